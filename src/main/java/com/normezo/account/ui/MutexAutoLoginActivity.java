@@ -1,0 +1,32 @@
+package com.normezo.account.ui;
+
+import android.os.Bundle;
+
+import unnamed.AccountStatusEvent;
+import unnamed.Dialog2;
+import unnamed.EventBus2;
+
+/**
+ * Starts the re-login as soon as the screen is created, without waiting for input.
+ */
+public class MutexAutoLoginActivity extends MutexLoginActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        relogin2();
+    }
+
+    @Override
+    public Dialog2 createLoadingDialog() {
+        return Dialog2.create(this);
+    }
+
+    @Override
+    public void showLoginSuccess() {
+        loadingDialog.dismiss();
+        finish();
+        // Posted after finish(), so listeners receive it while this screen is closing.
+        EventBus2.getInstance().post(new AccountStatusEvent(2));
+    }
+}

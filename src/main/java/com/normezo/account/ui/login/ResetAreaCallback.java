@@ -1,0 +1,31 @@
+package com.normezo.account.ui.login;
+
+import unnamed.Callback2;
+import unnamed.CountryCode;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Placed in areaCallback after an area result is delivered, so a repeated result runs nothing.
+ */
+public final class ResetAreaCallback extends Lambda implements Callback2 {
+    public static final ResetAreaCallback INSTANCE;
+
+    @Override
+    public Object invoke(Object o) {
+        accept((CountryCode) o);
+        return Unit.INSTANCE;
+    }
+
+    public ResetAreaCallback() {
+        super(1);
+    }
+
+    public final void accept(CountryCode it) {
+    }
+
+    static {
+        ResetAreaCallback callback = new ResetAreaCallback();
+        INSTANCE = callback;
+    }
+}

@@ -1,0 +1,50 @@
+package com.normezo.account.ui.login.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.normezo.passport.entity.LoginToken;
+
+import unnamed.Intrinsics;
+import unnamed.PhoneLoginForm;
+import unnamed.PhoneCodeVerifier;
+import unnamed.Resource3;
+
+/**
+ * Turns submitted phone login forms into login token results.
+ */
+public final class PhoneLoginViewModel extends ViewModel {
+
+    public final MutableLiveData<PhoneLoginForm> formLiveData;
+    public LiveData<Resource3<LoginToken>> loginTokenLiveData;
+
+    public final LiveData<Resource3<LoginToken>> getLoginTokenLiveData() {
+        return loginTokenLiveData;
+    }
+
+    public final void submitForm(String telNumber, String password, String country, String areaCode) {
+        Intrinsics.e(telNumber, "telNumber");
+        Intrinsics.e(password, "password");
+        Intrinsics.e(country, "country");
+        Intrinsics.e(areaCode, "areaCode");
+        // postValue can be called off the main thread. If several forms are posted before it runs,
+        // only the last one starts a login.
+        formLiveData.postValue(new PhoneLoginForm(telNumber, password, country, areaCode));
+    }
+
+    public PhoneLoginViewModel(Application application, PhoneCodeVerifier phoneAccountRepo) {
+        Intrinsics.e(application, "application");
+        Intrinsics.e(phoneAccountRepo, "phoneAccountRepo");
+        this.formLiveData = new MutableLiveData<>();
+        new MutableLiveData<>();
+        // Each new form starts a new login and drops the previous result source. Nothing runs
+        // until loginTokenLiveData has an active observer.
+        LiveData<Resource3<LoginToken>> switchMap = Transformations.switchMap(formLiveData, new PhoneLoginMapper<>(phoneAccountRepo,application));
+        Intrinsics.d(switchMap, "Transformations.switchMa…hone(application, form) }");
+        this.loginTokenLiveData = switchMap;
+    }
+}

@@ -1,0 +1,33 @@
+package com.normezo.activitydata.dc.ext;
+
+import unnamed.AppUtils;
+import unnamed.ContextElement;
+import unnamed.CoroutineDispatcher;
+import unnamed.Dispatchers;
+import unnamed.Job;
+import unnamed.Lambda;
+import unnamed.Metadata;
+import unnamed.Producer;
+import unnamed.ScopedContext;
+
+@Metadata
+public final class ActivityDcCoroutineScope$context$2 extends Lambda<ScopedContext> implements Producer<ScopedContext> {
+    /**
+     * Stateless singleton with no fields, so one instance serves every scope.
+     */
+    public static final ActivityDcCoroutineScope$context$2 INSTANCE = new ActivityDcCoroutineScope$context$2();
+
+    /** Supervisor job + default dispatcher + exception handler */
+    @Override
+    public final ScopedContext invoke() {
+        // Each call makes a new job and handler; scopes share them only through the lazy
+        // delegate's stored value.
+        Job job = AppUtils.supervisorJob(null, 1);
+        CoroutineDispatcher dispatcher = Dispatchers.Default;
+        return ScopedContext.Element.DefaultImpls.plus((ContextElement) job, dispatcher).plus(new ActivityDcExceptionHandler());
+    }
+
+    public ActivityDcCoroutineScope$context$2() {
+        super(0);
+    }
+}

@@ -1,0 +1,43 @@
+package com.normezo.activitydata.dc.ext;
+
+import java.util.Objects;
+
+import unnamed.AppUtils;
+import unnamed.CoroutineScope;
+import unnamed.KProperty;
+import unnamed.Lazy;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.ScopedContext;
+
+/**
+ * Scope whose context is built on first use and then reused, so every coroutine launched here
+ * shares one job, dispatcher and exception handler.
+ */
+public final class ActivityDcCoroutineScope implements CoroutineScope {
+    public static final KProperty[] $$delegatedProperties;
+    public final Lazy context$delegate = AppUtils.lazy(ActivityDcCoroutineScope$context$2.INSTANCE);
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl contextProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActivityDcCoroutineScope.class), "context",
+                "getContext()Lkotlin/coroutines/CoroutineContext;");
+        Objects.requireNonNull(Reflection.factory);
+        properties[0] = contextProperty;
+        $$delegatedProperties = properties;
+    }
+
+    @Override
+    public ScopedContext getCoroutineContext() {
+        return getContext();
+    }
+
+    /**
+     * Reads the lazy delegate; whichever call comes first creates the context.
+     */
+    private final ScopedContext getContext() {
+        Lazy lazyContext = context$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (ScopedContext) lazyContext.getValue();
+    }
+}

@@ -1,0 +1,8 @@
+package com.normezo.activitydata.dc.ext;
+
+import unnamed.TypeToken;
+
+/**
+ * Adds no members and behaves exactly as its TypeToken superclass.
+ */
+public final class GsonExtKt$1 extends TypeToken {}

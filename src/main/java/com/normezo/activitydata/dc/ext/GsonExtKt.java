@@ -1,0 +1,57 @@
+package com.normezo.activitydata.dc.ext;
+
+import java.util.Objects;
+
+import unnamed.AppUtils;
+import unnamed.Gson;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lazy;
+import unnamed.PropertyReference0Impl;
+import unnamed.Reflection;
+import unnamed.ReflectionClassRef;
+
+public final class GsonExtKt {
+    public static final KProperty[] $$delegatedProperties;
+    public static final Lazy gson$delegate;
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        Objects.requireNonNull(Reflection.factory);
+        ReflectionClassRef owner = new ReflectionClassRef(GsonExtKt.class, "activity-data-core_release");
+        properties[0] = new PropertyReference0Impl(owner, "gson", "getGson()Lcom/google/gson/Gson;");
+        $$delegatedProperties = properties;
+        gson$delegate = AppUtils.lazy(GsonExtKt$gson$2.INSTANCE);
+    }
+
+    public static final <T> T fromJson(String s, Class<T> classOfT) {
+        Intrinsics.checkParameterIsNotNull(classOfT, "classOfT");
+        // A null string returns null without touching Gson. Parse errors come from Gson.
+        return s != null ? getGson().fromJson(s, classOfT) : null;
+    }
+
+    public static final String toJsonStr(Object o) {
+        return o != null ? getGson().toJson(o) : null;
+    }
+
+    /**
+     * Any non-null string throws UnsupportedOperationException. Only a null string returns, and it
+     * yields null.
+     */
+    public static final <T> T fromJson(String s) {
+        if (s != null) {
+            getGson();
+            throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
+        }
+        return null;
+    }
+
+    /**
+     * One Gson is shared by all callers and created on the first call.
+     */
+    public static final Gson getGson() {
+        Lazy lazyGson = gson$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (Gson) lazyGson.getValue();
+    }
+}

@@ -1,0 +1,64 @@
+package com.normezo.activitydata.dc.flow
+
+import com.normezo.activitydata.dc.common.DefaultDevice
+import com.normezo.activitydata.dc.dto.DataInput
+import com.normezo.activitydata.dc.dto.DataType
+import com.normezo.activitydata.dc.dto.FlowUserInfo
+import com.normezo.activitydata.dc.flow.convert.toBandDataEntity
+import com.normezo.activitydata.dc.repo.IActivityDataRepo
+import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate
+import com.xiaomi.hm.health.dataprocess.DaySportData
+import com.xiaomi.hm.health.dataprocess.SportDay
+
+/**
+ * 获取 Band 类型数据
+ *
+ * @property userInfo FlowUserInfo
+ * @property api [IHttpDelegate]
+ * @property repo [IActivityDataRepo]
+ * @constructor
+ */
+class BandDataFlow(
+    val userInfo: FlowUserInfo, val api: IHttpDelegate,
+    val repo: IActivityDataRepo
+) : BaseDeviceDataFlow(userInfo, repo) {
+
+    /**
+     * Converts the inputs to band entities and stores them in one repo call.
+     */
+    override fun saveInputs(vararg data: DataInput) = repo.addBandEntities(data.toBandDataEntity())
+
+    override suspend fun syncDataFromRemote(startDate: String, endDate: String, dateStr: String): List<DataInput> = api.fetchData(userInfo.userId, userInfo.mainUserId, startDate = startDate, endDate = endDate, dateStr = dateStr)
+
+    override fun getLocalInput(date: String): DataInput? {
+        return repo.getLocalBandData(userInfo.userId, date)?.let {
+            // When the stored row has no device info, source and type fall back to
+            // DefaultDevice.MILI, while deviceId and sn stay null.
+            val input = DataInput(
+                it.userId, it.date, it.summary, deviceSource = it.dcDeviceInfo?.deviceSource
+                    ?: DefaultDevice.MILI.source, deviceType = it.dcDeviceInfo?.deviceType
+                    ?: DefaultDevice.MILI.type, deviceId = it.dcDeviceInfo?.deviceId, sn = it.dcDeviceInfo?.sn, syncType = it.synced
+            )
+            // Raw activity bytes and heart-rate bytes are set after construction rather than
+            // through the constructor.
+            input.data = it.data
+            input.hrData = it.data_hr
+            input
+        }
+    }
+
+    /**
+     * Never returns null: a date with no stored row yields an empty DaySportData for the requested
+     * date.
+     */
+    override fun getRawData(date: String): DaySportData {
+        return repo.getLocalBandData(userInfo.userId, date)?.let {
+            // Binary data is parsed only when the stored bytes are non-null; the heart-rate bytes
+            // are passed as they are, even when null.
+            DaySportData(SportDay.fromString(it.date)).apply { it.data?.let { data -> fromBinaryWithHRData(data, it.data_hr) } }
+        } ?: DaySportData(SportDay.fromString(date))
+    }
+
+    override val type: DataType
+        get() = DataType.BAND
+}

@@ -1,0 +1,30 @@
+package com.normezo.activitydata.dc.koin;
+
+import android.content.Context;
+
+import com.normezo.activitydata.dc.local.ActivityDataDb;
+
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Metadata;
+import unnamed.Reflection;
+import unnamed.Scope;
+import unnamed.ScopeParams;
+
+@Metadata
+public final class ActivityDataDbDefinition extends Lambda<ActivityDataDb> implements Function2<Scope, ScopeParams, ActivityDataDb> {
+    public static final ActivityDataDbDefinition INSTANCE = new ActivityDataDbDefinition();
+
+    public ActivityDataDbDefinition() {
+        super(2);
+    }
+
+    @Override // unnamed.Function2
+    public final ActivityDataDb invoke(Scope scope, ScopeParams scopeParams) {
+        Intrinsics.checkParam(scope, "$receiver");
+        Intrinsics.checkParam(scopeParams, "it");
+        Scope $receiver = scope;
+        return ActivityDataDb.Companion.create((Context) $receiver.resolve(Reflection.toKClass(Context.class), null, null));
+    }
+}

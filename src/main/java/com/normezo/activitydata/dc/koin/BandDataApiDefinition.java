@@ -1,0 +1,27 @@
+package com.normezo.activitydata.dc.koin;
+
+import com.normezo.activitydata.dc.config.DcConfigManager;
+import com.normezo.activitydata.dc.remote.api.IBandDataApi;
+
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Metadata;
+import unnamed.Scope;
+import unnamed.ScopeParams;
+
+@Metadata
+public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements Function2<Scope, ScopeParams, IBandDataApi> {
+    public static final BandDataApiDefinition INSTANCE = new BandDataApiDefinition();
+
+    public BandDataApiDefinition() {
+        super(2);
+    }
+
+    @Override // unnamed.Function2
+    public final IBandDataApi invoke(Scope scope, ScopeParams scopeParams) {
+        Intrinsics.checkParam(scope, "$receiver");
+        Intrinsics.checkParam(scopeParams, "it");
+        return DcConfigManager.INSTANCE.getBandDataWebApi();
+    }
+}

@@ -1,0 +1,32 @@
+package com.normezo.activitydata.dc.koin;
+
+import com.normezo.activitydata.dc.dto.FlowUserInfo;
+import com.normezo.activitydata.dc.flow.EarbudDataFlow;
+import com.normezo.activitydata.dc.repo.IActivityDataRepo;
+import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
+
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Metadata;
+import unnamed.Reflection;
+import unnamed.Scope;
+import unnamed.ScopeParams;
+
+@Metadata
+public final class EarbudDataFlowDefinition extends Lambda<EarbudDataFlow> implements Function2<Scope, ScopeParams, EarbudDataFlow> {
+    public static final EarbudDataFlowDefinition INSTANCE = new EarbudDataFlowDefinition();
+
+    public EarbudDataFlowDefinition() {
+        super(2);
+    }
+
+    @Override // unnamed.Function2
+    public final EarbudDataFlow invoke(Scope scope, ScopeParams scopeParams) {
+        Intrinsics.checkParam(scope, "$receiver");
+        Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
+        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.getParam();
+        Scope $receiver = scope;
+        return new EarbudDataFlow(userInfo, (IHttpDelegate) $receiver.resolve(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.resolve(Reflection.toKClass(IActivityDataRepo.class), null, null));
+    }
+}

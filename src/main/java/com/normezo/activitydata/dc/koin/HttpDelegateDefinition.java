@@ -1,0 +1,29 @@
+package com.normezo.activitydata.dc.koin;
+
+import com.normezo.activitydata.dc.remote.api.IBandDataApi;
+import com.normezo.activitydata.dc.remote.api.IEarbudDataApi;
+import com.normezo.activitydata.dc.remote.api.IManualDataApi;
+import com.normezo.activitydata.dc.repo.delegate.impl.HttpDelegate;
+
+import unnamed.Function2;
+import unnamed.Lambda;
+import unnamed.Metadata;
+import unnamed.Reflection;
+import unnamed.Scope;
+import unnamed.ScopeParams;
+import unnamed.TextHelpers;
+
+@Metadata
+public final class HttpDelegateDefinition extends Lambda<HttpDelegate> implements Function2<Scope, ScopeParams, HttpDelegate> {
+    public static final HttpDelegateDefinition INSTANCE = new HttpDelegateDefinition();
+
+    public HttpDelegateDefinition() {
+        super(2);
+    }
+
+    @Override // unnamed.Function2
+    public final HttpDelegate invoke(Scope scope, ScopeParams scopeParams) {
+        Scope $receiver = scope;
+        return new HttpDelegate((IBandDataApi) TextHelpers.resolveChecked($receiver, "$receiver", scopeParams, "it", IBandDataApi.class, null, null), (IManualDataApi) $receiver.resolve(Reflection.toKClass(IManualDataApi.class), null, null), (IEarbudDataApi) $receiver.resolve(Reflection.toKClass(IEarbudDataApi.class), null, null), null, null, null, 56, null);
+    }
+}

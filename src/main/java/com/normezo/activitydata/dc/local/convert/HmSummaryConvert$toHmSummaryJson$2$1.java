@@ -1,0 +1,20 @@
+package com.normezo.activitydata.dc.local.convert;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * A fixed error message, created only when the log needs it and shared as a single instance.
+ */
+public final class HmSummaryConvert$toHmSummaryJson$2$1 extends Lambda<String> implements Function0<String> {
+  public static final HmSummaryConvert$toHmSummaryJson$2$1 INSTANCE = new HmSummaryConvert$toHmSummaryJson$2$1();
+
+  public HmSummaryConvert$toHmSummaryJson$2$1() {
+    super(0);
+  }
+
+  @Override
+  public final String invoke() {
+    return "To summary json error!!";
+  }
+}

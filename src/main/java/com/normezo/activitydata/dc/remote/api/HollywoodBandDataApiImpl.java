@@ -1,0 +1,196 @@
+package com.normezo.activitydata.dc.remote.api;
+
+import com.normezo.activitydata.dc.dto.HmSummary;
+import com.normezo.activitydata.dc.ext.GsonExtKt;
+import com.normezo.activitydata.dc.remote.convert.WebConvertKt;
+import com.normezo.activitydata.dc.remote.dto.BandDataUploadInfo;
+import com.normezo.activitydata.dc.remote.dto.MiFitSummary;
+import com.normezo.activitydata.dc.remote.resp.CommonDataResponse;
+import com.normezo.activitydata.dc.remote.resp.StepStageEntity;
+import com.normezo.activitydata.dc.remote.resp.StepStageResp;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import unnamed.ApiService;
+import unnamed.AppUtils;
+import unnamed.BodyDeserializer;
+import unnamed.EmptyListHolder;
+import unnamed.HttpBody;
+import unnamed.HttpResponse;
+import unnamed.HttpStatusException;
+import unnamed.JsonConverters;
+import unnamed.JsonTypeToken;
+import unnamed.MapDataSource;
+import unnamed.MapHelpers;
+import unnamed.NullChecks;
+import unnamed.Pair2;
+import unnamed.Provider;
+import unnamed.SyntheticMarker;
+import unnamed.TextHelpers;
+
+public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final String SLEEP_DATA = "sleepData";
+
+    @Override
+    public Provider baseUrl() {
+        return AppUtils.getBaseUrl();
+    }
+
+    @Override
+    public int getSummaryLimit() {
+        // Also sent as the "limit" parameter of fetchStepStage.
+        return 365;
+    }
+
+    @Override
+    public int getDetailLimit() {
+        return 40;
+    }
+
+    @Override
+    public MapDataSource okHttpClient() {
+        return AppUtils.createOkHttpClient();
+    }
+
+    /**
+     * Example: uid "123" gives "friend/common/datas/123/sleepData". The locale does not change
+     * plain %s string arguments.
+     */
+    private final String getUrl(String uid) {
+        Locale locale = Locale.getDefault();
+        NullChecks.checkNotNullExpressionValue(locale, "Locale.getDefault()");
+        String format = String.format(locale, "friend/common/datas/%1$s/%2$s", Arrays.copyOf(new Object[]{uid, SLEEP_DATA}, 2));
+        NullChecks.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
+        return format;
+    }
+
+    /**
+     * Queries daily band data. The type is sent as device_type, and byteLength "8" and sub "DAY"
+     * are fixed. Each item's MiFit summary JSON is replaced by HmSummary JSON before returning.
+     */
+    @Override
+    public CommonDataResponse fetchRemoteData(String userId, String mainUserId, int type,
+                                              String fromDate, String toDate,
+                                              String queryType) {
+        NullChecks.checkNotNullParameter(userId, "userId");
+        NullChecks.checkNotNullParameter(mainUserId, "mainUserId");
+        NullChecks.checkNotNullParameter(fromDate, "startDay");
+        NullChecks.checkNotNullParameter(toDate, "endDay");
+        NullChecks.checkNotNullParameter(queryType, "queryType");
+        Map<String, String> map = MapHelpers.toMap(
+                new Pair2<>("userid", userId),
+                new Pair2<>("device_type", String.valueOf(type)),
+                new Pair2<>("fromDate", fromDate),
+                new Pair2<>("toDate", toDate),
+                new Pair2<>("queryType", queryType),
+                new Pair2<>("byteLength", "8"),
+                new Pair2<>("sub", "DAY")
+        );
+        HttpResponse response = AppUtils.httpGet(this, getUrl(userId), map, null, 4);
+        // The token check runs before the status check, so it sees failed responses too.
+        AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
+        if (response.isSuccessful()) {
+            BodyDeserializer create = JsonConverters.INSTANCE.create();
+            HttpBody body = response.body;
+            // A successful response without a body ends in a NullPointerException rather than an
+            // empty result.
+            if (body == null) {
+                NullChecks.throwNpe();
+                throw null;
+            }
+            NullChecks.checkNotNullExpressionValue(body, "body()!!");
+            Type type2 = new JsonTypeToken<CommonDataResponse>() {
+            }.getType();
+            NullChecks.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
+            CommonDataResponse response1 = (CommonDataResponse) create.deserialize(body, type2);
+
+            for (CommonDataResponse.MetaData item : response1.getItems()) {
+                String summary = item.getSummary();
+                MiFitSummary miFitSummary = null;
+                if (summary != null) {
+                    miFitSummary = (MiFitSummary) GsonExtKt.getGson().fromJson(
+                            summary, new JsonTypeToken<MiFitSummary>() {
+                            }.getType()
+                    );
+                }
+                String detail = null;
+                if (miFitSummary != null) {
+                    HmSummary hmSummary = WebConvertKt.convertToHmSummary(miFitSummary);
+                    if (hmSummary != null) {
+                        detail = GsonExtKt.toJsonStr(hmSummary);
+                    }
+                }
+                // The summary is overwritten on every item. When it was missing or could not be
+                // parsed or converted, it becomes null, so the raw MiFit JSON is never returned.
+                item.setSummary(detail);
+            }
+
+            return response1;
+        }
+        // Any unsuccessful status is thrown as HttpStatusException.
+        throw new HttpStatusException(response);
+    }
+
+    @Override
+    public List<StepStageResp> fetchStepStage(String userId, String startDate,
+                                              String endDate) {
+        // Empty ids or dates are rejected before any request is made.
+        TextHelpers.checkNotEmpty(
+                userId, "userId",
+                startDate, "startDay",
+                endDate, "endDay"
+        );
+        Map<String, String> params = MapHelpers.toMap(
+                new Pair2<>("from", startDate),
+                new Pair2<>("to", endDate),
+                new Pair2<>("eventType", "stepStage"),
+                new Pair2<>("limit", String.valueOf(getSummaryLimit()))
+        );
+        String format = String.format("friend/common/datas/%s/stepStage", Arrays.copyOf(new Object[]{userId}, 1));
+        NullChecks.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+        HttpResponse response = AppUtils.httpGet(this, format, params, null, 4);
+        AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
+        if (response.isSuccessful()) {
+            BodyDeserializer create = JsonConverters.INSTANCE.create();
+            HttpBody body = response.body;
+            if (body == null) {
+                NullChecks.throwNpe();
+                throw null;
+            }
+            NullChecks.checkNotNullExpressionValue(body, "body()!!");
+            Type type = new JsonTypeToken<StepStageEntity>() {
+            }.getType();
+            NullChecks.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
+            StepStageEntity entity = (StepStageEntity) create.deserialize(body, type);
+            List<StepStageResp> items = null;
+            if (entity != null) {
+                items = entity.getItems();
+            }
+            // A missing entity or item list returns EmptyListHolder.INSTANCE instead of null.
+            return items == null ? EmptyListHolder.INSTANCE : items;
+        }
+        throw new HttpStatusException(response);
+    }
+
+    @Override
+    public boolean postData(BandDataUploadInfo uploadData) {
+        NullChecks.checkNotNullParameter(uploadData, "uploadData");
+        return true;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(SyntheticMarker $constructor_marker) {
+            this();
+        }
+    }
+}

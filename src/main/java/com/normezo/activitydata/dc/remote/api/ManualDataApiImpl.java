@@ -1,0 +1,87 @@
+package com.normezo.activitydata.dc.remote.api;
+
+import com.normezo.activitydata.dc.remote.resp.ManualDataResp;
+import com.normezo.activitydata.dc.remote.resp.ManualRemoteData;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import unnamed.ApiService;
+import unnamed.AppUtils;
+import unnamed.BodyDeserializer;
+import unnamed.FormContent;
+import unnamed.HttpBody;
+import unnamed.HttpResponse;
+import unnamed.HttpStatusException;
+import unnamed.JsonConverters;
+import unnamed.JsonTypeToken;
+import unnamed.MapDataSource;
+import unnamed.MapHelpers;
+import unnamed.NullChecks;
+import unnamed.Pair2;
+import unnamed.Provider;
+
+/**
+ * Reads and writes manual records through the v1/user/manualData.json endpoint.
+ */
+public final class ManualDataApiImpl implements IManualDataApi, ApiService {
+
+    @Override
+    public Provider baseUrl() {
+        return AppUtils.getBaseUrl();
+    }
+
+    @Override
+    public MapDataSource okHttpClient() {
+        return AppUtils.createOkHttpClient();
+    }
+
+    @Override
+    public ManualDataResp fetchData(String userId, String mainUserId,
+                                    String fromDate, String toDate) {
+        NullChecks.checkNotNullParameter(userId, "userId");
+        NullChecks.checkNotNullParameter(mainUserId, "mainUserId");
+        NullChecks.checkNotNullParameter(fromDate, "startDay");
+        NullChecks.checkNotNullParameter(toDate, "endDay");
+        // Fetches only records of type "sleep" for the given date range.
+        Map<String, String> toMap = MapHelpers.toMap(new Pair2<>(
+                "from_date", fromDate),
+                new Pair2<>("to_date", toDate),
+                new Pair2<>("userid", userId),
+                new Pair2<>("type", "sleep")
+        );
+        HttpResponse response = AppUtils.httpGet(this, "v1/user/manualData.json", toMap, null, 4);
+        AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
+        // An unsuccessful status throws HttpStatusException. A successful response without a body
+        // throws NullPointerException.
+        if (response.isSuccessful()) {
+            BodyDeserializer create = JsonConverters.INSTANCE.create();
+            HttpBody body = response.body;
+            if (body == null) {
+                NullChecks.throwNpe();
+                throw null;
+            }
+            NullChecks.checkNotNullExpressionValue(body, "body()!!");
+            Type type2 = new JsonTypeToken<ManualDataResp>() {
+            }.getType();
+            NullChecks.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
+            return (ManualDataResp) create.deserialize(body, type2);
+        }
+        throw new HttpStatusException(response);
+    }
+
+    @Override
+    public boolean upload(ManualRemoteData data) {
+        NullChecks.checkNotNullParameter(data, "data");
+        FormContent.Builder add = new FormContent.Builder()
+                .add("userid", data.getUid())
+                .add("date", data.getDate())
+                .add("summary", data.getSummary())
+                .add("type", data.getType());
+        // Form fields are sent in the order they were added: userid, date, summary, type.
+        FormContent formBody = new FormContent(add.encodedNames, add.values);
+        NullChecks.checkNotNullExpressionValue(formBody, "formBody");
+        HttpResponse response = AppUtils.httpPost(this, "v1/user/manualData.json", formBody, null, null, 12);
+        return response.isSuccessful();
+    }
+}

@@ -1,0 +1,542 @@
+package com.normezo.activitydata.dc.remote.dto;
+
+import java.util.List;
+
+import unnamed.Intrinsics;
+import unnamed.NameAlias;
+
+public final class MiFitSummary {
+
+    @NameAlias("goal")
+    public int goal;
+
+    /**
+     * Starts as an empty Step rather than null, so getStep() returns an object until something
+     * replaces it.
+     */
+    @NameAlias("stp")
+    public Step step = new Step();
+
+    /**
+     * Starts as an empty Sleep rather than null, so getSleep() returns an object until something
+     * replaces it.
+     */
+    @NameAlias("slp")
+    public Sleep sleep = new Sleep();
+
+    /**
+     * Boxed Float with no default, so it stays null until set. Sleep.rhr is a primitive float and
+     * reads 0 when unset.
+     */
+    @NameAlias("rhr")
+    public Float rhr;
+
+    /**
+     * No default; stays null until set.
+     */
+    @NameAlias("sn")
+    public String sn;
+
+    @NameAlias("v")
+    public int v;
+
+    @NameAlias("tz")
+    public int tz;
+
+    public final int getGoal() {
+        return this.goal;
+    }
+
+    public final Float getRhr() {
+        return this.rhr;
+    }
+
+    public final Sleep getSleep() {
+        return this.sleep;
+    }
+
+    public final String getSn() {
+        return this.sn;
+    }
+
+    public final Step getStep() {
+        return this.step;
+    }
+
+    public final int getTz() {
+        return this.tz;
+    }
+
+    public final int getV() {
+        return this.v;
+    }
+
+    public final void setGoal(int goal) {
+        this.goal = goal;
+    }
+
+    public final void setRhr(Float rhr) {
+        this.rhr = rhr;
+    }
+
+    public final void setSleep(Sleep sleep) {
+        Intrinsics.f(sleep, "<set-?>");
+        this.sleep = sleep;
+    }
+
+    public final void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public final void setStep(Step step) {
+        Intrinsics.f(step, "<set-?>");
+        this.step = step;
+    }
+
+    public final void setTz(int tz) {
+        this.tz = tz;
+    }
+
+    public final void setV(int v) {
+        this.v = v;
+    }
+
+    /**
+     * Not static, so a Step needs an enclosing MiFitSummary. Outside this class it is created as
+     * summary.new Step(); the step field initializer does this implicitly.
+     */
+    public final class Step {
+
+        @NameAlias("cal")
+        public float cal;
+
+        @NameAlias("dis")
+        public int dis;
+
+        @NameAlias("rn")
+        public int rn;
+
+        @NameAlias("runCal")
+        public float runCal;
+
+        @NameAlias("runDist")
+        public int runDist;
+
+        /**
+         * May be null; nothing here defaults it to an empty list.
+         */
+        @NameAlias("stage")
+        public List<MiFitSummary.Step.Stage> stage;
+
+        @NameAlias("ttl")
+        public int ttl;
+
+        @NameAlias("wk")
+        public int wk;
+
+        public final float getCal() {
+            return this.cal;
+        }
+
+        public final int getDis() {
+            return this.dis;
+        }
+
+        public final int getRn() {
+            return this.rn;
+        }
+
+        public final float getRunCal() {
+            return this.runCal;
+        }
+
+        public final int getRunDist() {
+            return this.runDist;
+        }
+
+        public final List<MiFitSummary.Step.Stage> getStage() {
+            return this.stage;
+        }
+
+        public final int getTtl() {
+            return this.ttl;
+        }
+
+        public final int getWk() {
+            return this.wk;
+        }
+
+        public final void setCal(float cal) {
+            this.cal = cal;
+        }
+
+        public final void setDis(int dis) {
+            this.dis = dis;
+        }
+
+        public final void setRn(int rn) {
+            this.rn = rn;
+        }
+
+        public final void setRunCal(float runCal) {
+            this.runCal = runCal;
+        }
+
+        public final void setRunDist(int runDist) {
+            this.runDist = runDist;
+        }
+
+        public final void setStage(List<MiFitSummary.Step.Stage> stage) {
+            this.stage = stage;
+        }
+
+        public final void setTtl(int ttl) {
+            this.ttl = ttl;
+        }
+
+        public final void setWk(int wk) {
+            this.wk = wk;
+        }
+
+        /**
+         * Inner class of Step, so creating a Stage needs a Step instance. All values are plain
+         * ints and read 0 when unset.
+         */
+        public final class Stage {
+
+            @NameAlias("cal")
+            public int cal;
+
+            @NameAlias("dis")
+            public int dis;
+
+            @NameAlias("mode")
+            public int mode;
+
+            @NameAlias("start")
+            public int start;
+
+            @NameAlias("step")
+            public int step;
+
+            @NameAlias("stop")
+            public int stop;
+
+            public final int getCal() {
+                return this.cal;
+            }
+
+            public final int getDis() {
+                return this.dis;
+            }
+
+            public final int getMode() {
+                return this.mode;
+            }
+
+            public final int getStart() {
+                return this.start;
+            }
+
+            public final int getStep() {
+                return this.step;
+            }
+
+            public final int getStop() {
+                return this.stop;
+            }
+
+            public final void setCal(int cal) {
+                this.cal = cal;
+            }
+
+            public final void setDis(int dis) {
+                this.dis = dis;
+            }
+
+            public final void setMode(int mode) {
+                this.mode = mode;
+            }
+
+            public final void setStart(int start) {
+                this.start = start;
+            }
+
+            public final void setStep(int step) {
+                this.step = step;
+            }
+
+            public final void setStop(int stop) {
+                this.stop = stop;
+            }
+        }
+    }
+
+    /**
+     * Static, unlike Step, so it can be created without a MiFitSummary.
+     */
+    public static final class Sleep {
+
+        @NameAlias("dp")
+        public int dp;
+
+        /**
+         * ed and st are long while the other counters are int, so they hold values past the int
+         * range.
+         */
+        @NameAlias("ed")
+        public long ed;
+
+        /**
+         * The aliases "is", "lb", "dt" and "to" do not match their Java names (intoSleepCount,
+         * lazyBedCount, rem, turnOverCount). Match keys by the alias, not by the field.
+         */
+        @NameAlias("is")
+        public int intoSleepCount;
+
+        @NameAlias("lb")
+        public int lazyBedCount;
+
+        @NameAlias("lt")
+        public int lt;
+
+        /**
+         * Both stage arrays may be null; nothing here defaults them.
+         */
+        @NameAlias("odd_stage")
+        public MiFitSummary.Sleep.Stage[] oddStage;
+
+        @NameAlias("dt")
+        public int rem;
+
+        @NameAlias("rhr")
+        public float rhr;
+
+        /**
+         * Boxed Integers stay null when unset, where the primitive fields read 0.
+         */
+        @NameAlias("selected")
+        public Integer selected;
+
+        @NameAlias("spob")
+        public Integer sleepPosOnBack;
+
+        @NameAlias("spol")
+        public Integer sleepPosOnLeft;
+
+        @NameAlias("spor")
+        public Integer sleepPosOnRight;
+
+        @NameAlias("spos")
+        public Integer sleepPosOnStomach;
+
+        @NameAlias("ss")
+        public float ss;
+
+        @NameAlias("st")
+        public long st;
+
+        @NameAlias("stage")
+        public MiFitSummary.Sleep.Stage[] stage;
+
+        @NameAlias("to")
+        public int turnOverCount;
+
+        @NameAlias("wc")
+        public int wc;
+
+        @NameAlias("wk")
+        public int wk;
+
+        public final int getDp() {
+            return this.dp;
+        }
+
+        public final long getEd() {
+            return this.ed;
+        }
+
+        public final int getIntoSleepCount() {
+            return this.intoSleepCount;
+        }
+
+        public final int getLazyBedCount() {
+            return this.lazyBedCount;
+        }
+
+        public final int getLt() {
+            return this.lt;
+        }
+
+        public final MiFitSummary.Sleep.Stage[] getOddStage() {
+            return this.oddStage;
+        }
+
+        public final int getRem() {
+            return this.rem;
+        }
+
+        public final float getRhr() {
+            return this.rhr;
+        }
+
+        public final Integer getSelected() {
+            return this.selected;
+        }
+
+        public final Integer getSleepPosOnBack() {
+            return this.sleepPosOnBack;
+        }
+
+        public final Integer getSleepPosOnLeft() {
+            return this.sleepPosOnLeft;
+        }
+
+        public final Integer getSleepPosOnRight() {
+            return this.sleepPosOnRight;
+        }
+
+        public final Integer getSleepPosOnStomach() {
+            return this.sleepPosOnStomach;
+        }
+
+        public final float getSs() {
+            return this.ss;
+        }
+
+        public final long getSt() {
+            return this.st;
+        }
+
+        public final MiFitSummary.Sleep.Stage[] getStage() {
+            return this.stage;
+        }
+
+        public final int getTurnOverCount() {
+            return this.turnOverCount;
+        }
+
+        public final int getWc() {
+            return this.wc;
+        }
+
+        public final int getWk() {
+            return this.wk;
+        }
+
+        public final void setDp(int dp) {
+            this.dp = dp;
+        }
+
+        public final void setEd(long ed) {
+            this.ed = ed;
+        }
+
+        public final void setIntoSleepCount(int intoSleepCount) {
+            this.intoSleepCount = intoSleepCount;
+        }
+
+        public final void setLazyBedCount(int lazyBedCount) {
+            this.lazyBedCount = lazyBedCount;
+        }
+
+        public final void setLt(int lt) {
+            this.lt = lt;
+        }
+
+        public final void setOddStage(MiFitSummary.Sleep.Stage[] oddStage) {
+            this.oddStage = oddStage;
+        }
+
+        public final void setRem(int rem) {
+            this.rem = rem;
+        }
+
+        public final void setRhr(float rhr) {
+            this.rhr = rhr;
+        }
+
+        public final void setSelected(Integer selected) {
+            this.selected = selected;
+        }
+
+        public final void setSleepPosOnBack(Integer sleepPosOnBack) {
+            this.sleepPosOnBack = sleepPosOnBack;
+        }
+
+        public final void setSleepPosOnLeft(Integer sleepPosOnLeft) {
+            this.sleepPosOnLeft = sleepPosOnLeft;
+        }
+
+        public final void setSleepPosOnRight(Integer sleepPosOnRight) {
+            this.sleepPosOnRight = sleepPosOnRight;
+        }
+
+        public final void setSleepPosOnStomach(Integer sleepPosOnStomach) {
+            this.sleepPosOnStomach = sleepPosOnStomach;
+        }
+
+        public final void setSs(float ss) {
+            this.ss = ss;
+        }
+
+        public final void setSt(long st) {
+            this.st = st;
+        }
+
+        public final void setStage(MiFitSummary.Sleep.Stage[] stage) {
+            this.stage = stage;
+        }
+
+        public final void setTurnOverCount(int turnOverCount) {
+            this.turnOverCount = turnOverCount;
+        }
+
+        public final void setWc(int wc) {
+            this.wc = wc;
+        }
+
+        public final void setWk(int wk) {
+            this.wk = wk;
+        }
+
+        /**
+         * Inner class of Sleep, so creating a Stage needs a Sleep instance (sleep.new Stage()).
+         */
+        public final class Stage {
+
+            @NameAlias("mode")
+            public int mode;
+
+            @NameAlias("start")
+            public int start;
+
+            @NameAlias("stop")
+            public int stop;
+
+            public final int getMode() {
+                return this.mode;
+            }
+
+            public final int getStart() {
+                return this.start;
+            }
+
+            public final int getStop() {
+                return this.stop;
+            }
+
+            public final void setMode(int mode) {
+                this.mode = mode;
+            }
+
+            public final void setStart(int start) {
+                this.start = start;
+            }
+
+            public final void setStop(int stop) {
+                this.stop = stop;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.normezo.activitydata.dc.remote.resp
+
+import unnamed.rj0
+
+/**
+ * The date property carries the annotation key "date_time"; renaming the property leaves that key
+ * unchanged.
+ */
+data class ManualRemoteData(
+    val uid: String,
+    @rj0("date_time")
+    val date: String,
+    val type: String,
+    val summary: String,
+)

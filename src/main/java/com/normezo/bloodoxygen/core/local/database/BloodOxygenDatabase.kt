@@ -1,0 +1,115 @@
+package com.normezo.bloodoxygen.core.local.database
+
+import android.content.Context
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+import com.normezo.bloodoxygen.core.local.database.dao.ClickMeasureSpo2Dao
+import com.normezo.bloodoxygen.core.local.database.dao.OdiDao
+import com.normezo.bloodoxygen.core.local.database.dao.OriginOsaEventDao
+import com.normezo.bloodoxygen.core.local.database.dao.OriginOsaProcessDao
+import com.normezo.bloodoxygen.core.local.database.dao.OsaEventDao
+import com.normezo.bloodoxygen.core.local.database.dao.OsaProcessDao
+import com.normezo.bloodoxygen.core.local.database.dao.SyncLogDao
+import com.normezo.bloodoxygen.core.local.database.entity.ClickMeasuredSpo2
+import com.normezo.bloodoxygen.core.local.database.entity.IntArrayConverter
+import com.normezo.bloodoxygen.core.local.database.entity.Odi
+import com.normezo.bloodoxygen.core.local.database.entity.OriginOsaEvent
+import com.normezo.bloodoxygen.core.local.database.entity.OriginOsaProcess
+import com.normezo.bloodoxygen.core.local.database.entity.OsaConfig
+import com.normezo.bloodoxygen.core.local.database.entity.OsaEvent
+import com.normezo.bloodoxygen.core.local.database.entity.OsaProcess
+import com.normezo.bloodoxygen.core.local.database.entity.SyncLog
+
+import java.util.concurrent.ConcurrentHashMap
+
+import unnamed.UserKeyHelper
+
+/**
+ * Raising the version needs a matching Migration in create; no destructive fallback is set, so a
+ * missing path makes opening fail.
+ */
+@Database(entities = [OsaProcess::class, ClickMeasuredSpo2::class, OsaEvent::class, Odi::class, OsaConfig::class, SyncLog::class, OriginOsaProcess::class, OriginOsaEvent::class],
+        version = 3)
+@TypeConverters(IntArrayConverter::class)
+abstract class BloodOxygenDatabase : RoomDatabase() {
+
+    abstract fun osaProcessDao(): OsaProcessDao
+
+    abstract fun clickMeasureSpo2Dao(): ClickMeasureSpo2Dao
+
+    abstract fun osaEventDao(): OsaEventDao
+
+    abstract fun originOsaEventDao(): OriginOsaEventDao
+
+    abstract fun originOsaProcessDao(): OriginOsaProcessDao
+
+    abstract fun odiDao(): OdiDao
+
+    abstract fun syncLogDao(): SyncLogDao
+
+    companion object {
+        private const val TAG = "BloodOxygenDatabase"
+
+        // One database instance per user id
+        private val map = ConcurrentHashMap<String, BloodOxygenDatabase>()
+
+        /**
+         * Copies the current osa_event and osa_process rows into the new origin tables; IF NOT
+         * EXISTS keeps a rerun from failing.
+         */
+        private val MIGRAGTION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL(
+                        "CREATE TABLE IF NOT EXISTS `origin_osa_event` AS SELECT * FROM `osa_event`")
+                database.execSQL(
+                        "CREATE TABLE IF NOT EXISTS `origin_osa_process` AS SELECT * FROM `osa_process`")
+            }
+        }
+
+        /**
+         * SQLite rejects adding a NOT NULL column without a default, so existing Odi rows get -1
+         * for score and dispCode.
+         */
+        private val MIGRAGTION_2_3 = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL(
+                        "ALTER TABLE Odi ADD COLUMN score INTEGER NOT NULL DEFAULT -1")
+                database.execSQL(
+                        "ALTER TABLE Odi ADD COLUMN dispCode INTEGER NOT NULL DEFAULT -1")
+            }
+
+        }
+
+        /**
+         * Returns the same instance for a user id on every call; different users get separate
+         * database files.
+         */
+        fun create(context: Context, userId: String): BloodOxygenDatabase {
+            // The lock makes the check and the put one step, so two threads never build two
+            // databases for one user.
+            synchronized(BloodOxygenDatabase::class.java) {
+                if (map[userId] == null) {
+                    // The file name uses the encoded id, while the map key stays the raw id.
+                    val safeUserId = UserKeyHelper.encode(userId)
+                    val database =
+                            Room.databaseBuilder(
+                                    context.applicationContext,
+                                    BloodOxygenDatabase::class.java,
+                                    "spo2_$safeUserId")
+                                    .addMigrations(MIGRAGTION_1_2, MIGRAGTION_2_3)
+                                    .build()
+                    map[userId] = database
+                }
+                // Non-null here because the entry was put under the same lock.
+                return map[userId]!!
+            }
+        }
+    }
+
+}

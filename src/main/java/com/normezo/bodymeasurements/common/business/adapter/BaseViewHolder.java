@@ -1,0 +1,12 @@
+package com.normezo.bodymeasurements.common.business.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base holder parameterised by item type. The protected constructor limits creation to subclasses.
+ */
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    protected BaseViewHolder() {
+        super(null);
+    }
+}

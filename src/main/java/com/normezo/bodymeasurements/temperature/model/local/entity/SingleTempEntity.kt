@@ -1,0 +1,21 @@
+package com.normezo.bodymeasurements.temperature.model.local.entity
+
+data class SingleTempEntity(
+    val timestamp: Long,
+    val temp: Float,
+    val envTemp: Float,
+    val userId: String,
+    val deviceSource: Int,
+    val deviceId: String,
+    val deviceMac: String,
+    val deviceSn: String,
+    val deviceType: Int,
+    val appName: String, //应用名称
+    val firmVersion: String,
+    val phoneSource: String,
+) {
+    /**
+     * Not a constructor property: copies start false, and equals ignores it.
+     */
+    var syncStatus: Boolean = false
+}

@@ -1,0 +1,26 @@
+package com.normezo.bodymeasurements.temperature.view.fragment.detailhome
+
+import androidx.fragment.app.Fragment
+import com.normezo.bodymeasurements.detailframe.DetailHomeBaseFragment
+import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureStatisticsDetailFragment
+import java.util.Date
+import unnamed.Analytics
+import unnamed.DateMode
+
+class TemperatureWeekHomeFragment(startDate: Date, endDate: Date)
+    : DetailHomeBaseFragment(startDate, endDate, DateMode.WEEK) {
+    override fun createPageFragment(time: Long): Fragment {
+        // The "week" key tells the shared statistics fragment which range to aggregate; month and
+        // year pass their own keys.
+        return TemperatureStatisticsDetailFragment.putArguments("week", time)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Fires only when a hidden fragment becomes visible again, not when it is first shown.
+        if (!hidden) {
+            Analytics.trackEvent("HEALTH_BODYTEM_WEEK_C")
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.normezo.health.statisticdata.persistence;
+
+import unnamed.Producer;
+import unnamed.ah2;
+import unnamed.ek2;
+
+/**
+ * A single shared instance. Each invoke returns a new migration declared from version 2 to 3, the
+ * last step before schema version 3.
+ */
+@ah2
+public final class Migration2To3Factory extends ek2<com.normezo.health.statisticdata.persistence.Migration2To3>
+        implements Producer<com.normezo.health.statisticdata.persistence.Migration2To3>
+{
+    public static final com.normezo.health.statisticdata.persistence.Migration2To3Factory INSTANCE = new com.normezo.health.statisticdata.persistence.Migration2To3Factory();
+
+    @Override
+    public final com.normezo.health.statisticdata.persistence.Migration2To3 invoke()
+    {
+        com.normezo.health.statisticdata.persistence.Migration2To3 migrations2To3 = new com.normezo.health.statisticdata.persistence.Migration2To3(2, 3);
+        return migrations2To3;
+    }
+
+    public Migration2To3Factory()
+    {
+        super(0);
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.normezo.health.statisticdata.view;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+public final class SaveStateMessage extends Lambda<String> implements Function0<String> {
+    /**
+     * It captures nothing, so a single shared instance is enough.
+     */
+    public static final SaveStateMessage INSTANCE = new SaveStateMessage();
+
+    public SaveStateMessage() {
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        return "Save instance state";
+    }
+}

@@ -1,0 +1,40 @@
+package com.normezo.health.statisticdata.view;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import com.normezo.health.statisticdata.viewmodel.StatisticDataViewModel;
+
+import unnamed.AppUtils;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Qualifier;
+import unnamed.Reflection;
+
+/**
+ * Builds the StatisticDataViewModel for viewModelLazy on the first getViewModel call. The fragment
+ * passes itself as owner, with a null qualifier and a null producer.
+ */
+public final class ViewModelInitializer extends Lambda implements Function0 {
+    public final LifecycleOwner owner;
+    public final Qualifier qualifier;
+    public final Function0 producer;
+
+    @Override
+    public final ViewModel invoke() {
+        LifecycleOwner lifecycleOwner = this.owner;
+        Qualifier viewModelQualifier = this.qualifier;
+        Function0 parametersProducer = this.producer;
+        return AppUtils.createViewModel(lifecycleOwner, Reflection.getOrCreateKotlinClass(StatisticDataViewModel.class),
+            viewModelQualifier, parametersProducer);
+    }
+
+    public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier,
+        Function0 producer) {
+        super(0);
+        this.owner = owner;
+        this.qualifier = qualifier;
+        this.producer = producer;
+    }
+
+}

@@ -1,0 +1,289 @@
+package com.normezo.heartrate.repository.db;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+
+import com.normezo.heartrate.repository.entity.HeartRateEntity;
+import com.xiaomi.hm.health.databases.model.DateDataDao;
+import com.xiaomi.hm.health.databases.model.HeartRateDao;
+import com.xiaomi.hm.health.dataprocess.SportDay;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import unnamed.AbstractDao;
+import unnamed.AbstractQuery;
+import unnamed.AppDatabaseManager;
+import unnamed.AppUtils;
+import unnamed.Continuation;
+import unnamed.DaoException;
+import unnamed.DaoProperty;
+import unnamed.Database;
+import unnamed.DateData;
+import unnamed.DeleteQuery;
+import unnamed.Flow;
+import unnamed.HeartRate;
+import unnamed.Query;
+import unnamed.QueryBuilder;
+import unnamed.SqlUtils;
+import unnamed.TimeUtils;
+import unnamed.Unit;
+import unnamed.WhereCondition;
+
+public final class ZeppDBDataSource implements IDataBaseDataSource {
+
+    @Override
+    public Object insertHeartRateList(List<HeartRateEntity> heartRateList, Continuation<? super Unit> continuation) {
+        AbstractDao heartRateDao = AppDatabaseManager.getInstance().database.heartRateDao;
+        List<HeartRate> heartRates = new ArrayList<>(AppUtils.sizeOrDefault(heartRateList, 10));
+        Iterator<HeartRateEntity> iterator = heartRateList.iterator();
+        while (iterator.hasNext()) {
+            heartRates.add(ZeppDBDataSourceKt.convertHeartRate(iterator.next()));
+        }
+        // The whole batch is written in one transaction.
+        heartRateDao.insertOrReplaceInTx(heartRates);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object updateHeartRateList(List<HeartRateEntity> heartRateList, Continuation<? super Unit> continuation) {
+        AbstractDao heartRateDao = AppDatabaseManager.getInstance().database.heartRateDao;
+        List<HeartRate> heartRates = new ArrayList<>(AppUtils.sizeOrDefault(heartRateList, 10));
+        Iterator<HeartRateEntity> iterator = heartRateList.iterator();
+        while (iterator.hasNext()) {
+            heartRates.add(ZeppDBDataSourceKt.convertHeartRate(iterator.next()));
+        }
+        // The whole batch is updated in one transaction.
+        heartRateDao.updateInTx(heartRates);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object deleteSyncedHeartRate(long dayFrom, long dayEnd, Continuation<? super Unit> continuation) {
+        QueryBuilder<HeartRate> builder = AppDatabaseManager.getInstance().database.heartRateDao.queryBuilder();
+        // All four conditions are ANDed: type 2, state 1, and time within [dayFrom, dayEnd] with
+        // both ends inclusive.
+        builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
+        builder.whereCollector.add(HeartRateDao.Properties.State.eq(1), new WhereCondition[0]);
+        builder.whereCollector.add(HeartRateDao.Properties.Time.ge(dayFrom), new WhereCondition[0]);
+        builder.whereCollector.add(HeartRateDao.Properties.Time.le(dayEnd), new WhereCondition[0]);
+        // Build the delete statement and run it without detaching cached entities
+        if (!builder.joins.isEmpty()) {
+            throw new DaoException("JOINs are not supported for DELETE queries");
+        }
+        String tablename = builder.dao.getTablename();
+        String baseSql = SqlUtils.createSqlDelete(tablename, null);
+        StringBuilder sqlBuilder = new StringBuilder(baseSql);
+        builder.appendJoinsAndWheres(sqlBuilder, "T");
+        // DELETE statements here cannot use the "T" alias that appendJoinsAndWheres puts before
+        // each column, so every T."COL" is rewritten to "<table>"."COL". Without this, the SQL
+        // would reference an undefined alias.
+        String sql = sqlBuilder.toString().replace("T.\"", "\"" + tablename + "\".\"");
+        AbstractDao dao = builder.dao;
+        Object[] values = builder.values.toArray();
+        AbstractQuery deleteQuery = new DeleteQuery.QueryData<>(dao, sql, AbstractQuery.toStringArray(values), null).forCurrentThread();
+        // The query was bound to the current thread by forCurrentThread, so this check passes only
+        // on the thread that built it.
+        deleteQuery.checkThread();
+        Database database = deleteQuery.dao.getDatabase();
+        // If this thread already holds the database lock, the delete runs inside the caller's open
+        // transaction. Otherwise it gets its own transaction, and endTransaction in finally rolls
+        // it back if execSQL throws.
+        if (database.isDbLockedByCurrentThread()) {
+            deleteQuery.dao.getDatabase().execSQL(deleteQuery.sql, deleteQuery.parameters);
+        } else {
+            database.beginTransaction();
+            try {
+                deleteQuery.dao.getDatabase().execSQL(deleteQuery.sql, deleteQuery.parameters);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Flow<HeartRateEntity> observeLatestHeartRate() {
+        // The query runs inside the lambda, so each emission reads the database afresh.
+        return FlowLiveDataConversions.asFlow(AppUtils.createLiveData(new String[]{"HEART_RATE"}, () -> queryLatestHeartRate()));
+    }
+
+    @Override
+    public Object queryEarliestSyncedHeartRate(Continuation<? super HeartRateEntity> continuation) {
+        QueryBuilder<HeartRate> builder = AppDatabaseManager.getInstance().database.heartRateDao.queryBuilder();
+        builder.whereCollector.add(HeartRateDao.Properties.State.eq(new Integer(1)), new WhereCondition[0]);
+        builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
+        // Ascending with limit 1 returns the oldest row with state 1 and type 2, or null if there
+        // is none.
+        builder.orderAscOrDesc(" ASC", new DaoProperty[]{HeartRateDao.Properties.Time});
+        builder.limit(1);
+        Query query = builder.build();
+        HeartRate heartRate = (HeartRate) query.unique();
+        return heartRate != null ? ZeppDBDataSourceKt.convertHeartRateEntity(heartRate) : null;
+    }
+
+    @Override
+    public void insertHeartRate(HeartRateEntity heartRate) {
+        // insertOrReplace is used here, unlike updateHeartRate, so a new row can be created.
+        AppDatabaseManager.getInstance().database.heartRateDao.insertOrReplace(ZeppDBDataSourceKt.convertHeartRate(heartRate));
+    }
+
+    @Override
+    public void updateHeartRate(HeartRateEntity heartRate) {
+        AppDatabaseManager.getInstance().database.heartRateDao.update(ZeppDBDataSourceKt.convertHeartRate(heartRate));
+    }
+
+    @Override
+    public Object queryHeartRateListByDayRange(long from, long to, Continuation<? super List<HeartRateEntity>> continuation) {
+        return queryHRListByDayRange(from, to);
+    }
+
+    private final List<HeartRateEntity> queryHRListByDayRange(long from, long to) {
+        AppDatabaseManager hmDaoManager = AppDatabaseManager.getInstance();
+        AbstractDao heartRateDao = hmDaoManager.database.heartRateDao;
+        QueryBuilder<HeartRate> builder = heartRateDao.queryBuilder();
+        // add(first, rest) ANDs the first condition with each one in the array. The range from..to
+        // is inclusive, and rows with state 2 are left out.
+        WhereCondition[] array = {HeartRateDao.Properties.Time.le(to), HeartRateDao.Properties.State.notEq(Integer.valueOf(2)), HeartRateDao.Properties.Type.eq(2)};
+        builder.whereCollector.add(HeartRateDao.Properties.Time.ge(from), array);
+        // Newest first, so index 0 is the latest reading in the range.
+        builder.orderAscOrDesc(" DESC", HeartRateDao.Properties.Time);
+        List<HeartRate> heartRateList = builder.list();
+        if (heartRateList == null) {
+            return null;
+        } else {
+            List<HeartRateEntity> entities = new ArrayList<>(AppUtils.sizeOrDefault(heartRateList, 10));
+            Iterator<HeartRate> iterator = heartRateList.iterator();
+            while (iterator.hasNext()) {
+                HeartRate heartRate = iterator.next();
+                entities.add(ZeppDBDataSourceKt.convertHeartRateEntity(heartRate));
+            }
+            return entities;
+        }
+    }
+
+    @Override
+    public Flow<List<HeartRateEntity>> observeHeartRateLiveDataList(long from, long to) {
+        // Bounds pass through TimeUtils.toSeconds here, while queryHeartRateListByDayRange passes
+        // its bounds to the query unchanged.
+        return FlowLiveDataConversions.asFlow(AppUtils.createLiveData(new String[]{"HEART_RATE"}, () -> queryHRListByDayRange(TimeUtils.toSeconds(from),
+                TimeUtils.toSeconds(to))));
+    }
+
+    @Override
+    public Flow<Map<String, byte[]>> observeWholeDayHeartRate(Date dayFrom, Date dayEnd) {
+        Calendar startCalendar = Calendar.getInstance();
+        startCalendar.setTime(dayFrom);
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTime(dayEnd);
+        String startDay = new SportDay(startCalendar).toString();
+        String endDay = new SportDay(endCalendar).toString();
+        // The day strings are fixed when the flow is created, not recomputed on each emission.
+        return FlowLiveDataConversions.asFlow(AppUtils.createLiveData(new String[]{"DATE_DATA"}, () -> queryWholeDayHeartRateByRange(startDay,
+                endDay)));
+    }
+
+    @Override
+    public Map<String, byte[]> queryWholeDayHeartRate(Date dayFrom, Date dayEnd) {
+        Calendar startCalendar = Calendar.getInstance();
+        startCalendar.setTime(dayFrom);
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTime(dayEnd);
+        String startDay = new SportDay(startCalendar).toString();
+        String endDay = new SportDay(endCalendar).toString();
+        return queryWholeDayHeartRateByRange(startDay, endDay);
+    }
+
+    private final Map<String, byte[]> queryWholeDayHeartRateByRange(String startDay, String endDay) {
+        AppDatabaseManager hmDaoManager = AppDatabaseManager.getInstance();
+        AbstractDao dateDataDao = hmDaoManager.database.dateDataDao;
+        QueryBuilder<DateData> queryBuilder = dateDataDao.queryBuilder();
+        DaoProperty dataProperty = DateDataDao.Properties.Data;
+        DaoProperty dataHrProperty = DateDataDao.Properties.Data_hr;
+        // Rows need both data and data_hr set. Dates compare as strings, so the range and the
+        // ordering hold only when SportDay strings sort in calendar order.
+        WhereCondition[] whereConditionArray = {new WhereCondition.PropertyCondition(dataHrProperty, " IS NOT NULL"), DateDataDao.Properties.Date.ge(startDay), DateDataDao.Properties.Date.le(endDay)};
+        queryBuilder.whereCollector.add(new WhereCondition.PropertyCondition(dataProperty, " IS NOT NULL"), whereConditionArray);
+        queryBuilder.orderAscOrDesc(" DESC", DateDataDao.Properties.Date);
+        List<DateData> dateDataList = queryBuilder.list();
+        if (dateDataList == null) {
+            return null;
+        } else {
+            // A date that appears twice keeps the value of whichever row comes last in the list.
+            Map<String, byte[]> dataByDate = new HashMap<>(dateDataList.size());
+            Iterator<DateData> iterator = dateDataList.iterator();
+            while (iterator.hasNext()) {
+                DateData item = iterator.next();
+                String date = item.date;
+                byte[] dataHr = item.data_hr;
+                dataByDate.put(date, dataHr);
+            }
+            // Newest day first
+            TreeMap<String, byte[]> sortedMap = new TreeMap<>(ZeppDBDataSource$queryWholeDayHeartRateByRange$1.INSTANCE);
+            // The TreeMap re-sorts the keys, so losing the query order in the HashMap does no
+            // harm.
+            sortedMap.putAll(dataByDate);
+            return sortedMap;
+        }
+    }
+
+    @Override
+    public Flow<HeartRateEntity> observeLatestHeartRate(long fromSecond, long toSecond) {
+        return FlowLiveDataConversions.asFlow(AppUtils.createLiveData(new String[]{"HEART_RATE"}, () -> queryLatestHeartRate(fromSecond, toSecond)));
+    }
+
+    /**
+     * The window fromTime..toTime is inclusive at both ends, and only the newest matching row is
+     * returned.
+     */
+    private final HeartRateEntity queryLatestHeartRate(long fromTime, long toTime) {
+        QueryBuilder<HeartRate> builder = AppDatabaseManager.getInstance().database.heartRateDao.queryBuilder();
+        builder.whereCollector.add(HeartRateDao.Properties.State.notEq(2), new WhereCondition[0]);
+        builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
+        builder.whereCollector.add(HeartRateDao.Properties.Time.le(toTime), new WhereCondition[0]);
+        builder.whereCollector.add(HeartRateDao.Properties.Time.ge(fromTime), new WhereCondition[0]);
+        builder.orderAscOrDesc(" DESC", new DaoProperty[]{HeartRateDao.Properties.Time});
+        builder.limit(1);
+        Query query = builder.build();
+        HeartRate heartRate = (HeartRate) query.unique();
+        return heartRate != null ? ZeppDBDataSourceKt.convertHeartRateEntity(heartRate) : null;
+    }
+
+    private final HeartRateEntity queryLatestHeartRate() {
+        // Time is compared against epoch seconds here, and rows dated after now are left out.
+        long currentSecond = System.currentTimeMillis() / 1000;
+        QueryBuilder<HeartRate> builder = AppDatabaseManager.getInstance().database.heartRateDao.queryBuilder();
+        builder.whereCollector.add(HeartRateDao.Properties.State.notEq(2), new WhereCondition[0]);
+        builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
+        builder.whereCollector.add(HeartRateDao.Properties.Time.le(currentSecond), new WhereCondition[0]);
+        builder.orderAscOrDesc(" DESC", new DaoProperty[]{HeartRateDao.Properties.Time});
+        builder.limit(1);
+        Query query = builder.build();
+        HeartRate heartRate = (HeartRate) query.unique();
+        return heartRate != null ? ZeppDBDataSourceKt.convertHeartRateEntity(heartRate) : null;
+    }
+
+    @Override
+    public void deleteHeartRateList(List<HeartRateEntity> heartRateList) {
+        AppDatabaseManager hmDaoManager = AppDatabaseManager.getInstance();
+        AbstractDao heartRateDao = hmDaoManager.database.heartRateDao;
+        List<HeartRate> heartRates = new ArrayList<>(AppUtils.sizeOrDefault(heartRateList, 10));
+        Iterator<HeartRateEntity> iterator = heartRateList.iterator();
+
+        while (iterator.hasNext()) {
+            HeartRateEntity it = iterator.next();
+            heartRates.add(ZeppDBDataSourceKt.convertHeartRate(it));
+        }
+
+        // All deletions happen in one transaction.
+        heartRateDao.deleteInTx(heartRates);
+    }
+
+
+}

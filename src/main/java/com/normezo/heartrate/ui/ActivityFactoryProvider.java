@@ -1,0 +1,32 @@
+package com.normezo.heartrate.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Supplies the host activity's default factory, matching the activity-scoped store from
+ * ActivityStoreProvider. Must be invoked only while the fragment is attached, or requireActivity
+ * throws.
+ */
+public final class ActivityFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Producer<ViewModelProvider.Factory> {
+   public final Fragment $this_activityViewModels;
+
+   @Override
+   public final ViewModelProvider.Factory invoke() {
+      ComponentActivity activity = this.$this_activityViewModels.requireActivity();
+      Intrinsics.b(activity, "requireActivity()");
+      ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+      Intrinsics.b(factory, "requireActivity().defaultViewModelProviderFactory");
+      return factory;
+   }
+
+   public ActivityFactoryProvider(Fragment fragment) {
+      super(0);
+      this.$this_activityViewModels = fragment;
+   }
+}

@@ -1,0 +1,31 @@
+package com.normezo.heartrate.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Supplies the host activity's ViewModelStore, so view models fetched through it are shared across
+ * that activity. requireActivity throws when the fragment is not attached.
+ */
+public final class ActivityStoreProvider extends Lambda<ViewModelStore> implements Producer<ViewModelStore> {
+   public final Fragment $this_activityViewModels;
+
+   @Override
+   public final ViewModelStore invoke() {
+      ComponentActivity activity = this.$this_activityViewModels.requireActivity();
+      Intrinsics.b(activity, "requireActivity()");
+      ViewModelStore store = activity.getViewModelStore();
+      Intrinsics.b(store, "requireActivity().viewModelStore");
+      return store;
+   }
+
+   public ActivityStoreProvider(Fragment fragment) {
+      super(0);
+      this.$this_activityViewModels = fragment;
+   }
+}

@@ -1,0 +1,31 @@
+package com.normezo.heartrate.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Supplies the activity's default factory. A view model obtained this way must be one that factory
+ * can build without extra constructor arguments.
+ */
+public final class ActivityViewModelFactoryGetter extends Lambda implements Producer<ViewModelProvider.Factory> {
+    public final Fragment $this_activityViewModels;
+
+    public ActivityViewModelFactoryGetter(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ComponentActivity requireActivity = this.$this_activityViewModels.requireActivity();
+        Intrinsics.b(requireActivity, "requireActivity()");
+        ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory();
+        Intrinsics.b(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

@@ -1,0 +1,31 @@
+package com.normezo.heartrate.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Gives the host activity's ViewModelStore, so the view model is shared with the activity.
+ * requireActivity throws if the fragment is not attached, so only call this after attach.
+ */
+public final class ActivityViewModelStoreGetter extends Lambda implements Producer<ViewModelStore> {
+    public final Fragment $this_activityViewModels;
+
+    public ActivityViewModelStoreGetter(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ComponentActivity requireActivity = this.$this_activityViewModels.requireActivity();
+        Intrinsics.b(requireActivity, "requireActivity()");
+        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+        Intrinsics.b(viewModelStore, "requireActivity().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,33 @@
+package com.normezo.heartrate.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Supplies the hosting activity's ViewModelStore, so models are shared across the activity.
+ * requireActivity throws when the fragment is not attached.
+ */
+public final class ActivityViewModelStoreProducer extends Lambda<ViewModelStore>
+  implements Producer<ViewModelStore> {
+
+    public final Fragment fragment;
+
+       public ActivityViewModelStoreProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ComponentActivity activity = fragment.requireActivity();
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "requireActivity().viewModelStore");
+        return viewModelStore;
+    }
+}

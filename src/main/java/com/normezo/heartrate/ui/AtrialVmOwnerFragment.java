@@ -1,0 +1,24 @@
+package com.normezo.heartrate.ui;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Returns the fragment itself as owner, tying the atrial view model to this fragment.
+ */
+public final class AtrialVmOwnerFragment extends Lambda<Fragment> implements Function0<Fragment> {
+
+    public final Fragment fragment;
+
+    public AtrialVmOwnerFragment(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+}

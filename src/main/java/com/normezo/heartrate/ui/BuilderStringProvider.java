@@ -1,0 +1,23 @@
+package com.normezo.heartrate.ui;
+
+import unnamed.BarChartBuilder;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Defers builder.toString() until the provider is invoked, so it runs only if the text is asked
+ * for.
+ */
+public final class BuilderStringProvider extends Lambda implements Producer<String> {
+    public final BarChartBuilder $builder;
+
+    public BuilderStringProvider(BarChartBuilder barChartBuilder) {
+        super(0);
+        this.$builder = barChartBuilder;
+    }
+
+    @Override
+    public final String invoke() {
+        return this.$builder.toString();
+    }
+}

@@ -1,0 +1,20 @@
+package com.normezo.heartrate.ui;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.HeartRateStatistics;
+import unnamed.KotlinMetadata;
+import unnamed.LogKt;
+
+/**
+ * Logs each emitted value. Every value is cast to HeartRateStatistics, so any other type throws
+ * ClassCastException.
+ */
+@KotlinMetadata
+public final class EventLogObserver<T> implements Observer<T> {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T t) {
+        HeartRateStatistics statistics = (HeartRateStatistics) t;
+        LogKt.logDebug("HeartRateWeekDetailFragment", new EventStringProvider(statistics));
+    }
+}

@@ -1,0 +1,22 @@
+package com.normezo.heartrate.ui;
+
+import unnamed.HeartRateStatistics;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Defers the statistics' toString() until invoked, so it runs only when the text is needed.
+ */
+public final class EventStringProvider extends Lambda implements Producer<String> {
+    public final HeartRateStatistics $event;
+
+    public EventStringProvider(HeartRateStatistics statistics) {
+        super(0);
+        this.$event = statistics;
+    }
+
+    @Override
+    public final String invoke() {
+        return this.$event.toString();
+    }
+}

@@ -1,0 +1,24 @@
+package com.normezo.heartrate.ui;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Returns the fragment itself as the store owner, so view models resolve in the fragment's own
+ * scope.
+ */
+public final class FragmentProducer extends Lambda implements Producer<Fragment> {
+    public final Fragment $this_viewModels;
+
+    public FragmentProducer(Fragment fragment) {
+        super(0);
+        this.$this_viewModels = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return this.$this_viewModels;
+    }
+}

@@ -1,0 +1,407 @@
+package com.normezo.heartrate.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.normezo.heartrate.model.UserOfHeartRate;
+import com.normezo.heartrate.viewmodel.HeartRateDetailViewModel;
+import com.normezo.heartrate.viewmodel.UserInfoViewModel;
+import com.normezo.kwatchmanager.component.R;
+import com.normezo.widget.typeface.TypefaceTextView;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+import unnamed.AppUtils;
+import unnamed.BarChartBuilder;
+import unnamed.Callback1;
+import unnamed.Callback2;
+import unnamed.ChartItem;
+import unnamed.GeneratedMarker;
+import unnamed.HeartRateChartHelper;
+import unnamed.HeartRateParsers;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LogKt;
+import unnamed.MeasureRange;
+import unnamed.Pair2;
+import unnamed.Producer;
+import unnamed.PropertyReference1Impl;
+import unnamed.Rect;
+import unnamed.Reflection;
+import unnamed.ReflectionFactory;
+import unnamed.TextHelpers;
+import unnamed.TimeRangeUtils;
+import unnamed.Unit;
+
+/**
+ * Detail screen for one period of heart rate, starting from the start-time argument. It shows
+ * either the period summary or the range of the bar the user tapped.
+ */
+public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
+   public static final KProperty[] delegates;
+   public HashMap viewCache;
+   /**
+    * Uses the host activity's store and factory, so this is the same UserInfoViewModel instance
+    * that other fragments of that activity see.
+    */
+   public final Lazy userInfoViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
+   /**
+    * Scoped to this fragment and built by the factory set up in the constructor, which passes in
+    * the user id.
+    */
+   public final Lazy viewModel;
+   /**
+    * Resolved through UserIdProducer. It is an empty string when the user info LiveData holds no
+    * user or no id.
+    */
+   public final Lazy userId;
+
+   /**
+    * Uses the same period start and the same 18 as loadData in onViewCreated. If the two differ,
+    * the title no longer matches the loaded data.
+    */
+   public final String formatTime() {
+      TimeRangeUtils timeUtils = TimeRangeUtils.INSTANCE;
+      return timeUtils.formatYearMonth(timeUtils.getPeriodStart(this.getStartTimeArg(), 18));
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.f(view, "view");
+      super.onViewCreated(view, savedInstanceState);
+      // Keep these arguments in step with formatTime. The summary, chart and statistics observed
+      // below all come from this load.
+      this.getViewModel().loadData(TimeRangeUtils.INSTANCE.getPeriodStart(this.getStartTimeArg(), 18), 18);
+      this.getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateFooterFragment.Companion.newInstance()).commit();
+      LiveData liveData = this.getViewModel().getSummaryLiveData();
+      LifecycleOwner owner = this.getViewLifecycleOwner();
+      Intrinsics.b(owner, "viewLifecycleOwner");
+      // Observers are bound to the view lifecycle, so they stop before onDestroyView clears the
+      // view cache. A null summary is ignored.
+      liveData.observe(owner, new Observer() {
+         @Override
+         public final void onChanged(Object o) {
+            MeasureRange it = (MeasureRange) o;
+            if (it != null) {
+               HeartRateMonthDetailFragment.access$updateDisplay(HeartRateMonthDetailFragment.this, it, false);
+            }
+
+         }
+      });
+      liveData = this.getViewModel().getHeartRateLiveData();
+      owner = this.getViewLifecycleOwner();
+      Intrinsics.b(owner, "viewLifecycleOwner");
+      // Each chart emission creates a new helper and renders into chart_container again.
+      liveData.observe(owner, new Observer() {
+         @Override
+         public final void onChanged(Object o) {
+            final BarChartBuilder builder = (BarChartBuilder) o;
+            Object companion = HeartRateChartHelper.INSTANCE;
+            Context context = HeartRateMonthDetailFragment.this.requireContext();
+            Intrinsics.b(context, "requireContext()");
+            HeartRateChartHelper chartHelper = new HeartRateChartHelper(context);
+            FrameLayout chartContainer = (FrameLayout)HeartRateMonthDetailFragment.this.findCachedView(R.id.chart_container);
+            Intrinsics.b(chartContainer, "chart_container");
+            Intrinsics.b(builder, "builder");
+            final class ItemSelectedListener extends Lambda implements Callback2 {
+               @Override
+               public Object invoke(Object bar, Object item) {
+                  this.onItemSelected((Rect) bar, (ChartItem) item);
+                  return Unit.a;
+               }
+
+               /**
+                * A missing pair or a missing value becomes 0, and updateDisplay then runs it
+                * through the range filter. The cast truncates, so 62.7 and 118.2 show as 62-118.
+                */
+               public final void onItemSelected(Rect bar, ChartItem item) {
+                  Intrinsics.f(bar, "i");
+                  Intrinsics.f(item, "data");
+                  HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
+                  Pair2 minPair = item.heartRate;
+                  Float minValue;
+                  int min;
+                  if (minPair != null && (minValue = (Float) minPair.first) != null) {
+                     min = (int) minValue.floatValue();
+                  } else {
+                     min = 0;
+                  }
+                  Pair2 maxPair = item.heartRate;
+                  Float maxValue;
+                  int max;
+                  if (maxPair != null && (maxValue = (Float) maxPair.second) != null) {
+                     max = (int) maxValue.floatValue();
+                  } else {
+                     max = 0;
+                  }
+                  String label = item.extra;
+                  // The true flag highlights the data panel and shows the item's own label in
+                  // place of the period title.
+                  HeartRateMonthDetailFragment.access$updateDisplay(fragment, new MeasureRange(min, max, label, null, 8), true);
+                  HeartRateMonthDetailFragment.this.getSlideHelper().slideTo(bar.centerX);
+               }
+
+               ItemSelectedListener() {
+                  super(2);
+               }
+            }
+            final class SelectionClearedListener extends Lambda implements Producer {
+               /**
+                * When the summary has not arrived yet, the display is left unchanged, but the
+                * slide helper is reset in every case.
+                */
+               public final void onSelectionCleared() {
+                  MeasureRange summary = (MeasureRange)HeartRateMonthDetailFragment.access$getViewModel$p(HeartRateMonthDetailFragment.this).getSummaryLiveData().getValue();
+                  if (summary != null) {
+                     HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
+                     Intrinsics.b(summary, "it");
+                     HeartRateMonthDetailFragment.access$updateDisplay(fragment, summary, false);
+                  }
+
+                  HeartRateMonthDetailFragment.this.getSlideHelper().reset();
+               }
+
+               @Override
+               public Object invoke() {
+                  this.onSelectionCleared();
+                  return Unit.a;
+               }
+
+               SelectionClearedListener() {
+                  super(0);
+               }
+            }
+            // The third callback is intentionally a no-op.
+            chartHelper.render(chartContainer, builder, new ItemSelectedListener(), new SelectionClearedListener(), EmptyAction.INSTANCE);
+            final class BuilderMessage extends Lambda<String> implements Producer<String> {
+               @Override
+               public final String invoke() {
+                  return builder.toString();
+               }
+
+               BuilderMessage() {
+                  super(0);
+               }
+            }
+            // The message is supplied as a producer, so builder.toString() runs only when the
+            // producer is invoked.
+            LogKt.logDebug("HeartRateMonthDetailFragment", new BuilderMessage());
+         }
+      });
+      liveData = this.getViewModel().getStatisticsLiveData();
+      owner = this.getViewLifecycleOwner();
+      Intrinsics.b(owner, "viewLifecycleOwner");
+      // Statistics values are only logged here, not shown.
+      liveData.observe(owner, new RawValueObserver<>());
+   }
+
+   public static final void access$updateDisplay(HeartRateMonthDetailFragment $this, MeasureRange range, boolean isSelected) {
+      $this.updateDisplay(range, isSelected);
+   }
+
+   /**
+    * The value is shown only when both min and max pass the range filter. Otherwise the label
+    * becomes INVISIBLE (keeps its space), the unit becomes GONE, and the value reads "--".
+    */
+   public final void updateDisplay(MeasureRange range, boolean isSelected) {
+      int viewId = R.id.layout_chart_data;
+      ((ConstraintLayout)this.findCachedView(viewId)).setBackgroundResource(isSelected ? R.drawable.heart_rate_commom_bg_chart_data : 0);
+      Callback1<Integer, Boolean> rangeFilter = HeartRateParsers.heartRateRangeFilter;
+      boolean isInValidRange = rangeFilter.invoke(range.min).booleanValue() && rangeFilter.invoke(range.max).booleanValue();
+      viewId = R.id.text_label;
+      TypefaceTextView labelView = (TypefaceTextView)this.findCachedView(viewId);
+      Intrinsics.b(labelView, "text_label");
+      labelView.setText((CharSequence)this.getString(R.string.heart_rate_measure_range));
+      int labelId = R.id.text_label;
+      TypefaceTextView labelView2 = (TypefaceTextView)this.findCachedView(labelId);
+      Intrinsics.b(labelView2, "text_label");
+      byte labelVisibility;
+      if (isInValidRange) {
+         labelVisibility = 0;
+      } else {
+         labelVisibility = 4;
+      }
+
+      labelView2.setVisibility(labelVisibility);
+      TypefaceTextView unitView = (TypefaceTextView)this.findCachedView(R.id.text_unit);
+      Intrinsics.b(unitView, "text_unit");
+      int unitVisibility;
+      if (isInValidRange) {
+         unitVisibility = 0;
+      } else {
+         unitVisibility = 8;
+      }
+
+      unitView.setVisibility(unitVisibility);
+      TypefaceTextView heartRateView = (TypefaceTextView)this.findCachedView(R.id.text_heart_rate);
+      Intrinsics.b(heartRateView, "text_heart_rate");
+      String heartRateText = "--";
+      if (isInValidRange) {
+         Object[] formatArgs = new Object[]{range.min, range.max};
+         Locale locale = Locale.getDefault();
+         Intrinsics.b(locale, "Locale.getDefault()");
+         // Formats with the device's default locale. For example, min 58 and max 96 give "58-96".
+         heartRateText = String.format(locale, "%d-%d", Arrays.copyOf(formatArgs, formatArgs.length));
+         Intrinsics.d(heartRateText, "java.lang.String.format(locale, format, *args)");
+      }
+
+      heartRateView.setText((CharSequence)heartRateText);
+      TypefaceTextView timeView = (TypefaceTextView)this.findCachedView(R.id.text_time);
+      Intrinsics.b(timeView, "text_time");
+      // For a selection, a null label becomes the text "null" through String.valueOf. Without a
+      // selection, the period title from formatTime is shown.
+      timeView.setText((CharSequence)(isSelected ? String.valueOf(range.label) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)")));
+   }
+
+   // Looks a view up by id once and keeps it until the cache is cleared.
+   @Override
+   public View findCachedView(int viewId) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View cached = (View)this.viewCache.get(viewId);
+      if (cached == null) {
+         View root = this.getView();
+         // Returns null without caching while there is no view, so a later call once the view
+         // exists still performs the lookup.
+         if (root == null) {
+            return null;
+         }
+
+         cached = root.findViewById(viewId);
+         this.viewCache.put(viewId, cached);
+      }
+
+      return cached;
+   }
+
+   @Override
+   public void clearViewCache() {
+      HashMap cache = this.viewCache;
+      if (cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   public final String getUserId() {
+      Lazy lazy = this.userId;
+      // Indices into delegates must match the order set in the static block: 0 userInfoViewModel,
+      // 1 viewModel, 2 userId.
+      KProperty property = delegates[2];
+      return (String)lazy.getValue();
+   }
+
+   public final UserInfoViewModel getUserInfoViewModel() {
+      Lazy lazy = this.userInfoViewModel;
+      KProperty property = delegates[0];
+      return (UserInfoViewModel)lazy.getValue();
+   }
+
+   public final HeartRateDetailViewModel getViewModel() {
+      Lazy lazy = this.viewModel;
+      KProperty property = delegates[1];
+      return (HeartRateDetailViewModel)lazy.getValue();
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.clearViewCache();
+   }
+
+   public static final String access$getUserId$p(HeartRateMonthDetailFragment $this) {
+      return $this.getUserId();
+   }
+
+   public static final UserInfoViewModel access$getUserInfoViewModel$p(HeartRateMonthDetailFragment $this) {
+      return $this.getUserInfoViewModel();
+   }
+
+   public static final HeartRateDetailViewModel access$getViewModel$p(HeartRateMonthDetailFragment $this) {
+      return $this.getViewModel();
+   }
+
+   static {
+      // The array order here defines the indices used by the three getters.
+      KProperty[] properties = new KProperty[3];
+      PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(HeartRateMonthDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
+      ReflectionFactory factory = Reflection.a;
+      Objects.requireNonNull(factory);
+      properties[0] = property;
+      property = new PropertyReference1Impl(Reflection.a(HeartRateMonthDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
+      Objects.requireNonNull(factory);
+      properties[1] = property;
+      property = new PropertyReference1Impl(Reflection.a(HeartRateMonthDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
+      Objects.requireNonNull(factory);
+      properties[2] = property;
+      delegates = properties;
+   }
+
+   /**
+    * The view model factory reads userId when the view model is created. If user info has no value
+    * then, the view model gets an empty id.
+    */
+   public HeartRateMonthDetailFragment() {
+      super(R.layout.heart_rate_fragment_detail);
+      @GeneratedMarker
+      final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Producer<ViewModelProvider.Factory> {
+         @Override
+         public final ViewModelProvider.Factory invoke() {
+            return new ViewModelProvider.Factory() {
+               @Override
+               public <T extends ViewModel> T create(Class<T> modelClass) {
+                  Intrinsics.f(modelClass, "modelClass");
+                  // modelClass is not checked; this factory always builds
+                  // HeartRateDetailViewModel.
+                  return (T) new HeartRateDetailViewModel(HeartRateMonthDetailFragment.access$getUserId$p(HeartRateMonthDetailFragment.this));
+               }
+            };
+         }
+
+         ViewModelFactoryProducer() {
+            super(0);
+         }
+      }
+      ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
+      FragmentProvider ownerProducer = new FragmentProvider(this);
+      // The store comes from this fragment itself, so the view model lives with the fragment, not
+      // with the activity.
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), factoryProducer);
+      final class UserIdProducer extends Lambda<String> implements Producer<String> {
+         @Override
+         public final String invoke() {
+            UserOfHeartRate user = (UserOfHeartRate)HeartRateMonthDetailFragment.access$getUserInfoViewModel$p(HeartRateMonthDetailFragment.this).getUserInfoLiveData().getValue();
+            if (user != null) {
+               String id = user.getUserId();
+               if (id != null) {
+                  return id;
+               }
+            }
+
+            return "";
+         }
+
+         UserIdProducer() {
+            super(0);
+         }
+      }
+      this.userId = AppUtils.lazy(new UserIdProducer());
+   }
+}

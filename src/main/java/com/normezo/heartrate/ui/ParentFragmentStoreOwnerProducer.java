@@ -1,0 +1,30 @@
+package com.normezo.heartrate.ui;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Returns the store of the produced owner. The produced object must implement ViewModelStoreOwner,
+ * or the cast fails.
+ */
+public final class ParentFragmentStoreOwnerProducer extends Lambda<ViewModelStore>
+  implements Producer<ViewModelStore> {
+
+    public final Producer ownerProducer;
+
+       public ParentFragmentStoreOwnerProducer(Producer ownerProducer2) {
+        super(0);
+        this.ownerProducer = ownerProducer2;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+}

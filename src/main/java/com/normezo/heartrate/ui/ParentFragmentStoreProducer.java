@@ -1,0 +1,30 @@
+package com.normezo.heartrate.ui;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Returns the store of whatever the owner producer yields. That object must be a
+ * ViewModelStoreOwner, otherwise the cast throws.
+ */
+public final class ParentFragmentStoreProducer extends Lambda<ViewModelStore>
+  implements Producer<ViewModelStore> {
+
+    public final Producer ownerProducer;
+
+       public ParentFragmentStoreProducer(Producer ownerProducer2) {
+        super(0);
+        this.ownerProducer = ownerProducer2;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,22 @@
+package com.normezo.heartrate.ui;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.StatisticsData;
+
+/**
+ * Holds the statistics so their toString runs only when this provider is invoked.
+ */
+public final class SummaryStringProvider extends Lambda<String> implements Function0<String> {
+    public final StatisticsData $summary;
+
+    public SummaryStringProvider(StatisticsData statisticsData) {
+        super(0);
+        this.$summary = statisticsData;
+    }
+
+    @Override
+    public final String invoke() {
+        return this.$summary.toString();
+    }
+}

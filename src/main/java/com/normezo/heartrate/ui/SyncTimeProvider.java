@@ -1,0 +1,24 @@
+package com.normezo.heartrate.ui;
+
+import java.util.Calendar;
+
+import unnamed.CommonUtilsKt;
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Reads the sync time from the platform config; callers handle a null result.
+ */
+public final class SyncTimeProvider extends Lambda<Calendar> implements Function0<Calendar> {
+
+   public static final SyncTimeProvider INSTANCE = new SyncTimeProvider();
+
+   public SyncTimeProvider() {
+      super(0);
+   }
+
+   @Override
+   public final Calendar invoke() {
+      return CommonUtilsKt.getPlatformConfig().getSyncTime();
+   }
+}

@@ -1,0 +1,26 @@
+package com.normezo.heartrate.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Hands ViewModelLazy the activity's own ViewModelStore, so the view model lives as long as the
+ * activity scope.
+ */
+public final class UserInfoViewModelStore extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final ComponentActivity activity;
+
+    public UserInfoViewModelStore(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,42 @@
+package com.normezo.heartrate.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.normezo.heartrate.model.UserOfHeartRate;
+
+import java.util.Objects;
+
+import unnamed.AppUtils;
+import unnamed.KProperty;
+import unnamed.Lazy;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+
+public final class UserInfoViewModel extends ViewModel {
+    public static final KProperty[] DELEGATED_PROPERTIES;
+
+    /**
+     * The live data is built by UserInfoLiveDataFactory through createLazy, which holds it for
+     * getUserInfoLiveData.
+     */
+    public final Lazy userInfoDelegate = AppUtils.createLazy(UserInfoLiveDataFactory.INSTANCE);
+
+    static {
+        // There is one entry, the userInfoLiveData property reference, matching the single lazy
+        // delegate.
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), "userInfoLiveData",
+                "getUserInfoLiveData()Landroidx/lifecycle/MutableLiveData;");
+        Objects.requireNonNull(Reflection.factory);
+        properties[0] = reference;
+        DELEGATED_PROPERTIES = properties;
+    }
+
+    public final MutableLiveData<UserOfHeartRate> getUserInfoLiveData() {
+        Lazy lazy = this.userInfoDelegate;
+        KProperty p = DELEGATED_PROPERTIES[0];
+        return (MutableLiveData) lazy.getValue();
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.normezo.hmchartui.ui;
+
+import java.util.List;
+
+import unnamed.Callback2;
+import unnamed.ChartItem;
+import unnamed.ChartPosition;
+import unnamed.CollectionsKt;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.LogKt;
+import unnamed.Unit;
+
+/**
+ * Handles a press on a bar. The list is the same one the chart was built from, so data indexes
+ * line up.
+ */
+public final class IndexSelectHandler extends Lambda implements Callback2 {
+    public final CommonChartFragment this$0;
+    public final List $dataList;
+
+    public IndexSelectHandler(CommonChartFragment commonChartFragment, List list) {
+        super(1);
+        this.this$0 = commonChartFragment;
+        this.$dataList = list;
+    }
+
+    @Override // unnamed.Callback2
+    public Object invoke(Object obj) {
+        onIndexSelected((ChartPosition) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onIndexSelected(ChartPosition index) {
+        Intrinsics.checkNotNullParameter(index, "index");
+        // getOrNull drops an index outside the list, so such a press changes nothing.
+        ChartItem item = (ChartItem) CollectionsKt.getOrNull(this.$dataList, index.dataIndex);
+        if (item != null) {
+            // Order: show the item focused, call the subclass hook, log, then slide the panel to
+            // the bar center. selectedItem is never changed.
+            CommonChartFragment.updateLabelsOf(this.this$0, item, true);
+            this.this$0.onDataSelected(item);
+            //打印数据
+            LogKt.logInfo("CommonChartFragment", new IndexLog(item, this, index));
+            //平移数据面板
+            CommonChartFragment.slideWrapperOf(this.this$0).slideTo(index.centerX);
+        }
+    }
+}

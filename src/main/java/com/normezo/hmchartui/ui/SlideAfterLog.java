@@ -1,0 +1,26 @@
+package com.normezo.hmchartui.ui;
+
+import unnamed.FloatHolder;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.TextHelpers;
+
+//打印所对应的数据
+public final class SlideAfterLog extends Lambda<String> implements Function0<String> {
+    public final FloatHolder offset;
+
+    /**
+     * Message "after <offset>", showing the value once clamping to the bounds is done.
+     */
+    public SlideAfterLog(FloatHolder offset) {
+        super(0);
+        this.offset = offset;
+    }
+
+    @Override // unnamed.Function0
+    public final String invoke() {
+        StringBuilder sb = TextHelpers.newStringBuilder("after ");
+        sb.append(this.offset.value);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,39 @@
+package com.normezo.koinstartup;
+
+import android.content.Context;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.Initializer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Intrinsics;
+import unnamed.KoinApplication;
+import unnamed.Unit;
+
+public interface KoinInitializer extends Initializer<Unit> {
+
+    void setKoinApp(KoinApplication koinApp);
+
+    public static final class KoinInitializerDefaults {
+        /**
+         * AppInitializer runs StartKoinInitializer only once and then returns its cached result.
+         * Every implementer is therefore handed the same KoinApplication.
+         */
+        public static void initialize(KoinInitializer $this, Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            KoinApplication koin = (KoinApplication) AppInitializer.getInstance(context).initializeComponent(StartKoinInitializer.class);
+            Intrinsics.checkNotNullExpressionValue(koin, "AppInitializer.getInstan\u2026nInitializer::class.java)");
+            $this.setKoinApp(koin);
+        }
+
+        /**
+         * No declared dependencies; the explicit initializeComponent call in initialize is what
+         * orders StartKoinInitializer first.
+         */
+        public static List<Class<? extends Initializer<?>>> defaultDependencies(KoinInitializer $this) {
+            return new ArrayList<>();
+        }
+    }
+}

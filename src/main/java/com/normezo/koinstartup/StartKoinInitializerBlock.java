@@ -1,0 +1,47 @@
+package com.normezo.koinstartup;
+
+import android.content.Context;
+
+import unnamed.AndroidLogger;
+import unnamed.AppUtils;
+import unnamed.Callback2;
+import unnamed.Intrinsics;
+import unnamed.KoinApplication;
+import unnamed.Lambda;
+import unnamed.LogLevel;
+import unnamed.Unit;
+
+/**
+ * Configuration callback with a single argument, the KoinApplication being started.
+ */
+public final class StartKoinInitializerBlock extends Lambda implements Callback2 {
+    public final Context context;
+
+    /**
+     * Installs an INFO-level Android logger, then makes the Android context available to Koin.
+     */
+    public final void configureKoin(final KoinApplication $receiver) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        LogLevel level = LogLevel.INFO;
+        Intrinsics.checkParameterIsNotNull($receiver, "$this$androidLogger");
+        Intrinsics.checkParameterIsNotNull(level, "level");
+        AndroidLogger logger = new AndroidLogger(level);
+        Intrinsics.checkParameterIsNotNull(logger, "<set-?>");
+        // logger is a static field, so it applies to every KoinApplication, not only to $receiver.
+        KoinApplication.logger = logger;
+        AppUtils.declareAndroidContext($receiver, this.context);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // The argument must be a KoinApplication; any other type fails the cast. The callback
+        // yields Unit.
+        this.configureKoin((KoinApplication) p1);
+        return Unit.INSTANCE;
+    }
+
+    public StartKoinInitializerBlock(Context context) {
+        super(1);
+        this.context = context;
+    }
+}

@@ -1,0 +1,82 @@
+package com.normezo.kwatchmanager.account;
+
+import com.normezo.kwatchmanager.account.event.AgreementStateChangeEvent;
+import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
+
+import unnamed.AppUtils;
+import unnamed.Flow;
+import unnamed.Intrinsics;
+import unnamed.Keep;
+import unnamed.Lazy;
+import unnamed.EventBus2;
+import unnamed.MutableValueFlow;
+import unnamed.AgreementStateChanged;
+import unnamed.PhoneNumberChanged;
+import unnamed.ReadOnlyFlow;
+
+/**
+ * it's a singleton
+ */
+@Keep
+public final class AccountEventDispatcher {
+    public static final String CHINA_PHONE_PREFIX = "+86";
+    public static final AccountEventDispatcher INSTANCE = new AccountEventDispatcher();
+    /**
+     * Built on first read; the starting value comes from AgreementExperienceStateProducer.
+     */
+    public static final Lazy<MutableValueFlow<Boolean>> agreementExperienceStateDelegate =
+            AppUtils.lazy(AgreementExperienceStateProducer.INSTANCE);
+
+    private final MutableValueFlow<Boolean> getAgreementExperienceState() {
+        return agreementExperienceStateDelegate.getValue();
+    }
+
+    public final Flow<Boolean> getExperienceAgreementState() {
+        return getAgreementExperienceState();
+    }
+
+    /**
+     * Posts the bus event and then mirrors the value into the flow, so both bus listeners and
+     * collectors see it.
+     */
+    public final void onEvent(AgreementStateChanged event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        EventBus2.getDefault().post(new AgreementStateChangeEvent(event.accepted));
+        getAgreementExperienceState().setValue(event.accepted);
+    }
+
+    public static final Lazy<MutableValueFlow<PhoneBindingEvent>> phoneBindingEventDelegate =
+            AppUtils.lazy(PhoneBindingEventProducer.INSTANCE);
+
+    private final MutableValueFlow<PhoneBindingEvent> getPhoneBindingEvent() {
+        return phoneBindingEventDelegate.getValue();
+    }
+
+    /**
+     * Wrapped in ReadOnlyFlow so callers get no way to set the value.
+     */
+    public final Flow<PhoneBindingEvent> getPhoneBindingEventFlow() {
+        MutableValueFlow<PhoneBindingEvent> phoneBindingEvent = getPhoneBindingEvent();
+        return new ReadOnlyFlow<PhoneBindingEvent>(phoneBindingEvent);
+    }
+
+    public final void onEvent(PhoneNumberChanged event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        // The region prefix is stripped, so both the bus event and the flow carry the bare number.
+        String cleanPhone = AccountHelper.INSTANCE.removePhoneRegionPrefix$hollywood_fataarRelease(event.phone);
+        PhoneBindingEvent phoneBindingEvent = new PhoneBindingEvent(cleanPhone);
+        EventBus2.getDefault().post(phoneBindingEvent);
+        getPhoneBindingEvent().setValue(phoneBindingEvent);
+    }
+
+    /**
+     * Pair with release(); the onEvent handlers only receive bus events while registered.
+     */
+    public final void register() {
+        EventBus2.getDefault().register(this);
+    }
+
+    public final void release() {
+        EventBus2.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,42 @@
+package com.normezo.kwatchmanager.account;
+
+import android.content.SharedPreferences;
+
+import unnamed.Keep;
+import unnamed.Lambda;
+import unnamed.LoginStore;
+import unnamed.LockOp;
+import unnamed.Producer;
+import unnamed.SentinelValues;
+import unnamed.TimeUtils;
+import unnamed.MutableValueFlow;
+
+/**
+ * Starting agreement state comes from stored preferences and defaults to true when the key was
+ * never saved.
+ */
+@Keep
+public final class AgreementExperienceStateProducer extends Lambda implements Producer<MutableValueFlow<Boolean>> {
+    public static final AgreementExperienceStateProducer INSTANCE
+            = new AgreementExperienceStateProducer();
+
+    public AgreementExperienceStateProducer() {
+        super(0);
+    }
+
+    @Override
+    public final MutableValueFlow<Boolean> invoke() {
+        // the account preferences are created on first use and cached
+        SharedPreferences prefs = LoginStore.accountPrefs;
+        if (prefs == null) {
+            prefs = TimeUtils.getInstance().initAccountKeeper();
+            LoginStore.accountPrefs = prefs;
+        }
+        Object value = prefs.getBoolean("agree_user_agreement", true);
+        if (value == null) {
+            value = SentinelValues.NULL_SENTINEL;
+        }
+
+        return new LockOp(value);
+    }
+}

@@ -1,0 +1,26 @@
+package com.normezo.kwatchmanager.account;
+
+import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
+
+import unnamed.Keep;
+import unnamed.Lambda;
+import unnamed.LockOp;
+import unnamed.Producer;
+import unnamed.SentinelValues;
+import unnamed.MutableValueFlow;
+
+@Keep
+public final class PhoneBindingEventProducer extends Lambda implements Producer<MutableValueFlow<PhoneBindingEvent>> {
+    public static final PhoneBindingEventProducer INSTANCE = new PhoneBindingEventProducer();
+
+    public PhoneBindingEventProducer() {
+        super(0);
+    }
+
+    @Override
+    public final MutableValueFlow<PhoneBindingEvent> invoke() {
+        // Starts with the null sentinel, so collectors see no binding until the first
+        // PhoneNumberChanged event.
+        return new LockOp(SentinelValues.NULL_SENTINEL);
+    }
+}

@@ -1,0 +1,27 @@
+package com.normezo.kwatchmanager.account;
+
+import unnamed.Keep;
+import unnamed.Lambda;
+import unnamed.LoginManager;
+import unnamed.HostConfig;
+import unnamed.Producer;
+
+@Keep
+public final class UserPropertyBaseUrlProvider extends Lambda
+        implements Producer<String> {
+    public static final UserPropertyBaseUrlProvider INSTANCE = new UserPropertyBaseUrlProvider();
+
+    @Override
+    public final String invoke() {
+        String uid = LoginManager.getCurrentUid();
+        // With no current uid this returns an empty string; uid 42 gives the base URL followed by
+        // users/42/properties.
+        return uid != null
+                ? HostConfig.getBaseUrl2() + "users/" + uid + "/properties"
+                : "";
+    }
+
+    public UserPropertyBaseUrlProvider() {
+        super(0);
+    }
+}

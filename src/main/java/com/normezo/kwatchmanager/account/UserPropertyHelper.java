@@ -1,0 +1,35 @@
+package com.normezo.kwatchmanager.account;
+
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.FetchParams;
+import unnamed.Keep;
+import unnamed.KoinHolder;
+import unnamed.UserPropertyModule;
+import unnamed.UserPropertySync;
+
+@Keep
+public final class UserPropertyHelper {
+    public final static UserPropertyHelper INSTANCE = new UserPropertyHelper();
+    public static final String HOLLYWOOD_USER_PREFIX = "normezo.hollywood.user";
+    public static final String USER_VERSIONS = "normezo.hollywood.user.version";
+
+    /**
+     * Loads the module and sets the base URL provider before the property list is filled.
+     */
+    public final void init() {
+        KoinHolder.getKoin().loadModules(UserPropertyModule.kvModule);
+        UserPropertySync.baseUrlProvider = UserPropertyBaseUrlProvider.INSTANCE;
+
+        List properties = AppUtils.singletonListOf(new FetchParams(
+                USER_VERSIONS,
+                "RANGE", null
+        ));
+
+        // Clears before adding, so repeated init calls leave exactly one fetch entry.
+        List syncProperties = UserPropertySync.properties;
+        syncProperties.clear();
+        syncProperties.addAll(properties);
+    }
+}

@@ -1,0 +1,12 @@
+package com.normezo.kwatchmanager.account;
+
+import com.normezo.account.ui.WXEntryActivity;
+
+import unnamed.Keep;
+
+/**
+ * Adds nothing to WXEntryActivity; all handling is inherited.
+ */
+@Keep
+public class WeChatHandlerActivity extends WXEntryActivity {
+}

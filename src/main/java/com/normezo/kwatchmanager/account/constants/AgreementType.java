@@ -1,0 +1,16 @@
+package com.normezo.kwatchmanager.account.constants;
+
+import unnamed.Keep;
+
+@Keep
+public enum AgreementType {
+    /**
+     * Declaration order sets ordinal(); reordering changes ordinals and compareTo results.
+     */
+    USER_AGREEMENT,
+    PRIVACY,
+    EXPERIENCE;
+
+    AgreementType() {
+    }
+}

@@ -1,0 +1,68 @@
+package com.normezo.kwatchmanager.account.constants;
+
+import com.normezo.passport.entity.Entity;
+
+import unnamed.Intrinsics;
+import unnamed.Keep;
+import unnamed.NameAlias;
+import unnamed.SyntheticMarker;
+
+@Keep
+public abstract class AppTokenResult extends Entity {
+
+    public AppTokenResult() {
+    }
+
+    @Keep
+    public static final class Success extends AppTokenResult {
+        /**
+         * Serialized under the name code rather than appToken.
+         */
+        @NameAlias("code")
+        public final String appToken;
+
+        public final String getAppToken() {
+            return this.appToken;
+        }
+
+        public Success(String appToken) {
+            super((SyntheticMarker) null);
+            Intrinsics.checkNotNullParameter(appToken, "appToken");
+            this.appToken = appToken;
+        }
+    }
+
+    @Keep
+    public static final class Failed extends AppTokenResult {
+        public final String code;
+        public final String message;
+
+        public final String getCode() {
+            return this.code;
+        }
+
+        public final String getMessage() {
+            return this.message;
+        }
+
+        /**
+         * code must be non-null; message may be null.
+         */
+        public Failed(String code, String message) {
+            super((SyntheticMarker) null);
+            Intrinsics.checkNotNullParameter(code, "code");
+            this.code = code;
+            this.message = message;
+        }
+
+        // bit 2 of the mask means the message was left out
+        public Failed(String code, String message, int mask, SyntheticMarker marker) {
+            // Mask 2 or 3 drops message to null; mask 1 keeps it.
+            this(code, (mask & 2) != 0 ? null : message);
+        }
+    }
+
+    public AppTokenResult(SyntheticMarker marker) {
+        this();
+    }
+}

@@ -1,0 +1,15 @@
+package com.normezo.kwatchmanager.api;
+
+import com.normezo.kwatchmanager.SDKInstance;
+import com.normezo.kwatchmanager.entity.ChildInfo;
+
+import unnamed.dk2;
+
+public final class ChildInfoImpl implements ChildInfoApi {
+    @Override // com.normezo.kwatchmanager.api.ChildInfoApi
+    public ChildInfo getChildInfo(String userId) {
+        dk2.e(userId, "userId");
+        // Every lookup goes through the child-info function held in the SDK's Hollywood config.
+        return SDKInstance.INSTANCE.getHollywoodConfig().getChildInfo().invoke(userId);
+    }
+}

@@ -1,0 +1,23 @@
+package com.normezo.kwatchmanager.api;
+
+import unnamed.ExerciseChildInfoProvider;
+import unnamed.ExerciseUserInfo;
+import unnamed.dk2;
+
+/**
+ * Gives the exercise module child profiles by converting ChildInfo with toExerciseUserInfo.
+ */
+public final class ExerciseApiImpl implements ExerciseChildInfoProvider {
+    public final ChildInfoApi childInfoApi;
+
+    public ExerciseApiImpl(ChildInfoApi childInfoApi) {
+        dk2.e(childInfoApi, "childInfoApi");
+        this.childInfoApi = childInfoApi;
+    }
+
+    @Override // unnamed.ExerciseChildInfoProvider
+    public ExerciseUserInfo getExerciseChildInfo(String userId) {
+        dk2.e(userId, "userId");
+        return ExerciseApiImplKt.toExerciseUserInfo(this.childInfoApi.getChildInfo(userId));
+    }
+}

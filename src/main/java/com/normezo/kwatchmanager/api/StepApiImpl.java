@@ -1,0 +1,36 @@
+package com.normezo.kwatchmanager.api;
+
+import com.normezo.activitydata.dc.ActivityDataDc;
+import com.normezo.kwatchmanager.entity.ChildInfo;
+import com.normezo.kwatchmanager.entity.ChildInfoKt;
+
+import unnamed.ChildStepDataSource;
+import unnamed.StepChildInfo;
+import unnamed.dk2;
+
+/**
+ * Child data source for the step module, backed by ChildInfoApi and ActivityDataDc.
+ */
+public final class StepApiImpl implements ChildStepDataSource {
+    public final ChildInfoApi childInfoApi;
+
+    public StepApiImpl(ChildInfoApi childInfoApi) {
+        dk2.e(childInfoApi, "childInfoApi");
+        this.childInfoApi = childInfoApi;
+    }
+
+    @Override // unnamed.ChildStepDataSource
+    public StepChildInfo getChildInfo(String id) {
+        dk2.e(id, "id");
+        ChildInfo childInfo = this.childInfoApi.getChildInfo(id);
+        // Age is the integer value from getIntAge, and createTime is passed on unconverted.
+        return new StepChildInfo(ChildInfoKt.getIntAge(childInfo), childInfo.getGender(), childInfo.getCreateTime());
+    }
+
+    @Override // unnamed.ChildStepDataSource
+    public void getChildStepData(String id) {
+        dk2.e(id, "id");
+        dk2.e(id, "userId");
+        ActivityDataDc.INSTANCE.fetchAllData(id);
+    }
+}

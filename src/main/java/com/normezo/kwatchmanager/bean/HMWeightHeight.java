@@ -1,0 +1,7 @@
+package com.normezo.kwatchmanager.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class HMWeightHeight {
+}

@@ -1,0 +1,79 @@
+package com.normezo.kwatchmanager.di;
+
+import com.normezo.activitydata.dc.config.DcConfig;
+import com.normezo.activitydata.dc.koin.IGetFlowUserInfo;
+
+import unnamed.Definition;
+import unnamed.DefinitionException;
+import unnamed.DefinitionKind;
+import unnamed.DefinitionOptions;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.KotlinMetadata;
+import unnamed.Lambda;
+import unnamed.ModuleBuilder;
+import unnamed.Qualifier;
+import unnamed.Reflection;
+import unnamed.Unit;
+
+@KotlinMetadata
+public final class ActivityDataModuleInit extends Lambda implements Function1 {
+    public static final ActivityDataModuleInit INSTANCE = new ActivityDataModuleInit();
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((ModuleBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Registers IGetFlowUserInfo as a Factory and DcConfig as Scoped, both under the builder's
+     * scope qualifier.
+     */
+    public final void invoke(ModuleBuilder loadActivityDataModule) {
+        try {
+            Intrinsics.checkNotNullParameter(loadActivityDataModule, "$this$loadActivityDataModule");
+            FlowUserInfoFactory flowUserInfoFactory = FlowUserInfoFactory.INSTANCE;
+            Qualifier scopeQualifier = loadActivityDataModule.scopeQualifier;
+            DefinitionKind factoryKind = DefinitionKind.Factory;
+            Definition flowUserInfoDefinition = new Definition<>(null, scopeQualifier, Reflection.getOrCreateKotlinClass(IGetFlowUserInfo.class));
+            flowUserInfoDefinition.setFactory(flowUserInfoFactory);
+            flowUserInfoDefinition.setKind(factoryKind);
+            loadActivityDataModule.declareDefinition(flowUserInfoDefinition, new DefinitionOptions(false, false));
+            // If an equal definition is already in the set, this throws DefinitionException;
+            // running this initialiser twice on the same builder therefore fails at the first
+            // definition.
+            if (loadActivityDataModule.definitions.contains(flowUserInfoDefinition)) {
+                throw new DefinitionException("Can't add definition " + flowUserInfoDefinition + " for scope "
+                        + loadActivityDataModule.scopeQualifier + " as it already exists");
+            }
+            // Add only after the duplicate check, or the check would always find the definition
+            // and throw.
+            loadActivityDataModule.definitions.add(flowUserInfoDefinition);
+            DcConfigFactory dcConfigFactory = DcConfigFactory.INSTANCE;
+            Qualifier dcConfigScopeQualifier = loadActivityDataModule.scopeQualifier;
+            DefinitionKind scopedKind = DefinitionKind.Scoped;
+            Definition dcConfigDefinition = new Definition<>(null, dcConfigScopeQualifier, Reflection.getOrCreateKotlinClass(DcConfig.class));
+            dcConfigDefinition.setFactory(dcConfigFactory);
+            dcConfigDefinition.setKind(scopedKind);
+            loadActivityDataModule.declareDefinition(dcConfigDefinition, new DefinitionOptions(false, false));
+            if (loadActivityDataModule.definitions.contains(dcConfigDefinition)) {
+                throw new DefinitionException("Can't add definition " + dcConfigDefinition + " for scope "
+                        + loadActivityDataModule.scopeQualifier + " as it already exists");
+            }
+            loadActivityDataModule.definitions.add(dcConfigDefinition);
+        } catch (Throwable error) {
+            // Any throwable, checked ones included, propagates unchanged rather than wrapped.
+            throw rethrow(error);
+        }
+    }
+
+    public ActivityDataModuleInit() {
+        super(1);
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package com.normezo.kwatchmanager.di;
+
+import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
+
+import unnamed.DefinitionRegistry;
+import unnamed.KotlinMetadata;
+
+@KotlinMetadata
+public final class ActivityDataModulesKt {
+    /**
+     * Built once at class initialisation by running ActivityDataModuleInit against the module
+     * builder.
+     */
+    public static final DefinitionRegistry activityDataModule = ActivityDataModuleKt.loadActivityDataModule(ActivityDataModuleInit.INSTANCE);
+
+    public static final DefinitionRegistry getActivityDataModule() {
+        return activityDataModule;
+    }
+}

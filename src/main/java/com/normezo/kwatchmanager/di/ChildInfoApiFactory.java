@@ -1,0 +1,29 @@
+package com.normezo.kwatchmanager.di;
+
+import com.normezo.kwatchmanager.api.ChildInfoApi;
+import com.normezo.kwatchmanager.api.ChildInfoImpl;
+
+import unnamed.DependencyScope;
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ScopeParams;
+
+/**
+ * Factory for the ChildInfoApi definition. It ignores the scope and parameters and builds a
+ * ChildInfoImpl that takes no dependencies.
+ */
+public final class ChildInfoApiFactory extends Lambda<ChildInfoApi> implements Function2<DependencyScope, ScopeParams, ChildInfoApi> {
+    public static final ChildInfoApiFactory INSTANCE = new ChildInfoApiFactory();
+
+    public ChildInfoApiFactory() {
+        super(2);
+    }
+
+    @Override
+    public final ChildInfoApi invoke(DependencyScope $this$single, ScopeParams it) {
+        Intrinsics.e($this$single, "$this$single");
+        Intrinsics.e(it, "it");
+        return new ChildInfoImpl();
+    }
+}

@@ -1,0 +1,32 @@
+package com.normezo.kwatchmanager.di;
+
+import com.normezo.kwatchmanager.api.ChildInfoApi;
+import com.normezo.kwatchmanager.api.ExerciseApiImpl;
+
+import unnamed.DependencyScope;
+import unnamed.ExerciseChildInfoProvider;
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Reflection;
+import unnamed.ScopeParams;
+
+/**
+ * Supplies the ExerciseChildInfoProvider binding, implemented by ExerciseApiImpl.
+ */
+public final class ExerciseApiFactory extends Lambda<ExerciseChildInfoProvider> implements Function2<DependencyScope, ScopeParams, ExerciseChildInfoProvider> {
+    public static final ExerciseApiFactory INSTANCE = new ExerciseApiFactory();
+
+    public ExerciseApiFactory() {
+        super(2);
+    }
+
+    @Override
+    public final ExerciseChildInfoProvider invoke(DependencyScope $this$single, ScopeParams it) {
+        Intrinsics.e($this$single, "$this$single");
+        Intrinsics.e(it, "it");
+        // ChildInfoApi is looked up in the calling scope rather than created here, so its
+        // definition must be resolvable there.
+        return new ExerciseApiImpl((ChildInfoApi) $this$single.get(Reflection.a(ChildInfoApi.class), null, null));
+    }
+}

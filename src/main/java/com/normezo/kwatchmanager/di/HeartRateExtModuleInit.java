@@ -1,0 +1,42 @@
+package com.normezo.kwatchmanager.di;
+
+import unnamed.Definition;
+import unnamed.DefinitionKind;
+import unnamed.DefinitionOptions;
+import unnamed.DefinitionRegistry;
+import unnamed.Function1;
+import unnamed.HeartRateDelegate;
+import unnamed.Intrinsics;
+import unnamed.KotlinMetadata;
+import unnamed.Lambda;
+import unnamed.Reflection;
+import unnamed.Unit;
+
+@KotlinMetadata
+public final class HeartRateExtModuleInit extends Lambda implements Function1 {
+    public static final HeartRateExtModuleInit INSTANCE = new HeartRateExtModuleInit();
+
+    public HeartRateExtModuleInit() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((DefinitionRegistry) o);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Registers HeartRateDelegate as a Single with no qualifier and no scope, so every lookup in
+     * the app returns the same HeartRateDataImpl instance.
+     */
+    public final void invoke(DefinitionRegistry module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
+        HeartRateDataFactory heartRateDataFactory = HeartRateDataFactory.INSTANCE;
+        DefinitionKind singleKind = DefinitionKind.Single;
+        Definition definition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(HeartRateDelegate.class));
+        definition.setFactory(heartRateDataFactory);
+        definition.setKind(singleKind);
+        module.addDefinition(definition, new DefinitionOptions(false, false));
+    }
+}

@@ -1,0 +1,33 @@
+package com.normezo.kwatchmanager.di;
+
+import com.normezo.kwatchmanager.api.ChildInfoApi;
+import com.normezo.kwatchmanager.api.OutdoorActivityApiImpl;
+
+import unnamed.ChildInfoProvider;
+import unnamed.DependencyScope;
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Reflection;
+import unnamed.ScopeParams;
+
+/**
+ * Supplies the ChildInfoProvider binding with OutdoorActivityApiImpl, which is a different type
+ * from the ChildInfoApi it consumes.
+ */
+public final class OutdoorActivityApiFactory extends Lambda<ChildInfoProvider> implements Function2<DependencyScope, ScopeParams, ChildInfoProvider> {
+    public static final OutdoorActivityApiFactory INSTANCE = new OutdoorActivityApiFactory();
+
+    public OutdoorActivityApiFactory() {
+        super(2);
+    }
+
+    @Override
+    public final ChildInfoProvider invoke(DependencyScope $this$single, ScopeParams it) {
+        Intrinsics.e($this$single, "$this$single");
+        Intrinsics.e(it, "it");
+        // The ChildInfoApi comes from the scope, so its definition must be resolvable wherever
+        // this runs.
+        return new OutdoorActivityApiImpl((ChildInfoApi) $this$single.get(Reflection.a(ChildInfoApi.class), null, null));
+    }
+}

@@ -1,0 +1,27 @@
+package com.normezo.kwatchmanager.di;
+
+import unnamed.Metadata;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Function2;
+import unnamed.SleepServiceImpl;
+import unnamed.ScopeParams;
+import unnamed.SleepService;
+import unnamed.Scope3;
+
+@Metadata
+public final class SleepExternalModulesKt$sleepModules$1$1 extends Lambda<SleepService> implements Function2<Scope3, ScopeParams, SleepService> {
+    public static final SleepExternalModulesKt$sleepModules$1$1 INSTANCE = new SleepExternalModulesKt$sleepModules$1$1();
+
+    public SleepExternalModulesKt$sleepModules$1$1() {
+        super(2);
+    }
+
+    @Override
+    public final SleepService invoke(Scope3 scope3, ScopeParams scopeParams) {
+        Intrinsics.e(scope3, "$this$factory");
+        Intrinsics.e(scopeParams, "it");
+        // Builds a new SleepServiceImpl on every call; the scope and parameters go unused.
+        return new SleepServiceImpl();
+    }
+}

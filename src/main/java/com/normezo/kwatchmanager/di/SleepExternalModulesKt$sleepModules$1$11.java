@@ -1,0 +1,35 @@
+package com.normezo.kwatchmanager.di;
+
+import unnamed.Metadata;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Function2;
+import unnamed.ScopeParams;
+import unnamed.SleepConfig;
+import unnamed.Scope3;
+
+@Metadata
+public final class SleepExternalModulesKt$sleepModules$1$11 extends Lambda<SleepConfig> implements Function2<Scope3, ScopeParams, SleepConfig> {
+    public static final SleepExternalModulesKt$sleepModules$1$11 INSTANCE = new SleepExternalModulesKt$sleepModules$1$11();
+
+    public SleepExternalModulesKt$sleepModules$1$11() {
+        super(2);
+    }
+
+    @Override
+    public final SleepConfig invoke(Scope3 scope3, ScopeParams scopeParams) {
+        Intrinsics.e(scope3, "$this$factory");
+        Intrinsics.e(scopeParams, "it");
+        // Only the skin-adjust and sleep-scale TSW steps are enabled
+        SleepConfig.Builder builder = new SleepConfig.Builder();
+        // RHR analysis and the sleep-scale result stay switched off as well.
+        builder.shouldAnalyzeRHR = false;
+        builder.enableSleepScaleResult = false;
+        builder.enableRestSleepTSW = false;
+        builder.enableRemSleepTSW = false;
+        builder.enableSleepEfficiencyTSW = false;
+        builder.enableSkinAdjustTSW = true;
+        builder.enableSleepScaleTSW = true;
+        return new SleepConfig(builder);
+    }
+}

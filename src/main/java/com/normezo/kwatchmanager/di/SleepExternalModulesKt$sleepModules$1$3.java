@@ -1,0 +1,27 @@
+package com.normezo.kwatchmanager.di;
+
+import unnamed.Metadata;
+import unnamed.BandDetailCheckTask;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Function2;
+import unnamed.ScopeParams;
+import unnamed.ActivityCheckTask;
+import unnamed.Scope3;
+
+@Metadata
+public final class SleepExternalModulesKt$sleepModules$1$3 extends Lambda<ActivityCheckTask> implements Function2<Scope3, ScopeParams, ActivityCheckTask> {
+    public static final SleepExternalModulesKt$sleepModules$1$3 INSTANCE = new SleepExternalModulesKt$sleepModules$1$3();
+
+    public SleepExternalModulesKt$sleepModules$1$3() {
+        super(2);
+    }
+
+    @Override
+    public final ActivityCheckTask invoke(Scope3 scope3, ScopeParams scopeParams) {
+        Intrinsics.e(scope3, "$this$factory");
+        Intrinsics.e(scopeParams, "it");
+        // A new task is built on every call.
+        return new BandDetailCheckTask();
+    }
+}

@@ -1,0 +1,27 @@
+package com.normezo.kwatchmanager.di;
+
+import unnamed.Metadata;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Function2;
+import unnamed.SleepDataSource;
+import unnamed.SleepDayDataSource;
+import unnamed.ScopeParams;
+import unnamed.Scope3;
+
+@Metadata
+public final class SleepExternalModulesKt$sleepModules$1$6 extends Lambda<SleepDataSource> implements Function2<Scope3, ScopeParams, SleepDataSource> {
+    public static final SleepExternalModulesKt$sleepModules$1$6 INSTANCE = new SleepExternalModulesKt$sleepModules$1$6();
+
+    public SleepExternalModulesKt$sleepModules$1$6() {
+        super(2);
+    }
+
+    @Override
+    public final SleepDataSource invoke(Scope3 scope3, ScopeParams scopeParams) {
+        Intrinsics.e(scope3, "$this$single");
+        Intrinsics.e(scopeParams, "it");
+        // Builds a new instance per call; any sharing comes from the Single kind.
+        return new SleepDayDataSource();
+    }
+}

@@ -1,0 +1,27 @@
+package com.normezo.kwatchmanager.di;
+
+import unnamed.Metadata;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Function2;
+import unnamed.SleepStore;
+import unnamed.SleepStoreImpl;
+import unnamed.ScopeParams;
+import unnamed.Scope3;
+
+@Metadata
+public final class SleepExternalModulesKt$sleepModules$1$9 extends Lambda<SleepStore> implements Function2<Scope3, ScopeParams, SleepStore> {
+    public static final SleepExternalModulesKt$sleepModules$1$9 INSTANCE = new SleepExternalModulesKt$sleepModules$1$9();
+
+    public SleepExternalModulesKt$sleepModules$1$9() {
+        super(2);
+    }
+
+    @Override
+    public final SleepStore invoke(Scope3 scope3, ScopeParams scopeParams) {
+        Intrinsics.e(scope3, "$this$single");
+        Intrinsics.e(scopeParams, "it");
+        // Creates a new store each call; any sharing comes from the Single kind.
+        return new SleepStoreImpl();
+    }
+}

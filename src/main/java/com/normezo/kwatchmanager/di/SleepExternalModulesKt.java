@@ -1,0 +1,28 @@
+package com.normezo.kwatchmanager.di;
+
+import unnamed.Metadata;
+import unnamed.AppContextHolder;
+import unnamed.DefinitionRegistry;
+import unnamed.AppUtils;
+
+@Metadata
+public final class SleepExternalModulesKt {
+    /**
+     * Definitions come from SleepExternalModulesKt$sleepModules$1; the module is built once, when
+     * this class initializes.
+     */
+    public static final DefinitionRegistry sleepModules = AppUtils.createModule(false, false, SleepExternalModulesKt$sleepModules$1.INSTANCE, 3);
+    /**
+     * One shared array is returned to every caller, so writing to its elements affects all of
+     * them.
+     */
+    public static final DefinitionRegistry[] sleepModuleArray = {SleepExternalModulesKt.sleepModules, AppContextHolder.commonModule, AppContextHolder.appModule};
+
+    public static final DefinitionRegistry[] getSleepModuleArray() {
+        return sleepModuleArray;
+    }
+
+    public static final DefinitionRegistry getSleepModules() {
+        return sleepModules;
+    }
+}

@@ -1,0 +1,32 @@
+package com.normezo.kwatchmanager.di;
+
+import com.normezo.kwatchmanager.api.ChildInfoApi;
+import com.normezo.kwatchmanager.api.StepApiImpl;
+
+import unnamed.ChildStepDataSource;
+import unnamed.DependencyScope;
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Reflection;
+import unnamed.ScopeParams;
+
+/**
+ * Supplies the ChildStepDataSource binding, implemented by StepApiImpl.
+ */
+public final class StepApiFactory extends Lambda<ChildStepDataSource> implements Function2<DependencyScope, ScopeParams, ChildStepDataSource> {
+    public static final StepApiFactory INSTANCE = new StepApiFactory();
+
+    public StepApiFactory() {
+        super(2);
+    }
+
+    @Override
+    public final ChildStepDataSource invoke(DependencyScope $this$single, ScopeParams it) {
+        Intrinsics.e($this$single, "$this$single");
+        Intrinsics.e(it, "it");
+        // ChildInfoApi is resolved from the calling scope, not constructed, so it must be defined
+        // where this factory runs.
+        return new StepApiImpl((ChildInfoApi) $this$single.get(Reflection.a(ChildInfoApi.class), null, null));
+    }
+}

@@ -1,0 +1,75 @@
+package com.normezo.kwatchmanager.http;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import unnamed.ah2;
+
+/**
+ * Process-wide app version and device type, filled by init before use.
+ */
+@ah2
+public final class HttpConfig {
+    public static final String DEFAULT_DEVICE_TYPE = "android_phone";
+    public static transient String deviceType;
+    public static final HttpConfig INSTANCE = new HttpConfig();
+    public static final transient String KEY_DEVICE_TYPE = "hm_device_type";
+    public static final String PLATFORM = "android_phone";
+    public static transient String versionName;
+    public static transient long versionCode;
+    public static final transient String VALUE_SYS_VERSION = "2.0";
+
+    public final String getDeviceType() {
+        return deviceType;
+    }
+
+    public final long getVersionCode() {
+        return versionCode;
+    }
+
+    public final String getVersionName() {
+        return versionName;
+    }
+
+    /**
+     * Must run before the getters are read; until then the fields are null or 0. Calling it again
+     * overwrites them.
+     */
+    public static final void init(Context context) {
+        unnamed.dk2.e(context, "context");
+        PackageManager manager = context.getPackageManager();
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = manager.getPackageInfo(context.getPackageName(), 16384);
+            String appVersionName = packageInfo.versionName;
+            versionName = appVersionName;
+            // getLongVersionCode exists only from API 28 (Android 9). Older releases fall back to
+            // the int versionCode.
+            versionCode = Build.VERSION.SDK_INT < 28 ? packageInfo.versionCode : packageInfo.getLongVersionCode();
+            ApplicationInfo ai = manager.getApplicationInfo(packageInfo.packageName, 128);
+            Bundle bundle = ai.metaData;
+            // metaData may be null; deviceType then stays as it was and the fallback below
+            // applies.
+            if (bundle != null) {
+                deviceType = bundle.getString(KEY_DEVICE_TYPE);
+            }
+        } catch (Exception e) {
+            versionName = "";
+            versionCode = 0;
+        }
+        String currentVersionName = versionName;
+        // versionName can be null even on success, so it is normalised to "".
+        if (currentVersionName == null) {
+            versionName = "";
+        }
+        // A missing or empty manifest value becomes "android_phone".
+        if (TextUtils.isEmpty(deviceType)) {
+            deviceType = "android_phone";
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.normezo.kwatchmanager.network;
+
+public class NetworkException extends Exception {
+
+    public NetworkException() {
+    }
+
+    public NetworkException(String message) {
+        super(message);
+    }
+}

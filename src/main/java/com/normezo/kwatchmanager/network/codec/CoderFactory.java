@@ -1,0 +1,39 @@
+package com.normezo.kwatchmanager.network.codec;
+
+import com.normezo.kwatchmanager.network.socket.BinarySocketEngine;
+
+public class CoderFactory {
+
+   private Coder coder;
+
+    private EiotKey key;
+
+    private final String cacheDir;
+
+    public CoderFactory(String cacheDir) {
+        this.cacheDir = cacheDir;
+    }
+
+    private void checkSecretKey(BinarySocketEngine client) {
+        if (key == null || key.isTimeout()) {
+            synchronized (CoderFactory.class) {
+                if (key == null || key.isTimeout()) {
+                    try {
+                        EiotKey tmp = new KeyGenerator(client, cacheDir)
+                                .generateKey();
+                        coder = new EiotCoder(tmp);
+                        key = tmp;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        coder = new DefaultCoder();
+                    }
+                }
+            }
+        }
+    }
+
+    public Coder getCoder(BinarySocketEngine engine) {
+        checkSecretKey(engine);
+        return coder;
+    }
+}

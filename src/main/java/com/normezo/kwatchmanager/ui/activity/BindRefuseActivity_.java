@@ -1,0 +1,116 @@
+package com.normezo.kwatchmanager.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.normezo.kwatchmanager.R;
+
+import unnamed.NavigationBuilder;
+import unnamed.ActivityStarter;
+import unnamed.HasViews;
+import unnamed.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
+
+public final class BindRefuseActivity_
+    extends BindRefuseActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.b(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.b;
+        OnViewChangedNotifier.b = onViewChangedNotifier_;
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.b = previousNotifier;
+        setContentView(R.layout.bind_refuse_act);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.a(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.a(this);
+    }
+
+    public static BindRefuseActivity_.IntentBuilder_ intent(Context context) {
+        return new BindRefuseActivity_.IntentBuilder_(context);
+    }
+
+    public static BindRefuseActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new BindRefuseActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        View view_bind_refuse_act_rebind = hasViews.internalFindViewById(R.id.bind_refuse_act_rebind);
+        if (view_bind_refuse_act_rebind!= null) {
+            view_bind_refuse_act_rebind.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BindRefuseActivity_.this.clickRebind();
+                }
+            }
+            );
+        }
+        afterView();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    public static class IntentBuilder_ extends NavigationBuilder<IntentBuilder_> {
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, BindRefuseActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), BindRefuseActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public ActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if ((context) instanceof Activity) {
+                    Activity activity = ((Activity)(context));
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new ActivityStarter(context);
+        }
+
+    }
+
+}

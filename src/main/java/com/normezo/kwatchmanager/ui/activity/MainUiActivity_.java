@@ -1,0 +1,129 @@
+package com.normezo.kwatchmanager.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.normezo.kwatchmanager.R;
+
+import unnamed.NavigationBuilder;
+import unnamed.StartedIntent;
+import unnamed.ViewHost;
+import unnamed.ViewChangedListener;
+import unnamed.ViewChangedNotifier;
+
+/**
+ * Binds the text view for MainUiActivity and starts afterView once the layout is set.
+ */
+public final class MainUiActivity_
+    extends MainUiActivity
+    implements ViewHost, ViewChangedListener
+{
+
+    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+
+    private void init_(Bundle savedInstanceState) {
+        ViewChangedNotifier.registerNotifier(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    @Override
+    @SuppressWarnings({
+        "unchecked",
+        "TypeParameterUnusedInFormals"
+    })
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // init_ runs while this activity's notifier is current, so registerNotifier(this) can
+        // attach to it. The previous notifier is restored afterwards.
+        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
+        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewChangedNotifier.currentNotifier = previousNotifier;
+        // Inflating the layout triggers onViewChanged, which assigns mTextView and then calls
+        // afterView.
+        setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    public void onViewChanged(ViewHost hasViews) {
+        // Must be assigned before afterView, which writes to it.
+        mTextView = ((TextView) hasViews.internalFindViewById(R.id.main_ui_act_text));
+        afterView();
+    }
+
+    /**
+     * Every setContentView variant re-notifies, so replacing the layout rebinds mTextView and runs
+     * afterView again.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static class IntentBuilder_
+        extends NavigationBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, MainUiActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), MainUiActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public StartedIntent startForResult(int requestCode) {
+            // With a fragment the result goes to it. A non-Activity context cannot receive a
+            // result, so requestCode is dropped there.
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new StartedIntent(context);
+        }
+
+    }
+
+}

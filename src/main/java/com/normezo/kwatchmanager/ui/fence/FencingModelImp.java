@@ -1,0 +1,130 @@
+package com.normezo.kwatchmanager.ui.fence;
+
+import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.base.SimpleModel;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.entities.Terminal;
+import com.normezo.kwatchmanager.logic.GeocodeService;
+import com.normezo.kwatchmanager.logic.LocationService;
+import com.normezo.kwatchmanager.network.NetworkClient;
+import com.normezo.kwatchmanager.network.request.DeleteFencingParams;
+import com.normezo.kwatchmanager.network.request.SaveFencingParams;
+import com.normezo.kwatchmanager.network.request.UpdateFencingParams;
+import com.normezo.kwatchmanager.network.response.FencingListResult;
+import com.normezo.kwatchmanager.utils.AppDefault;
+
+import unnamed.Emitter2;
+import unnamed.ObservableOnSubscribe2;
+import unnamed.Observable2;
+import unnamed.ObservableSource2;
+import unnamed.ResponseEmitter;
+import unnamed.TextHelpers;
+
+/**
+ * The userkey is read once at construction, so each instance keeps the user it was created under.
+ */
+public class FencingModelImp extends SimpleModel implements FencingModel{
+
+    private final LocationService locationService;
+    private final String userkey;
+
+    public FencingModelImp() {
+        MyApplication myApplication = MyApplication.getInstance();
+        userkey = new AppDefault().getUserkey();
+        this.locationService = new LocationService(myApplication, true);
+    }
+
+    @Override
+    public ObservableSource2<BasicResult> add(FencingListResult.Data fencing, Terminal terminal) {
+        NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
+        // Add and update both send the fixed values 3 and 1. Add also sends fencingcode; update
+        // sends fencingid instead.
+        SaveFencingParams params = new SaveFencingParams(
+                userkey,
+                terminal.terminalid,
+                fencing.fencingdesc,
+                fencing.fencingname,
+                fencing.fencingtype,
+                3,
+                1, fencing.fencingcode);
+
+        return TextHelpers.applyThreadTransform(
+                networkClient.socketRequest(BasicResult.class, params)
+        );
+    }
+
+    @Override
+    public Observable2<BasicResult> deleteFencing(FencingListResult.Data fencing) {
+        // Deletion is keyed by relationId, not by fencingid.
+        return TextHelpers.applyThreadTransform(
+                MyApplication.getInstance().getNetworkClient().socketRequest(BasicResult.class, new DeleteFencingParams(userkey, fencing.relationId))
+        );
+    }
+
+    /**
+     * 逆地址编码
+     */
+    @Override
+    public ObservableSource2<String> geoSearch(final double latitude, final double longitude) {
+        return TextHelpers.applyThreadTransform(
+                Observable2.<String>create(new ObservableOnSubscribe2<String>() {
+                    @Override
+                    public void subscribe(Emitter2<String> e) throws Exception {
+                        // The lookup runs synchronously inside subscribe. A null result is emitted
+                        // as "", so subscribers always get exactly one value followed by
+                        // completion.
+                        String address = GeocodeService.getInstance().aMapRegeocodeSearch(latitude, longitude);
+
+                        if (address != null) {
+                            // Nothing is emitted once the subscriber has disposed.
+                            ResponseEmitter.Emitter<String> emitter = (ResponseEmitter.Emitter) e;
+                            if (!emitter.isDisposed()) {
+                                emitter.onNext(address);
+                                emitter.onComplete();
+                            }
+                        } else {
+                            ResponseEmitter.Emitter<String> emitter = (ResponseEmitter.Emitter) e;
+                            if (!emitter.isDisposed()) {
+                                emitter.onNext("");
+                                emitter.onComplete();
+                            }
+                        }
+                    }
+                })
+        );
+    }
+
+    @Override
+    public Observable2<double[]> onLocationChanged() {
+        return locationService.onLocationChanged();
+    }
+
+    @Override
+    public void requestLocation() {
+        locationService.start();
+    }
+
+    @Override
+    public void stopLocation() {
+        locationService.stop();
+    }
+
+    @Override
+    public ObservableSource2<BasicResult> update(FencingListResult.Data fencing, Terminal terminal) {
+        NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
+        // fencingid identifies the existing fence to overwrite.
+        UpdateFencingParams params = new UpdateFencingParams(
+                userkey,
+                terminal.terminalid,
+                fencing.fencingdesc,
+                fencing.fencingname,
+                fencing.fencingtype,
+                3,
+                fencing.fencingid,
+                1);
+
+        return TextHelpers.applyThreadTransform(
+                networkClient.socketRequest(BasicResult.class, params)
+        );
+    }
+}

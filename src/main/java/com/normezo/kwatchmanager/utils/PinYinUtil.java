@@ -1,0 +1,42 @@
+package com.normezo.kwatchmanager.utils;
+
+import unnamed.ConfigException;
+import unnamed.ListSettings;
+import unnamed.PinyinConverter;
+import unnamed.PinyinToneMode;
+import unnamed.SortMode;
+
+public class PinYinUtil {
+    //中文开始的序号
+    private static final int CN_UNICODE_START_NUM = 128;
+
+    //中文拼音操作
+    public static String cn2Spell(String chinese) {
+        try {
+            StringBuffer pybf = new StringBuffer();
+            // Characters above 128 are replaced by the first toneless pinyin reading the converter
+            // returns. Others, such as ASCII letters and digits, are copied unchanged.
+            char[] arr = chinese.toCharArray();
+            ListSettings listSettings = new ListSettings();
+            listSettings.sort = SortMode.plain;
+            listSettings.filter = PinyinToneMode.withoutTone;
+            for (int i = 0; i < arr.length; i++) {
+                if (arr[i] > CN_UNICODE_START_NUM) {
+                    try {
+                        pybf.append(PinyinConverter.toPinyin(arr[i], listSettings)[0]);
+                    } catch (ConfigException e) {
+                        // A ConfigException drops only that character; the rest are still
+                        // converted.
+                        e.printStackTrace();
+                    }
+                } else {
+                    pybf.append(arr[i]);
+                }
+            }
+            return pybf.toString();
+        } catch (Exception e) {
+        }
+        // Any other failure, including a null input, returns the input unchanged.
+        return chinese;
+    }
+}

@@ -1,0 +1,5 @@
+package com.normezo.kwatchmanager.utils;
+
+public class UserUtil {
+
+}

@@ -1,0 +1,8 @@
+package com.normezo.kwatchmanager.view.bottomsheet;
+
+/**
+ * Positive action callback, invoked by PositiveListenerWrapper on each click.
+ */
+public interface PositiveListener {
+  void onPositive();
+}

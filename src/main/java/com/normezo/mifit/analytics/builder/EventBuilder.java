@@ -1,0 +1,18 @@
+package com.normezo.mifit.analytics.builder;
+
+import androidx.annotation.NonNull;
+
+import unnamed.BaseEvent;
+
+/**
+ * 事件构建器
+ */
+
+public interface EventBuilder<E extends BaseEvent> {
+
+    /**
+     * 构建事件对象
+     */
+    @NonNull
+    E build();
+}

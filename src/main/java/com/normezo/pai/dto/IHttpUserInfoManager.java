@@ -1,0 +1,13 @@
+package com.normezo.pai.dto;
+
+import java.util.List;
+
+public interface IHttpUserInfoManager {
+    void addUserList(List<HttpUserInfo> userInfos);
+
+    HttpUserInfo getCurrentUserInfoByUserId(String userId);
+
+    HttpUserInfo getCurrentUserInfo();
+
+    void setCurrentUserInfo(HttpUserInfo userInfo);
+}

@@ -1,0 +1,32 @@
+package com.normezo.pai.ui.heartrate;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import unnamed.Lambda;
+import unnamed.Qualifier;
+import unnamed.AppUtils;
+import unnamed.Reflection;
+import unnamed.Producer;
+
+// Resolves the heart rate view model bound to the given lifecycle owner.
+public final class HeartRateViewModelLazy extends Lambda implements Producer {
+    public final LifecycleOwner owner;
+    public final Qualifier qualifier;
+    public final Producer producer;
+
+    @Override
+    public final ViewModel invoke() {
+        // Resolved against the given owner, so the view model is tied to that owner rather than
+        // shared through the root scope.
+        return AppUtils.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(PaiHeartRateViewModel.class), this.qualifier, this.producer);
+    }
+
+    public HeartRateViewModelLazy(LifecycleOwner owner, Qualifier qualifier, Producer producer) {
+        // Arity 0: invoke takes no arguments.
+        super(0);
+        this.owner = owner;
+        this.qualifier = qualifier;
+        this.producer = producer;
+    }
+}

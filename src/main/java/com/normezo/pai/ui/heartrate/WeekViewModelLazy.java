@@ -1,0 +1,33 @@
+package com.normezo.pai.ui.heartrate;
+
+import android.content.ComponentCallbacks;
+
+import com.normezo.pai.ui.week.PaiWeekViewModel;
+
+import unnamed.Lambda;
+import unnamed.Qualifier;
+import unnamed.AppUtils;
+import unnamed.Reflection;
+import unnamed.Producer;
+
+// Resolves the shared week view model from the Koin root scope.
+public final class WeekViewModelLazy extends Lambda implements Producer {
+    public final ComponentCallbacks callbacks;
+    public final Qualifier qualifier;
+    public final Producer producer;
+
+    @Override
+    public final Object invoke() {
+        // Lookup goes through the Koin root scope, not an owner's ViewModelStore. The callbacks
+        // are used only to reach the Koin instance.
+        return AppUtils.getKoin2(this.callbacks).rootScope.get(Reflection.getOrCreateKotlinClass(PaiWeekViewModel.class), this.qualifier, this.producer);
+    }
+
+    public WeekViewModelLazy(ComponentCallbacks callbacks, Qualifier qualifier, Producer producer) {
+        // Arity 0: invoke takes no arguments.
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.producer = producer;
+    }
+}

@@ -1,0 +1,35 @@
+package com.normezo.pai.ui.history;
+
+import android.content.ComponentCallbacks;
+
+import unnamed.AppUtils;
+import unnamed.ISharedPref;
+import unnamed.Lambda;
+import unnamed.Producer;
+import unnamed.Qualifier;
+import unnamed.Reflection;
+import unnamed.Scope3;
+
+/**
+ * Resolves the shared preference wrapper from the dependency container's root scope for the given
+ * component, passing the qualifier and parameters through.
+ */
+public final class SharedPrefProvider extends Lambda implements Producer {
+    public final ComponentCallbacks receiver$0;
+    public final Qualifier qualifier;
+    public final Producer parameters;
+
+    public SharedPrefProvider(ComponentCallbacks $receiver, Qualifier qualifier, Producer producer) {
+        super(0);
+        this.receiver$0 = $receiver;
+        this.qualifier = qualifier;
+        this.parameters = producer;
+    }
+
+    @Override
+    public final Object invoke() {
+        Scope3 scope = AppUtils.getRootScope(AppUtils.getKoin(this.receiver$0));
+        return scope.get(Reflection.getOrCreateKotlinClass(ISharedPref.class), this.qualifier,
+                this.parameters);
+    }
+}

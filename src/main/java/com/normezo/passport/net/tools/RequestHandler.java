@@ -1,0 +1,25 @@
+package com.normezo.passport.net.tools;
+
+import unnamed.NetworkRequest;
+import unnamed.NetworkResult;
+
+public class RequestHandler {
+    public interface OnReceiveNetworkResponse {
+        void onReceive(NetworkRequest<?> request, NetworkResult response);
+    }
+
+    /**
+     * Volatile so handle sees a handler set on another thread without taking the lock.
+     */
+    public static volatile OnReceiveNetworkResponse sHandler;
+
+    public static void handle(NetworkRequest<?> request, NetworkResult response) {
+        if (sHandler != null && response != null) {
+            sHandler.onReceive(request, response);
+        }
+    }
+
+    public static synchronized void setHandler(OnReceiveNetworkResponse handler) {
+        sHandler = handler;
+    }
+}

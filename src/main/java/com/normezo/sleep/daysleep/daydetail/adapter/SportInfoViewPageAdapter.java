@@ -1,0 +1,78 @@
+package com.normezo.sleep.daysleep.daydetail.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.normezo.sleep.daysleep.daydetail.ui.DaySleepChartFragment;
+import com.normezo.sleep.view.WrapContentHeightViewPager;
+
+import java.util.Objects;
+
+import unnamed.Intrinsics;
+
+/**
+ * Pager adapter whose every page is a DaySleepChartFragment built from the current uid and the
+ * page position.
+ */
+public final class SportInfoViewPageAdapter extends FragmentStatePagerAdapter {
+   public int count;
+   public int currentPosition;
+
+   public SportInfoViewPageAdapter(FragmentManager fm, int count) {
+      super(Objects.requireNonNull(fm), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+      this.count = count;
+      // -1 matches no page, so the first setPrimaryItem call, even for position 0, hands its view
+      // to the pager.
+      this.currentPosition = -1;
+      this.uid = "";
+   }
+
+   @Override
+   public int getCount() {
+      int c = this.count;
+      // A count of 0 still yields one page; a negative count is returned as is.
+      if (c == 0) {
+         ++c;
+      }
+      return c;
+   }
+
+   @Override
+   public int getItemPosition(Object object) {
+      Intrinsics.f(object, "object");
+      // -2 is POSITION_NONE, so a data change recreates every page; -1 (POSITION_UNCHANGED) only
+      // comes from a negative count.
+      return this.getCount() < 0 ? -1 : -2;
+   }
+
+   @Override
+   public void setPrimaryItem(ViewGroup container, int position, Object object) {
+      Intrinsics.f(container, "container");
+      Intrinsics.f(object, "object");
+      super.setPrimaryItem(container, position, object);
+      if (container instanceof WrapContentHeightViewPager && position != this.currentPosition) {
+         Fragment fragment = (Fragment) object;
+         // If the page view is not created yet, currentPosition stays put so a later call for the
+         // same position retries.
+         if (fragment.getView() != null) {
+            ((WrapContentHeightViewPager) container).setCurrentView(fragment.getView());
+            this.currentPosition = position;
+         }
+      }
+   }
+
+   @Override
+   public Fragment getItem(int position) {
+      return DaySleepChartFragment.companion.newInstance(this.uid, position);
+   }
+
+   public final void setUid(String uid) {
+      Intrinsics.f(uid, "uid");
+      this.uid = uid;
+   }
+
+   public String uid;
+}

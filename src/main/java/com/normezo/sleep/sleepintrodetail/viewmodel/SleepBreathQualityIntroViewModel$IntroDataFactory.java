@@ -1,0 +1,28 @@
+package com.normezo.sleep.sleepintrodetail.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+import unnamed.IntroItem;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Producer for the lazy introData. Each invoke returns a fresh empty LiveData, so the lazy holder
+ * is what keeps one instance per view model.
+ */
+public final class SleepBreathQualityIntroViewModel$IntroDataFactory extends Lambda<MutableLiveData<List<? extends IntroItem>>>
+        implements Producer<MutableLiveData<List<? extends IntroItem>>> {
+    public static final SleepBreathQualityIntroViewModel$IntroDataFactory INSTANCE = new SleepBreathQualityIntroViewModel$IntroDataFactory();
+
+    @Override
+    public final MutableLiveData<List<? extends IntroItem>> invoke() {
+        return new MutableLiveData<>();
+    }
+
+    public SleepBreathQualityIntroViewModel$IntroDataFactory() {
+        // 0 is the arity, because invoke takes no arguments.
+        super(0);
+    }
+}

@@ -1,0 +1,39 @@
+package com.normezo.sleep.sleepstatefeel.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normezo.kwatchmanager.component.R;
+
+import unnamed.Intrinsics;
+import unnamed.SleepBehFeelItem;
+
+/**
+ * 睡眠习惯、睡眠感受ItemHolder
+ */
+
+public final class SleepBehFeelHolder extends RecyclerView.ViewHolder {
+    public SleepBehFeelHolder(ViewGroup parent) {
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sleep_beh_feel_layout, parent, false));
+    }
+
+    public final void bindItem(SleepBehFeelItem item) {
+        Intrinsics.f(item, "item");
+        View view = this.itemView;
+        ((ImageView) view.findViewById(R.id.iconIv)).setImageResource(item.iconRes);
+        ImageView selectIv = (ImageView) view.findViewById(R.id.selectIv);
+        Intrinsics.b(selectIv, "selectIv");
+        // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the check icon's space, so the row does
+        // not shift when the selection toggles.
+        selectIv.setVisibility(item.selected ? 0 : 4);
+        TextView titleTv = (TextView) view.findViewById(R.id.titleTv);
+        Intrinsics.b(titleTv, "titleTv");
+        titleTv.setText(view.getContext().getString(item.titleRes));
+    }
+}

@@ -1,0 +1,26 @@
+package com.normezo.sleep.statistic.repo;
+
+import unnamed.Function1;
+import unnamed.Lambda;
+
+public final class TotalCountDivider extends Lambda implements Function1 {
+
+    public final int divisor;
+
+    public final int divide(int sum) {
+        // A zero divisor returns 0, and integer division truncates toward zero, e.g. -61 / 2 gives
+        // -30.
+        return divisor != 0 ? sum / divisor : 0;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        int sum = ((Number)value).intValue();
+        return this.divide(sum);
+    }
+
+    public TotalCountDivider(int divisor) {
+        super(1);
+        this.divisor = divisor;
+    }
+}

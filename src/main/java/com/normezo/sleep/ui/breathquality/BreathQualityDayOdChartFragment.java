@@ -1,0 +1,440 @@
+package com.normezo.sleep.ui.breathquality;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.normezo.kwatchmanager.component.R;
+import com.normezo.sleep.viewmodel.breathquality.BreathQualityDayOdViewModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.AppContextHolder;
+import unnamed.AppUtils;
+import unnamed.AxisLabel;
+import unnamed.AxisValue;
+import unnamed.Callback2;
+import unnamed.ChartConfig;
+import unnamed.ChartHolder;
+import unnamed.ChartPosition;
+import unnamed.CommonUtilsKt;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Dialog2;
+import unnamed.FloatHolder;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.LoadResult;
+import unnamed.LoadState;
+import unnamed.Lazy;
+import unnamed.OdChartData;
+import unnamed.OdChartDrawer;
+import unnamed.OdChartHelper;
+import unnamed.OdChartTouchListener;
+import unnamed.Producer;
+import unnamed.PropertyReference1Impl;
+import unnamed.Qualifier;
+import unnamed.Reflection;
+import unnamed.TimeUtils;
+import unnamed.Unit;
+import unnamed.ViewTranslator;
+import unnamed.WhenMappings;
+
+/**
+ * Suspected OD chart for one day. It reads the "user_id" and "time" arguments that
+ * Companion.newInstance writes, so those keys must stay the same in both places.
+ */
+public final class BreathQualityDayOdChartFragment extends Fragment {
+
+	public final Lazy mDialog$delegate = AppUtils.createLazy(new Producer() {
+		@Override
+		public Object invoke() {
+			return createDialog();
+		}
+
+		private Dialog2 createDialog() {
+			Context context = BreathQualityDayOdChartFragment.this.requireContext();
+			return new Dialog2(context);
+		}
+	});
+	public final Lazy mChartHelper$delegate;
+	public final Lazy chartSlideHelper$delegate;
+	public final Lazy mViewModel$delegate = AppUtils.createLazy(new BreathQualityDayOdChartFragment.ViewModelInitializer(this, null, null));
+	public HashMap viewCache;
+	public static final KProperty[] propertyReferences;
+	public static final BreathQualityDayOdChartFragment.Companion Companion;
+
+	public final void loadData() {
+		Bundle args = this.getArguments();
+		String userId;
+		// Missing arguments or a missing user id fall back to an empty string rather than null.
+		if (args == null || (userId = args.getString("user_id")) == null) {
+			userId = "";
+		}
+		Intrinsics.b(userId, "arguments?.getString(ARGS_USER_ID) ?: \"\"");
+		args = this.getArguments();
+		// With no arguments the chart shows the current moment. With arguments but no "time" key,
+		// Bundle.getLong returns 0.
+		long time = args != null ? args.getLong("time") : System.currentTimeMillis();
+		// The title is set before the load starts, so the date is visible while loading.
+		this.showChartTitle(time);
+		this.getMViewModel().load(userId, time);
+		AppContextHolder.getUserSettings().update(userId, TimeUtils.convertTime(time));
+	}
+
+	public final void showChartTitle(long time) {
+		TextView titleView = (TextView) this.getCachedView(R.id.chartTitleTv);
+		Intrinsics.b(titleView, "chartTitleTv");
+		StringBuffer buffer = new StringBuffer();
+		String pattern = AppContextHolder.getContext().getString(R.string.date_yMd_pattern_escape);
+		Intrinsics.b(pattern, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
+		SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+		String date = format.format(new Date(time));
+		Intrinsics.b(date, "format.format(Date(time))");
+		titleView.setText((CharSequence) buffer.append(date).append(" ").append(this.getString(R.string.suspected_od)).toString());
+	}
+
+	/**
+	 * Observers are tied to the view lifecycle, so they stop when the view is destroyed and are
+	 * registered afresh for a recreated view.
+	 */
+	public final void observeViewModel() {
+		BreathQualityDayOdViewModel model = this.getMViewModel();
+		LiveData data = model.getChartData();
+		LifecycleOwner owner = this.getViewLifecycleOwner();
+		data.observe(owner, (Observer) (new Observer() {
+			public final void onChanged(OdChartData data) {
+				OdChartHelper chartHelper = chartHelperOf(BreathQualityDayOdChartFragment.this);
+				FrameLayout chartContent = (FrameLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.chartContentFL);
+				Intrinsics.b(chartContent, "chartContentFL");
+				Intrinsics.b(data, "it");
+				Producer onTouchBarUpValue = new Producer() {
+					public Object invoke() {
+						TextView tipView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
+						Intrinsics.b(tipView, "tipTv");
+						CommonUtilsKt.setInvisible(tipView, true);
+						chartSlideHelperOf(BreathQualityDayOdChartFragment.this).resetTranslation();
+						return Unit.a;
+					}
+				};
+				Callback2 onTouchSelectedValue = new Callback2() {
+					public Object invoke(Object position) {
+						this.onTouchSelected((ChartPosition) position);
+						return Unit.a;
+					}
+
+					public void onTouchSelected(ChartPosition index) {
+						Intrinsics.f(index, "index");
+						// Only bars whose data index has an entry in tips show a tip; touching any
+						// other bar leaves the tip unchanged.
+						if (data.tips.indexOfKey(index.dataIndex) >= 0) {
+							TextView tipView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
+							Intrinsics.b(tipView, "tipTv");
+							CommonUtilsKt.setVisibleOrGone(tipView, true);
+							TextView tipTextView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
+							Intrinsics.b(tipTextView, "tipTv");
+							tipTextView.setText((CharSequence) data.tips.get(index.dataIndex));
+							// The 15 dp shift is the same as the left bound given to the
+							// ViewTranslator in the constructor.
+							chartSlideHelperOf(BreathQualityDayOdChartFragment.this).centerOn(index.centerX - TimeUtils.dpToPx(BreathQualityDayOdChartFragment.this.requireContext(), 15.0F));
+						}
+
+					}
+				};
+				// Highest y-axis value, used to size the y-axis label area
+				float maxYValue;
+				// The last entry is taken as the top label. SparseArray orders by key, so this is
+				// the highest value only if the values grow with the keys. With no y data the
+				// label width is measured for "0.0".
+				if (data.yAxisData.size() != 0) {
+					SparseArray<AxisValue> yAxisData = data.yAxisData;
+					AxisValue lastValue = yAxisData.get(yAxisData.size() - 1);
+					maxYValue = lastValue.value;
+				} else {
+					maxYValue = 0.0F;
+				}
+				ChartConfig config = new ChartConfig(data.values);
+				config.minX = data.minX;
+				config.maxX = data.maxX;
+				// The y range is fixed at 0 to 50 whatever the data holds; maxYValue only sizes
+				// the label column.
+				config.minY = 0.0F;
+				config.maxY = 50.0F;
+				float yLabelWidth = chartHelper.measureText(String.valueOf(maxYValue), chartHelper.yLabelPaint);
+				// Example: a label 30 px wide at 2x density gives 30 dp + 30 px = 60 px.
+				chartHelper.yAxisWidth = AppUtils.dpToPx(chartHelper.context, 15.0F) + yLabelWidth;
+				// This holder is passed to OdChartDrawer. It stays 0 when there are no x labels.
+				FloatHolder endPadding = new FloatHolder();
+				endPadding.value = 0.0F;
+				if (data.xAxisData.size() != 0) {
+					float yAxisWidth = chartHelper.yAxisWidth;
+					// The first label is looked up by the minX key; if it is absent, an empty
+					// title is measured.
+					AxisLabel firstLabel = data.xAxisData.get(data.minX);
+					String lastTitle = "";
+					String firstTitle;
+					if (firstLabel == null || (firstTitle = firstLabel.title) == null) {
+						firstTitle = "";
+					}
+					float firstTitleWidth = chartHelper.measureText(firstTitle, chartHelper.xLabelPaint);
+					float divisor = 2;
+					// Half of the first label's width is added so the label, which is centred on
+					// its point, is not clipped. Example: a 40 px title and a 60 px axis give 80
+					// px.
+					chartHelper.startPadding = firstTitleWidth / divisor + yAxisWidth;
+					SparseArray<AxisLabel> xAxisData = data.xAxisData;
+					int count = xAxisData.size();
+					// Only the title of the last entry, the one with the highest key, survives the
+					// loop.
+					for (int i = 0; i < count; i++) {
+						xAxisData.keyAt(i);
+						lastTitle = xAxisData.valueAt(i).title;
+					}
+					float currentPadding = endPadding.value;
+					// Example: an 80 px last title and a 10 px margin give 50 px of end padding.
+					endPadding.value = chartHelper.measureText(lastTitle, chartHelper.xLabelPaint) / divisor + chartHelper.labelMargin + currentPadding;
+				}
+				// A new ChartHolder and touch listener are built on every emission of chart data.
+				ChartHolder chart = new ChartHolder(chartHelper.context);
+				chart.setup(new OdChartDrawer(chartHelper, 166, data, chartContent, endPadding, config), true, false, false, false);
+				chart.getTouchHelper().setTouchCallback(new OdChartTouchListener(onTouchSelectedValue, chart, onTouchBarUpValue));
+			}
+
+			public void onChanged(Object value) {
+				this.onChanged((OdChartData) value);
+			}
+		}));
+		// Empty data shows emptyTv and hides both the legend and the chart.
+		model.getEmptyData().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+			public final void onChanged(Boolean empty) {
+				FlexboxLayout legendLayout = (FlexboxLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.legendLL);
+				Intrinsics.b(legendLayout, "legendLL");
+				CommonUtilsKt.setVisibleOrGone(legendLayout, !empty.booleanValue());
+				FrameLayout chartLayout = (FrameLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.chartContentFL);
+				Intrinsics.b(chartLayout, "chartContentFL");
+				CommonUtilsKt.setVisibleOrGone(chartLayout, !empty.booleanValue());
+				TextView emptyView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.emptyTv);
+				Intrinsics.b(emptyView, "emptyTv");
+				Boolean it = empty;
+				Intrinsics.b(it, "it");
+				CommonUtilsKt.setVisibleOrGone(emptyView, it);
+			}
+
+			public void onChanged(Object value) {
+				this.onChanged((Boolean) value);
+			}
+		}));
+		model.getLoadState().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
+			public final void onChanged(LoadResult<String> result) {
+				// Case 1 hides the dialog, case 2 shows it with the loading text, and any other
+				// state closes it with an empty message.
+				switch (WhenMappings.$EnumSwitchMapping$0[((LoadState) result.status).ordinal()]) {
+					case 1:
+						dialogOf(BreathQualityDayOdChartFragment.this).dismiss();
+						break;
+					case 2:
+						Dialog2 dialog = dialogOf(BreathQualityDayOdChartFragment.this);
+						String message = BreathQualityDayOdChartFragment.this.getString(R.string.loading);
+						dialog.textView.setText(message);
+						dialogOf(BreathQualityDayOdChartFragment.this).show();
+						break;
+					default:
+						dialogOf(BreathQualityDayOdChartFragment.this).dismissWithMessage("", null);
+				}
+
+			}
+
+			@Override
+			public void onChanged(Object value) {
+				this.onChanged((LoadResult) value);
+			}
+		}));
+	}
+
+	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+		Intrinsics.f(view, "view");
+		super.onViewCreated(view, savedInstanceState);
+		// Data is reloaded every time the view is created, after the observers are registered.
+		this.observeViewModel();
+		this.loadData();
+	}
+
+	public View getCachedView(int it) {
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
+		}
+
+		Object cached = this.viewCache.get(Integer.valueOf(it));
+		if (cached == null) {
+			View view = this.getView();
+			if (view == null) {
+				return null;
+			}
+
+			cached = view.findViewById(it);
+			this.viewCache.put(it, cached);
+		}
+
+		return (View) cached;
+	}
+
+	public void clearViewCache() {
+		if (this.viewCache != null) {
+			this.viewCache.clear();
+		}
+
+	}
+
+	public final ViewTranslator getChartSlideHelper() {
+		Lazy delegate = this.chartSlideHelper$delegate;
+		// Each index must match the order of propertyReferences: 0 mDialog, 1 mChartHelper, 2
+		// chartSlideHelper, 3 mViewModel.
+		KProperty property = propertyReferences[2];
+		return (ViewTranslator) this.chartSlideHelper$delegate.getValue();
+	}
+
+	public final OdChartHelper getMChartHelper() {
+		Lazy delegate = this.mChartHelper$delegate;
+		KProperty property = propertyReferences[1];
+		return (OdChartHelper) this.mChartHelper$delegate.getValue();
+	}
+
+	public final Dialog2 getMDialog() {
+		Lazy delegate = this.mDialog$delegate;
+		KProperty property = propertyReferences[0];
+		return (Dialog2) this.mDialog$delegate.getValue();
+	}
+
+	public final BreathQualityDayOdViewModel getMViewModel() {
+		Lazy delegate = this.mViewModel$delegate;
+		KProperty property = propertyReferences[3];
+		return (BreathQualityDayOdViewModel) this.mViewModel$delegate.getValue();
+	}
+
+	public void onDestroyView() {
+		super.onDestroyView();
+		this.clearViewCache();
+	}
+
+	static {
+		// The getters index into this array, so reordering it breaks their lookups.
+		KProperty[] properties = new KProperty[]{(KProperty) (new PropertyReference1Impl(
+				Reflection.a(BreathQualityDayOdChartFragment.class), "mDialog", "getMDialog()Lcom/normezo/android/design/dialog/loading/LoadingDialog;"))
+			, (KProperty) (new PropertyReference1Impl(
+				Reflection.a(BreathQualityDayOdChartFragment.class), "mChartHelper", "getMChartHelper()Lcom/normezo/sleep/helper/BreathQualityOdChartHelper;"))
+			, (KProperty) (new PropertyReference1Impl(
+				Reflection.a(BreathQualityDayOdChartFragment.class), "chartSlideHelper", "getChartSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;"))
+			, (KProperty) (new PropertyReference1Impl(
+				Reflection.a(BreathQualityDayOdChartFragment.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/viewmodel/breathquality/BreathQualityDayOdViewModel;"))};
+		propertyReferences = properties;
+	}
+
+	public BreathQualityDayOdChartFragment() {
+		super(R.layout.fragment_breath_quality_od_day);
+		// Built lazily because requireContext only works once the fragment is attached, which is
+		// after the constructor has run.
+		mChartHelper$delegate = AppUtils.createLazy(new Producer() {
+			@Override
+			public OdChartHelper invoke() {
+				return new OdChartHelper(requireContext());
+			}
+		});
+		// tipTv is looked up on first access, so that access must happen while the view exists.
+		// The tip is kept between 15 dp and the screen width minus 45 dp.
+		chartSlideHelper$delegate = AppUtils.createLazy(new Producer() {
+			@Override
+			public ViewTranslator invoke() {
+				TextView textView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
+				Intrinsics.b(textView, "tipTv");
+				float minX = TimeUtils.dpToPx(BreathQualityDayOdChartFragment.this.getContext(), 15.0F);
+				Resources resources = BreathQualityDayOdChartFragment.this.getResources();
+				Intrinsics.b(resources, "resources");
+				DisplayMetrics metrics = resources.getDisplayMetrics();
+				float maxX = metrics.widthPixels - TimeUtils.dpToPx(BreathQualityDayOdChartFragment.this.getContext(), 45.0F);
+				return new ViewTranslator(textView, minX, maxX);
+			}
+		});
+	}
+
+	public static final ViewTranslator chartSlideHelperOf(BreathQualityDayOdChartFragment $this) {
+		return $this.getChartSlideHelper();
+	}
+
+	public static final OdChartHelper chartHelperOf(BreathQualityDayOdChartFragment $this) {
+		return $this.getMChartHelper();
+	}
+
+	public static final Dialog2 dialogOf(BreathQualityDayOdChartFragment $this) {
+		return $this.getMDialog();
+	}
+
+	static {
+		Companion = new BreathQualityDayOdChartFragment.Companion((DefaultConstructorMarker) null);
+	}
+
+	public static final class Companion {
+		public Companion() {
+		}
+
+		/**
+		 * The keys written here are the ones loadData reads back.
+		 */
+		public BreathQualityDayOdChartFragment newInstance(@NotNull String userId, long time) {
+			Intrinsics.f(userId, "userId");
+			BreathQualityDayOdChartFragment fragment = new BreathQualityDayOdChartFragment();
+			Bundle args = new Bundle();
+			args.putLong("time", time);
+			args.putString("user_id", userId);
+			fragment.setArguments(args);
+			return fragment;
+		}
+
+		public Companion(DefaultConstructorMarker marker) {
+			this();
+		}
+	}
+
+	/**
+	 * Resolves BreathQualityDayOdViewModel with the given owner; this fragment passes itself with
+	 * no qualifier and no producer.
+	 */
+	public static final class ViewModelInitializer extends Lambda implements Producer {
+		@NotNull
+		public final LifecycleOwner owner;
+		public final Qualifier qualifier;
+		public final Producer producer;
+
+		@NotNull
+		public final ViewModel invoke() {
+			LifecycleOwner owner = this.owner;
+			Qualifier qualifier = this.qualifier;
+			Producer producer = this.producer;
+			return AppUtils.getViewModel(owner, Reflection.a(BreathQualityDayOdViewModel.class), qualifier, producer);
+		}
+
+		public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Producer producer) {
+			super(0);
+			this.owner = owner;
+			this.qualifier = qualifier;
+			this.producer = producer;
+		}
+	}
+}

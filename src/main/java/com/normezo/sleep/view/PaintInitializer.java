@@ -1,0 +1,25 @@
+package com.normezo.sleep.view;
+
+import android.graphics.Paint;
+
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Builds the ring paint used by SleepPosCircleView.
+ */
+public final class PaintInitializer extends Lambda<Paint> implements Producer<Paint> {
+    @Override
+    public final Paint invoke() {
+        // Flag 1 is anti-aliasing. Stroke style makes arcs draw as outlines rather than wedges.
+        Paint paint = new Paint(1);
+        paint.setStyle(Paint.Style.STROKE);
+        return paint;
+    }
+
+    public PaintInitializer() {
+        super(0);
+    }
+
+    public static final PaintInitializer INSTANCE = new PaintInitializer();
+}

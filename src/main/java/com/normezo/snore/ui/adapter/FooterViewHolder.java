@@ -1,0 +1,12 @@
+package com.normezo.snore.ui.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder type for footer rows; it adds no fields.
+ */
+public final class FooterViewHolder extends RecyclerView.ViewHolder {
+    protected FooterViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,12 @@
+package com.normezo.snore.ui.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder type for voice rows; it adds no fields.
+ */
+public final class VoiceViewHolder extends RecyclerView.ViewHolder {
+    protected VoiceViewHolder() {
+        super(null);
+    }
+}

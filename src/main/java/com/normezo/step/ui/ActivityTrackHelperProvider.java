@@ -1,0 +1,21 @@
+package com.normezo.step.ui;
+
+import unnamed.ElapsedTimer;
+import unnamed.Lambda;
+import unnamed.Producer;
+
+/**
+ * Each call creates a new timer that reports to the one shared PageDurationRecorder.
+ */
+public final class ActivityTrackHelperProvider extends Lambda<ElapsedTimer> implements Producer<ElapsedTimer> {
+    public static final ActivityTrackHelperProvider INSTANCE = new ActivityTrackHelperProvider();
+
+    public ActivityTrackHelperProvider() {
+        super(0);
+    }
+
+    @Override
+    public final ElapsedTimer invoke() {
+        return new ElapsedTimer(PageDurationRecorder.INSTANCE);
+    }
+}

@@ -1,0 +1,35 @@
+package com.normezo.step.ui;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import com.normezo.step.viewmodel.CompareInSameAgeViewModel;
+
+import unnamed.AppUtils;
+import unnamed.Lambda;
+import unnamed.Producer;
+import unnamed.Qualifier;
+import unnamed.Reflection;
+
+/**
+ * Builds a CompareInSameAgeViewModel tied to the given lifecycle owner. The qualifier and
+ * parameters may be null and are forwarded as given, and the activity's lazy delegate invokes it
+ * once.
+ */
+public final class CompareInSameAgeViewModelProvider extends Lambda implements Producer {
+    public final LifecycleOwner $this_viewModel;
+    public final Qualifier $qualifier;
+    public final Producer $parameters;
+
+    public CompareInSameAgeViewModelProvider(LifecycleOwner lifecycleOwner, Qualifier qualifier, Producer producer) {
+        super(0);
+        this.$this_viewModel = lifecycleOwner;
+        this.$qualifier = qualifier;
+        this.$parameters = producer;
+    }
+
+    @Override
+    public final ViewModel invoke() {
+        return AppUtils.createViewModel(this.$this_viewModel, Reflection.kotlinClass(CompareInSameAgeViewModel.class), this.$qualifier, this.$parameters);
+    }
+}

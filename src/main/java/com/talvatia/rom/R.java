@@ -1,0 +1,6 @@
+package com.talvatia.rom;
+
+public final class R {
+    private R() {
+    }
+}

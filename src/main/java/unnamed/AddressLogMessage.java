@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.normezo.kwatchmanager.logic.GeocodeService;
+
+/**
+ * Builds the log text only when invoked: "formatAddress=" followed by the address.
+ */
+public final class AddressLogMessage implements Func0 {
+
+    public final String address;
+
+    public AddressLogMessage(String str) {
+        this.address = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        String address = this.address;
+        int status = GeocodeService.status;
+        return StringUtils.concat2("formatAddress=", address);
+    }
+}

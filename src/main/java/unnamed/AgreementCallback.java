@@ -1,0 +1,58 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.normezo.account.ui.legal.UserAgreementFragment;
+import com.normezo.kwatchmanager.api.AccountApiImpl;
+
+import java.util.Map;
+
+/**
+ * Both answers run the same follow-up when callback is non-null. callback must be an
+ * AgreementUpdateCallback, or the cast throws.
+ */
+public final class AgreementCallback implements UserAgreementFragment.AgreementListener {
+    public final AppCompatActivity activity;
+    public final Marker7 callback;
+    public final Map hintsMap;
+
+    public AgreementCallback(Map map, Marker7 callback, AppCompatActivity appCompatActivity) {
+        this.hintsMap = map;
+        this.callback = callback;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final void onAgreeChanged(boolean z) {
+        // Privacy is stored as agreed whatever z is. The experience legal info is saved before the
+        // upload call.
+        LoginManager.setPrivacyAgreed(true);
+        UserLegalInfoManager.saveLegalInfo(PolicyType.EXPERIENCE, this.hintsMap);
+        UserLegalInfoManager.uploadUnsavedLegalInfo(UploadLegalInfoCallback.INSTANCE);
+        if (this.callback != null) {
+            AccountApiImpl.checkAgreementUpdate$lambda_4$lambda_3(((AgreementUpdateCallback) this.callback).captured);
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        // A cancel that arrives while the activity is finishing changes nothing and skips the
+        // callback.
+        if (!this.activity.isFinishing()) {
+            LoginManager.setPrivacyAgreed(false);
+            if (this.callback != null) {
+                AccountApiImpl.checkAgreementUpdate$lambda_4$lambda_3(((AgreementUpdateCallback) this.callback).captured);
+            }
+        }
+    }
+
+    @Override
+    public final boolean isExperienceUpdate() {
+        return true;
+    }
+
+    @Override
+    public final boolean isAgreementRequired() {
+        return true;
+    }
+}

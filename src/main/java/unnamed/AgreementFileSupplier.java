@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class AgreementFileSupplier extends Lambda implements Producer {
+    public static final AgreementFileSupplier INSTANCE = new AgreementFileSupplier();
+
+    public AgreementFileSupplier() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // Reads the AGREEMENT asset array, once, through its lazy delegate.
+        return LegalAgreements.readLegalJson(PolicyType.AGREEMENT);
+    }
+}

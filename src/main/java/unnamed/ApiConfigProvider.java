@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Singleton that forwards base URL and HTTP client lookups to AppUtils.
+ */
+public final class ApiConfigProvider implements ApiService {
+    public static final ApiConfigProvider INSTANCE = new ApiConfigProvider();
+
+    @Override
+    public Provider baseUrl() {
+        return AppUtils.baseUrl();
+    }
+
+    @Override
+    public MapDataSource okHttpClient() {
+        return AppUtils.httpClient();
+    }
+}

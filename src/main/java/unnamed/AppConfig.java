@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Every field is static, so each value is shared across the whole process.
+ */
+public class AppConfig {
+    public static transient String accessToken;
+    @SerializedName("appId")
+    public static long appId = 0;
+    public static transient int expiresIn;
+    public static transient String nickname;
+    public static transient String refreshToken;
+    public static transient String userId;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * A factory that builds FetchRegisteredPropsUseCase from the RegisteredPropsRepository resolved in
+ * the receiving scope.
+ */
+public final class AppServiceModule extends Lambda implements Function2 {
+   public static final AppServiceModule INSTANCE = new AppServiceModule();
+
+   public AppServiceModule() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object receiver, Object params) {
+      Scope3 scope = (Scope3) receiver;
+      ScopeParams it = (ScopeParams) params;
+      Intrinsics.e(scope, "$receiver");
+      Intrinsics.e(it, "it");
+      // The repository is resolved again each time the factory is invoked.
+      return new FetchRegisteredPropsUseCase((RegisteredPropsRepository) scope.get(Reflection.a(RegisteredPropsRepository.class), null, null));
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.json.JSONArray;
+
+public final class AssetsReadyCheck extends Lambda implements Producer {
+    public static final AssetsReadyCheck INSTANCE = new AssetsReadyCheck();
+
+    public AssetsReadyCheck() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        Lazy assetsReady = LegalAgreements.assetsReady;
+        Object result;
+        try {
+            // True only when both agreement arrays and the privacy array are non-empty. The
+            // EXPERIENCE file is not checked.
+            result = ((JSONArray) LegalAgreements.agreementFileReader$delegate.getValue()).length() != 0
+                    && ((JSONArray) LegalAgreements.privacyFileSupplier$delegate.getValue()).length() != 0
+                    && ((JSONArray) LegalAgreements.agreementFileSupplier$delegate.getValue()).length() != 0;
+        } catch (Throwable th) {
+            // Any read or parse failure becomes false instead of propagating to callers.
+            result = AppUtils.failure(th);
+        }
+        Boolean value = Boolean.FALSE;
+        return ((Boolean) (result instanceof Outcome.Failure ? value : result)).booleanValue();
+    }
+}

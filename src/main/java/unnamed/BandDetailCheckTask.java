@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.normezo.activitydata.dc.ActivityDataDc;
+
+import java.util.List;
+
+/**
+ * Delegates the band-detail check to the ActivityDataDc singleton and never exposes any items of
+ * its own.
+ */
+public final class BandDetailCheckTask implements ActivityCheckTask {
+   @Override
+   public void checkBandDetail(String userId, String date) {
+      Intrinsics.e(userId, "userId");
+      Intrinsics.e(date, "date");
+      Intrinsics.e(userId, "userId");
+      Intrinsics.e(date, "date");
+      Intrinsics.e(userId, "userId");
+      Intrinsics.e(date, "date");
+      ActivityDataDc.INSTANCE.checkBandDetail(userId, date);
+   }
+
+   @Override
+   public List<BandDetailItem> getItems() {
+      // Always returns the same shared empty list instance.
+      return EmptyItemList.INSTANCE;
+   }
+}

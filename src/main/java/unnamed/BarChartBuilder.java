@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import java.util.List;
+
+/**
+ * Equality and hash depend only on bars. The renderers and tooltipStyles arrays are ignored, so
+ * builders with equal bars compare equal.
+ */
+public final class BarChartBuilder {
+
+    public final List<BarChartItem> bars;
+
+    public SparseArray<ChartPoint> renderers;
+
+    public SparseArray<PanelInfo> tooltipStyles;
+
+    public BarChartBuilder(List<BarChartItem> bars) {
+        Intrinsics.checkNotNullParameter(bars, "bars");
+        this.bars = bars;
+        this.renderers = new SparseArray<>();
+        this.tooltipStyles = new SparseArray<>();
+    }
+
+    /**
+     * Starts with an empty bar list, never null.
+     */
+    public BarChartBuilder() {
+        this(EmptyList.INSTANCE);
+    }
+
+    public boolean equals(Object other) {
+        if (this != other) {
+            return (other instanceof BarChartBuilder) && Intrinsics.areEqual(this.bars, ((BarChartBuilder) other).bars);
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        List<BarChartItem> list = this.bars;
+        if (list != null) {
+            return list.hashCode();
+        }
+        return 0;
+    }
+
+    public String toString() {
+        StringBuilder builder = TextHelpers.newBuilder("BarChartBuilder(bars=");
+        builder.append(this.bars);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Forwards chart touches to the caller's callbacks, matching a bar by dataIndex in builder.bars.
+ */
+public final class BarTouchListener implements HmTouchListener {
+    public final Func2 onBarTouchDownValue;
+    public final Func0 onTouchEmptyArea;
+    public final Func0 onTouchUpValue;
+    public final BarChartBuilder builder;
+
+    @Override
+    public void onTouchFinished() {
+        ListenerHelper.onTouchFinished(this);
+    }
+
+    @Override
+    public void onTouchDown(InteractiveState index) {
+        NullChecks.checkParameter(index, "index");
+        Logger2.logInfo("HRChartHelper", new IndexLogMessage(index));
+        // If no bar is found for dataIndex, the empty-area callback runs instead of the bar
+        // callback.
+        BarEntry bar = CollectionHelpers.getOrNull(this.builder.bars, index.dataIndex);
+        if (bar == null) {
+            this.onTouchEmptyArea.invoke();
+        } else {
+            this.onBarTouchDownValue.invoke(index, bar);
+        }
+
+    }
+
+    @Override
+    public void onTouchUp(InteractiveState index) {
+        NullChecks.checkParameter(index, "index");
+        this.onTouchUpValue.invoke();
+    }
+
+    public BarTouchListener(BarChartBuilder builder, Func0 onTouchEmptyArea, Func2 onBarTouchDownValue, Func0 onTouchUpValue) {
+        this.builder = builder;
+        this.onTouchEmptyArea = onTouchEmptyArea;
+        this.onBarTouchDownValue = onBarTouchDownValue;
+        this.onTouchUpValue = onTouchUpValue;
+    }
+}

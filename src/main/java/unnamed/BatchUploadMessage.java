@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Date;
+
+public final class BatchUploadMessage extends Lambda implements Producer {
+    public static final BatchUploadMessage INSTANCE = new BatchUploadMessage();
+
+    public BatchUploadMessage() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // The text is built on each call, so the appended Date is the time of invocation, not of
+        // construction.
+        return TextHelpers.newStringBuilder("执行批量上传任务：").append(new Date()).toString();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Date;
+
+public final class BatchUploadTaskLabel extends FunctionObject implements Producer {
+
+    public static final BatchUploadTaskLabel instance = new BatchUploadTaskLabel();
+
+    @Override
+    public Object invoke() {
+        StringBuilder sb = TextHelpers.newStringBuilder("规划批量上传任务：");
+        sb.append(new Date());
+        return sb.toString();
+    }
+
+    public BatchUploadTaskLabel() {
+        super(0);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Shared producer that always returns the same fixed bind-failure label.
+ */
+public final class BindFailedLabelProvider implements Producer {
+
+    public static final BindFailedLabelProvider INSTANCE = new BindFailedLabelProvider();
+
+    @Override
+    public final Object invoke() {
+        return "绑定失败";
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+public final class BindSuccessProvider implements Producer {
+    public static final BindSuccessProvider instance = new BindSuccessProvider();
+
+    @Override
+    public final Object invoke() {
+        // Always returns this same fixed message text.
+        return "绑定成功";
+    }
+}

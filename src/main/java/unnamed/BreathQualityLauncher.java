@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.normezo.sleep.ui.breathquality.BreathQualityActivity;
+
+public final class BreathQualityLauncher extends LambdaBase implements Function2 {
+  public final String id;
+  public final TimeParam timeParam;
+
+  @Override
+  public Object invoke(Object o, Object o1) {
+    Context context = (Context) o;
+    SleepQuotientParam param = (SleepQuotientParam) o1;
+    NullChecks.checkParameterIsNotNull(context, "cnt");
+    NullChecks.checkParameterIsNotNull(param, "param");
+    // When detection is needed, the user is sent to detection. Otherwise the breath quality screen
+    // opens with this id and the time parameters.
+    if (!param.needDetection) {
+      BreathQualityActivity.Companion localCompanion = BreathQualityActivity.COMPANION;
+      TimeParam timeParam = this.timeParam;
+      localCompanion.start(context, this.id, timeParam.mode.value, timeParam.time);
+    } else {
+      AppContextHolder.getInstance().navigateToDetect(context);
+    }
+    return Unit.INSTANCE;
+  }
+
+  public BreathQualityLauncher(String id, TimeParam timeParam) {
+    super(2);
+    this.id = id;
+    this.timeParam = timeParam;
+  }
+}

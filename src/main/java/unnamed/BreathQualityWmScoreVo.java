@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+public final class BreathQualityWmScoreVo {
+    public String timeStr;
+    public DayType topRisk;
+    public String topRiskDesc;
+    public int topRiskDay;
+    public final SparseArray<FloatSumEntry> chartData;
+    public final SparseArray<ChartPoint> xAxisData;
+    public final SparseArray<PanelInfo> yAxisData;
+    public int maxIndex;
+    public final SparseArray<RiskLevelInfo> selectInfoList;
+
+    /**
+     * Bits of mask choose the default values; the string, topRisk and array arguments are
+     * replaced by those defaults or by null in any case.
+     */
+    public BreathQualityWmScoreVo(String timeStr, DayType topRisk, String topRiskDesc, int topRiskDay, SparseArray chartData, SparseArray xAxisData, SparseArray yAxisData, int maxIndex, SparseArray selectInfoList, int mask) {
+        // Without its bit, a string or array field becomes null here, whatever argument was
+        // passed. topRisk is null regardless of the mask.
+        timeStr = (mask & 1) != 0 ? "" : null;
+        topRisk = null;
+        topRiskDesc = (mask & 4) != 0 ? "" : null;
+        // The int fields keep the passed argument unless their bit is set.
+        if ((mask & 8) != 0) {
+            topRiskDay = 0;
+        }
+        chartData = (mask & 16) != 0 ? new SparseArray() : null;
+        xAxisData = (mask & 32) != 0 ? new SparseArray() : null;
+        yAxisData = (mask & 64) != 0 ? new SparseArray() : null;
+        if ((mask & 128) != 0) {
+            maxIndex = 0;
+        }
+        selectInfoList = (mask & 256) != 0 ? new SparseArray() : null;
+
+        Intrinsics.f(timeStr, "timeStr");
+        Intrinsics.f(topRiskDesc, "topRiskDesc");
+        Intrinsics.f(chartData, "chartData");
+        Intrinsics.f(xAxisData, "xAxisData");
+        Intrinsics.f(yAxisData, "yAxisData");
+        Intrinsics.f(selectInfoList, "selectInfoList");
+
+        if ((mask & 2) != 0) {
+        }
+
+        this.timeStr = timeStr;
+        this.topRisk = topRisk;
+        this.topRiskDesc = topRiskDesc;
+        this.topRiskDay = topRiskDay;
+        this.chartData = chartData;
+        this.xAxisData = xAxisData;
+        this.yAxisData = yAxisData;
+        this.maxIndex = maxIndex;
+        this.selectInfoList = selectInfoList;
+    }
+
+    public BreathQualityWmScoreVo() {
+        // 511 is 1+2+...+256, all nine bits, so the result has empty strings, empty arrays, zero
+        // ints and a null topRisk.
+        this(null, null, null, 0, null, null, null, 0, null, 511);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof BreathQualityWmScoreVo) {
+                BreathQualityWmScoreVo breathQualityWmScoreVo = (BreathQualityWmScoreVo) o;
+                if (Intrinsics.a(timeStr, breathQualityWmScoreVo.timeStr) && Intrinsics.a(topRisk, breathQualityWmScoreVo.topRisk) && Intrinsics.a(topRiskDesc, breathQualityWmScoreVo.topRiskDesc) && topRiskDay == breathQualityWmScoreVo.topRiskDay && Intrinsics.a(chartData, breathQualityWmScoreVo.chartData) && Intrinsics.a(xAxisData, breathQualityWmScoreVo.xAxisData) && Intrinsics.a(yAxisData, breathQualityWmScoreVo.yAxisData) && maxIndex == breathQualityWmScoreVo.maxIndex && Intrinsics.a(selectInfoList, breathQualityWmScoreVo.selectInfoList)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are combined in the same order equals compares them, with null counting as 0.
+        // Keep both in step when adding a field.
+        String text = timeStr;
+        int result = 0;
+        result = 31 * ((text != null ? text.hashCode() : 0) * 31 + (topRisk != null ? topRisk.hashCode() : 0));
+        String desc = topRiskDesc;
+        result = ((result + (desc != null ? desc.hashCode() : 0)) * 31 + topRiskDay) * 31;
+        SparseArray array = chartData;
+        result = 31 * (result + (array != null ? array.hashCode() : 0));
+        array = xAxisData;
+        result = 31 * (result + (array != null ? array.hashCode() : 0));
+        array = yAxisData;
+        result = (result + (array != null ? array.hashCode() : 0)) * 31 + maxIndex;
+        array = selectInfoList;
+        return result * 31 + (array != null ? array.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        // The label text differs in case from the class name and is not derived from it.
+        return TextHelpers.newBuilder("BreathQualityWMScoreVo(timeStr=").append(timeStr).append(", topRisk=").append(topRisk)
+                .append(", topRiskDesc=").append(topRiskDesc).append(", topRiskDay=").append(topRiskDay)
+                .append(", chartData=").append(chartData).append(", xAxisData=").append(xAxisData)
+                .append(", yAxisData=").append(yAxisData).append(", maxIndex=").append(maxIndex)
+                .append(", selectInfoList=").append(selectInfoList).append(")").toString();
+    }
+}

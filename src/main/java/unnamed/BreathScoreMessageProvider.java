@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class BreathScoreMessageProvider extends LambdaBase implements Function0 {
+  public final BreathScoreSource source;
+
+  /**
+   * Builds the message on each call, reading the score at that moment.
+   */
+  @Override
+  public Object invoke() {
+    return StringUtils.newStringBuilder("Day breath quality score is not null : ").append(source.score).toString();
+  }
+
+  public BreathScoreMessageProvider(BreathScoreSource source) {
+    super(0);
+    this.source = source;
+  }
+}

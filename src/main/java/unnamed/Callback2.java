@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Callback2<P1, R> extends Invokable<R> {
+    R invoke(P1 arg);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+
+public final class ChartData {
+    public final List<ChartPoint> points;
+    public final List<RangeIndex> subIndices;
+    public final Set<Integer> joinerIndices;
+
+    public ChartData(List<ChartPoint> points, List<RangeIndex> subIndices, Set<Integer> joinerIndices) {
+        Intrinsics.f(points, "points");
+        Intrinsics.f(subIndices, "subIndices");
+        Intrinsics.f(joinerIndices, "joinerIndices");
+        this.points = points;
+        this.subIndices = subIndices;
+        this.joinerIndices = joinerIndices;
+    }
+
+    /**
+     * Two instances are equal when all three collections are equal by content, which matches
+     * hashCode.
+     */
+    public boolean equals(Object object) {
+        if (this != object) {
+            if (object instanceof ChartData) {
+                ChartData other = (ChartData) object;
+                if (Intrinsics.a(this.points, other.points) && Intrinsics.a(this.subIndices, other.subIndices) && Intrinsics.a(this.joinerIndices, other.joinerIndices)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public int hashCode() {
+        List list = this.points;
+        // The result is (h(points) * 31 + h(subIndices)) * 31 + h(joinerIndices), with a null
+        // field counted as 0.
+        int result = (list != null ? list.hashCode() : 0) * 31;
+        list = this.subIndices;
+        result = (result + (list != null ? list.hashCode() : 0)) * 31;
+        Set set = this.joinerIndices;
+        return result + (set != null ? set.hashCode() : 0);
+    }
+
+    public String toString() {
+        StringBuilder builder = TextHelpers.newStringBuilder("ChartDataVo(points=").append(this.points).append(", subIndices=").append(this.subIndices).append(", joinerIndices=").append(this.joinerIndices).append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.normezo.chart.chart.HMChart;
+
+/**
+ * Selection forwards the index, and release clears the chart's selection before resetting.
+ */
+public final class ChartInteractionListener implements HmTouchListener {
+    public final Callback2 indexCallback;
+    public final ChartHolder chartProvider;
+    public final Producer resetCallback;
+
+    public ChartInteractionListener(Callback2 indexCallback, ChartHolder chartProvider, Producer resetCallback) {
+        this.indexCallback = indexCallback;
+        this.chartProvider = chartProvider;
+        this.resetCallback = resetCallback;
+    }
+
+    @Override
+    public void onIndexSelected(ChartPosition index) {
+        Intrinsics.f(index, "index");
+        indexCallback.invoke(index);
+    }
+
+    /**
+     * The selected position is set to NONE before resetCallback runs, so the reset sees no
+     * selection.
+     */
+    @Override
+    public void onIndexReleased(ChartPosition index) {
+        Intrinsics.f(index, "index");
+        HMChart chart = chartProvider.getChart();
+        Intrinsics.b(chart, "chartProvider.chart");
+        InteractiveManager interactiveManager = chart.getInteractiveManager();
+        Intrinsics.b(interactiveManager, "chartProvider.chart.interactiveManager");
+        interactiveManager.selectedPosition = ChartPosition.NONE;
+        resetCallback.invoke();
+    }
+
+    /**
+     * Cancel goes to ListenerHelper and does not call resetCallback.
+     */
+    @Override
+    public void onCancel() {
+        ListenerHelper.onCancel(this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ClientServiceFactory extends Lambda implements Function2 {
+    public static final ClientServiceFactory instance = new ClientServiceFactory();
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        Scope3 $receiver = (Scope3)o;
+        ScopeParams it = (ScopeParams)o1;
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Each call builds a new BatchPushUseCase over the UserPropertyStore2 from the receiver
+        // scope, resolved with no qualifier and no parameters.
+        return new BatchPushUseCase((UserPropertyStore2) $receiver.get(Reflection.getOrCreateKotlinClass(UserPropertyStore2.class), null, null));
+    }
+
+    public ClientServiceFactory() {
+        super(2);
+    }
+}

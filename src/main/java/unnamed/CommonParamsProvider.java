@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CommonParamsProvider extends Lambda implements Producer {
+    public final Scope3 scope;
+
+    /**
+     * qualifier and parameters are not kept; the lookup is always CommonParams in the stored
+     * scope.
+     */
+    public CommonParamsProvider(Scope3 scope, Qualifier qualifier, Producer parameters) {
+        super(0);
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        return scope.get(Reflection.a(CommonParams.class), null, null);
+    }
+}

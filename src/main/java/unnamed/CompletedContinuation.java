@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * Value object holding a resume result plus its cancellation data; two instances are equal when
+ * all five fields are equal.
+ */
+public final class CompletedContinuation {
+    public final Object result;
+    public final tm2 cancelHandler;
+    public final hj2<Throwable, kh2> onCancellation;
+    public final Object idempotentResume;
+    public final Throwable cancelCause;
+
+    public CompletedContinuation(Object result, tm2 cancelHandler, hj2<? super Throwable, kh2> onCancellation, Object idempotentResume, Throwable cancelCause) {
+        this.result = result;
+        this.cancelHandler = cancelHandler;
+        this.onCancellation = (hj2<Throwable, kh2>) onCancellation;
+        this.idempotentResume = idempotentResume;
+        this.cancelCause = cancelCause;
+    }
+
+    // Each set bit of mask takes the matching field from the given continuation.
+    public static CompletedContinuation a(CompletedContinuation continuation, Object result, tm2 cancelHandler, hj2 onCancellation, Object idempotentResume, Throwable cancelCause, int mask) {
+        // A clear bit 1, 4 or 8 gives null and ignores that argument, while a clear bit 2 or 16
+        // takes the argument. Example: mask 31 copies every field, and mask 0 gives (null,
+        // cancelHandler, null, null, cancelCause).
+        Object newResult = (mask & 1) != 0 ? continuation.result : null;
+        tm2 newCancelHandler = (mask & 2) != 0 ? continuation.cancelHandler : cancelHandler;
+        hj2 newOnCancellation = (mask & 4) != 0 ? continuation.onCancellation : null;
+        Object newIdempotentResume = (mask & 8) != 0 ? continuation.idempotentResume : null;
+        Throwable newCancelCause = (mask & 16) != 0 ? continuation.cancelCause : cancelCause;
+        // With mask 0 no field of continuation is read, so this line is what rejects a null
+        // continuation.
+        Objects.requireNonNull(continuation);
+        return new CompletedContinuation(newResult, newCancelHandler, newOnCancellation, newIdempotentResume, newCancelCause);
+    }
+
+    /**
+     * Here a set bit nulls the matching argument instead. Bit 1 is never consulted, so result is
+     * always kept. Example: mask 6 drops cancelHandler and onCancellation.
+     */
+    public CompletedContinuation(Object result, tm2 cancelHandler, hj2 onCancellation, Object idempotentResume, Throwable cancelCause, int mask) {
+        hj2 handlerFunction;
+        Object resumeToken;
+        Throwable cause;
+        tm2 handler;
+        if ((mask & 2) != 0) {
+            handler = null;
+        } else {
+            handler = cancelHandler;
+        }
+        if ((mask & 4) != 0) {
+            handlerFunction = null;
+        } else {
+            handlerFunction = onCancellation;
+        }
+        if ((mask & 8) != 0) {
+            resumeToken = null;
+        } else {
+            resumeToken = idempotentResume;
+        }
+        if ((mask & 16) != 0) {
+            cause = null;
+        } else {
+            cause = cancelCause;
+        }
+        this.result = result;
+        this.cancelHandler = handler;
+        this.onCancellation = handlerFunction;
+        this.idempotentResume = resumeToken;
+        this.cancelCause = cause;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof CompletedContinuation) {
+                CompletedContinuation completedContinuation = (CompletedContinuation) obj;
+                if (!dk2.a(this.result, completedContinuation.result) || !dk2.a(this.cancelHandler, completedContinuation.cancelHandler) || !dk2.a(this.onCancellation, completedContinuation.onCancellation) || !dk2.a(this.idempotentResume, completedContinuation.idempotentResume) || !dk2.a(this.cancelCause, completedContinuation.cancelCause)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Object resultValue = this.result;
+        int hash = 0;
+        // Each field hash is folded with a multiplier of 31 and a null counts as 0, so the hash
+        // agrees with field-wise equals. If all fields are null, the hash is 0.
+        int hashCode = (resultValue != null ? resultValue.hashCode() : 0) * 31;
+        tm2 handler = this.cancelHandler;
+        int hashCode2 = (hashCode + (handler != null ? handler.hashCode() : 0)) * 31;
+        hj2<Throwable, kh2> handlerFunction = this.onCancellation;
+        int hashCode3 = (hashCode2 + (handlerFunction != null ? handlerFunction.hashCode() : 0)) * 31;
+        Object resumeToken = this.idempotentResume;
+        int hashCode4 = (hashCode3 + (resumeToken != null ? resumeToken.hashCode() : 0)) * 31;
+        Throwable cause = this.cancelCause;
+        if (cause != null) {
+            hash = cause.hashCode();
+        }
+        return hashCode4 + hash;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder newStringBuilder = TextHelpers.newStringBuilder("CompletedContinuation(result=");
+        newStringBuilder.append(this.result);
+        newStringBuilder.append(", cancelHandler=");
+        newStringBuilder.append(this.cancelHandler);
+        newStringBuilder.append(", onCancellation=");
+        newStringBuilder.append(this.onCancellation);
+        newStringBuilder.append(", idempotentResume=");
+        newStringBuilder.append(this.idempotentResume);
+        newStringBuilder.append(", cancelCause=");
+        newStringBuilder.append(this.cancelCause);
+        newStringBuilder.append(")");
+        return newStringBuilder.toString();
+    }
+}

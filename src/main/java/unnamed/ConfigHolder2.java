@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ConfigHolder2 {
+
+    public static final class Flags {
+        public boolean enabled;
+    }
+
+    /**
+     * Both arguments are ignored; an instance holds no state.
+     */
+    public ConfigHolder2(final Flags param0, final DefaultConstructorMarker param1) {
+    }
+}

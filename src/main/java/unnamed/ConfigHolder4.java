@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConfigHolder4 {
+
+    /**
+     * Read once when the class is initialized; this field keeps the registry it saw then.
+     */
+    public static final ScopeManager defaultConfig = KoinHolder.getKoinApplication().registry;
+}

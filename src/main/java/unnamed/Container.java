@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Container {
+
+    public static class Nested {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ContextLambda extends Lambda implements Function2 {
+    public ContextLambda(Host host) {
+        // Arity 2: invoke takes a receiver and one argument.
+        super(2);
+        this.host = host;
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object params) {
+        Intrinsics.checkNotNullParameter((Scope3)receiver, "$receiver");
+        Intrinsics.checkNotNullParameter((ScopeParams)params, "it");
+        // Both arguments are only null-checked; the result always comes from host.
+        return this.host.context.scope;
+    }
+
+    public final Host host;
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ContextualContinuation<T> extends ContinuationWrapper<T> {
+    public ContextualContinuation(ScopedContext scopedContext, Continuation<? super T> continuation) {
+        super(scopedContext, continuation);
+    }
+
+    @Override
+    public void resumeInContext(Object obj) {
+        Object wrapFailureResult = AppUtils.wrapFailureResult(obj, this.continuation);
+        ScopedContext context = this.continuation.getContext();
+        // Installs the continuation's thread context around resumeWith and restores it in finally,
+        // even if resuming throws.
+        Object updateThreadContext = ThreadContextKt.updateThreadContext(context, null);
+        try {
+            this.continuation.resumeWith(wrapFailureResult);
+        } finally {
+            ThreadContextKt.restoreThreadContext(context, updateThreadContext);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * Supplies a coroutine context from DefaultContextFactory through lazyContext.
+ */
+public final class CoroutineContextHolder implements CoroutineScope {
+  public static final KProperty[] $$delegatedProperties;
+  public final Lazy lazyContext = AppUtils.lazy(DefaultContextFactory.INSTANCE);
+
+  static {
+    // Reflective reference for the delegated "context" property. Index 0 is read in
+    // getCoroutineContext.
+    KProperty[] properties = new KProperty[1];
+    PropertyReference1Impl contextProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CoroutineContextHolder.class), "context", "getContext()Lkotlin/coroutines/CoroutineContext;");
+    Objects.requireNonNull(Reflection.factory);
+    properties[0] = contextProperty;
+    $$delegatedProperties = properties;
+  }
+  
+  @Override
+  public ScopedContext getCoroutineContext() {
+    Lazy lazy = this.lazyContext;
+    KProperty kProperty = $$delegatedProperties[0];
+    return (ScopedContext)lazy.getValue();
+  }
+}

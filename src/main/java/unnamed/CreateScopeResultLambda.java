@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Stateless, so the shared INSTANCE can be reused; each call returns a new ScopeResult.
+ */
+public final class CreateScopeResultLambda extends Lambda implements Function2 {
+   public static final CreateScopeResultLambda INSTANCE = new CreateScopeResultLambda();
+
+   public CreateScopeResultLambda() {
+      // 2 is the arity, matching Function2.
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object receiver, Object params) {
+      // The arguments are cast and checked but do not affect the result.
+      Scope3 scope = (Scope3) receiver;
+      ScopeParams scopeParams = (ScopeParams) params;
+      Intrinsics.checkParameter(scope, "$receiver");
+      Intrinsics.checkParameter(scopeParams, "it");
+      return new ScopeResult();
+   }
+}

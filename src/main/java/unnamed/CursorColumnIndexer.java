@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.database.Cursor;
+
+public final class CursorColumnIndexer extends FunctionObject implements Callback2 {
+    public final Cursor cursor;
+
+    public final int getColumnIndex(String column) {
+        NullChecks.requireNonNullArg(column, "$this$index");
+        return this.cursor.getColumnIndex(column);
+    }
+
+    public CursorColumnIndexer(Cursor cursor) {
+        super(1);
+        this.cursor = cursor;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a String or a ClassCastException is thrown. A missing column gives
+        // -1.
+        return getColumnIndex((String) obj);
+    }
+}

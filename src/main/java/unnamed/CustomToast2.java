@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * A Toast that only adds a non-null check on its context.
+ */
+public final class CustomToast2 extends Toast {
+    public CustomToast2(Context context) {
+        super(context);
+        NullChecks.checkParameterIsNotNull(context, "context");
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+/**
+ * Log message producer. The text is built from values only when invoke is called.
+ */
+public final class DailyXAxisDataLog extends Lambda implements Producer {
+    public final SparseArray values;
+
+    @Override
+    public Object invoke() {
+        return SharedHelpers.newStringBuilder("getDailyXAxisData...").append(this.values).toString();
+    }
+
+    public DailyXAxisDataLog(SparseArray values) {
+        super(0);
+        this.values = values;
+    }
+}

@@ -1,0 +1,438 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.normezo.kwatchmanager.component.R;
+import com.xiaomi.hm.health.dataprocess.SportDay;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Date helpers built on Calendar.getInstance(), so they use the default time zone and locale.
+ * Every end value is inclusive, stopping at millisecond 999.
+ */
+public final class DateTimeUtil {
+
+    public static final DateTimeUtil INSTANCE = new DateTimeUtil();
+
+    // Default-argument bridge for formatMd
+    public static String formatMd$default(DateTimeUtil util, Context context, long time, int mask) {
+        // Bit 0 of mask selects the application context held by AppContextHolder.
+        return util.formatMd((mask & 1) != 0 ? AppContextHolder.getContext() : null, time);
+    }
+
+    public final String formatHour(long time) {
+        // HH gives 00–23, which lets getMinuteOfSportDay parse it straight into an hour.
+        String format = new SimpleDateFormat("HH", Locale.getDefault()).format(Long.valueOf(time));
+        Intrinsics.b(format, "SimpleDateFormat(\"HH\", L\u2026etDefault()).format(time)");
+        return format;
+    }
+
+    public final String formatMinute(long time) {
+        String format = new SimpleDateFormat("mm", Locale.getDefault()).format(Long.valueOf(time));
+        Intrinsics.b(format, "SimpleDateFormat(\"mm\", L\u2026etDefault()).format(time)");
+        return format;
+    }
+
+    public final String formatYear(long time) {
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.b(calendar, "calendar");
+        calendar.setTimeInMillis(time);
+        // Field 1 is Calendar.YEAR, read in the default time zone.
+        return String.valueOf(calendar.get(1));
+    }
+
+    public final String formatMdUnit(long time) {
+        String string = AppContextHolder.getContext().getString(R.string.date_Md_unit_pattern);
+        Intrinsics.b(string, "context.getString(R.string.date_Md_unit_pattern)");
+        return TextHelpers.formatDate(time, new SimpleDateFormat(string, Locale.getDefault()), "format.format(Date(time))");
+    }
+
+    public final String formatMd(Context context, long time) {
+        Intrinsics.f(context, "context");
+        String string = context.getString(R.string.date_Md_pattern);
+        Intrinsics.b(string, "context.getString(R.string.date_Md_pattern)");
+        // Locale.ENGLISH fixes month names and digits whatever the device language, unlike the
+        // other patterns here.
+        return TextHelpers.formatDate(time, new SimpleDateFormat(string, Locale.ENGLISH), "format.format(Date(time))");
+    }
+
+    public final String formatYmUnit(long time) {
+        String string = AppContextHolder.getContext().getString(R.string.date_yM_unit_pattern_escape);
+        Intrinsics.b(string, "context.getString(R.stri\u2026e_yM_unit_pattern_escape)");
+        return TextHelpers.formatDate(time, new SimpleDateFormat(string, Locale.getDefault()), "format.format(Date(time))");
+    }
+
+    public final String formatYmd(long time) {
+        String string = AppContextHolder.getContext().getString(R.string.date_yMd_pattern_escape);
+        Intrinsics.b(string, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
+        return TextHelpers.formatDate(time, new SimpleDateFormat(string, Locale.getDefault()), "format.format(Date(time))");
+    }
+
+    public final int getMinuteOfSportDay(String userId, long timeMillis) {
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.b(calendar, "sleep");
+        calendar.setTimeInMillis(timeMillis);
+        // Hour and minute come from the formatted strings, so both follow the default time zone.
+        int parseInt = Integer.parseInt(formatHour(timeMillis));
+        int minute = Integer.parseInt(formatMinute(timeMillis));
+        int offsetDay = SportDay.fromString(userId).offsetDay(new SportDay(calendar));
+        int minutes = parseInt * 60;
+        // When the offset is 0 the minute count moves forward a whole day (1440). 01:30 gives 1530
+        // with offset 0 and 90 otherwise.
+        return (offsetDay == 0 ? minutes + 1440 : minutes) + minute;
+    }
+
+    public final long getStartOfDay(long time) {
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.b(calendar, "calendar");
+        calendar.setTimeInMillis(time);
+        // Fields are 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND and 14 MILLISECOND. Zeroing all four
+        // gives local midnight.
+        calendar.set(11, 0);
+        calendar.set(13, 0);
+        calendar.set(12, 0);
+        calendar.set(14, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    public final long getEndOfDay(long time) {
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.b(calendar, "calendar");
+        calendar.setTimeInMillis(time);
+        calendar.set(11, 23);
+        calendar.set(12, 59);
+        calendar.set(13, 59);
+        // 23:59:59.999 keeps the end inclusive, so a start..end range never reaches the next day.
+        calendar.set(14, 999);
+        return calendar.getTimeInMillis();
+    }
+
+    public final int getDaysBetween(Date timeStart, Date timeEnd) {
+        Intrinsics.f(timeStart, "timeStart");
+        Intrinsics.f(timeEnd, "timeEnd");
+        Calendar start = Calendar.getInstance();
+        start.setTime(timeStart);
+        Calendar end = Calendar.getInstance();
+        end.setTime(timeEnd);
+        int differDays = 0;
+        // Within one year this is the day-of-year difference (field 6), ignoring time of day. Mar
+        // 1 23:00 to Mar 3 01:00 gives 2, and the result is negative when end precedes start.
+        if (start.get(1) == end.get(1)) {
+            differDays = end.get(6) - start.get(6);
+        } else {
+            // Across years both sides are cut to midnight before dividing by 86,400,000 ms. Dec 31
+            // 2023 to Jan 2 2024 gives 2.
+            start.set(11, 0);
+            start.clear(12);
+            start.clear(13);
+            start.clear(14);
+            end.set(11, 0);
+            end.clear(12);
+            end.clear(13);
+            end.clear(14);
+            Intrinsics.b(end, "end");
+            long timeInMillis = end.getTimeInMillis();
+            Intrinsics.b(start, "start");
+            differDays = (int) ((timeInMillis - start.getTimeInMillis()) / 86400000);
+        }
+        // DifferDaysLambda builds the message only when the log asks for it, under tag
+        // SleepTimeUtil.
+        LogHelper.logDebug("SleepTimeUtil", new DifferDaysLambda(differDays));
+        return differDays;
+    }
+
+    public final long getStartOfMonth(long time) {
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.b(calendar, "calendar");
+        calendar.setTimeInMillis(time);
+        calendar.add(1, 0);
+        calendar.add(2, 0);
+        // This is day 1 of the month at 00:00. Fields 13 and 14 go to calendarTimeMillis with 0.
+        calendar.set(5, 1);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        return TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
+    }
+
+    public final long getEndOfMonth(long time) {
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.b(calendar, "calendar");
+        calendar.setTimeInMillis(time);
+        calendar.add(1, 0);
+        calendar.add(2, 0);
+        // getActualMaximum follows month length and leap years, so February 2024 gives 29.
+        calendar.set(5, calendar.getActualMaximum(5));
+        calendar.set(11, 23);
+        calendar.set(12, 59);
+        return TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
+    }
+
+    public final long getTimeByMode(String userId, int count, CalendarMode timeMode) {
+        Intrinsics.f(userId, "userId");
+        Intrinsics.f(timeMode, "timeMode");
+        Calendar calendar = Calendar.getInstance();
+        long registerTime;
+        long registerMillis;
+        // Base time is 0 ms (the epoch) when account info exists, now when there is no child
+        // provider, and otherwise the child's registerTime in seconds times 1000.
+        if (AppContextHolder.getAccountInfo() != null) {
+            AccountInfo accountInfo = AppContextHolder.getAccountInfo();
+            if (accountInfo == null) {
+                Intrinsics.l();
+                throw null;
+            }
+            Objects.requireNonNull(accountInfo);
+            registerTime = 0L;
+            registerMillis = registerTime * 1000;
+        } else if (AppContextHolder.getChildInfoProvider() == null) {
+            registerMillis = System.currentTimeMillis();
+        } else {
+            ChildInfoProvider provider = AppContextHolder.getChildInfoProvider();
+            if (provider == null) {
+                Intrinsics.l();
+                throw null;
+            }
+            registerTime = provider.getChildInfo(userId).registerTime;
+            registerMillis = registerTime * 1000;
+        }
+        calendar.setTimeInMillis(registerMillis);
+        Intrinsics.b(calendar, "Calendar.getInstance().a\u2026)\n            }\n        }");
+        Date registerDate = calendar.getTime();
+        long result = 0L;
+        // count goes with the mode's Calendar field: 6 DAY_OF_YEAR, 3 WEEK_OF_YEAR, 2 MONTH, 1
+        // YEAR.
+        switch (timeMode) {
+            case DAY:
+                Intrinsics.b(registerDate, "registerDate");
+                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), 6, count);
+                break;
+            case WEEK:
+                Intrinsics.b(registerDate, "registerDate");
+                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), 3, count);
+                break;
+            case MONTH:
+                Intrinsics.b(registerDate, "registerDate");
+                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), 2, count);
+                break;
+            case YEAR:
+                Intrinsics.b(registerDate, "registerDate");
+                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), 1, count);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return result;
+    }
+
+    public final long getStartOfWeek(long time) {
+        Calendar calendar = Calendar.getInstance();
+        String country = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
+        String english = Locale.ENGLISH.toString();
+        Intrinsics.b(english, "Locale.ENGLISH.toString()");
+        // The week starts on Sunday (1) when StringsKt.p matches the default country with
+        // Locale.ENGLISH's text, and on Monday (2) otherwise.
+        boolean readFirstDayOfWeek = StringsKt.p(country, english, false, 2);
+        Intrinsics.b(calendar, "calendar");
+        // The first day must be set before the time and DAY_OF_WEEK, so the jump resolves inside
+        // the week it defines.
+        calendar.setFirstDayOfWeek(readFirstDayOfWeek ? 1 : 2);
+        calendar.setTimeInMillis(time);
+        calendar.set(7, calendar.getFirstDayOfWeek());
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        return TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
+    }
+
+    public final long getEndOfWeek(long time) {
+        Calendar calendar = Calendar.getInstance();
+        String country = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
+        String english = Locale.ENGLISH.toString();
+        Intrinsics.b(english, "Locale.ENGLISH.toString()");
+        boolean readFirstDayOfWeek = StringsKt.p(country, english, false, 2);
+        Intrinsics.b(calendar, "calendar");
+        calendar.setFirstDayOfWeek(readFirstDayOfWeek ? 1 : 2);
+        calendar.setTimeInMillis(time);
+        // With a Sunday start, 1 + 6 = 7 is Saturday of the same week.
+        calendar.set(7, calendar.getFirstDayOfWeek() + 6);
+        calendar.set(11, 23);
+        calendar.set(12, 59);
+        return TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
+    }
+
+    public final long getStartOfYear(long time) {
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.b(calendar, "calendar");
+        calendar.setTimeInMillis(time);
+        calendar.add(1, 0);
+        calendar.add(2, 0);
+        calendar.add(5, 0);
+        calendar.set(6, 1);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        return TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
+    }
+
+    public final long getEndOfYear(long time) {
+        Calendar calendar = Calendar.getInstance();
+        Intrinsics.b(calendar, "calendar");
+        calendar.setTimeInMillis(time);
+        int year = calendar.get(1);
+        // clear() resets every field, so only the year and the times set below remain, landing on
+        // January 1.
+        calendar.clear();
+        calendar.set(1, year);
+        calendar.set(11, 23);
+        calendar.set(12, 59);
+        calendar.set(13, 59);
+        calendar.set(14, 999);
+        // roll, unlike add, wraps day 1 back to the year's last day without changing the year.
+        // That is day 365, or 366 in 2024.
+        calendar.roll(6, -1);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * Counts whole periods of timeMode from the same base time getTimeByMode uses up to
+     * timeMillis. The count is negative when timeMillis is earlier.
+     */
+    public final int getPeriodCount(String userId, long timeMillis, CalendarMode timeMode) {
+        Intrinsics.f(userId, "userId");
+        Intrinsics.f(timeMode, "timeMode");
+        Calendar timeCalendar = Calendar.getInstance();
+        timeCalendar.setTimeInMillis(timeMillis);
+        Intrinsics.b(timeCalendar, "Calendar.getInstance().a\u2026InMillis = time\n        }");
+        Date timeDate = timeCalendar.getTime();
+        Calendar registerCalendar = Calendar.getInstance();
+        long registerTime;
+        long registerMillis;
+        if (AppContextHolder.getAccountInfo() != null) {
+            AccountInfo accountInfo = AppContextHolder.getAccountInfo();
+            if (accountInfo == null) {
+                Intrinsics.l();
+                throw null;
+            }
+            Objects.requireNonNull(accountInfo);
+            registerTime = 0L;
+            registerMillis = registerTime * 1000;
+        } else if (AppContextHolder.getChildInfoProvider() == null) {
+            registerMillis = System.currentTimeMillis();
+        } else {
+            ChildInfoProvider provider = AppContextHolder.getChildInfoProvider();
+            if (provider == null) {
+                Intrinsics.l();
+                throw null;
+            }
+            registerTime = provider.getChildInfo(userId).registerTime;
+            registerMillis = registerTime * 1000;
+        }
+        registerCalendar.setTimeInMillis(registerMillis);
+        Intrinsics.b(registerCalendar, "Calendar.getInstance().a\u2026)\n            }\n        }");
+        Date registerDate = registerCalendar.getTime();
+        int result = 0;
+        switch (timeMode) {
+            case DAY:
+                Intrinsics.b(registerDate, "registerDate");
+                Intrinsics.b(timeDate, "timeDate");
+                result = getDaysBetween(registerDate, timeDate);
+                break;
+            case WEEK:
+                Intrinsics.b(registerDate, "registerDate");
+                Intrinsics.b(timeDate, "timeDate");
+                Intrinsics.f(registerDate, "timeStart");
+                Intrinsics.f(timeDate, "timeEnd");
+                // Both ends snap to the start of their week, so the day gap is a multiple of 7.
+                // With Monday weeks, a Wednesday and the following Monday give 7 / 7 = 1.
+                long startFirst = getStartOfWeek(registerDate.getTime());
+                long endFirst = getStartOfWeek(timeDate.getTime());
+                Calendar calendar = Calendar.getInstance(Locale.getDefault());
+                calendar.setTimeInMillis(startFirst);
+                Intrinsics.b(calendar, "calendar.apply {\n       \u2026 startFirst\n            }");
+                Date date = calendar.getTime();
+                Intrinsics.b(date, "calendar.apply {\n       \u2026tFirst\n            }.time");
+                calendar.setTimeInMillis(endFirst);
+                Intrinsics.b(calendar, "calendar.apply {\n       \u2026 = endFirst\n            }");
+                Date date2 = calendar.getTime();
+                Intrinsics.b(date2, "calendar.apply {\n       \u2026dFirst\n            }.time");
+                result = getDaysBetween(date, date2) / 7;
+                break;
+            case MONTH:
+                Intrinsics.b(registerDate, "registerDate");
+                Intrinsics.b(timeDate, "timeDate");
+                Intrinsics.f(registerDate, "timeStart");
+                Intrinsics.f(timeDate, "timeEnd");
+                Calendar start = Calendar.getInstance();
+                start.setTime(registerDate);
+                Calendar end = Calendar.getInstance();
+                end.setTime(timeDate);
+                // Months are 0-based, which cancels out in the difference. Nov 2023 to Feb 2024
+                // gives 1 - 10 + 12 = 3.
+                if (start.get(1) == end.get(1)) {
+                    result = end.get(2) - start.get(2);
+                } else {
+                    result = end.get(2) - start.get(2) + ((end.get(1) - start.get(1)) * 12);
+                }
+                LogHelper.logDebug("SleepTimeUtil", new DifferMonthsLambda(result));
+                break;
+            case YEAR:
+                Intrinsics.b(registerDate, "registerDate");
+                Intrinsics.b(timeDate, "timeDate");
+                Intrinsics.f(registerDate, "timeStart");
+                Intrinsics.f(timeDate, "timeEnd");
+                Calendar start1 = Calendar.getInstance();
+                start1.setTime(registerDate);
+                Calendar end2 = Calendar.getInstance();
+                end2.setTime(timeDate);
+                // Only the calendar years are compared, so Dec 2023 to Jan 2024 already counts as
+                // 1.
+                result = end2.get(1) - start1.get(1);
+                LogHelper.logDebug("SleepTimeUtil", new DifferYearsLambda(result));
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return result;
+    }
+
+    /**
+     * Both bounds are inclusive and come from the matching start and end helpers for the day,
+     * week, month or year of time.
+     */
+    public final Pair2<Long, Long> getTimeRange(TimeParam timeParam) {
+        Intrinsics.f(timeParam, "timeParam");
+        CalendarMode mode = timeParam.mode;
+        long time = timeParam.time;
+        switch (mode) {
+            case DAY:
+                return new Pair2<>(Long.valueOf(getStartOfDay(time)), Long.valueOf(getEndOfDay(time)));
+            case WEEK:
+                return new Pair2<>(Long.valueOf(getStartOfWeek(time)), Long.valueOf(getEndOfWeek(time)));
+            case MONTH:
+                return new Pair2<>(Long.valueOf(getStartOfMonth(time)), Long.valueOf(getEndOfMonth(time)));
+            case YEAR:
+                return new Pair2<>(Long.valueOf(getStartOfYear(time)), Long.valueOf(getEndOfYear(time)));
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * An hour or more gives hours plus a zero-padded minute part, so 125 gives "2" unit_hour "05"
+     * unit_min. Under an hour, 0 included, only unit_min_long is used.
+     */
+    public final String formatDuration(Context context, int minutes) {
+        Intrinsics.f(context, "context");
+        int hour = minutes / 60;
+        int min = minutes % 60;
+        if (hour > 0) {
+            String durationText = hour + context.getResources().getString(R.string.unit_hour);
+            return Intrinsics.stringPlus(min < 10 ? Intrinsics.stringPlus(durationText, "0") : durationText,
+                    min + context.getResources().getString(R.string.unit_min));
+        }
+        return min + context.getResources().getString(R.string.unit_min_long);
+    }
+}

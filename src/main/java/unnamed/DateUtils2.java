@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DateUtils2 {
+    public static final String formatDate(long time) {
+        // A new formatter is built on each call because SimpleDateFormat is not thread-safe; it
+        // uses the default locale.
+        return TextHelpers.formatTime(time, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()), "format.format(Date(time))");
+    }
+
+    public static final String formatDate(Date date) {
+        dk2.f(date, "date");
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
+        dk2.b(instance, "Calendar.getInstance().a\u2026        time = date\n    }");
+        return formatDate(instance.getTimeInMillis());
+    }
+
+    public static final String formatDateSlash(long time) {
+        return TextHelpers.formatTime(time, new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()), "format.format(Date(time))");
+    }
+
+    /**
+     * Returns midnight at the start of the week containing time, in the default time zone. The
+     * week starts on Sunday (1) when the im2.p check passes, otherwise on Monday (2).
+     */
+    public static final long startOfWeek(long time) {
+        Calendar instance = Calendar.getInstance();
+        String country = TextHelpers.getDefaultCountry("Locale.getDefault()", "Locale.getDefault().country");
+        String locale = Locale.ENGLISH.toString();
+        dk2.b(locale, "Locale.ENGLISH.toString()");
+        boolean startsWithEnglish = im2.p(country, locale, false, 2);
+        dk2.b(instance, "calendar");
+        int firstDay = 1;
+        if (!startsWithEnglish) {
+            firstDay = 2;
+        }
+        // The first day must be set before DAY_OF_WEEK (field 7) is set, so the week is resolved
+        // from that start.
+        instance.setFirstDayOfWeek(firstDay);
+        instance.setTimeInMillis(time);
+        instance.set(7, instance.getFirstDayOfWeek());
+        instance.set(11, 0);
+        instance.set(12, 0);
+        return TextHelpers.setFieldsAndGetTime(instance, 13, 0, 14, 0);
+    }
+}

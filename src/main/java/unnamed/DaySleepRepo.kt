@@ -1,0 +1,96 @@
+package unnamed
+
+import androidx.lifecycle.asFlow
+import com.xiaomi.hm.health.dataprocess.SportDay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import java.util.Calendar
+
+class DaySleepRepo(
+    private val sleepDataSource: SleepDataSource,
+    private val odiRepo: OdiRepository
+) : SleepDataRepository2 {
+    override fun getSleepInfoLiveData(userId: String, date: String) = sleepDataSource.getSleepInfoLiveData(userId, date)
+
+    override fun isSyncing() = AppContextHolder.getSyncService().isSyncing()
+
+    /**
+     * The syncing state is combined only to re-emit the current sleep info whenever sync progress
+     * changes; its own value is ignored. Nothing is emitted until both flows have produced a
+     * value.
+     */
+    override suspend fun fetchSleepData(userId: String, date: String) = AppContextHolder.getSyncService().getSyncingState()
+        .asFlow()
+        .combine(sleepDataSource.getSleepInfoLiveData(userId, date).asFlow()) { _, sleepInfo -> sleepInfo }
+        .combine(
+            Calendar.getInstance().run {
+                // Start of the requested day
+                timeInMillis = SportDay.fromString(date).timestamp
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.MILLISECOND, 0)
+                // The quotient is requested for midnight of the requested day. The Calendar block
+                // runs once, when the flow is built, not on each emission.
+                odiRepo.fetchQuotient(userId, timeInMillis)
+            }
+        ) { sleepInfo, surpassInfo ->
+            if (sleepInfo == null) {
+                // With no sleep record for the day, the result is zero with an empty list and the
+                // processor is skipped.
+                Pair(0, emptyList<QuotientItem>())
+            } else {
+                QuotientProcessor.process(
+                    userId,
+                    QuotientKey(CalendarMode.DAY, SportDay.fromString(date).timestamp),
+                    sleepInfo.run {
+                        // The three durations are scaled to whole percentages totalling 100, so
+                        // ratios are read back in the same order: non-REM, REM, dream.
+                        val ratios = PercentUtils.toPercents(arrayListOf(nonRemCount, remCount, dreamTime), 100)
+                        QuotientDto(
+                            sleepScore = sleepScore,
+                            nonRemRatio = ratios[0],
+                            remRatio = ratios[1],
+                            dreamRatio = ratios[2],
+                            remSupport = isRemSupport,
+                            awakeNum = awakeNum,
+                            // Sleep that began on the previous day is counted back from midnight
+                            startMinute = if (SportDay(Calendar.getInstance().apply { timeInMillis = startDate.time }).before(sportDay)) startDateMin - 1440 else startDateMin,
+                            stopMinute = stopDateMin,
+                            dayStartTime = Calendar.getInstance().run {
+                                // The day bounds come from the record's own sportDay, from
+                                // 00:00:00.000 through 23:59:59.999, which makes dayEndTime an
+                                // inclusive end.
+                                timeInMillis = sportDay.timestamp
+                                set(Calendar.HOUR_OF_DAY, 0)
+                                set(Calendar.SECOND, 0)
+                                set(Calendar.MINUTE, 0)
+                                set(Calendar.MILLISECOND, 0)
+                                timeInMillis
+                            },
+                            dayEndTime = Calendar.getInstance().run {
+                                timeInMillis = sportDay.timestamp
+                                set(Calendar.HOUR_OF_DAY, 23)
+                                set(Calendar.MINUTE, 59)
+                                set(Calendar.SECOND, 59)
+                                set(Calendar.MILLISECOND, 999)
+                                timeInMillis
+                            },
+                            surpassInfo = surpassInfo
+                        )
+                    }.apply {
+                        // The earbud flag is set on the DTO after it is built and before it is
+                        // passed to the processor.
+                        isEarbud = AppContextHolder.getEarbudSleepService().isEarbudSleep(userId, date)
+                    }
+                )
+            }
+        }
+        .flowOn(Dispatchers.IO)
+
+    override fun getCompareModels() = AppContextHolder.getCompareModelProvider().getCompareModels()
+
+    override fun deleteSleepData(date: String) = sleepDataSource.deleteSleepData(date)
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+public final class DayXAxisDataSupplier extends Lambda implements Producer {
+    @Override
+    public Object invoke() {
+        // The log text, using the SparseArray's string form, is built only when invoked.
+        return "getDayXAxisData..." + this.values;
+    }
+
+    public final SparseArray values;
+
+    public DayXAxisDataSupplier(SparseArray values) {
+        super(0);
+        this.values = values;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Stateless handler, shared through the single instance field.
+ */
+public final class DefaultEventHandler extends Lambda implements Function2 {
+    public static final DefaultEventHandler instance = new DefaultEventHandler();
+    public DefaultEventHandler() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiverObject, Object itObject) {
+        // A receiver that is not a Scope3 throws ClassCastException here.
+        Scope3 $receiver = (Scope3) receiverObject;
+        ScopeParams it = (ScopeParams) itObject;
+        Intrinsics.e($receiver, "$receiver");
+        Intrinsics.e(it, "it");
+        // Builds a fresh component on every call; nothing is shared between calls.
+        return new ScopedComponent();
+    }
+}

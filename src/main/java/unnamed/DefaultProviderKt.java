@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class DefaultProviderKt {
+    /**
+     * This field is static and can be reassigned; until it is, provide() returns null.
+     */
+    public static Function0<AnonymousInfo> provider = NullProvider.INSTANCE;
+
+    public static final AnonymousInfo provide() {
+        return provider.invoke();
+    }
+}

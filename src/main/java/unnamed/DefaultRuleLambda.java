@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A two-argument lambda. After the null checks it ignores both arguments and returns a new
+ * NoOpCallback on each call.
+ */
+public final class DefaultRuleLambda extends LambdaBase implements Invokable2 {
+    public static final DefaultRuleLambda INSTANCE = new DefaultRuleLambda();
+
+    @Override
+    public Object invoke(Object receiver, Object params) {
+        Scope3 scope = (Scope3) receiver;
+        ScopeParams scopeParams = (ScopeParams) params;
+        NullChecks.checkParameterIsNotNull(scope, "$receiver");
+        NullChecks.checkParameterIsNotNull(scopeParams, "it");
+        return new NoOpCallback();
+    }
+
+    public DefaultRuleLambda() {
+        super(2);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class DependencyHolder implements KoinComponent {
+
+    /**
+     * The default Koin root scope is read while this class initializes, so it must exist before
+     * first use. Each lookup runs only inside its provider.
+     */
+    public static final Lazy<Context> contextLazy = AppUtils.createLazy(new ContextProvider(AppUtils.getDefaultKoin().rootScope, null, null));
+
+    public static final Lazy<AccountDelegate2> accountDelegateLazy = AppUtils.createLazy(new AccountDelegateProvider(AppUtils.getDefaultKoin().rootScope, null, null));
+
+    public static final Lazy<CommonParams> commonParamsLazy = AppUtils.createLazy(new CommonParamsProvider(AppUtils.getDefaultKoin().rootScope, null, null));
+
+    public static final Lazy<ConfigParams> configParamsLazy = AppUtils.createLazy(new ConfigParamsProvider(AppUtils.getDefaultKoin().rootScope, null, null));
+
+    static {
+        AppUtils.createLazy(new Marker2Provider(AppUtils.getDefaultKoin().rootScope, null, null));
+    }
+
+    /**
+     * Created after all the lazies, so it never sees an unset static field.
+     */
+    public static final DependencyHolder INSTANCE = new DependencyHolder();
+
+    /**
+     * @return context resolved from the root scope
+     */
+    public final Context getContext() {
+        return contextLazy.getValue();
+    }
+
+    @Override
+    public ScopeManager getKoin() {
+        return AppUtils.getDefaultKoin();
+    }
+}

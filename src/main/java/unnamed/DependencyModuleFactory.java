@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.normezo.heartrate.repository.db.IDataBaseDataSource;
+
+public final class DependencyModuleFactory extends FunctionBase implements TwoArgFunction {
+
+    public static final DependencyModuleFactory INSTANCE = new DependencyModuleFactory();
+
+    /**
+     * receiver must be a Scope3 and it a ScopeParams. The data source is resolved from those
+     * params and the other three from the scope by class. Each call builds a new repository.
+     */
+    @Override
+    public Object invoke(Object receiver, Object it) {
+        Scope3 $receiver = (Scope3) receiver;
+        HeartRateRepositoryImpl repository = new HeartRateRepositoryImpl(
+                (HeartRateDataSource) SharedHelpers.resolveChecked($receiver, "$receiver", (ScopeParams) it, "it",
+                        HeartRateDataSource.class, null, null),
+                (HeartRateRepository2) $receiver.get(TypeKeys.forClass(HeartRateRepository2.class), null, null),
+                (IDataBaseDataSource) $receiver.get(TypeKeys.forClass(IDataBaseDataSource.class), null, null),
+                (SampleRepository) $receiver.get(TypeKeys.forClass(SampleRepository.class), null, null));
+        return repository;
+    }
+
+    public DependencyModuleFactory() {
+        super(2);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single-method callback that receives a Disposable.
+ */
+public interface DisposableConsumer {
+  void accept(Disposable disposable);
+}

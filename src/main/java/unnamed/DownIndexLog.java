@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * The message is built only when invoke() runs.
+ */
+public final class DownIndexLog extends Lambda implements Producer {
+    public final ChartPosition index;
+
+    @Override
+    public Object invoke() {
+        return TextHelpers.newStringBuilder("down current index ")
+                .append(index)
+                .toString();
+    }
+
+    public DownIndexLog(ChartPosition index) {
+        super(0);
+        this.index = index;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Shared producer of a fixed message for a NaN current down-x.
+ */
+public final class DownXNaNLabelProvider implements Producer {
+
+    public static final DownXNaNLabelProvider INSTANCE = new DownXNaNLabelProvider();
+
+    @Override
+    public final Object invoke() {
+        return "return by getCurrentDownX isNaN";
+    }
+}

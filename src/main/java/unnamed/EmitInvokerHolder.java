@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class EmitInvokerHolder {
+    /**
+     * Calls Collector.emit(value, continuation). p1 must be a Collector and p3 a
+     * SuspendContinuation, or the cast throws.
+     */
+    public static final ThreeArgFunction<Collector<Object>, Object, SuspendContinuation<? super VoidResult>, Object> EMIT_FUNCTION;
+
+    static {
+        // Function reference to Collector.emit
+        final class EmitReference extends FunctionRef implements ThreeArgFunction {
+            @Override
+            public Object invoke(Object p1, Object p2, Object p3) {
+                return ((Collector) p1).emit(p2, (SuspendContinuation) p3);
+            }
+
+            EmitReference() {
+                // Arity 3, owner class, name and JVM signature of the referenced emit member.
+                super(3, Collector.class, "emit",
+                        "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+            }
+        }
+        EMIT_FUNCTION = new EmitReference();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * A single shared scope whose context is always EmptyCoroutineContext.INSTANCE. It is created once
+ * in the static initializer.
+ */
+public final class EmptyCoroutineScope implements CoroutineScope {
+   public static final EmptyCoroutineScope INSTANCE;
+
+   @Override
+   public CoroutineContext getCoroutineContext() {
+      EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+      return (CoroutineContext)context;
+   }
+
+   static {
+      EmptyCoroutineScope instance = new EmptyCoroutineScope();
+      INSTANCE = instance;
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class EmptyModelFactory extends Lambda implements Function2 {
+    public static final EmptyModelFactory INSTANCE = new EmptyModelFactory();
+
+    public EmptyModelFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        Scope3 scope3 = (Scope3) receiver;
+        ScopeParams scopeParams = (ScopeParams) parameters;
+        NullChecks.checkParameterIsNotNull(scope3, "$receiver");
+        NullChecks.checkParameterIsNotNull(scopeParams, "it");
+        // Each call builds a fresh EmptyModel; nothing is resolved from the scope.
+        return new EmptyModel();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Apart from the non-null checks on its arguments, this ignores them and returns a new EmptyResult
+ * on every call.
+ */
+public final class EmptyResultLambda extends LambdaBase implements Func2 {
+    public static final EmptyResultLambda INSTANCE = new EmptyResultLambda();
+
+    public EmptyResultLambda() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        ExampleReceiver receiver = (ExampleReceiver) p1;
+        ExampleIt it = (ExampleIt) p2;
+        NullChecks.checkParameterIsNotNull(receiver, "$receiver");
+        NullChecks.checkParameterIsNotNull(it, "it");
+        return new EmptyResult();
+    }
+}

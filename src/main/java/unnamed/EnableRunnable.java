@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class EnableRunnable implements Runnable {
+    public static final EnableRunnable INSTANCE;
+
+    static {
+        INSTANCE = new EnableRunnable();
+    }
+
+    @Override
+    public final void run() {
+        // This only ever sets the flag to true, never back to false.
+        LoginState2.enabled = true;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ErrorCodeSupplier implements Producer {
+    @Override
+    public final Object invoke() {
+        // The error code text is built for logging only when invoked.
+        return TextHelpers.concat2("errorCode:", errorCode);
+    }
+
+    public final String errorCode;
+
+    public ErrorCodeSupplier(String errorCode) {
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds one Throwable that threads can set and read atomically.
+ */
+public final class ErrorHolder extends AtomicReference<Throwable> {
+   private static final long serialVersionUID = 3949248817947090603L;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ErrorMessageLambda extends LambdaBase implements Function0 {
+    public final Throwable error;
+
+    @Override
+    public Object invoke() {
+        // Supplies the throwable's message, which may be null.
+        return this.error.getMessage();
+    }
+
+    public ErrorMessageLambda(Throwable th) {
+        super(0);
+        this.error = th;
+    }
+}

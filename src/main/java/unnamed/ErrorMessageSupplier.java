@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Builds the error text lazily, only when invoke is called.
+ */
+public final class ErrorMessageSupplier extends Lambda implements Producer {
+    public final String $key;
+    public final Map $errorMap;
+
+    @Override
+    public Object invoke() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("onError-");
+        builder.append(this.$key);
+        builder.append(":");
+        // A missing key appends "null"; a value that is not a String throws ClassCastException.
+        builder.append((String)this.$errorMap.get(this.$key));
+        // For example, key "net" mapped to "timeout" gives "onError-net:timeout".
+        return builder.toString();
+    }
+
+    public ErrorMessageSupplier(String $key, Map $errorMap) {
+        super(0);
+        this.$key = $key;
+        this.$errorMap = $errorMap;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Coroutine context that pairs a dispatcher with a handler that only logs uncaught exceptions.
+ */
+public final class ExceptionHandlingScope implements CoroutineScope {
+    @Override
+    public ScopedContext getCoroutineContext() {
+        BaseContextElement dispatcher = Dispatchers.b;
+        int handlerKeyId = CoroutineExceptionHandler.a0;
+        CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.a;
+        // Every call builds a new context and a new handler instance.
+        return dispatcher.plus(new ExceptionHandlingScope.LoggingExceptionHandler(key));
+    }
+
+    public static final class LoggingExceptionHandler extends BaseContextElement implements CoroutineExceptionHandler {
+
+        @Override
+        public void handleException(ScopedContext context, Throwable exception) {
+            Intrinsics.f(context, "context");
+            Intrinsics.f(exception, "exception");
+            // Only the throwable's string form is logged, not its stack trace.
+            LogKt.logInfoFormatted("HandlerExceptionScope", "exception message: " + exception);
+        }
+
+        public LoggingExceptionHandler(ScopedContext.ContextKey key) {
+            super(key);
+        }
+    }
+}

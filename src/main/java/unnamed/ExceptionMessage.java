@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ExceptionMessage implements Producer {
+	public final Exception exception;
+
+	/**
+	 * Builds the text on each call, starting with "exception===".
+	 */
+	@Override
+	public final Object invoke() {
+		return TextHelpers.appendExceptionMessage(this.exception, TextHelpers.newStringBuilder("exception==="));
+	}
+
+	public ExceptionMessage(Exception exc) {
+		this.exception = exc;
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.normezo.exercise.viewmodel.ExerciseDetailViewModel;
+
+/**
+ * Checks that both arguments are non-null, then ignores them. Each call returns a new
+ * ExerciseDetailViewModel.
+ */
+public final class ExerciseDetailViewModelFactory extends LambdaBase implements BinaryFunction {
+   public static final ExerciseDetailViewModelFactory INSTANCE = new ExerciseDetailViewModelFactory();
+
+   @Override
+   public Object invoke(Object receiver, Object params) {
+      Scope3 scope = (Scope3) receiver;
+      ScopeParams scopeParams = (ScopeParams) params;
+      Assertions.checkParameterNotNull(scope, "$this$viewModel");
+      Assertions.checkParameterNotNull(scopeParams, "it");
+      return new ExerciseDetailViewModel();
+   }
+
+   public ExerciseDetailViewModelFactory() {
+      super(2);
+   }
+}

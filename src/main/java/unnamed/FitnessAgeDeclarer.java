@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.normezo.pai.ui.detail.FitnessAgeViewModel;
+
+public final class FitnessAgeDeclarer
+      extends Lambda implements Callback2 {
+   public static final FitnessAgeDeclarer INSTANCE = new FitnessAgeDeclarer();
+
+   @Override
+   public final Object invoke(Object receiver)
+   {
+      DefinitionRegistry $this$viewModel;
+      $this$viewModel = (DefinitionRegistry) receiver;
+      Intrinsics.checkNotNullParameter($this$viewModel, "$receiver");
+      FitnessAgeViewModelFactory factory = FitnessAgeViewModelFactory.INSTANCE;
+      Scope2 scope = Scope2.Factory;
+      // FitnessAgeViewModel is defined with Scope2.Factory.
+      Definition $this$defineViewModel = new Definition<>(null, null, Reflection.classOf(FitnessAgeViewModel.class));
+      $this$defineViewModel.setFactory(factory);
+      $this$defineViewModel.setScope(scope);
+      TextHelpers.sendTrackedRequest(false, false, 1, $this$viewModel, $this$defineViewModel);
+      // Marked as a view model only after the definition has been submitted through
+      // sendTrackedRequest.
+      AppUtils.flagAsViewModel($this$defineViewModel);
+      return Unit.INSTANCE;
+   }
+
+   public FitnessAgeDeclarer() {
+      super(1);
+   }
+}

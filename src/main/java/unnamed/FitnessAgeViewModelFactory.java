@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.normezo.pai.dto.Myself;
+import com.normezo.pai.ui.detail.FitnessAgeViewModel;
+
+/**
+ * Two-argument factory taking the scope and its parameters. The parameters are only null-checked
+ * and never used.
+ */
+public final class FitnessAgeViewModelFactory extends Lambda implements Function2 {
+    public static final FitnessAgeViewModelFactory INSTANCE = new FitnessAgeViewModelFactory();
+
+    public FitnessAgeViewModelFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        Scope3 scope3 = (Scope3) o;
+        ScopeParams scopeParams = (ScopeParams) o1;
+        Intrinsics.f(scope3, "$receiver");
+        Intrinsics.f(scopeParams, "it");
+        // Myself is looked up through the scope3 context's definition, while the repository comes
+        // from scope3 itself.
+        Myself myself = (Myself) AppUtils.getPaiDefinition(scope3.context).get(Reflection.a(Myself.class), null, null);
+        HealthIndexRepository healthIndexRepository = (HealthIndexRepository) scope3.get(Reflection.a(HealthIndexRepository.class), null, null);
+        return new FitnessAgeViewModel(myself, healthIndexRepository);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Sends values to the collector. Completion is reported through the continuation argument.
+ */
+public interface Flow<T> {
+   Object collect(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) ;
+}

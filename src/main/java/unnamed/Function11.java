@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Function type taking eleven arguments, P1 to P11, and returning R.
+ */
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends Invokable<R> {}

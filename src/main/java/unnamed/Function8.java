@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Function type taking eight arguments and returning R.
+ */
+public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends Invokable<R> {
+}

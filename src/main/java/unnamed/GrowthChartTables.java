@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class GrowthChartTables {
+
+    /**
+     * Unchecked cast: entries must be AgeSexKey to BmiPercentiles, exactly as BmiTableLoader
+     * builds them.
+     */
+    public static final Map<AgeSexKey, BmiPercentiles> getBmiTable() {
+        return (Map<AgeSexKey, BmiPercentiles>) bmiTable.getValue();
+    }
+
+    public static final GrowthChartTables placeholder = null;
+    // Lookup tables keyed by sex and age, built on first access
+    public static final Lazy bmiTable = AppUtils.createLazy(BmiTableLoader.INSTANCE);
+    public static final Lazy statureTable = AppUtils.createLazy(StatureTableLoader.INSTANCE);
+}

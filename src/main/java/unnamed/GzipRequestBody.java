@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.util.logging.Logger;
+
+public class GzipRequestBody extends RequestBody {
+  public final RequestBody delegate;
+
+  public GzipRequestBody(RequestBody body) {
+    this.delegate = body;
+  }
+
+  @Override
+  public MediaType contentType() {
+    // The content type stays the delegate's; only the bytes are compressed.
+    return delegate.contentType();
+  }
+
+  @Override
+  public long contentLength() {
+    return -1; // We don't know the compressed length in advance!
+  }
+
+  @Override
+  public void writeTo(@NonNull BufferedSink sink) throws IOException {
+    GzipSink compressingSink = new GzipSink(sink);
+    // Touches Okio before buffering the compressed sink
+    Logger okioLogger = Okio.logger;
+    BufferedSink gzipSink = new RealBufferedSink(compressingSink);
+    delegate.writeTo(gzipSink);
+    // Closing writes the gzip trailer and closes the given sink; without it the body is truncated.
+    gzipSink.close();
+  }
+}

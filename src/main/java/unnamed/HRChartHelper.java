@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.normezo.chart.chart.HMChart;
+
+/**
+ * Forwards chart touch events to the given callbacks.
+ */
+public final class HRChartHelper implements HmTouchListener {
+    public final Producer onEmpty;
+    public final Function2 onSelect;
+    public final ChartHolder chartProvider;
+    public final Producer onClear;
+
+    public HRChartHelper(
+            Producer onEmpty,
+            Function2 onSelect,
+            ChartHolder chartProvider,
+            Producer onClear
+    ) {
+        this.onEmpty = onEmpty;
+        this.onSelect = onSelect;
+        this.chartProvider = chartProvider;
+        this.onClear = onClear;
+    }
+
+    @Override
+    public void onIndexChanged(ChartPosition index) {
+        LogKt.logDebug("HRChartHelper", new DownIndexLog(index));
+        // -1 means no data point is under the touch, so onEmpty runs instead of onSelect.
+        if (index.dataIndex == -1) {
+            onEmpty.invoke();
+            return;
+        }
+        Function2 listener = this.onSelect;
+        HMChart hmChart = this.chartProvider.getChart();
+        listener.invoke(index, hmChart);
+    }
+
+    /**
+     * Release and dismiss both run onClear.
+     */
+    @Override
+    public void onIndexReleased(ChartPosition index) {
+        onClear.invoke();
+    }
+
+    @Override
+    public void onDismiss() {
+        onClear.invoke();
+    }
+}

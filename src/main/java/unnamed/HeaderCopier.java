@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class HeaderCopier extends Lambda implements Callback2 {
+    public HeaderCopier(HeaderHolder headers) {
+        super(1);
+        this.headers = headers;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Provider.Builder builder = (Provider.Builder) obj;
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        // Adds each header from the holder's map to the builder, one add per entry, in the map's
+        // iteration order.
+        for (Map.Entry entry : (Set<Map.Entry>) this.headers.headerMap.entrySet()) {
+            builder.add((String) entry.getKey(), (String) entry.getValue());
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final HeaderHolder headers;
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.normezo.kwatchmanager.component.R;
+
+import java.util.Objects;
+
+public class HeartAlertStrings {
+    public static final Companion Companion;
+    public static final Lazy medicalInstanceLazy;
+    public static final Lazy normalInstanceLazy;
+
+    static {
+        Companion companion = new Companion(null);
+        Companion = companion;
+        medicalInstanceLazy = AppUtils.createLazy(MedicalResourceFactory.INSTANCE);
+        normalInstanceLazy = AppUtils.createLazy((Producer) NormalResourceFactory.INSTANCE);
+    }
+
+    public final int abnormalHeartBeatResId;
+
+    public final int abnormalHeartRateResId;
+
+    public HeartAlertStrings() {
+
+        abnormalHeartRateResId = R.string.abnormal_heart_rate_midong;
+        abnormalHeartBeatResId = R.string.abnormal_heart_beat_medical;
+    }
+
+    public int getAbnormalHeartBeatResId() {
+        return this.abnormalHeartBeatResId;
+    }
+
+    public int getAbnormalHeartRateResId() {
+        return this.abnormalHeartRateResId;
+    }
+
+    public static final class Companion {
+        public static final KProperty[] properties;
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final HeartAlertStrings getInstance(boolean isMedical) {
+            return isMedical ? (HeartAlertStrings) HeartAlertStrings.medicalInstanceLazy.getValue() : (HeartAlertStrings) HeartAlertStrings.normalInstanceLazy.getValue();
+        }
+
+        static {
+            KProperty[] delegatedProperties = new KProperty[2];
+            PropertyReference1Impl medicalProperty = new PropertyReference1Impl(Reflection.a(HeartAlertStrings.Companion.class), "medicalInstance", "getMedicalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
+            ReflectionFactory factory = Reflection.a;
+            Objects.requireNonNull(factory);
+            delegatedProperties[0] = medicalProperty;
+            PropertyReference1Impl normalProperty = new PropertyReference1Impl(Reflection.a(HeartAlertStrings.Companion.class), "normalInstance", "getNormalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
+            Objects.requireNonNull(factory);
+            delegatedProperties[1] = normalProperty;
+            properties = delegatedProperties;
+        }
+    }
+}

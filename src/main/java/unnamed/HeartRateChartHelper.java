@@ -1,0 +1,374 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+
+import com.normezo.kwatchmanager.component.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Builds the axis, empty-state, draw and line styles for the heart-rate bar chart and wires its
+ * touch callbacks. Fixed sizes are dp values scaled by display density once in the constructor.
+ * The margins and half label widths are computed lazily on first read.
+ */
+public final class HeartRateChartHelper {
+    /**
+     * Holds references for the four lazy fields in the order marginLeft, marginRight,
+     * halfFirstXAxisWidth, halfLastXAxisWidth. The getters index into this array, so the order
+     * must match.
+     */
+    public static final ReflectedProperty[] delegatedProperties;
+    public final LazyValue halfFirstXAxisWidth;
+    public final LazyValue halfLastXAxisWidth;
+    public final Paint labelPaint;
+    public final float chartGap;
+    public final float barPadding;
+    public final float barWidth;
+    public final float xAxisHeight;
+    public final float barSpacing;
+    public final LazyValue marginLeft;
+    public final LazyValue marginRight;
+    public final Context context;
+
+    static {
+        ReflectedProperty[] properties = new ReflectedProperty[4];
+        properties[0] = new DelegatedPropertyReference(ReflectionHelper.classReference(HeartRateChartHelper.class),
+                "marginLeft", "getMarginLeft()F");
+        properties[1] = new DelegatedPropertyReference(ReflectionHelper.classReference(HeartRateChartHelper.class),
+                "marginRight", "getMarginRight()F");
+        properties[2] = new DelegatedPropertyReference(ReflectionHelper.classReference(HeartRateChartHelper.class),
+                "halfFirstXAxisWidth", "getHalfFirstXAxisWidth()F");
+        properties[3] = new DelegatedPropertyReference(ReflectionHelper.classReference(HeartRateChartHelper.class),
+                "halfLastXAxisWidth", "getHalfLastXAxisWidth()F");
+        delegatedProperties = properties;
+    }
+
+    /**
+     * The first call measures the last x-axis label with the shared labelPaint, and later calls
+     * reuse that value.
+     */
+    public final float getHalfLastXAxisWidth() {
+        LazyValue lazy = this.halfLastXAxisWidth;
+        ReflectedProperty property = delegatedProperties[3];
+        return ((Number)lazy.getValue()).floatValue();
+    }
+
+    public final float getMarginLeft() {
+        LazyValue lazy = this.marginLeft;
+        ReflectedProperty property = delegatedProperties[0];
+        return ((Number)lazy.getValue()).floatValue();
+    }
+
+    public final float getMarginRight() {
+        LazyValue lazy = this.marginRight;
+        ReflectedProperty property = delegatedProperties[1];
+        return ((Number)lazy.getValue()).floatValue();
+    }
+
+    /**
+     * In right-to-left layouts the foot margins swap sides, so the wider right margin follows the
+     * visual end of the axis.
+     */
+    public final ChartStyle createAxisStyle(ViewGroup chartContainer, int type, boolean transparent, float offset, SparseArray<Point2> xAxisData, SparseArray<AxisValue> yAxisData) {
+        NullChecks.checkParameter(chartContainer, "chartContainer");
+        NullChecks.checkParameter(xAxisData, "xAxisData");
+        NullChecks.checkParameter(yAxisData, "yAxisData");
+
+        ChartStyle.Builder builder = new ChartStyle.Builder(this.context);
+        builder.gravity = type;
+        builder.graphMargin = offset;
+        builder.footHeight = this.xAxisHeight;
+        builder.showFoot = true;
+        builder.footColor = Color.parseColor("#B2B2B2");
+        // A color of 0 is fully transparent, so no background is painted when transparent is true.
+        builder.backgroundColor = transparent ? 0 : Color.parseColor("#F2F2F2");
+        builder.footTextSize = this.context.getResources().getDimension(R.dimen.heart_rate_x_label_size);
+        builder.footData = xAxisData;
+        builder.leftFootColor = Color.parseColor("#b2b2b2");
+        builder.rightFootWidth = 0;
+        builder.leftFootTextSize = this.context.getResources().getDimension(R.dimen.heart_rate_y_label_size);
+        builder.leftMarginSpace = this.barSpacing;
+        builder.footMarginLeft = UserLegalInfoManager.isRtl(chartContainer) ? this.getMarginRight() : this.getMarginLeft();
+        builder.footMarginRight = UserLegalInfoManager.isRtl(chartContainer) ? this.getMarginLeft() : this.getMarginRight();
+        builder.leftFootData = yAxisData;
+        // Dividers go on the right only in left-to-right layouts.
+        builder.rightDividersPosition = !UserLegalInfoManager.isRtl(chartContainer);
+        ChartStyle style = new ChartStyle(builder);
+        NullChecks.checkValue(style, "AxisStyle.Builder(contex…())\n            .create()");
+
+        return style;
+    }
+
+    public final EmptyStateParams createNoDataStyle(Context context) {
+        NullChecks.checkParameter(context, "context");
+
+        EmptyStateParams.Builder builder = new EmptyStateParams.Builder(context);
+        builder.typeNoDataIcon = 2;
+        builder.typeNoDataText = context.getString(R.string.heart_rate_no_data);
+        builder.colorNoDataText = Color.parseColor("#b2b2b2");
+        builder.sizeNoDataText = context.getResources().getDimension(R.dimen.heart_rate_x_label_size);
+        EmptyStateParams params = new EmptyStateParams(builder);
+        NullChecks.checkValue(params, "NoDataStyle.Builder(cont…e))\n            .create()");
+
+        return params;
+    }
+
+    /**
+     * This static form takes the helper explicitly. The provider calls it each time the chart asks
+     * for a draw config, so the size is read fresh.
+     */
+    public static final DrawConfig createDrawConfig(HeartRateChartHelper helper, ViewGroup chartContainer) {
+        Objects.requireNonNull(helper);
+
+        Context context = chartContainer.getContext();
+        int width = chartContainer.getWidth();
+        int height = chartContainer.getHeight();
+        // A container that has not been laid out reports width 0, so the screen width is used
+        // instead. Height has no fallback and may stay 0.
+        if (width == 0) {
+            NullChecks.checkValue(context, "context");
+            Resources resources = context.getResources();
+            NullChecks.checkValue(resources, "context.resources");
+            width = resources.getDisplayMetrics().widthPixels;
+        }
+
+        float barPadding = helper.barPadding;
+        DrawConfig.Builder builder = new DrawConfig.Builder(context);
+        builder.height = height;
+        builder.width = width;
+        builder.barWidth = helper.barWidth;
+        float startMargin;
+        float startHalfLabelWidth;
+        if (UserLegalInfoManager.isRtl(chartContainer)) {
+            startMargin = helper.getMarginRight();
+            startHalfLabelWidth = helper.getHalfLastXAxisWidth();
+        } else {
+            startMargin = helper.getMarginLeft();
+            startHalfLabelWidth = ((Number)helper.halfFirstXAxisWidth.getValue()).floatValue();
+        }
+        // Half of the edge label's width is added so that a label centred on the first bar stays
+        // inside the view. For example, a 15dp margin at density 2 is 30px, and with a 40px label
+        // adding 20px the start margin is 50px.
+        builder.startMargin = startHalfLabelWidth + startMargin;
+        float endMargin;
+        float endHalfLabelWidth;
+        if (UserLegalInfoManager.isRtl(chartContainer)) {
+            endMargin = helper.getMarginLeft();
+            endHalfLabelWidth = helper.getHalfLastXAxisWidth();
+        } else {
+            endMargin = helper.getMarginRight();
+            endHalfLabelWidth = ((Number)helper.halfFirstXAxisWidth.getValue()).floatValue();
+        }
+        builder.endMargin = endHalfLabelWidth + endMargin;
+        builder.barSpacing = helper.chartGap;
+        builder.barPadding = barPadding;
+        DrawConfig config = new DrawConfig(builder);
+        NullChecks.checkValue(config, "DrawConfig.Builder(conte…th)\n            .create()");
+
+        return config;
+    }
+
+    /**
+     * Turns each bar into a min/max range and shows the chart. xAxisData must not be empty, and
+     * yAxisData must hold keys 0 and size()-1, because these are read without checks.
+     */
+    public final void renderChart(ViewGroup chartContainer, BarChartBuilder builder, Func2<? super InteractiveState, ? super BarEntry, UnitResult> onBarTouchDownValue, Func0<UnitResult> onTouchUpValue, Func0<UnitResult> onTouchEmptyArea) {
+        NullChecks.checkParameter(chartContainer, "chartContainer");
+        NullChecks.checkParameter(builder, "builder");
+        NullChecks.checkParameter(onBarTouchDownValue, "onBarTouchDownValue");
+        NullChecks.checkParameter(onTouchUpValue, "onTouchUpValue");
+        NullChecks.checkParameter(onTouchEmptyArea, "onTouchEmptyArea");
+        ChartHolder chart = new ChartHolder(this.context);
+        SparseArray<ChartEntry> entries = new SparseArray<>();
+
+        for (BarEntry bar : builder.bars) {
+            ArrayList<Float> values = new ArrayList<>();
+            MapEntry entry = bar.heartRate;
+            // A bar with no heart rate still gets an entry, with an empty range, so its index
+            // stays in the data.
+            if (entry != null) {
+                float min = ((Number)entry.first).floatValue();
+                float max = ((Number)entry.second).floatValue();
+                // Widens the range by the bar's offsets. A heart rate of 60–90 with offset (2, 3)
+                // gives 58–93.
+                values.add(min - ((Number)bar.offset.first).floatValue());
+                values.add(((Number)bar.offset.second).floatValue() + max);
+            }
+
+            float[] range = CollectionHelpers.toFloatArray(values);
+            int index = bar.index;
+            entries.put(index, new ChartEntry(index, range));
+        }
+
+        ChartData chartData = new ChartData(entries);
+        // This counts entries, not heart rates, so bars with no value still make withValues true.
+        // The gravity passed to the axis style then changes from 4 to 16550.
+        boolean withValues = entries.size() != 0;
+        IntHolder chartType = new IntHolder();
+        chartType.value = 4;
+        float offset;
+        if (withValues) {
+            chartType.value = 16550;
+        }
+
+        if (UserLegalInfoManager.isRtl(chartContainer)) {
+            offset = this.getMarginLeft() + this.getHalfLastXAxisWidth();
+        } else {
+            offset = chartContainer.getWidth() - this.getMarginLeft();
+        }
+
+        // The y bounds are looked up by key, not by position, so yAxisData keys must run from 0 to
+        // size()-1. A missing key fails the null check.
+        int startX = builder.xAxisData.keyAt(0);
+        SparseArray<Point2> xAxisData = builder.xAxisData;
+        int endX = xAxisData.keyAt(xAxisData.size() - 1);
+        AxisValue firstY = builder.yAxisData.get(0);
+        NullChecks.checkValue(firstY, "builder.yAxisData[0]");
+        float startY = firstY.value;
+        SparseArray<AxisValue> yAxisData = builder.yAxisData;
+        AxisValue lastY = yAxisData.get(yAxisData.size() - 1);
+        NullChecks.checkValue(lastY, "builder.yAxisData[builder.yAxisData.size() - 1]");
+        float endY = lastY.value;
+        // The offset is copied into a final local so the anonymous provider can capture it.
+        float graphOffset = offset;
+        ChartHolder.ChartConfigProvider configProvider = new ChartHolder.ChartConfigProvider() {
+            @Override
+            public RenderConfig getRenderConfig() {
+                RenderConfig.Builder renderBuilder = new RenderConfig.Builder();
+                // withValues is passed as transparent, so the grey background shows only when
+                // there are no bars.
+                renderBuilder.axisStyle = HeartRateChartHelper.this.createAxisStyle(chartContainer, chartType.value, withValues, graphOffset, builder.xAxisData, builder.yAxisData);
+                renderBuilder.noDataStyle = HeartRateChartHelper.this.createNoDataStyle(HeartRateChartHelper.this.context);
+                LineStyle.Builder lineBuilder = new LineStyle.Builder(HeartRateChartHelper.this.context);
+                lineBuilder.strokeCap = 4;
+                lineBuilder.isPaintDotAnim = LocaleUtils.isHollywoodPlatform();
+                lineBuilder.isShowDot = true;
+                lineBuilder.dotRadius = 2;
+                lineBuilder.lineStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, chartContainer.getContext().getResources().getDisplayMetrics());
+                lineBuilder.ifShowArea = true;
+                lineBuilder.areaAlpha = 128;
+                lineBuilder.ifOnlyDrawing = true;
+                if (LocaleUtils.isHollywoodPlatform()) {
+                    lineBuilder.lineGradient = new GradientColors[]{new GradientColors("#FF4E53", "#FF9393")};
+                } else {
+                    lineBuilder.lineColor = new Segment[]{new Segment(Color.parseColor("#FF5353"))};
+                }
+
+                LineStyle lineStyle = new LineStyle(lineBuilder);
+                NullChecks.checkValue(lineStyle, "builder.create()");
+                renderBuilder.lineStyle = lineStyle;
+                RenderConfig renderConfig = new RenderConfig(renderBuilder);
+                NullChecks.checkValue(renderConfig, "RenderConfig.Builder()\n …                .create()");
+                return renderConfig;
+            }
+
+            @Override
+            public ChartData getChartData() {
+                // Each call writes the same bounds into the one shared ChartData and returns it.
+                ChartData data = chartData;
+                data.startX = startX;
+                data.endX = endX;
+                data.startY = startY;
+                data.endY = endY;
+                return data;
+            }
+
+            @Override
+            public DrawConfig getDrawConfig() {
+                return HeartRateChartHelper.createDrawConfig(HeartRateChartHelper.this, chartContainer);
+            }
+
+            @Override
+            public ViewGroup getContainer() {
+                return chartContainer;
+            }
+        };
+        chart.showChart(configProvider, true, false);
+        chart.getChart().setTouchListener(new BarTouchListener(builder, onTouchEmptyArea, onBarTouchDownValue, onTouchUpValue));
+    }
+
+    public HeartRateChartHelper(Context context) {
+        NullChecks.checkParameter(context, "context");
+
+        this.context = context;
+        this.labelPaint = new Paint();
+        // Each spacing is a dp value times density. For example, 5dp at density 3 is 15px.
+        this.barSpacing = 5.0F * context.getResources().getDisplayMetrics().density;
+
+        // On LocaleUtils.isHollywoodPlatform() the margins are 28dp left and 48dp right, instead
+        // of 15dp and 35dp.
+        final class MarginLeftLambda extends LambdaBase implements Func0 {
+            @Override
+            public Object invoke() {
+                return LocaleUtils.isHollywoodPlatform()
+                        ? AppUtils.dpToPx(HeartRateChartHelper.this.context, 28.0F)
+                        : AppUtils.dpToPx(HeartRateChartHelper.this.context, 15.0F);
+            }
+
+            public MarginLeftLambda() {
+                super(0);
+            }
+        }
+        this.marginLeft = AppUtils.createLazy(new MarginLeftLambda());
+
+        final class MarginRightLambda extends LambdaBase implements Func0 {
+            @Override
+            public Object invoke() {
+                return LocaleUtils.isHollywoodPlatform()
+                        ? AppUtils.dpToPx(HeartRateChartHelper.this.context, 48.0F)
+                        : AppUtils.dpToPx(HeartRateChartHelper.this.context, 35.0F);
+            }
+
+            public MarginRightLambda() {
+                super(0);
+            }
+        }
+        this.marginRight = AppUtils.createLazy(new MarginRightLambda());
+        this.barWidth = 15.0F * context.getResources().getDisplayMetrics().density;
+        this.chartGap = 20.0F * context.getResources().getDisplayMetrics().density;
+        this.barPadding = 6.0F * context.getResources().getDisplayMetrics().density;
+        this.xAxisHeight = 30.0F * context.getResources().getDisplayMetrics().density;
+
+        // Half of the first x-axis label's width at the label text size
+        final class HalfFirstXAxisWidthLambda extends LambdaBase implements Func0 {
+            @Override
+            public Object invoke() {
+                HeartRateChartHelper helper = HeartRateChartHelper.this;
+                Paint paint = helper.labelPaint;
+                // The text size is set before measuring because both lambdas share labelPaint.
+                paint.setTextSize(helper.context.getResources().getDimension(R.dimen.heart_rate_x_label_size));
+                // ChartLabels.xAxisLabels must not be empty.
+                return paint.measureText(ChartLabels.xAxisLabels[0]) / 2;
+            }
+
+            public HalfFirstXAxisWidthLambda() {
+                super(0);
+            }
+        }
+        this.halfFirstXAxisWidth = AppUtils.createLazy(new HalfFirstXAxisWidthLambda());
+
+        // Half of the last x-axis label's width at the label text size
+        final class HalfLastXAxisWidthLambda extends LambdaBase implements Func0 {
+            @Override
+            public Object invoke() {
+                HeartRateChartHelper helper = HeartRateChartHelper.this;
+                Paint paint = helper.labelPaint;
+                paint.setTextSize(helper.context.getResources().getDimension(R.dimen.heart_rate_x_label_size));
+                String[] labels = ChartLabels.xAxisLabels;
+                return paint.measureText(labels[CollectionHelpers.lastIndex(labels)]) / 2;
+            }
+
+            public HalfLastXAxisWidthLambda() {
+                super(0);
+            }
+        }
+        this.halfLastXAxisWidth = AppUtils.createLazy(new HalfLastXAxisWidthLambda());
+    }
+}

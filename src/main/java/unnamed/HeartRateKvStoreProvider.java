@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.normezo.utils.persistence.kvkit.KvKit;
+
+public final class HeartRateKvStoreProvider extends Lambda implements Function2 {
+
+    public static final HeartRateKvStoreProvider INSTANCE = new HeartRateKvStoreProvider();
+
+    public HeartRateKvStoreProvider() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        // Arguments of any other type throw a ClassCastException. The result is always KvKit's
+        // "heart_rate_kvkit_" store with the flag false.
+        Scope3 scope = (Scope3) receiver;
+        ScopeParams it = (ScopeParams) parameters;
+        Intrinsics.f(scope, "$receiver");
+        Intrinsics.f(it, "it");
+        return KvKit.getKvPersistence("heart_rate_kvkit_", false);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.normezo.heartrate.repository.db.HeartRateDb;
+import com.normezo.utils.persistence.kvkit.KvPersistence;
+
+/**
+ * Registers the heart-rate database and key-value store, plus the scope named
+ * "heart_rate_koin_scope_id".
+ */
+public final class HeartRateModuleDefinition extends Lambda implements Callback2 {
+    public static final HeartRateModuleDefinition INSTANCE = new HeartRateModuleDefinition();
+
+    public HeartRateModuleDefinition() {
+        super(1);
+    }
+
+    @Override // unnamed.Callback2
+    public Object invoke(Object o) {
+        DefinitionRegistry definitionRegistry = (DefinitionRegistry) o;
+        Intrinsics.checkNotNullParameter(definitionRegistry, "$receiver");
+        HeartRateDbFactory heartRateDbFactory = HeartRateDbFactory.INSTANCE;
+        // Both definitions use Single, so each type is created once and then shared.
+        Scope2 singleScope = Scope2.Single;
+        Definition<?> definition = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(HeartRateDb.class));
+        definition.setCreator(heartRateDbFactory);
+        definition.setScope(singleScope);
+        definitionRegistry.addDefinition(definition, new DefinitionOptions(false, false));
+        HeartRateKvStoreProvider heartRateKvStoreProvider = HeartRateKvStoreProvider.INSTANCE;
+        Definition<?> definition2 = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(KvPersistence.class));
+        definition2.setCreator(heartRateKvStoreProvider);
+        definition2.setScope(singleScope);
+        definitionRegistry.addDefinition(definition2, new DefinitionOptions(false, false));
+        Intrinsics.checkNotNullParameter("heart_rate_koin_scope_id", "name");
+        // The definitions inside this named scope come from ServiceModule, not from this
+        // registry's top level.
+        definitionRegistry.addScope(new StringValue("heart_rate_koin_scope_id"), ServiceModule.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

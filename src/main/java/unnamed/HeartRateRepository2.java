@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.normezo.heartrate.repository.entity.RemoteHeartRateData;
+
+public interface HeartRateRepository2 {
+   /**
+    * The result for the time range and type is delivered through the continuation.
+    */
+   Object fetchRange(long startTime, long endTime, int type, Continuation<? super RemoteHeartRateData> continuation);
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import com.normezo.heartrate.repository.db.IDataBaseDataSource;
+import com.normezo.heartrate.repository.entity.HeartRateEntity;
+import com.normezo.heartrate.repository.entity.RemoteHeartRateData;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One object behind five source interfaces. Each call goes straight to one injected source, with
+ * no caching, merging or fallback between them.
+ */
+public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeartRateSource, RemoteHeartRateSource, IDataBaseDataSource, RestingHeartRateSource {
+
+    public final LocalHeartRateSource localSource;
+
+    public final RemoteHeartRateSource remoteSource;
+
+    public final IDataBaseDataSource dbSource;
+
+    public final RestingHeartRateSource restingHrSource;
+
+    /**
+     * All four sources are required, so a null fails here rather than on first use.
+     */
+    public HeartRateRepositoryImpl(LocalHeartRateSource localDataSource, RemoteHeartRateSource remoteDataSource, IDataBaseDataSource dbDataSource, RestingHeartRateSource restingHrDataSource) {
+        NullChecks.checkParameterNotNull(localDataSource, "localDataSource");
+        NullChecks.checkParameterNotNull(remoteDataSource, "remoteDataSource");
+        NullChecks.checkParameterNotNull(dbDataSource, "dbDataSource");
+        NullChecks.checkParameterNotNull(restingHrDataSource, "restingHrDataSource");
+        restingHrSource = restingHrDataSource;
+        localSource = localDataSource;
+        remoteSource = remoteDataSource;
+        dbSource = dbDataSource;
+    }
+
+
+    @Override
+    public DataFlow<Boolean> observeDateSynced(String date) {
+        // Only some methods check their arguments; the rest hand them to the source unchecked.
+        NullChecks.checkParameterNotNull(date, "date");
+        // Sync state, per-date counts and heart-rate maps come from the local source, not the
+        // database source.
+        return localSource.observeDateSynced(date);
+    }
+
+    @Override
+    public Object queryHeartRateMap(long jstart, long jend, ResultCallback<? super Map<String, byte[]>> callback) {
+        return localSource.queryHeartRateMap(jstart, jend, callback);
+    }
+
+    @Override
+    public Object countRecordsByDate(String date, ResultCallback<? super Integer> callback) {
+        return localSource.countRecordsByDate(date, callback);
+    }
+
+    @Override
+    public DataFlow<List<RestingHeartRateSample>> fetchSamples(long startTs, long endTs) {
+        // Resting-rate samples come only from the resting source.
+        return restingHrSource.fetchSamples(startTs, endTs);
+    }
+
+    @Override
+    public Object fetchRange(long startTs, long endTs, int type, ResultCallback<? super RemoteHeartRateData> callback) {
+        // Range fetches are the only calls served by the remote source.
+        return remoteSource.fetchRange(startTs, endTs, type, callback);
+    }
+
+    @Override
+    public void deleteHeartRateList(List<HeartRateEntity> list) {
+        // The failure message names the argument heartRateList.
+        NullChecks.checkParameterNotNull(list, "heartRateList");
+        // Entity reads, writes and observation all go to the database source.
+        dbSource.deleteHeartRateList(list);
+    }
+
+    @Override
+    public Object deleteSyncedHeartRate(long l, long l2, ResultCallback<? super UnitResult> callback) {
+        return dbSource.deleteSyncedHeartRate(l, l2, callback);
+    }
+
+    @Override
+    public void insertHeartRate(HeartRateEntity heartRate) {
+        NullChecks.checkParameterNotNull(heartRate, "heartRate");
+        dbSource.insertHeartRate(heartRate);
+    }
+
+    @Override
+    public Object insertHeartRateList(List<HeartRateEntity> entities, ResultCallback<? super UnitResult> callback) {
+        return dbSource.insertHeartRateList(entities, callback);
+    }
+
+    @Override
+    public DataFlow<List<HeartRateEntity>> observeHeartRateLiveDataList(long startTime, long endTime) {
+        return dbSource.observeHeartRateLiveDataList(startTime, endTime);
+    }
+
+    @Override
+    public DataFlow<HeartRateEntity> observeLatestHeartRate() {
+        return dbSource.observeLatestHeartRate();
+    }
+
+    @Override
+    public DataFlow<HeartRateEntity> observeLatestHeartRate(long j, long j2) {
+        return dbSource.observeLatestHeartRate(j, j2);
+    }
+
+    @Override
+    public DataFlow<Map<String, byte[]>> observeWholeDayHeartRate(Date dayFrom, Date dayEnd) {
+        NullChecks.checkParameterNotNull(dayFrom, "dayFrom");
+        NullChecks.checkParameterNotNull(dayEnd, "dayEnd");
+        return dbSource.observeWholeDayHeartRate(dayFrom, dayEnd);
+    }
+
+    @Override
+    public Object queryEarliestSyncedHeartRate(ResultCallback<? super HeartRateEntity> callback) {
+        return dbSource.queryEarliestSyncedHeartRate(callback);
+    }
+
+    @Override
+    public Object queryHeartRateListByDayRange(long l, long l2, ResultCallback<? super List<HeartRateEntity>> callback) {
+        return dbSource.queryHeartRateListByDayRange(l, l2, callback);
+    }
+
+    @Override
+    public Map<String, byte[]> queryWholeDayHeartRate(Date dayFrom, Date dayEnd) {
+        NullChecks.checkParameterNotNull(dayFrom, "dayFrom");
+        NullChecks.checkParameterNotNull(dayEnd, "dayEnd");
+        return dbSource.queryWholeDayHeartRate(dayFrom, dayEnd);
+    }
+
+    @Override
+    public void updateHeartRate(HeartRateEntity heartRate) {
+        NullChecks.checkParameterNotNull(heartRate, "heartRate");
+        dbSource.updateHeartRate(heartRate);
+    }
+
+    @Override
+    public Object updateHeartRateList(List<HeartRateEntity> entities, ResultCallback<? super UnitResult> callback) {
+        return dbSource.updateHeartRateList(entities, callback);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.util.Pair;
+import android.util.SparseArray;
+
+public interface HeartRateService {
+
+    /**
+     * For the given date id and user, emits chart entries keyed by int, paired with an Integer.
+     */
+    Flow<Pair<SparseArray<ChartEntry>, Integer>> heartRateData(CoroutineScope coroutineScope, String dateUid, String userId);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * One HTTP exchange: the request is prepared, sent and finished, then the response headers and
+ * body are read.
+ */
+public interface HttpCall {
+  void prepareRequest() throws IOException;
+
+  RequestSink createRequestBody(HttpRequest request, long contentLength);
+
+  void sendRequest(HttpRequest request) throws IOException;
+
+  void finishRequest() throws IOException;
+
+  void cancel();
+
+  HttpResponse2.Builder readResponseHeaders(boolean expectContinue) throws IOException;
+
+  ResponseBody openResponseBody(HttpResponse2 response) throws IOException;
+}

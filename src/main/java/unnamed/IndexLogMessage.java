@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Builds the "dataIndex:" log text for a touch-down when invoked.
+ */
+public final class IndexLogMessage extends LambdaBase implements Func0 {
+    public final InteractiveState index;
+
+    @Override
+    public Object invoke() {
+        return StringUtils.newStringBuilder("dataIndex:").append(this.index.dataIndex).toString();
+    }
+
+    public IndexLogMessage(InteractiveState index) {
+        super(0);
+        this.index = index;
+    }
+}

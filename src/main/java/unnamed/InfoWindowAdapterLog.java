@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.amap.api.maps.AMap;
+import com.normezo.kwatchmanager.utils.MapUtil;
+
+public final class InfoWindowAdapterLog implements Producer {
+    public final AMap.InfoWindowAdapter $adapter;
+
+    public InfoWindowAdapterLog(AMap.InfoWindowAdapter infoWindowAdapter) {
+        this.$adapter = infoWindowAdapter;
+    }
+
+    @Override
+    public final Object invoke() {
+        int zIndex = MapUtil.LOCUS_FENC_Z_INDEX;
+        // Appends the adapter's toString with no separator; a null adapter prints "null".
+        return "setInfoWindowAdapter" + this.$adapter;
+    }
+}

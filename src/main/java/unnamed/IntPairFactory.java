@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class IntPairFactory implements ColorFactory {
+    public final int tileSize;
+
+    public IntPairFactory(int tileSize) {
+        this.tileSize = tileSize;
+    }
+
+    /**
+     * The request is ignored; every result is built from the same tileSize.
+     */
+    @Override // unnamed.ColorFactory
+    public final Object create(IntRange2 request) {
+        return new IntPair(tileSize);
+    }
+}

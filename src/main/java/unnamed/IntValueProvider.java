@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class IntValueProvider<T> implements ColorFactory {
+
+    public final int value;
+
+    public IntValueProvider(int i) {
+        this.value = i;
+    }
+
+    /**
+     * Ignores the range and returns a pair whose two ends are both value.
+     */
+    @Override
+    public Object create(IntRange2 intRange2) {
+        int i = this.value;
+        return new IntPair(i, i);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class InteractiveIndexSupplier implements Producer {
+
+    public final LineChartRenderer provider;
+
+    /**
+     * Builds "interactiveManager getIndex " followed by the renderer's interactive index. Throws
+     * NullPointerException when no renderer was given.
+     */
+    @Override
+    public final Object invoke() {
+        BaseChartRenderer renderer = this.provider;
+        Objects.requireNonNull(renderer);
+        StringBuilder sb = new StringBuilder();
+        sb.append("interactiveManager getIndex ");
+        return TextHelpers.appendInteractiveId(renderer.interactiveIndex, sb);
+    }
+
+    public InteractiveIndexSupplier(LineChartRenderer provider) {
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Accessor to Koin dependency resolution.
+ */
+public final class KoinHolder {
+	public static od3 koinApplication = null;
+	
+	/**
+	 * Get current Koin application instance to access dependencies.
+	 *
+	 * @return Koin application instance
+	 */
+	public static final od3 getKoinApplication() {
+		od3 ret = koinApplication;
+		
+		// Throws until koinApplication has been assigned, so startup must set it before any
+		// lookup.
+		if (ret == null) {
+			throw new IllegalStateException(
+				"KoinApplication has not been started".toString());
+		}
+		
+		return ret;
+	}
+}

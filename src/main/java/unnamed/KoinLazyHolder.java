@@ -1,0 +1,17 @@
+package unnamed;
+
+public abstract class KoinLazyHolder implements KoinAware {
+    public final LazyValue lazyService = CommonUtils.lazyOf(new RepositoryInitializer(CommonUtils.globalKoin().rootScope, null, null));
+
+    @Override
+    public KoinContainer getKoin() {
+        return CommonUtils.globalKoin();
+    }
+
+    /**
+     * Resolves AppService from the global root scope through RepositoryInitializer.
+     */
+    public final AppService getService() {
+        return (AppService) this.lazyService.getValue();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.normezo.utils.persistence.kvkit.KvPersistence;
+
+public final class LastSyncPropertiesChecker {
+
+  public LastSyncPropertiesChecker(
+      final GetAllLocalPropertiesUseCase getAllLocalPropertiesUseCase,
+      final KvPersistence lastSyncValuePersistence) {
+    // Both dependencies must be non-null; construction throws otherwise.
+    Intrinsics.checkNotNullParameter(getAllLocalPropertiesUseCase, "getAllLocalPropertiesUseCase");
+    Intrinsics.checkNotNullParameter(lastSyncValuePersistence, "lastSyncValuePersistence");
+  }
+
+}

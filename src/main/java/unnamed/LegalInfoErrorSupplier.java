@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class LegalInfoErrorSupplier implements Producer {
+
+    public final HttpResponse result;
+
+    @Override
+    public final Object invoke() {
+        // The message is built on each call; a null response would throw NullPointerException at
+        // toString.
+        HttpResponse httpResponse = this.result;
+        return TextHelpers.newStringBuilder("getLegalInfoVersion not success: ").append(httpResponse.toString()).toString();
+    }
+
+    public LegalInfoErrorSupplier(HttpResponse httpResponse) {
+        this.result = httpResponse;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.normezo.userproperty.service.entity.local.LocalProperty;
+
+import java.util.ArrayList;
+
+public final class LocalPropertyCollector extends Lambda implements Producer {
+    public static final LocalPropertyCollector INSTANCE = new LocalPropertyCollector();
+
+    @Override
+    public Object invoke() {
+        UserPropertySync sync = UserPropertySync.INSTANCE;
+        GetAllLocalPropertiesUseCase value = (GetAllLocalPropertiesUseCase) UserPropertySync.preferenceStore.getValue();
+        String[] allKeys = value.store.getAllKeys();
+        ArrayList localProperties = new ArrayList<>();
+        for (String key : allKeys) {
+            LocalProperty localProperty = value.store.getParcelableValue(key, LocalProperty.class);
+            if (localProperty != null) {
+                localProperties.add(localProperty);
+            }
+        }
+        Intrinsics.e(localProperties, "localProperties");
+        Iterable pending = UserPropertySync.pendingItems;
+        ArrayList pendingProperties =
+                new ArrayList<>();
+        for (Object item : pending) {
+        }
+
+        CommonUtilsKt.callWithHandler(pendingProperties, localProperties, PropertyListFunction.INSTANCE).handleWith(PropertySyncHandler.INSTANCE);
+        return Unit.a;
+    }
+
+    public LocalPropertyCollector() {
+        super(0);
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed
+
+import android.util.Log
+
+/** Logs through the root tree; without a tag, the caller's class name is used. */
+fun log(
+    @LogPriority priority: Int,
+    tag: String? = null,
+    code:String? = null,
+    t: Throwable? = null,
+    messageCollector: ()->String
+) {
+    LogRegistry.root.apply {
+        val resultTag: String? = tag ?:  CallerLocator.getInstance().findCallerElement()?.className
+        // The message lambda runs only when the priority passes, so building a filtered message
+        // costs nothing.
+        if (isLoggable(resultTag ?: "",priority)) {
+            val message = messageCollector()
+            val cachedTag: String? = tag ?:  CallerLocator.getInstance().findCallerElement()?.className
+            setExplicitTag(cachedTag ?: "")
+            emit(priority, code, t,message )
+        }
+    }
+}
+
+/**
+ * An omitted tag arrives as an empty string, not null, so log's caller-class fallback does not
+ * apply.
+ */
+fun logDebug(
+    tag: String = "",
+    messageCollector: ()->String) =log(Log.DEBUG,tag,messageCollector = messageCollector)
+
+
+fun logInfo(
+    tag: String = "",
+    messageCollector: ()->String) =log(Log.INFO,tag,messageCollector = messageCollector)
+/**
+ * Log a warning message.
+ *
+ * @see Log.w
+ */
+
+fun logWarning(
+    tag: String = "",
+    t: Throwable? = null,
+    messageCollector: ()->String) =log(Log.WARN,tag,t= t,messageCollector = messageCollector)
+/**
+ * Log an error message with an exception.
+ *
+ * @see Log.e
+ */
+
+fun logError(
+    tag: String = "",
+    code:String = "",
+    t: Throwable? = null,
+    messageCollector: ()->String) =log(Log.ERROR,tag,code,t,messageCollector)
+
+/**
+ * Logs at ERROR priority, not ASSERT.
+ */
+fun logAssert(
+    messageCollector: ()->String) =logError(messageCollector = messageCollector)
+
+fun logVerbose(
+    tag: String = "",
+    messageCollector: ()->String) =log(Log.VERBOSE,tag,messageCollector = messageCollector)
+
+fun plantTree(tree: LogTree) {
+    LogRegistry.root.apply {
+        // Planting the root into its own list is rejected.
+        require(this !== tree) { "Cannot plant Timber into itself." }
+        // The array is rebuilt under the same lock, so it always matches the list.
+        synchronized(LogRegistry.trees) {
+            LogRegistry.trees.add(tree)
+            LogRegistry.treeArray = LogRegistry.trees.toTypedArray()
+        }
+    }
+}
+
+/**
+ * Log a throwable with an empty message.
+ */
+fun logWarning(
+    tag: String?,
+    t: Throwable?) {
+
+    // Logs only the throwable, with an empty message.
+    LogRegistry.root.setExplicitTag(tag ?: "").write("", t)
+}
+/**
+ * Log a message with format args; without a tag, the caller's class name is used.
+ */
+ fun logInfo(
+    tag: String?,
+    message: Any?,
+    vararg args: Any?
+) {
+    LogRegistry.root.setExplicitTag(tag ?: CallerLocator.getInstance().findCallerElement()?.className ?: "")
+        .write("", null, ArgFormatter.format(message), *args)
+}
+/**
+ * Log a message with format args; without a tag, the caller's class name is used.
+ */
+ fun logDebug(
+    tag: String?,
+    message: Any?,
+    vararg args: Any?) {
+
+    LogRegistry.root.setExplicitTag(tag ?: CallerLocator.getInstance().findCallerElement()?.className ?: "")
+        .debug(null, ArgFormatter.format(message), *args)
+}
+
+/**
+ * Log a message with format args; without a tag, the caller's class name is used.
+ */
+ fun logVerbose(
+    tag: String?,
+    message: Any?,
+    vararg args: Any?
+) {
+    LogRegistry.root.setExplicitTag(tag ?: CallerLocator.getInstance().findCallerElement()?.className ?: "")
+        .verbose(null, ArgFormatter.format(message), *args)
+}
+/**
+ * Log a message with format args; without a tag, the caller's class name is used.
+ */
+ fun logFormatted(
+    tag: String?,
+    message: Any?,
+    vararg args: Any?
+) {
+    LogRegistry.apply{
+        root.setExplicitTag(tag ?: CallerLocator.getInstance().findCallerElement()?.className ?: "")
+            .formatted(null,ArgFormatter.format(message), *args )
+    }
+}
+fun logFormattedSimple(
+    tag: String?,
+    message: Any?,
+    vararg args: Any?
+) {
+    // args is passed without a spread, so the formatter receives the whole array as a single
+    // argument. A null tag becomes an empty string, so the caller-class lookup does not run.
+    logInfo(tag ?: "", message, args)
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.normezo.kwatchmanager.logic.GeocodeService;
+
+public final class LogMessageSupplier implements Producer {
+    public final String message;
+
+    @Override
+    public final Object invoke() {
+        String message = this.message;
+        int state = GeocodeService.state;
+        // The output is the message prefixed with "s=".
+        return TextHelpers.concat2("s=", message);
+    }
+
+    public LogMessageSupplier(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Overloads differ only in their arguments. Only report(boolean) returns a value.
+ */
+public interface Logger2 {
+   void report();
+
+   void report(int code);
+
+   void report(int code, String message);
+
+   void report(String message);
+
+   void report(String tag, String message);
+
+   void report(String message, boolean flag);
+
+   void report(String format, Object... args);
+
+   boolean report(boolean enabled);
+
+   void update(int code);
+
+   void update(String message);
+
+   void update(String tag, String message);
+
+   void update(boolean enabled);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Lazily supplied log text for the uninitialised login status.
+ */
+public final class LoginStatusLog implements Producer {
+    public static final LoginStatusLog INSTANCE = new LoginStatusLog();
+
+    @Override
+    public final Object invoke() {
+        return "login_status:USER_STATUS_UNINIT";
+    }
+}

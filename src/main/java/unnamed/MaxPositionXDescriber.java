@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Builds a debug message from maxIndexPositionX, read at call time.
+ */
+public final class MaxPositionXDescriber implements Producer {
+    public final DataCacheCenter state;
+
+    public MaxPositionXDescriber(DataCacheCenter state) {
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        DataCacheCenter state = this.state;
+
+        return "maxIndexPositionX " + state.maxIndexPositionX;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class NavigatorFactory extends Lambda implements Producer {
+    public static final NavigatorFactory INSTANCE = new NavigatorFactory();
+
+    public NavigatorFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        OpenPageCallback openPage = OpenPageCallback.INSTANCE;
+        OpenLinkCallback openLink = OpenLinkCallback.INSTANCE;
+        ShowErrorCallback showError = ShowErrorCallback.INSTANCE;
+        // The link callback is the first constructor argument, not the page callback. Keep this
+        // order.
+        return new LegalNavigator(openLink, openPage, showError);
+    }
+}

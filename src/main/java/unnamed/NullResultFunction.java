@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class NullResultFunction extends Lambda implements Producer {
+    public static final NullResultFunction INSTANCE = new NullResultFunction();
+
+    public NullResultFunction() {
+        // Arity 0: invoke takes no arguments and always returns null.
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return null;
+    }
+}

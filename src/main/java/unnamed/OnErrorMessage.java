@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.normezo.passport.ErrorCode;
+
+/**
+ * Produces the text "onError:" followed by the error code, built at call time.
+ */
+public final class OnErrorMessage extends Lambda implements Function0<String> {
+    public final ErrorCode $errorCode;
+
+    public OnErrorMessage(ErrorCode $errorCode) {
+        super(0);
+        this.$errorCode = $errorCode;
+    }
+
+    @Override
+    public final String invoke() {
+        return StringUtils.newBuilder("onError:").append(this.$errorCode).toString();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Zero-argument producer of a fixed message. Use the shared INSTANCE.
+ */
+public final class OsaDisabledMessage extends Lambda implements Producer {
+    public static final OsaDisabledMessage INSTANCE = new OsaDisabledMessage();
+
+    public OsaDisabledMessage() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return "Current device support osa but not enable.";
+    }
+}

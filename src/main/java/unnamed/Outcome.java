@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Holds a cause, value and state, each set once at construction.
+ */
+public final class Outcome {
+	public final Throwable cause;
+	public final Object value;
+	public final Object state;
+	public Outcome(EventBus2 bus, Throwable cause, Object value, Object state) {
+		this.cause = cause;
+		this.value = value;
+		this.state = state;
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.normezo.outdooractivitytime.dao.OutdoorActivityDao;
+
+public final class OutdoorActivityProvider extends Lambda implements Function2 {
+    public static final OutdoorActivityProvider INSTANCE = new OutdoorActivityProvider();
+
+    public OutdoorActivityProvider() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object params) {
+        Scope3 scope3 = (Scope3) receiver;
+        OutdoorActivityDao dao = (OutdoorActivityDao) TextHelpers.requestWithType(scope3, "$receiver", (ScopeParams) params, "it", OutdoorActivityDao.class,
+                null, null);
+        OutdoorActivityApi api = (OutdoorActivityApi) scope3.get(Reflection.a(OutdoorActivityApi.class), null, null);
+        return new OutdoorActivityRepository(dao, api);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.normezo.pai.db.PaiHollyWoodDb;
+
+public final class PaiDbFactory extends Lambda implements Function2 {
+    public final static PaiDbFactory INSTANCE;
+
+    @Override
+    public Object invoke(Object receiver, Object params) {
+        KoinScope $receiver = (KoinScope) receiver;
+        ScopeParams it = (ScopeParams) params;
+        NullChecks.checkLambdaArgument($receiver, "$receiver");
+        NullChecks.checkLambdaArgument(it, "it");
+        // Each call looks up PaiHollyWoodDb through the receiver's koin and wraps it in a new
+        // HollyPaiRepository; the parameters are only null-checked.
+        PaiHollyWoodDb db = (PaiHollyWoodDb) AppUtils.getKoinInstance($receiver.koin).get(ClassReferences.forClass(PaiHollyWoodDb.class), null, null);
+        return new HollyPaiRepository(db);
+    }
+
+    public PaiDbFactory() {
+        super(2);
+    }
+
+    static {
+        PaiDbFactory factory = new PaiDbFactory();
+        INSTANCE = factory;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class PaiRecordDeclarer
+   extends Lambda implements Callback2 {
+   public static final PaiRecordDeclarer INSTANCE = new PaiRecordDeclarer();
+
+   @Override
+   public final Object invoke(Object receiver) {
+      DefinitionRegistry $this$module = (DefinitionRegistry) receiver;
+      Intrinsics.checkNotNullParameter($this$module, "$receiver");
+      PaiRecordFactory factory = PaiRecordFactory.INSTANCE;
+      Scope2 scope = Scope2.Factory;
+      // PaiRecordService is bound to PaiRecordFactory with Scope2.Factory. A null receiver throws
+      // before anything is registered.
+      Definition $this$defineFactory = new Definition<>(null, null, Reflection.classOf(PaiRecordService.class));
+      $this$defineFactory.setFactory(factory);
+      $this$defineFactory.setScope(scope);
+      TextHelpers.sendTrackedRequest(false, false, 1, $this$module, $this$defineFactory);
+      return Unit.INSTANCE;
+   }
+
+   public PaiRecordDeclarer() {
+      super(1);
+   }
+}

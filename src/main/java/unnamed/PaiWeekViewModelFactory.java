@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.normezo.pai.dto.IHttpUserInfoManager;
+import com.normezo.pai.ui.week.PaiWeekViewModel;
+
+public final class PaiWeekViewModelFactory extends FunctionObject implements TwoArgFunction {
+    public static final PaiWeekViewModelFactory instance = new PaiWeekViewModelFactory();
+
+    public PaiWeekViewModelFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object params) {
+        // receiver must be a Scope3 and params a ScopeParams. A wrong type fails at the cast,
+        // before the null checks run.
+        Scope3 scope = (Scope3)receiver;
+        ScopeParams it = (ScopeParams)params;
+        NullChecks.requireNonNullParam(scope, "$receiver");
+        NullChecks.requireNonNullParam(it, "it");
+        // Each dependency is looked up by class in the same definition, with no qualifier and no
+        // parameters.
+        PaiRepository repository = (PaiRepository)AppUtils.getPaiDefinition(scope.koin).get(KotlinClasses.of(PaiRepository.class), null, null);
+        IHttpUserInfoManager userInfoManager = (IHttpUserInfoManager)AppUtils.getPaiDefinition(scope.koin).get(KotlinClasses.of(IHttpUserInfoManager.class), null, null);
+        PaiHollyRepository hollyRepository = (PaiHollyRepository)AppUtils.getPaiDefinition(scope.koin).get(KotlinClasses.of(PaiHollyRepository.class), null, null);
+        return new PaiWeekViewModel(repository, userInfoManager, hollyRepository);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Builds "path==" plus the path only when the message is asked for.
+ */
+public final class PathMessage implements Function0<String> {
+    public final String $path;
+
+    public PathMessage(String $path) {
+        this.$path = $path;
+    }
+
+    @Override
+    public final String invoke() {
+        return StringUtils.concat("path==", this.$path);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A shared instance that always yields the fixed permission-granted message.
+ */
+public final class PermissionGrantedAction implements Producer {
+    public static final PermissionGrantedAction INSTANCE = new PermissionGrantedAction();
+
+    @Override
+    public final Object invoke() {
+        return "权限申请成功";
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class PhoneNumber {
+    public final String number;
+    public final String areaCode;
+    public final String countryCode;
+
+    public PhoneNumber(String phoneNumber, String areaCode, String countryCode) {
+        Intrinsics.e(phoneNumber, "phoneNumber");
+        Intrinsics.e(areaCode, "areaCode");
+        Intrinsics.e(countryCode, "countryCode");
+        this.number = phoneNumber;
+        this.areaCode = areaCode;
+        this.countryCode = countryCode;
+    }
+
+    /**
+     * For example, area code "1", number "5550100" and country "US" print as "+15550100,US".
+     */
+    public String toString() {
+        return "+" + this.areaCode + this.number + "," + this.countryCode;
+    }
+
+    public boolean equals(Object object) {
+        // Identity short-circuits first. Otherwise all three fields must match.
+        if (this != object) {
+            if (object instanceof PhoneNumber) {
+                PhoneNumber other = (PhoneNumber) object;
+                if (Intrinsics.a(this.number, other.number) && Intrinsics.a(this.areaCode, other.areaCode) && Intrinsics.a(this.countryCode, other.countryCode)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Mixes the fields with multiplier 31 in the order equals compares them, so equal numbers hash
+     * alike.
+     */
+    public int hashCode() {
+        String number = this.number;
+        int result = (number != null ? number.hashCode() : 0) * 31;
+        String areaCode = this.areaCode;
+        result = (result + (areaCode != null ? areaCode.hashCode() : 0)) * 31;
+        String countryCode = this.countryCode;
+        return result + (countryCode != null ? countryCode.hashCode() : 0);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class PhysicalDataFactory extends Lambda implements Function2 {
+
+    public static final PhysicalDataFactory INSTANCE = new PhysicalDataFactory();
+
+    public PhysicalDataFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        Scope3 $receiver = (Scope3) o;
+        ScopeParams it = (ScopeParams) o1;
+        // Both arguments are checked for null before the user's service is fetched.
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new HeartRateRemoteApi(HeartRateKoinModule.getHeartRateUser($receiver).getService());
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.normezo.health.bodymeasurements.physicalgrowth.model.PhysicalGrowthUserInfo;
+
+/**
+ * Passes every call straight to the web API after rejecting a null user id.
+ */
+public final class PhysicalGrowthRepository implements PhysicalGrowthDataSource2 {
+  public final PhysicalGrowthWebApi webApi;
+  
+  public PhysicalGrowthRepository(PhysicalGrowthWebApi webApi) {
+    NullChecks.checkParameterIsNotNull(webApi, "webApi");
+    this.webApi = webApi;
+  }
+  
+  @Override
+  public PhysicalGrowthUserInfo getUserInfo(String userId) {
+    NullChecks.checkParameterIsNotNull(userId, "userId");
+    return webApi.getUserInfo(userId);
+  }
+  
+  @Override
+  public boolean updateMeasurement(String userId, float value, int kind) {
+    NullChecks.checkParameterIsNotNull(userId, "userId");
+    return webApi.addMeasurement(userId, value, kind);
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; an instance carries no state.
+ */
+public class Placeholder2 {}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Two-argument factory. It resolves a DataBaseSource from the scope and wraps it in
+ * RepositoryHolder4.
+ */
+public final class PredicateFactory extends Lambda implements Function2 {
+
+    public static final PredicateFactory INSTANCE = new PredicateFactory();
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        DataBaseSource source = (DataBaseSource) TextHelpers.checkedGet((Scope3) o, "$receiver", (ScopeParams) o1, "it", DataBaseSource.class, null, null);
+        return new RepositoryHolder4(source);
+    }
+
+    public PredicateFactory() {
+        super(2);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class PresenterFactory extends Lambda implements Function2 {
+    public static final PresenterFactory INSTANCE;
+
+    @Override
+    public Object invoke(Object receiverArg, Object paramsArg) {
+        // Looks up the data source from the scope on every call, so each use case gets the current
+        // source.
+        DataBaseSource source = (DataBaseSource) SharedHelpers.getFromScope((Scope3) receiverArg, "$receiver", (ScopeParams) paramsArg, "it", DataBaseSource.class, null, null);
+        return new GetLocalMeasureHRDataUseCase(source);
+    }
+
+    public PresenterFactory() {
+        super(2);
+    }
+
+    static {
+        PresenterFactory instance = new PresenterFactory();
+        INSTANCE = instance;
+    }
+}

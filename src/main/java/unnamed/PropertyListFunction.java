@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Wraps a property list in a PushAllProperties action and returns it as a SimpleResultFuture. A
+ * null list fails the parameter check.
+ */
+public final class PropertyListFunction extends LambdaBase implements Func1 {
+    public static final PropertyListFunction INSTANCE = new PropertyListFunction();
+
+    public PropertyListFunction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        List properties = (List) p1;
+        NullChecks.checkNotNullParameter(properties, "properties");
+        PushAllProperties action = new PushAllProperties(properties, null);
+        NullChecks.checkNotNullParameter(action, "action");
+        return new SimpleResultFuture<>(action);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Builds the push error text only when invoked, so the stack trace is formatted only when needed.
+ */
+public final class PushErrorLogger extends Lambda implements Producer {
+    public final Exception $error;
+
+    public PushErrorLogger(Exception exc) {
+        super(0);
+        this.$error = exc;
+    }
+
+    @Override // unnamed.Producer
+    public Object invoke() {
+        return TextHelpers.newStringBuilder("push 错误：\n").append(Log.getStackTraceString(this.$error)).toString();
+    }
+}

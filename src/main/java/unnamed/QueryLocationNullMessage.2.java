@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class QueryLocationNullMessage implements Function0 {
+   public static final QueryLocationNullMessage INSTANCE = new QueryLocationNullMessage();
+
+   @Override
+   public final Object invoke() {
+      return "queryLocationResult == null";
+   }
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import unnamed.Gson
+import com.normezo.account.sso.client.ui.QuickLoginActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+public suspend fun QuickLoginCheck(
+    context: Context,
+    spPackageName: String,
+    block: (accountInfo: AccountInfo) -> Boolean
+) {
+    val accountInfo = withContext(Dispatchers.IO) {
+        // Any exception while querying or reading is logged and turns into null, so no login
+        // screen opens.
+        kotlin.runCatching {
+            context.contentResolver.query(
+                Uri.parse("content://$spPackageName.account"),
+                null,
+                null,
+                null,
+                null,
+                null
+            )?.takeIf { it.moveToFirst() }?.use {
+                with(CursorColumnIndexer(it)) {
+                    // Only the first row is read. A missing LoginStatus, or any value other than
+                    // "true", counts as logged out.
+                    AccountInfo(
+                        loginStatus = it.getString(getColumnIndex("LoginStatus"))
+                            ?.toBoolean() ?: false,
+                        userId = it.getString(getColumnIndex("UserId")),
+                        avatar = it.getString(getColumnIndex("Avatar")),
+                        nickname = it.getString(getColumnIndex("Nickname")),
+                        location = it.getString(getColumnIndex("Location")),
+                        createTime = getColumnIndex("CreateTime").let { index ->
+                            if (it.isNull(index)) null else it.getLong(index)
+                        },
+                        token = it.getString(getColumnIndex("Token")),
+                        loginToken = it.getString(getColumnIndex("LoginToken")),
+                        countryCode = it.getString(getColumnIndex("CountryCode")),
+                        domains = getColumnIndex("Domains").let { index ->
+                            if (it.isNull(index)) null else it.getString(index)
+                        }?.let { json ->
+                            Gson().fromJson(json, object : HttpDnsListToken() {}.type)
+                        },
+                        loginType = getColumnIndex("LoginType").let { index ->
+                            if (it.isNull(index)) null else it.getString(index)
+                        }
+                    )
+                }
+            }
+        }.onFailure { error ->
+            logInfo("[hm-account-sso][client]") { error.stackTraceToString() }
+        }.getOrNull()
+    }
+
+    accountInfo?.also {
+        // block runs only for logged-in accounts. If it returns false, nothing starts.
+        if (it.loginStatus && block(it)) {
+            QuickLoginActivity.start(
+                context, QuickLoginActivity.QuickLoginInfo(
+                    avatar = it.avatar,
+                    nickname = it.nickname,
+                    loginToken = it.loginToken
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class RepositoryHolder {
+
+	/**
+	 * A null repository throws.
+	 */
+	public RepositoryHolder(DataBaseSource repository) {
+		Intrinsics.checkNotNullParameter(repository, "repository");
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Holds the client, request and context for one call. The error handler, callback and progress
+ * listener stay null until assigned.
+ */
+public class RequestTask<Request extends StatusHolder, Result extends BaseRecord> {
+
+    public PlaceholderModel helper = new PlaceholderModel();
+
+    public MapDataSource client;
+    public Request request;
+
+    public Context context;
+
+    public ErrorHandler errorHandler;
+
+    public RequestCallback2 callback;
+    public Task2 progressListener;
+
+    public RequestTask(MapDataSource client, Request request, Context context) {
+        this.client = client;
+        this.request = request;
+        this.context = context;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Stateless, so one shared instance serves every caller with the fixed text.
+ */
+public final class ScrollStopLog implements Function0 {
+    public static final ScrollStopLog INSTANCE = new ScrollStopLog();
+
+    public ScrollStopLog() {
+    }
+
+    @Override
+    public final Object invoke() {
+        return "onScrollStoped callback...";
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Log message producer; the text is built in invoke, not at construction.
+ */
+public final class SelectedValueLogger extends Lambda implements Producer {
+    public final float value;
+
+    @Override
+    public Object invoke() {
+        return StringHelper.newBuilder("Select person value is : ").append(this.value).append(' ').toString();
+    }
+
+    public SelectedValueLogger(float value) {
+        super(0);
+        this.value = value;
+    }
+}

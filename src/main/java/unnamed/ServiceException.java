@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ServiceException extends ChainedException {
+    /**
+     * Wraps any throwable, so callers can catch one service exception type.
+     */
+    public ServiceException(Throwable cause) {
+        super(cause);
+    }
+
+    public ServiceException(ServiceResponse response) {
+        super((ServiceResponse) null);
+    }
+}

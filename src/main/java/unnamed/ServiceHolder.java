@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ServiceHolder implements KoinAware {
+   public static final ServiceHolder instance = new ServiceHolder();
+
+   public static final LazyValue service;
+
+   static {
+      DiScope rootScope = CommonUtils.globalKoin().rootScope;
+      service = CommonUtils.lazyOf(new ServiceInitializer(rootScope, null, null));
+   }
+
+   @Override
+   public KoinContainer getKoin() {
+      return CommonUtils.globalKoin();
+   }
+}

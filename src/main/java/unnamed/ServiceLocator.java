@@ -1,0 +1,117 @@
+package unnamed;
+
+import com.normezo.step.viewmodel.CompareInSameAgeViewModel;
+import com.normezo.step.viewmodel.ShareStepViewModel;
+import com.normezo.step.viewmodel.StepCompareViewModel;
+import com.normezo.step.viewmodel.StepInfoViewModel;
+
+public final class ServiceLocator {
+
+    /**
+     * The module is built from ViewModelModuleDefinition, which registers every definition below.
+     */
+    public static final DefinitionRegistry koinModule =
+            AppUtils.buildModule(false, false, ViewModelModuleDefinition.INSTANCE, 3);
+
+    // Each lookup returns null when the service cannot be resolved.
+    public static final ChildStepDataSource getChildStepDataSource() {
+        Object result = null ;
+        try {
+            // Any exception thrown by the lookup, such as a missing definition, is swallowed and
+            // gives null.
+            result = KoinHolder.getKoinApplication().koin.rootScope.get(Reflection.a(ChildStepDataSource.class), null, null);
+        } catch (Exception e) {
+        }
+        // Callers must null-check the result. The same holds for the three lookups below.
+        return (ChildStepDataSource)result;
+    }
+
+    public static final StepProvider getStepProvider() {
+        Object result = null ;
+        try {
+            result = KoinHolder.getKoinApplication().koin.rootScope.get(Reflection.a(StepProvider.class), null, null);
+        } catch (Exception e) {
+        }
+        return (StepProvider)result;
+    }
+
+    public static final UnitFormatter getUnitFormatter() {
+        Object result = null ;
+        try {
+            result = KoinHolder.getKoinApplication().koin.rootScope.get(Reflection.a(UnitFormatter.class), null, null);
+        } catch (Exception e) {
+        }
+        return (UnitFormatter)result;
+    }
+
+    public static final UserOfStep getUserOfStep() {
+        Object result = null ;
+        try {
+            result = KoinHolder.getKoinApplication().koin.rootScope.get(Reflection.a(UserOfStep.class), null, null);
+        } catch (Exception e) {
+        }
+        return (UserOfStep)result;
+    }
+
+    /**
+     * Registers the step repository, EmptyMarker and four view models, all with the Factory kind.
+     * Each definition is keyed by its class.
+     */
+    public static final class ViewModelModuleDefinition extends Lambda implements Callback2 {
+
+        public static final ViewModelModuleDefinition INSTANCE = new ViewModelModuleDefinition();
+
+        @Override
+        public Object invoke(Object o) {
+            DefinitionRegistry registry = (DefinitionRegistry) o;
+            Intrinsics.f(registry, "$receiver");
+            StepRepositoryFactory repositoryFactory = StepRepositoryFactory.INSTANCE;
+            // One kind is shared by every definition in this module, so changing it here changes
+            // all six.
+            Scope2 kind = Scope2.Factory;
+            Definition repositoryDefinition = new Definition<>(null, null, Reflection.a(StepRepository.class));
+            repositoryDefinition.setDefinition(repositoryFactory);
+            repositoryDefinition.setKind(kind);
+            TextHelpers.sendTrackedRequest(false, false, 1, registry, repositoryDefinition);
+            EmptyMarkerFactory markerFactory = EmptyMarkerFactory.INSTANCE;
+            Definition markerDefinition = new Definition<>(null, null, Reflection.a(EmptyMarker.class));
+            markerDefinition.setDefinition(markerFactory);
+            markerDefinition.setKind(kind);
+            TextHelpers.sendTrackedRequest(false, false, 1, registry, markerDefinition);
+            StepInfoViewModelFactory stepInfoFactory = StepInfoViewModelFactory.INSTANCE;
+            Definition stepInfoDefinition = new Definition<>(null, null, Reflection.a(StepInfoViewModel.class));
+            stepInfoDefinition.setDefinition(stepInfoFactory);
+            stepInfoDefinition.setKind(kind);
+            TextHelpers.sendTrackedRequest(false, false, 1, registry, stepInfoDefinition);
+            // Only the four view-model definitions get this extra flag. The repository and marker
+            // definitions do not.
+            AppUtils.flagAsViewModelAgain(stepInfoDefinition);
+            StepCompareViewModelFactory stepCompareFactory = StepCompareViewModelFactory.INSTANCE;
+            Definition stepCompareDefinition = new Definition<>(null, null, Reflection.a(StepCompareViewModel.class));
+            stepCompareDefinition.setDefinition(stepCompareFactory);
+            stepCompareDefinition.setKind(kind);
+            TextHelpers.sendTrackedRequest(false, false, 1, registry, stepCompareDefinition);
+            AppUtils.flagAsViewModelAgain(stepCompareDefinition);
+            ShareStepViewModelFactory shareStepFactory = ShareStepViewModelFactory.INSTANCE;
+            Definition shareStepDefinition = new Definition<>(null, null, Reflection.a(ShareStepViewModel.class));
+            shareStepDefinition.setDefinition(shareStepFactory);
+            shareStepDefinition.setKind(kind);
+            TextHelpers.sendTrackedRequest(false, false, 1, registry, shareStepDefinition);
+            AppUtils.flagAsViewModelAgain(shareStepDefinition);
+            CompareInSameAgeViewModelFactory sameAgeFactory = CompareInSameAgeViewModelFactory.INSTANCE;
+            Definition sameAgeDefinition = new Definition<>(null, null, Reflection.a(CompareInSameAgeViewModel.class));
+            sameAgeDefinition.setDefinition(sameAgeFactory);
+            sameAgeDefinition.setKind(kind);
+            TextHelpers.sendTrackedRequest(false, false, 1, registry, sameAgeDefinition);
+            AppUtils.flagAsViewModelAgain(sameAgeDefinition);
+            // The registry is changed in place, and the unit marker is returned only to satisfy
+            // the lambda signature.
+            return UnitValue.INSTANCE;
+        }
+
+        public ViewModelModuleDefinition() {
+            // Arity 1: the lambda takes the registry as its single argument.
+            super(1);
+        }
+    }
+}

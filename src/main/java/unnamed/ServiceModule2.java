@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Builds an HRChartPresenter from four dependencies taken from the scope and ignores params. One
+ * shared instance serves every call.
+ */
+public final class ServiceModule2 extends Lambda implements Function2 {
+    public static final ServiceModule2 INSTANCE;
+
+    @Override
+    public Object invoke(Object receiver, Object params) {
+        Scope3 scope = (Scope3) receiver;
+        return new HRChartPresenter((BaseMarker) scope.get(Reflection.getOrCreateKotlinClass(BaseMarker.class), null, null), (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null), (UserPropertyStore2) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyStore2.class), null, null), (LocalDataSourceHolder) scope.get(Reflection.getOrCreateKotlinClass(LocalDataSourceHolder.class), null, null));
+    }
+
+    static {
+        ServiceModule2 instance = new ServiceModule2();
+        INSTANCE = instance;
+    }
+
+    public ServiceModule2() {
+        super(2);
+    }
+}

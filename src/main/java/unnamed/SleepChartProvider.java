@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import com.normezo.kwatchmanager.component.R;
+
+public final class SleepChartProvider extends ChartHolder.ChartContainerBase {
+  public final WearHintHolder sleepConfig;
+  public final ViewGroup container;
+  public final ChartSeries dataSource;
+
+  public SleepChartProvider(
+      WearHintHolder sleepConfig, ViewGroup container, ChartSeries data_source
+  ) {
+    super();
+    this.sleepConfig = sleepConfig;
+    this.container = container;
+    this.dataSource = data_source;
+  }
+
+  @Override public ChartSeries getItem() {
+    return dataSource;
+  }
+
+  @Override public ChartTheme getState() {
+    ChartTheme.Builder builder = new ChartTheme.Builder();
+
+    LineStyle.Builder lineBuilder = new LineStyle.Builder(sleepConfig.context);
+    lineBuilder.type = 2;
+    lineBuilder.alpha = 128;
+    lineBuilder.strokeWidth = AppUtils.dimenToPixels(sleepConfig.context, 1.0F);
+    lineBuilder.dashed = false;
+    lineBuilder.cap = 2;
+    lineBuilder.antiAlias = true;
+    // This replaces the width set above. Only the scaled 2-unit width takes effect.
+    lineBuilder.strokeWidth = TimeUtils.scaleDp(sleepConfig.context, 2.0F);
+    builder.lineStyle = new LineStyle(lineBuilder);
+
+    EmptyStateParams.Builder emptyBuilder = new EmptyStateParams.Builder(sleepConfig.context);
+    emptyBuilder.type = 2;
+    // Message and text colour come from the global context; sizes come from sleepConfig.context.
+    emptyBuilder.message = ContextProvider.getContext().getString(R.string.sleep_no_night_data);
+    emptyBuilder.textColor = ContextCompat.getColor(ContextProvider.getContext(), R.color.sleep_common_text_color);
+    emptyBuilder.textSize = AppUtils.fontSizeToPx(sleepConfig.context, 13.0F);
+    builder.emptyState = new EmptyStateParams(emptyBuilder);
+
+    ChartStyle.Builder styleBuilder = new ChartStyle.Builder(sleepConfig.context);
+    styleBuilder.textSize = AppUtils.fontSizeToPx(sleepConfig.context, 12.0F);
+    // Black at about 20% alpha.
+    styleBuilder.textColor = Color.parseColor("#33000000");
+    builder.chartStyle = new ChartStyle(styleBuilder);
+
+    ChartTheme renderConfig = new ChartTheme(builder);
+    return renderConfig;
+  }
+
+  @Override public DrawConfig getStyle() {
+    DrawConfig.Builder builder = new DrawConfig.Builder(sleepConfig.context);
+    // The container's measured size is used, so width and height are 0 until it has been measured.
+    builder.width = container.getMeasuredWidth();
+    builder.height = container.getMeasuredHeight();
+    builder.offset = 0.0F;
+    // Both paddings are 15 units converted to pixels for this context.
+    builder.paddingHorizontal = AppUtils.dimenToPixels(sleepConfig.context, 15.0F);
+    builder.paddingVertical = AppUtils.dimenToPixels(sleepConfig.context, 15.0F);
+    DrawConfig renderConfig = new DrawConfig(builder);
+
+    return renderConfig;
+  }
+
+  @Override public ViewGroup getContainer() {
+    return container;
+  }
+
+}

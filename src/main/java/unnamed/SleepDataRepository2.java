@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.xiaomi.hm.health.dataprocess.SleepInfo;
+
+import java.util.List;
+
+/**
+ * Sleep data access; fetches and LiveData both take a start and end time.
+ */
+public interface SleepDataRepository2 {
+
+    /**
+     * Suspending call; the result pairs an Integer with a list of SleepQuotientParam.
+     */
+    Object fetchSleepData(String startTime, String endTime, Continuation<? super SyncResult<? extends Pair2<Integer, ? extends List<SleepQuotientParam>>>> continuation);
+
+    void deleteSleepData(String startTime);
+
+    List<SleepCompareModel> getCompareModels();
+
+    LiveData<SleepInfo> getSleepInfoLiveData(String startTime, String endTime);
+
+    boolean isSyncing();
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.normezo.activitydata.dc.ActivityDataDc
+import com.xiaomi.hm.health.dataprocess.SleepInfo
+import com.xiaomi.hm.health.dataprocess.SportDay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+internal class SleepDayDataSource : SleepDataSource {
+
+    override fun getSleepInfo(userId: String, date: String): LiveData<SleepInfo> {
+        // A missing day yields an empty SleepInfo for that date
+        val infoFlow = ActivityDataDc.getSleepInfoFlow(userId, date)
+            .onEach {
+                // Flags are set only on stored records; the placeholder built below comes after
+                // this step and keeps its defaults.
+                it?.apply {
+                    shortSleepSupported = 1
+                    remSupport = 1
+                }
+
+            }.map {
+                val sportDay = SportDay.fromString(date)
+                it ?: SleepInfo(sportDay.timestamp).apply { this.sportDay = sportDay }
+            }.flowOn(Dispatchers.IO)
+
+        // Loading runs on IO and starts only while the LiveData has an active observer.
+        return infoFlow.asLiveData()
+    }
+
+    override fun onDateChanged(date: String) {
+
+    }
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import com.normezo.android.vo.ApiResponse;
+import com.normezo.android.vo.ApiSuccessResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Reads and writes sleep tag records through the remote API, all under the "HealthTagRecord" type.
+ */
+public final class SleepTagRepository {
+    public final RemoteApi webApi;
+
+    /**
+     * Returns null unless the query succeeds.
+     */
+    public final Object fetchSleepRecords(String uid, long from, long to) {
+        String from0 = "HealthTagRecord";
+        String from1 = "sleepSign";
+        Long startTimestamp = from;
+        Long endTimestamp = to;
+        ApiResponse response = this.webApi.queryStatistics(uid, from0, from1, startTimestamp, endTimestamp, null, 10, null);
+        if (response instanceof ApiSuccessResponse) {
+            Objects.requireNonNull((SleepTagRecordStatistics) ((ApiSuccessResponse) response).getBody());
+            List items = null;
+            Collection outList = (Collection) new ArrayList(AppUtils.sizeOrDefault(items, 10));
+            for (Object it : (Iterable) items) {
+                UserEventsItem item = (UserEventsItem) it;
+                SleepUserTagInfo info = null;
+                if (item.extra != null) {
+                    String jsonString = item.extra;
+                    info = (SleepUserTagInfo) SleepRecordMapper.fromJson(SleepUserTagInfo.serializer(), jsonString);
+                }
+                if (info == null) {
+                    // Items whose extra is null or maps to null get a default record, so the
+                    // result has one entry per item.
+                    info = new SleepUserTagInfo(0, 0, null, 0, 0L, 31);
+                }
+                outList.add(info);
+            }
+            return outList;
+        }
+        return null;
+    }
+
+    /**
+     * Custom tags are sent as "sleepSelfDefine" entries stamped with upload time. On success they
+     * are merged into the manager's live tag list.
+     */
+    public final Object uploadSleepTags(String uid, SleepTag2[] tags, CoroutineCallback<? super Boolean> continuation) {
+        boolean uploaded = false;
+        Collection uploadItems = (Collection) new ArrayList(tags.length);
+        for (Object tag : tags) {
+            SleepTag2 tag2 = (SleepTag2) tag;
+            String guidFormatted = uid;
+            String subType = "HealthTagRecord";
+            String key = "sleepSelfDefine";
+            // Each tag reads the clock separately, so timestamps within one batch can differ
+            // slightly.
+            long currentTimeMillis = System.currentTimeMillis();
+            String analyticsData = guidFormatted;
+            SleepTag2 value = tag2;
+            String contentJson = SleepRecordMapper.toJson(SleepTag2.serializer(), value);
+            UserEventsItem item = new UserEventsItem(subType, key, currentTimeMillis, analyticsData, contentJson);
+            uploadItems.add(item);
+        }
+        ApiResponse response = this.webApi.submitRecords(uid, (List) uploadItems, false);
+        if (response instanceof ApiSuccessResponse) {
+            Collection collection = CollectionConversions.asList(tags);
+            SleepTagManager manager = SleepTagManager.instance;
+            Objects.requireNonNull(manager);
+            ArrayList finalList = new ArrayList();
+            if (manager.getTags2().getValue() != null) {
+                List currentValueList = (List) manager.getTags2().getValue();
+                if (currentValueList == null) {
+                    NullChecks.throwNullPointer();
+                    throw null;
+                }
+                finalList.addAll(currentValueList);
+            }
+
+            // New tags go in at index 1, after the first existing entry, so [A, B] plus [X] gives
+            // [A, X, B]. With an empty current list, nothing is added.
+            boolean hasBase = finalList.size() >= 1;
+            boolean inputEmpty = collection.isEmpty();
+
+            if (hasBase && !inputEmpty) {
+                finalList.addAll(1, collection);
+            }
+
+            LogKt.logInfo("SleepTagProvider", new ListToStringFunction(finalList));
+            // postValue allows calling off the main thread, and observers receive the list later.
+            manager.getTags2().postValue(finalList);
+            uploaded = true;
+        }
+
+        // Returns false when submission fails, and the current list is left unchanged.
+        return uploaded;
+    }
+
+    /**
+     * Unlike custom tags, each record keeps its own timestamp instead of the upload time.
+     */
+    public final Object uploadSleepRecords(String uid, SleepUserTagInfo[] records, CoroutineCallback<? super Boolean> continuation) {
+        Collection uploadItems = (Collection) new ArrayList(records.length);
+        for (Object obj: records) {
+            SleepUserTagInfo sleepTagInfo = (SleepUserTagInfo) obj;
+            String guidFormatted = uid;
+            String subType = "HealthTagRecord";
+            String key = "sleepSign";
+            long timestamp = sleepTagInfo.timestamp;
+            String analyticsData = guidFormatted;
+            SleepUserTagInfo value = sleepTagInfo;
+            String contentJson = SleepRecordMapper.toJson(SleepUserTagInfo.serializer(), value);
+            UserEventsItem item = new UserEventsItem(subType, key, timestamp, analyticsData, contentJson);
+            uploadItems.add(item);
+        }
+        ApiResponse apiResponse = this.webApi.submitRecords(uid, CollectionConversions.toList(uploadItems), false);
+        return apiResponse instanceof ApiSuccessResponse;
+    }
+
+    public SleepTagRepository(RemoteApi remoteApi) {
+        NullChecks.checkNotNullParameter(remoteApi, "webApi");
+        this.webApi = remoteApi;
+    }
+}

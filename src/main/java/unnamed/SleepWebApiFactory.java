@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class SleepWebApiFactory extends Lambda implements Producer {
+ public static final SleepWebApiFactory instance = new SleepWebApiFactory();
+
+    @Override
+    public Object invoke() {
+        Objects.requireNonNull(SleepTagManager.instance);
+        Intrinsics.checkParameterIsNotNull(AppUtils.getDefaultKoin(), "$this$sleepDataScope");
+        // RemoteApi is resolved from the global Koin application registry; the default Koin is
+        // only null-checked.
+        return (RemoteApi) KoinHolder.getKoinApplication().koin.instanceRegistry.get(Reflection.getOrCreateKotlinClass(RemoteApi.class), null, null);
+    }
+
+    public SleepWebApiFactory() {
+        super(0);
+    }
+}

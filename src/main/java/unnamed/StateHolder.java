@@ -1,0 +1,9 @@
+package unnamed;
+
+public class StateHolder {
+
+    /**
+     * Null until assigned; nothing here sets it.
+     */
+    public ChartTheme state;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StatefulComponent {
+    int getStatus();
+
+    void release();
+}

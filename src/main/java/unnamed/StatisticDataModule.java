@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Module built from the registrations in StatisticDataModuleDefinition.
+ */
+public final class StatisticDataModule {
+    public static final DefinitionRegistry koinModule = AppUtils.createModule(false, false, StatisticDataModuleDefinition.INSTANCE, 3);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Saves, deletes and queries step records. The LiveData methods let callers observe bind state and
+ * record lists.
+ */
+public interface StepDataRepository {
+
+    SaveResult saveSteps(List<SleepStatisticsItem> statisticsList, TimeParam time);
+
+    /**
+     * Returns an Integer paired with the list of step info items.
+     */
+    Pair2<Integer, List<StepInfoItem>> queryPagedStepInfo(String stepRecord, List<SleepStatisticsItem> statisticsList,
+                              Integer stepListener, TimeParam time);
+
+    SaveResult saveStep(SleepStatisticsItem sy, TimeParam time);
+
+    DeleteResult deleteSteps(List<SleepStatisticsItem> statisticsList, TimeParam time);
+
+    LiveData<Boolean> observeBindState();
+
+    LiveData<List<SleepStatisticsItem>> getStepRecords(String criteria, long start, long startTime);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.normezo.step.repo.StepInfoRepositoryImpl;
+
+public final class StepRepositoryFactory extends Lambda implements Function2 {
+    public static final StepRepositoryFactory INSTANCE;
+
+    @Override
+    public Object invoke(Object receiverArg, Object paramsArg) {
+        Scope3 scope = (Scope3) receiverArg;
+        ScopeParams params = (ScopeParams) paramsArg;
+        Intrinsics.checkParameterIsNotNull(scope, "$receiver");
+        Intrinsics.checkParameterIsNotNull(params, "it");
+        // Each call builds a new repository instance, and nothing is cached.
+        return new StepInfoRepositoryImpl();
+    }
+
+    public StepRepositoryFactory() {
+        // Arity 2 matches invoke's receiver and parameter arguments.
+        super(2);
+    }
+
+    static {
+        StepRepositoryFactory instance = new StepRepositoryFactory();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Returns the value given at construction on every call.
+ */
+public final class StringSupplier implements Function0 {
+  public final String value;
+
+  public StringSupplier(String value) {
+    this.value = value;
+  }
+  
+  @Override
+  public final Object invoke() {
+    return this.value;
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Equality, hashing and toString all use only the wrapped string.
+ */
+public final class StringValue implements Qualifier {
+    public final String value;
+
+    public StringValue(String value) {
+        Intrinsics.f(value, "value");
+
+        this.value = value;
+    }
+
+    public String toString() {
+        return this.value;
+    }
+
+    public boolean equals(Object object) {
+        if (this != object) {
+            if (object instanceof StringValue) {
+                StringValue other = (StringValue) object;
+                if (Intrinsics.a(this.value, other.value)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public int hashCode() {
+        String value = this.value;
+        // Matches equals: equal strings give equal hashes.
+        return value != null ? value.hashCode() : 0;
+    }
+}

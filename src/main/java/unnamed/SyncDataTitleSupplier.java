@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class SyncDataTitleSupplier implements Producer {
+    public static final SyncDataTitleSupplier instance = new SyncDataTitleSupplier();
+
+    @Override
+    public final Object invoke() {
+        // Always returns this same fixed string.
+        return "\u540c\u6b65\u6570\u636e";
+    }
+
+}

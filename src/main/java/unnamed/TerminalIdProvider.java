@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.normezo.kwatchmanager.ui.silentdelete.SilentDeleteActivity;
+
+/**
+ * Reads terminalid on every call, so later changes to terminal are seen. A null terminal throws.
+ */
+public final class TerminalIdProvider implements Function0 {
+    public final SilentDeleteActivity $receiver;
+
+    public TerminalIdProvider(SilentDeleteActivity $receiver) {
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$receiver.terminal.terminalid;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.normezo.kwatchmanager.entities.Terminal;
+
+public final class TerminalNameSupplier implements Producer {
+
+    public final Terminal terminal;
+
+    @Override
+    public final Object invoke() {
+        // terminal must be non-null when invoked, or reading its name throws NullPointerException.
+        Terminal terminal = this.terminal;
+        return TextHelpers.newStringBuilder("terminal=").append(terminal.name).toString();
+    }
+
+    public TerminalNameSupplier(Terminal terminal) {
+        this.terminal = terminal;
+    }
+}

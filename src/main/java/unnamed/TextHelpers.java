@@ -1,0 +1,203 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Path;
+import android.net.Uri;
+import android.util.Log;
+import android.util.TypedValue;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.services.core.AMapException;
+import com.normezo.chart.chart.HMChart;
+import com.normezo.kwatchmanager.bean.BmiState;
+import com.normezo.kwatchmanager.bean.CustomEmojiBean;
+import com.normezo.kwatchmanager.bean.HeightState;
+import com.normezo.kwatchmanager.bean.SportState;
+import com.normezo.kwatchmanager.network.NetworkException;
+import com.normezo.kwatchmanager.utils.Logger;
+import com.normezo.kwatchmanager.utils.ThreadTransformer;
+import com.normezo.passport.ErrorCode;
+import com.normezo.passport.IAccount;
+import com.normezo.passport.api.ApiResult;
+import com.huawei.hms.support.log.HMSLog;
+import com.justalk.cloud.zmf.Zmf;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+
+/**
+ * Static helpers that fold a fixed run of appends, checks or calls into one call. Builder variants
+ * change the passed builder and return its whole text.
+ */
+public class TextHelpers {
+    public static String concat2(String a, String b) { return a + b; }
+    /**
+     * The JSON error is logged, but the returned exception carries only str3 as its message; the
+     * caller decides whether to throw it.
+     */
+    public static AMapException newAMapException(JSONException jSONException, String str, String str2, String str3) { CommonUtilsKt.logError(jSONException, str, str2); return new AMapException(str3); }
+    public static String concat3(String a, String b, String c) { return a + b + c; }
+    /**
+     * The logger receives the builder's entire contents, not just the appended part.
+     */
+    public static void appendAndLog(StringBuilder sb, String a, EventLogger log, String tag) { sb.append(a); log.log(tag, sb.toString()); }
+    public static String concat4(String a, String b, String c, String d) { return a + b + c + d; }
+    public static void appendThree(StringBuilder sb, String a, String b, String c) { sb.append(a); sb.append(b); sb.append(c); }
+    public static String concat5(String a, String b, String c, String d, String e) { return a + b + c + d + e; }
+    public static void appendFour(StringBuilder sb, String a, String b, String c, String d) { sb.append(a); sb.append(b); sb.append(c); sb.append(d); }
+    public static String concatThrowable(String a, Throwable t) { return a + t; }
+    /**
+     * The whole builder is run as SQL, and it keeps those contents afterwards.
+     */
+    public static void appendAndExecSql(StringBuilder sb, String a, String b, SupportDatabase db) { sb.append(a); sb.append(b); db.execSQL(sb.toString()); }
+    public static String concatBoolean(String a, boolean b) { return a + b; }
+    public static void appendBooleanAndStrings(StringBuilder sb, boolean b, String a, String c) { sb.append(b); sb.append(a); sb.append(c); }
+    public static String appendIntChar(StringBuilder sb, int n, char c) { sb.append(n); sb.append(c); return sb.toString(); }
+    public static void logJsonException(JSONException jSONException, int level) { jSONException.printStackTrace(); Zmf.zmfLog(level, jSONException.getLocalizedMessage()); }
+    public static String appendIntString(StringBuilder sb, int n, String a) { sb.append(n); sb.append(a); return sb.toString(); }
+    public static void appendBooleanStrings(boolean b, StringBuilder sb, String a, String c) { sb.append(String.valueOf(b)); sb.append(a); sb.append(c); }
+    /**
+     * (10 - 4) + 2 + 1 gives 9.
+     */
+    public static int computeOffset(int i, int i2, int i3, int i4) { return (i - i2) + i3 + i4; }
+    public static void registerDefinition(boolean z, boolean z2, int i, DefinitionRegistry registry, Definition definition) { registry.addDefinition(definition, new DefinitionOptions(z, z2, i)); }
+    public static String appendLongString(StringBuilder sb, long j, String str) { sb.append(j); sb.append(str); return sb.toString(); }
+    public static boolean fileExists(String str) { return new File(str).exists(); }
+    public static String appendStringChars(StringBuilder sb, String a, char c, char d) { sb.append(a); sb.append(c); sb.append(d); return sb.toString(); }
+    public static Observable2 applyThreadTransform(Observable2 observable) { return observable.compose(new ThreadTransformer<>()); }
+    public static String appendTwo(StringBuilder sb, String a, String b) { sb.append(a); sb.append(b); return sb.toString(); }
+    public static String appendThreeStrings(StringBuilder sb, String a, String b, String c) { sb.append(a); sb.append(b); sb.append(c); return sb.toString(); }
+    public static String appendQualifierString(StringBuilder sb, Qualifier qualifier, String a) { sb.append(qualifier); sb.append(a); return sb.toString(); }
+    public static String appendBooleanChar(StringBuilder sb, boolean b, char c) { sb.append(b); sb.append(c); return sb.toString(); }
+    public static String appendBooleanString(StringBuilder sb, boolean b, String a) { sb.append(b); sb.append(a); return sb.toString(); }
+    public static String appendMessage(Throwable t, StringBuilder sb) { sb.append(t.getMessage()); return sb.toString(); }
+    public static String appendThrowable(Throwable t, StringBuilder sb) { sb.append(t.toString()); return sb.toString(); }
+    /**
+     * copyOf keeps the first n arguments; if n exceeds the array length, the extra slots are null
+     * and print as "null".
+     */
+    public static String formatChecked(Object[] args, int n, String fmt, String msg) { String s = String.format(fmt, Arrays.copyOf(args, n)); NullChecks.checkNotNullValue(s, msg); return s; }
+    /**
+     * Integer division truncates toward zero: (20 - 2 * 3) / 4 gives 3.
+     */
+    public static int computeRatio(int i, int i2, int i3, int i4) { return (i3 - i * i2) / i4; }
+    public static StringBuffer newStringBuffer(String s) { return new StringBuffer().append(s); }
+    public static StringBuilder newStringBuilder(String s) { return new StringBuilder().append(s); }
+    public static StringBuilder buildString(String a, int n, String b) { return new StringBuilder().append(a).append(n).append(b); }
+    public static StringBuilder buildStringFive(String a, int n, String b, int m, String c) { return new StringBuilder().append(a).append(n).append(b).append(m).append(c); }
+    /**
+     * Unlike newStringBuilder, a null first string throws here instead of appending "null".
+     */
+    public static StringBuilder newStringBuilderWith(String a, String b) { return new StringBuilder(a).append(b); }
+    public static StringBuilder concatBuilder(String a, String b) { return new StringBuilder().append(a).append(b); }
+    /**
+     * (5 - 1) * 0.5 + 2 gives 4.
+     */
+    public static float lerp(float a, float b, float c, float d) { return (a - b) * c + d; }
+    public static StringBuilder buildString3(String a, String b, String c) { return new StringBuilder().append(a).append(b).append(c); }
+    /**
+     * The unit is a TypedValue unit chosen by the caller, so the result is pixels only for the
+     * unit passed.
+     */
+    public static float dipToPx(Context ctx, int unit, float value) { return TypedValue.applyDimension(unit, value, ctx.getResources().getDisplayMetrics()); }
+    public static StringBuilder buildMixed(String a, String b, String c, int n, String d) { return new StringBuilder().append(a).append(b).append(c).append(n).append(d); }
+    /**
+     * An offset of 1 gives the last element; 0 or more than the size throws.
+     */
+    public static Object listFromEnd(List l, int offset) { return l.get(l.size() - offset); }
+    public static StringBuilder buildStringFiveB(String a, String b, String c, String d, String e) { return new StringBuilder().append(a).append(b).append(c).append(d).append(e); }
+    /**
+     * Both arguments are checked before the lookup; the name strings are what a failed check
+     * reports.
+     */
+    public static Object requestWithType(Scope3 s, String scopeName, ScopeParams params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { NullChecks.checkNotNullArgument(s, scopeName); NullChecks.checkNotNullArgument(params, paramsName); return s.get(ClassReferences.get(clazz), qualifier, fn); }
+    public static StringBuilder buildWithDefinition(String a, Definition def, String b) { return new StringBuilder().append(a).append(def).append(b); }
+    /**
+     * Wall-clock elapsed milliseconds, which can jump or go negative if the system clock changes.
+     */
+    public static String appendElapsed(long start, StringBuilder sb) { sb.append(System.currentTimeMillis() - start); return sb.toString(); }
+    /**
+     * add carries into larger fields, so adding one day to 31 January gives 1 February.
+     */
+    public static long addCalendarField(String cal, long time, int field, int amount) { Calendar c = Calendar.getInstance(); NullChecks.checkNotNullResult(c, cal); c.setTimeInMillis(time); c.add(field, amount); return c.getTimeInMillis(); }
+    public static String formatDate(long time, SimpleDateFormat sdf, String expression) { String s = sdf.format(new Date(time)); NullChecks.checkNotNullResult(s, expression); return s; }
+    /**
+     * Runs the SQL built in sb and returns a new builder holding only c.
+     */
+    public static StringBuilder appendExecSqlReturn(StringBuilder sb, String a, String b, SupportDatabase db, String c) { sb.append(a); sb.append(b); db.execSQL(sb.toString()); return new StringBuilder().append(c); }
+    public static String getStringChecked(Resources r, int id, String msgId, String value, String valueName, Context ctx, String ctxName, String resultName) { String s = r.getString(id); NullChecks.checkNotNullResult(s, msgId); NullChecks.checkNotNullArgument(value, valueName); NullChecks.checkNotNullArgument(ctx, ctxName); NullChecks.checkNotNullArgument(s, resultName); return s; }
+    /**
+     * Other fields are left as they were, and set is only normalised when a field or time is next
+     * read.
+     */
+    public static Calendar calendarSetField(String cal, long time, int f1, int f2) { Calendar c = Calendar.getInstance(); NullChecks.checkNotNullResult(c, cal); c.setTimeInMillis(time); c.set(f1, f2); return c; }
+    public static String getStringCheckedShort(Resources r, int id, String msgId, String value, String valueName, String resultName) { String s = r.getString(id); NullChecks.checkNotNullResult(s, msgId); NullChecks.checkNotNullArgument(value, valueName); NullChecks.checkNotNullArgument(s, resultName); return s; }
+    public static HashMap singletonMap(String k, String v) { HashMap m = new HashMap(); m.put(k, v); return m; }
+    public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) { sb.append(view.exceptionLabel()); return sb.toString(); }
+    public static HashMap mapOfTwo(String k1, String v1, String k2, String v2) { HashMap m = new HashMap(); m.put(k1, v1); m.put(k2, v2); return m; }
+    public static String appendInteractiveId(HMChart chart, StringBuilder sb) { sb.append(chart.getInteractiveManager().a()); return sb.toString(); }
+    public static void addBmiState(float a, float b, float c, float d, List out) { out.add(new BmiState(a, b, c, d)); }
+    public static String appendClassName(Class cls, StringBuilder sb) { sb.append(cls.getName()); return sb.toString(); }
+    public static void addHeightState(float a, float b, float c, float d, List out) { out.add(new HeightState(a, b, c, d)); }
+    public static String appendSimpleName(Class cls, StringBuilder sb, String sep) { sb.append(cls.getSimpleName()); sb.append(sep); return sb.toString(); }
+    public static void addSportState(int a, int b, int c, List out) { out.add(new SportState(a, b, c)); }
+    /**
+     * floatToIntBits tells 0.0f from -0.0f, and the multiply wraps on int overflow.
+     */
+    public static int hashFloat(float f, int m, int n) { return (Float.floatToIntBits(f) + m) * n; }
+    public static void addCustomEmoji(int a, int b, ArrayList out) { out.add(new CustomEmojiBean(a, b)); }
+    public static String appendExceptionMessage(Exception e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
+    /**
+     * LiveData.setValue must be called on the main thread.
+     */
+    public static void postResult(int code, ErrorCode ec, Object data, int flag, MutableLiveData live) { live.setValue(new Resource3<>(code, ec, data, flag)); }
+    public static String appendExceptionString(Exception e, StringBuilder sb) { sb.append(e.toString()); return sb.toString(); }
+    public static void logWithContext(Context ctx, StringBuilder sb, String sep, String tag) { sb.append(ctx.getClass().getSimpleName()); sb.append(sep); Log.w(tag, sb.toString()); }
+    public static String concatChar(String a, char c, String b) { return a + c + b; }
+    /**
+     * The fields are set in order, so a later field overrides an earlier one where they overlap.
+     */
+    public static long calendarTimeMillis(Calendar c, int f1, int v1, int f2, int v2) { c.set(f1, v1); c.set(f2, v2); return c.getTimeInMillis(); }
+    public static String concatFloat(String a, float f) { return a + f; }
+    public static void lineToArea(HMChart chart, Path path, float x) { path.lineTo(x, chart.getDrawAreaManager().a()); }
+    public static String concatInt(String a, int n) { return a + n; }
+    public static void failWithNetworkError(ResponseEmitter.FailureSink sink) { sink.fail(new NetworkException()); }
+    public static String concatIntString(String a, int n, String b) { return a + n + b; }
+    /**
+     * A null message is appended as "null".
+     */
+    public static void logException(Exception e, StringBuilder sb, String tag) { sb.append(e.getMessage()); HMSLog.e(tag, sb.toString()); }
+    public static String concatIntStringInt(String a, int n, String b, int m) { return a + n + b + m; }
+    public static void logInfo(String a, int n, String tag) { HMSLog.i(tag, a + n); }
+    public static String concatLong(String a, long l) { return a + l; }
+    public static void errorCallback(String code, String reason, IAccount.Callback cb) { ApiResult.onErrorCallback(cb, new ErrorCode(code, reason)); }
+    public static String concatUri(String a, Uri uri) { return a + uri; }
+    public static void checkNotNullArguments(String s1, String n1, String s2, String n2, String s3, String n3) { NullChecks.checkNotNullArgument(s1, n1); NullChecks.checkNotNullArgument(s2, n2); NullChecks.checkNotNullArgument(s3, n3); }
+    public static String concatFragment(String a, Fragment frag, String b) { return a + frag + b; }
+    public static void execSqlConcat(String a, String b, String c, SupportDatabase db) { db.execSQL(a + b + c); }
+    /**
+     * |3 - 7| + 2 gives 6; a - b can overflow, and Math.abs of Integer.MIN_VALUE stays negative.
+     */
+    public static int absDiffPlus(int a, int b, int c) { return Math.abs(a - b) + c; }
+    public static void logBuilderInt(StringBuilder sb, int n) { sb.append(n); Logger.i(sb.toString()); }
+    public static String concatObject(String a, Object o) { return a + o; }
+    public static void appendIntTwo(StringBuilder sb, int n, String a, String b) { sb.append(n); sb.append(a); sb.append(b); }
+    /**
+     * getCountry yields an empty string when the default locale has no country.
+     */
+    public static String countryCode(String locale, String msg) { Locale l = Locale.getDefault(); NullChecks.checkNotNullResult(l, locale); String c = l.getCountry(); NullChecks.checkNotNullResult(c, msg); return c; }
+    public static void appendStringCharString(StringBuilder sb, String a, char c, String b) { sb.append(a); sb.append(c); sb.append(b); }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+internal class UndispatchedContextCollector<T>(
+    collector: FlowCollector<T>,
+    private val context: ScopedContext
+): FlowCollector<T> {
+    /**
+     * Computed once per collector and reused for every emitted value.
+     */
+    private val contextHolder = threadContextCount(context)
+    private val emitter: suspend (T) -> Unit = collector::emit
+    override suspend fun emit(value: T) = emitUndispatched(context, value, contextHolder, emitter)
+}

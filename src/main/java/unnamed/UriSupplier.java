@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Produces "uri==" followed by the uri. The text is built only when invoke is called.
+ */
+public final class UriSupplier implements Producer {
+
+    public final String uri;
+
+    @Override
+    public final Object invoke() {
+        return TextHelpers.concat2("uri==", uri);
+    }
+
+    public UriSupplier(String str) {
+        super();
+        this.uri = str;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class UserInfoConfirmManager extends KoinLazyHolder {
+    public static final UserInfoConfirmManager instance = new UserInfoConfirmManager();
+    public static final Lazy confirmedState$delegate = AppUtils.createLazy(ConfirmedStateFactory.instance);
+
+    /**
+     * Returns the same KeyedStore on every call, built on first access by ConfirmedStateFactory.
+     */
+    public final KeyedStore<Boolean> getConfirmedState() {
+        return (KeyedStore) confirmedState$delegate.getValue();
+    }
+
+    
+}

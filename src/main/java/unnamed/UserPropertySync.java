@@ -1,0 +1,206 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+public final class UserPropertySync implements KoinComponent {
+
+  public static final UserPropertySync INSTANCE = new UserPropertySync();
+  public static Producer<String> userIdSupplier;
+
+  public static final List<PropertyBinding<?, ?>> pendingItems;
+
+  public static final Lazy<UserPropertyStoreService> dataRepository;
+
+  public static final Lazy<FetchRegisteredPropsUseCase> userRepository;
+
+  public static final Lazy deviceRepository;
+
+  public static final List<FetchParams> syncListeners;
+
+  public static final Lazy<GetAllLocalPropertiesUseCase> preferenceStore;
+
+  static {
+
+    List<PropertyBinding<?, ?>> operations = new ArrayList();
+    pendingItems = operations;
+    final Scope scope = AppUtils.getDefaultKoin().rootScope;
+
+    class UserPropertyStoreProvider extends Lambda implements Producer {
+
+      @Override
+      public final Object invoke() {
+        return scope.b(Reflection.a(UserPropertyStoreService.class), (Qualifier) null, (Producer) null);
+      }
+
+      UserPropertyStoreProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+        super(0);
+
+      }
+
+    }
+
+    Producer storeProvider = new UserPropertyStoreProvider((Scope) null, (Qualifier) null, (Producer) null);
+    dataRepository = AppUtils.createLazy(storeProvider);
+
+    Scope scope2 = AppUtils.getDefaultKoin().rootScope;
+
+    class FetchRegisteredPropsProvider extends Lambda implements Producer {
+
+      FetchRegisteredPropsProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+        super(0);
+
+      }
+
+      @Override
+      public final Object invoke() {
+        return scope2.b(Reflection.a(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Producer) null);
+      }
+
+    }
+
+    Producer fetchRegisteredPropsProvider = new FetchRegisteredPropsProvider((Scope) null, (Qualifier) null, (Producer) null);
+    userRepository = AppUtils.createLazy(fetchRegisteredPropsProvider);
+
+    Scope scope3 = AppUtils.getDefaultKoin().rootScope;
+
+    class PropertySyncDependencyProvider extends Lambda implements Producer {
+
+      PropertySyncDependencyProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+        super(0);
+
+      }
+
+      @Override
+      public final Object invoke() {
+        return scope3.b(Reflection.a(PropertySyncDependency.class), (Qualifier) null, (Producer) null);
+      }
+
+    }
+
+    Producer dependencyProvider = new PropertySyncDependencyProvider((Scope) null, (Qualifier) null, (Producer) null);
+    AppUtils.createLazy(dependencyProvider);
+
+    Scope scope4 = AppUtils.getDefaultKoin().rootScope;
+
+    class BatchPushProvider extends Lambda implements Producer {
+
+      BatchPushProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+        super(0);
+
+      }
+
+      @Override
+      public final Object invoke() {
+        return scope4.b(Reflection.a(BatchPushUseCase.class), (Qualifier) null, (Producer) null);
+      }
+
+    }
+
+    Producer batchPushProvider = new BatchPushProvider((Scope) null, (Qualifier) null, (Producer) null);
+    deviceRepository = AppUtils.createLazy(batchPushProvider);
+
+    Scope scope5 = AppUtils.getDefaultKoin().rootScope;
+
+    class LastSyncCheckerProvider extends Lambda implements Producer {
+
+      LastSyncCheckerProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+        super(0);
+
+      }
+
+      @Override
+      public final Object invoke() {
+        return scope5.b(Reflection.a(LastSyncPropertiesChecker.class), (Qualifier) null, (Producer) null);
+      }
+
+    }
+
+    Producer lastSyncCheckerProvider = new LastSyncCheckerProvider((Scope) null, (Qualifier) null, (Producer) null);
+    AppUtils.createLazy(lastSyncCheckerProvider);
+
+    Scope scope6 = AppUtils.getDefaultKoin().rootScope;
+
+    class GetAllLocalPropertiesProvider extends Lambda implements Producer {
+
+      GetAllLocalPropertiesProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+        super(0);
+
+      }
+
+      @Override
+      public final Object invoke() {
+        return scope6.b(Reflection.a(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Producer) null);
+      }
+
+    }
+
+    Producer localPropertiesProvider = new GetAllLocalPropertiesProvider((Scope) null, (Qualifier) null, (Producer) null);
+    preferenceStore = AppUtils.createLazy(localPropertiesProvider);
+
+    Scope scope7 = AppUtils.getDefaultKoin().rootScope;
+
+    class LocalDataSourceHolderProvider extends Lambda implements Producer {
+
+      LocalDataSourceHolderProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+        super(0);
+
+      }
+
+      @Override
+      public final Object invoke() {
+        return scope7.b(Reflection.a(LocalDataSourceHolder.class), (Qualifier) null, (Producer) null);
+      }
+
+    }
+
+    Producer localDataSourceProvider = new LocalDataSourceHolderProvider((Scope) null, (Qualifier) null, (Producer) null);
+    AppUtils.createLazy(localDataSourceProvider);
+    List listeners = new ArrayList();
+    syncListeners = listeners;
+  }
+
+  @Override
+  public ScopeManager getKoin() {
+    return AppUtils.getDefaultKoin();
+  }
+
+  public final void pushUserProperties() {
+    SignalBus signalBus = SignalBus.INSTANCE;
+
+    LocalPropertyCollector pushAction = LocalPropertyCollector.INSTANCE;
+
+    LogKt.logVerbose("$UserProperty", BatchUploadTaskLabel.instance);
+    PublishSubject events = SignalBus.events;
+    synchronized (events) {
+      // Without a subscriber yet, the throttled push pipeline is subscribed before emitting.
+      if (((PublishSubject.PublishDisposable[]) events.subscribers.get()).length != 0) {
+        events.onNext(Unit.a);
+      } else {
+        long timeoutMillis = SignalBus.timeoutMillis;
+        Flowable flowable = events.toFlowable(BackpressureStrategy.LATEST);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        Objects.requireNonNull(flowable);
+        Scheduler timerScheduler = Schedulers.b;
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(timerScheduler, "scheduler is null");
+        TimedFlowable timed = new TimedFlowable<>(flowable, timeoutMillis, unit, timerScheduler, false);
+        Scheduler observeScheduler = Schedulers.c;
+        int bufferSize = Flowable.BUFFER_SIZE;
+        Objects.requireNonNull(observeScheduler, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        Flowable observed = new FlowableObserveOn<>(timed, observeScheduler, false, bufferSize);
+        UserPropertyConsumer onNext = new UserPropertyConsumer<>(pushAction);
+        ErrorReporter2 onError = ErrorReporter2.INSTANCE;
+        Action onComplete = Functions.c;
+        RequestAllOnSubscribe onSubscribe = RequestAllOnSubscribe.INSTANCE;
+        observed.subscribe(new LambdaSubscriber<>(onNext, onError, onComplete, onSubscribe));
+        events.onNext(Unit.a);
+
+      }
+
+    }
+  }
+}

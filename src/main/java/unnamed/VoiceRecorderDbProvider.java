@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.normezo.snore.core.db.VoiceRecorderDB;
+
+public final class VoiceRecorderDbProvider extends Lambda implements Producer {
+    public final KoinScope scope;
+
+    @Override
+    public final Object invoke() {
+        return this.scope.get(ClassReferences.forClass(VoiceRecorderDB.class), null, null);
+    }
+
+    /**
+     * The qualifier and producer are ignored; the lookup always passes no qualifier or parameters.
+     */
+    public VoiceRecorderDbProvider(KoinScope scope, Qualifier qualifier, Producer producer) {
+        super(0);
+        this.scope = scope;
+    }
+}

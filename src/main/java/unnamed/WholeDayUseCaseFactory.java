@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class WholeDayUseCaseFactory extends BaseLambda implements TwoArgFunction {
+   public static final WholeDayUseCaseFactory instance = new WholeDayUseCaseFactory();
+
+   public WholeDayUseCaseFactory() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object scope, Object parameters) {
+      DataBaseSource source = (DataBaseSource) Outlines.getFromScope((DiScope) scope, "$receiver", (DiParameters) parameters, "it", DataBaseSource.class, null, null);
+      return new WholeDayHeartRateUseCase(source);
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class WrapperFactory extends LambdaBase implements Function2 {
+  public static final WrapperFactory INSTANCE = new WrapperFactory();
+  
+  @Override
+  public Object invoke(Object o, Object o1) {
+    DataBaseSource dataBaseSource = (DataBaseSource)TextHelpers.resolveWithChecks((Scope3)o, "$receiver", (ScopeParams)o1, "it", DataBaseSource.class, null, null);
+    return new KoinRepositoryHolder(dataBaseSource);
+  }
+
+  public WrapperFactory() {
+    super(2);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+/**
+ * The message text is built only when invoked; before that it stays deferred.
+ */
+public final class YearAxisDataSupplier extends Lambda implements Producer<String> {
+
+    public final SparseArray sparseArray;
+
+    public YearAxisDataSupplier(SparseArray sparseArray) {
+        super(0);
+        this.sparseArray = sparseArray;
+    }
+
+    @Override
+    public String invoke() {
+        return TextHelpers.newStringBuilder("getYearXAxisData...")
+                .append(this.sparseArray)
+                .toString();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+public final class YearXAxisDataLogger extends Lambda implements Producer {
+    public final SparseArray data;
+
+    public YearXAxisDataLogger(SparseArray sparseArray) {
+        super(0);
+        data = sparseArray;
+    }
+
+    @Override
+    public Object invoke() {
+        // The SparseArray is rendered with toString when invoked, so changes made after
+        // construction appear.
+        return TextHelpers.newStringBuilder("getYearXAxisData...").append(data).toString();
+    }
+}
