@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.health.statisticdata.model.StatisticDataModel;
 
 import java.util.ArrayList;
@@ -52,7 +55,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
                 dataPath = "activitytime";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         // Network, HTTP and JSON errors are all caught and turned into a failure result.
         try {
@@ -121,7 +124,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
         }
     }
 
-    public static final class SyncErrorMessage extends Lambda implements Producer {
+    public static final class SyncErrorMessage extends Lambda implements Function0 {
         public final Throwable $threadCodeError;
         public final DistributionType $distributionType;
         public final int $version;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
  * Callable reference to WebAnalyticsUploader.uploadEvents; its single argument is the event list.
  */
-public final class UploadEventsFunction extends FunctionBase implements Callback2 {
+public final class UploadEventsFunction extends FunctionBase implements Function1 {
     @Override
     public final String getName() {
         return "uploadEvents";

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class UserPropertyConsumer<T> implements Consumer2 {
-   public final Producer action;
+   public final Function0 action;
 
    @Override
    public void accept(Object value) {
@@ -11,7 +13,7 @@ public final class UserPropertyConsumer<T> implements Consumer2 {
       LogKt.logVerbose("$UserProperty", UserPropertyLogMessage.INSTANCE);
    }
 
-   public UserPropertyConsumer(Producer action) {
+   public UserPropertyConsumer(Function0 action) {
       this.action = action;
    }
 }

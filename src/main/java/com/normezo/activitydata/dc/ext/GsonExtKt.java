@@ -5,9 +5,9 @@ import java.util.Objects;
 import unnamed.AppUtils;
 import unnamed.Gson;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference0Impl;
 import unnamed.Reflection;
 import unnamed.ReflectionClassRef;
 

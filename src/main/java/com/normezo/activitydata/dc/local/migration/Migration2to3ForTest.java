@@ -11,7 +11,7 @@ import com.normezo.activitydata.dc.ext.GsonExtKt;
 import java.lang.reflect.Type;
 
 import unnamed.JsonTypeToken;
-import unnamed.NullChecks;
+import unnamed.Intrinsics;
 
 public final class Migration2to3ForTest extends Migration {
     public Migration2to3ForTest() {
@@ -20,7 +20,7 @@ public final class Migration2to3ForTest extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
-        NullChecks.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
 
         // The columns, their types and the composite key (uid, date, type) must match the entity
         // Room validates against after migrating to version 3.

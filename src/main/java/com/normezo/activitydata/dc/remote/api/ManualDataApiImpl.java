@@ -17,7 +17,7 @@ import unnamed.JsonConverters;
 import unnamed.JsonTypeToken;
 import unnamed.MapDataSource;
 import unnamed.MapHelpers;
-import unnamed.NullChecks;
+import unnamed.Intrinsics;
 import unnamed.Pair2;
 import unnamed.Provider;
 
@@ -39,10 +39,10 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
     @Override
     public ManualDataResp fetchData(String userId, String mainUserId,
                                     String fromDate, String toDate) {
-        NullChecks.checkNotNullParameter(userId, "userId");
-        NullChecks.checkNotNullParameter(mainUserId, "mainUserId");
-        NullChecks.checkNotNullParameter(fromDate, "startDay");
-        NullChecks.checkNotNullParameter(toDate, "endDay");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(mainUserId, "mainUserId");
+        Intrinsics.checkNotNullParameter(fromDate, "startDay");
+        Intrinsics.checkNotNullParameter(toDate, "endDay");
         // Fetches only records of type "sleep" for the given date range.
         Map<String, String> toMap = MapHelpers.toMap(new Pair2<>(
                 "from_date", fromDate),
@@ -58,13 +58,13 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
             HttpBody body = response.body;
             if (body == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            NullChecks.checkNotNullExpressionValue(body, "body()!!");
+            Intrinsics.checkNotNullExpressionValue(body, "body()!!");
             Type type2 = new JsonTypeToken<ManualDataResp>() {
             }.getType();
-            NullChecks.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
+            Intrinsics.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
             return (ManualDataResp) create.deserialize(body, type2);
         }
         throw new HttpStatusException(response);
@@ -72,7 +72,7 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
 
     @Override
     public boolean upload(ManualRemoteData data) {
-        NullChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         FormContent.Builder add = new FormContent.Builder()
                 .add("userid", data.getUid())
                 .add("date", data.getDate())
@@ -80,7 +80,7 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
                 .add("type", data.getType());
         // Form fields are sent in the order they were added: userid, date, summary, type.
         FormContent formBody = new FormContent(add.encodedNames, add.values);
-        NullChecks.checkNotNullExpressionValue(formBody, "formBody");
+        Intrinsics.checkNotNullExpressionValue(formBody, "formBody");
         HttpResponse response = AppUtils.httpPost(this, "v1/user/manualData.json", formBody, null, null, 12);
         return response.isSuccessful();
     }

@@ -2,7 +2,7 @@ package com.normezo.bigdata.statistics.core.entity;
 
 import androidx.annotation.Keep;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Gson;
 import unnamed.Intrinsics;
 
