@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
+import io.reactivex.Observable;
 import unnamed.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
@@ -78,7 +82,7 @@ public class TextHelpers {
     public static String appendLongString(StringBuilder sb, long j, String str) { sb.append(j); sb.append(str); return sb.toString(); }
     public static boolean fileExists(String str) { return new File(str).exists(); }
     public static String appendStringChars(StringBuilder sb, String a, char c, char d) { sb.append(a); sb.append(c); sb.append(d); return sb.toString(); }
-    public static Observable2 applyThreadTransform(Observable2 observable) { return observable.compose(new ThreadTransformer<>()); }
+    public static Observable applyThreadTransform(Observable observable) { return observable.compose(new ThreadTransformer<>()); }
     public static String appendTwo(StringBuilder sb, String a, String b) { sb.append(a); sb.append(b); return sb.toString(); }
     public static String appendThreeStrings(StringBuilder sb, String a, String b, String c) { sb.append(a); sb.append(b); sb.append(c); return sb.toString(); }
     public static String appendQualifierString(StringBuilder sb, Qualifier qualifier, String a) { sb.append(qualifier); sb.append(a); return sb.toString(); }
@@ -124,7 +128,7 @@ public class TextHelpers {
      * Both arguments are checked before the lookup; the name strings are what a failed check
      * reports.
      */
-    public static Object requestWithType(Scope3 s, String scopeName, ScopeParams params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(ClassReferences.get(clazz), qualifier, fn); }
+    public static Object requestWithType(Scope s, String scopeName, DefinitionParameters params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(ClassReferences.get(clazz), qualifier, fn); }
     public static StringBuilder buildWithDefinition(String a, Definition def, String b) { return new StringBuilder().append(a).append(def).append(b); }
     /**
      * Wall-clock elapsed milliseconds, which can jump or go negative if the system clock changes.

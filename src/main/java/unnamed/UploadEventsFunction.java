@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import java.util.List;
@@ -42,7 +43,7 @@ public final class UploadEventsFunction extends FunctionBase implements Function
             if (config.debug) {
                 baseUrl = "https://api-analytics-test.vendor.example/";
             } else {
-                Mapper<String, String> urlMapper = uploader.urlMapper;
+                Function<String, String> urlMapper = uploader.urlMapper;
                 if (urlMapper != null) {
                     String mapped = urlMapper.apply("https://app-analytics.vendor.example/");
                     if (mapped != null) {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-public final class UserPropertyConsumer<T> implements Consumer2 {
+public final class UserPropertyConsumer<T> implements Consumer {
    public final Function0 action;
 
    @Override

@@ -11,7 +11,7 @@ import unnamed.Intrinsics;
 import unnamed.o33;
 import unnamed.u33;
 import kotlin.jvm.functions.Function0;
-import unnamed.HttpResponse2;
+import okhttp3.Response;
 
 /**
  * Adds the supplied headers and a fresh request id to every outgoing request.
@@ -26,7 +26,7 @@ public final class HeaderInterceptor implements o33 {
     }
 
     @Override
-    public HttpResponse2 intercept(o33.a chain) throws IOException {
+    public Response intercept(o33.a chain) throws IOException {
         Intrinsics.e(chain, "chain");
         a53 real = (a53) chain;
         u33 request = real.f;
@@ -43,7 +43,7 @@ public final class HeaderInterceptor implements o33 {
         // X-Request-Id.
         String uuid = UUID.randomUUID().toString();
         builder.c.a("X-Request-Id", uuid);
-        HttpResponse2 response = real.b(builder.a(), real.b, real.c, real.d);
+        Response response = real.b(builder.a(), real.b, real.c, real.d);
         Intrinsics.d(response, "chain.proceed(request)");
         return response;
     }

@@ -75,7 +75,7 @@ import unnamed.BuildEnv;
 import kotlin.jvm.functions.Function1;
 import unnamed.ChannelSwitchMaps;
 import unnamed.CollectionsKt;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CountryCode;
 import unnamed.CustomToast;
 import unnamed.DebugStorageTask;
@@ -466,7 +466,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     @SuppressLint("CheckResult")
     public final void requestStoragePermission() {
         new RxPermissions(this).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public final void accept(Boolean b2) {
                         Intrinsics.checkNotNull(b2);

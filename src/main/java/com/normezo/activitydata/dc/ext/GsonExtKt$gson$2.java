@@ -1,6 +1,6 @@
 package com.normezo.activitydata.dc.ext;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;

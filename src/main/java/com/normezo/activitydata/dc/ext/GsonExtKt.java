@@ -3,7 +3,7 @@ package com.normezo.activitydata.dc.ext;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;

@@ -19,13 +19,13 @@ import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BodyDeserializer;
 import kotlin.collections.EmptyList;
-import unnamed.HttpBody;
+import okhttp3.ResponseBody;
 import unnamed.HttpResponse;
 import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
-import unnamed.JsonTypeToken;
-import unnamed.MapDataSource;
-import unnamed.MapHelpers;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.OkHttpClient;
+import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
 import unnamed.Pair2;
 import unnamed.Provider;
@@ -55,7 +55,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
     }
 
     @Override
-    public MapDataSource okHttpClient() {
+    public OkHttpClient okHttpClient() {
         return AppUtils.createOkHttpClient();
     }
 
@@ -84,7 +84,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
         Intrinsics.checkNotNullParameter(fromDate, "startDay");
         Intrinsics.checkNotNullParameter(toDate, "endDay");
         Intrinsics.checkNotNullParameter(queryType, "queryType");
-        Map<String, String> map = MapHelpers.toMap(
+        Map<String, String> map = CollectionsKt.toMap(
                 new Pair2<>("userid", userId),
                 new Pair2<>("device_type", String.valueOf(type)),
                 new Pair2<>("fromDate", fromDate),
@@ -98,7 +98,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
         AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
         if (response.isSuccessful()) {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
-            HttpBody body = response.body;
+            ResponseBody body = response.body;
             // A successful response without a body ends in a NullPointerException rather than an
             // empty result.
             if (body == null) {
@@ -106,7 +106,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
                 throw null;
             }
             Intrinsics.checkNotNullExpressionValue(body, "body()!!");
-            Type type2 = new JsonTypeToken<CommonDataResponse>() {
+            Type type2 = new TypeToken<CommonDataResponse>() {
             }.getType();
             Intrinsics.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
             CommonDataResponse response1 = (CommonDataResponse) create.deserialize(body, type2);
@@ -116,7 +116,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
                 MiFitSummary miFitSummary = null;
                 if (summary != null) {
                     miFitSummary = (MiFitSummary) GsonExtKt.getGson().fromJson(
-                            summary, new JsonTypeToken<MiFitSummary>() {
+                            summary, new TypeToken<MiFitSummary>() {
                             }.getType()
                     );
                 }
@@ -147,7 +147,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
                 startDate, "startDay",
                 endDate, "endDay"
         );
-        Map<String, String> params = MapHelpers.toMap(
+        Map<String, String> params = CollectionsKt.toMap(
                 new Pair2<>("from", startDate),
                 new Pair2<>("to", endDate),
                 new Pair2<>("eventType", "stepStage"),
@@ -159,13 +159,13 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
         AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
         if (response.isSuccessful()) {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
-            HttpBody body = response.body;
+            ResponseBody body = response.body;
             if (body == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             Intrinsics.checkNotNullExpressionValue(body, "body()!!");
-            Type type = new JsonTypeToken<StepStageEntity>() {
+            Type type = new TypeToken<StepStageEntity>() {
             }.getType();
             Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
             StepStageEntity entity = (StepStageEntity) create.deserialize(body, type);

@@ -9,14 +9,14 @@ import java.util.Map;
 import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BodyDeserializer;
-import unnamed.FormContent;
-import unnamed.HttpBody;
+import okhttp3.FormBody;
+import okhttp3.ResponseBody;
 import unnamed.HttpResponse;
 import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
-import unnamed.JsonTypeToken;
-import unnamed.MapDataSource;
-import unnamed.MapHelpers;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.OkHttpClient;
+import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
 import unnamed.Pair2;
 import unnamed.Provider;
@@ -32,7 +32,7 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
     }
 
     @Override
-    public MapDataSource okHttpClient() {
+    public OkHttpClient okHttpClient() {
         return AppUtils.createOkHttpClient();
     }
 
@@ -44,7 +44,7 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
         Intrinsics.checkNotNullParameter(fromDate, "startDay");
         Intrinsics.checkNotNullParameter(toDate, "endDay");
         // Fetches only records of type "sleep" for the given date range.
-        Map<String, String> toMap = MapHelpers.toMap(new Pair2<>(
+        Map<String, String> toMap = CollectionsKt.toMap(new Pair2<>(
                 "from_date", fromDate),
                 new Pair2<>("to_date", toDate),
                 new Pair2<>("userid", userId),
@@ -56,13 +56,13 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
         // throws NullPointerException.
         if (response.isSuccessful()) {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
-            HttpBody body = response.body;
+            ResponseBody body = response.body;
             if (body == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             Intrinsics.checkNotNullExpressionValue(body, "body()!!");
-            Type type2 = new JsonTypeToken<ManualDataResp>() {
+            Type type2 = new TypeToken<ManualDataResp>() {
             }.getType();
             Intrinsics.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
             return (ManualDataResp) create.deserialize(body, type2);
@@ -73,13 +73,13 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
     @Override
     public boolean upload(ManualRemoteData data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        FormContent.Builder add = new FormContent.Builder()
+        FormBody.Builder add = new FormBody.Builder()
                 .add("userid", data.getUid())
                 .add("date", data.getDate())
                 .add("summary", data.getSummary())
                 .add("type", data.getType());
         // Form fields are sent in the order they were added: userid, date, summary, type.
-        FormContent formBody = new FormContent(add.encodedNames, add.values);
+        FormBody formBody = new FormBody(add.encodedNames, add.values);
         Intrinsics.checkNotNullExpressionValue(formBody, "formBody");
         HttpResponse response = AppUtils.httpPost(this, "v1/user/manualData.json", formBody, null, null, 12);
         return response.isSuccessful();

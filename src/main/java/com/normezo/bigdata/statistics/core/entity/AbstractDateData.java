@@ -3,7 +3,7 @@ package com.normezo.bigdata.statistics.core.entity;
 import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.Intrinsics;
 
 @Keep
