@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import android.util.SparseArray;
 
 import com.normezo.bigdata.statistics.common.CommonDateData;
@@ -32,7 +33,7 @@ public final class BarChartDataBuilder {
         }
         ArrayList xYList = new ArrayList<>(AppUtils.sizeOrDefault(list, 10));
         for (CommonDateData dateData : list) {
-            Pair2 minMax = new Pair2<>(Float.valueOf((float) dateData.getMin()), Float.valueOf((float) dateData.getMax()));
+            Pair minMax = new Pair<>(Float.valueOf((float) dateData.getMin()), Float.valueOf((float) dateData.getMax()));
             long time;
             // Type 19 data carries year-month strings; all other types are parsed as
             // year-month-day.

@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlin.Pair;
 /**
  * Value object. equals and hashCode cover all four fields and must stay in step.
  */
 public final class BarChartItem {
     public final int index;
-    public final Pair2<Float, Float> heartRate;
-    public final Pair2<Float, Float> offset;
+    public final Pair<Float, Float> heartRate;
+    public final Pair<Float, Float> offset;
     public final String extra;
 
-    public BarChartItem(int i, Pair2<Float, Float> heartRate, Pair2<Float, Float> offset, String str) {
+    public BarChartItem(int i, Pair<Float, Float> heartRate, Pair<Float, Float> offset, String str) {
         // offset must be non-null. heartRate and extra may be null, and a null adds 0 to the hash.
         Intrinsics.f(offset, "offset");
         this.index = i;
@@ -36,9 +37,9 @@ public final class BarChartItem {
     public int hashCode() {
         // Hash formula: ((index*31 + h(heartRate))*31 + h(offset))*31 + h(extra).
         int i = this.index * 31;
-        Pair2<Float, Float> heartRate = this.heartRate;
+        Pair<Float, Float> heartRate = this.heartRate;
         int hashCode = (i + (heartRate != null ? heartRate.hashCode() : 0)) * 31;
-        Pair2<Float, Float> offset = this.offset;
+        Pair<Float, Float> offset = this.offset;
         int hashCode2 = (hashCode + (offset != null ? offset.hashCode() : 0)) * 31;
         String str = this.extra;
         return hashCode2 + (str != null ? str.hashCode() : 0);

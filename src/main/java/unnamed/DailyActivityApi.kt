@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import okhttp3.MediaType
 import android.app.Activity
 import android.app.Application

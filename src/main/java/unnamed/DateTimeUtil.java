@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.NoWhenBranchMatchedException;
 import android.content.Context;
 
@@ -403,19 +404,19 @@ public final class DateTimeUtil {
      * Both bounds are inclusive and come from the matching start and end helpers for the day,
      * week, month or year of time.
      */
-    public final Pair2<Long, Long> getTimeRange(TimeParam timeParam) {
+    public final Pair<Long, Long> getTimeRange(TimeParam timeParam) {
         Intrinsics.f(timeParam, "timeParam");
         CalendarMode mode = timeParam.mode;
         long time = timeParam.time;
         switch (mode) {
             case DAY:
-                return new Pair2<>(Long.valueOf(getStartOfDay(time)), Long.valueOf(getEndOfDay(time)));
+                return new Pair<>(Long.valueOf(getStartOfDay(time)), Long.valueOf(getEndOfDay(time)));
             case WEEK:
-                return new Pair2<>(Long.valueOf(getStartOfWeek(time)), Long.valueOf(getEndOfWeek(time)));
+                return new Pair<>(Long.valueOf(getStartOfWeek(time)), Long.valueOf(getEndOfWeek(time)));
             case MONTH:
-                return new Pair2<>(Long.valueOf(getStartOfMonth(time)), Long.valueOf(getEndOfMonth(time)));
+                return new Pair<>(Long.valueOf(getStartOfMonth(time)), Long.valueOf(getEndOfMonth(time)));
             case YEAR:
-                return new Pair2<>(Long.valueOf(getStartOfYear(time)), Long.valueOf(getEndOfYear(time)));
+                return new Pair<>(Long.valueOf(getStartOfYear(time)), Long.valueOf(getEndOfYear(time)));
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import androidx.lifecycle.asFlow
 import com.xiaomi.hm.health.dataprocess.SportDay
 import kotlinx.coroutines.Dispatchers

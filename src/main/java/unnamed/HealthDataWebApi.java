@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import unnamed.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
@@ -87,10 +88,10 @@ public final class HealthDataWebApi implements RemoteApi {
 
         String path = StringsKt.replace("users/{userId}/events", "{userId}", userId, false, 4);
         String url = HostConfig.getBaseUrl() + path;
-        Pair2[] pairs = {
-            new Pair2<>("eventType", type),
-            new Pair2<>("subType", subtype),
-            new Pair2<>("limit", String.valueOf(limit))};
+        Pair[] pairs = {
+            new Pair<>("eventType", type),
+            new Pair<>("subType", subtype),
+            new Pair<>("limit", String.valueOf(limit))};
         // eventType, subType and limit are always present. from, to, next and reverse are added
         // only when non-null.
         Map<String, String> params = new HashMap<>(AppUtils.mapCapacity(3));

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Pair
 import androidx.lifecycle.LiveData
 import com.normezo.pai.db.PaiDb
 import com.normezo.pai.db.po.FitnessAge
@@ -40,7 +41,7 @@ class PaiRepository (
         private const val PAST_DAYS = 80
 
         // From 70 days before now up to 10 days after now
-        private fun getDateRange(): Pair2<Date, Date> {
+        private fun getDateRange(): Pair<Date, Date> {
             // Both bounds keep the current time of day in the default time zone and are not
             // aligned to midnight.
             val calendar = Calendar.getInstance()
@@ -51,7 +52,7 @@ class PaiRepository (
             calendar.add(Calendar.DAY_OF_YEAR, -PAST_DAYS)
             val start = calendar.time
 
-            return Pair2(start, end)
+            return Pair(start, end)
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import androidx.lifecycle.LiveData;
 
 import com.xiaomi.hm.health.dataprocess.SleepInfo;
@@ -19,9 +20,9 @@ public interface SleepDataRepository {
 
     LiveData<SleepInfo> getSleepLiveData(String str, String str2);
 
-    Pair2<String, String> getSleepDate(SleepInfo sleepInfo);
+    Pair<String, String> getSleepDate(SleepInfo sleepInfo);
 
-    Pair2<Integer, Integer> getSleepRange(SleepInfo sleepInfo);
+    Pair<Integer, Integer> getSleepRange(SleepInfo sleepInfo);
 
     ChartSeries toSleepItem(SleepInfo sleepInfo);
 

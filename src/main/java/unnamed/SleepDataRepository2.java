@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import androidx.lifecycle.LiveData;
 
 import com.xiaomi.hm.health.dataprocess.SleepInfo;
@@ -14,7 +15,7 @@ public interface SleepDataRepository2 {
     /**
      * Suspending call; the result pairs an Integer with a list of SleepQuotientParam.
      */
-    Object fetchSleepData(String startTime, String endTime, Continuation<? super SyncResult<? extends Pair2<Integer, ? extends List<SleepQuotientParam>>>> continuation);
+    Object fetchSleepData(String startTime, String endTime, Continuation<? super SyncResult<? extends Pair<Integer, ? extends List<SleepQuotientParam>>>> continuation);
 
     void deleteSleepData(String startTime);
 

@@ -52,7 +52,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
      * null, the start falls back to minute 0 and the end to minute 1439.
      */
     @Override
-    public Pair2<String, String> getSleepDate(SleepInfo detailView) {
+    public kotlin.Pair<String, String> getSleepDate(SleepInfo detailView) {
         String startTimeStr;
         if (detailView != null) {
             if (detailView.getHasSleep()) {
@@ -80,7 +80,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
         } else {
             endTimeStr = TimeUtils.formatMinuteOfDay(AppContextHolder.getAppContext(), minutesPerDay - 1);
         }
-        return new Pair2(startTimeStr, endTimeStr);
+        return new kotlin.Pair(startTimeStr, endTimeStr);
     }
 
     /**
@@ -88,8 +88,8 @@ public final class SleepDisplayProvider implements SleepDataRepository {
      * index otherwise. Returns null when there is no record or no sleep.
      */
     @Override
-    public Pair2<Integer, Integer> getSleepRange(SleepInfo sleepInfo) {
-        Pair2 range = null;
+    public kotlin.Pair<Integer, Integer> getSleepRange(SleepInfo sleepInfo) {
+        kotlin.Pair range = null;
         if ((sleepInfo != null) && (sleepInfo.getHasSleep())) {
             int start = 0;
             if ((sleepInfo.isUsrEditSlpStart())) {
@@ -103,7 +103,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
             } else {
                 end = sleepInfo.getStopIdx();
             }
-            range = new Pair2(start, end);
+            range = new kotlin.Pair(start, end);
         }
         return range;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import androidx.annotation.Keep;
 public final class SleepQuotientDto {
    public final int sleepDuration;
@@ -19,14 +20,14 @@ public final class SleepQuotientDto {
     * changes its hash.
     */
    public boolean isEarbud;
-   public Pair2<Integer, Integer> odiScoreAndCode;
+   public Pair<Integer, Integer> odiScoreAndCode;
 
    /**
     * Each set bit in mask discards one argument and uses its default instead: 1 covers
     * sleepDuration and so on up to 8192 for odiScoreAndCode. For example, mask 3 zeroes
     * sleepDuration and sleepScore whatever was passed.
     */
-   public SleepQuotientDto(int sleepDuration, int sleepScore, int deepRatio, int lightRatio, int remRatio, boolean isRemSupport, int wakeupCount, int fallAsleepTime, int wakeUpTime, long startTime, long endTime, boolean isStatistics, boolean isEarbud, Pair2 odiScoreAndCode, int mask) {
+   public SleepQuotientDto(int sleepDuration, int sleepScore, int deepRatio, int lightRatio, int remRatio, boolean isRemSupport, int wakeupCount, int fallAsleepTime, int wakeUpTime, long startTime, long endTime, boolean isStatistics, boolean isEarbud, Pair odiScoreAndCode, int mask) {
       super();
       if ((mask & 1) != 0) {
          sleepDuration = 0;
@@ -136,7 +137,7 @@ public final class SleepQuotientDto {
       result = ((((result * 31 + this.wakeupCount) * 31 + this.fallAsleepTime) * 31 + this.wakeUpTime) * 31 + Long.hashCode(this.startTime)) * 31 + Long.hashCode(this.endTime);
       result = result * 31 + (this.isStatistics ? 1 : 0);
       result = result * 31 + (this.isEarbud ? 1 : 0);
-      Pair2<Integer, Integer> pair = this.odiScoreAndCode;
+      Pair<Integer, Integer> pair = this.odiScoreAndCode;
       return result * 31 + (pair != null ? pair.hashCode() : 0);
    }
 

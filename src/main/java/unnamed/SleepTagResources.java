@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import unnamed.Intrinsics;
 import com.normezo.kwatchmanager.component.R;
 
@@ -18,26 +19,26 @@ public final class SleepTagResources {
     public static final Map<String, Integer> SLEEP_FEEL_ICONS;
 
     static {
-        SLEEP_BEHAVIOR_ICONS = MapFactory.mapOf(new Pair2[]{
-                new Pair2("8", Integer.valueOf(R.drawable.ic_sleep_behav_phone)),
-                new Pair2("9", Integer.valueOf(R.drawable.ic_sleep_behav_game)),
-                new Pair2("10", Integer.valueOf(R.drawable.ic_sleep_behav_room)),
-                new Pair2("11", Integer.valueOf(R.drawable.ic_sleep_behav_bathe)),
-                new Pair2("1", Integer.valueOf(R.drawable.ic_sleep_behav_drink)),
-                new Pair2("2", Integer.valueOf(R.drawable.ic_sleep_behav_book)),
-                new Pair2("3", Integer.valueOf(R.drawable.ic_sleep_behav_music)),
-                new Pair2("4", Integer.valueOf(R.drawable.ic_sleep_behav_sport)),
-                new Pair2("5", Integer.valueOf(R.drawable.ic_sleep_behav_meal)),
-                new Pair2("6", Integer.valueOf(R.drawable.ic_sleep_behav_work)),
-                new Pair2("7", Integer.valueOf(R.drawable.ic_sleep_behav_other))
+        SLEEP_BEHAVIOR_ICONS = MapFactory.mapOf(new Pair[]{
+                new Pair("8", Integer.valueOf(R.drawable.ic_sleep_behav_phone)),
+                new Pair("9", Integer.valueOf(R.drawable.ic_sleep_behav_game)),
+                new Pair("10", Integer.valueOf(R.drawable.ic_sleep_behav_room)),
+                new Pair("11", Integer.valueOf(R.drawable.ic_sleep_behav_bathe)),
+                new Pair("1", Integer.valueOf(R.drawable.ic_sleep_behav_drink)),
+                new Pair("2", Integer.valueOf(R.drawable.ic_sleep_behav_book)),
+                new Pair("3", Integer.valueOf(R.drawable.ic_sleep_behav_music)),
+                new Pair("4", Integer.valueOf(R.drawable.ic_sleep_behav_sport)),
+                new Pair("5", Integer.valueOf(R.drawable.ic_sleep_behav_meal)),
+                new Pair("6", Integer.valueOf(R.drawable.ic_sleep_behav_work)),
+                new Pair("7", Integer.valueOf(R.drawable.ic_sleep_behav_other))
         });
 
-        SLEEP_FEEL_ICONS = MapFactory.mapOf(new Pair2[]{
-                new Pair2("4", Integer.valueOf(R.drawable.ic_sleep_feel_great)),
-                new Pair2("2", Integer.valueOf(R.drawable.ic_sleep_feel_sleepy)),
-                new Pair2("3", Integer.valueOf(R.drawable.ic_sleep_feel_calm)),
-                new Pair2("5", Integer.valueOf(R.drawable.ic_sleep_feel_sad)),
-                new Pair2("1", Integer.valueOf(R.drawable.ic_sleep_feel_no_spirit))
+        SLEEP_FEEL_ICONS = MapFactory.mapOf(new Pair[]{
+                new Pair("4", Integer.valueOf(R.drawable.ic_sleep_feel_great)),
+                new Pair("2", Integer.valueOf(R.drawable.ic_sleep_feel_sleepy)),
+                new Pair("3", Integer.valueOf(R.drawable.ic_sleep_feel_calm)),
+                new Pair("5", Integer.valueOf(R.drawable.ic_sleep_feel_sad)),
+                new Pair("1", Integer.valueOf(R.drawable.ic_sleep_feel_no_spirit))
         });
     }
 

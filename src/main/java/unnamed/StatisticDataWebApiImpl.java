@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.Result;
 import okhttp3.OkHttpClient;
 import kotlin.NoWhenBranchMatchedException;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
@@ -15,7 +16,7 @@ public interface StepDataRepository {
     /**
      * Returns an Integer paired with the list of step info items.
      */
-    Pair2<Integer, List<StepInfoItem>> queryPagedStepInfo(String stepRecord, List<SleepStatisticsItem> statisticsList,
+    Pair<Integer, List<StepInfoItem>> queryPagedStepInfo(String stepRecord, List<SleepStatisticsItem> statisticsList,
                               Integer stepListener, TimeParam time);
 
     SaveResult saveStep(SleepStatisticsItem sy, TimeParam time);

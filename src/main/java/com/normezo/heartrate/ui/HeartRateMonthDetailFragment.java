@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LogKt;
 import unnamed.MeasureRange;
-import unnamed.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Rect;
@@ -133,18 +133,18 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                   Intrinsics.f(bar, "i");
                   Intrinsics.f(item, "data");
                   HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
-                  Pair2 minPair = item.heartRate;
+                  Pair minPair = item.heartRate;
                   Float minValue;
                   int min;
-                  if (minPair != null && (minValue = (Float) minPair.first) != null) {
+                  if (minPair != null && (minValue = (Float) minPair.getFirst()) != null) {
                      min = (int) minValue.floatValue();
                   } else {
                      min = 0;
                   }
-                  Pair2 maxPair = item.heartRate;
+                  Pair maxPair = item.heartRate;
                   Float maxValue;
                   int max;
-                  if (maxPair != null && (maxValue = (Float) maxPair.second) != null) {
+                  if (maxPair != null && (maxValue = (Float) maxPair.getSecond()) != null) {
                      max = (int) maxValue.floatValue();
                   } else {
                      max = 0;

@@ -55,7 +55,7 @@ import unnamed.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import unnamed.Reflection;
@@ -222,7 +222,7 @@ public final class HeartRateSubDayDetailFragment
          */
         public final HeartRateSubDayDetailFragment newInstance(long time) {
             HeartRateSubDayDetailFragment fragment = new HeartRateSubDayDetailFragment();
-            fragment.setArguments(BundleKt.bundleOf((Pair2[])new Pair2[]{new Pair2<>("date", Long.valueOf(time))}));
+            fragment.setArguments(BundleKt.bundleOf((Pair[])new Pair[]{new Pair<>("date", Long.valueOf(time))}));
             return fragment;
         }
 

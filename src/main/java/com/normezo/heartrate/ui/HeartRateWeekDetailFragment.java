@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import kotlin.Metadata;
 import unnamed.TextHelpers;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.Intrinsics;
 import unnamed.HeartRateParsers;
 import unnamed.BarChartItem;
@@ -285,16 +285,16 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                         Intrinsics.f(barChartItem, "data");
                         Pair pair = barChartItem.heartRate;
                         Float f;
-                        // pair.a is the bar's min and pair.b its max. A missing pair or value
+                        // pair.getFirst() is the bar's min and pair.getSecond() its max. A missing pair or value
                         // becomes 0, and the cast drops the fraction (72.9 becomes 72).
-                        if (pair != null && (f = (Float) pair.a) != null) {
+                        if (pair != null && (f = (Float) pair.getFirst()) != null) {
                             i2 = (int) f.floatValue();
                         } else {
                             i2 = 0;
                         }
                         Pair pair2 = barChartItem.heartRate;
                         Float f2;
-                        if (pair2 != null && (f2 = (Float) pair2.b) != null) {
+                        if (pair2 != null && (f2 = (Float) pair2.getSecond()) != null) {
                             i = (int) f2.floatValue();
                         } else {
                             i = 0;

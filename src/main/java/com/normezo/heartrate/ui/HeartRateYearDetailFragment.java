@@ -39,7 +39,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LogKt;
-import unnamed.Pair;
+import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import unnamed.TimeRangeUtils;
@@ -142,9 +142,9 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
                         int i = 0;
                         // A missing pair or bound falls back to 0. Float values are truncated
                         // toward zero, so 72.8 becomes 72.
-                        int floatValue = (int) ((pair == null || (f2 = (Float) pair.first) == null) ? 0 : f2.floatValue());
+                        int floatValue = (int) ((pair == null || (f2 = (Float) pair.getFirst()) == null) ? 0 : f2.floatValue());
                         Pair pair2 = barChartItem.heartRate;
-                        if (!(pair2 == null || (f = (Float) pair2.second) == null)) {
+                        if (!(pair2 == null || (f = (Float) pair2.getSecond()) == null)) {
                             i = (int) f.floatValue();
                         }
                         String str = barChartItem.extra;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
-import unnamed.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 
@@ -160,33 +160,33 @@ public final class SleepPosCircleView extends View {
                     }
                     // Pairs of original position and value, so each angle can be matched back to
                     // its color after sorting.
-                    pairs.add(new Pair2(Integer.valueOf(index), Integer.valueOf(((Number) value).intValue())));
+                    pairs.add(new Pair(Integer.valueOf(index), Integer.valueOf(((Number) value).intValue())));
                 }
                 // smallest values first, so each gets at least 5 degrees
                 Iterable sortedByValue = CollectionsKt.sortedWith(pairs, new ValueComparator());
                 ArrayList angles = new ArrayList(AppUtils.sizeOrDefault(sortedByValue, 10));
-                for (Pair2 pair : (Iterable<Pair2>) sortedByValue) {
+                for (Pair pair : (Iterable<Pair>) sortedByValue) {
                     // Each angle is a share of what remains. Example: values 1 and 9 with 350
                     // degrees give 35, then 315. When a small value is raised to 5, the extra
                     // comes out of the larger arcs that follow.
-                    float angle = (((Number) pair.second).floatValue() / ((float) sum)) * total;
+                    float angle = (((Number) pair.getSecond()).floatValue() / ((float) sum)) * total;
                     if (angle < ((float) 5)) {
                         angle = 5;
                     }
                     total -= angle;
-                    sum -= ((Number) pair.second).intValue();
-                    angles.add(new Pair2(pair.first, Float.valueOf(angle)));
+                    sum -= ((Number) pair.getSecond()).intValue();
+                    angles.add(new Pair(pair.getFirst(), Float.valueOf(angle)));
                 }
 
                 // Original order is restored so the arcs follow the list around the ring.
                 for (Iterator iterator = CollectionsKt.sortedWith(angles, new IndexComparator()).iterator(); iterator.hasNext();) {
-                    Pair2 pair2 = (Pair2) iterator.next();
+                    Pair pair2 = (Pair) iterator.next();
                     Path path = new Path();
-                    path.addArc(rectF, startAngle, ((Number) pair2.second).floatValue());
-                    getMPaint().setColor(((Number) colors.get(((Number) pair2.first).intValue())).intValue());
+                    path.addArc(rectF, startAngle, ((Number) pair2.getSecond()).floatValue());
+                    getMPaint().setColor(((Number) colors.get(((Number) pair2.getFirst()).intValue())).intValue());
                     canvas.drawPath(path, getMPaint());
                     // The next arc starts where this one ends, plus the gap.
-                    startAngle = ((Number) pair2.second).floatValue() + startAngle;
+                    startAngle = ((Number) pair2.getSecond()).floatValue() + startAngle;
                     if (hasSpace) {
                         startAngle += (float) 5;
                     }

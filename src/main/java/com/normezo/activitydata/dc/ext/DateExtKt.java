@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import unnamed.Intrinsics;
-import unnamed.Pair2;
+import kotlin.Pair;
 
 public final class DateExtKt {
     /**
@@ -36,7 +36,7 @@ public final class DateExtKt {
     }
 
     /** Splits [from, to] into ranges of at most limit + 1 days each. */
-    public static final List<Pair2<String, String>> spiltDateByLimit(String from, String to, int limit) {
+    public static final List<Pair<String, String>> spiltDateByLimit(String from, String to, int limit) {
         Intrinsics.checkParameterIsNotNull(from, "from");
         Intrinsics.checkParameterIsNotNull(to, "to");
         ArrayList list = new ArrayList<>();
@@ -51,12 +51,12 @@ public final class DateExtKt {
             SportDay rangeEnd = startDay.addDay(limit);
             Intrinsics.checkExpressionValueIsNotNull(rangeEnd, "startDay.addDay(limit)");
             String endKey = rangeEnd.getKey();
-            list.add(new Pair2(startKey, endKey));
+            list.add(new Pair(startKey, endKey));
         }
         Intrinsics.checkExpressionValueIsNotNull(startDay, "startDay");
         String startKey = startDay.getKey();
         // The last pair keeps the caller's to string unchanged.
-        list.add(new Pair2(startKey, to));
+        list.add(new Pair(startKey, to));
         return list;
     }
 

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LogKt;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import unnamed.Pair2;
+import kotlin.Pair;
 import kotlin.properties.ReadWriteProperty;
 import unnamed.StatisticCompareView;
 import unnamed.TextHelpers;
@@ -276,12 +276,12 @@ public final class StatisticDataFragment extends Fragment {
             int[] subIndexShadowColors,
             ArrayList<StatisticDataModel> list
         ) {
-            Pair2[] pairs = new Pair2[4];
-            pairs[0] = new Pair2<>("basicArgumentsData", basicArguments);
+            Pair[] pairs = new Pair[4];
+            pairs[0] = new Pair<>("basicArgumentsData", basicArguments);
             Integer boxedLineColor = lineColor;
-            pairs[1] = new Pair2<>("lineColor", boxedLineColor);
-            pairs[2] = new Pair2<>("shadowColors", shadowColors);
-            pairs[3] = new Pair2<>("subIndexShadowColors", subIndexShadowColors);
+            pairs[1] = new Pair<>("lineColor", boxedLineColor);
+            pairs[2] = new Pair<>("shadowColors", shadowColors);
+            pairs[3] = new Pair<>("subIndexShadowColors", subIndexShadowColors);
             Bundle arguments = BundleKt.bundleOf(pairs);
             // A null or empty list is left out, so the fragment fetches the data itself.
             if (list != null && !list.isEmpty()) {

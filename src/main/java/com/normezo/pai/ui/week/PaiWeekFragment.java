@@ -29,7 +29,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LogKt;
-import unnamed.Pair;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
@@ -206,8 +206,8 @@ public final class PaiWeekFragment extends Fragment {
                 Pair range = weekRangeOf(PaiWeekFragment.this, position);
 
                 return PaiWeekDetailFragment.Companion.fillWeekDates(
-                        ((Number) range.first).longValue(),
-                        ((Number) range.second).longValue());
+                        ((Number) range.getFirst()).longValue(),
+                        ((Number) range.getSecond()).longValue());
             }
 
             @Override

@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.DateTimeUtil;
 import unnamed.LiveQuery;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.PercentUtils;
 import unnamed.SleepRepository;
 import unnamed.SleepStatisticsItem;
@@ -34,9 +34,9 @@ public final class SleepAnalysisRepo implements SleepRepository {
      */
     @Override
     public LiveData<SleepSummary> getSleepAnalysisData(String userId, final TimeParam timeParam) {
-        Pair2<Long, Long> timeRange = getTimeRange(timeParam);
+        Pair<Long, Long> timeRange = getTimeRange(timeParam);
         LiveData<List<SleepStatisticsItem>> statisticsList =
-                dataSource.queryLive(userId, timeRange.a, timeRange.b);
+                dataSource.queryLive(userId, timeRange.getFirst(), timeRange.getSecond());
         LiveData<List<SleepStatisticsItem>> validRecords = Transformations.map(statisticsList,
                                                                                new Function<List<SleepStatisticsItem>,
                                                                                        List<SleepStatisticsItem>>() {
@@ -79,8 +79,8 @@ public final class SleepAnalysisRepo implements SleepRepository {
      * Both ends are inclusive millisecond times. A mode not matched below leaves the range at 0 to
      * 0.
      */
-    public final Pair2<Long, Long> getTimeRange(TimeParam timeParam) {
-        Pair2<Long, Long> timeRange = new Pair2<Long, Long>(0L, 0L);
+    public final Pair<Long, Long> getTimeRange(TimeParam timeParam) {
+        Pair<Long, Long> timeRange = new Pair<Long, Long>(0L, 0L);
         switch (timeParam.mode) {
             case DAY:
                 // DAY covers the whole calendar day of time, from 00:00:00.000 to 23:59:59.999.
@@ -94,14 +94,14 @@ public final class SleepAnalysisRepo implements SleepRepository {
                 cal.set(Calendar.SECOND, 59);
                 cal.set(Calendar.MILLISECOND, 999);
                 Long end = cal.getTimeInMillis();
-                timeRange = new Pair2<Long, Long>(start, end);
+                timeRange = new Pair<Long, Long>(start, end);
                 break;
             case WEEK: {
                 Calendar cal2 = Calendar.getInstance();
                 // Starts seven days back, so the range runs from the start of the previous week to
                 // the end of the week containing time, covering two weeks.
                 cal2.setTimeInMillis(timeParam.time - (1000L * 60 * 60 * 24 * 7));
-                timeRange = new Pair2<Long, Long>(DateTimeUtil.INSTANCE.getStartOfWeek(cal2.getTimeInMillis()), DateTimeUtil.INSTANCE.getEndOfWeek(timeParam.time));
+                timeRange = new Pair<Long, Long>(DateTimeUtil.INSTANCE.getStartOfWeek(cal2.getTimeInMillis()), DateTimeUtil.INSTANCE.getEndOfWeek(timeParam.time));
             }
 
             break;
@@ -132,7 +132,7 @@ public final class SleepAnalysisRepo implements SleepRepository {
                 endCal.set(Calendar.SECOND, 59);
                 endCal.set(Calendar.MILLISECOND, 999);
                 Long endPoint = endCal.getTimeInMillis();
-                timeRange = new Pair2<Long, Long>(startPoint, endPoint);
+                timeRange = new Pair<Long, Long>(startPoint, endPoint);
             }
             break;
         }
@@ -171,19 +171,19 @@ public final class SleepAnalysisRepo implements SleepRepository {
      * records exist outside.
      */
     public final SleepSummary buildSummary(TimeParam timeParam, List<SleepStatisticsItem> sleepInfo) {
-        Pair2<Long, Long> range = DateTimeUtil.INSTANCE.getTimeRange(timeParam);
+        Pair<Long, Long> range = DateTimeUtil.INSTANCE.getTimeRange(timeParam);
         // records whose time lies inside the range
         final List<SleepStatisticsItem> filteredInfo = new ArrayList<SleepStatisticsItem>();
         for (SleepStatisticsItem item : sleepInfo) {
             // Both bounds are inclusive, so an item exactly on a boundary counts as inside.
-            if (range.a <= item.time && range.b >= item.time) {
+            if (range.getFirst() <= item.time && range.getSecond() >= item.time) {
                 filteredInfo.add(item);
             }
         }
         // records whose time lies outside the range
         List<SleepStatisticsItem> filledInfo = new ArrayList<SleepStatisticsItem>();
         for (SleepStatisticsItem item : sleepInfo) {
-            if (range.a > item.time || range.b < item.time) {
+            if (range.getFirst() > item.time || range.getSecond() < item.time) {
                 filledInfo.add(item);
             }
         }

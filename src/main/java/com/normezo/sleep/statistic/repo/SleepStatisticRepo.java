@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import unnamed.LiveQuery;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.PercentUtils;
 import unnamed.QuotientProcessor;
 import unnamed.ShareInfo;

@@ -46,7 +46,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.NotNullProperty;
-import unnamed.Pair;
+import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadWriteProperty;
 import unnamed.Reflection;
@@ -306,12 +306,12 @@ public final class SleepStatisticsFragment extends LazyFragment {
         viewModel.getSelectedIndexLiveData().observe(owner, new Observer<Pair<SleepSummary, Float>>() {
             @Override
             public final void onChanged(Pair<SleepSummary, Float> pair) {
-                SleepSummary summary = pair.first;
+                SleepSummary summary = pair.getFirst();
                 // A null first element means nothing is selected, and both the summary and the tip
                 // stay as they are.
                 if (summary != null) {
                     SleepStatisticsFragment.updateSummaryOf(SleepStatisticsFragment.this, summary, true);
-                    SleepStatisticsFragment.viewSlideHelperOf(SleepStatisticsFragment.this).centerOn(((Number) pair.second).floatValue());
+                    SleepStatisticsFragment.viewSlideHelperOf(SleepStatisticsFragment.this).centerOn(((Number) pair.getSecond()).floatValue());
                 }
             }
         });

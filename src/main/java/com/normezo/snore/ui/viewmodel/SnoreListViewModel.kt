@@ -18,7 +18,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Pair2
+import kotlin.Pair
 import unnamed.PlaybackCompletionListener
 import unnamed.PlaybackManager
 import unnamed.SnoreRepository
@@ -36,7 +36,7 @@ class SnoreListViewModel : ViewModel() {
     private val repository:SnoreRepository = SnoreRepository()
     val refreshPosition: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }
     val clickPlayItem: MediatorLiveData<WrapVoiceInfo> by lazy { MediatorLiveData<WrapVoiceInfo>() }
-    val mDialogShowInfo: MutableLiveData<Pair2<String, VoiceInfo>> by lazy { MutableLiveData<Pair2<String, VoiceInfo>>() }
+    val mDialogShowInfo: MutableLiveData<Pair<String, VoiceInfo>> by lazy { MutableLiveData<Pair<String, VoiceInfo>>() }
     val downLoadFileInfo: MutableLiveData<WrapVoiceInfo> by lazy { MutableLiveData<WrapVoiceInfo>() }
     val mToast: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     val mLoading: MutableLiveData<Resource<String>>  by lazy { MutableLiveData<Resource<String>>() }
@@ -159,7 +159,7 @@ class SnoreListViewModel : ViewModel() {
 
 
     // From 18:00 of the previous day up to 18:00 of the given day, or up to 23:59:59 when the day is today
-    fun computeDayRange(date: Date?): Pair2<Date, Date>?{
+    fun computeDayRange(date: Date?): Pair<Date, Date>?{
        // Example: 10 June 14:00, not today, gives 9 June 18:00:00.000 to 10 June 18:00:00.000. For
        // today the end is 23:59:59 and keeps the given date's milliseconds.
        return if(date==null) null else {
@@ -200,7 +200,7 @@ class SnoreListViewModel : ViewModel() {
            currentCal.set(Calendar.SECOND, 0)
            currentCal.set(Calendar.MILLISECOND, 0)
            val startTime = currentCal.getTime()
-           Pair2(startTime,endTime)
+           Pair(startTime,endTime)
        }
     }
 

@@ -24,7 +24,7 @@ import unnamed.PhoneCodeVerifier;
 import unnamed.PhoneNumber;
 import unnamed.PhoneRegisterCallback;
 import unnamed.PhoneRegisterCallback2;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.RegisterForm;
 import unnamed.Resource3;
 import unnamed.TextHelpers;
@@ -45,7 +45,7 @@ public final class PhoneRegisterViewModel extends ViewModel {
     public MutableLiveData<PhoneNumber> sendCodeForm;
     public final MutableLiveData<RegisterForm> registerForm;
     public final MutableLiveData<SmsCode> smsCode;
-    public LiveData<Resource3<Pair2<Boolean, String>>> checkStatusResult;
+    public LiveData<Resource3<Pair<Boolean, String>>> checkStatusResult;
     public final LiveData<Resource3<SmsCode>> smsCodeResult;
     public final LiveData<Resource3<LoginInfo>> registerResult;
     public LiveData<Resource3<LoginToken>> autoLoginResult;
@@ -68,9 +68,9 @@ public final class PhoneRegisterViewModel extends ViewModel {
         // switchMap calls apply only while checkStatusResult has an active observer. A form posted
         // earlier is picked up when an observer attaches. Posting a new form drops the previous
         // request's data.
-        LiveData<Resource3<Pair2<Boolean, String>>> switchMap = Transformations.switchMap(sendCodeForm, new Function<PhoneNumber, LiveData<Resource3<Pair2<Boolean, String>>>>() {
+        LiveData<Resource3<Pair<Boolean, String>>> switchMap = Transformations.switchMap(sendCodeForm, new Function<PhoneNumber, LiveData<Resource3<Pair<Boolean, String>>>>() {
             @Override
-            public final LiveData<Resource3<Pair2<Boolean, String>>> apply(PhoneNumber form) {
+            public final LiveData<Resource3<Pair<Boolean, String>>> apply(PhoneNumber form) {
                 PhoneCodeVerifier repo = phoneAccountRepo;
                 Application application = PhoneRegisterViewModel.this.application;
                 // A null value set directly on sendCodeForm throws here. postSendCodeForm rejects
@@ -84,7 +84,7 @@ public final class PhoneRegisterViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(application, "context");
                 Intrinsics.checkNotNullParameter(it, "sendCodeForm");
                 LogKt.logVerboseFormatted("PhoneAccount", "手机注册发送验证码...");
-                MutableLiveData<Resource3<Pair2<Boolean, String>>> data = new MutableLiveData<>();
+                MutableLiveData<Resource3<Pair<Boolean, String>>> data = new MutableLiveData<>();
                 // Posts a first value into data before the request starts. PhoneCodeCallback later
                 // posts the outcome into the same data.
                 TextHelpers.postResult(0, null, null, 6, data);
@@ -212,7 +212,7 @@ public final class PhoneRegisterViewModel extends ViewModel {
         this.sendCodeForm.postValue(phoneSendCodeForm);
     }
 
-    public final LiveData<Resource3<Pair2<Boolean, String>>> getCheckStatusResult() {
+    public final LiveData<Resource3<Pair<Boolean, String>>> getCheckStatusResult() {
         return checkStatusResult;
     }
 

@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import okhttp3.OkHttpClient;
 import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.Provider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.TextHelpers;
@@ -85,13 +85,13 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
         Intrinsics.checkNotNullParameter(toDate, "endDay");
         Intrinsics.checkNotNullParameter(queryType, "queryType");
         Map<String, String> map = CollectionsKt.toMap(
-                new Pair2<>("userid", userId),
-                new Pair2<>("device_type", String.valueOf(type)),
-                new Pair2<>("fromDate", fromDate),
-                new Pair2<>("toDate", toDate),
-                new Pair2<>("queryType", queryType),
-                new Pair2<>("byteLength", "8"),
-                new Pair2<>("sub", "DAY")
+                new Pair<>("userid", userId),
+                new Pair<>("device_type", String.valueOf(type)),
+                new Pair<>("fromDate", fromDate),
+                new Pair<>("toDate", toDate),
+                new Pair<>("queryType", queryType),
+                new Pair<>("byteLength", "8"),
+                new Pair<>("sub", "DAY")
         );
         HttpResponse response = AppUtils.httpGet(this, getUrl(userId), map, null, 4);
         // The token check runs before the status check, so it sees failed responses too.
@@ -148,10 +148,10 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
                 endDate, "endDay"
         );
         Map<String, String> params = CollectionsKt.toMap(
-                new Pair2<>("from", startDate),
-                new Pair2<>("to", endDate),
-                new Pair2<>("eventType", "stepStage"),
-                new Pair2<>("limit", String.valueOf(getSummaryLimit()))
+                new Pair<>("from", startDate),
+                new Pair<>("to", endDate),
+                new Pair<>("eventType", "stepStage"),
+                new Pair<>("limit", String.valueOf(getSummaryLimit()))
         );
         String format = String.format("friend/common/datas/%s/stepStage", Arrays.copyOf(new Object[]{userId}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");

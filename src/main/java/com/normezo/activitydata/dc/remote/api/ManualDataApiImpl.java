@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import okhttp3.OkHttpClient;
 import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
-import unnamed.Pair2;
+import kotlin.Pair;
 import unnamed.Provider;
 
 /**
@@ -44,11 +44,11 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
         Intrinsics.checkNotNullParameter(fromDate, "startDay");
         Intrinsics.checkNotNullParameter(toDate, "endDay");
         // Fetches only records of type "sleep" for the given date range.
-        Map<String, String> toMap = CollectionsKt.toMap(new Pair2<>(
+        Map<String, String> toMap = CollectionsKt.toMap(new Pair<>(
                 "from_date", fromDate),
-                new Pair2<>("to_date", toDate),
-                new Pair2<>("userid", userId),
-                new Pair2<>("type", "sleep")
+                new Pair<>("to_date", toDate),
+                new Pair<>("userid", userId),
+                new Pair<>("type", "sleep")
         );
         HttpResponse response = AppUtils.httpGet(this, "v1/user/manualData.json", toMap, null, 4);
         AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import unnamed.AppContextHolder
 import unnamed.AppUtils
-import unnamed.Pair2
+import kotlin.Pair
 import unnamed.SleepAnalysisVo
 import unnamed.SleepDataRepository2
 import unnamed.SleepDataUtil
@@ -26,7 +26,7 @@ class DaySleepViewModel(private val repository: SleepDataRepository2) : ViewMode
 
     var selectedDay = ""
 
-    val sleepQuotient by lazy { MutableLiveData<Pair2<Int, List<SleepQuotientParam>>>() }
+    val sleepQuotient by lazy { MutableLiveData<Pair<Int, List<SleepQuotientParam>>>() }
 
     /**
      * The repository is queried again on every new day value; selectedDay is read at that moment,
@@ -38,7 +38,7 @@ class DaySleepViewModel(private val repository: SleepDataRepository2) : ViewMode
 
     fun getSleepQuatient() {
         viewModelScope.launch {
-            val sleepAnalysisData: Flow<Pair2<Int, List<SleepQuotientParam>>?> =
+            val sleepAnalysisData: Flow<Pair<Int, List<SleepQuotientParam>>?> =
                 repository.fetchSleepData(selectedDay, dayLiveData.value!!)
             AppUtils.collectFlow(sleepAnalysisData) {
                 // postValue may be called off the main thread; values posted in quick succession

@@ -30,7 +30,7 @@ import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import unnamed.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
@@ -97,13 +97,13 @@ public final class SleepQuotientView extends FrameLayout {
      * unit is still picked for 0. For 85 the view gets "85" and the unit chosen for 85. A null
      * first fails on unboxing.
      */
-    public final void setValue(@NotNull Pair2<Integer, ? extends List<SleepQuotientParam>> quotients) {
+    public final void setValue(@NotNull Pair<Integer, ? extends List<SleepQuotientParam>> quotients) {
         Intrinsics.checkNotNullParameter(quotients, "quotients");
         UnitTextView sleepScore = (UnitTextView) this.findCachedViewById(R.id.sleep_score);
         String[] values = new String[2];
         String score;
-        if ((Integer)quotients.first != 0) {
-            score = String.valueOf(((Number)quotients.first).intValue());
+        if ((Integer)quotients.getFirst() != 0) {
+            score = String.valueOf(((Number)quotients.getFirst()).intValue());
         } else {
             score = "--";
         }
@@ -113,13 +113,13 @@ public final class SleepQuotientView extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Resources resources = context.getResources();
         int unitRes = R.plurals.sleep_score_unit;
-        int quantity = ((Number)quotients.first).intValue();
+        int quantity = ((Number)quotients.getFirst()).intValue();
         String unit = resources.getQuantityString(unitRes, quantity);
         Intrinsics.checkNotNullExpressionValue(unit, "context.resources.getQua…re_unit, quotients.first)");
         values[1] = unit;
         sleepScore.setValues(Arrays.copyOf(values, 2));
         // The rows replace whatever the adapter showed before.
-        this.getQuotientAdapter().setItems((List)quotients.second);
+        this.getQuotientAdapter().setItems((List)quotients.getSecond());
     }
 
     /**

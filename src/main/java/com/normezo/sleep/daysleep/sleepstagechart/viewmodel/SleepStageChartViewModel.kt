@@ -24,7 +24,6 @@ import unnamed.ChartSeries
 import unnamed.LoadResult
 import unnamed.LoadState
 import unnamed.OverlayItem
-import unnamed.Pair2
 import unnamed.SleepDataRepository
 import unnamed.SleepDataUtil
 import unnamed.SleepStageDetail
@@ -200,7 +199,7 @@ class SleepStageChartViewModel(
 
     fun getChartData(): LiveData<ChartSeries> = chartData
 
-    fun getSleepSummary(): LiveData<Pair2<String, String>> = sleepSummary
+    fun getSleepSummary(): LiveData<kotlin.Pair<String, String>> = sleepSummary
 
     fun getSleepStageData(): LiveData<SleepSummary> = sleepStageData
 

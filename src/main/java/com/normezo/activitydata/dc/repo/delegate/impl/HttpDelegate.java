@@ -16,7 +16,7 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.IManualHttpDelegate;
 import java.util.List;
 
 import unnamed.Continuation;
-import unnamed.Pair;
+import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
