@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.RequestBody
 import kotlin.Pair
 import okhttp3.MediaType
 import android.app.Activity

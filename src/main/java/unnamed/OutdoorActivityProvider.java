@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import android.content.Context
 import com.normezo.utils.persistence.kvkit.KvKit

@@ -33,12 +33,12 @@ import unnamed.StartActivityMessage
 import unnamed.ToastUtils2
 import unnamed.UserLegalInfoManager
 import unnamed.bindPasswordToggle
-import unnamed.delay
+import kotlinx.coroutines.delay
 import unnamed.getAccountErrorStringRes
 import unnamed.isNetworkConnected
 import unnamed.isValidPassword
 import unnamed.isValidPhone
-import unnamed.launch
+import kotlinx.coroutines.launch
 import unnamed.logVerbose
 import unnamed.logVerboseFormatted
 

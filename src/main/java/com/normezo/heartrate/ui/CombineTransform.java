@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.AscendingComparator;
 import unnamed.FloatSumEntry;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.IntSize;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;

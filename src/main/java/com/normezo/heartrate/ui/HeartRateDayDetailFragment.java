@@ -44,7 +44,7 @@ import unnamed.ChartTouchListener;
 import unnamed.CommonUtilsKt;
 import unnamed.FloatSumEntry;
 import kotlin.jvm.functions.Function0;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateChartData;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;

@@ -30,7 +30,7 @@ import unnamed.BarChartItem;
 import unnamed.ChartPosition;
 import unnamed.FormatUtils;
 import kotlin.jvm.functions.Function0;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
 import unnamed.HeartRateSummary;

@@ -11,7 +11,7 @@ import unnamed.Dispatchers
 import unnamed.FetchRestingHrUseCase
 import unnamed.FlowWrapper
 import unnamed.HeartRateSample
-import unnamed.flowOn
+import kotlinx.coroutines.flow.flowOn
 import unnamed.scopeFor
 
 class RestingHrViewModel(userId: String) : ViewModel() {

@@ -9,13 +9,13 @@ import com.normezo.pai.dto.IHttpUserInfoManager
 
 import unnamed.ChartEntry
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 import unnamed.HeartRateFilter
 import unnamed.HeartRateService
 import unnamed.ScopeManager
 import unnamed.StringValue
 import unnamed.declarePaiScope
-import unnamed.map
+import kotlinx.coroutines.flow.map
 import unnamed.module
 import unnamed.paiScope
 import unnamed.paiViewModels

@@ -4,7 +4,7 @@ import com.normezo.kwatchmanager.api.ChildInfoApi;
 import com.normezo.kwatchmanager.api.ChildInfoImpl;
 
 import org.koin.core.scope.Scope;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;

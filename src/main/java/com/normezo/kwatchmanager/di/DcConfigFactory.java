@@ -3,7 +3,7 @@ package com.normezo.kwatchmanager.di;
 import com.normezo.activitydata.dc.config.DcConfig;
 import com.normezo.activitydata.dc.config.HollywoodDcConfig;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;

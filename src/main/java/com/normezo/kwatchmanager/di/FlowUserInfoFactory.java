@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.di;
 
 import com.normezo.activitydata.dc.koin.IGetFlowUserInfo;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;

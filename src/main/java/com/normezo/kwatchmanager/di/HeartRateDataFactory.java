@@ -1,6 +1,6 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateDelegate;
 import unnamed.Intrinsics;
 import kotlin.Metadata;

@@ -4,7 +4,7 @@ import kotlin.Metadata;
 import unnamed.BreathQualitySource;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import org.koin.core.parameter.DefinitionParameters;
 import unnamed.BreathQualityDataSource;
 import org.koin.core.scope.Scope;

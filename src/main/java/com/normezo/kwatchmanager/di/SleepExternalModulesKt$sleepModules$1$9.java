@@ -3,7 +3,7 @@ package com.normezo.kwatchmanager.di;
 import kotlin.Metadata;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.SleepStore;
 import unnamed.SleepStoreImpl;
 import org.koin.core.parameter.DefinitionParameters;

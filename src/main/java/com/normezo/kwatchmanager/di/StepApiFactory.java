@@ -5,7 +5,7 @@ import com.normezo.kwatchmanager.api.StepApiImpl;
 
 import unnamed.ChildStepDataSource;
 import org.koin.core.scope.Scope;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;

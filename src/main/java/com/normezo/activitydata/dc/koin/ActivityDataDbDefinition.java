@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.normezo.activitydata.dc.local.ActivityDataDb;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
@@ -20,7 +20,7 @@ public final class ActivityDataDbDefinition extends Lambda<ActivityDataDb> imple
         super(2);
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final ActivityDataDb invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");

@@ -3,7 +3,7 @@ package com.normezo.activitydata.dc.koin;
 import com.normezo.activitydata.dc.local.ActivityDataDb;
 import com.normezo.activitydata.dc.repo.ActivityDataRepo;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import org.koin.core.scope.Scope;
@@ -18,7 +18,7 @@ public final class ActivityDataRepoDefinition extends Lambda<ActivityDataRepo> i
         super(2);
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final ActivityDataRepo invoke(Scope scope, DefinitionParameters scopeParams) {
         ActivityDataDb db = (ActivityDataDb) TextHelpers.resolveChecked(scope, "$receiver", scopeParams, "it", ActivityDataDb.class, null, null);
         return new ActivityDataRepo(db, null, null, null, null, null, null, null, 254, null);

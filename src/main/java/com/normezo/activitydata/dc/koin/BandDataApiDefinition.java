@@ -3,7 +3,7 @@ package com.normezo.activitydata.dc.koin;
 import com.normezo.activitydata.dc.config.DcConfigManager;
 import com.normezo.activitydata.dc.remote.api.IBandDataApi;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
@@ -18,7 +18,7 @@ public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements
         super(2);
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final IBandDataApi invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");

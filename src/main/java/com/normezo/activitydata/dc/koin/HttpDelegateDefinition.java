@@ -5,7 +5,7 @@ import com.normezo.activitydata.dc.remote.api.IEarbudDataApi;
 import com.normezo.activitydata.dc.remote.api.IManualDataApi;
 import com.normezo.activitydata.dc.repo.delegate.impl.HttpDelegate;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import unnamed.Reflection;
@@ -21,7 +21,7 @@ public final class HttpDelegateDefinition extends Lambda<HttpDelegate> implement
         super(2);
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final HttpDelegate invoke(Scope scope, DefinitionParameters scopeParams) {
         Scope $receiver = scope;
         return new HttpDelegate((IBandDataApi) TextHelpers.resolveChecked($receiver, "$receiver", scopeParams, "it", IBandDataApi.class, null, null), (IManualDataApi) $receiver.resolve(Reflection.toKClass(IManualDataApi.class), null, null), (IEarbudDataApi) $receiver.resolve(Reflection.toKClass(IEarbudDataApi.class), null, null), null, null, null, 56, null);

@@ -2,7 +2,7 @@ package com.normezo.activitydata.dc.koin;
 
 import com.normezo.activitydata.dc.remote.api.ManualDataApiImpl;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
@@ -17,7 +17,7 @@ public final class ManualDataApiDefinition extends Lambda<ManualDataApiImpl> imp
         super(2);
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final ManualDataApiImpl invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");

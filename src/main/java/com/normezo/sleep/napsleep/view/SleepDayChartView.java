@@ -21,7 +21,7 @@ import unnamed.ChartTheme;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DrawConfig;
 import unnamed.EmptyStateParams;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.HmTouchListener;
 import unnamed.InteractiveManager;
 import unnamed.Intrinsics;

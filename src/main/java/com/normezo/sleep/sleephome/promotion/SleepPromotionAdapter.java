@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.PromotionItem;
 import unnamed.ThreeArgFunction;
 import kotlin.Unit;

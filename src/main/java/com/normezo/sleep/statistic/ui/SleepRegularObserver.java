@@ -18,7 +18,7 @@ import unnamed.ChartPoint;
 import unnamed.ChartSeries;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import unnamed.ItemsProvider;
 import kotlin.jvm.internal.Lambda;

@@ -22,7 +22,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Direction;
 import kotlin.jvm.functions.Function0;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
