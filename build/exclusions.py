@@ -82,7 +82,9 @@ def main():
                     continue
                 pkg = info[p][0]
                 for q, (qpkg, simple) in gone.items():
-                    if q in imports[p] or (qpkg == pkg and simple in words[p]):
+                    # a same-package name counts unless the file imports another class of that name
+                    if q in imports[p] or (qpkg == pkg and simple in words[p]
+                                           and not any(i.endswith("." + simple) for i in imports[p])):
                         new[p] = f"uses {q}, which is out"
                         break
             excluded.update(new)

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.internal.Lambda;
-public final class FetchRequestLogSupplier extends Lambda implements Invokable {
+public final class FetchRequestLogSupplier extends Lambda implements Function0 {
     public final String $api;
     public final String $key;
     public final String $mode;

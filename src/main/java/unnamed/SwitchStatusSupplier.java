@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * When invoked, yields "switchStatus=" followed by the captured flag.
  */
-public final class SwitchStatusSupplier implements Invokable {
+public final class SwitchStatusSupplier implements Function0 {
     public final boolean switchStatus;
 
-    @Override // unnamed.Invokable
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return TextHelpers.concat("switchStatus=", this.switchStatus);
     }
