@@ -10,7 +10,7 @@ import android.util.SparseArray;
  * Turns one day of one-byte samples into chart points, one per five-sample bucket, and returns the
  * last plotted value.
  */
-public final class HeartRateDayParser extends Lambda implements Function1<byte[], Pair<SparseArray<ChartEntry>, Integer>> {
+public final class HeartRateDayParser extends Lambda<Pair<SparseArray<ChartEntry>, Integer>> implements Function1<byte[], Pair<SparseArray<ChartEntry>, Integer>> {
     public static final HeartRateDayParser INSTANCE = new HeartRateDayParser();
 
     public HeartRateDayParser() {

@@ -7,7 +7,7 @@ import com.normezo.passport.ErrorCode;
 /**
  * Produces the text "onError:" followed by the error code, built at call time.
  */
-public final class OnErrorMessage extends Lambda implements Function0<String> {
+public final class OnErrorMessage extends Lambda<String> implements Function0<String> {
     public final ErrorCode $errorCode;
 
     public OnErrorMessage(ErrorCode $errorCode) {

@@ -9,7 +9,7 @@ import com.normezo.step.viewmodel.ShareStepViewModel;
 /**
  * Ignores its scope and parameters and returns a new ShareStepViewModel on every call.
  */
-public final class ShareStepViewModelCreator extends Lambda implements Function2<Scope, DefinitionParameters, ShareStepViewModel> {
+public final class ShareStepViewModelCreator extends Lambda<ShareStepViewModel> implements Function2<Scope, DefinitionParameters, ShareStepViewModel> {
 
     public static final ShareStepViewModelCreator INSTANCE = new ShareStepViewModelCreator();
 

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 /**
  * The message text is built only when invoked; before that it stays deferred.
  */
-public final class YearAxisDataSupplier extends Lambda implements Function0<String> {
+public final class YearAxisDataSupplier extends Lambda<String> implements Function0<String> {
 
     public final SparseArray sparseArray;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the activity's default factory. A view model obtained this way must be one that factory
  * can build without extra constructor arguments.
  */
-public final class ActivityViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_activityViewModels;
 
     public ActivityViewModelFactoryGetter(Fragment fragment) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Gives the host activity's ViewModelStore, so the view model is shared with the activity.
  * requireActivity throws if the fragment is not attached, so only call this after attach.
  */
-public final class ActivityViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+public final class ActivityViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $this_activityViewModels;
 
     public ActivityViewModelStoreGetter(Fragment fragment) {

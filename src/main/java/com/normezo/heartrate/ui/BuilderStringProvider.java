@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Defers builder.toString() until the provider is invoked, so it runs only if the text is asked
  * for.
  */
-public final class BuilderStringProvider extends Lambda implements Function0<String> {
+public final class BuilderStringProvider extends Lambda<String> implements Function0<String> {
     public final BarChartBuilder $builder;
 
     public BuilderStringProvider(BarChartBuilder barChartBuilder) {

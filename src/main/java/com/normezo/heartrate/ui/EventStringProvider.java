@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Defers the statistics' toString() until invoked, so it runs only when the text is needed.
  */
-public final class EventStringProvider extends Lambda implements Function0<String> {
+public final class EventStringProvider extends Lambda<String> implements Function0<String> {
     public final HeartRateStatistics $event;
 
     public EventStringProvider(HeartRateStatistics statistics) {

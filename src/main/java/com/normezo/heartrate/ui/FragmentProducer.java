@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Returns the fragment itself as the store owner, so view models resolve in the fragment's own
  * scope.
  */
-public final class FragmentProducer extends Lambda implements Function0<Fragment> {
+public final class FragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $this_viewModels;
 
     public FragmentProducer(Fragment fragment) {

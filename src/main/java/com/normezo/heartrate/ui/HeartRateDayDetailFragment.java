@@ -371,7 +371,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         };
 
         // On release, hides the slider and restores the last entry as not current.
-        final class ChartUpHandler extends Lambda implements Function0<Unit> {
+        final class ChartUpHandler extends Lambda<Unit> implements Function0<Unit> {
             ChartUpHandler() {
                 super(0);
             }
@@ -388,7 +388,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             }
         };
 
-        final class EmptyAreaHandler extends Lambda implements Function0<Unit> {
+        final class EmptyAreaHandler extends Lambda<Unit> implements Function0<Unit> {
             EmptyAreaHandler() {
                 super(0);
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Asks ownerProducer for an owner on each call and returns its store. A result that is not a
  * ViewModelStoreOwner fails the cast.
  */
-public final class OwnerStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class OwnerStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
     public OwnerStoreProducer(Function0 ownerProducer) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * never saved.
  */
 @Keep
-public final class AgreementExperienceStateProducer extends Lambda implements Function0<MutableStateFlow<Boolean>> {
+public final class AgreementExperienceStateProducer extends Lambda<MutableStateFlow<Boolean>> implements Function0<MutableStateFlow<Boolean>> {
     public static final AgreementExperienceStateProducer INSTANCE
             = new AgreementExperienceStateProducer();
 

@@ -10,7 +10,7 @@ import unnamed.SentinelValues;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 @Keep
-public final class PhoneBindingEventProducer extends Lambda implements Function0<MutableStateFlow<PhoneBindingEvent>> {
+public final class PhoneBindingEventProducer extends Lambda<MutableStateFlow<PhoneBindingEvent>> implements Function0<MutableStateFlow<PhoneBindingEvent>> {
     public static final PhoneBindingEventProducer INSTANCE = new PhoneBindingEventProducer();
 
     public PhoneBindingEventProducer() {

@@ -7,7 +7,7 @@ import unnamed.RegisterState;
 /**
  * Debug log text for a login failure, taken from the failure's toString.
  */
-public final class LoginErrorMessage extends Lambda implements Function0<String> {
+public final class LoginErrorMessage extends Lambda<String> implements Function0<String> {
     public final RegisterState.Failure failure;
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Debug log text for a successful login; always returns the same fixed message.
  */
-public final class LoginSuccessMessage extends Lambda implements Function0<String> {
+public final class LoginSuccessMessage extends Lambda<String> implements Function0<String> {
     public static final LoginSuccessMessage INSTANCE;
 
     @Override

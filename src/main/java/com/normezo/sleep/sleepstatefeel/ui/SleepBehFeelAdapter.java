@@ -160,7 +160,7 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
         return (ArrayList) lazy.getValue();
     }
 
-    public static final class SelectedListFactory extends Lambda implements Function0<ArrayList<String>> {
+    public static final class SelectedListFactory extends Lambda<ArrayList<String>> implements Function0<ArrayList<String>> {
         public static final SelectedListFactory INSTANCE = new SelectedListFactory();
 
         public SelectedListFactory() {

@@ -62,7 +62,7 @@ public final class SleepStateFeelChart extends View {
         }
     }
 
-    public static final class MaxSizeMessage extends Lambda implements Function0<String> {
+    public static final class MaxSizeMessage extends Lambda<String> implements Function0<String> {
         public final IntRef sizeRef;
 
         public MaxSizeMessage(IntRef intRef) {
@@ -78,7 +78,7 @@ public final class SleepStateFeelChart extends View {
         }
     }
 
-    public static final class MeasuredSizeMessage extends Lambda implements Function0<String> {
+    public static final class MeasuredSizeMessage extends Lambda<String> implements Function0<String> {
         public final SleepStateFeelChart chart;
 
         public MeasuredSizeMessage(SleepStateFeelChart chart) {
