@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.Koin;
 import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
@@ -174,7 +175,7 @@ public final class UserPropertySync implements KoinComponent {
   }
 
   @Override
-  public ScopeManager getKoin() {
+  public Koin getKoin() {
     return AppUtils.getDefaultKoin();
   }
 
