@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 
 /**
@@ -9,15 +11,15 @@ import java.io.IOException;
 public interface HttpCall {
   void prepareRequest() throws IOException;
 
-  RequestSink createRequestBody(HttpRequest request, long contentLength);
+  RequestSink createRequestBody(Request request, long contentLength);
 
-  void sendRequest(HttpRequest request) throws IOException;
+  void sendRequest(Request request) throws IOException;
 
   void finishRequest() throws IOException;
 
   void cancel();
 
-  HttpResponse2.Builder readResponseHeaders(boolean expectContinue) throws IOException;
+  Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-  ResponseBody openResponseBody(HttpResponse2 response) throws IOException;
+  ResponseBody openResponseBody(Response response) throws IOException;
 }

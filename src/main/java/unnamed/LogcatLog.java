@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 /**
  * Logcat logging settings with a lazily created terminal tree.
  */

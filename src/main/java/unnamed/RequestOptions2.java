@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
 import android.net.Uri;
 
 import java.util.EnumSet;

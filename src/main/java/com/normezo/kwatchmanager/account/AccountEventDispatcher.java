@@ -7,7 +7,7 @@ import unnamed.AppUtils;
 import unnamed.Flow;
 import unnamed.Intrinsics;
 import unnamed.Keep;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.EventBus2;
 import unnamed.MutableValueFlow;
 import unnamed.AgreementStateChanged;

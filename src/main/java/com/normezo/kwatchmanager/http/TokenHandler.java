@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import unnamed.AuthStateNotifier;
 import unnamed.LogKt;
-import unnamed.Response;
+import okhttp3.Response;
 
 /**
  * Decides whether a response is an auth failure. A true result means the response was intercepted

@@ -21,7 +21,7 @@ import com.normezo.kwatchmanager.ui.video.CallActivity;
 import org.json.JSONObject;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.PermissionRequester;
 
 /**
@@ -154,7 +154,7 @@ public class AppIntentUtil {
             // The subscription is handed to the activity through add.
             activity.add(new PermissionRequester(activity)
                     .request(Manifest.permission.CAMERA)
-                    .subscribe(new Consumer2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {

@@ -8,9 +8,9 @@ import java.io.File;
 import java.util.Objects;
 import java.util.UUID;
 
-import unnamed.Buffer;
+import okio.Buffer;
 import unnamed.CompressionUtils;
-import unnamed.Source;
+import okio.Source;
 
 public class IOUtil {
 

@@ -32,7 +32,7 @@ import unnamed.Query;
 import unnamed.QueryBuilder;
 import unnamed.SqlUtils;
 import unnamed.TimeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WhereCondition;
 
 public final class ZeppDBDataSource implements IDataBaseDataSource {

@@ -42,12 +42,12 @@ import com.normezo.kwatchmanager.utils.PromptUtil;
 import java.io.File;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Gson;
-import unnamed.Observable;
-import unnamed.Observer;
-import unnamed.PublishSubject;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.RxPermissions;
 import unnamed.TextHelpers;
 import unnamed.UriLabel;

@@ -14,21 +14,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Objects;
 
-import unnamed.Action;
+import io.reactivex.functions.Action;
 import unnamed.AppUtils;
 import unnamed.BitmapLoader;
 import unnamed.CommonUtilsKt;
 import unnamed.CompletableDoOnEach;
-import unnamed.CompletableObserver;
+import io.reactivex.CompletableObserver;
 import unnamed.CompletableSource;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CropViewAction;
 import unnamed.CroppedBitmapLoader;
-import unnamed.Disposable;
-import unnamed.DisposableHelper;
-import unnamed.ErrorHandler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 import unnamed.Function2;
-import unnamed.Functions;
+import io.reactivex.internal.functions.Functions;
 import unnamed.ImageSizes;
 import unnamed.ImageViewConsumer;
 import unnamed.LoaderSource;
@@ -37,13 +37,13 @@ import unnamed.MappedSingle;
 import unnamed.ObserverWrapper;
 import unnamed.ReadyHandler;
 import unnamed.ResetLoadingTask;
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 import unnamed.Schedulers;
 import unnamed.SingleCreate;
 import unnamed.SingleFromLoader;
 import unnamed.SingleObserveOnObserver;
-import unnamed.SingleObserver;
-import unnamed.SingleOnSubscribe;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 import unnamed.SingleWithHandler;
 import unnamed.SingleWithProgress;
 import unnamed.SubscribeTask;
@@ -81,7 +81,7 @@ public class CropImageActivity extends ThemedActivity {
             BitmapLoader loader = new BitmapLoader(cropImageView, null, sourceUri, false);
             LoaderSource source = new LoaderSource(loader);
             ImageViewConsumer startConsumer = new ImageViewConsumer(cropImageView);
-            Consumer2<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+            Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
             Action emptyAction = Functions.EMPTY_ACTION;
             // Every callback except startConsumer is a no-op.
             CompletableSource completable = new CompletableDoOnEach(source, startConsumer, emptyConsumer,
@@ -105,14 +105,14 @@ public class CropImageActivity extends ThemedActivity {
             try {
                 // The source is subscribed directly. A NullPointerException passes through
                 // unchanged, and throwIfFatal rethrows fatal errors. Any other throwable goes to
-                // ErrorHandler and then surfaces as a NullPointerException whose cause is the
+                // RxJavaPlugins and then surfaces as a NullPointerException whose cause is the
                 // original.
                 completable.subscribeActual(new ObserverWrapper(observer, resetLoading));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
                 AppUtils.throwIfFatal(e);
-                ErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 npe.initCause(e);
                 throw npe;
@@ -172,7 +172,7 @@ public class CropImageActivity extends ThemedActivity {
                 // The observer receives onSubscribe before the work is scheduled, so add(d) runs
                 // first. The scheduled disposable is then stored in subscribeTask.disposable, so
                 // disposing the subscription also cancels the io work. Non-fatal errors are not
-                // sent to ErrorHandler here; they surface only as a NullPointerException carrying
+                // sent to RxJavaPlugins here; they surface only as a NullPointerException carrying
                 // the cause.
                 SingleObserveOnObserver observeOnObserver = new SingleObserveOnObserver<>(observer, mainThread);
                 try {
