@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.Property;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Keep;
 import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Keep;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 public final class NavigatorFactory extends Lambda implements Function0 {

@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
 import unnamed.AppUtils;
 import unnamed.Flow;
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import androidx.annotation.Keep;
 import kotlin.Lazy;
 import unnamed.EventBus2;
 import unnamed.MutableValueFlow;

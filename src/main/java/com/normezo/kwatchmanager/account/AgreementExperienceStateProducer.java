@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.account;
 
 import android.content.SharedPreferences;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoginStore;
 import unnamed.LockOp;

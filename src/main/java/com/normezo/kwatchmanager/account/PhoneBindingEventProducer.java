@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.account;
 
 import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LockOp;
 import kotlin.jvm.functions.Function0;

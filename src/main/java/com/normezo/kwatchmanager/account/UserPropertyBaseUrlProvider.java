@@ -1,6 +1,6 @@
 package com.normezo.kwatchmanager.account;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoginManager;
 import unnamed.HostConfig;

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import unnamed.AbstractDaoMaster;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import unnamed.BaseRequestSigner;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;

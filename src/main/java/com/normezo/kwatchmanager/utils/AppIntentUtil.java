@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
-import unnamed.PermissionRequester;
+import unnamed.RxPermissions;
 
 /**
  * Static helpers that build or start screens. Most return null or do nothing when a required
@@ -152,7 +152,7 @@ public class AppIntentUtil {
     public static void toCamera(ThemedActivity activity, String path, int requestCode) {
         if (!PermissionsUtil.checkCameraPermission(activity, false)) {
             // The subscription is handed to the activity through add.
-            activity.add(new PermissionRequester(activity)
+            activity.add(new RxPermissions(activity)
                     .request(Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
                         @Override

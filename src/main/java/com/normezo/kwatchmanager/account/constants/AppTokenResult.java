@@ -3,7 +3,7 @@ package com.normezo.kwatchmanager.account.constants;
 import com.normezo.passport.entity.Entity;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import androidx.annotation.Keep;
 import unnamed.NameAlias;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

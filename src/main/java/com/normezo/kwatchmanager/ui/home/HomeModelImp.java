@@ -81,7 +81,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import unnamed.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BlankCheckUtil;
 import io.reactivex.disposables.CompositeDisposable;

@@ -41,7 +41,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
