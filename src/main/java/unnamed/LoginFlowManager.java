@@ -145,7 +145,7 @@ public class LoginFlowManager {
             gsonBuilder.registerTypeAdapter(ProfileValue.class, ProfileValueAdapter.INSTANCE);
             gsonBuilder.registerTypeAdapter(String.class, StringAdapter.INSTANCE);
             gsonBuilder.registerTypeAdapter(Long.class, LongAdapter.INSTANCE);
-            gsonBuilder.j = false;
+            gsonBuilder.disableHtmlEscaping();
             Gson gson = gsonBuilder.create();
 
             try {

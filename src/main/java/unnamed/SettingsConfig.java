@@ -65,6 +65,6 @@ public class SettingsConfig {
      */
     @Override
     public String toString() {
-        return HttpUtils.getGson().i(this, SettingsConfig.class);
+        return HttpUtils.getGson().toJson(this, SettingsConfig.class);
     }
 }

@@ -11,7 +11,7 @@ public final class SignalBus {
     public static long timeoutMillis;
 
     static {
-        PublishSubject<Unit> publishSubject = new PublishSubject<>();
+        PublishSubject<Unit> publishSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(publishSubject, "PublishSubject.create<Unit>()");
         events = publishSubject;
         timeoutMillis = 10000L;

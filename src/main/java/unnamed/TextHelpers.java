@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
 import io.reactivex.Observable;
 import unnamed.Intrinsics;
 import android.content.Context;
@@ -125,7 +129,7 @@ public class TextHelpers {
      * Both arguments are checked before the lookup; the name strings are what a failed check
      * reports.
      */
-    public static Object requestWithType(Scope3 s, String scopeName, ScopeParams params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(ClassReferences.get(clazz), qualifier, fn); }
+    public static Object requestWithType(Scope s, String scopeName, DefinitionParameters params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(ClassReferences.get(clazz), qualifier, fn); }
     public static StringBuilder buildWithDefinition(String a, Definition def, String b) { return new StringBuilder().append(a).append(def).append(b); }
     /**
      * Wall-clock elapsed milliseconds, which can jump or go negative if the system clock changes.
@@ -176,7 +180,7 @@ public class TextHelpers {
     public static String concatFloat(String a, float f) { return a + f; }
     public static void lineToArea(HMChart chart, Path path, float x) { path.lineTo(x, chart.getDrawAreaManager().a()); }
     public static String concatInt(String a, int n) { return a + n; }
-    public static void failWithNetworkError(ResponseEmitter.FailureSink sink) { sink.fail(new NetworkException()); }
+    public static void failWithNetworkError(ObservableEmitter sink) { sink.onError(new NetworkException()); }
     public static String concatIntString(String a, int n, String b) { return a + n + b; }
     /**
      * A null message is appended as "null".

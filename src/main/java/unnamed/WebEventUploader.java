@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.Request;
 import okhttp3.MediaType;

@@ -78,7 +78,7 @@ public class ThemedActivity extends AppCompatActivity {
     public void disposeDisposable() {
         // The composite is set to null after disposal, so a later addDisposable starts a new one
         // instead of adding to a disposed one.
-        if (mCompositeDisposable != null && !mCompositeDisposable.disposed) {
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
             mCompositeDisposable.clear();
             mCompositeDisposable = null;

@@ -395,7 +395,7 @@ public class CoreService extends Service implements IHandler{
 
             Type type = new TypeToken<List<HFForecastWeather>>() {}.getType();
             Logger.n(array.toString());
-            weather.daily_forecast = (List) networkClient.getGson().c(array.toString(), type);
+            weather.daily_forecast = (List) networkClient.getGson().fromJson(array.toString(), type);
             weather.sportInfo = root.getJSONObject("suggestion").getJSONObject("sport").getString("txt");
 
             return weather;

@@ -38,7 +38,7 @@ public class GetuiPushService extends PushService {
 
     public void disposeDisposable() {
         // The disposed check and the reset to null make repeated calls harmless.
-        if (mCompositeDisposable != null && !mCompositeDisposable.disposed) {
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
             mCompositeDisposable.clear();
             mCompositeDisposable = null;

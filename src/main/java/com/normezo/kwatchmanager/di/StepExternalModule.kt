@@ -17,7 +17,7 @@ import unnamed.UnitFormatter
 import unnamed.UnitManager
 import unnamed.createModule
 
-val stepExternalModule: unnamed.Module = createModule {
+val stepExternalModule: org.koin.core.module.Module = createModule {
     factory {
             // Each resolution builds a new provider. The step flow is mapped on Dispatchers.b and
             // exposed as LiveData.

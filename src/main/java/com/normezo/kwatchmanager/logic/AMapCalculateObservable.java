@@ -16,7 +16,6 @@ import com.normezo.kwatchmanager.network.response.CalculateResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmitterObservable;
 import unnamed.SubscribeSource;
 import io.reactivex.ObservableEmitter;
 
@@ -136,9 +135,9 @@ public class AMapCalculateObservable implements SubscribeSource<CalculateResult>
             merge(driveRouteResult, calculateResult);
         }
 
-        // The cast requires an EmitterObservable.SourceEmitter; the result is emitted once and
+        // The cast requires an ObservableEmitter; the result is emitted once and
         // completed unless already disposed.
-        EmitterObservable.SourceEmitter<CalculateResult> emitter = (EmitterObservable.SourceEmitter) e;
+        ObservableEmitter<CalculateResult> emitter = (ObservableEmitter) e;
         if (!emitter.isDisposed()) {
             emitter.onNext(calculateResult);
             emitter.onComplete();

@@ -24,7 +24,6 @@ import io.reactivex.ObservableEmitter;
 import com.google.gson.Gson;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 
 /**
@@ -133,8 +132,8 @@ public class CallUpAsrClient {
                     if (--timeout <= 0l) {
                         Logger.i("超时");
                         if (lastState == 11 || lastState < 0) {
-                            if (e != null && !((ResponseEmitter.FailureSink) e).isDisposed()) {
-                                ((ResponseEmitter.FailureSink) e).onError(new TimeoutException());
+                            if (e != null && !((ObservableEmitter) e).isDisposed()) {
+                                ((ObservableEmitter) e).onError(new TimeoutException());
                             }
                         }
                         disconnect();
@@ -160,7 +159,7 @@ public class CallUpAsrClient {
             String result;
             // read returns null once the socket closes, which ends the loop.
             while ((result = IOUtil.read(engine)) != null) {
-                ResponseEmitter.FailureSink<CallUpResult.Result> emitter = (ResponseEmitter.FailureSink) e;
+                ObservableEmitter<CallUpResult.Result> emitter = (ObservableEmitter) e;
                 if (emitter.isDisposed()) {
                     disconnect();
                     return;

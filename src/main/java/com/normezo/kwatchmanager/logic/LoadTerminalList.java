@@ -60,14 +60,14 @@ public class LoadTerminalList implements ObservableOnSubscribe<List<Terminal>> {
         String[] ids = terminals.split(";");
         List<Terminal> list = cachedTerminals(userDefault.getUserid(), ids);
         if (!emitter.isDisposed() && list != null && list.size() > 0) {
-            emitter.c(list);
+            emitter.onNext(list);
             Logger.n("返回缓存" + list.size());
         }
     }
 
     /**
      * Fallback on a failed request: send whatever is cached for the saved ids, possibly an empty
-     * list, to emitter.c and then emitter.a.
+     * list, to emitter.onNext and then emitter.onComplete.
      */
     private void postError(ObservableEmitter<List<Terminal>> emitter, UserDefault userDefault) {
         String terminals = userDefault.getTerminals();
@@ -75,8 +75,8 @@ public class LoadTerminalList implements ObservableOnSubscribe<List<Terminal>> {
         List<Terminal> list = cachedTerminals(userDefault.getUserid(), ids);
         Logger.n("postError=" + list.size());
         if (!emitter.isDisposed()) {
-            emitter.c(list);
-            emitter.a();
+            emitter.onNext(list);
+            emitter.onComplete();
         }
     }
 
@@ -99,8 +99,8 @@ public class LoadTerminalList implements ObservableOnSubscribe<List<Terminal>> {
             userDefault.setTerminals(sb.toString());
         }
         if (!emitter.isDisposed()) {
-            emitter.c(terminals);
-            emitter.a();
+            emitter.onNext(terminals);
+            emitter.onComplete();
         }
     }
 

@@ -52,8 +52,7 @@ import okhttp3.MultipartBody.Part;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import okhttp3.Call;
-import unnamed.RequestBody;
-import unnamed.ResponseEmitter;
+import okhttp3.RequestBody;
 import io.reactivex.Scheduler;
 import unnamed.Schedulers2;
 import okhttp3.Response;
@@ -81,24 +80,21 @@ public class NetworkClient {
     public NetworkClient(Context context) {
         String cacheDir = context.getCacheDir().getAbsolutePath();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        okHttpClient = new OkHttpClient(builder);
+        okHttpClient = builder.build();
         // at most 20 requests at once, 100 per host
-        Dispatcher dispatcher = okHttpClient.dispatcher;
-        synchronized (dispatcher) {
-            dispatcher.maxRequests = 20;
-        }
-        dispatcher.promoteAndExecute();
-        okHttpClient.dispatcher.setMaxRequestsPerHost(100);
+        Dispatcher dispatcher = okHttpClient.dispatcher();
+        dispatcher.setMaxRequests(20);
+        okHttpClient.dispatcher().setMaxRequestsPerHost(100);
 
         coderFactory = new CoderFactory(cacheDir);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.escapeHtmlChars = false;
+        gsonBuilder.disableHtmlEscaping();
         gson = gsonBuilder.create();
         GsonBuilder jsonBuilder = new GsonBuilder();
-        jsonBuilder.lenient = true;
-        jsonBuilder.serializeNulls = true;
-        jsonBuilder.longSerializationPolicy = LongSerializationPolicy.STRING;
-        jsonBuilder.escapeHtmlChars = false;
+        jsonBuilder.setLenient();
+        jsonBuilder.serializeNulls();
+        jsonBuilder.setLongSerializationPolicy(LongSerializationPolicy.STRING);
+        jsonBuilder.disableHtmlEscaping();
         json = jsonBuilder.create();
     }
 
@@ -152,7 +148,7 @@ public class NetworkClient {
                 Map.Entry<String, String> entry = it.next();
                 String key = entry.getKey();
                 String val = entry.getValue();
-                builder.headers.add(key, val);
+                builder.addHeader(key, val);
             }
         }
         Logger.n(url);
@@ -296,7 +292,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T object = http(url, tClass, header);
-                ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
+                ObservableEmitter<T> sink = (ObservableEmitter<T>) emitter;
                 if (!sink.isDisposed()) {
                     if (object == null) {
                         TextHelpers.failWithNetworkError(sink);
@@ -325,7 +321,7 @@ public class NetworkClient {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         String cmd = params.cmd();
-        builder.headers.add("cmd", cmd);
+        builder.addHeader("cmd", cmd);
         String json = gson.toJson(params);
         Logger.n(json);
         String socialBoundaryStr = UUID.randomUUID().toString();
@@ -352,12 +348,16 @@ public class NetworkClient {
 
         }
         if (!parts.isEmpty()) {
-            builder.method("POST", new MultipartBody(boundary, multipart, parts));
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary.utf8()).setType(multipart);
+            for (MultipartBody.Part p : parts) {
+                multipartBuilder.addPart(p);
+            }
+            builder.method("POST", multipartBuilder.build());
             T result = null;
             try {
                 Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
                 if (response.isSuccessful()) {
-                    String reJson = response.body.string();
+                    String reJson = response.body().string();
                     Logger.n(reJson);
                     result = gson.fromJson(reJson, clazz);
                     response.close();
@@ -378,13 +378,13 @@ public class NetworkClient {
 
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.headers.add("Authorization", code);
+        builder.addHeader("Authorization", code);
         Logger.n(url);
         T result = null;
         try {
             Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             if (response.isSuccessful()) {
-                String rejson = response.body.string();
+                String rejson = response.body().string();
                 Logger.n(rejson);
                 result = json.fromJson(rejson, tClass);
                 response.close();
@@ -415,7 +415,7 @@ public class NetworkClient {
         try {
             Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             if (response.isSuccessful()) {
-                String reJson = response.body.string();
+                String reJson = response.body().string();
                 Logger.n(reJson);
                 result = gson.fromJson(reJson, clazz);
                 response.close();
@@ -432,7 +432,7 @@ public class NetworkClient {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         String cmd = params.cmd();
-        builder.headers.add("cmd", cmd);
+        builder.addHeader("cmd", cmd);
         String json = gson.toJson(params);
         Logger.n(json);
         String socialBoundaryStr = UUID.randomUUID().toString();
@@ -459,12 +459,16 @@ public class NetworkClient {
 
         }
         if (!parts.isEmpty()) {
-            builder.method("POST", new MultipartBody(boundary, multipart, parts));
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary.utf8()).setType(multipart);
+            for (MultipartBody.Part p : parts) {
+                multipartBuilder.addPart(p);
+            }
+            builder.method("POST", multipartBuilder.build());
             T result = null;
             try {
                 Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
                 if (response.isSuccessful()) {
-                    String reJson = response.body.string();
+                    String reJson = response.body().string();
                     Logger.n(reJson);
                     result = gson.fromJson(reJson, clazz);
                     response.close();
@@ -490,7 +494,7 @@ public class NetworkClient {
                 Map.Entry<String, String> entry = it.next();
                 String key = entry.getKey();
                 String val = entry.getValue();
-                builder.headers.add(key, val);
+                builder.addHeader(key, val);
             }
         }
         Logger.n(path);
@@ -499,7 +503,7 @@ public class NetworkClient {
             Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             String recontent = null;
             try {
-                recontent = response.body.string();
+                recontent = response.body().string();
             } catch (Exception e) {
                 // an unreadable body is treated as missing
             }
@@ -509,7 +513,7 @@ public class NetworkClient {
                 result = json.fromJson(recontent, tClass);
                 return result;
             } else {
-                int errorCode = response.code;
+                int errorCode = response.code();
                 Logger.n("请求错误码=" + errorCode);
                 Logger.n(recontent);
                 if (!BlankCheckUtil.isEmpty(recontent)) {
@@ -672,7 +676,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T data = socketBlockingRequest(clazz, param);
-                ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
+                ObservableEmitter<T> sink = (ObservableEmitter<T>) emitter;
                 if (!sink.isDisposed()) {
                     if (data == null) {
                         TextHelpers.failWithNetworkError(sink);
@@ -691,7 +695,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T data = socketBlockingRequestNew(clazz, param);
-                ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
+                ObservableEmitter<T> sink = (ObservableEmitter<T>) emitter;
                 if (!sink.isDisposed()) {
                     if (data == null) {
                         TextHelpers.failWithNetworkError(sink);
@@ -710,7 +714,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T data = socketBlockingRequestV5(clazz, param);
-                ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
+                ObservableEmitter<T> sink = (ObservableEmitter<T>) emitter;
                 if (!sink.isDisposed()) {
                     if (data == null) {
                         TextHelpers.failWithNetworkError(sink);
@@ -730,7 +734,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 boolean result = httpReportAd(url, header);
-                ResponseEmitter.FailureSink<Boolean> sink = (ResponseEmitter.FailureSink<Boolean>) emitter;
+                ObservableEmitter<Boolean> sink = (ObservableEmitter<Boolean>) emitter;
                 if (!sink.isDisposed()) {
                     if (result) {
                         sink.onNext(result);

@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CreatedObservable2;
 import unnamed.HttpCall;
 import unnamed.HttpClientHolder;
 import okhttp3.Request;
@@ -91,7 +90,7 @@ public class AppNetwork {
 			@Override
 			public void subscribe(ObservableEmitter<String> e) throws Exception {
 				if(BlankCheckUtil.isEmptyText(url)){
-					CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<String> emitter = (ObservableEmitter) e;
 					// Every emission checks isDisposed so that nothing reaches a subscriber that
 					// has already gone.
 					if(!emitter.isDisposed()){
@@ -102,7 +101,7 @@ public class AppNetwork {
 				// A value that does not start with "http" is treated as a local path and emitted
 				// as it is, with no download.
 				if(!url.startsWith("http")){
-					CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<String> emitter = (ObservableEmitter) e;
 					if(!emitter.isDisposed()){
 						emitter.onNext(url);
 					}
@@ -119,7 +118,7 @@ public class AppNetwork {
 				}
 				HttpClientHolder okHttpModule = HttpClientHolder.instance;
 				if(okHttpModule.client == null){
-					okHttpModule.client = new OkHttpClient(new OkHttpClient.Builder());
+					okHttpModule.client = new OkHttpClient.Builder().build();
 				}
 				OkHttpClient mapDataSource = okHttpModule.client;
 				try{
@@ -132,7 +131,7 @@ public class AppNetwork {
 					// A non-empty file at the derived path counts as already downloaded, so the
 					// request is skipped and the cached path is emitted.
 					if(file.exists() && file.length() > 0){
-						CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<String> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onNext(file.getAbsolutePath());
 						}
@@ -145,7 +144,7 @@ public class AppNetwork {
 					BufferedInputStream bufferedInputStream = null;
 					RandomAccessFile randomAccessFile = null;
 					try{
-						inputStream = response.body.source().inputStream();
+						inputStream = response.body().source().inputStream();
 						bufferedInputStream = new BufferedInputStream(inputStream);
 						// "rwd" mode writes each change to the file content through to storage
 						// synchronously.
@@ -160,7 +159,7 @@ public class AppNetwork {
 						// The partial file is removed so that the length check above does not take
 						// it as a finished download on the next call.
 						file.delete();
-						CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<String> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onError(exception);
 						}
@@ -191,13 +190,13 @@ public class AppNetwork {
 					// An empty body leaves a zero-length file, which is reported as an error; the
 					// next call downloads it again because only non-empty files count as cached.
 					if(file.exists() && file.length() > 0){
-						CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<String> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onNext(file.getAbsolutePath());
 						}
 						return;
 					}else {
-						CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<String> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onError(new RuntimeException());
 						}
@@ -206,7 +205,7 @@ public class AppNetwork {
 				}catch (Exception exception){
 
 					Logger.e(exception);
-					CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<String> emitter = (ObservableEmitter) e;
 					if(!emitter.isDisposed()){
 						emitter.onError(exception);
 					}
@@ -270,12 +269,12 @@ public class AppNetwork {
 				// An empty list, including one caused by a failed request, is signalled as a
 				// failure rather than emitted.
 				if(!BlankCheckUtil.isEmptyList(list)){
-					CreatedObservable2.SafeEmitter<List<QueryGroupInfoResult.Data>> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<List<QueryGroupInfoResult.Data>> emitter = (ObservableEmitter) e;
 					if(!emitter.isDisposed()){
 						emitter.onNext(list);
 					}
 				}else {
-					CreatedObservable2.SafeEmitter<List<QueryGroupInfoResult.Data>> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<List<QueryGroupInfoResult.Data>> emitter = (ObservableEmitter) e;
 					if(!emitter.isDisposed()){
 						TextHelpers.signalFailure(emitter);
 					}
@@ -335,12 +334,12 @@ public class AppNetwork {
 					if (result != null && result.code == 0 && result.result != null) {
 						// The state is stored for the terminal before it is emitted.
 						terminalDefault.setTerminalNetWorkStatus(result.result.networkstate);
-						CreatedObservable2.SafeEmitter<Integer> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<Integer> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onNext(result.result.networkstate);
 						}
 					} else {
-						CreatedObservable2.SafeEmitter<Integer> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<Integer> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							TextHelpers.signalFailure(emitter);
 						}

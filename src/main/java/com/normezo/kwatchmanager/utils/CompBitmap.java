@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 import unnamed.BlankCheckUtil;
-import unnamed.EmitterObservable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
@@ -55,8 +54,8 @@ public class CompBitmap {
                 if (!imgFile.exists()) {
                     // Every outcome checks disposal first, so a disposed subscriber receives
                     // nothing. Success emits exactly one path.
-                    if (!((EmitterObservable.FailureSink) emitter).isDisposed()) {
-                        ((EmitterObservable.FailureSink) emitter).emitError(new RuntimeException());
+                    if (!((ObservableEmitter) emitter).isDisposed()) {
+                        ((ObservableEmitter) emitter).onError(new RuntimeException());
                     }
                     return;
                 }
@@ -67,22 +66,22 @@ public class CompBitmap {
                 // qualityCompressEnd returns "" or null on bad input, and both count as failure
                 // here.
                 if (BlankCheckUtil.isEmpty(newFile)) {
-                    if (!((EmitterObservable.FailureSink) emitter).isDisposed()) {
-                        ((EmitterObservable.FailureSink) emitter).emitError(new RuntimeException());
+                    if (!((ObservableEmitter) emitter).isDisposed()) {
+                        ((ObservableEmitter) emitter).onError(new RuntimeException());
                     }
                     return;
                 }
                 File file = new File(newFile);
                 if (!file.exists()) {
-                    if (!((EmitterObservable.FailureSink) emitter).isDisposed()) {
-                        ((EmitterObservable.FailureSink) emitter).emitError(new RuntimeException());
+                    if (!((ObservableEmitter) emitter).isDisposed()) {
+                        ((ObservableEmitter) emitter).onError(new RuntimeException());
                     }
                     return;
                 }
                 // Size is logged in units of 1000 bytes. For example, 153600 bytes logs as 153kb.
                 Logger.i(TextHelpers.newStringBuilder("file.size=").append(file.length() / 1000).append("kb").toString());
-                if (!((EmitterObservable.FailureSink) emitter).isDisposed()) {
-                    ((EmitterObservable.FailureSink) emitter).emitNext(newFile);
+                if (!((ObservableEmitter) emitter).isDisposed()) {
+                    ((ObservableEmitter) emitter).onNext(newFile);
                 }
             }
         }));

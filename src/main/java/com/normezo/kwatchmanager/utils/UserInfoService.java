@@ -23,7 +23,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Call;
 import okhttp3.Request;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 
 public class UserInfoService {
     public static String query(String mCurrentUserid, String mCurrentUserkey) {
@@ -33,10 +33,10 @@ public class UserInfoService {
         String url = "http://203.0.113.10/serviceapi";
 
         builder.url(url);
-        builder.headers.add("cmd", "getuserinfo");
-        builder.headers.add("version", "1.0");
-        builder.headers.add("licence", "YOUR_LICENCE_KEY");
-        builder.headers.add("connection", "close");
+        builder.addHeader("cmd", "getuserinfo");
+        builder.addHeader("version", "1.0");
+        builder.addHeader("licence", "YOUR_LICENCE_KEY");
+        builder.addHeader("connection", "close");
 
         String userInfo = "{\"userid\":\"" + mCurrentUserid + "\",\"userkey\":\"" + mCurrentUserkey + "\",\"syschannel\":\"" + "\u793a\u4f8b-\u793a\u4f8b" + "\"}";
         String string = UUID.randomUUID().toString();
@@ -47,14 +47,18 @@ public class UserInfoService {
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         }
-        builder.method("POST", new MultipartBody(ByteString.encodeUtf8(string), type, parts));
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(ByteString.encodeUtf8(string).utf8()).setType(type);
+        for (MultipartBody.Part p : parts) {
+            multipartBuilder.addPart(p);
+        }
+        builder.method("POST", multipartBuilder.build());
 
         String json = null;
         try {
             Request request = builder.build();
             Response response = ((Call) mClient.okHttpClient().newCall(request)).execute();
             if (response.isSuccessful()) {
-                EntityDecoder decoder = new EntityDecoder().decode(response.body.byteStream());
+                EntityDecoder decoder = new EntityDecoder().decode(response.body().byteStream());
                 json = decoder.json;
                 Logger.logNetwork(new StringBuilder().append("code: ").append(decoder.stateCode).append(", json: ").append(decoder.json).toString());
                 response.close();
@@ -80,9 +84,9 @@ public class UserInfoService {
 
         builder.url(url);
 
-        builder.headers.add("cmd", "updateuserinfo");
-        builder.headers.add("version", "1.0");
-        builder.headers.add("licence", "YOUR_LICENCE_KEY");
+        builder.addHeader("cmd", "updateuserinfo");
+        builder.addHeader("version", "1.0");
+        builder.addHeader("licence", "YOUR_LICENCE_KEY");
 
         String userInfo = mClient.getGson().toJson(json);
 
@@ -107,13 +111,17 @@ public class UserInfoService {
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         }
-        builder.method("POST", new MultipartBody(ByteString.encodeUtf8(string), type, parts));
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(ByteString.encodeUtf8(string).utf8()).setType(type);
+        for (MultipartBody.Part p : parts) {
+            multipartBuilder.addPart(p);
+        }
+        builder.method("POST", multipartBuilder.build());
 
         try {
             Request request = builder.build();
             Response response = ((Call) httpClient.newCall(request)).execute();
             if (response.isSuccessful()) {
-                EntityDecoder decoder = new EntityDecoder().decode(response.body.byteStream());
+                EntityDecoder decoder = new EntityDecoder().decode(response.body().byteStream());
                 int stateCode = decoder.stateCode;
                 Logger.logNetwork(new StringBuilder().append("code: ").append(decoder.stateCode).append(", json: ").append(decoder.json).toString());
                 response.close();

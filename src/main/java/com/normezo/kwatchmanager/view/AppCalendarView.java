@@ -242,7 +242,7 @@ public class AppCalendarView extends MaterialCalendarView {
     }
 
     public void disposeDisposable() {
-        if (mCompositeDisposable == null || mCompositeDisposable.disposed) {
+        if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
             return;
         }
         mCompositeDisposable.dispose();

@@ -39,7 +39,6 @@ import unnamed.LogTags;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 import unnamed.ViewUtils;
 
@@ -120,7 +119,7 @@ public class TerminalNetworkView extends FrameLayout {
     }
 
     public void disposeDisposable() {
-        if (mCompositeDisposable != null && !mCompositeDisposable.disposed) {
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
             mCompositeDisposable.clear();
             // Nulling the composite lets addDisposable build a fresh one after the view is
@@ -214,9 +213,9 @@ public class TerminalNetworkView extends FrameLayout {
 
                 // Emission is skipped once the subscription is disposed, so no dialog or call
                 // follows a detach or a newer tap.
-                ResponseEmitter.CreateEmitter<Boolean> createEmitter = (ResponseEmitter.CreateEmitter<Boolean>) emitter;
+                ObservableEmitter<Boolean> createEmitter = (ObservableEmitter<Boolean>) emitter;
                 if (!createEmitter.isDisposed()) {
-                    createEmitter.emit(isSlience);
+                    createEmitter.onNext(isSlience);
                 }
             }
         })).subscribe(new Observer<Boolean>() {

@@ -1,5 +1,6 @@
 package com.normezo.kwatchmanager.logic.oss;
 
+import io.reactivex.ObservableEmitter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -20,7 +21,6 @@ import unnamed.AsyncUrlMessage;
 import unnamed.BlankCheckUtil;
 import unnamed.ExceptionMessage;
 import io.reactivex.Observable;
-import unnamed.ResponseEmitter;
 import unnamed.StorageClient;
 import unnamed.StorageRequest;
 import unnamed.SyncUrlMessage;
@@ -183,25 +183,25 @@ public class OssUpLoadClient  {
 
                     // The emitter is cast to reach isDisposed, success and failure. No result is
                     // delivered after the subscriber has disposed.
-                    ResponseEmitter.CreateEmitter<String> createEmitter = (ResponseEmitter.CreateEmitter) emitter;
+                    ObservableEmitter<String> createEmitter = (ObservableEmitter) emitter;
                     if (!createEmitter.isDisposed()) {
-                        createEmitter.success(url);
+                        createEmitter.onNext(url);
                     }
                 } else {
-                    ResponseEmitter.CreateEmitter<String> createEmitter = (ResponseEmitter.CreateEmitter) emitter;
+                    ObservableEmitter<String> createEmitter = (ObservableEmitter) emitter;
                     if (!createEmitter.isDisposed()) {
                         // The failure text is read from mContext, so mContext must be non-null
                         // whenever the file is absent.
-                        createEmitter.failure(new Exception(mContext.getString(R.string.hollywood_oss_file_not_exists)));
+                        createEmitter.onError(new Exception(mContext.getString(R.string.hollywood_oss_file_not_exists)));
                     }
                 }
             } catch (Exception e) {
                 HMLog.info(new AsyncExceptionMessage(e));
-                ResponseEmitter.CreateEmitter<String> createEmitter = (ResponseEmitter.CreateEmitter) emitter;
+                ObservableEmitter<String> createEmitter = (ObservableEmitter) emitter;
                 if (!createEmitter.isDisposed()) {
                     // Upload and URL exceptions are logged, then passed on unchanged as the
                     // failure.
-                    createEmitter.failure(e);
+                    createEmitter.onError(e);
                 }
             }
         }));

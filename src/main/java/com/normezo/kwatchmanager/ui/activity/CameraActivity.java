@@ -42,7 +42,6 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.Observer;
 import com.google.common.util.concurrent.ListenableFuture;
 import unnamed.SchedulerProvider;
-import unnamed.ResponseEmitter;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -330,20 +329,20 @@ public class CameraActivity extends ThemedActivity {
                         if (cutBitmap != null) {
                             // JPEG quality 30.
                             BitmapUtil.saveJpegFile(cutBitmap, photoFile.getAbsolutePath(), 30);
-                            ResponseEmitter.DisposableEmitter<Boolean> disposableEmitter = (ResponseEmitter.DisposableEmitter<Boolean>) emitter;
+                            ObservableEmitter<Boolean> disposableEmitter = (ObservableEmitter<Boolean>) emitter;
                             if (!disposableEmitter.isDisposed()) {
-                                disposableEmitter.onSuccess(true);
+                                disposableEmitter.onNext(true);
                             }
                         } else {
-                            ResponseEmitter.DisposableEmitter<Boolean> disposableEmitter = (ResponseEmitter.DisposableEmitter<Boolean>) emitter;
+                            ObservableEmitter<Boolean> disposableEmitter = (ObservableEmitter<Boolean>) emitter;
                             if (!disposableEmitter.isDisposed()) {
-                                disposableEmitter.onFailure(new RuntimeException());
+                                disposableEmitter.onError(new RuntimeException());
                             }
                         }
                     } else {
-                        ResponseEmitter.DisposableEmitter<Boolean> disposableEmitter = (ResponseEmitter.DisposableEmitter<Boolean>) emitter;
+                        ObservableEmitter<Boolean> disposableEmitter = (ObservableEmitter<Boolean>) emitter;
                         if (!disposableEmitter.isDisposed()) {
-                            disposableEmitter.onFailure(new RuntimeException());
+                            disposableEmitter.onError(new RuntimeException());
                         }
                     }
                 }

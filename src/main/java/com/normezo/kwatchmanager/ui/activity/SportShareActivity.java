@@ -26,7 +26,6 @@ import java.io.FileOutputStream;
 import java.util.UUID;
 
 import io.reactivex.functions.Consumer;
-import unnamed.CreateObservable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
 import unnamed.LightStatus;
@@ -151,9 +150,9 @@ public class SportShareActivity extends ThemedActivity {
                 sportLay.draw(canvas);
                 Logger.i("保存图片中");
                 if (mBitmap == null) {
-                    CreateObservable.Emitter<Boolean> emitter = (CreateObservable.Emitter) e;
+                    ObservableEmitter<Boolean> emitter = (ObservableEmitter) e;
                     if (!emitter.isDisposed()) {
-                        emitter.emitNext(Boolean.FALSE);
+                        emitter.onNext(Boolean.FALSE);
                     }
                     return;
                 }
@@ -181,10 +180,10 @@ public class SportShareActivity extends ThemedActivity {
                 intent.setData(Uri.fromFile(file));
                 sendBroadcast(intent);
                 Logger.i("保存路径=" + file.getAbsolutePath());
-                CreateObservable.Emitter<Boolean> emitter = (CreateObservable.Emitter) e;
+                ObservableEmitter<Boolean> emitter = (ObservableEmitter) e;
                 // Emits only while still subscribed, so a disposed save shows no toast.
                 if (!emitter.isDisposed()) {
-                    emitter.emitNext(Boolean.TRUE);
+                    emitter.onNext(Boolean.TRUE);
                 }
             }
         })).subscribe(new Observer<Boolean>() {

@@ -78,11 +78,11 @@ public class AddContactViewDelegateImp extends SimpleViewDelegate implements Add
     private String result = "";
     private CustomBottomDialog2 bottomDialog2;
     private File file;
-    private PublishSubject<QueryWatcherListResult.Data> updateInfoSbject = new PublishSubject<>();
-    private PublishSubject<QueryWatcherListResult.Data> addInfoSbject = new PublishSubject<>();
-    private PublishSubject<QueryWatcherListResult.Data> deleteInfoSbject = new PublishSubject<>();
-    private PublishSubject<QueryWatcherListResult.Data> unbindSelf = new PublishSubject<>();
-    private PublishSubject<QueryWatcherListResult.Data> kickChilerenCareUserSub = new PublishSubject<>();
+    private PublishSubject<QueryWatcherListResult.Data> updateInfoSbject = PublishSubject.create();
+    private PublishSubject<QueryWatcherListResult.Data> addInfoSbject = PublishSubject.create();
+    private PublishSubject<QueryWatcherListResult.Data> deleteInfoSbject = PublishSubject.create();
+    private PublishSubject<QueryWatcherListResult.Data> unbindSelf = PublishSubject.create();
+    private PublishSubject<QueryWatcherListResult.Data> kickChilerenCareUserSub = PublishSubject.create();
     private CustomDialog confirmDialog;
     private CustomDialog confirmDialog2;
     private boolean canClick = true;

@@ -33,7 +33,6 @@ import io.reactivex.ObservableOnSubscribe;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
 import io.reactivex.Observer;
-import unnamed.ResponseEmitter;
 import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
 
@@ -146,7 +145,7 @@ public class ApplyBindingActivity extends ThemedActivity {
                         // This is a blocking socket call made inside subscribe, so it runs on
                         // whichever thread the applied transform subscribes on.
                         BasicResult result = networkClient.socketBlockingRequest(BasicResult.class, params);
-                        ResponseEmitter.CreateEmitter<String> createEmitter = (ResponseEmitter.CreateEmitter<String>) emitter;
+                        ObservableEmitter<String> createEmitter = (ObservableEmitter<String>) emitter;
                         if (!createEmitter.isDisposed()) {
                             // Codes 0 and 1001 are both treated as success. A null result or any
                             // other code is reported as a failure.

@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.CommonUtilsKt;
-import unnamed.CreatedObservable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
@@ -75,9 +74,9 @@ public class CropImage2Activity extends ThemedActivity {
             // A null clip ends the stream with an error, which shows crop_image_error and leaves
             // the activity open.
             if (b == null) {
-                CreatedObservable.SourceEmitter<String> emitter = (CreatedObservable.SourceEmitter<String>) e;
+                ObservableEmitter<String> emitter = (ObservableEmitter<String>) e;
                 if (!emitter.isDisposed()) {
-                    emitter.signalError(new Exception());
+                    emitter.onError(new Exception());
                 }
                 return;
             }
@@ -87,15 +86,15 @@ public class CropImage2Activity extends ThemedActivity {
             b.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.close();
             if (out.exists()) {
-                CreatedObservable.SourceEmitter<String> emitter = (CreatedObservable.SourceEmitter<String>) e;
+                ObservableEmitter<String> emitter = (ObservableEmitter<String>) e;
                 // Signals are skipped once the emitter is disposed.
                 if (!emitter.isDisposed()) {
-                    emitter.signalNext(out.getPath());
+                    emitter.onNext(out.getPath());
                 }
             } else {
-                CreatedObservable.SourceEmitter<String> emitter = (CreatedObservable.SourceEmitter<String>) e;
+                ObservableEmitter<String> emitter = (ObservableEmitter<String>) e;
                 if (!emitter.isDisposed()) {
-                    emitter.signalError(new Exception());
+                    emitter.onError(new Exception());
                 }
             }
         })).subscribe(new Observer<String>() {

@@ -45,7 +45,7 @@ public class EditTerminalModelImp extends SimpleModel implements EditTerminalMod
                         TerminallistResult.ResultBean.TerminalchildreninfoBean info = r.terminalchildreninfo;
                         if (terminalId.equals(info.terminalid)) {
                             if (!emitter.isDisposed()) {
-                                emitter.emit(r.terminalchildreninfo);
+                                emitter.onNext(r.terminalchildreninfo);
                             }
                             break;
                         }

@@ -17,7 +17,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 
 /**
@@ -77,13 +76,13 @@ public class FencingModelImp extends SimpleModel implements FencingModel{
 
                         if (address != null) {
                             // Nothing is emitted once the subscriber has disposed.
-                            ResponseEmitter.Emitter<String> emitter = (ResponseEmitter.Emitter) e;
+                            ObservableEmitter<String> emitter = (ObservableEmitter) e;
                             if (!emitter.isDisposed()) {
                                 emitter.onNext(address);
                                 emitter.onComplete();
                             }
                         } else {
-                            ResponseEmitter.Emitter<String> emitter = (ResponseEmitter.Emitter) e;
+                            ObservableEmitter<String> emitter = (ObservableEmitter) e;
                             if (!emitter.isDisposed()) {
                                 emitter.onNext("");
                                 emitter.onComplete();

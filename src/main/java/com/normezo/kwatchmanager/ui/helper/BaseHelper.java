@@ -29,7 +29,7 @@ public class BaseHelper {
 
     private void disposeDisposable() {
         // The disposed composite is dropped, so a later add(Disposable) starts a fresh one.
-        if (mCompositeDisposable != null && !mCompositeDisposable.disposed) {
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
             mCompositeDisposable.clear();
             mCompositeDisposable = null;

@@ -120,7 +120,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
     private Disposable networkDisposable;
 
     // 终端列表观察数据变化
-    private PublishSubject<List<Terminal>> subject = new PublishSubject<>();
+    private PublishSubject<List<Terminal>> subject = PublishSubject.create();
 
     private List<Terminal> terminals = new ArrayList<>();
 
@@ -1099,11 +1099,11 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
     /**
      * Public subjects. All of them are completed in onDestroy.
      */
-    public PublishSubject<LocationResult.Data> locationSubject = new PublishSubject<>();
-    public PublishSubject<QueryStepDayListResult.Data> stepSubject = new PublishSubject<>();
-    public PublishSubject<Weather> weatherSubject = new PublishSubject<>();
+    public PublishSubject<LocationResult.Data> locationSubject = PublishSubject.create();
+    public PublishSubject<QueryStepDayListResult.Data> stepSubject = PublishSubject.create();
+    public PublishSubject<Weather> weatherSubject = PublishSubject.create();
 
-    public PublishSubject<ArrayList<Object>> pipiSubject = new PublishSubject<>();
+    public PublishSubject<ArrayList<Object>> pipiSubject = PublishSubject.create();
 
     /**
      * 启动手表视频通话

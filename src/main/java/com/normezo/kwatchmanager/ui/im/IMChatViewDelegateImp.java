@@ -86,7 +86,6 @@ import io.reactivex.functions.Consumer;
 import unnamed.CommonUtilsKt;
 import io.reactivex.functions.Function;
 import unnamed.SchedulerProvider;
-import unnamed.ResponseEmitter;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 import unnamed.Singleton;
@@ -105,8 +104,8 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
     private String onlyuserid;
     private RecoderService recoderService = new RecoderService();
 
-    public PublishSubject<IMChatMessage> subject = new PublishSubject<>();
-    public PublishSubject<Object> subject2 = new PublishSubject<>();
+    public PublishSubject<IMChatMessage> subject = PublishSubject.create();
+    public PublishSubject<Object> subject2 = PublishSubject.create();
     public int maxSecondes = 60;
     public BaseActivity context;
     public ImageView group_chat_setting;
@@ -733,9 +732,9 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
                 // count.
                 EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_MSG_COUNT, msg.getTerminalid()));
 
-                ResponseEmitter.Sink<Boolean> sink = (ResponseEmitter.Sink<Boolean>) emitter;
+                ObservableEmitter<Boolean> sink = (ObservableEmitter<Boolean>) emitter;
                 if (!sink.isDisposed()) {
-                    sink.onSuccess(Boolean.TRUE);
+                    sink.onNext(Boolean.TRUE);
                 }
             }
         }).compose(new ThreadTransformer<Boolean>()).subscribe());
@@ -1156,7 +1155,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
     }
 
 
-    private PublishSubject<String> queryBatterySub = new PublishSubject<>();
+    private PublishSubject<String> queryBatterySub = PublishSubject.create();
 
     @Override
     public Observable<String> queryBattery() {

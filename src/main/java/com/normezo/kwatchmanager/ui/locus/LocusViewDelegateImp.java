@@ -137,7 +137,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 	private AppCalendarView calendarView;
 	private LocusFencHelper mLocusFencHelper = null;
 	private LocusMapHelper mLocusMapHelper = null;
-	private PublishSubject<long[]> getMonthLocusTimeSub = new PublishSubject<>();
+	private PublishSubject<long[]> getMonthLocusTimeSub = PublishSubject.create();
 	private long targetTime = -1l;
 	private double latitude = 0;
 	private double longitude = 0;

@@ -15,7 +15,6 @@ import com.normezo.kwatchmanager.utils.NetUtil;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 
 /**
@@ -46,8 +45,8 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
                         GetLastOtaStateResult result = networkClient.socketBlockingRequest(
                                 GetLastOtaStateResult.class,
                                 new GetLastOtaStateParams(mAppDefault.getUserid(), mAppDefault.getUserkey(), terminalid));
-                        ResponseEmitter.Handle<GetLastOtaStateResult.Result> emitter =
-                                (ResponseEmitter.Handle<GetLastOtaStateResult.Result>) e;
+                        ObservableEmitter<GetLastOtaStateResult.Result> emitter =
+                                (ObservableEmitter<GetLastOtaStateResult.Result>) e;
                         // A null result, an unsuccessful one, or one without a payload all become
                         // a network error. Nothing is emitted once the subscriber has disposed.
                         if (result == null || !result.isSuccess() || result.result == null) {
@@ -56,7 +55,7 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
                             }
                         } else {
                             if (!emitter.isDisposed()) {
-                                emitter.emitNext(result.result);
+                                emitter.onNext(result.result);
                             }
                         }
 
@@ -71,7 +70,7 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
             return Observable.error(new NetworkException());
         }
         // The last parameter is "1" for this check and "2" in ota.
-        String request = networkClient.getGson().h(
+        String request = networkClient.getGson().toJson(
                 new TerminalNoticeOtaParams(
                         mAppDefault.getUserid(),
                         mAppDefault.getUserkey(),
@@ -100,7 +99,7 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
         if (!NetUtil.checkNet(MyApplication.getInstance())) {
             return Observable.error(new NetworkException());
         }
-        String request = networkClient.getGson().h(
+        String request = networkClient.getGson().toJson(
                 new TerminalNoticeOtaParams(
                         mAppDefault.getUserid(),
                         mAppDefault.getUserkey(),

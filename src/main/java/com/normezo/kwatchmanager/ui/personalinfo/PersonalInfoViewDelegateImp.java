@@ -139,7 +139,7 @@ public class PersonalInfoViewDelegateImp extends SimpleViewDelegate implements
     /**
      * Carries each edit snapshot out to whoever subscribes through updateTerminalInfo.
      */
-    public PublishSubject<UpdateUserTerminalInfoParams> subject = new PublishSubject<>();
+    public PublishSubject<UpdateUserTerminalInfoParams> subject = PublishSubject.create();
 
     public Disposable disposable;
     public String result;

@@ -8,7 +8,6 @@ import com.normezo.kwatchmanager.network.response.QueryBindStateByCidResult;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.UserDefault;
 
-import unnamed.CreateObservable.ResponseEmitter;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
@@ -34,12 +33,12 @@ public class ScanQRCodeModelImp extends SimpleModel implements ScanQRCodeModel {
                 if ((null!=queryBindStateByCidResult)&&(queryBindStateByCidResult.code==0)){
                     // Assumes Observable.create hands over a ResponseEmitter; any other emitter
                     // throws ClassCastException here.
-                    ResponseEmitter<QueryBindStateByCidResult.Result> responseEmitter=(ResponseEmitter<QueryBindStateByCidResult.Result>) emitter;
+                    ObservableEmitter<QueryBindStateByCidResult.Result> responseEmitter=(ObservableEmitter<QueryBindStateByCidResult.Result>) emitter;
                     // Nothing is emitted or failed after the subscriber has disposed.
                     if (!responseEmitter.isDisposed())
-                        responseEmitter.emit(queryBindStateByCidResult.result);
+                        responseEmitter.onNext(queryBindStateByCidResult.result);
                 }else{
-                    ResponseEmitter<QueryBindStateByCidResult.Result> responseEmitter=(ResponseEmitter<QueryBindStateByCidResult.Result>) emitter;
+                    ObservableEmitter<QueryBindStateByCidResult.Result> responseEmitter=(ObservableEmitter<QueryBindStateByCidResult.Result>) emitter;
                     if (!responseEmitter.isDisposed())
                         TextHelpers.failWithNetworkError(responseEmitter);
                 }

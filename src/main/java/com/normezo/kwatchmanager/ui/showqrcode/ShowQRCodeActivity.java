@@ -14,7 +14,6 @@ import com.normezo.kwatchmanager.utils.GlideUtil;
 import com.normezo.kwatchmanager.view.Title;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CreateObservable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
@@ -94,10 +93,10 @@ public class ShowQRCodeActivity extends ThemedActivity {
                 // A null bitmap emits nothing and raises no error, so it does not use up the
                 // retry.
                 if (bitmap != null) {
-                    CreateObservable.SourceEmitter<Bitmap> emitter = (CreateObservable.SourceEmitter) subscriber;
+                    ObservableEmitter<Bitmap> emitter = (ObservableEmitter) subscriber;
                     if (!emitter.isDisposed()) {
-                        emitter.emit(bitmap);
-                        emitter.complete();
+                        emitter.onNext(bitmap);
+                        emitter.onComplete();
                     }
                 }
             }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.ObservableEmitter;
-import unnamed.EmitterObservable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableOnSubscribe;
@@ -86,12 +85,12 @@ public class SilentModelImp extends SimpleModel implements SilentModel {
                         if (ret != null && ret.isSuccess()) {
                             // The cast assumes create passes a SafeEmitter. The isDisposed check
                             // skips emitting once the subscriber has gone.
-                            EmitterObservable.SafeEmitter<Boolean> safeEmitter = (EmitterObservable.SafeEmitter) emitter;
+                            ObservableEmitter<Boolean> safeEmitter = (ObservableEmitter) emitter;
                             if (!safeEmitter.isDisposed()) {
                                 safeEmitter.onNext(Boolean.TRUE);
                             }
                         } else {
-                            EmitterObservable.SafeEmitter<Boolean> safeEmitter = (EmitterObservable.SafeEmitter) emitter;
+                            ObservableEmitter<Boolean> safeEmitter = (ObservableEmitter) emitter;
                             if (!safeEmitter.isDisposed()) {
                                 TextHelpers.failWithNetworkError(safeEmitter);
                             }

@@ -18,7 +18,6 @@ import io.reactivex.ObservableEmitter;
 import unnamed.Function2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import unnamed.ResponseEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
 
@@ -32,8 +31,8 @@ public class SilentDeleteModelImp extends SimpleModel implements SilentDeleteMod
         return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                // The cast assumes Observable.create hands over a ResponseEmitter.CreateEmitter.
-                ResponseEmitter.CreateEmitter<Boolean> emitter = (ResponseEmitter.CreateEmitter<Boolean>) e;
+                // The cast assumes Observable.create hands over a ObservableEmitter.
+                ObservableEmitter<Boolean> emitter = (ObservableEmitter<Boolean>) e;
                 // An empty selection succeeds without any network call.
                 if (BlankCheckUtil.isEmpty(list)) {
                     if (!emitter.isDisposed()) {

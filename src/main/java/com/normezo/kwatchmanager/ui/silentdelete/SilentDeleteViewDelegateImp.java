@@ -30,7 +30,7 @@ public class SilentDeleteViewDelegateImp extends SimpleViewDelegate implements S
     /**
      * Backs onDelete. deleteSilentList pushes selections here, and onDestroy completes it.
      */
-    public PublishSubject<List<QuerySilenceResult.Data>> delete = new PublishSubject<>();
+    public PublishSubject<List<QuerySilenceResult.Data>> delete = PublishSubject.create();
 
     public BaseActivity context;
 

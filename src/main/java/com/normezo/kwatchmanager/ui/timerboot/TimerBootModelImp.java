@@ -8,7 +8,6 @@ import com.normezo.kwatchmanager.network.request.UpdateUserSetTerminalParams;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 
 public class TimerBootModelImp extends SimpleModel implements TimerBootModel {
@@ -24,14 +23,14 @@ public class TimerBootModelImp extends SimpleModel implements TimerBootModel {
                 // A null result counts as a failure, the same as an unsuccessful one. Both go to
                 // failWithNetworkError, which makes the activity's retry() resubscribe.
                 if (result != null && result.isSuccess()) {
-                    ResponseEmitter.Sink<Boolean> emitter = (ResponseEmitter.Sink) e;
+                    ObservableEmitter<Boolean> emitter = (ObservableEmitter) e;
                     // Emission is skipped if the subscriber is already disposed. Only onNext is
                     // sent, never completion.
                     if (!emitter.isDisposed()) {
                         emitter.onNext(true);
                     }
                 } else {
-                    ResponseEmitter.Sink<Boolean> emitter = (ResponseEmitter.Sink) e;
+                    ObservableEmitter<Boolean> emitter = (ObservableEmitter) e;
                     if (!emitter.isDisposed()) {
                         TextHelpers.failWithNetworkError(emitter);
                     }

@@ -311,7 +311,7 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
      * Requests published while nothing is subscribed are dropped. The activity subscribes in its
      * own afterViews.
      */
-    private PublishSubject<UpdateUserSetTerminalParams> updateTimerSetSub = new PublishSubject<>();
+    private PublishSubject<UpdateUserSetTerminalParams> updateTimerSetSub = PublishSubject.create();
 
     @Override
     public Observable<UpdateUserSetTerminalParams> updateTimerSetSub() {

@@ -144,7 +144,7 @@ public class CallActivity extends AppCompatActivity {
      * dropped so the next add creates a new container.
      */
     public void disposeDisposable() {
-        if (mCompositeDisposable == null || mCompositeDisposable.disposed) return;
+        if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) return;
         mCompositeDisposable.dispose();
         mCompositeDisposable.clear();
         mCompositeDisposable = null;
@@ -518,7 +518,7 @@ public class CallActivity extends AppCompatActivity {
         }
         // This container holds only the subscriptions added to compositeDisposable. Those added
         // through addDisposable are not disposed here.
-        if (compositeDisposable != null && !compositeDisposable.disposed) {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
             compositeDisposable = null;
         }

@@ -66,7 +66,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public void disposeDis() {
-        if (mDisposable != null && !mDisposable.disposed) {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable.clear();
             // Nulling makes a later addDis start a fresh composite instead of adding to a disposed

@@ -18,7 +18,6 @@ import com.normezo.kwatchmanager.ui.dialog.MapUiSettingsPop;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ClickObservable;
-import unnamed.CreateObservable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -86,8 +85,8 @@ public class MapTypeView extends AppCompatImageView implements IMapTypeView {
                             default:
                                 break;
                         }
-                        if (!((CreateObservable.ResponseEmitter) e).isDisposed()) {
-                            ((CreateObservable.ResponseEmitter) e).emit(mapType);
+                        if (!((ObservableEmitter) e).isDisposed()) {
+                            ((ObservableEmitter) e).onNext(mapType);
                         }
                     }
                 });
@@ -96,8 +95,8 @@ public class MapTypeView extends AppCompatImageView implements IMapTypeView {
                     public void onDismiss() {
                         // Dismissing completes this click's stream and restores the full window
                         // opacity that showPop lowered.
-                        if (!((CreateObservable.ResponseEmitter) e).isDisposed()) {
-                            ((CreateObservable.ResponseEmitter) e).complete();
+                        if (!((ObservableEmitter) e).isDisposed()) {
+                            ((ObservableEmitter) e).onComplete();
                         }
                         final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                         lp.alpha = 1f;

@@ -36,7 +36,6 @@ import unnamed.JsonConverter2;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.ResponseEmitter;
 import unnamed.RxPermissions;
 import unnamed.TextHelpers;
 import unnamed.Transformer2;
@@ -141,7 +140,7 @@ public class VideoHelper {
                             }
                             // The emitter is cast to reach isDisposed. Nothing is emitted once the
                             // subscriber has been disposed.
-                            ResponseEmitter.CreateEmitter<QueryUserSetTerminalResult> emitter = (ResponseEmitter.CreateEmitter<QueryUserSetTerminalResult>) e;
+                            ObservableEmitter<QueryUserSetTerminalResult> emitter = (ObservableEmitter<QueryUserSetTerminalResult>) e;
                             if (!emitter.isDisposed()) {
                                 emitter.onNext(result);
                                 emitter.onComplete();
@@ -149,7 +148,7 @@ public class VideoHelper {
 
                         } else {
                             Exception throwable = new Exception(context.getString(R.string.hollywood_get_data_fail));
-                            ((ResponseEmitter.CreateEmitter<QueryUserSetTerminalResult>) e).onError(throwable);
+                            ((ObservableEmitter<QueryUserSetTerminalResult>) e).onError(throwable);
                         }
                     }
                 })).subscribe(new Observer<QueryUserSetTerminalResult>() {
@@ -245,7 +244,7 @@ public class VideoHelper {
                 if (data != null) {
                     Logger.i("saveLocation              8");
                     SaveTerminal.getInstance().saveLocation(terminal.terminalid, data);
-                    ResponseEmitter.CreateEmitter<LocationResult.Data> emitter = (ResponseEmitter.CreateEmitter<LocationResult.Data>) emitter2;
+                    ObservableEmitter<LocationResult.Data> emitter = (ObservableEmitter<LocationResult.Data>) emitter2;
                     if (!emitter.isDisposed()) {
                         emitter.onNext(data);
                     }

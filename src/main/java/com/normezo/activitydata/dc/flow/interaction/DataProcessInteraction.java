@@ -29,7 +29,7 @@ import unnamed.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import com.google.gson.reflect.TypeToken;
 import kotlin.Unit;
-import unnamed.nh2;
+import unnamed.CollectionsKt;
 import unnamed.qd2;
 
 /**
@@ -72,7 +72,7 @@ public final class DataProcessInteraction {
     }
 
     private boolean isSupportProcessSleep() {
-        return nh2.q(new DataType[]{DataType.BAND, DataType.EARBUD}).contains(dataType);
+        return CollectionsKt.q(new DataType[]{DataType.BAND, DataType.EARBUD}).contains(dataType);
     }
 
 
@@ -110,7 +110,7 @@ public final class DataProcessInteraction {
         holder.element = null;
         runWithManualValid(() -> userId, () -> key, it -> {
             final String summaryJson = it.getSummary();
-            final ManualSummary manualSummary = summaryJson != null ? GsonExtKt.getGson().c(summaryJson, new TypeToken<ManualSummary>() {
+            final ManualSummary manualSummary = summaryJson != null ? GsonExtKt.getGson().fromJson(summaryJson, new TypeToken<ManualSummary>() {
             }.getType()) : null;
             final HmSummary.Sleep manualSleepData = manualSummary != null ? FlowDataConvertKt.convertToHmSummary(manualSummary) : null;
             // Multiplying by 1000L keeps the product in long arithmetic, so large time values
@@ -177,7 +177,7 @@ public final class DataProcessInteraction {
         // stored band sleep, which may be null.
         if (manualDataEntity != null) {
             final String summaryJson = manualDataEntity.getSummary();
-            final ManualSummary manualSummary = summaryJson != null ? GsonExtKt.getGson().c(summaryJson, new TypeToken<ManualSummary>() {
+            final ManualSummary manualSummary = summaryJson != null ? GsonExtKt.getGson().fromJson(summaryJson, new TypeToken<ManualSummary>() {
             }.getType()) : null;
             final HmSummary.Sleep manualSleepData = manualSummary != null ? FlowDataConvertKt.convertToHmSummary(manualSummary) : null;
             final BandDataEntity bandEntity = repo.getLocalBandData(innerUserId, innerDate);
@@ -193,7 +193,7 @@ public final class DataProcessInteraction {
     private void saveManualSleepScore(String key, int sleepSc) {
         runWithManualValid(() -> userId, () -> key, finalSleep -> {
             final String sumStr = finalSleep.getSummary();
-            final ManualSummary manualSummary = sumStr != null ? GsonExtKt.getGson().c(sumStr, new TypeToken<ManualSummary>() {
+            final ManualSummary manualSummary = sumStr != null ? GsonExtKt.getGson().fromJson(sumStr, new TypeToken<ManualSummary>() {
             }.getType()) : null;
             if (manualSummary != null) {
                 manualSummary.setScore(sleepSc);

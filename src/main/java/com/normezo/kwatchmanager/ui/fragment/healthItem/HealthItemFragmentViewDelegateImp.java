@@ -142,7 +142,7 @@ public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implem
      * A single subject is shared by all callers of refreshHealthData, so each pull notifies every
      * subscriber.
      */
-    public PublishSubject<Object> subject = new PublishSubject<>();
+    public PublishSubject<Object> subject = PublishSubject.create();
 
     @Override
     public Observable<Object> refreshHealthData()

@@ -109,7 +109,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
 
     private LocationResult.Data       lastLocation;
 
-    private PublishSubject<List<Terminal>>  getListLocationSub = new PublishSubject<>();//定位结果
+    private PublishSubject<List<Terminal>>  getListLocationSub = PublishSubject.create();//定位结果
 
     private CheckSilenceHelper        mCheckSilenceHelper = null;
 

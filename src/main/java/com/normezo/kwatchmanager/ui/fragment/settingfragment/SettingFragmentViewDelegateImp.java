@@ -106,7 +106,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
      * Receives one parameter per accepted switch toggle in the linear list; exposed as an
      * Observable by updateTerminalInfo().
      */
-    private PublishSubject<SettingInfoUpDateParameter> upDateTerminalConfigSub = new PublishSubject<>();
+    private PublishSubject<SettingInfoUpDateParameter> upDateTerminalConfigSub = PublishSubject.create();
     private JsonParams mJSONObject = null;
     private SettingFragment mSettingFragment = null;
     private NoticeOtaResult.Result otaResult = null;
