@@ -8,7 +8,7 @@ public final class HttpException extends Exception
    public HttpException(Response response)
    {
       // A null response throws NullPointerException while this message is built.
-      super("HTTP " + response.c + " " + response.d);
+      super("HTTP " + response.code() + " " + response.message());
 
       this.response = response;
    }

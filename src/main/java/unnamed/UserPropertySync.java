@@ -1,9 +1,16 @@
 package unnamed;
 
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
+import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
 import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.Scheduler;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.functions.Action;
@@ -187,7 +194,7 @@ public final class UserPropertySync implements KoinComponent {
     PublishSubject events = SignalBus.events;
     synchronized (events) {
       // Without a subscriber yet, the throttled push pipeline is subscribed before emitting.
-      if (((PublishSubject.PublishDisposable[]) events.subscribers.get()).length != 0) {
+      if (events.hasObservers()) {
         events.onNext(Unit.a);
       } else {
         long timeoutMillis = SignalBus.timeoutMillis;
@@ -197,7 +204,7 @@ public final class UserPropertySync implements KoinComponent {
         Scheduler timerScheduler = Schedulers.b;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(timerScheduler, "scheduler is null");
-        TimedFlowable timed = new TimedFlowable<>(flowable, timeoutMillis, unit, timerScheduler, false);
+        FlowableThrottleLatest timed = new FlowableThrottleLatest<>(flowable, timeoutMillis, unit, timerScheduler, false);
         Scheduler observeScheduler = Schedulers.c;
         int bufferSize = Flowable.BUFFER_SIZE;
         Objects.requireNonNull(observeScheduler, "scheduler is null");
@@ -205,8 +212,8 @@ public final class UserPropertySync implements KoinComponent {
         Flowable observed = new FlowableObserveOn<>(timed, observeScheduler, false, bufferSize);
         UserPropertyConsumer onNext = new UserPropertyConsumer<>(pushAction);
         ErrorReporter2 onError = ErrorReporter2.INSTANCE;
-        Action onComplete = Functions.c;
-        RequestAllOnSubscribe onSubscribe = RequestAllOnSubscribe.INSTANCE;
+        Action onComplete = Functions.EMPTY_ACTION;
+        RequestMax onSubscribe = RequestMax.INSTANCE;
         observed.subscribe(new LambdaSubscriber<>(onNext, onError, onComplete, onSubscribe));
         events.onNext(Unit.a);
 

@@ -50,7 +50,7 @@ public class WebEventUploader {
         try {
             final Request.Builder requestBuilder = new Request.Builder()
                     .url(url)
-                    .b("appid", appId);
+                    .header("appid", appId);
             if (encrypt) {
                 // The shared HashUtils is created lazily; the second null check under the class
                 // lock stops a racing thread from replacing an instance already set.
@@ -97,28 +97,28 @@ public class WebEventUploader {
                 // In this mode the body sent is Base64 of the UTF-8 text, while the media type
                 // still says application/json.
                 final String encodedData = new String(Base64.encode(data.getBytes(HashUtils.UTF_8), Base64.NO_WRAP), HashUtils.UTF_8);
-                requestBuilder.b("encrypt", encrypted);
-                requestBuilder.method("POST", RequestBody.create(MediaType.c("application/json"), encodedData));
+                requestBuilder.header("encrypt", encrypted);
+                requestBuilder.method("POST", RequestBody.create(MediaType.get("application/json"), encodedData));
             } else {
-                requestBuilder.method("POST", RequestBody.create(MediaType.c("application/json"), data));
+                requestBuilder.method("POST", RequestBody.create(MediaType.get("application/json"), data));
             }
             final Call call = (Call) httpClient.newCall(requestBuilder.build());
             response = call.execute();
-            if (response.code == 201) { // 上传成功
+            if (response.code() == 201) { // 上传成功
                 ok = true;
                 ErrorReporter3.getInstance().info(logTag, "上传事件成功");
             } else { // 上传失败
-                final ResponseBody body = response.body;
+                final ResponseBody body = response.body();
                 final String msg = body != null ? body.string() : null;
-                ErrorReporter3.getInstance().warn(logTag, String.format(Locale.CHINA, "上传事件失败, response code: %d, response body: %s, request body size: %s", response.code, msg, data.length()));
+                ErrorReporter3.getInstance().warn(logTag, String.format(Locale.CHINA, "上传事件失败, response code: %d, response body: %s, request body size: %s", response.code(), msg, data.length()));
             }
         } catch (IOException e) {
             ErrorReporter3.getInstance().error(logTag, e, String.format(Locale.CHINA, "上传事件时发生异常, request body size: %s", data.length()));
         } finally {
             // The body is closed on every path, including success, where it is never read.
             if (response != null) {
-                if (response.body != null) {
-                    response.body.close();
+                if (response.body() != null) {
+                    response.body().close();
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
 import unnamed.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -177,12 +179,12 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
    }
 
    @Override
-   public n33 baseUrl() {
+   public HttpUrl baseUrl() {
       return AppUtils.getBaseUrl();
    }
 
    @Override
-   public r33 okHttpClient() {
+   public OkHttpClient okHttpClient() {
       return AppUtils.getHttpClient();
    }
 }

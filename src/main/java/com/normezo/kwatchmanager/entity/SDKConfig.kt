@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.entity
 
 import com.normezo.kwatchmanager.account.AccountDelegate
-import unnamed.o33
+import okhttp3.Interceptor
 
 /**
  * Only Builder.build() can create this, so every instance has passed its null checks.
@@ -13,7 +13,7 @@ class SDKConfig private constructor(
         var clazz: Class<*>,
         var childInfo: (String) -> ChildInfo?,
         var accountDelegate: AccountDelegate,
-        var interceptors: List<o33>? = null,
+        var interceptors: List<Interceptor>? = null,
         var dailyParams: () -> DailyParams
 ) {
 
@@ -27,7 +27,7 @@ class SDKConfig private constructor(
             private var clazz: Class<*>? = null,
             private var childInfo: ((String) -> ChildInfo?)? = null,
             private var accountDelegate: AccountDelegate? = null,
-            private var interceptors: List<o33>? = null,
+            private var interceptors: List<Interceptor>? = null,
             private var dailyParams: (() -> DailyParams)? = null
     ) {
 
@@ -46,7 +46,7 @@ class SDKConfig private constructor(
 
         fun accountDelegate(delegate: AccountDelegate) = apply { this.accountDelegate = delegate }
 
-        fun interceptors(interceptor: List<o33>) = apply { this.interceptors = interceptor }
+        fun interceptors(interceptor: List<Interceptor>) = apply { this.interceptors = interceptor }
 
         fun dailyParams(value: (() -> DailyParams)?) = apply { this.dailyParams = value }
 

@@ -5,11 +5,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import unnamed.a53;
 import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.o33;
-import unnamed.u33;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 import kotlin.jvm.functions.Function0;
 import okhttp3.Response;
 
@@ -17,7 +16,7 @@ import okhttp3.Response;
  * Adds the supplied headers and a fresh request id to every outgoing request.
  */
 @Metadata
-public final class HeaderInterceptor implements o33 {
+public final class HeaderInterceptor implements Interceptor {
     public final Function0<Map<String, String>> header;
 
     public HeaderInterceptor(Function0<? extends Map<String, String>> header) {
@@ -26,24 +25,23 @@ public final class HeaderInterceptor implements o33 {
     }
 
     @Override
-    public Response intercept(o33.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Intrinsics.e(chain, "chain");
-        a53 real = (a53) chain;
-        u33 request = real.f;
+        Request request = chain.request();
         Objects.requireNonNull(request);
-        u33.a builder = new u33.a(request);
+        Request.Builder builder = request.newBuilder();
         // The producer is invoked on each request, so header values are read anew every time
         // rather than fixed at construction.
         for (Map.Entry<String, String> entry : this.header.invoke().entrySet()) {
             String name = entry.getKey();
             String value = entry.getValue();
-            builder.c.a(name, value);
+            builder.addHeader(name, value);
         }
         // A new random UUID per request, so each request, retries included, carries a distinct
         // X-Request-Id.
         String uuid = UUID.randomUUID().toString();
-        builder.c.a("X-Request-Id", uuid);
-        Response response = real.b(builder.a(), real.b, real.c, real.d);
+        builder.addHeader("X-Request-Id", uuid);
+        Response response = chain.proceed(builder.build());
         Intrinsics.d(response, "chain.proceed(request)");
         return response;
     }

@@ -18,8 +18,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.Interceptor;
 import unnamed.LogKt;
 import okhttp3.OkHttpClient;
-import unnamed.d33;
-import unnamed.f43;
+import okhttp3.ConnectionSpec;
+import java.util.Arrays;
 import unnamed.ix2;
 import unnamed.CollectionsKt;
 
@@ -37,24 +37,24 @@ public final class HttpKitHelper {
     final OkHttpClient createOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.b(TIME_OUT, unit);
-        builder.d(TIME_OUT, unit);
-        builder.c(TIME_OUT, unit);
-        builder.d = f43.p(CollectionsKt.q(new d33[]{d33.h, d33.g}));
-        builder.w = true;
+        builder.connectTimeout(TIME_OUT, unit);
+        builder.readTimeout(TIME_OUT, unit);
+        builder.writeTimeout(TIME_OUT, unit);
+        builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
+        builder.retryOnConnectionFailure(true);
         for (Interceptor interceptor : getOkHttpInterceptors()) {
             // A null entry in the configured list stops client creation with
             // IllegalArgumentException. It is not skipped.
             if (interceptor == null) {
                 throw new IllegalArgumentException("interceptor == null");
             }
-            builder.e.add(interceptor);
+            builder.addInterceptor(interceptor);
         }
         Iterator<Interceptor> iterator = getGlobalOkHttpNetworkInterceptors().iterator();
         while (iterator.hasNext()) {
-            builder.a(iterator.next());
+            builder.addNetworkInterceptor(iterator.next());
         }
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 
     /**
@@ -77,7 +77,7 @@ public final class HttpKitHelper {
         if (instance.getHollywoodConfig().getDebug() || instance.getHollywoodConfig().getInternal()) {
             HttpLoggingInterceptor httpLoggingInterceptor =
                     new HttpLoggingInterceptor(message -> LogKt.logDebug(TAG, () -> message));
-            httpLoggingInterceptor.c = HttpLoggingInterceptor.Level.BODY;
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             list.add(httpLoggingInterceptor);
         }
         // The curl interceptor is added in every build type, not only in debug or internal builds.

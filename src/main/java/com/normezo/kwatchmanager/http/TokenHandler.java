@@ -86,7 +86,7 @@ public final class TokenHandler {
         try {
             // Every 401 is intercepted. The mutex and disable codes have their own handlers; an
             // unknown code or unparsable data ends in authExpired.
-            if (isAuthInvalid(response.c)) {
+            if (isAuthInvalid(response.code())) {
                 try {
                     WebResponse webResponse = WebResponse.Companion.parse(bodyJson);
                     JSONObject object = new JSONObject(webResponse.getData());
@@ -114,13 +114,13 @@ public final class TokenHandler {
     }
 
     public final boolean interceptProcessing(Response response, String bodyJson) {
-        String url = response.a.a.h;
+        String url = response.request().url().toString();
         boolean intercepted = false;
         // URLs ending in ".json" belong to the legacy API
         if (url.endsWith(RESPONSE_FORMAT)) {
-            // A .json URL is checked only when response.b() is true; the RESTful path looks only
+            // A .json URL is checked only when response.isSuccessful() is true; the RESTful path looks only
             // at the status code.
-            if (response.b() && legacyApi(bodyJson)) {
+            if (response.isSuccessful() && legacyApi(bodyJson)) {
                 intercepted = true;
             }
         } else {

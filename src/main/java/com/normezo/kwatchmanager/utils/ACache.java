@@ -97,7 +97,7 @@ public class ACache {
             return null;
         }
         // Only value index 0 is ever read or written, matching VALUE_COUNT = 1.
-        return snapshot.streams[0];
+        return snapshot.getInputStream(0);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.normezo.kwatchmanager.utils;
 
+import okio.Okio;
 import com.normezo.kwatchmanager.base.AppConstants;
 
 import java.io.File;
@@ -131,7 +132,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             errFile.createNewFile();
             Sink rawSink = CompressionUtils.createSink(errFile);
-            try (CompressingBufferSink sink = new CompressingBufferSink(rawSink)) {
+            try (BufferedSink sink = Okio.buffer(rawSink)) {
                 sink.write(finalStr);
             }
             Logger.i("奔溃日志保存路径=" + errFile.getAbsolutePath());

@@ -1,5 +1,6 @@
 package com.normezo.kwatchmanager.utils;
 
+import okio.Okio;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -67,7 +68,7 @@ public class FileUtil {
         // try-with-resources closes the sink even when write throws; errors are logged, not
         // rethrown.
         try (
-                CompressingBufferSink compressingBufferSink = new CompressingBufferSink(CompressionUtils.sink(file))) {
+                BufferedSink compressingBufferSink = Okio.buffer(CompressionUtils.sink(file))) {
             compressingBufferSink.write(content);
         } catch (Exception e) {
             Logger.e(e);

@@ -1,5 +1,6 @@
 package com.normezo.kwatchmanager.utils;
 
+import okio.Okio;
 import com.normezo.kwatchmanager.base.AppConstants;
 
 import java.io.File;
@@ -191,7 +192,7 @@ public class Logger {
                 }
             }
             Sink fileSink = CompressionUtils.fileSink(logcatFile);
-            sink = new CompressingBufferSink(fileSink);
+            sink = Okio.buffer(fileSink);
         } catch (Exception e) {
             sink = null;
         }

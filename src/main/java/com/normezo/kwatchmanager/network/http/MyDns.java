@@ -9,47 +9,44 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.a53;
-import unnamed.h33;
-import unnamed.n33;
-import unnamed.o33;
-import unnamed.r33;
-import unnamed.t33;
-import unnamed.u33;
 import okhttp3.Cache;
-import unnamed.y33;
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 客户端httpDns
  */
-public class MyDns implements h33 {
+public class MyDns implements Dns {
 
     private String dnsCacheDir;
-    private r33 httpDnsclient;
+    private OkHttpClient httpDnsclient;
 
     public MyDns(String dnsCacheDir) {
         this.dnsCacheDir = dnsCacheDir;
     }
 
 
-    private r33 getHttpDnsClient() {
+    private OkHttpClient getHttpDnsClient() {
         if (httpDnsclient == null) {
 
-            r33.b builder = new r33.b();
-            builder.a(new o33() {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addNetworkInterceptor(new Interceptor() {
                 @Override
-                public y33 intercept(o33.a chain) throws IOException {
-                    u33 request = ((a53) chain).f;
-                    y33 originalResponse = ((a53) chain).a(request);
-                    y33.a builder1 = new y33.a(originalResponse);
-                    builder1.d("Cache-Control", "max-age=" + 600);
-                    y33 mDNSBackground = builder1.a();
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request();
+                    Response originalResponse = chain.proceed(request);
+                    Response.Builder builder1 = originalResponse.newBuilder();
+                    builder1.header("Cache-Control", "max-age=" + 600);
+                    Response mDNSBackground = builder1.build();
                     return mDNSBackground;
                 }
             });
-            builder.j = new Cache(new File(this.dnsCacheDir) , 2 * 1024 * 1024);
-            builder.k = null;
-            httpDnsclient = new r33(builder);
+            builder.cache(new Cache(new File(this.dnsCacheDir) , 2 * 1024 * 1024));
+            httpDnsclient = builder.build();
         }
         return httpDnsclient;
     }
@@ -60,24 +57,24 @@ public class MyDns implements h33 {
 
         if (host == null) throw new UnknownHostException("hostname == null");
 
-        n33.a urlBuilder = new n33.a();
-        urlBuilder.g("http");
-        urlBuilder.d("119.29.29.29");
-        urlBuilder.f("d", 0, 1, false, false);
-        urlBuilder.a("dn", host);
-        n33 url =urlBuilder.b();
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.scheme("http");
+        urlBuilder.host("119.29.29.29");
+        urlBuilder.addPathSegment("d");
+        urlBuilder.addQueryParameter("dn", host);
+        HttpUrl url =urlBuilder.build();
 
-        u33.a requestBuilder = new u33.a();
-        requestBuilder.f(url);
-        requestBuilder.d("GET", null);
-        u33 request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
 
         try {
 
-            y33 response = ((t33) getHttpDnsClient().a(request)).b();
+            Response response = getHttpDnsClient().newCall(request).execute();
 
-            if (response.b()) {
-                String results = response.g.k();
+            if (response.isSuccessful()) {
+                String results = response.body().string();
                 if (!TextUtils.isEmpty(results)) {
                     if (results.contains(";")) {
                         results = results.split(";")[0];

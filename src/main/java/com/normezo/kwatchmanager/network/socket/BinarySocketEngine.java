@@ -1,5 +1,6 @@
 package com.normezo.kwatchmanager.network.socket;
 
+import okio.Okio;
 import com.normezo.kwatchmanager.utils.Logger;
 
 import java.io.IOException;
@@ -66,7 +67,7 @@ public class BinarySocketEngine implements SocketEngine<byte[]> {
 
     @Override
     public byte[] read() throws IOException {
-        source = new RealBufferSource(CompressionUtils.source(socket.getInputStream()));
+        source = Okio.buffer(CompressionUtils.source(socket.getInputStream()));
         int bytesCount = source.readInt();
 
         if (bytesCount > RECEIVE_LIMIT) {
@@ -79,7 +80,7 @@ public class BinarySocketEngine implements SocketEngine<byte[]> {
 
     @Override
     public void write(byte[] bytes) throws IOException {
-        sink = new CompressingBufferSink(CompressionUtils.sink(socket.getOutputStream()));
+        sink = Okio.buffer(CompressionUtils.sink(socket.getOutputStream()));
         sink.writeInt(bytes.length);
         sink.write(bytes);
         sink.flush();

@@ -81,7 +81,7 @@ public class CropImageActivity extends ThemedActivity {
             BitmapLoader loader = new BitmapLoader(cropImageView, null, sourceUri, false);
             LoaderSource source = new LoaderSource(loader);
             ImageViewConsumer startConsumer = new ImageViewConsumer(cropImageView);
-            Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+            Consumer<Object> emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
             // Every callback except startConsumer is a no-op.
             CompletableSource completable = new CompletableDoOnEach(source, startConsumer, emptyConsumer,

@@ -45,7 +45,7 @@ internal class BandDataApiImpl : IBandDataApi, ApiService {
         builder.add("uuid", uploadData.uuid)
         // Field order follows the add calls above, because the body is rebuilt from the builder's
         // names and values lists.
-        val formBody = FormBody(builder.names, builder.values)
+        val formBody = builder.build()
         // Only the success flag is returned; the response body is not read.
         return httpPost("v1/data/band_data.json", formBody).isSuccessful()
     }

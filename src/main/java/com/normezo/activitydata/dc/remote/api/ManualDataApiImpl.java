@@ -79,7 +79,7 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
                 .add("summary", data.getSummary())
                 .add("type", data.getType());
         // Form fields are sent in the order they were added: userid, date, summary, type.
-        FormBody formBody = new FormBody(add.encodedNames, add.values);
+        FormBody formBody = add.build();
         Intrinsics.checkNotNullExpressionValue(formBody, "formBody");
         HttpResponse response = AppUtils.httpPost(this, "v1/user/manualData.json", formBody, null, null, 12);
         return response.isSuccessful();
