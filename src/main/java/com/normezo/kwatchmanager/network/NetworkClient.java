@@ -42,8 +42,8 @@ import okio.ByteString;
 import unnamed.FileRequestBody;
 import okhttp3.Request;
 import unnamed.IoScheduler;
-import unnamed.JsonConverter2;
-import unnamed.JsonObject2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.LongSerializationPolicy;
 import okhttp3.OkHttpClient;
 import okhttp3.MediaType;
@@ -104,26 +104,26 @@ public class NetworkClient {
         }
         try {
             if (url.contains(".vendor.example")) {
-                JsonObject2 json = JsonConverter2.parse(response);
+                JSONObject json = JSON.parseObject(response);
                 String errorCode = null;
-                if (json.map.containsKey("error_code")) {
+                if (json.getInnerMap().containsKey("error_code")) {
                     errorCode = json.getString("error_code");
                 }
                 String mutime = null;
-                if (json.map.containsKey("mutime_long")) {
+                if (json.getInnerMap().containsKey("mutime_long")) {
                     mutime = json.getString("mutime_long");
                 }
-                if ((errorCode == null || mutime == null) && json.map.containsKey("data")) {
-                    Object data = json.map.get("data");
-                    JsonObject2 jsonData = data instanceof JsonObject2 ?
-                            (JsonObject2) data :
+                if ((errorCode == null || mutime == null) && json.getInnerMap().containsKey("data")) {
+                    Object data = json.getInnerMap().get("data");
+                    JSONObject jsonData = data instanceof JSONObject ?
+                            (JSONObject) data :
                             data instanceof String ?
-                                    JsonConverter2.parse((String) data) :
-                                    (JsonObject2) JsonConverter2.toJSON(data);
-                    if (errorCode == null && jsonData.map.containsKey("code")) {
+                                    JSON.parseObject((String) data) :
+                                    (JSONObject) JSON.toJSON(data);
+                    if (errorCode == null && jsonData.getInnerMap().containsKey("code")) {
                         errorCode = jsonData.getString("code");
                     }
-                    if (mutime == null && jsonData.map.containsKey("mutime_long")) {
+                    if (mutime == null && jsonData.getInnerMap().containsKey("mutime_long")) {
                         mutime = jsonData.getString("mutime_long");
                     }
                 }
@@ -498,7 +498,7 @@ public class NetworkClient {
             }
         }
         Logger.n(path);
-        Logger.n("Header=" + JsonConverter2.toJSONString(header));
+        Logger.n("Header=" + JSON.toJSONString(header));
         try {
             Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             String recontent = null;

@@ -1,5 +1,6 @@
 package com.normezo.kwatchmanager.utils;
 
+import okio.BufferedSink;
 import okio.Okio;
 import com.normezo.kwatchmanager.base.AppConstants;
 
@@ -8,7 +9,6 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CompressingBufferSink;
 import unnamed.CompressionUtils;
 import okio.Sink;
 import unnamed.TextHelpers;

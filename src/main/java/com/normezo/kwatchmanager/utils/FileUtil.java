@@ -1,5 +1,6 @@
 package com.normezo.kwatchmanager.utils;
 
+import okio.BufferedSink;
 import okio.Okio;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,7 +13,6 @@ import java.io.OutputStream;
 import java.util.Objects;
 
 import okio.Buffer;
-import unnamed.CompressingBufferSink;
 import unnamed.CompressionUtils;
 import okio.Source;
 import unnamed.TextHelpers;

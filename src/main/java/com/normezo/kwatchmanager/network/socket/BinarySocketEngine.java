@@ -8,8 +8,6 @@ import java.net.Socket;
 
 import unnamed.TextHelpers;
 import unnamed.CompressionUtils;
-import unnamed.CompressingBufferSink;
-import unnamed.RealBufferSource;
 import okio.BufferedSink;
 import okio.BufferedSource;
 

@@ -23,7 +23,7 @@ import com.normezo.kwatchmanager.view.Title;
 import com.normezo.kwatchmanager.view.picker.date.OnSelectTimePicker;
 
 import unnamed.BootTimeLogMessage;
-import unnamed.JsonBuilder;
+import com.alibaba.fastjson.JSONObject;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import unnamed.ShutDownTimeLogMessage;
@@ -59,19 +59,19 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
      */
     private String getKeyValueJSON(final boolean timerOn, final boolean timerStatus, final String timerTime) {
         if (mJSONObject == null) {
-            mJSONObject = new JsonBuilder();
+            mJSONObject = new JSONObject();
         }
         // The builder is shared between calls. Without clearing it, a shutdown payload would still
         // carry the boot keys from an earlier call.
-        mJSONObject.map.clear();
+        mJSONObject.getInnerMap().clear();
         if (timerOn) {
-            mJSONObject.map.put("timeronopen", timerStatus ? "1" : "0");
-            mJSONObject.map.put("timerontime", timerTime);
+            mJSONObject.getInnerMap().put("timeronopen", timerStatus ? "1" : "0");
+            mJSONObject.getInnerMap().put("timerontime", timerTime);
         } else {
-            mJSONObject.map.put("timeroffopen", timerStatus ? "1" : "0");
-            mJSONObject.map.put("timerofftime", timerTime);
+            mJSONObject.getInnerMap().put("timeroffopen", timerStatus ? "1" : "0");
+            mJSONObject.getInnerMap().put("timerofftime", timerTime);
         }
-        return mJSONObject.build();
+        return mJSONObject.toJSONString();
     }
 
     public void afterViews() {
@@ -300,7 +300,7 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
         this.terminal = terminal;
     }
 
-    private  JsonBuilder mJSONObject = new JsonBuilder();
+    private  JSONObject mJSONObject = new JSONObject();
 
     @Override
     public int getLayoutId() {
