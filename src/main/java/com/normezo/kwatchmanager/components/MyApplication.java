@@ -41,7 +41,7 @@ import unnamed.DaoMaster;
 import unnamed.DaoSession;
 import unnamed.StorageClient;
 import io.reactivex.ObservableEmitter;
-import unnamed.ErrorHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -326,12 +326,12 @@ public class MyApplication extends Application {
             }
         });
 
-        ErrorHooks.errorHandler = new Consumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger.e(throwable);
             }
-        };
+        });
         // The host is resolved only after initNormeZoSDK succeeds. If init throws, the resolution is
         // skipped and NORMEZO_HOST_REL keeps the value set in onCreate.
         try {

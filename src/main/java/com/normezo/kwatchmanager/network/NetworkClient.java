@@ -54,7 +54,7 @@ import io.reactivex.ObservableOnSubscribe;
 import okhttp3.Call;
 import okhttp3.RequestBody;
 import io.reactivex.Scheduler;
-import unnamed.Schedulers2;
+import unnamed.Schedulers;
 import okhttp3.Response;
 import unnamed.EventBus2;
 import unnamed.TextHelpers;
@@ -71,8 +71,8 @@ public class NetworkClient {
     public static final ExecutorService ioExecutor = Executors.newFixedThreadPool(8);
 
     static {
-        // loads Schedulers2 before the scheduler below is created
-        Scheduler defaultScheduler = Schedulers2.DEFAULT;
+        // loads Schedulers before the scheduler below is created
+        Scheduler defaultScheduler = Schedulers.DEFAULT;
     }
 
     public static final Scheduler scheduler = new IoScheduler(ioExecutor);

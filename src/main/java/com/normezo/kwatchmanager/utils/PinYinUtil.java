@@ -1,10 +1,10 @@
 package com.normezo.kwatchmanager.utils;
 
-import unnamed.ConfigException;
-import unnamed.ListSettings;
-import unnamed.PinyinConverter;
-import unnamed.PinyinToneMode;
-import unnamed.SortMode;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinYinUtil {
     //中文开始的序号
@@ -17,15 +17,15 @@ public class PinYinUtil {
             // Characters above 128 are replaced by the first toneless pinyin reading the converter
             // returns. Others, such as ASCII letters and digits, are copied unchanged.
             char[] arr = chinese.toCharArray();
-            ListSettings listSettings = new ListSettings();
-            listSettings.sort = SortMode.plain;
-            listSettings.filter = PinyinToneMode.withoutTone;
+            HanyuPinyinOutputFormat listSettings = new HanyuPinyinOutputFormat();
+            listSettings.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+            listSettings.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
             for (int i = 0; i < arr.length; i++) {
                 if (arr[i] > CN_UNICODE_START_NUM) {
                     try {
-                        pybf.append(PinyinConverter.toPinyin(arr[i], listSettings)[0]);
-                    } catch (ConfigException e) {
-                        // A ConfigException drops only that character; the rest are still
+                        pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i], listSettings)[0]);
+                    } catch (BadHanyuPinyinOutputFormatCombination e) {
+                        // A BadHanyuPinyinOutputFormatCombination drops only that character; the rest are still
                         // converted.
                         e.printStackTrace();
                     }

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import unnamed.LogcatLog;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.hn3;
+import timber.log.Timber;
 
 public final class Migration1To2 extends Migration {
     public Migration1To2(int i, int i2) {
@@ -33,11 +33,7 @@ public final class Migration1To2 extends Migration {
                     s = "null";
                 }
                 // Tag each tree, then log at priority 6
-                hn3.c[] trees = hn3.c;
-                for (hn3.c tree : trees) {
-                    tree.a.set(tag);
-                }
-                hn3.d.c(6, s);
+                Timber.tag(tag).log(6, s);
             }
         }
     }
