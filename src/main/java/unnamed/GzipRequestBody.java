@@ -2,10 +2,12 @@ package unnamed;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
-import java.util.logging.Logger;
 
 public class GzipRequestBody extends RequestBody {
   public final RequestBody delegate;
@@ -28,9 +30,7 @@ public class GzipRequestBody extends RequestBody {
   @Override
   public void writeTo(@NonNull BufferedSink sink) throws IOException {
     GzipSink compressingSink = new GzipSink(sink);
-    // Touches Okio before buffering the compressed sink
-    Logger okioLogger = Okio.logger;
-    BufferedSink gzipSink = new RealBufferedSink(compressingSink);
+    BufferedSink gzipSink = Okio.buffer(compressingSink);
     delegate.writeTo(gzipSink);
     // Closing writes the gzip trailer and closes the given sink; without it the body is truncated.
     gzipSink.close();

@@ -5,6 +5,8 @@ import okhttp3.Response;
 import okhttp3.Request;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.ResponseBody;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;

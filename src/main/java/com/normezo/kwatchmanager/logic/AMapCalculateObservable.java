@@ -16,7 +16,7 @@ import com.normezo.kwatchmanager.network.response.CalculateResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SubscribeSource;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
 
 /**
@@ -24,7 +24,7 @@ import io.reactivex.ObservableEmitter;
  * CalculateResult with its distance and sampled points. Usable directly through calculate or as an
  * emitter source.
  */
-public class AMapCalculateObservable implements SubscribeSource<CalculateResult> {
+public class AMapCalculateObservable implements ObservableOnSubscribe<CalculateResult> {
     private static final int CALCULATE_METHOD_WALK = 1;
     private static final int CALCULATE_METHOD_DRIVE = 2;
     //采样点（每隔点数）

@@ -20,7 +20,7 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.Logger;
 import com.normezo.kwatchmanager.utils.PromptUtil;
 
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import unnamed.EventBus2;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
@@ -163,7 +163,7 @@ public class DeleteTerminal {
             public boolean test(BasicResult basicResult) throws Exception {
                 return basicResult.code == 0;
             }
-        }).flatMap(new Function2<BasicResult, ObservableSource<BasicResult>>() {
+        }).flatMap(new Function<BasicResult, ObservableSource<BasicResult>>() {
             @Override
             public ObservableSource<BasicResult> apply(BasicResult basicResult) throws Exception {
                 return client.socketRequest(BasicResult.class, params);

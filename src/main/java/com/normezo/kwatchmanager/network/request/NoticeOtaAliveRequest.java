@@ -15,14 +15,14 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
 import com.google.gson.Gson;
 import io.reactivex.Observable;
-import unnamed.Subscribable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
 
 /**
  * Opens its own socket to HOST_REL on port 11645, writes json once, then reads replies until a
  * final state, a failure or the countdown runs out.
  */
-public class NoticeOtaAliveRequest implements Subscribable<NoticeOtaResult.Result> {
+public class NoticeOtaAliveRequest implements ObservableOnSubscribe<NoticeOtaResult.Result> {
 
     private final String json;
     private final String heart;

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import unnamed.EventBus2;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import unnamed.KickChilerenCareUserProvider;
 import io.reactivex.ObservableSource;
 import unnamed.RequestResultMessage;
@@ -50,7 +50,7 @@ public class AddContactActivity extends BaseActivity {
         getPhoneList();
         addDisposable(
                 viewDelegate.updateContactInfo()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(QueryWatcherListResult.Data data) throws Exception {
                                 // terminal comes from the intent extras and must be non-null here.
@@ -81,7 +81,7 @@ public class AddContactActivity extends BaseActivity {
         );
         addDisposable(
                 viewDelegate.addGuardianInfo()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Integer>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Integer>>() {
                             @Override
                             public ObservableSource<Integer> apply(QueryWatcherListResult.Data data) throws Exception {
                                 return model.addContact(data, terminal.terminalid);
@@ -120,7 +120,7 @@ public class AddContactActivity extends BaseActivity {
         );
         addDisposable(
                 viewDelegate.deleteContactInfo()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(QueryWatcherListResult.Data data) throws Exception {
                                 return model.deleteContact(data, terminal.terminalid);
@@ -148,7 +148,7 @@ public class AddContactActivity extends BaseActivity {
         );
         addDisposable(
                 viewDelegate.unBindSelf()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(QueryWatcherListResult.Data data) throws Exception {
                                 HMLog.info(UnBindSelfProvider.INSTANCE);
@@ -180,7 +180,7 @@ public class AddContactActivity extends BaseActivity {
         );
         addDisposable(
                 viewDelegate.kickChilerenCareUser()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(QueryWatcherListResult.Data data) throws Exception {
                                 HMLog.info(KickChilerenCareUserProvider.INSTANCE);

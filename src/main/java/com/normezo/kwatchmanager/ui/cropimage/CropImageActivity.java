@@ -27,7 +27,7 @@ import unnamed.CroppedBitmapLoader;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.plugins.RxJavaPlugins;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ImageSizes;
 import unnamed.ImageViewConsumer;
@@ -220,7 +220,7 @@ public class CropImageActivity extends ThemedActivity {
         ReadyHandler readyHandler = new ReadyHandler(cropImageView);
         SingleWithHandler withHandler = new SingleWithHandler<>(fromLoader, readyHandler);
         CropViewAction cropAction = new CropViewAction(cropImageView);
-        MappedSingle mapped = new SingleWithProgress<>(withHandler, cropAction).map(new Function2<Bitmap, String>() {
+        MappedSingle mapped = new SingleWithProgress<>(withHandler, cropAction).map(new Function<Bitmap, String>() {
             @Override
             public String apply(Bitmap bitmap) throws Exception {
                 // The fixed name is overwritten on every crop. It differs from

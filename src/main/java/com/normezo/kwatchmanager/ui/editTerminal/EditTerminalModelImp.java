@@ -11,7 +11,7 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 
 import unnamed.BlankCheckUtil;
 import io.reactivex.ObservableEmitter;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
@@ -69,7 +69,7 @@ public class EditTerminalModelImp extends SimpleModel implements EditTerminalMod
                 info.weight, info.gender, info.duanhaomobile, info.terminalimageurl);
 
         return TextHelpers.applyThreadTransform(networkClient.socketRequest(BasicResult.class, params)
-                .map(new Function2<BasicResult, Boolean>() {
+                .map(new Function<BasicResult, Boolean>() {
                     @Override
                     public Boolean apply(BasicResult basicResult) throws Exception {
                         // Code 0 maps to true. Any other code maps to false, not to an error.

@@ -23,7 +23,7 @@ import com.normezo.kwatchmanager.utils.PermissionsUtil;
 import unnamed.CommonUtilsKt;
 import io.reactivex.functions.Consumer;
 import unnamed.EventBus2;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 
 /**
@@ -92,7 +92,7 @@ public class FencingActivity extends BaseActivity {
 
         add(
                 viewDelegate.onSave()
-                        .flatMap(new Function2<FencingListResult.Data, ObservableSource<BasicResult>>() {
+                        .flatMap(new Function<FencingListResult.Data, ObservableSource<BasicResult>>() {
                             @Override
                             public ObservableSource<BasicResult> apply(FencingListResult.Data data) throws Exception {
                                 // The branch reads the activity's fencing, not the emitted data. A
@@ -147,7 +147,7 @@ public class FencingActivity extends BaseActivity {
 
         add(
                 viewDelegate.onGeoSearch()
-                        .flatMap(new Function2<double[], ObservableSource<String>>() {
+                        .flatMap(new Function<double[], ObservableSource<String>>() {
                             @Override
                             public ObservableSource<String> apply(double[] position) throws Exception {
                                 // position[0] is passed as latitude and position[1] as longitude.
@@ -164,7 +164,7 @@ public class FencingActivity extends BaseActivity {
 
         add(
                 viewDelegate.delete()
-                        .flatMap(new Function2<FencingListResult.Data, ObservableSource<BasicResult>>() {
+                        .flatMap(new Function<FencingListResult.Data, ObservableSource<BasicResult>>() {
                             @Override
                             public ObservableSource<BasicResult> apply(FencingListResult.Data data) throws Exception {
                                 return model.deleteFencing(data);

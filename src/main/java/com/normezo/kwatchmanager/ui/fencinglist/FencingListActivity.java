@@ -16,7 +16,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
@@ -78,7 +78,7 @@ public class FencingListActivity extends BaseActivity {
         // retry() resubscribes the chain after every error, so one failed delete neither ends
         // later deletes nor reaches subscribe.
         add(viewDelegate.onDelete()
-                .flatMap(new Function2<FencingListResult.Data, ObservableSource<BasicResult>>() {
+                .flatMap(new Function<FencingListResult.Data, ObservableSource<BasicResult>>() {
                     @Override
                     public ObservableSource<BasicResult> apply(FencingListResult.Data data) throws Exception {
                         tmp = data;

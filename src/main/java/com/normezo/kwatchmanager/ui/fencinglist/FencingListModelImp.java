@@ -14,7 +14,7 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import unnamed.TextHelpers;
 
@@ -35,7 +35,7 @@ public class FencingListModelImp extends SimpleModel implements FencingListModel
     public Observable<List<FencingListResult.Data>> getFencings(String terminalid) {
         return TextHelpers.applyThreadTransform(MyApplication.getInstance().getNetworkClient()
                 .socketRequest(FencingListResult.class, new FencingListParams(userkey, terminalid))
-                .map(new Function2<FencingListResult, List<FencingListResult.Data>>() {
+                .map(new Function<FencingListResult, List<FencingListResult.Data>>() {
                     @Override
                     public List<FencingListResult.Data> apply(final FencingListResult fencingListResult) throws Exception {
                         // A non-zero code gives an empty list rather than an error, so the view

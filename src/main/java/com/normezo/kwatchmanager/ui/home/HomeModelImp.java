@@ -90,7 +90,7 @@ import unnamed.DaoSession;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
 import unnamed.EventBus2;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.ObservableOnSubscribe;
@@ -648,7 +648,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
         AuthPhoneParams params = new AuthPhoneParams(userkey, userid, authPhone.getImei(), authPhone.getPhone(),isPass ? 1 : 0,authPhone.getAuthonlyuserid());
         Observable<BasicResult> observable2 = networkClient.socketRequest(BasicResult.class, params);
 
-        Function2<BasicResult, Boolean> function2 = new Function2<BasicResult, Boolean>() {
+        Function<BasicResult, Boolean> function2 = new Function<BasicResult, Boolean>() {
             @Override
             public Boolean apply(BasicResult basicResult) throws Exception {
                 AbstractDao<AuthPhone, Long> dao = MyApplication.getInstance().getDefaultSession().getAuthPhoneDao();
@@ -939,7 +939,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
         try {
             if (param != null && !TextUtils.isEmpty(param.terminalid)) {
                 Observable<LocationResult> observable = MyApplication.getInstance().getNetworkClient().socketRequest(LocationResult.class, new LocationParams(userkey, param.terminalid));
-                Function2<LocationResult, LocationResult.Data> observer = new Function2<LocationResult, LocationResult.Data>() {
+                Function<LocationResult, LocationResult.Data> observer = new Function<LocationResult, LocationResult.Data>() {
                     @Override
                     public LocationResult.Data apply(LocationResult locationResult) throws Exception {
                         if (locationResult != null && locationResult.code == 0 && locationResult.result.size() != 0) {
@@ -1370,7 +1370,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
      */
     @Override
     public Observable<QueryProductPictureResult.Result> queryProductPicture(Terminal terminal) {
-        Function2<QueryProductPictureResult, QueryProductPictureResult.Result> function2 = new Function2<QueryProductPictureResult, QueryProductPictureResult.Result>() {
+        Function<QueryProductPictureResult, QueryProductPictureResult.Result> function2 = new Function<QueryProductPictureResult, QueryProductPictureResult.Result>() {
             @Override
             public QueryProductPictureResult.Result apply(QueryProductPictureResult result) throws Exception {
                 if (result.code != 0) {

@@ -22,7 +22,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
 
@@ -56,7 +56,7 @@ public class LocusActivity extends BaseActivity {
         // Each long[] holds a start and end time in ms. The model emits the start of every day in
         // that range that has track data, and the delegate marks those days.
         add(viewDelegate.getMonthLocusTime()
-            .flatMap(new Function2<long[], ObservableSource<Long>>() {
+            .flatMap(new Function<long[], ObservableSource<Long>>() {
                 @Override
                 public ObservableSource<Long> apply(long[] longs) throws Exception {
                     return model.getMonthLocus(terminal, longs[0], longs[1], 0);

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.BlankCheckUtil;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -176,7 +176,7 @@ public class LocusModelImp extends SimpleModel implements LocusModel {
                     }
                 }));
         }
-        return TextHelpers.applyThreads(networkClient.socketRequest(LocusResult.class, locusParams).map(new Function2<LocusResult, List<LocusResult.Data>>() {
+        return TextHelpers.applyThreads(networkClient.socketRequest(LocusResult.class, locusParams).map(new Function<LocusResult, List<LocusResult.Data>>() {
             @Override
             public List<LocusResult.Data> apply(LocusResult locusResult) throws Exception {
                 return locusResult.code == 0 && locusResult.result.size() != 0 && !(locusResult.result.size() == 1 && locusResult.result.get(0).googleLat == 0) ?

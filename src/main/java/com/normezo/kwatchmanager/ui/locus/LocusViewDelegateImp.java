@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import com.alibaba.fastjson.JSON;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -1147,7 +1147,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 		// The private URL is resolved first, then the voice file is downloaded, and a non-blank
 		// result is played.
 		voiceDis = YunOss.getInstance().getPrivate(url)
-				.flatMap(new Function2<String, ObservableSource<String>>() {
+				.flatMap(new Function<String, ObservableSource<String>>() {
 					@Override
 					public ObservableSource<String> apply(String s) throws Exception {
 						return AppNetwork.downVoice(s);

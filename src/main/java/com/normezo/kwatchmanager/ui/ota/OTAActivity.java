@@ -19,7 +19,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
 import unnamed.TextHelpers;
@@ -50,7 +50,7 @@ public class OTAActivity extends BaseActivity {
                 viewDelegate
                         .getOtaSub()
                         .flatMap(
-                                new Function2<Boolean, ObservableSource<NoticeOtaResult.Result>>() {
+                                new Function<Boolean, ObservableSource<NoticeOtaResult.Result>>() {
                                     @Override
                                     public ObservableSource<NoticeOtaResult.Result> apply(Boolean aBoolean)
                                             throws Exception {

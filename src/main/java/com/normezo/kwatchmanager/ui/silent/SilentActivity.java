@@ -20,7 +20,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
 
@@ -81,7 +81,7 @@ public class SilentActivity extends BaseActivity {
         });
 
         addDisposable(viewDelegate.onUpdate()
-                .flatMap(new Function2<QuerySilenceResult.Data, ObservableSource<BasicResult>>() {
+                .flatMap(new Function<QuerySilenceResult.Data, ObservableSource<BasicResult>>() {
                     @Override
                     public ObservableSource<BasicResult> apply(QuerySilenceResult.Data data) throws Exception {
                         HMLog.info(() -> data.toString());
@@ -111,7 +111,7 @@ public class SilentActivity extends BaseActivity {
         );
 
         addDisposable(viewDelegate.onAdd()
-                .flatMap(new Function2<QuerySilenceResult.Data, ObservableSource<BasicResult>>() {
+                .flatMap(new Function<QuerySilenceResult.Data, ObservableSource<BasicResult>>() {
                     @Override
                     public ObservableSource<BasicResult> apply(QuerySilenceResult.Data data) throws Exception {
                         // Set before the request so that a successful add reloads the list
@@ -158,7 +158,7 @@ public class SilentActivity extends BaseActivity {
         );
 
         add(viewDelegate.updateSilenceStateSub()
-                .flatMap(new Function2<UpdateUserSetTerminalParams, ObservableSource<Boolean>>() {
+                .flatMap(new Function<UpdateUserSetTerminalParams, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(UpdateUserSetTerminalParams updateUserSetTerminalParams) throws Exception {
                         return model.updateSilenceStateSub(updateUserSetTerminalParams);

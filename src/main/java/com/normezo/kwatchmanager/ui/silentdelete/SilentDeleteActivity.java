@@ -17,7 +17,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import unnamed.TerminalIdProvider;
@@ -56,7 +56,7 @@ public class SilentDeleteActivity extends BaseActivity {
         getSilentTime();
         // Each confirmed selection becomes one delete request. tmp is set here and read when the
         // result comes back.
-        addDisposable(viewDelegate.onDelete().flatMap(new Function2<List<QuerySilenceResult.Data>, ObservableSource<Boolean>>() {
+        addDisposable(viewDelegate.onDelete().flatMap(new Function<List<QuerySilenceResult.Data>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(List<QuerySilenceResult.Data> datas) throws Exception {
                 tmp = datas;

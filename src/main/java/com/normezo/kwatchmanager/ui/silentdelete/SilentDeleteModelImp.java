@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.BlankCheckUtil;
 import io.reactivex.ObservableEmitter;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableOnSubscribe;
@@ -74,7 +74,7 @@ public class SilentDeleteModelImp extends SimpleModel implements SilentDeleteMod
     @Override
     public Observable<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal) {
         QuerySilenceParams params = new QuerySilenceParams(userid, userkey, terminal.terminalid);
-        return TextHelpers.applyThreadTransform(networkClient.socketRequest(QuerySilenceResult.class, params).map(new Function2<QuerySilenceResult, List<QuerySilenceResult.Data>>() {
+        return TextHelpers.applyThreadTransform(networkClient.socketRequest(QuerySilenceResult.class, params).map(new Function<QuerySilenceResult, List<QuerySilenceResult.Data>>() {
             @Override
             public List<QuerySilenceResult.Data> apply(QuerySilenceResult s) throws Exception {
                     // A non-zero code yields an empty list rather than an error, so the screen

@@ -12,7 +12,7 @@ import com.normezo.kwatchmanager.network.request.UpdateUserSetTerminalParams;
 import com.normezo.kwatchmanager.utils.AnalyticsTime;
 
 import io.reactivex.functions.Consumer;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 
 public class TimerBootActivity extends BaseActivity {
@@ -28,7 +28,7 @@ public class TimerBootActivity extends BaseActivity {
         // Every params object the view delegate publishes is sent to the model in turn, and the
         // whole subscription is handed to add().
         add(viewDelegate.updateTimerSetSub()
-                .flatMap(new Function2<UpdateUserSetTerminalParams, ObservableSource<Boolean>>() {
+                .flatMap(new Function<UpdateUserSetTerminalParams, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(UpdateUserSetTerminalParams params) throws Exception {
                         return model.updateTimerSet(params);
