@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
@@ -179,7 +180,7 @@ public class TextHelpers {
     public static String concatFloat(String a, float f) { return a + f; }
     public static void lineToArea(HMChart chart, Path path, float x) { path.lineTo(x, chart.getDrawAreaManager().a()); }
     public static String concatInt(String a, int n) { return a + n; }
-    public static void failWithNetworkError(ResponseEmitter.FailureSink sink) { sink.fail(new NetworkException()); }
+    public static void failWithNetworkError(ObservableEmitter sink) { sink.onError(new NetworkException()); }
     public static String concatIntString(String a, int n, String b) { return a + n + b; }
     /**
      * A null message is appended as "null".

@@ -61,9 +61,9 @@ public class CheckH5ConfigHelper extends BaseHelper {
                             Logger.i("data=" + AppUtil.urlDecode((String) urlConfig.get("data")));
                             // "data" is URL-encoded JSON that decodes to an object such as
                             // {"cid":"..."}.
-                            JSONObject jsonObject = JSON.parse(AppUtil.urlDecode((String) urlConfig.get("data")));
-                            if (jsonObject.size() > 0 && jsonObject.map.containsKey("cid")) {
-                                Object o = jsonObject.map.get("cid");
+                            JSONObject jsonObject = JSON.parseObject(AppUtil.urlDecode((String) urlConfig.get("data")));
+                            if (jsonObject.size() > 0 && jsonObject.getInnerMap().containsKey("cid")) {
+                                Object o = jsonObject.getInnerMap().get("cid");
                                 // A null cid or an empty array counts as absent, and no query is
                                 // made.
                                 boolean t = o == null || (o.getClass().isArray() && Array.getLength(o) <= 0);

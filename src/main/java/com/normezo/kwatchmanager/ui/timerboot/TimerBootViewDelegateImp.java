@@ -63,15 +63,15 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
         }
         // The builder is shared between calls. Without clearing it, a shutdown payload would still
         // carry the boot keys from an earlier call.
-        mJSONObject.map.clear();
+        mJSONObject.getInnerMap().clear();
         if (timerOn) {
-            mJSONObject.map.put("timeronopen", timerStatus ? "1" : "0");
-            mJSONObject.map.put("timerontime", timerTime);
+            mJSONObject.getInnerMap().put("timeronopen", timerStatus ? "1" : "0");
+            mJSONObject.getInnerMap().put("timerontime", timerTime);
         } else {
-            mJSONObject.map.put("timeroffopen", timerStatus ? "1" : "0");
-            mJSONObject.map.put("timerofftime", timerTime);
+            mJSONObject.getInnerMap().put("timeroffopen", timerStatus ? "1" : "0");
+            mJSONObject.getInnerMap().put("timerofftime", timerTime);
         }
-        return mJSONObject.build();
+        return mJSONObject.toJSONString();
     }
 
     public void afterViews() {
@@ -311,7 +311,7 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
      * Requests published while nothing is subscribed are dropped. The activity subscribes in its
      * own afterViews.
      */
-    private PublishSubject<UpdateUserSetTerminalParams> updateTimerSetSub = new PublishSubject<>();
+    private PublishSubject<UpdateUserSetTerminalParams> updateTimerSetSub = PublishSubject.create();
 
     @Override
     public Observable<UpdateUserSetTerminalParams> updateTimerSetSub() {

@@ -11,7 +11,7 @@ public class JsonConverter {
         if (entityProperty == null) {
             return null;
         }
-        return entityProperty.toJsonString();
+        return entityProperty.toJSONString();
     }
 
     /**
@@ -25,7 +25,7 @@ public class JsonConverter {
         if (databaseValue == null) {
             return null;
         }
-        return JSON.parse(databaseValue);
+        return JSON.parseObject(databaseValue);
     }
 
     public Object convertToEntityProperty(Object value) {
