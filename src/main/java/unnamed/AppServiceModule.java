@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * A factory that builds FetchRegisteredPropsUseCase from the RegisteredPropsRepository resolved in
  * the receiving scope.

@@ -4,7 +4,7 @@ import com.normezo.userproperty.service.entity.local.LocalProperty
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import unnamed.MediaType
+import okhttp3.MediaType
 import unnamed.RequestBody
 
 internal class BatchPushUseCase(private val internalLocalDataSource: InternalLocalDataSource) {

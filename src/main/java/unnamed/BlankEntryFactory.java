@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Two-argument factory: rejects a null receiver or params, then returns a new LogoutListener on
  * every call.

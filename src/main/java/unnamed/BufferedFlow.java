@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 public final class BufferedFlow<T> extends ChannelFlowTransform<T, T> {
     // Each set bit of defaultsMask replaces one argument with its default value
     public BufferedFlow(Flow flow, ScopedContext context, int capacity, BufferOverflow onBufferOverflow, int defaultsMask) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -21,7 +24,7 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
         this.periodType = periodType;
     }
 
-    @Override // unnamed.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
 
         List<SleepStatisticsItem> filtered =

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 /**
  * Collects the upstream flow. Subclasses define collectSource, which emits to a given collector.
  */

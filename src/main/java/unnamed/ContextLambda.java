@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 public final class ContextLambda extends Lambda implements Function2 {
     public ContextLambda(Host host) {
         // Arity 2: invoke takes a receiver and one argument.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the shared INSTANCE can be reused; each call returns a new ScopeResult.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -13,10 +14,10 @@ public final class DateUtils2 {
     }
 
     public static final String formatDate(Date date) {
-        dk2.f(date, "date");
+        Intrinsics.f(date, "date");
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        dk2.b(instance, "Calendar.getInstance().a\u2026        time = date\n    }");
+        Intrinsics.b(instance, "Calendar.getInstance().a\u2026        time = date\n    }");
         return formatDate(instance.getTimeInMillis());
     }
 
@@ -32,9 +33,9 @@ public final class DateUtils2 {
         Calendar instance = Calendar.getInstance();
         String country = TextHelpers.getDefaultCountry("Locale.getDefault()", "Locale.getDefault().country");
         String locale = Locale.ENGLISH.toString();
-        dk2.b(locale, "Locale.ENGLISH.toString()");
+        Intrinsics.b(locale, "Locale.ENGLISH.toString()");
         boolean startsWithEnglish = im2.p(country, locale, false, 2);
-        dk2.b(instance, "calendar");
+        Intrinsics.b(instance, "calendar");
         int firstDay = 1;
         if (!startsWithEnglish) {
             firstDay = 2;

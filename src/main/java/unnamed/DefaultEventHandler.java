@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Stateless handler, shared through the single instance field.
  */

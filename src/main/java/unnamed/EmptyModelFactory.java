@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class EmptyModelFactory extends Lambda implements Function2 {
     public static final EmptyModelFactory INSTANCE = new EmptyModelFactory();
 
@@ -11,8 +13,8 @@ public final class EmptyModelFactory extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object parameters) {
         Scope3 scope3 = (Scope3) receiver;
         ScopeParams scopeParams = (ScopeParams) parameters;
-        NullChecks.checkParameterIsNotNull(scope3, "$receiver");
-        NullChecks.checkParameterIsNotNull(scopeParams, "it");
+        Intrinsics.checkParameterIsNotNull(scope3, "$receiver");
+        Intrinsics.checkParameterIsNotNull(scopeParams, "it");
         // Each call builds a fresh EmptyModel; nothing is resolved from the scope.
         return new EmptyModel();
     }

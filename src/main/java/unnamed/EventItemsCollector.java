@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.normezo.pai.vo.HollyEventVo;
 
 import java.util.ArrayList;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import com.normezo.exercise.viewmodel.ExerciseDetailViewModel;
 
 /**
  * Checks that both arguments are non-null, then ignores them. Each call returns a new
  * ExerciseDetailViewModel.
  */
-public final class ExerciseDetailViewModelFactory extends LambdaBase implements BinaryFunction {
+public final class ExerciseDetailViewModelFactory extends Lambda implements BinaryFunction {
    public static final ExerciseDetailViewModelFactory INSTANCE = new ExerciseDetailViewModelFactory();
 
    @Override

@@ -1,18 +1,22 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.exercise.viewmodel.ExerciseDetailViewModel;
 import com.normezo.exercise.viewmodel.ExerciseHistoryViewModel;
 
 /**
  * Registers four definitions: the sport data API, the exercise repository, and two view models.
  */
-public final class ExerciseModuleDefinition extends LambdaBase implements Function1 {
+public final class ExerciseModuleDefinition extends Lambda implements Function1 {
   public static final ExerciseModuleDefinition INSTANCE = new ExerciseModuleDefinition();
   
   @Override
   public Object invoke(Object o) {
     DefinitionRegistry definitionRegistry = (DefinitionRegistry) o;
-    NullChecks.checkNotNullParameter(definitionRegistry, "$this$module");
+    Intrinsics.checkNotNullParameter(definitionRegistry, "$this$module");
     SportDataApiFactory sportDataApiFactory = SportDataApiFactory.INSTANCE;
     // SportDataApi and ExerciseRepository are both registered with Single scope.
     Scope2 scope2 = Scope2.Single;

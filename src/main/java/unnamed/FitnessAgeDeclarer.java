@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.pai.ui.detail.FitnessAgeViewModel;
 
 public final class FitnessAgeDeclarer
-      extends Lambda implements Callback2 {
+      extends Lambda implements Function1 {
    public static final FitnessAgeDeclarer INSTANCE = new FitnessAgeDeclarer();
 
    @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 /**
  * Sends values to the collector. Completion is reported through the continuation argument.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.MediaType;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;

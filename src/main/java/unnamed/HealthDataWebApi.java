@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import com.normezo.android.vo.ApiEmptyResponse;
 import com.normezo.android.vo.ApiErrorResponse;
 import com.normezo.android.vo.ApiResponse;
@@ -197,7 +199,7 @@ public final class HealthDataWebApi implements RemoteApi {
                         }
                         final String str2 = sb.append(string).toString();
                         final String tag = "HealthDataWebApiImpl";
-                        LogKt.logWarning(tag, t, new Producer() {
+                        LogKt.logWarning(tag, t, new Function0() {
                             @Override
                             public Object invoke() {
                                 return str2;

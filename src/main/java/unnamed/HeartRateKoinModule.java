@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.Property;
 import com.normezo.heartrate.model.UserOfHeartRate;
 
 import java.util.Objects;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import com.normezo.utils.persistence.kvkit.KvKit;
 
 public final class HeartRateKvStoreProvider extends Lambda implements Function2 {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.greenrobot.greendao.Property;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 import java.util.Objects;
 
 /**

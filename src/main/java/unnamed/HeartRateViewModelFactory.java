@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import com.normezo.pai.ui.heartrate.PaiHeartRateViewModel;
 
 /**

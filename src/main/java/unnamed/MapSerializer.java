@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.Property;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;

@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 /**
  * Registers UrlRouter, created by UrlRouterFactory in Single scope, on the given registry. A null
  * registry throws before anything is added.
  */
-public final class ModuleDefinition extends Lambda implements Callback2 {
+public final class ModuleDefinition extends Lambda implements Function1 {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
     public ModuleDefinition() {
         super(1);
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         DefinitionRegistry definitionRegistry = (DefinitionRegistry) obj;
         Intrinsics.checkParameterIsNotNull(definitionRegistry, "$receiver");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import com.normezo.outdooractivitytime.dao.OutdoorActivityDao;
 
 public final class OutdoorActivityProvider extends Lambda implements Function2 {

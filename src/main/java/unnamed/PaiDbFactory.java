@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.pai.db.PaiHollyWoodDb;
 
 public final class PaiDbFactory extends Lambda implements Function2 {
@@ -9,8 +11,8 @@ public final class PaiDbFactory extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object params) {
         KoinScope $receiver = (KoinScope) receiver;
         ScopeParams it = (ScopeParams) params;
-        NullChecks.checkLambdaArgument($receiver, "$receiver");
-        NullChecks.checkLambdaArgument(it, "it");
+        Intrinsics.checkLambdaArgument($receiver, "$receiver");
+        Intrinsics.checkLambdaArgument(it, "it");
         // Each call looks up PaiHollyWoodDb through the receiver's koin and wraps it in a new
         // HollyPaiRepository; the parameters are only null-checked.
         PaiHollyWoodDb db = (PaiHollyWoodDb) AppUtils.getKoinInstance($receiver.koin).get(ClassReferences.forClass(PaiHollyWoodDb.class), null, null);

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class PaiRecordDeclarer
-   extends Lambda implements Callback2 {
+   extends Lambda implements Function1 {
    public static final PaiRecordDeclarer INSTANCE = new PaiRecordDeclarer();
 
    @Override

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.pai.ui.heartrate.PaiHeartRateViewModel;
 import com.normezo.pai.ui.week.PaiWeekViewModel;
 
 public final class PaiViewModelsDeclarer
-            extends Lambda implements Callback2 {
+            extends Lambda implements Function1 {
    public static final PaiViewModelsDeclarer INSTANCE = new PaiViewModelsDeclarer();
 
    @Override

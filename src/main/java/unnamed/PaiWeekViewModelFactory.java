@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import com.normezo.pai.dto.IHttpUserInfoManager;
 import com.normezo.pai.ui.week.PaiWeekViewModel;
 
@@ -16,8 +17,8 @@ public final class PaiWeekViewModelFactory extends FunctionObject implements Two
         // before the null checks run.
         Scope3 scope = (Scope3)receiver;
         ScopeParams it = (ScopeParams)params;
-        NullChecks.requireNonNullParam(scope, "$receiver");
-        NullChecks.requireNonNullParam(it, "it");
+        Intrinsics.requireNonNullParam(scope, "$receiver");
+        Intrinsics.requireNonNullParam(it, "it");
         // Each dependency is looked up by class in the same definition, with no qualifier and no
         // parameters.
         PaiRepository repository = (PaiRepository)AppUtils.getPaiDefinition(scope.koin).get(KotlinClasses.of(PaiRepository.class), null, null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 public final class PhysicalDataFactory extends Lambda implements Function2 {
 
     public static final PhysicalDataFactory INSTANCE = new PhysicalDataFactory();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Two-argument factory. It resolves a DataBaseSource from the scope and wraps it in
  * RepositoryHolder4.

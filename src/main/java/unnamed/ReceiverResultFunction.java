@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ReceiverResultFunction extends ek2 implements lj2 {
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+public final class ReceiverResultFunction extends Lambda implements lj2 {
    public final ReceiverWorker worker;
 
    public ReceiverResultFunction(ReceiverWorker worker) {
@@ -12,8 +14,8 @@ public final class ReceiverResultFunction extends ek2 implements lj2 {
    public Object invoke(Object receiver, Object params) {
       ue3 scope = (ue3) receiver;
       oe3 it = (oe3) params;
-      dk2.e(scope, "$receiver");
-      dk2.e(it, "it");
+      Intrinsics.e(scope, "$receiver");
+      Intrinsics.e(it, "it");
       return this.worker.provider.instance;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Two-argument factory lambda taking a scope and parameters. Each call resolves AccountRepository
  * and returns a new AccountUseCase.

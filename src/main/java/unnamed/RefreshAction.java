@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;

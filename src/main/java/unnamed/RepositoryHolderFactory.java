@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Lambda function to create a RepositoryHolder.
  */

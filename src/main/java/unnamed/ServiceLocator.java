@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.step.viewmodel.CompareInSameAgeViewModel;
 import com.normezo.step.viewmodel.ShareStepViewModel;
 import com.normezo.step.viewmodel.StepCompareViewModel;
@@ -57,7 +59,7 @@ public final class ServiceLocator {
      * Registers the step repository, EmptyMarker and four view models, all with the Factory kind.
      * Each definition is keyed by its class.
      */
-    public static final class ViewModelModuleDefinition extends Lambda implements Callback2 {
+    public static final class ViewModelModuleDefinition extends Lambda implements Function1 {
 
         public static final ViewModelModuleDefinition INSTANCE = new ViewModelModuleDefinition();
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.heartrate.model.UserOfHeartRate;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 

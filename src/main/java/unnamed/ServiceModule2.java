@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds an HRChartPresenter from four dependencies taken from the scope and ignores params. One
  * shared instance serves every call.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class SleepChartFactory extends Lambda implements Function2 {
     public static final SleepChartFactory INSTANCE = new SleepChartFactory();
 
@@ -11,8 +13,8 @@ public final class SleepChartFactory extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object parameters) {
         Scope3 scope3 = (Scope3) receiver;
         ScopeParams scopeParams = (ScopeParams) parameters;
-        NullChecks.checkNotNullParameter(scope3, "$receiver");
-        NullChecks.checkNotNullParameter(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // Uses HeartRateKoinModule with the receiver scope only; the checked parameters are not
         // passed on.
         return HeartRateKoinModule.getHeartRateUser(scope3);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Objects;
 
-public final class SleepWebApiFactory extends Lambda implements Producer {
+public final class SleepWebApiFactory extends Lambda implements Function0 {
  public static final SleepWebApiFactory instance = new SleepWebApiFactory();
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.health.statisticdata.persistence.StatisticDataDatabase;
 import com.normezo.health.statisticdata.viewmodel.StatisticDataViewModel;
 
@@ -7,14 +9,14 @@ import com.normezo.health.statisticdata.viewmodel.StatisticDataViewModel;
  * Registers the statistic database, query and repository as shared singletons, and the view model
  * as a factory.
  */
-public final class StatisticDataModuleDefinition extends Lambda implements Callback2 {
+public final class StatisticDataModuleDefinition extends Lambda implements Function1 {
     public static final StatisticDataModuleDefinition INSTANCE = new StatisticDataModuleDefinition();
 
     public StatisticDataModuleDefinition() {
         super(1);
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object o) {
         DefinitionRegistry definitionRegistry = (DefinitionRegistry) o;
         Intrinsics.checkParameterIsNotNull(definitionRegistry, "$receiver");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.health.statisticdata.model.StatisticDataModel;
 
 import java.util.ArrayList;
@@ -52,7 +56,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
                 dataPath = "activitytime";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         // Network, HTTP and JSON errors are all caught and turned into a failure result.
         try {
@@ -106,7 +110,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
     }
 
     @Override
-    public MapDataSource okHttpClient() {
+    public OkHttpClient okHttpClient() {
         return AppUtils.getHttpClient();
     }
 
@@ -121,7 +125,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
         }
     }
 
-    public static final class SyncErrorMessage extends Lambda implements Producer {
+    public static final class SyncErrorMessage extends Lambda implements Function0 {
         public final Throwable $threadCodeError;
         public final DistributionType $distributionType;
         public final int $version;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 internal class UndispatchedContextCollector<T>(
     collector: FlowCollector<T>,
     private val context: ScopedContext

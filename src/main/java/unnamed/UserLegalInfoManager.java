@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -339,7 +340,7 @@ public final class UserLegalInfoManager {
                 break;
             }
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -424,7 +425,7 @@ public final class UserLegalInfoManager {
             case 5:
                 return ContextCompat.getColor($this$getTitleBgColor, R.color.account_ui_pale_grey);
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -802,7 +803,7 @@ public final class UserLegalInfoManager {
                             jsonPresetArray = (JSONArray) LegalAgreements.presetExperienceItems.getValue();
                             break;
                         default:
-                            throw new NoWhenBranchException();
+                            throw new NoWhenBranchMatchedException();
                     }
                     // remove "target" "title" "sort" fields in items
                     IndexRange indices = RangeUtils.until(0, jsonPresetArray.length());
@@ -871,7 +872,7 @@ public final class UserLegalInfoManager {
                     break;
                 }
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
             if (originValue != null) {
                 Object originResult;

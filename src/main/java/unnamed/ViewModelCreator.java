@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds a ScopedViewModel from the dependency resolved from the scope and params, plus the
  * scope's name.
  */
-public final class ViewModelCreator extends LambdaBase implements BinaryFunction {
+public final class ViewModelCreator extends Lambda implements BinaryFunction {
    public static final ViewModelCreator INSTANCE = new ViewModelCreator();
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactory extends Lambda implements Function2 {
     public static final ViewModelFactory INSTANCE = new ViewModelFactory();
 
@@ -11,8 +13,8 @@ public final class ViewModelFactory extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object parameters) {
         Scope3 scope3 = (Scope3) receiver;
         ScopeParams scopeParams = (ScopeParams) parameters;
-        NullChecks.checkParameterIsNotNull(scope3, "$receiver");
-        NullChecks.checkParameterIsNotNull(scopeParams, "it");
+        Intrinsics.checkParameterIsNotNull(scope3, "$receiver");
+        Intrinsics.checkParameterIsNotNull(scopeParams, "it");
         // Resolves LocalDataSourceHolder from the receiver scope with no qualifier and no
         // parameters; the checked "it" parameters are not passed on.
         return new LocalDataRepository((LocalDataSourceHolder) scope3.get(ClassReferences.forClass(LocalDataSourceHolder.class), null, null));

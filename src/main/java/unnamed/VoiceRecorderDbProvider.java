@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.snore.core.db.VoiceRecorderDB;
 
-public final class VoiceRecorderDbProvider extends Lambda implements Producer {
+public final class VoiceRecorderDbProvider extends Lambda implements Function0 {
     public final KoinScope scope;
 
     @Override
@@ -13,7 +15,7 @@ public final class VoiceRecorderDbProvider extends Lambda implements Producer {
     /**
      * The qualifier and producer are ignored; the lookup always passes no qualifier or parameters.
      */
-    public VoiceRecorderDbProvider(KoinScope scope, Qualifier qualifier, Producer producer) {
+    public VoiceRecorderDbProvider(KoinScope scope, Qualifier qualifier, Function0 producer) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class WrapperFactory extends LambdaBase implements Function2 {
+import kotlin.jvm.internal.Lambda;
+public final class WrapperFactory extends Lambda implements Function2 {
   public static final WrapperFactory INSTANCE = new WrapperFactory();
   
   @Override

@@ -12,7 +12,7 @@ import unnamed.AccountModules;
 import unnamed.Intrinsics;
 import unnamed.KoinApplication;
 import unnamed.LogKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Startup entry point for the account module. create() runs the shared Koin initialization and

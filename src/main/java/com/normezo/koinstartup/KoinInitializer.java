@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.Intrinsics;
 import unnamed.KoinApplication;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public interface KoinInitializer extends Initializer<Unit> {
 

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import unnamed.AndroidLogger;
 import unnamed.AppUtils;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import unnamed.KoinApplication;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LogLevel;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Configuration callback with a single argument, the KoinApplication being started.
  */
-public final class StartKoinInitializerBlock extends Lambda implements Callback2 {
+public final class StartKoinInitializerBlock extends Lambda implements Function1 {
     public final Context context;
 
     /**

@@ -50,7 +50,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ChainedException;
+import com.android.volley.VolleyError;
 import unnamed.LogKt;
 import unnamed.TextHelpers;
 import unnamed.fe0;
@@ -415,13 +415,13 @@ public class AccountApi implements IAccount {
             }
 
             @Override
-            public void onFailure(ChainedException chainedException) {
+            public void onFailure(VolleyError chainedException) {
                 AccountApi.this.onBindAccountErrorCallback(callback, chainedException);
             }
         });
     }
 
-    private void onBindAccountErrorCallback(IAccount.Callback<BindResult, ErrorCode> callback, ChainedException chainedException) {
+    private void onBindAccountErrorCallback(IAccount.Callback<BindResult, ErrorCode> callback, VolleyError chainedException) {
         String error = WebAPI.getError(chainedException);
         // For ServiceError, the server's errorMsg is passed on as the thirdId of the error.
         String thirdId = chainedException instanceof WebAPI.ServiceError ? ((WebAPI.ServiceError) chainedException).errorMsg : null;
@@ -789,7 +789,7 @@ public class AccountApi implements IAccount {
                 }
 
                 @Override
-                public void onFailure(ChainedException chainedException) {
+                public void onFailure(VolleyError chainedException) {
                     AccountApi.onErrorCallback(callback, WebAPI.getError(chainedException));
                 }
             });
@@ -1156,7 +1156,7 @@ public class AccountApi implements IAccount {
                         }
 
                         @Override
-                        public void onFailure(ChainedException chainedException) {
+                        public void onFailure(VolleyError chainedException) {
                             AccountApi.onErrorCallback(callback, WebAPI.getError(chainedException));
                         }
                     });
@@ -1191,7 +1191,7 @@ public class AccountApi implements IAccount {
                 }
 
                 @Override
-                public void onFailure(ChainedException chainedException) {
+                public void onFailure(VolleyError chainedException) {
                     callback.onError(ErrorCode.builder(WebAPI.getError(chainedException)));
                 }
             });
@@ -1239,7 +1239,7 @@ public class AccountApi implements IAccount {
             }
 
             @Override
-            public void onFailure(ChainedException chainedException) {
+            public void onFailure(VolleyError chainedException) {
                 String error = WebAPI.getError(chainedException);
                 LogKt.logDebug("", () -> TextHelpers.concat("thirdPartyLogin error", error));
                 AccountApi.onErrorCallback(callback, error);
@@ -1373,7 +1373,7 @@ public class AccountApi implements IAccount {
             }
 
             @Override
-            public void onFailure(ChainedException chainedException) {
+            public void onFailure(VolleyError chainedException) {
                 String error = WebAPI.getError(chainedException);
                 LogKt.logDebug("", () -> TextHelpers.concat("searchExistingUserAccount error", error));
                 AccountApi.onErrorCallback(callback, error);
@@ -1555,7 +1555,7 @@ public class AccountApi implements IAccount {
                         }
 
                         @Override
-                        public void onFailure(ChainedException chainedException) {
+                        public void onFailure(VolleyError chainedException) {
                             AccountApi.onErrorCallback(callback, WebAPI.getError(chainedException));
                         }
                     });
@@ -1626,7 +1626,7 @@ public class AccountApi implements IAccount {
                     }
 
                     @Override
-                    public void onFailure(ChainedException chainedException) {
+                    public void onFailure(VolleyError chainedException) {
                         LogKt.logAssert(() -> "listAccount " + chainedException);
                         AccountApi.onErrorCallback(callback, WebAPI.getError(chainedException));
                     }

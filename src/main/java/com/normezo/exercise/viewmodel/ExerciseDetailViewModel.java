@@ -9,7 +9,7 @@ import unnamed.ExerciseChildInfoProvider;
 import unnamed.Intrinsics;
 import unnamed.KoinComponent2;
 import unnamed.Koin;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.Scope3;
 
 /**

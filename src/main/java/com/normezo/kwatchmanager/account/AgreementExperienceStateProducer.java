@@ -2,11 +2,11 @@ package com.normezo.kwatchmanager.account;
 
 import android.content.SharedPreferences;
 
-import unnamed.Keep;
-import unnamed.Lambda;
+import androidx.annotation.Keep;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginStore;
 import unnamed.LockOp;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.SentinelValues;
 import unnamed.TimeUtils;
 import unnamed.MutableValueFlow;
@@ -16,7 +16,7 @@ import unnamed.MutableValueFlow;
  * never saved.
  */
 @Keep
-public final class AgreementExperienceStateProducer extends Lambda implements Producer<MutableValueFlow<Boolean>> {
+public final class AgreementExperienceStateProducer extends Lambda implements Function0<MutableValueFlow<Boolean>> {
     public static final AgreementExperienceStateProducer INSTANCE
             = new AgreementExperienceStateProducer();
 

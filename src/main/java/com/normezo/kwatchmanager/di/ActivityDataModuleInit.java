@@ -7,16 +7,16 @@ import unnamed.Definition;
 import unnamed.DefinitionException;
 import unnamed.DefinitionKind;
 import unnamed.DefinitionOptions;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModuleBuilder;
 import unnamed.Qualifier;
 import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.Unit;
 
-@KotlinMetadata
+@Metadata
 public final class ActivityDataModuleInit extends Lambda implements Function1 {
     public static final ActivityDataModuleInit INSTANCE = new ActivityDataModuleInit();
 

@@ -8,7 +8,7 @@ import com.normezo.kwatchmanager.api.ActivityLevelUserInfoManager
 import com.normezo.pai.dto.IHttpUserInfoManager
 
 import unnamed.ChartEntry
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Flow
 import unnamed.HeartRateFilter
 import unnamed.HeartRateService

@@ -5,15 +5,15 @@ import com.normezo.activitydata.dc.config.HollywoodDcConfig;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Scope3;
 import unnamed.ScopeParams;
 
 /**
  * Registered as Scoped, so each scope gets one HollywoodDcConfig that is reused within that scope.
  */
-@KotlinMetadata
+@Metadata
 public final class DcConfigFactory extends Lambda<DcConfig> implements Function2<Scope3, ScopeParams, DcConfig> {
     public static final DcConfigFactory INSTANCE = new DcConfigFactory();
 

@@ -7,7 +7,7 @@ import unnamed.DependencyScope;
 import unnamed.ExerciseChildInfoProvider;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
 import unnamed.ScopeParams;
 

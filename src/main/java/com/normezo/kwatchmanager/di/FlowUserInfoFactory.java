@@ -4,8 +4,8 @@ import com.normezo.activitydata.dc.koin.IGetFlowUserInfo;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Scope3;
 import unnamed.ScopeParams;
 
@@ -13,7 +13,7 @@ import unnamed.ScopeParams;
  * Factory lambda for IGetFlowUserInfo; it builds a new provider on every resolution, bound to the
  * scope that resolves it.
  */
-@KotlinMetadata
+@Metadata
 public final class FlowUserInfoFactory extends Lambda<IGetFlowUserInfo> implements Function2<Scope3, ScopeParams, IGetFlowUserInfo> {
     public static final FlowUserInfoFactory INSTANCE = new FlowUserInfoFactory();
 

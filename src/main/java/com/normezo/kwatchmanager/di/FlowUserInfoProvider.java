@@ -7,11 +7,11 @@ import com.normezo.kwatchmanager.entity.ChildInfo;
 import com.normezo.kwatchmanager.entity.ChildInfoKt;
 
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
+import kotlin.Metadata;
 import unnamed.Reflection;
 import unnamed.Scope3;
 
-@KotlinMetadata
+@Metadata
 public final class FlowUserInfoProvider implements IGetFlowUserInfo {
     public final Scope3 scope;
 

@@ -3,15 +3,15 @@ package com.normezo.kwatchmanager.di;
 import unnamed.Function2;
 import unnamed.HeartRateDelegate;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Scope3;
 import unnamed.ScopeParams;
 
 /**
  * Used as a Single definition, so HeartRateDataImpl is created once and shared by every lookup.
  */
-@KotlinMetadata
+@Metadata
 public final class HeartRateDataFactory extends Lambda<HeartRateDelegate> implements Function2<Scope3, ScopeParams, HeartRateDelegate> {
     public static final HeartRateDataFactory INSTANCE = new HeartRateDataFactory();
 

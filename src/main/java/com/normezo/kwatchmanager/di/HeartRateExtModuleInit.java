@@ -4,15 +4,15 @@ import unnamed.Definition;
 import unnamed.DefinitionKind;
 import unnamed.DefinitionOptions;
 import unnamed.DefinitionRegistry;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HeartRateDelegate;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.Unit;
 
-@KotlinMetadata
+@Metadata
 public final class HeartRateExtModuleInit extends Lambda implements Function1 {
     public static final HeartRateExtModuleInit INSTANCE = new HeartRateExtModuleInit();
 

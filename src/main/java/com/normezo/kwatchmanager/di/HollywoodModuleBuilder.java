@@ -9,12 +9,12 @@ import unnamed.DefinitionKind;
 import unnamed.DefinitionOptions;
 import unnamed.DefinitionRegistry;
 import unnamed.ExerciseChildInfoProvider;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
 import unnamed.SleepApi;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the module with its five definitions, each keyed by the class it binds.

@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.api.SleepApiImpl;
 import unnamed.DependencyScope;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
 import unnamed.ScopeParams;
 import unnamed.SleepApi;

@@ -1,8 +1,8 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
 import unnamed.ScopeParams;
 import unnamed.SleepConfig;

@@ -1,15 +1,15 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.LiveQuery;
 import unnamed.BreathQualitySource;
 import unnamed.TextHelpers;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Callback2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import unnamed.SleepStore;
 import unnamed.SleepHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.DefinitionRegistry;
 import unnamed.HeartRateRepository;
 import unnamed.SleepService;
@@ -24,7 +24,7 @@ import unnamed.ActivityCheckTask;
 import unnamed.FeatureToggleSource;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implements Callback2 {
+public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implements Function1 {
     public static final SleepExternalModulesKt$sleepModules$1 INSTANCE = new SleepExternalModulesKt$sleepModules$1();
 
     public SleepExternalModulesKt$sleepModules$1() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import unnamed.BandDetailJob
 import unnamed.ConfigHolder
 import unnamed.Dispatchers
-import unnamed.Gson
+import com.google.gson.Gson
 import unnamed.StepOriginData
 import unnamed.StepOriginProvider
 import unnamed.UnitFormatter

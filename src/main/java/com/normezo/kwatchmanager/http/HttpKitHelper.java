@@ -10,14 +10,14 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BaseUrlProvider;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.HeaderUtils;
 import unnamed.HttpKit;
 import unnamed.HttpKitScope;
-import unnamed.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import unnamed.Interceptor;
 import unnamed.LogKt;
-import unnamed.OkHttpClient;
+import okhttp3.OkHttpClient;
 import unnamed.d33;
 import unnamed.f43;
 import unnamed.ix2;

@@ -24,15 +24,15 @@ import java.util.List;
 
 import unnamed.BlankCheckUtil;
 import unnamed.CalendarUnit;
-import unnamed.CompositeDisposable2;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DayDecorator;
 import unnamed.DayViewFacade2;
-import unnamed.Disposable2;
-import unnamed.Emitter2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 import unnamed.MonthChangedListener;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.Observable2;
-import unnamed.Observer2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.OnDateChangedListener;
 import unnamed.TextHelpers;
 
@@ -41,7 +41,7 @@ import unnamed.TextHelpers;
  */
 
 public class AppCalendarView extends MaterialCalendarView {
-    private CompositeDisposable2 mCompositeDisposable = null;
+    private CompositeDisposable mCompositeDisposable = null;
     private Drawable selectDra = null;
     private DayDecorator afterDayDec = null;
     private DayDecorator selectDayDec = null;
@@ -56,7 +56,7 @@ public class AppCalendarView extends MaterialCalendarView {
     private OnSelectDayListener mOnSelectDayListener = null;
     private int afterTextColor = Color.BLACK;
     private Calendar nowCal = null;
-    private Disposable2 realSelectDis = null;
+    private Disposable realSelectDis = null;
 
     public AppCalendarView(Context context) {
         super(context);
@@ -88,9 +88,9 @@ public class AppCalendarView extends MaterialCalendarView {
         if (realSelectDis != null && !realSelectDis.isDisposed()) {
             realSelectDis.dispose();
         }
-        Observable2<Drawable> observable = Observable2.create(new ObservableOnSubscribe2<Drawable>() {
+        Observable<Drawable> observable = Observable.create(new ObservableOnSubscribe<Drawable>() {
             @Override
-            public void subscribe(Emitter2<Drawable> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Drawable> emitter) throws Exception {
                 Drawable drawable = BitmapUtil.getResDrawable(getContext(), R.drawable.img_date_choose, BlankCheckUtil.dp2px(getContext(), 50), BlankCheckUtil.dp2px(getContext(), 38));
                 if (drawable != null) {
                     if (!emitter.isDisposed()) {
@@ -104,14 +104,14 @@ public class AppCalendarView extends MaterialCalendarView {
             }
         });
         observable = TextHelpers.applyThreadTransform(observable);
-        observable.subscribe(new Observer2<Drawable>() {
+        observable.subscribe(new Observer<Drawable>() {
             @Override
             public void onError(Throwable e) {
                 setDraw();
             }
 
             @Override
-            public void onSubscribe(Disposable2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Added to the composite so that detaching from the window cancels a load still in
                 // progress.
                 realSelectDis = disposable;
@@ -202,7 +202,7 @@ public class AppCalendarView extends MaterialCalendarView {
         updateLastSelect();
     }
 
-    public void add(Disposable2 disposable) {
+    public void add(Disposable disposable) {
         addDisposable(disposable);
     }
 
@@ -210,12 +210,12 @@ public class AppCalendarView extends MaterialCalendarView {
      * null is ignored. The composite is created on demand, including after disposeDisposable has
      * cleared it.
      */
-    public void addDisposable(Disposable2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
         }
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(disposable);
     }

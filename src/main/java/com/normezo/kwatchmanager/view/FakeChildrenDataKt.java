@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppUtils;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.MapUtils;
 import unnamed.Pair2;
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 import com.normezo.step.viewmodel.CompareInSameAgeViewModel;
 
 import unnamed.AppUtils;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import unnamed.Qualifier;
 import unnamed.Reflection;
 
@@ -16,12 +16,12 @@ import unnamed.Reflection;
  * parameters may be null and are forwarded as given, and the activity's lazy delegate invokes it
  * once.
  */
-public final class CompareInSameAgeViewModelProvider extends Lambda implements Producer {
+public final class CompareInSameAgeViewModelProvider extends Lambda implements Function0 {
     public final LifecycleOwner $this_viewModel;
     public final Qualifier $qualifier;
-    public final Producer $parameters;
+    public final Function0 $parameters;
 
-    public CompareInSameAgeViewModelProvider(LifecycleOwner lifecycleOwner, Qualifier qualifier, Producer producer) {
+    public CompareInSameAgeViewModelProvider(LifecycleOwner lifecycleOwner, Qualifier qualifier, Function0 producer) {
         super(0);
         this.$this_viewModel = lifecycleOwner;
         this.$qualifier = qualifier;

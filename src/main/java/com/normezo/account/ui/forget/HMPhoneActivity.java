@@ -29,7 +29,7 @@ import unnamed.FeedbackBridge;
 import unnamed.FeedbackDialogListener;
 import unnamed.Intrinsics;
 import unnamed.LazyFactory;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.LoginFlowManager;
 import unnamed.LoginManager;
 import unnamed.PrefsStore;
@@ -211,7 +211,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void showFeedbackDialog() {
         Intrinsics.checkExpressionValueIsNotNull(WeekdayHelper.class.getSimpleName(), "this::class.java.simpleName");
-        Object systemService = ((Application) ((LazyValue) LazyFactory.lazy(WeekdayHelper.Holder.instance)).getValue()).getSystemService("connectivity");
+        Object systemService = ((Application) ((Lazy) LazyFactory.lazy(WeekdayHelper.Holder.instance)).getValue()).getSystemService("connectivity");
         ConnectivityManager connectivityManager;
         if (systemService != null && systemService instanceof ConnectivityManager) {
             connectivityManager = (ConnectivityManager)systemService;

@@ -4,7 +4,7 @@ import com.normezo.activitydata.dc.common.ConstKt;
 import com.normezo.activitydata.dc.dto.DataType;
 
 import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 抽象数据流

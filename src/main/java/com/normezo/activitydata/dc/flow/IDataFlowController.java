@@ -3,7 +3,7 @@ package com.normezo.activitydata.dc.flow;
 import com.normezo.activitydata.dc.dto.DataType;
 
 import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 数据流管理器，一个user一个

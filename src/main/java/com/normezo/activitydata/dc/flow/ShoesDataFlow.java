@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.Continuation;
 import unnamed.Intrinsics;
-import unnamed.NotImplementedError;
+import kotlin.NotImplementedError;
 import unnamed.TextHelpers;
 
 /**

@@ -4,8 +4,8 @@ import com.normezo.activitydata.dc.local.ActivityDataDb;
 import com.normezo.activitydata.dc.repo.ActivityDataRepo;
 
 import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Scope;
 import unnamed.ScopeParams;
 import unnamed.TextHelpers;

@@ -7,8 +7,8 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Reflection;
 import unnamed.Scope;
 import unnamed.ScopeParams;

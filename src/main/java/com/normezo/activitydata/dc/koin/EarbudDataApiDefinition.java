@@ -4,8 +4,8 @@ import com.normezo.activitydata.dc.remote.api.EarbudDataApiImpl;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Scope;
 import unnamed.ScopeParams;
 

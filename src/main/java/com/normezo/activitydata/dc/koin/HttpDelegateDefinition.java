@@ -6,8 +6,8 @@ import com.normezo.activitydata.dc.remote.api.IManualDataApi;
 import com.normezo.activitydata.dc.repo.delegate.impl.HttpDelegate;
 
 import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Reflection;
 import unnamed.Scope;
 import unnamed.ScopeParams;

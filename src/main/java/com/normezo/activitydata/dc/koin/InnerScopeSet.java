@@ -11,19 +11,19 @@ import com.normezo.activitydata.dc.remote.api.IManualDataApi;
 import com.normezo.activitydata.dc.repo.IActivityDataRepo;
 import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Definition;
 import unnamed.DefinitionAlreadyExistsException;
 import unnamed.DefinitionOptions;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Qualifier;
 import unnamed.Reflection;
 import unnamed.Scope2;
 import unnamed.ScopeDSL;
 import unnamed.TextHelpers;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Declares the module's own definitions in the activity-data scope. The database, repository,
@@ -31,7 +31,7 @@ import unnamed.Unit;
  * caller's scope setup.
  */
 @Metadata
-public final class InnerScopeSet extends Lambda implements Callback2 {
+public final class InnerScopeSet extends Lambda implements Function1 {
     public static final InnerScopeSet INSTANCE = new InnerScopeSet();
 
     /**
@@ -202,7 +202,7 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
 
     @Override
     public Object invoke(Object o) {
-        // Bridge for the generic Callback2 interface, and it always returns Unit.
+        // Bridge for the generic Function1 interface, and it always returns Unit.
         invoke((ScopeDSL) o);
         return Unit.INSTANCE;
     }

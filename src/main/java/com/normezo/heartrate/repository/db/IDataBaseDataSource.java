@@ -8,7 +8,7 @@ import java.util.Map;
 
 import unnamed.Continuation;
 import unnamed.Flow;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Contract for stored heart-rate entities. Methods returning Object take a Continuation and are

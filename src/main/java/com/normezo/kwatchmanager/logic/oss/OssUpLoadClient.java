@@ -19,7 +19,7 @@ import unnamed.AsyncExceptionMessage;
 import unnamed.AsyncUrlMessage;
 import unnamed.BlankCheckUtil;
 import unnamed.ExceptionMessage;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.ResponseEmitter;
 import unnamed.StorageClient;
 import unnamed.StorageRequest;
@@ -154,14 +154,14 @@ public class OssUpLoadClient  {
     /**
      * 异步上传，结果通过Observable2返回
      */
-    public Observable2<String> upLoad(Context mContext, final String path, final String filetype) {
+    public Observable<String> upLoad(Context mContext, final String path, final String filetype) {
         // The network check runs once, when upLoad is called. On failure it returns an error
-        // Observable2 without touching the client.
+        // Observable without touching the client.
         if (!NetUtil.checkNet(MyApplication.getInstance())) {
-            return Observable2.error(new NetworkException());
+            return Observable.error(new NetworkException());
         }
 
-        return TextHelpers.applyThreadTransform(Observable2.create(emitter -> {
+        return TextHelpers.applyThreadTransform(Observable.create(emitter -> {
             StorageClient oss = MyApplication.getInstance().getOssClient();
             String bucketName = new AppDefault().getOssBucketName();
             // category is always null here, so every key from this method ends in ".png" whatever

@@ -21,15 +21,15 @@ import com.normezo.kwatchmanager.utils.Logger;
 import java.lang.reflect.Array;
 import java.util.Map;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.BlankCheckUtil;
-import unnamed.Observer2;
+import io.reactivex.Observer;
 import unnamed.JsonConverter2;
 import unnamed.JsonObject2;
 import unnamed.TextHelpers;
-import unnamed.Disposable;
-import unnamed.Emitter2;
-import unnamed.OnSubscribe2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Handles a saved H5 link. For an "openwatch" link carrying a cid, it queries the cid's bind state
@@ -96,8 +96,8 @@ public class CheckH5ConfigHelper extends BaseHelper {
             }
             // The subscription is registered with the base helper, so onDestory() cancels a query
             // still in flight.
-            TextHelpers.applyThreadTransform(Observable2.create(new CidSocket(cid)))
-                    .subscribe(new Observer2<QueryBindStateByCidResult.Result>() {
+            TextHelpers.applyThreadTransform(Observable.create(new CidSocket(cid)))
+                    .subscribe(new Observer<QueryBindStateByCidResult.Result>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -207,7 +207,7 @@ public class CheckH5ConfigHelper extends BaseHelper {
      * Runs the blocking bind-state query for one cid. It emits the result only when the response
      * has code 0; otherwise it signals a network error.
      */
-    class CidSocket implements OnSubscribe2<QueryBindStateByCidResult.Result> {
+    class CidSocket implements ObservableOnSubscribe<QueryBindStateByCidResult.Result> {
 
         private String cid;
 
@@ -216,7 +216,7 @@ public class CheckH5ConfigHelper extends BaseHelper {
         }
 
         @Override
-        public void subscribe(Emitter2<QueryBindStateByCidResult.Result> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<QueryBindStateByCidResult.Result> emitter) throws Exception {
             // Credentials are read from AppDefault when the query runs, not when the helper is
             // built.
             QueryBindStateByCidParams params = new QueryBindStateByCidParams(appDefault.getUserkey(), appDefault.getUserid(), cid);

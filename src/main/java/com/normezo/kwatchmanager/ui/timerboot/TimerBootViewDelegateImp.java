@@ -24,8 +24,8 @@ import com.normezo.kwatchmanager.view.picker.date.OnSelectTimePicker;
 
 import unnamed.BootTimeLogMessage;
 import unnamed.JsonBuilder;
-import unnamed.Observable2;
-import unnamed.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.ShutDownTimeLogMessage;
 import unnamed.TextHelpers;
 
@@ -314,7 +314,7 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
     private PublishSubject<UpdateUserSetTerminalParams> updateTimerSetSub = new PublishSubject<>();
 
     @Override
-    public Observable2<UpdateUserSetTerminalParams> updateTimerSetSub() {
+    public Observable<UpdateUserSetTerminalParams> updateTimerSetSub() {
         return updateTimerSetSub;
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.view.picker.StringPicker;
 
-import unnamed.LoginState2;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the picker, the title and both button clicks from source; unbind() reverses this and may
@@ -36,20 +36,20 @@ public class HeartRateWarningDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPicker = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.heart_rate_warning_dia_picker, "field 'mPicker'"), R.id.heart_rate_warning_dia_picker, "field 'mPicker'", StringPicker.class);
-    target.title = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.heart_rate_warning_dia_title, "field 'title'"), R.id.heart_rate_warning_dia_title, "field 'title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.heart_rate_warning_dia_cancle, "method 'clickCancle'");
+    target.mPicker = Utils.castView(Utils.findRequiredView(source, R.id.heart_rate_warning_dia_picker, "field 'mPicker'"), R.id.heart_rate_warning_dia_picker, "field 'mPicker'", StringPicker.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.heart_rate_warning_dia_title, "field 'title'"), R.id.heart_rate_warning_dia_title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.heart_rate_warning_dia_cancle, "method 'clickCancle'");
     cancleView = view;
-    // Clicks reach the dialog through LoginState2.doClick, which calls clickCancle or clickSure.
-    view.setOnClickListener(new LoginState2() {
+    // Clicks reach the dialog through DebouncingOnClickListener.doClick, which calls clickCancle or clickSure.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCancle();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.heart_rate_warning_dia_sure, "method 'clickSure'");
+    view = Utils.findRequiredView(source, R.id.heart_rate_warning_dia_sure, "method 'clickSure'");
     sureView = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSure();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds showText and loadImg; unbind() nulls them and throws if it is called a second time.
@@ -29,8 +29,8 @@ public class LoadDialog_ViewBinding implements Unbinder {
   public LoadDialog_ViewBinding(LoadDialog target, View source) {
     this.target = target;
 
-    target.showText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.load_dia_show_text, "field 'showText'"), R.id.load_dia_show_text, "field 'showText'", TextView.class);
-    target.loadImg = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.load_dia_load_img, "field 'loadImg'"), R.id.load_dia_load_img, "field 'loadImg'", ImageView.class);
+    target.showText = Utils.castView(Utils.findRequiredView(source, R.id.load_dia_show_text, "field 'showText'"), R.id.load_dia_show_text, "field 'showText'", TextView.class);
+    target.loadImg = Utils.castView(Utils.findRequiredView(source, R.id.load_dia_load_img, "field 'loadImg'"), R.id.load_dia_load_img, "field 'loadImg'", ImageView.class);
   }
 
   @Override

@@ -10,12 +10,12 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.LoginState2;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both text views and routes the I-know and call clicks to the dialog through
- * LoginState2.doClick.
+ * DebouncingOnClickListener.doClick.
  */
 public class SosDialog_ViewBinding implements Unbinder {
   private SosDialog target;
@@ -34,19 +34,19 @@ public class SosDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.sos_dia_content_text, "field 'contentText'"), R.id.sos_dia_content_text, "field 'contentText'", TextView.class);
-    target.addressText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.sos_dia_address_text, "field 'addressText'"), R.id.sos_dia_address_text, "field 'addressText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.sos_dia_i_know, "method 'clickIKnow'");
+    target.contentText = Utils.castView(Utils.findRequiredView(source, R.id.sos_dia_content_text, "field 'contentText'"), R.id.sos_dia_content_text, "field 'contentText'", TextView.class);
+    target.addressText = Utils.castView(Utils.findRequiredView(source, R.id.sos_dia_address_text, "field 'addressText'"), R.id.sos_dia_address_text, "field 'addressText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sos_dia_i_know, "method 'clickIKnow'");
     iKnowView = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickIKnow();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.sos_dia_call_phone, "method 'clickCallPhone'");
+    view = Utils.findRequiredView(source, R.id.sos_dia_call_phone, "method 'clickCallPhone'");
     callPhoneView = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCallPhone();

@@ -10,7 +10,7 @@ import androidx.room.Transaction;
 import java.util.List;
 
 import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.PaiDataVo;
 
 @Dao

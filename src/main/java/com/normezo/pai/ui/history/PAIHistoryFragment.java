@@ -33,7 +33,7 @@ import unnamed.AppUtils;
 import unnamed.DailyRecordStore;
 import unnamed.DateUtils2;
 import unnamed.ISharedPref;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.MapUtils;
 import unnamed.PaiDataVo;
 import unnamed.StringExt;

@@ -4,8 +4,8 @@ import android.content.ComponentCallbacks;
 
 import unnamed.AppUtils;
 import unnamed.ISharedPref;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import unnamed.Qualifier;
 import unnamed.Reflection;
 import unnamed.Scope3;
@@ -14,12 +14,12 @@ import unnamed.Scope3;
  * Resolves the shared preference wrapper from the dependency container's root scope for the given
  * component, passing the qualifier and parameters through.
  */
-public final class SharedPrefProvider extends Lambda implements Producer {
+public final class SharedPrefProvider extends Lambda implements Function0 {
     public final ComponentCallbacks receiver$0;
     public final Qualifier qualifier;
-    public final Producer parameters;
+    public final Function0 parameters;
 
-    public SharedPrefProvider(ComponentCallbacks $receiver, Qualifier qualifier, Producer producer) {
+    public SharedPrefProvider(ComponentCallbacks $receiver, Qualifier qualifier, Function0 producer) {
         super(0);
         this.receiver$0 = $receiver;
         this.qualifier = qualifier;

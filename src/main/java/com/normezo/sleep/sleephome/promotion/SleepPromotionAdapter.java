@@ -19,7 +19,7 @@ import java.util.Set;
 import unnamed.Function2;
 import unnamed.PromotionItem;
 import unnamed.ThreeArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter for promotion rows. It owns its item list, and setItems replaces that list as a whole.

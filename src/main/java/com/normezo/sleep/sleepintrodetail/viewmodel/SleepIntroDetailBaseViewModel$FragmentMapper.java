@@ -5,9 +5,9 @@ import androidx.arch.core.util.Function;
 import com.normezo.sleep.sleepintrodetail.ui.SleepIntroDetailFragment;
 
 import unnamed.DetailVo;
-import unnamed.LambdaMarker;
+import kotlin.Metadata;
 
-@LambdaMarker
+@Metadata
 public final class SleepIntroDetailBaseViewModel$FragmentMapper<I, O> implements Function {
     @Override
     public final Object apply(Object o) {

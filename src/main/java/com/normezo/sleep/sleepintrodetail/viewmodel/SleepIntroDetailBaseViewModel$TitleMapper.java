@@ -3,9 +3,9 @@ package com.normezo.sleep.sleepintrodetail.viewmodel;
 import androidx.arch.core.util.Function;
 
 import unnamed.DetailVo;
-import unnamed.LambdaMarker;
+import kotlin.Metadata;
 
-@LambdaMarker
+@Metadata
 public final class SleepIntroDetailBaseViewModel$TitleMapper<I, O> implements Function {
     @Override
     public final Object apply(Object o) {

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 import com.normezo.sleep.statistic.viewmodel.SleepStatisticsViewModel;
 
 import unnamed.AppUtils;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Qualifier;
 import unnamed.Reflection;
 

@@ -4,14 +4,14 @@ import com.normezo.kwatchmanager.component.R;
 
 import java.util.List;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListUtils;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 默认显示的登录方式：小米、微信
  */
-public final class DefaultLoginTypeFactory extends Lambda<List<? extends LoginViewModel.LoginType>> implements Producer<List<? extends LoginViewModel.LoginType>> {
+public final class DefaultLoginTypeFactory extends Lambda<List<? extends LoginViewModel.LoginType>> implements Function0<List<? extends LoginViewModel.LoginType>> {
 
     public static final DefaultLoginTypeFactory INSTANCE = new DefaultLoginTypeFactory();
 

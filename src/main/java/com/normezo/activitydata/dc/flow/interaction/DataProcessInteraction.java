@@ -22,13 +22,13 @@ import com.xiaomi.hm.health.dataprocess.SportDay;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.ObjectRef;
-import unnamed.TypeToken;
-import unnamed.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import com.google.gson.reflect.TypeToken;
+import kotlin.Unit;
 import unnamed.nh2;
 import unnamed.qd2;
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.LoginState2;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of CompleteWatchInfoStep2 from its inflated layout and sets its click handlers;
@@ -36,44 +36,44 @@ public class CompleteWatchInfoStep2_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNickNameText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.nick_name_text, "field 'mNickNameText'"), R.id.nick_name_text, "field 'mNickNameText'", TextView.class);
-        target.mPhoneNumberText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.phone_number_text, "field 'mPhoneNumberText'"), R.id.phone_number_text, "field 'mPhoneNumberText'", TextView.class);
-        target.mShortPhoneNumberText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.short_phone_number_text, "field 'mShortPhoneNumberText'"), R.id.short_phone_number_text, "field 'mShortPhoneNumberText'", TextView.class);
+        target.mNickNameText = Utils.castView(Utils.findRequiredView(source, R.id.nick_name_text, "field 'mNickNameText'"), R.id.nick_name_text, "field 'mNickNameText'", TextView.class);
+        target.mPhoneNumberText = Utils.castView(Utils.findRequiredView(source, R.id.phone_number_text, "field 'mPhoneNumberText'"), R.id.phone_number_text, "field 'mPhoneNumberText'", TextView.class);
+        target.mShortPhoneNumberText = Utils.castView(Utils.findRequiredView(source, R.id.short_phone_number_text, "field 'mShortPhoneNumberText'"), R.id.short_phone_number_text, "field 'mShortPhoneNumberText'", TextView.class);
         // The icon image is both a field and a click target, so one lookup serves both. It calls
         // the no-argument onViewClicked(), while the three containers below pass the clicked view.
-        view = ViewFinder.findRequiredView(source, R.id.baby_icon_image, "field 'mBabyIconImage' and method 'onViewClicked'");
-        target.mBabyIconImage = ViewFinder.castView(view, R.id.baby_icon_image, "field 'mBabyIconImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.baby_icon_image, "field 'mBabyIconImage' and method 'onViewClicked'");
+        target.mBabyIconImage = Utils.castView(view, R.id.baby_icon_image, "field 'mBabyIconImage'", ImageView.class);
         viewBabyIconImage = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.phoneNumberArrow = ViewFinder.findRequiredView(source, R.id.phone_number_arrow, "field 'phoneNumberArrow'");
-        target.nickNameArrow = ViewFinder.findRequiredView(source, R.id.nick_name_arrow, "field 'nickNameArrow'");
-        target.smellImage = ViewFinder.findRequiredView(source, R.id.baby_icon_smell_image, "field 'smellImage'");
-        target.nickNameLeftText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.nick_name_left_text, "field 'nickNameLeftText'"), R.id.nick_name_left_text, "field 'nickNameLeftText'", TextView.class);
+        target.phoneNumberArrow = Utils.findRequiredView(source, R.id.phone_number_arrow, "field 'phoneNumberArrow'");
+        target.nickNameArrow = Utils.findRequiredView(source, R.id.nick_name_arrow, "field 'nickNameArrow'");
+        target.smellImage = Utils.findRequiredView(source, R.id.baby_icon_smell_image, "field 'smellImage'");
+        target.nickNameLeftText = Utils.castView(Utils.findRequiredView(source, R.id.nick_name_left_text, "field 'nickNameLeftText'"), R.id.nick_name_left_text, "field 'nickNameLeftText'", TextView.class);
         // The container views are not stored on the target. Only this binding holds them.
-        view = ViewFinder.findRequiredView(source, R.id.nick_name_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.nick_name_container, "method 'onViewClicked'");
         viewNickNameContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.phone_number_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.phone_number_container, "method 'onViewClicked'");
         viewPhoneNumberContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.short_phone_number_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.short_phone_number_container, "method 'onViewClicked'");
         viewShortPhoneNumberContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.LoginState2;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CompleteWatchInfoStep3's five text views and the click handlers of its five row
@@ -36,48 +36,48 @@ public class CompleteWatchInfoStep3_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mGenderText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.gender_text, "field 'mGenderText'"), R.id.gender_text, "field 'mGenderText'", TextView.class);
-        target.mBirthdayText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.birthday_text, "field 'mBirthdayText'"), R.id.birthday_text, "field 'mBirthdayText'", TextView.class);
-        target.mHeightText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.height_text, "field 'mHeightText'"), R.id.height_text, "field 'mHeightText'", TextView.class);
-        target.mWeightText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.weight_text, "field 'mWeightText'"), R.id.weight_text, "field 'mWeightText'", TextView.class);
-        target.mGradeText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.grade_text, "field 'mGradeText'"), R.id.grade_text, "field 'mGradeText'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.gender_container, "method 'onViewClicked'");
+        target.mGenderText = Utils.castView(Utils.findRequiredView(source, R.id.gender_text, "field 'mGenderText'"), R.id.gender_text, "field 'mGenderText'", TextView.class);
+        target.mBirthdayText = Utils.castView(Utils.findRequiredView(source, R.id.birthday_text, "field 'mBirthdayText'"), R.id.birthday_text, "field 'mBirthdayText'", TextView.class);
+        target.mHeightText = Utils.castView(Utils.findRequiredView(source, R.id.height_text, "field 'mHeightText'"), R.id.height_text, "field 'mHeightText'", TextView.class);
+        target.mWeightText = Utils.castView(Utils.findRequiredView(source, R.id.weight_text, "field 'mWeightText'"), R.id.weight_text, "field 'mWeightText'", TextView.class);
+        target.mGradeText = Utils.castView(Utils.findRequiredView(source, R.id.grade_text, "field 'mGradeText'"), R.id.grade_text, "field 'mGradeText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.gender_container, "method 'onViewClicked'");
         viewGenderContainer = view;
         // All five rows forward the clicked view to the single onViewClicked(View), which switches
         // on its id. Each row's id must therefore have a case there.
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.birthday_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.birthday_container, "method 'onViewClicked'");
         viewBirthdayContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.height_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.height_container, "method 'onViewClicked'");
         viewHeightContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.weight_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.weight_container, "method 'onViewClicked'");
         viewWeightContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.grade_container, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.grade_container, "method 'onViewClicked'");
         viewGradeContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.Continuation;
 import unnamed.Pair;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 数据请求类

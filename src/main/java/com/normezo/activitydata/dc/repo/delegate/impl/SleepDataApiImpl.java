@@ -20,7 +20,7 @@ import java.util.Map;
 
 import unnamed.AppUtils;
 import unnamed.ArrayConversions;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.Flow;
 import unnamed.Result2;
 import unnamed.TextHelpers;
