@@ -5,7 +5,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import okhttp3.MediaType
-import unnamed.RequestBody
+import okhttp3.RequestBody
 
 internal class BatchPushUseCase(private val internalLocalDataSource: InternalLocalDataSource) {
     suspend fun execute(properties: List<LocalProperty>): BatchPushResult {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.KoinApplication;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 /**
@@ -11,8 +13,8 @@ public final class DefaultRuleLambda extends Lambda implements Invokable2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        Scope3 scope = (Scope3) receiver;
-        ScopeParams scopeParams = (ScopeParams) params;
+        Scope scope = (Scope) receiver;
+        DefinitionParameters scopeParams = (DefinitionParameters) params;
         Intrinsics.checkParameterIsNotNull(scope, "$receiver");
         Intrinsics.checkParameterIsNotNull(scopeParams, "it");
         return new NoOpCallback();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import kotlin.Lazy;
 import android.content.Context;
 

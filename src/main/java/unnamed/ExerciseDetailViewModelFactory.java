@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
 import com.normezo.exercise.viewmodel.ExerciseDetailViewModel;
 
@@ -12,8 +14,8 @@ public final class ExerciseDetailViewModelFactory extends Lambda implements Bina
 
    @Override
    public Object invoke(Object receiver, Object params) {
-      Scope3 scope = (Scope3) receiver;
-      ScopeParams scopeParams = (ScopeParams) params;
+      Scope scope = (Scope) receiver;
+      DefinitionParameters scopeParams = (DefinitionParameters) params;
       Assertions.checkParameterNotNull(scope, "$this$viewModel");
       Assertions.checkParameterNotNull(scopeParams, "it");
       return new ExerciseDetailViewModel();

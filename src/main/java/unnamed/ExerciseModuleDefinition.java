@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
 import unnamed.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +20,7 @@ public final class ExerciseModuleDefinition extends Lambda implements Function1 
     Intrinsics.checkNotNullParameter(definitionRegistry, "$this$module");
     SportDataApiFactory sportDataApiFactory = SportDataApiFactory.INSTANCE;
     // SportDataApi and ExerciseRepository are both registered with Single scope.
-    Scope2 scope2 = Scope2.Single;
+    Kind scope2 = Kind.Single;
     Definition definition1 = new Definition(null, null, Reflection.getOrCreateKotlinClass(SportDataApi.class));
     definition1.setFactory(sportDataApiFactory);
     definition1.setScope(scope2);
@@ -31,7 +32,7 @@ public final class ExerciseModuleDefinition extends Lambda implements Function1 
     definitionRegistry.addDefinition(definition2, new DefinitionOptions(false, false));
     ExerciseHistoryFactory exerciseHistoryFactory = ExerciseHistoryFactory.INSTANCE;
     // Both view models use Factory scope instead.
-    scope2 = Scope2.Factory;
+    scope2 = Kind.Factory;
     Definition definition3 = new Definition(null, null, Reflection.getOrCreateKotlinClass(ExerciseHistoryViewModel.class));
     definition3.setFactory(exerciseHistoryFactory);
     definition3.setScope(scope2);

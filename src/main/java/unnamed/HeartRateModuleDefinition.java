@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import com.normezo.heartrate.repository.db.HeartRateDb;
@@ -22,7 +24,7 @@ public final class HeartRateModuleDefinition extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(definitionRegistry, "$receiver");
         HeartRateDbFactory heartRateDbFactory = HeartRateDbFactory.INSTANCE;
         // Both definitions use Single, so each type is created once and then shared.
-        Scope2 singleScope = Scope2.Single;
+        Kind singleScope = Kind.Single;
         Definition<?> definition = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(HeartRateDb.class));
         definition.setCreator(heartRateDbFactory);
         definition.setScope(singleScope);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
 import kotlin.text.Charsets;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Lazy;
@@ -46,7 +47,7 @@ public final class LegalAgreements {
     }
 
     public static final Context requireContext() {
-        DependencyScope scope = AppUtils.getDefaultKoin().scope;
+        Scope scope = AppUtils.getDefaultKoin().scope;
         return (Context) AppUtils.createLazy(new ContextFactory(scope, null, null)).getValue();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 /**
@@ -19,7 +21,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(definitionRegistry, "$receiver");
         Definition definition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(UrlRouter.class));
         UrlRouterFactory factory = UrlRouterFactory.INSTANCE;
-        Scope2 scope2 = Scope2.Single;
+        Kind scope2 = Kind.Single;
         definition.setFactory(factory);
         definition.setScope(scope2);
         definitionRegistry.addDefinition(definition, new DefinitionOptions(false, false));

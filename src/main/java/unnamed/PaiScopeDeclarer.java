@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.module.Module;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 public final class ReceiverResultFunction extends Lambda implements lj2 {
@@ -12,8 +14,8 @@ public final class ReceiverResultFunction extends Lambda implements lj2 {
 
    @Override
    public Object invoke(Object receiver, Object params) {
-      ue3 scope = (ue3) receiver;
-      oe3 it = (oe3) params;
+      Scope scope = (Scope) receiver;
+      DefinitionParameters it = (DefinitionParameters) params;
       Intrinsics.e(scope, "$receiver");
       Intrinsics.e(it, "it");
       return this.worker.provider.instance;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Lambda;
 /**
  * Two-argument factory lambda taking a scope and parameters. Each call resolves AccountRepository
@@ -12,7 +13,7 @@ public final class RecordMapper extends Lambda implements Function2 {
     @Override
     public Object invoke(Object scope, Object parameters) {
         AccountRepository accountRepository = (AccountRepository) TextHelpers.resolveDependency(
-                (Scope3) scope, "$receiver", (ParameterList) parameters, "it", AccountRepository.class, null, null);
+                (Scope) scope, "$receiver", (ParameterList) parameters, "it", AccountRepository.class, null, null);
         return new AccountUseCase(accountRepository);
     }
 

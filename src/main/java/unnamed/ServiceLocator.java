@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.normezo.step.viewmodel.CompareInSameAgeViewModel;
@@ -70,7 +71,7 @@ public final class ServiceLocator {
             StepRepositoryFactory repositoryFactory = StepRepositoryFactory.INSTANCE;
             // One kind is shared by every definition in this module, so changing it here changes
             // all six.
-            Scope2 kind = Scope2.Factory;
+            Kind kind = Kind.Factory;
             Definition repositoryDefinition = new Definition<>(null, null, Reflection.a(StepRepository.class));
             repositoryDefinition.setDefinition(repositoryFactory);
             repositoryDefinition.setKind(kind);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Shared instance that always returns the same fixed label text.
  */

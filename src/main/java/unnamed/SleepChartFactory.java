@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 public final class SleepChartFactory extends Lambda implements Function2 {
@@ -11,8 +13,8 @@ public final class SleepChartFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope3 scope3 = (Scope3) receiver;
-        ScopeParams scopeParams = (ScopeParams) parameters;
+        Scope scope3 = (Scope) receiver;
+        DefinitionParameters scopeParams = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope3, "$receiver");
         Intrinsics.checkNotNullParameter(scopeParams, "it");
         // Uses HeartRateKoinModule with the receiver scope only; the checked parameters are not

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.Koin;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.util.Objects;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import com.normezo.health.statisticdata.persistence.StatisticDataDatabase;
@@ -22,7 +24,7 @@ public final class StatisticDataModuleDefinition extends Lambda implements Funct
         Intrinsics.checkParameterIsNotNull(definitionRegistry, "$receiver");
         StatisticDatabaseProvider statisticDatabaseProvider = StatisticDatabaseProvider.INSTANCE;
         // Single: database, query and repository each get one shared instance.
-        Scope2 singleScope = Scope2.Single;
+        Kind singleScope = Kind.Single;
         Definition<?> definition = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(StatisticDataDatabase.class));
         definition.setCreator(statisticDatabaseProvider);
         definition.setScope(singleScope);
@@ -39,7 +41,7 @@ public final class StatisticDataModuleDefinition extends Lambda implements Funct
         definitionRegistry.addDefinition(definition3, new DefinitionOptions(false, false));
         StatisticViewModelProvider statisticViewModelProvider = StatisticViewModelProvider.INSTANCE;
         // Factory gives every request a new view model instead of sharing one.
-        Scope2 factoryScope = Scope2.Factory;
+        Kind factoryScope = Kind.Factory;
         Definition<?> definition4 = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(StatisticDataViewModel.class));
         definition4.setCreator(statisticViewModelProvider);
         definition4.setScope(factoryScope);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import okhttp3.OkHttpClient;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
@@ -96,12 +97,12 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
         } catch (Throwable e) {
             result = AppUtils.failure(e);
         }
-        Throwable error = Result2.exceptionOrNull(result);
+        Throwable error = Result.exceptionOrNull(result);
         if (error != null) {
             LogKt.e("StatisticDataWebApiImpl", null, null, new SyncErrorMessage(error, type, version), 6);
         }
         // A failure result becomes null instead of being thrown.
-        return (List) (result instanceof Result2.Failure ? null : result);
+        return (List) (result instanceof Result.Failure ? null : result);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.qualifier.Qualifier;
 /**
  * Equality, hashing and toString all use only the wrapped string.
  */
@@ -10,6 +11,10 @@ public final class StringValue implements Qualifier {
         Intrinsics.f(value, "value");
 
         this.value = value;
+    }
+
+    public String getValue() {
+        return this.value;
     }
 
     public String toString() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.StringsKt;
+import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
 import kotlin.NoWhenBranchMatchedException;
 import android.app.Activity;
 import android.content.Context;
@@ -561,7 +564,7 @@ public final class UserLegalInfoManager {
         if ($this$displayName instanceof UnknownArea) {
             // The localized "other area" text comes from the Context in Koin. An empty string is
             // returned if that lookup fails.
-            KoinScope scope = getKoinRegistry().rootScope;
+            Scope scope = getKoinRegistry().rootScope;
             Object instance = null;
             try {
                 instance = scope.get(ClassRefs.kotlinClassOf(Context.class), null, null);
@@ -618,7 +621,7 @@ public final class UserLegalInfoManager {
         String name = $this$parseCharsetName.toString();
         // Keeps the text between the first "[" and the last character. For example, "x[UTF-8]"
         // gives "UTF-8". Without a "[", the whole name is returned.
-        int start = StringExt.indexOf(name, "[", 0, false, 6);
+        int start = StringsKt.indexOf(name, "[", 0, false, 6);
         if (start != -1) {
             name = name.substring(start + 1, name.length() - 1);
         }

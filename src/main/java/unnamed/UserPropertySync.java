@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.Scheduler;
 import io.reactivex.subjects.PublishSubject;

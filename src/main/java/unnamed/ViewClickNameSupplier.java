@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Stateless. Use INSTANCE instead of creating new suppliers.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
 /**
  * Builds a ScopedViewModel from the dependency resolved from the scope and params, plus the
@@ -10,8 +12,8 @@ public final class ViewModelCreator extends Lambda implements BinaryFunction {
 
    @Override
    public Object invoke(Object receiver, Object params) {
-      Scope3 scope = (Scope3) receiver;
-      ScopedDependency dependency = (ScopedDependency) TextHelpers.resolveChecked(scope, "$receiver", (ScopeParams) params, "it", ScopedDependency.class, null, null);
+      Scope scope = (Scope) receiver;
+      ScopedDependency dependency = (ScopedDependency) TextHelpers.resolveChecked(scope, "$receiver", (DefinitionParameters) params, "it", ScopedDependency.class, null, null);
       String name = ScopeContexts.of(scope).getName();
       return new ScopedViewModel(dependency, name);
    }

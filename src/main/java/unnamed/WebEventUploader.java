@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import android.util.Base64;

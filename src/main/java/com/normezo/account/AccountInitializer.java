@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.AccountModules;
 import unnamed.Intrinsics;
-import unnamed.KoinApplication;
+import org.koin.core.KoinApplication;
 import unnamed.LogKt;
 import kotlin.Unit;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Intrinsics;
-import unnamed.KoinApplication;
+import org.koin.core.KoinApplication;
 import kotlin.Unit;
 
 public interface KoinInitializer extends Initializer<Unit> {

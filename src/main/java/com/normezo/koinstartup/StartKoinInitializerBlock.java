@@ -2,13 +2,13 @@ package com.normezo.koinstartup;
 
 import android.content.Context;
 
-import unnamed.AndroidLogger;
+import org.koin.android.logger.AndroidLogger;
 import unnamed.AppUtils;
 import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.KoinApplication;
+import org.koin.core.KoinApplication;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LogLevel;
+import org.koin.core.logger.Level;
 import kotlin.Unit;
 
 /**
@@ -22,7 +22,7 @@ public final class StartKoinInitializerBlock extends Lambda implements Function1
      */
     public final void configureKoin(final KoinApplication $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        LogLevel level = LogLevel.INFO;
+        Level level = Level.INFO;
         Intrinsics.checkParameterIsNotNull($receiver, "$this$androidLogger");
         Intrinsics.checkParameterIsNotNull(level, "level");
         AndroidLogger logger = new AndroidLogger(level);

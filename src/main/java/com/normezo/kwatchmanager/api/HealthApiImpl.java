@@ -20,14 +20,14 @@ import unnamed.PreloadHeartRateCoroutine;
 import unnamed.TimeUtils;
 import unnamed.Intrinsics;
 import kotlin.Lazy;
-import unnamed.gi2;
-import unnamed.iu3;
-import unnamed.md3;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.GlobalScope;
+import org.koin.core.Koin;
 import unnamed.qd2;
 import unnamed.qd3;
 import unnamed.Reflection;
 import kotlinx.coroutines.CoroutineStart;
-import unnamed.ue3;
+import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -51,7 +51,7 @@ public final class HealthApiImpl implements HealthApi {
         Intrinsics.e(childUserId, "childUserId");
         // ChildInfoApi and PopupDisplay both come from the shared container. This path shows a
         // popup built from age, gender, weight and height, and starts no activity.
-        md3 koin = qd3.a().a;
+        Koin koin = qd3.a().a;
         ChildInfo it = ((ChildInfoApi) koin.c.b(Reflection.a(ChildInfoApi.class), null, null)).getChildInfo(childUserId);
         ((PopupDisplay) koin.c.b(Reflection.a(PopupDisplay.class), null, null)).showPopup(context, childUserId, it.getAge(), it.getGender(), it.getWeight(), it.getHeight());
     }
@@ -63,7 +63,7 @@ public final class HealthApiImpl implements HealthApi {
         HeartRateActivity.Companion companion = HeartRateActivity.Companion;
         Intrinsics.e(context, "context");
         Intrinsics.e(childUserId, "userId");
-        ue3 scope = qd2.p1().c;
+        Scope scope = qd2.p1().c;
         // ChildInfoApi is resolved from the container scope on each call rather than taken from a
         // field.
         ChildInfo it = ((ChildInfoApi) ((Lazy) qd2.J1(new ChildInfoApiProducer(scope, null, null))).getValue()).getChildInfo(childUserId);
@@ -80,13 +80,13 @@ public final class HealthApiImpl implements HealthApi {
         // The preload job gets this user and the current time, then is started with a default
         // start mode and an empty context.
         PreloadHeartRateCoroutine block = new PreloadHeartRateCoroutine(userOfHeartRate, now, null);
-        CoroutineScope coroutineScope = iu3.a;
-        gi2 coroutineContext = gi2.a;
+        CoroutineScope coroutineScope = GlobalScope.a;
+        EmptyCoroutineContext coroutineContext = EmptyCoroutineContext.a;
         CoroutineStart start = CoroutineStart.DEFAULT;
         Intrinsics.f(coroutineContext, "context");
         Intrinsics.f(start, "start");
         Intrinsics.f(block, "block");
-        qd2.H1(iu3.a, coroutineContext, start, block);
+        qd2.H1(GlobalScope.a, coroutineContext, start, block);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi

@@ -16,7 +16,7 @@ import unnamed.ScopeManager
 import unnamed.StringValue
 import unnamed.declarePaiScope
 import unnamed.map
-import unnamed.module
+import org.koin.dsl.module
 import unnamed.paiScope
 import unnamed.paiViewModels
 

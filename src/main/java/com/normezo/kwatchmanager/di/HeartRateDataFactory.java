@@ -5,14 +5,14 @@ import unnamed.HeartRateDelegate;
 import unnamed.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Scope3;
-import unnamed.ScopeParams;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Used as a Single definition, so HeartRateDataImpl is created once and shared by every lookup.
  */
 @Metadata
-public final class HeartRateDataFactory extends Lambda<HeartRateDelegate> implements Function2<Scope3, ScopeParams, HeartRateDelegate> {
+public final class HeartRateDataFactory extends Lambda<HeartRateDelegate> implements Function2<Scope, DefinitionParameters, HeartRateDelegate> {
     public static final HeartRateDataFactory INSTANCE = new HeartRateDataFactory();
 
     public HeartRateDataFactory() {
@@ -21,7 +21,7 @@ public final class HeartRateDataFactory extends Lambda<HeartRateDelegate> implem
     }
 
     @Override
-    public final HeartRateDelegate invoke(Scope3 scope, ScopeParams it) {
+    public final HeartRateDelegate invoke(Scope scope, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         return new HeartRateDataImpl();

@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.di;
 
 import unnamed.Definition;
-import unnamed.DefinitionKind;
+import org.koin.core.definition.Kind;
 import unnamed.DefinitionOptions;
 import unnamed.DefinitionRegistry;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class HeartRateExtModuleInit extends Lambda implements Function1 {
     public final void invoke(DefinitionRegistry module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         HeartRateDataFactory heartRateDataFactory = HeartRateDataFactory.INSTANCE;
-        DefinitionKind singleKind = DefinitionKind.Single;
+        Kind singleKind = Kind.Single;
         Definition definition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(HeartRateDelegate.class));
         definition.setFactory(heartRateDataFactory);
         definition.setKind(singleKind);

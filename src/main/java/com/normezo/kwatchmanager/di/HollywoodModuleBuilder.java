@@ -5,7 +5,7 @@ import com.normezo.kwatchmanager.api.ChildInfoApi;
 import unnamed.ChildInfoProvider;
 import unnamed.ChildStepDataSource;
 import unnamed.Definition;
-import unnamed.DefinitionKind;
+import org.koin.core.definition.Kind;
 import unnamed.DefinitionOptions;
 import unnamed.DefinitionRegistry;
 import unnamed.ExerciseChildInfoProvider;
@@ -40,7 +40,7 @@ public final class HollywoodModuleBuilder extends Lambda implements Function1 {
         Intrinsics.e($this$module, "$this$module");
         ChildInfoApiFactory childInfoFactory = ChildInfoApiFactory.INSTANCE;
         // One kind value serves all five definitions, so changing it affects every one of them.
-        DefinitionKind singleKind = DefinitionKind.Single;
+        Kind singleKind = Kind.Single;
         // The other four factories resolve ChildInfoApi from the scope, so this entry backs them
         // all.
         Definition created = new Definition(null, null, Reflection.a(ChildInfoApi.class));

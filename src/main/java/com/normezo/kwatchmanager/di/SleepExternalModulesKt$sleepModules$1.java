@@ -15,7 +15,7 @@ import unnamed.HeartRateRepository;
 import unnamed.SleepService;
 import unnamed.Definition;
 import unnamed.SleepConfig;
-import unnamed.Scope2;
+import org.koin.core.definition.Kind;
 import unnamed.SleepDataSource;
 import unnamed.Reflection;
 import unnamed.SleepRemoteRepo;
@@ -44,7 +44,7 @@ public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implemen
         SleepExternalModulesKt$sleepModules$1$1 block1 = SleepExternalModulesKt$sleepModules$1$1.INSTANCE;
         // Reused for every factory definition below, including the last two, which are added after
         // the singles.
-        Scope2 factoryKind = Scope2.Factory;
+        Kind factoryKind = Kind.Factory;
         // The class literal names the type being bound. The block may return a subtype, as
         // BandDetailCheckTask does for ActivityCheckTask.
         Definition definition = new Definition<>(null, null, Reflection.a(SleepService.class));
@@ -70,7 +70,7 @@ public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implemen
         TextHelpers.registerDefinition(false, false, 1, definitionRegistry, definition4);
         SleepExternalModulesKt$sleepModules$1$5 block5 = SleepExternalModulesKt$sleepModules$1$5.INSTANCE;
         // Single-kind definitions run from here through SleepStore.
-        Scope2 singleKind = Scope2.Single;
+        Kind singleKind = Kind.Single;
         Definition definition5 = new Definition<>(null, null, Reflection.a(SleepRemoteRepo.class));
         definition5.setDefinitionBlock(block5);
         definition5.setKind(singleKind);

@@ -15,9 +15,9 @@ import unnamed.StepOriginData
 import unnamed.StepOriginProvider
 import unnamed.UnitFormatter
 import unnamed.UnitManager
-import unnamed.createModule
+import org.koin.dsl.module
 
-val stepExternalModule: unnamed.Module = createModule {
+val stepExternalModule: org.koin.core.module.Module = module {
     factory {
             // Each resolution builds a new provider. The step flow is mapped on Dispatchers.b and
             // exposed as LiveData.

@@ -52,7 +52,7 @@ import okhttp3.MultipartBody.Part;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import okhttp3.Call;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.ResponseEmitter;
 import io.reactivex.Scheduler;
 import unnamed.Schedulers2;

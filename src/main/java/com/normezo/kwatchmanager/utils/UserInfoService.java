@@ -23,7 +23,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Call;
 import unnamed.Request;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 
 public class UserInfoService {
     public static String query(String mCurrentUserid, String mCurrentUserkey) {

@@ -8,7 +8,7 @@ import com.normezo.outdooractivitytime.viewmodel.CompareInSameAgeViewModel;
 import unnamed.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**

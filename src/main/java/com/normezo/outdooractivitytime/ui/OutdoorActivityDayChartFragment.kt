@@ -38,8 +38,9 @@ import unnamed.StyledText
 import unnamed.TimeUtils
 import com.google.gson.reflect.TypeToken
 import unnamed.dpLineOf
-import unnamed.getSharedViewModel
-import unnamed.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.logInfo
 import java.util.Calendar
 
@@ -54,11 +55,11 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
         ViewSlideWrapper(layoutChartData,width,width2)
     }
     private val viewModel: OutdoorActivityViewModel by lazy {
-        getViewModel(OutdoorActivityViewModel::class, null, null)
+        getViewModel(clazz = OutdoorActivityViewModel::class)
     }
 
     private val compareInSameAgeViewModel: CompareInSameAgeViewModel by lazy {
-        getSharedViewModel(CompareInSameAgeViewModel::class, null, { activity as ViewModelStoreOwner }, null)
+        getSharedViewModel(owner = { ViewModelOwner.from(activity as ViewModelStoreOwner) }, clazz = CompareInSameAgeViewModel::class)
     }
 
     private val userId: String by lazy { arguments?.getString("USER_ID") ?: "" }

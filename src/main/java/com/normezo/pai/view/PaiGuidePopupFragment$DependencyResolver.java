@@ -4,10 +4,10 @@ import android.content.ComponentCallbacks;
 
 import unnamed.AppUtils;
 import unnamed.ISharedPref;
-import unnamed.KoinScope;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**
@@ -21,7 +21,7 @@ public final class PaiGuidePopupFragment$DependencyResolver extends Lambda imple
 
     @Override
     public final Object invoke() {
-        KoinScope paiDefinition = AppUtils.getPaiDefinition(AppUtils.getKoin(this.callbacks));
+        Scope paiDefinition = AppUtils.getPaiDefinition(AppUtils.getKoin(this.callbacks));
         Qualifier qualifier = this.qualifier;
         Function0 producer = this.producer;
         // The fragment passes null for both the qualifier and the parameter producer.

@@ -8,7 +8,7 @@ import com.normezo.step.viewmodel.StepCompareViewModel;
 import unnamed.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**

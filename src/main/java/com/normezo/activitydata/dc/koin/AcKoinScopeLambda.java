@@ -5,7 +5,7 @@ import unnamed.KoinHolder;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
-import unnamed.Scope;
+import org.koin.core.scope.Scope;
 import unnamed.ScopeManager;
 import unnamed.StringValue;
 

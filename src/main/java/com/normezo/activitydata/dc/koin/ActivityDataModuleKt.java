@@ -6,7 +6,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
-import unnamed.KoinModule;
+import org.koin.core.module.Module;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.Metadata;
@@ -14,8 +14,8 @@ import kotlin.jvm.internal.PackageReference;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.ScopeDSL;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ScopeDSL;
 import unnamed.StringValue;
 import kotlin.Unit;
 
@@ -53,7 +53,7 @@ public final class ActivityDataModuleKt {
      * Builds a module declaring the activity-data scope. The caller's scopeSet runs before the
      * module's own definitions, so the caller's definitions enter the scope first.
      */
-    public static final KoinModule loadActivityDataModule(Function1<? super ScopeDSL, Unit> scopeSet) {
+    public static final Module loadActivityDataModule(Function1<? super ScopeDSL, Unit> scopeSet) {
         Intrinsics.checkParam(scopeSet, "scopeSet");
         InnerScopeSet innerScopeSet = InnerScopeSet.INSTANCE;
 
@@ -99,7 +99,7 @@ public final class ActivityDataModuleKt {
         final class ModuleScopeInit extends Lambda implements Function1 {
             public final Combine2 combineScopeSet;
 
-            public final void invoke(KoinModule $receiver) {
+            public final void invoke(Module $receiver) {
                 Intrinsics.checkParam($receiver, "$receiver");
                 Intrinsics.checkParam("activity_data_koin_scope_id", "name");
                 // This qualifier must match the one AcKoinScopeLambda passes to createScope, or
@@ -114,7 +114,7 @@ public final class ActivityDataModuleKt {
 
             @Override
             public Object invoke(Object o) {
-                invoke((KoinModule) o);
+                invoke((Module) o);
                 return Unit.INSTANCE;
             }
         }

@@ -7,11 +7,11 @@ import unnamed.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements Function2<Scope, ScopeParams, IBandDataApi> {
+public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements Function2<Scope, DefinitionParameters, IBandDataApi> {
     public static final BandDataApiDefinition INSTANCE = new BandDataApiDefinition();
 
     public BandDataApiDefinition() {
@@ -19,7 +19,7 @@ public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements
     }
 
     @Override // unnamed.Function2
-    public final IBandDataApi invoke(Scope scope, ScopeParams scopeParams) {
+    public final IBandDataApi invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");
         return DcConfigManager.INSTANCE.getBandDataWebApi();

@@ -10,11 +10,11 @@ import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class ManualDataFlowDefinition extends Lambda<ManualDataFlow> implements Function2<Scope, ScopeParams, ManualDataFlow> {
+public final class ManualDataFlowDefinition extends Lambda<ManualDataFlow> implements Function2<Scope, DefinitionParameters, ManualDataFlow> {
     public static final ManualDataFlowDefinition INSTANCE = new ManualDataFlowDefinition();
 
     public ManualDataFlowDefinition() {
@@ -22,10 +22,10 @@ public final class ManualDataFlowDefinition extends Lambda<ManualDataFlow> imple
     }
 
     @Override // unnamed.Function2
-    public final ManualDataFlow invoke(Scope scope, ScopeParams scopeParams) {
+    public final ManualDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
-        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.getParam();
+        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
         return new ManualDataFlow(userInfo, (IHttpDelegate) $receiver.resolve(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.resolve(Reflection.toKClass(IActivityDataRepo.class), null, null));
     }

@@ -10,11 +10,11 @@ import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class ShoesDataFlowDefinition extends Lambda<ShoesDataFlow> implements Function2<Scope, ScopeParams, ShoesDataFlow> {
+public final class ShoesDataFlowDefinition extends Lambda<ShoesDataFlow> implements Function2<Scope, DefinitionParameters, ShoesDataFlow> {
     public static final ShoesDataFlowDefinition INSTANCE = new ShoesDataFlowDefinition();
 
     public ShoesDataFlowDefinition() {
@@ -22,10 +22,10 @@ public final class ShoesDataFlowDefinition extends Lambda<ShoesDataFlow> impleme
     }
 
     @Override // unnamed.Function2
-    public final ShoesDataFlow invoke(Scope scope, ScopeParams scopeParams) {
+    public final ShoesDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
-        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.getParam();
+        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
         return new ShoesDataFlow(userInfo, (IHttpDelegate) $receiver.resolve(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.resolve(Reflection.toKClass(IActivityDataRepo.class), null, null));
     }

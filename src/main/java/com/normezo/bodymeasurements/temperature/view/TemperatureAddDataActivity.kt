@@ -15,7 +15,7 @@ import com.normezo.bodymeasurements.temperature.viewmodel.TempAddDataViewModel
 import de.greenrobot.event.EventBus
 import java.util.Date
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.DateEvent
 import unnamed.DateEventAction
 import unnamed.DebugLogger

@@ -18,7 +18,7 @@ import com.normezo.kwatchmanager.component.R
 import com.normezo.view.basetitle.BaseTitleActivity
 import de.greenrobot.event.EventBus
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Analytics
 import unnamed.DateEvent
 import unnamed.HistoryDataManager

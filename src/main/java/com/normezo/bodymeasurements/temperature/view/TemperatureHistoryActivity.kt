@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.normezo.bodymeasurements.common.business.history.HistoryDataBaseActivity
 import com.normezo.bodymeasurements.temperature.viewmodel.TempHistoryDataViewModel
 import com.normezo.kwatchmanager.component.R
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.HistoryDataItem
 import unnamed.Logger
 import unnamed.ToastUtils

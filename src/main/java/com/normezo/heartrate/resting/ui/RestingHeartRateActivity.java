@@ -30,7 +30,7 @@ import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.UtilsKt;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.AppUtils;
 import unnamed.Reflection;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.normezo.pai.ui.week.PaiWeekViewModel;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.AppUtils;
 import unnamed.Reflection;
 import kotlin.jvm.functions.Function0;

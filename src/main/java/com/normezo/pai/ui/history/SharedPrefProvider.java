@@ -6,9 +6,9 @@ import unnamed.AppUtils;
 import unnamed.ISharedPref;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves the shared preference wrapper from the dependency container's root scope for the given
@@ -28,7 +28,7 @@ public final class SharedPrefProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Scope3 scope = AppUtils.getRootScope(AppUtils.getKoin(this.receiver$0));
+        Scope scope = AppUtils.getRootScope(AppUtils.getKoin(this.receiver$0));
         return scope.get(Reflection.getOrCreateKotlinClass(ISharedPref.class), this.qualifier,
                 this.parameters);
     }

@@ -7,9 +7,9 @@ import com.normezo.pai.dto.IHttpUserInfoManager;
 import unnamed.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves the user info manager from the dependency container's root scope for the given
@@ -29,7 +29,7 @@ public final class UserRepoProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Scope3 scope = AppUtils.getRootScope(AppUtils.getKoin(this.receiver$0));
+        Scope scope = AppUtils.getRootScope(AppUtils.getKoin(this.receiver$0));
         return scope.get(Reflection.getOrCreateKotlinClass(IHttpUserInfoManager.class), this.qualifier,
                 this.parameters);
     }

@@ -32,10 +32,10 @@ import unnamed.LogKt;
 import unnamed.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import unnamed.StringExt;
+import unnamed.StringsKt;
 import kotlin.Unit;
 
 /**
@@ -250,7 +250,7 @@ public final class PaiWeekFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(english, "Locale.ENGLISH.toString()");
         // The week starts on Sunday only if the default country string contains Locale.ENGLISH's
         // string form.
-        boolean firstSunday = StringExt.contains(country, english, false, 2);
+        boolean firstSunday = StringsKt.contains(country, english, false, 2);
 
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         // 1 = SUNDAY and 2 = MONDAY in Calendar's numbering.

@@ -5,10 +5,10 @@ import android.content.ComponentCallbacks;
 import com.normezo.pai.dto.IHttpUserInfoManager;
 
 import unnamed.AppUtils;
-import unnamed.InstanceScope;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**
@@ -22,7 +22,7 @@ public final class UserRepoLazy extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        InstanceScope scope = AppUtils.getScope(AppUtils.getKoin2(this.callbacks));
+        Scope scope = AppUtils.getScope(AppUtils.getKoin2(this.callbacks));
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         return scope.get(Reflection.getOrCreateKotlinClass(IHttpUserInfoManager.class), qualifier, parameters);

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import unnamed.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**

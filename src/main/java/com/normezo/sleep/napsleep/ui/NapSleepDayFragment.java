@@ -42,7 +42,7 @@ import unnamed.LogKt;
 import unnamed.NapSleepRecordItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import unnamed.TimeUtils;
 import kotlin.Unit;

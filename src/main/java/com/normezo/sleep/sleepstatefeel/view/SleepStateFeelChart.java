@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import unnamed.AppContext;
-import unnamed.CollectionsJVM;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref.IntRef;
 import unnamed.Intrinsics;
@@ -301,7 +301,7 @@ public final class SleepStateFeelChart extends View {
     public final void setXAxis(String[] data) {
         Intrinsics.f(data, "data");
         this.xAxisLabels.clear();
-        CollectionsJVM.addAll(this.xAxisLabels, data);
+        CollectionsKt.addAll(this.xAxisLabels, data);
         // requestLayout and invalidate make sure the new labels are measured and drawn.
         requestLayout();
         invalidate();

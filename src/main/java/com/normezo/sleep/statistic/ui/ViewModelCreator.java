@@ -8,7 +8,7 @@ import com.normezo.sleep.statistic.viewmodel.SleepStatisticsViewModel;
 import unnamed.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**

@@ -51,7 +51,7 @@ import unnamed.OdChartHelper;
 import unnamed.OdChartTouchListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import unnamed.TimeUtils;
 import kotlin.Unit;

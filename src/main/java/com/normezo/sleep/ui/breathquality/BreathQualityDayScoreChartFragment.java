@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**

@@ -5,7 +5,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.List;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,7 +25,7 @@ public final class DefaultLoginTypeFactory extends Lambda<List<? extends LoginVi
      */
     @Override
     public final List<LoginViewModel.LoginType> invoke() {
-        return ListUtils.listOf(new LoginViewModel.LoginType[]{
+        return CollectionsKt.listOf(new LoginViewModel.LoginType[]{
                 new LoginViewModel.LoginType("xiaomi", R.string.account_ui_login_mi, com.normezo.kwatchmanager.component.R.drawable.account_ui_logo_mi),
                 new LoginViewModel.LoginType("wechat", R.string.account_ui_login_wechat, com.normezo.kwatchmanager.component.R.drawable.account_ui_logo_wechat)
         });

@@ -11,7 +11,7 @@ import unnamed.JsonFactory
 import okhttp3.OkHttpClient
 import okhttp3.MediaType
 import unnamed.Provider
-import unnamed.RequestBody
+import okhttp3.RequestBody
 import com.google.gson.reflect.TypeToken
 import unnamed.httpGet
 import unnamed.httpPost

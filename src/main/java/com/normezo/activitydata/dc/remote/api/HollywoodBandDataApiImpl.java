@@ -25,7 +25,7 @@ import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
 import com.google.gson.reflect.TypeToken;
 import okhttp3.OkHttpClient;
-import unnamed.MapHelpers;
+import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
 import unnamed.Pair2;
 import unnamed.Provider;
@@ -84,7 +84,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
         Intrinsics.checkNotNullParameter(fromDate, "startDay");
         Intrinsics.checkNotNullParameter(toDate, "endDay");
         Intrinsics.checkNotNullParameter(queryType, "queryType");
-        Map<String, String> map = MapHelpers.toMap(
+        Map<String, String> map = CollectionsKt.toMap(
                 new Pair2<>("userid", userId),
                 new Pair2<>("device_type", String.valueOf(type)),
                 new Pair2<>("fromDate", fromDate),
@@ -147,7 +147,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
                 startDate, "startDay",
                 endDate, "endDay"
         );
-        Map<String, String> params = MapHelpers.toMap(
+        Map<String, String> params = CollectionsKt.toMap(
                 new Pair2<>("from", startDate),
                 new Pair2<>("to", endDate),
                 new Pair2<>("eventType", "stepStage"),

@@ -16,7 +16,7 @@ import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
 import com.google.gson.reflect.TypeToken;
 import okhttp3.OkHttpClient;
-import unnamed.MapHelpers;
+import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
 import unnamed.Pair2;
 import unnamed.Provider;
@@ -44,7 +44,7 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
         Intrinsics.checkNotNullParameter(fromDate, "startDay");
         Intrinsics.checkNotNullParameter(toDate, "endDay");
         // Fetches only records of type "sleep" for the given date range.
-        Map<String, String> toMap = MapHelpers.toMap(new Pair2<>(
+        Map<String, String> toMap = CollectionsKt.toMap(new Pair2<>(
                 "from_date", fromDate),
                 new Pair2<>("to_date", toDate),
                 new Pair2<>("userid", userId),

@@ -21,7 +21,7 @@ import de.greenrobot.event.EventBus
 import java.util.Date
 import java.util.Locale
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.ChartRenderer
 import unnamed.DateEvent
 import unnamed.DateEventAction

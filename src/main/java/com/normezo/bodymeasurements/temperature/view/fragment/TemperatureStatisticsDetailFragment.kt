@@ -16,7 +16,7 @@ import com.normezo.kwatchmanager.component.R
 import com.normezo.widget.typeface.TypefaceTextView
 import de.greenrobot.event.EventBus
 import java.util.Date
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ChartParams
 import unnamed.ChartRenderer
 import unnamed.DateEvent

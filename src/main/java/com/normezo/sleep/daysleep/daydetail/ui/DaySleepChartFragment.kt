@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.get
+import org.koin.core.component.get
 import unnamed.AppContextHolder
 import unnamed.CalendarMode
 import unnamed.DateTimeUtil

@@ -27,7 +27,7 @@ import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.LogKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
