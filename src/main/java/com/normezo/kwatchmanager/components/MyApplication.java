@@ -34,15 +34,15 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
-import unnamed.BaseRequestSigner;
+import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import unnamed.DaoMaster;
 import unnamed.DaoSession;
-import unnamed.DelegatingClient;
+import unnamed.StorageClient;
 import io.reactivex.ObservableEmitter;
 import unnamed.ErrorHooks;
-import unnamed.HostUtils;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.RomInfo;
@@ -537,7 +537,7 @@ public class MyApplication extends Application {
         accessKeyId = defp.getOssAccessKeyId();
         endpoint = defp.getOssEndpoint();
         final NetworkClient client = getNetworkClient();
-        BaseRequestSigner signer = new BaseRequestSigner() {
+        OSSCustomSignerCredentialProvider signer = new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
                 // Blocks the calling thread on a socket round trip to get a server-side signature.
@@ -549,12 +549,12 @@ public class MyApplication extends Application {
                 }
                 // Used when the server gives no result or a nonzero code, so signing still returns
                 // a value.
-                return HostUtils.sign(accessKeyId, "", content);
+                return OSSUtils.sign(accessKeyId, "", content);
             }
 
         };
 
-        StorageClient di = new DelegatingClient(MyApplication.getInstance(), endpoint, signer);
+        StorageClient di = new StorageClient(MyApplication.getInstance(), endpoint, signer);
         return di;
     }
 

@@ -22,7 +22,7 @@ import unnamed.ExceptionMessage;
 import io.reactivex.Observable;
 import unnamed.ResponseEmitter;
 import unnamed.StorageClient;
-import unnamed.StorageRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import unnamed.SyncUrlMessage;
 import unnamed.TextHelpers;
 import unnamed.UrlMessageSupplier;
@@ -96,7 +96,7 @@ public class OssUpLoadClient  {
         File checkfile = new File(path);
         try {
             if (checkfile.exists()) {
-                oss.putObject(new StorageRequest(bucketName, objectKey, path));
+                oss.putObject(new PutObjectRequest(bucketName, objectKey, path));
 
                 String url = oss.getObjectUrl(bucketName,objectKey);
                 Logger.i("bucketName=" + bucketName);
@@ -135,7 +135,7 @@ public class OssUpLoadClient  {
         try{
             // A missing file falls through to "" without any log.
             if(checkfile.exists()){
-                oss.putObject(new StorageRequest(bucketName, objectKey, path));
+                oss.putObject(new PutObjectRequest(bucketName, objectKey, path));
 
                 String url = oss.getObjectUrl(bucketName,objectKey);
                 Logger.i("bucketName=" + bucketName);
@@ -170,7 +170,7 @@ public class OssUpLoadClient  {
             File checkfile = new File(path);
             try{
                 if (checkfile.exists()) {
-                    oss.putObject(new StorageRequest(bucketName, objectKey, path));
+                    oss.putObject(new PutObjectRequest(bucketName, objectKey, path));
 
                     String url = oss.getObjectUrl(bucketName, objectKey);
                     Logger.i("bucketName=" + bucketName);
