@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import unnamed.Intrinsics;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 import com.normezo.heartrate.repository.entity.HeartRateEntity;
@@ -39,7 +40,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
 
 
     @Override
-    public DataFlow<Boolean> observeDateSynced(String date) {
+    public Flow<Boolean> observeDateSynced(String date) {
         // Only some methods check their arguments; the rest hand them to the source unchecked.
         Intrinsics.checkParameterNotNull(date, "date");
         // Sync state, per-date counts and heart-rate maps come from the local source, not the
@@ -58,7 +59,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public DataFlow<List<RestingHeartRateSample>> fetchSamples(long startTs, long endTs) {
+    public Flow<List<RestingHeartRateSample>> fetchSamples(long startTs, long endTs) {
         // Resting-rate samples come only from the resting source.
         return restingHrSource.fetchSamples(startTs, endTs);
     }
@@ -94,22 +95,22 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public DataFlow<List<HeartRateEntity>> observeHeartRateLiveDataList(long startTime, long endTime) {
+    public Flow<List<HeartRateEntity>> observeHeartRateLiveDataList(long startTime, long endTime) {
         return dbSource.observeHeartRateLiveDataList(startTime, endTime);
     }
 
     @Override
-    public DataFlow<HeartRateEntity> observeLatestHeartRate() {
+    public Flow<HeartRateEntity> observeLatestHeartRate() {
         return dbSource.observeLatestHeartRate();
     }
 
     @Override
-    public DataFlow<HeartRateEntity> observeLatestHeartRate(long j, long j2) {
+    public Flow<HeartRateEntity> observeLatestHeartRate(long j, long j2) {
         return dbSource.observeLatestHeartRate(j, j2);
     }
 
     @Override
-    public DataFlow<Map<String, byte[]>> observeWholeDayHeartRate(Date dayFrom, Date dayEnd) {
+    public Flow<Map<String, byte[]>> observeWholeDayHeartRate(Date dayFrom, Date dayEnd) {
         Intrinsics.checkParameterNotNull(dayFrom, "dayFrom");
         Intrinsics.checkParameterNotNull(dayEnd, "dayEnd");
         return dbSource.observeWholeDayHeartRate(dayFrom, dayEnd);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.Unit
 internal class UndispatchedContextCollector<T>(
     collector: FlowCollector<T>,

@@ -9,7 +9,7 @@ import com.normezo.pai.dto.IHttpUserInfoManager
 
 import unnamed.ChartEntry
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 import unnamed.HeartRateFilter
 import unnamed.HeartRateService
 import unnamed.ScopeManager

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
-import unnamed.SleepApi;
+import unnamed.SleepChildDataSource;
 import kotlin.Unit;
 
 /**
@@ -70,7 +70,7 @@ public final class HollywoodModuleBuilder extends Lambda implements Function1 {
         definition.setScope(singleKind);
         $this$module.addDefinition(definition, new DefinitionOptions(false, false));
         SleepApiFactory sleepFactory = SleepApiFactory.INSTANCE;
-        created = new Definition(null, null, Reflection.a(SleepApi.class));
+        created = new Definition(null, null, Reflection.a(SleepChildDataSource.class));
         definition = created;
         definition.setFactory(sleepFactory);
         definition.setScope(singleKind);

@@ -42,8 +42,8 @@ import okio.ByteString;
 import unnamed.FileRequestBody;
 import unnamed.HttpRequest;
 import unnamed.IoScheduler;
-import unnamed.JsonConverter2;
-import unnamed.JsonObject2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.LongSerializationPolicy;
 import okhttp3.OkHttpClient;
 import okhttp3.MediaType;
@@ -108,7 +108,7 @@ public class NetworkClient {
         }
         try {
             if (url.contains(".vendor.example")) {
-                JsonObject2 json = JsonConverter2.parse(response);
+                JSONObject json = JSON.parse(response);
                 String errorCode = null;
                 if (json.map.containsKey("error_code")) {
                     errorCode = json.getString("error_code");
@@ -119,11 +119,11 @@ public class NetworkClient {
                 }
                 if ((errorCode == null || mutime == null) && json.map.containsKey("data")) {
                     Object data = json.map.get("data");
-                    JsonObject2 jsonData = data instanceof JsonObject2 ?
-                            (JsonObject2) data :
+                    JSONObject jsonData = data instanceof JSONObject ?
+                            (JSONObject) data :
                             data instanceof String ?
-                                    JsonConverter2.parse((String) data) :
-                                    (JsonObject2) JsonConverter2.toJSON(data);
+                                    JSON.parse((String) data) :
+                                    (JSONObject) JSON.toJSON(data);
                     if (errorCode == null && jsonData.map.containsKey("code")) {
                         errorCode = jsonData.getString("code");
                     }
@@ -494,7 +494,7 @@ public class NetworkClient {
             }
         }
         Logger.n(path);
-        Logger.n("Header=" + JsonConverter2.toJSONString(header));
+        Logger.n("Header=" + JSON.toJSONString(header));
         try {
             Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             String recontent = null;

@@ -12,7 +12,7 @@ import unnamed.BlankCheckUtil;
 import okio.BufferedSink;
 import unnamed.CompressingBufferSink;
 import unnamed.CompressionUtils;
-import unnamed.JsonConverter2;
+import com.alibaba.fastjson.JSON;
 import okio.Sink;
 import unnamed.TextHelpers;
 
@@ -97,7 +97,7 @@ public class Logger {
     public static void j(String label, Object msg) {
         logInfoWithTag(TAG, label);
         try {
-            i(JsonConverter2.toJSON(msg));
+            i(JSON.toJSON(msg));
         } catch (Exception e) {
             e(e);
         }

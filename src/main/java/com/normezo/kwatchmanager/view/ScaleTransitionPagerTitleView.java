@@ -2,9 +2,9 @@ package com.normezo.kwatchmanager.view;
 
 import android.content.Context;
 
-import unnamed.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-public class ScaleTransitionPagerTitleView extends PagerTitleView {
+public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
 
     private float mMinScale = 0.75f;
 

@@ -3,7 +3,7 @@ package com.normezo.activitydata.dc.flow;
 import com.normezo.activitydata.dc.common.ConstKt;
 import com.normezo.activitydata.dc.dto.DataType;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**

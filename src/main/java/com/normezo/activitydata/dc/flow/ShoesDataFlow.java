@@ -9,7 +9,7 @@ import com.xiaomi.hm.health.dataprocess.DaySportData;
 
 import java.util.List;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
 import kotlin.NotImplementedError;
 import unnamed.TextHelpers;

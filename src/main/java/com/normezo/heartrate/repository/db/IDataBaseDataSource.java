@@ -6,8 +6,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Continuation;
-import unnamed.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 
 /**

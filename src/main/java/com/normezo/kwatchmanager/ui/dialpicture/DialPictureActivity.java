@@ -21,7 +21,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import unnamed.JsonConverter2;
+import com.alibaba.fastjson.JSON;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
 
@@ -96,7 +96,7 @@ public class DialPictureActivity extends BaseActivity {
           }
         }).retry().subscribe(new Consumer<SynDialPictureResult.Result>() {
           @Override public void accept(SynDialPictureResult.Result result) throws Exception {
-            Logger.i("accept=" + JsonConverter2.toJSONString(result));
+            Logger.i("accept=" + JSON.toJSONString(result));
 
             int state = result.state;
 

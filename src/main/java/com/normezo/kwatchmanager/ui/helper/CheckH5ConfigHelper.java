@@ -24,8 +24,8 @@ import java.util.Map;
 import io.reactivex.Observable;
 import unnamed.BlankCheckUtil;
 import io.reactivex.Observer;
-import unnamed.JsonConverter2;
-import unnamed.JsonObject2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import unnamed.TextHelpers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
@@ -50,7 +50,7 @@ public class CheckH5ConfigHelper extends BaseHelper {
             HomeActUtil.getInstance().cleanSaveH5Url();
             Map urlConfig = AppUtil.getParam(url);
             Logger.i("url=" + url);
-            Logger.i("urlConfig=" + JsonConverter2.toJSONString(urlConfig));
+            Logger.i("urlConfig=" + JSON.toJSONString(urlConfig));
             // Requires both "data" and a non-empty "name". Any name other than "openwatch" is
             // ignored.
             if (urlConfig.containsKey("data") && urlConfig.containsKey("name") && !BlankCheckUtil.isEmptyText((String) urlConfig.get("name"))) {
@@ -61,7 +61,7 @@ public class CheckH5ConfigHelper extends BaseHelper {
                             Logger.i("data=" + AppUtil.urlDecode((String) urlConfig.get("data")));
                             // "data" is URL-encoded JSON that decodes to an object such as
                             // {"cid":"..."}.
-                            JsonObject2 jsonObject = JsonConverter2.parse(AppUtil.urlDecode((String) urlConfig.get("data")));
+                            JSONObject jsonObject = JSON.parse(AppUtil.urlDecode((String) urlConfig.get("data")));
                             if (jsonObject.size() > 0 && jsonObject.map.containsKey("cid")) {
                                 Object o = jsonObject.map.get("cid");
                                 // A null cid or an empty array counts as absent, and no query is

@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import unnamed.Function2;
-import unnamed.JsonConverter2;
+import com.alibaba.fastjson.JSON;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -368,7 +368,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 
 			String[] times = TimeUtil.getTodayStartAndEndTime(startDate);
 
-			Logger.i("requestLocusData=" + JsonConverter2.toJSONString(times));
+			Logger.i("requestLocusData=" + JSON.toJSONString(times));
 			// The selected day's start and end, plus "0", which locus passes on as an int.
 			locus(new String[]{times[0], times[1], "0"});
 		} catch (Exception e) {

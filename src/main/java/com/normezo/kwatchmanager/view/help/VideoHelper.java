@@ -32,7 +32,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
-import unnamed.JsonConverter2;
+import com.alibaba.fastjson.JSON;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.ObservableOnSubscribe;
@@ -130,14 +130,14 @@ public class VideoHelper {
                                 terminalDefault.setShutDownTime("21:00");
                             }
                             if (data.heartmonitor != null) {
-                                terminalDefault.setHeartSet(JsonConverter2.toJSONString(data.heartmonitor));
+                                terminalDefault.setHeartSet(JSON.toJSONString(data.heartmonitor));
                             } else {
-                                terminalDefault.setHeartSet(JsonConverter2.toJSONString(new QueryUserSetTerminalResult.HeartMonitor("0", "150")));
+                                terminalDefault.setHeartSet(JSON.toJSONString(new QueryUserSetTerminalResult.HeartMonitor("0", "150")));
                             }
                             if (data.sleepmonitor != null) {
-                                terminalDefault.setSleepSet(JsonConverter2.toJSONString(data.sleepmonitor));
+                                terminalDefault.setSleepSet(JSON.toJSONString(data.sleepmonitor));
                             } else {
-                                terminalDefault.setSleepSet(JsonConverter2.toJSONString(new QueryUserSetTerminalResult.SleepMonitor("0")));
+                                terminalDefault.setSleepSet(JSON.toJSONString(new QueryUserSetTerminalResult.SleepMonitor("0")));
                             }
                             // The emitter is cast to reach isDisposed. Nothing is emitted once the
                             // subscriber has been disposed.

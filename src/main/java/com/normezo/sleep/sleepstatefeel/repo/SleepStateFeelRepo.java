@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
 import unnamed.CollectionsKt;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
 import unnamed.LogKt;
 import unnamed.MonthSleepStateFeelInfo;

@@ -51,7 +51,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadWriteProperty;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import unnamed.SleepInfoProvider;
+import unnamed.SleepChildDataSource;
 import unnamed.SleepRegularChartHelper;
 import unnamed.SleepScoreItem;
 import unnamed.SleepStatisticsData;
@@ -465,7 +465,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
                                     break;
                                 }
 
-                                SleepInfoProvider provider = AppContextHolder.getSleepInfoProvider();
+                                SleepChildDataSource provider = AppContextHolder.getSleepInfoProvider();
                                 if (provider == null) {
                                     Intrinsics.l();
                                     throw null;

@@ -49,7 +49,7 @@ import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import unnamed.s22;
-import unnamed.JsonConverter2;
+import com.alibaba.fastjson.JSON;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 import unnamed.Singleton;
@@ -533,7 +533,7 @@ public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implem
             // The bean is compared by its JSON form. When it matches the last rendered data, the
             // list is not rebuilt, but height and weight texts are still refreshed in case the
             // terminal's body info changed.
-            String aftDataStr = JsonConverter2.toJSONString(healthData);
+            String aftDataStr = JSON.toJSONString(healthData);
             if (BlankCheckUtil.isBlank(aftDataStr) || aftDataStr.equals(befDataStr))
             {
                 updateWidthHeight();

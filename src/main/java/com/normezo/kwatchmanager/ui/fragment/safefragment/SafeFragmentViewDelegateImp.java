@@ -63,7 +63,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observer;
 import unnamed.Schedulers2;
-import unnamed.JsonConverter2;
+import com.alibaba.fastjson.JSON;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
@@ -580,7 +580,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
                 }
             }
 
-            Logger.i("locationResult=" + (result == null ? "null" : JsonConverter2.toJSONString(result)));
+            Logger.i("locationResult=" + (result == null ? "null" : JSON.toJSONString(result)));
 
             locationResult(result, locationCallBack);
         }catch (Exception e){

@@ -64,7 +64,7 @@ import java.util.List;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import unnamed.EventBus2;
-import unnamed.JsonParams;
+import com.alibaba.fastjson.JSONObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import unnamed.PositionSupplier;
@@ -107,7 +107,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
      * Observable by updateTerminalInfo().
      */
     private PublishSubject<SettingInfoUpDateParameter> upDateTerminalConfigSub = new PublishSubject<>();
-    private JsonParams mJSONObject = null;
+    private JSONObject mJSONObject = null;
     private SettingFragment mSettingFragment = null;
     private NoticeOtaResult.Result otaResult = null;
     private int scrollOffSetY = 0;
@@ -126,13 +126,13 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
     private int indexPosition = 0;
 
     /**
-     * One JsonParams is reused: the map is cleared on every call, so the result holds only this
+     * One JSONObject is reused: the map is cleared on every call, so the result holds only this
      * key, e.g. key "dialopen" with value "1". The returned string is taken before the next call
      * changes the map.
      */
     private String getKeyValueJSON(String key, String value) {
         if (mJSONObject == null) {
-            mJSONObject = new JsonParams();
+            mJSONObject = new JSONObject();
         }
         mJSONObject.params.clear();
         mJSONObject.params.put(key, value);

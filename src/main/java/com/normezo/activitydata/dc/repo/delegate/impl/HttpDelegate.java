@@ -15,7 +15,7 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.IManualHttpDelegate;
 
 import java.util.List;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

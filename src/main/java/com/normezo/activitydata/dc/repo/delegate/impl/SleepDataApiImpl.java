@@ -21,7 +21,7 @@ import java.util.Map;
 import unnamed.AppUtils;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Result;
 import unnamed.TextHelpers;
 

@@ -6,7 +6,7 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.database.ISleepDataD
 
 import java.util.List;
 
-import unnamed.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.Intrinsics;
 import unnamed.TextHelpers;
 
@@ -46,7 +46,7 @@ public final class SleepDataDelegate implements ISleepDataDelegate {
     }
 
     @Override
-    public DataFlow<List<SleepDataEntity>> findDaySleepEntitiesFlow(String uid, String dateToday) {
+    public Flow<List<SleepDataEntity>> findDaySleepEntitiesFlow(String uid, String dateToday) {
         Intrinsics.checkNotNullParameter(uid, "userId");
         Intrinsics.checkNotNullParameter(dateToday, "date");
 
@@ -74,7 +74,7 @@ public final class SleepDataDelegate implements ISleepDataDelegate {
     }
 
     @Override
-    public DataFlow<List<SleepDataEntity>> getLocalSleepDataByRageFlow(String uid, String from, String to) {
+    public Flow<List<SleepDataEntity>> getLocalSleepDataByRageFlow(String uid, String from, String to) {
         TextHelpers.checkNotEmpty(uid, "userId", from, "from", to, "to");
         return sleepDataDao.getSleepInfoByRangeFlow(uid, from, to);
     }

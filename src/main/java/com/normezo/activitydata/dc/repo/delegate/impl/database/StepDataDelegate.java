@@ -6,7 +6,7 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.database.IStepDataDe
 
 import java.util.List;
 
-import unnamed.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.Intrinsics;
 import unnamed.TextHelpers;
 
@@ -45,7 +45,7 @@ public final class StepDataDelegate implements IStepDataDelegate {
    }
 
    @Override
-   public DataFlow<List<StepDataEntity>> getLocalStepDataByRageFlow(String uid, String from, String to) {
+   public Flow<List<StepDataEntity>> getLocalStepDataByRageFlow(String uid, String from, String to) {
       TextHelpers.checkNotEmpty(uid, "userId", from, "from", to, "to");
       return this.stepDataDao.getDataByRangeFlow(uid, from, to);
    }
