@@ -13,6 +13,10 @@ public final class StringValue implements Qualifier {
         this.value = value;
     }
 
+    public String getValue() {
+        return this.value;
+    }
+
     public String toString() {
         return this.value;
     }

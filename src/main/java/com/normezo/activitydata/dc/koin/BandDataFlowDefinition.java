@@ -25,7 +25,7 @@ public final class BandDataFlowDefinition extends Lambda<BandDataFlow> implement
     public final BandDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
-        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.getParam();
+        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
         return new BandDataFlow(userInfo, (IHttpDelegate) $receiver.resolve(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.resolve(Reflection.toKClass(IActivityDataRepo.class), null, null));
     }

@@ -16,14 +16,14 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that creates the delegate and model, reads the terminal extra and calls afterViews when
  * content is set.
  */
 public final class SilentActivity_ extends SilentActivity
-    implements ViewFinder, OnViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String TERMINAL_EXTRA = "terminal";
@@ -83,7 +83,7 @@ public final class SilentActivity_ extends SilentActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // No views are looked up here. Views are reached through viewDelegate.
         afterViews();
     }
