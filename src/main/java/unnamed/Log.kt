@@ -11,12 +11,12 @@ fun log(
     messageCollector: ()->String
 ) {
     LogRegistry.root.apply {
-        val resultTag: String? = tag ?:  CallerLocator.getInstance().findCallerElement()?.className
+        val resultTag: String? = tag ?:  CallerLocator.INSTANCE.findCallerElement()?.className
         // The message lambda runs only when the priority passes, so building a filtered message
         // costs nothing.
         if (isLoggable(resultTag ?: "",priority)) {
             val message = messageCollector()
-            val cachedTag: String? = tag ?:  CallerLocator.getInstance().findCallerElement()?.className
+            val cachedTag: String? = tag ?:  CallerLocator.INSTANCE.findCallerElement()?.className
             setExplicitTag(cachedTag ?: "")
             emit(priority, code, t,message )
         }
@@ -97,7 +97,7 @@ fun logWarning(
     message: Any?,
     vararg args: Any?
 ) {
-    LogRegistry.root.setExplicitTag(tag ?: CallerLocator.getInstance().findCallerElement()?.className ?: "")
+    LogRegistry.root.setExplicitTag(tag ?: CallerLocator.INSTANCE.findCallerElement()?.className ?: "")
         .write("", null, ArgFormatter.format(message), *args)
 }
 /**
@@ -108,7 +108,7 @@ fun logWarning(
     message: Any?,
     vararg args: Any?) {
 
-    LogRegistry.root.setExplicitTag(tag ?: CallerLocator.getInstance().findCallerElement()?.className ?: "")
+    LogRegistry.root.setExplicitTag(tag ?: CallerLocator.INSTANCE.findCallerElement()?.className ?: "")
         .debug(null, ArgFormatter.format(message), *args)
 }
 
@@ -120,7 +120,7 @@ fun logWarning(
     message: Any?,
     vararg args: Any?
 ) {
-    LogRegistry.root.setExplicitTag(tag ?: CallerLocator.getInstance().findCallerElement()?.className ?: "")
+    LogRegistry.root.setExplicitTag(tag ?: CallerLocator.INSTANCE.findCallerElement()?.className ?: "")
         .verbose(null, ArgFormatter.format(message), *args)
 }
 /**
@@ -132,7 +132,7 @@ fun logWarning(
     vararg args: Any?
 ) {
     LogRegistry.apply{
-        root.setExplicitTag(tag ?: CallerLocator.getInstance().findCallerElement()?.className ?: "")
+        root.setExplicitTag(tag ?: CallerLocator.INSTANCE.findCallerElement()?.className ?: "")
             .formatted(null,ArgFormatter.format(message), *args )
     }
 }
@@ -145,3 +145,48 @@ fun logFormattedSimple(
     // argument. A null tag becomes an empty string, so the caller-class lookup does not run.
     logInfo(tag ?: "", message, args)
 }
+
+fun log(tag: String, messageCollector: () -> String) = log(Log.DEBUG, tag, messageCollector = messageCollector)
+
+fun log(tag: String?, message: String?) = log(Log.DEBUG, tag ?: "") { message.toString() }
+
+fun logV(tag: String?, message: String?) = log(Log.VERBOSE, tag ?: "") { message.toString() }
+
+fun logMessage(tag: String?, message: String?) = log(Log.INFO, tag ?: "") { message.toString() }
+
+fun error(tag: String?, message: String?) = log(Log.ERROR, tag ?: "") { message.toString() }
+
+fun logError(tag: String?, message: String?) = log(Log.ERROR, tag ?: "") { message.toString() }
+
+fun logError(tag: String, throwable: Throwable?, messageCollector: () -> String) =
+    log(Log.ERROR, tag, t = throwable, messageCollector = messageCollector)
+
+fun logWarn(tag: String, messageCollector: () -> String) = log(Log.WARN, tag, messageCollector = messageCollector)
+
+fun i(tag: String, messageCollector: () -> String) = log(Log.INFO, tag, messageCollector = messageCollector)
+
+fun debug(tag: String = "", messageCollector: () -> String) = log(Log.DEBUG, tag, messageCollector = messageCollector)
+
+fun logVerboseFormatted(tag: String?, message: Any?, vararg args: Any?) = logVerbose(tag, message, *args)
+
+fun logDebugFormatted(tag: String?, message: Any?, vararg args: Any?) = logDebug(tag, message, *args)
+
+fun logInfoFormatted(tag: String?, message: Any?, vararg args: Any?) = logInfo(tag, message, *args)
+
+/**
+ * The forms below take, as their last argument, the mask of the arguments that the caller left to
+ * their defaults (a null tag or code); a defaulted tag is the caller's class name.
+ */
+fun e(tag: String?, code: String?, t: Throwable?, messageCollector: () -> String, defaults: Int) =
+    log(Log.ERROR, tag, code, t, messageCollector)
+
+@JvmName("d\$default")
+fun dWithDefaults(tag: String?, t: Throwable?, messageCollector: () -> String, defaults: Int) =
+    log(Log.DEBUG, tag, t = t, messageCollector = messageCollector)
+
+fun logWithDefaultTag(tag: String?, messageCollector: () -> String, defaults: Int) =
+    log(Log.INFO, tag, messageCollector = messageCollector)
+
+@JvmName("logWithSource\$default")
+fun logWithSourceDefaults(tag: String?, messageCollector: () -> String, defaults: Int) =
+    log(Log.DEBUG, tag, messageCollector = messageCollector)

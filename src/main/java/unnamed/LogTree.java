@@ -65,15 +65,15 @@ public class LogTree extends LogSink {
             // location: "msg >>> (Main.kt:12) -> onCreate() | Thread:1, main".
             if (!config.appendToTag) {
                 if (config.showThreadInfo) {
-                    prefix = TextHelpers.newBuilder("").append(threadInfo()).toString();
+                    prefix = new StringBuilder("").append(threadInfo()).toString();
                 } else {
                     prefix = "";
                 }
                 if (config.showMethodName) {
                     if (prefix.length() != 0) {
-                        prefix = TextHelpers.concat(prefix, " | ");
+                        prefix = prefix + " | ";
                     }
-                    prefix = TextHelpers.newBuilder(prefix).append(methodInfo(element)).toString();
+                    prefix = new StringBuilder(prefix).append(methodInfo(element)).toString();
                 }
                 if (prefix.length() > 0) {
                     prefix = String.format("[ %s ] ", Arrays.copyOf(new Object[]{prefix}, 1));
@@ -84,12 +84,12 @@ public class LogTree extends LogSink {
             }
             builder.append(prefix);
             // Null or blank codes are left out.
-            if (code != null && !StringExtensions.isBlank(code)) {
+            if (code != null && !code.isBlank()) {
                 builder.append("Code: " + code + " | ");
             }
             builder.append(message);
             if (config.showLineNumber) {
-                StringBuilder locationBuilder = TextHelpers.newBuilder("");
+                StringBuilder locationBuilder = new StringBuilder("");
                 String location = String.format("(%s:%s)", Arrays.copyOf(new Object[]{element.getFileName(), Integer.valueOf(element.getLineNumber())}, 2));
                 Intrinsics.checkNotNullExpressionValue(location, "java.lang.String.format(format, *args)");
                 suffix = locationBuilder.append(location).toString();
@@ -97,20 +97,20 @@ public class LogTree extends LogSink {
             if (config.appendToTag) {
                 if (config.showMethodName) {
                     if (suffix.length() > 0) {
-                        suffix = TextHelpers.concat(suffix, " -> ");
+                        suffix = suffix + " -> ";
                     }
-                    suffix = TextHelpers.newBuilder(suffix).append(methodInfo(element)).toString();
+                    suffix = new StringBuilder(suffix).append(methodInfo(element)).toString();
                 }
                 if (config.showThreadInfo) {
                     if (suffix.length() > 0) {
-                        suffix = TextHelpers.concat(suffix, " | ");
+                        suffix = suffix + " | ";
                     }
-                    suffix = TextHelpers.newBuilder(suffix).append(threadInfo()).toString();
+                    suffix = new StringBuilder(suffix).append(threadInfo()).toString();
                 }
             }
-            builder.append(suffix.length() > 0 ? TextHelpers.concat(" >>> ", suffix) : suffix);
+            builder.append(suffix.length() > 0 ? " >>> " + suffix : suffix);
         } else {
-            if (code != null && !StringExtensions.isBlank(code)) {
+            if (code != null && !code.isBlank()) {
                 builder.append("Code: " + code + " | ");
             }
             builder.append(message);
@@ -132,7 +132,7 @@ public class LogTree extends LogSink {
             while (start < length) {
                 // Each line is emitted separately, in pieces of at most 4000 characters. For
                 // example, a 9000-character line prints 4000, 4000 and 1000.
-                int lineEnd = StringExtensions.indexOf(text, '\n', start, false, 4);
+                int lineEnd = text.indexOf('\n', start);
                 if (lineEnd == -1) {
                     lineEnd = length;
                 }
@@ -170,7 +170,7 @@ public class LogTree extends LogSink {
             if (tagPrefix.length() > 0) {
                 // The prefix is joined with '-' before truncation, so a long prefix can cut off
                 // the end of the tag.
-                tag = TextHelpers.joinWith(tagPrefix, '-', tag);
+                tag = tagPrefix + '-' + tag;
             }
             if (tag.length() > maxTagLength) {
                 tag = tag.substring(0, maxTagLength);
@@ -190,7 +190,7 @@ public class LogTree extends LogSink {
         }
         Intrinsics.checkNotNullExpressionValue(className, "tag");
         // Keeps only the simple class name, e.g. "com.app.Foo$1" gives "Foo".
-        String substring = className.substring(StringExtensions.lastIndexOf(className, '.', 0, false, 6) + 1);
+        String substring = className.substring(className.lastIndexOf('.') + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
         if (substring.length() <= maxTagLength) {
             return substring;

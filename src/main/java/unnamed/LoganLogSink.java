@@ -55,7 +55,7 @@ public final class LoganLogSink extends LogSink {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         // Caller class, method and line are added only when a caller frame is found.
-        StackTraceElement stackTraceElement = CallerLocator.instance.findCaller();
+        StackTraceElement stackTraceElement = CallerLocator.INSTANCE.findCallerElement();
         if (stackTraceElement != null) {
             sb.append(StringBuilders.newStringBuilder("\"fc\":\"").append(stackTraceElement.getClassName()).append("\",").toString());
             StringBuilder sb2 = new StringBuilder();

@@ -200,4 +200,11 @@ public class TextHelpers {
      */
     public static String countryCode(String locale, String msg) { Locale l = Locale.getDefault(); NullChecks.checkNotNullResult(l, locale); String c = l.getCountry(); NullChecks.checkNotNullResult(c, msg); return c; }
     public static void appendStringCharString(StringBuilder sb, String a, char c, String b) { sb.append(a); sb.append(c); sb.append(b); }
+    public static StringBuilder newBuilder(String s) { return new StringBuilder().append(s); }
+    public static String concat(Object... parts) { StringBuilder sb = new StringBuilder(); for (Object o : parts) sb.append(o); return sb.toString(); }
+    public static StringBuilder builderOf(Object... parts) { StringBuilder sb = new StringBuilder(); for (Object o : parts) sb.append(o); return sb; }
+    public static String appendToString(StringBuilder sb, Object o, String end) { sb.append(o); sb.append(end); return sb.toString(); }
+    public static String appendToString(Object o, StringBuilder sb) { sb.append(o); return sb.toString(); }
+    public static String appendAndBuild(StringBuilder sb, Object o, String end) { sb.append(o); sb.append(end); return sb.toString(); }
+    public static void checkNotEmpty(Object a, String an, Object b, String bn, Object c, String cn) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, an); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(b, bn); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, cn); }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class LogHolder {
+public final class CallerLocator {
     public static String packageName;
-    public static final LogHolder INSTANCE;
+    public static final CallerLocator INSTANCE;
     
     // Frame just after the outermost one from the logger's package, or null.
-    public final StackTraceElement getCallerFrame() {
+    public final StackTraceElement findCallerElement() {
         final StackTraceElement[] array = new Throwable().getStackTrace();
-        final String packageName = LogHolder.packageName;
+        final String packageName = CallerLocator.packageName;
         final int length = array.length;
         final int n = -1;
         // Scan from the outermost frame inward so the first hit is the outermost frame from the
@@ -21,7 +21,7 @@ public final class LogHolder {
             }
             final StackTraceElement stackTraceElement = array[i];
             final String className = stackTraceElement.getClassName();
-            if (StringExt.contains(className, packageName, false, 2)) {
+            if (className.contains(packageName)) {
                 n2 = i;
                 break;
             }
@@ -30,11 +30,11 @@ public final class LogHolder {
         final int index = n2 + 1;
         // When the matching frame is the last element, index passes lastIndex and null is
         // returned.
-        return index >= 0 && index <= ArrayExt.lastIndex(array) ? array[index] : null;
+        return index >= 0 && index <= array.length - 1 ? array[index] : null;
     }
     
     static {
-        INSTANCE = new LogHolder();
+        INSTANCE = new CallerLocator();
         // getPackage may return null; the class's full name then serves as the match prefix.
         final Package package1 = LogKt.class.getPackage();
         String s;
@@ -48,6 +48,6 @@ public final class LogHolder {
             final String name = LogKt.class.getName();
             s = name;
         }
-        LogHolder.packageName = s;
+        CallerLocator.packageName = s;
     }
 }
