@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+
+import org.koin.core.context.GlobalContext;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.TimeZone;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+/**
+ * The application context (from the app's Koin root scope), date and time formatting through the
+ * JDK and android.text.format, unit conversions and network state.
+ */
+public final class TimeUtils {
+
+    /** The application context, read from Koin on first use. */
+    public static Context appContext;
+
+    private TimeUtils() {
+    }
+
+    public static Context getAppContext() {
+        if (appContext == null) {
+            appContext = (Context) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
+        }
+        return appContext;
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static String formatDate(String pattern, long millis) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** The day key, yyyy-MM-dd. */
+    public static String formatDate(long millis) {
+        return formatDate("yyyy-MM-dd", millis);
+    }
+
+    /** The time of day, 12 or 24 hours as the device is set. */
+    public static String formatDate(Context context, Date date) {
+        return android.text.format.DateFormat.getTimeFormat(context).format(date);
+    }
+
+    public static String toDateString(long millis) {
+        return formatDate(millis);
+    }
+
+    /** Full date and time, for logs. */
+    public static String formatTime(long millis) {
+        return formatDate("yyyy-MM-dd HH:mm:ss", millis);
+    }
+
+    public static String formatMillis(long millis) {
+        return formatTime(millis);
+    }
+
+    public static String formatDateTime(Context context, Date date) {
+        return formatDateTime(context, date.getTime(), true);
+    }
+
+    public static String formatDateTime(Context context, Date date, boolean showYear) {
+        return formatDateTime(context, date.getTime(), showYear);
+    }
+
+    public static String formatDateTime(Context context, long millis, boolean showYear) {
+        int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME
+                | (showYear ? DateUtils.FORMAT_SHOW_YEAR : DateUtils.FORMAT_NO_YEAR);
+        return DateUtils.formatDateTime(context, millis, flags);
+    }
+
+    /** Month and day without the year; abbreviated month names or numbers. */
+    public static String formatShortDate(Context context, Date date, boolean abbreviated) {
+        int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR
+                | (abbreviated ? DateUtils.FORMAT_ABBREV_MONTH : DateUtils.FORMAT_NUMERIC_DATE);
+        return DateUtils.formatDateTime(context, date.getTime(), flags);
+    }
+
+    public static long secondsToMillis(long seconds) {
+        return seconds * 1000L;
+    }
+
+    public static long millisToSeconds(long millis) {
+        return millis / 1000L;
+    }
+
+    public static String getTimeZoneDatabaseVersion() {
+        return TimeZone.getDefault().getID();
+    }
+
+    public static float dpToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static float spToPx(Context context, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+    public static boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** Rethrows the errors that must not be swallowed (VirtualMachineError, ThreadDeath, LinkageError). */
+    public static void throwIfFatal(Throwable t) {
+        io.reactivex.exceptions.Exceptions.throwIfFatal(t);
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+}
