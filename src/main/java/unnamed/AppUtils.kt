@@ -1,0 +1,225 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Paint
+import android.util.TypedValue
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import java.io.Reader
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
+
+/**
+ * Helpers shared by the parts: lazy values, collection sizes and results handed on to the Kotlin
+ * runtime, the app's Koin instance and view models, dp/sp to px through the display metrics, view
+ * visibility and text measuring, and a few coroutine builders handed on to kotlinx.coroutines.
+ */
+object AppUtils {
+
+    @JvmStatic
+    fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    @JvmStatic
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    /** The size of a collection, or the default for an iterable that has none. */
+    @JvmStatic
+    fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
+
+    @JvmStatic
+    fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int = sizeOrDefault(iterable, default)
+
+    /** A hash map capacity that holds expectedSize entries without rehashing. */
+    @JvmStatic
+    fun mapCapacity(expectedSize: Int): Int = when {
+        expectedSize < 0 -> expectedSize
+        expectedSize < 3 -> expectedSize + 1
+        expectedSize < (1 shl 30) -> (expectedSize / 0.75f + 1.0f).toInt()
+        else -> Int.MAX_VALUE
+    }
+
+    @JvmStatic
+    fun <T> singletonListOf(element: T): List<T> = listOf(element)
+
+    @JvmStatic
+    fun <T> sortWith(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
+
+    @JvmStatic
+    fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int = compareValues(a, b)
+
+    @JvmStatic
+    fun throwIfFatal(t: Throwable) = io.reactivex.exceptions.Exceptions.throwIfFatal(t)
+
+    /** A failed kotlin.Result, in its boxed form. */
+    @JvmStatic
+    fun createFailure(exception: Throwable): Any = boxFailure(exception)
+
+    @JvmStatic
+    fun failure(exception: Throwable): Any = boxFailure(exception)
+
+    // The boxed failure is the runtime's own value (what Continuation.resumeWith takes), so the
+    // runtime's published helpers build and read it.
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    private fun boxFailure(exception: Throwable): Any = kotlin.createFailure(exception)
+
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @JvmStatic
+    fun throwOnFailure(result: Any?) {
+        if (result is Result.Failure) throw result.exception
+    }
+
+    @JvmStatic
+    fun getDefaultKoin(): Koin = GlobalContext.get()
+
+    /** The component's Koin, or the app's one for anything else (an activity, a fragment). */
+    @JvmStatic
+    fun getKoin(component: Any?): Koin = if (component is KoinComponent) component.getKoin() else getDefaultKoin()
+
+    @JvmStatic
+    @OptIn(org.koin.core.annotation.KoinInternal::class)
+    fun getRootScope(koin: Koin): Scope = koin.scopeRegistry.rootScope
+
+    @JvmStatic
+    fun getScope(koin: Koin): Scope = getRootScope(koin)
+
+    @JvmStatic
+    fun <T : ViewModel> getViewModel(
+        owner: LifecycleOwner,
+        clazz: KClass<T>,
+        qualifier: Qualifier?,
+        from: (() -> ViewModelStoreOwner)?,
+        parameters: (() -> DefinitionParameters)?
+    ): T {
+        val store: Any = from?.invoke() ?: owner
+        return getDefaultKoin().getViewModel(qualifier, null, { ViewModelOwner.fromAny(store) }, clazz, parameters)
+    }
+
+    @JvmStatic
+    fun <T : ViewModel> getViewModel(owner: LifecycleOwner, clazz: KClass<T>, qualifier: Qualifier?, parameters: (() -> DefinitionParameters)?): T =
+        getViewModel(owner, clazz, qualifier, null, parameters)
+
+    @JvmStatic
+    fun <T : ViewModel> createViewModel(owner: LifecycleOwner, clazz: KClass<T>, qualifier: Qualifier?, parameters: (() -> DefinitionParameters)?): T =
+        getViewModel(owner, clazz, qualifier, null, parameters)
+
+    @JvmStatic
+    fun <T : ViewModel> resolveViewModel(owner: LifecycleOwner, clazz: KClass<T>, qualifier: Qualifier?, parameters: (() -> DefinitionParameters)?): T =
+        getViewModel(owner, clazz, qualifier, null, parameters)
+
+    @JvmStatic
+    fun <T : ViewModel> obtainViewModel(owner: LifecycleOwner, clazz: KClass<T>): T = getViewModel(owner, clazz, null, null, null)
+
+    @JvmStatic
+    fun <T> runBlocking(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(block = block)
+
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        scope.launch(context, block = block)
+
+    /** The callers pass the mask of defaulted arguments last; a null parent makes a root job. */
+    @JvmStatic
+    fun supervisorJob(parent: Job?, defaults: Int): CompletableJob = SupervisorJob(parent)
+
+    private fun dp(context: Context, value: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics)
+
+    private fun sp(context: Context, value: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, context.resources.displayMetrics)
+
+    @JvmStatic
+    fun dimenToPixels(context: Context, dp: Float): Float = dp(context, dp)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float = dp(context, dp)
+
+    @JvmStatic
+    fun dipToPx(context: Context, dp: Float): Float = dp(context, dp)
+
+    @JvmStatic
+    fun dpToPixels(context: Context, dp: Float): Float = dp(context, dp)
+
+    @JvmStatic
+    fun toPixels(context: Context, dp: Float): Float = dp(context, dp)
+
+    @JvmStatic
+    fun dipToPixels(dp: Int, context: Context): Float = dp(context, dp.toFloat())
+
+    @JvmStatic
+    fun dipToPixelsFromView(view: View, dp: Float): Float = dp(view.context, dp)
+
+    @JvmStatic
+    fun viewDipToPx(view: View, dp: Float): Float = dp(view.context, dp)
+
+    @JvmStatic
+    fun spToPx(context: Context, sp: Float): Float = sp(context, sp)
+
+    @JvmStatic
+    fun toTextSizePx(context: Context, sp: Float): Float = sp(context, sp)
+
+    @JvmStatic
+    fun fontSizeToPx(context: Context, sp: Float): Float = sp(context, sp)
+
+    @JvmStatic
+    fun scaledSpToPx(context: Context, sp: Float): Float = sp(context, sp)
+
+    /** VISIBLE or GONE. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** INVISIBLE (keeping its room in the layout) or VISIBLE. */
+    @JvmStatic
+    fun setHidden(view: View, hidden: Boolean) {
+        view.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
+    }
+
+    @JvmStatic
+    fun fontHeight(paint: Paint): Float = paint.fontMetrics.let { it.descent - it.ascent }
+
+    @JvmStatic
+    fun textWidth(text: String?, paint: Paint): Int = if (text == null) 0 else paint.measureText(text).toInt()
+
+    @JvmStatic
+    fun roundFloat(value: Float): Int = Math.round(value)
+
+    @JvmStatic
+    fun floatEquals(a: Float, b: Float): Boolean = a.compareTo(b) == 0
+
+    @JvmStatic
+    fun formatIntText(value: Int): String = String.format(Locale.getDefault(), "%d", value)
+
+    @JvmStatic
+    fun identityHexString(any: Any): String = Integer.toHexString(System.identityHashCode(any))
+
+    @JvmStatic
+    fun simpleClassName(any: Any): String = any.javaClass.simpleName
+
+    @JvmStatic
+    fun isTaiwanLocale(): Boolean = "TW".equals(Locale.getDefault().country, ignoreCase = true)
+
+    @JvmStatic
+    fun plusDays(date: Date, days: Int): Date =
+        Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, days) }.time
+
+    @JvmStatic
+    fun readText(reader: Reader): String = reader.readText()
+}
