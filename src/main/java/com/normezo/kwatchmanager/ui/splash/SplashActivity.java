@@ -1,0 +1,140 @@
+package com.normezo.kwatchmanager.ui.splash;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.normezo.kwatchmanager.HollywoodApi;
+import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.account.constants.LoginState;
+import com.normezo.kwatchmanager.base.ThemedActivity;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.entities.HMAccountInfo;
+import com.normezo.kwatchmanager.network.request.NormezoLoginParams;
+import com.normezo.kwatchmanager.network.response.NormeZoLoginResult;
+import com.normezo.kwatchmanager.ui.adapter.OnAuthCodeCallback;
+import com.normezo.kwatchmanager.ui.adapter.OnHMAccountInfoCallback;
+import com.normezo.kwatchmanager.ui.scan.ScanActivity_;
+import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.Logger;
+import com.normezo.kwatchmanager.utils.PromptUtil;
+import com.normezo.kwatchmanager.utils.UserDefault;
+import com.normezo.kwatchmanager.view.KotlinTransfer;
+import com.normezo.passport.entity.Entity;
+
+import unnamed.Consumer2;
+import unnamed.TextHelpers;
+
+/**
+ * The launcher, and the page that the account module returns to after each login and logout.
+ * It asks for the privacy consent once, starts the SDKs after it, and routes: a logged-out user
+ * to the account's login page, a logged-in one to the app server's session first, then to the
+ * home page, or to the scan page when the account has no watch yet.
+ */
+public class SplashActivity extends ThemedActivity {
+
+    public View consentView;
+
+    public void afterViews() {
+        if (new AppDefault().isPrivacyPolicy()) {
+            goNext();
+        } else {
+            consentView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void agree() {
+        new AppDefault().setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
+        goNext();
+    }
+
+    public void disagree() {
+        finish();
+    }
+
+    private void goNext() {
+        KotlinTransfer transfer = MyApplication.getInstance().getKotlinTransfer();
+        AppDefault appDefault = new AppDefault();
+        if (HollywoodApi.INSTANCE.getAccountApi().getAccountState() == LoginState.NotLogin) {
+            // The app server's session ends with the account's.
+            appDefault.setUserid("");
+            appDefault.setUserkey("");
+            transfer.navigateNextPage(this);
+            finish();
+        } else if (!TextUtils.isEmpty(appDefault.getUserid()) && !TextUtils.isEmpty(appDefault.getUserkey())) {
+            transfer.navigateNextPage(this);
+            finish();
+        } else {
+            loginAppServer(transfer);
+        }
+    }
+
+    /**
+     * Trades the account's auth code and phone for the app server's user id and key.
+     */
+    private void loginAppServer(final KotlinTransfer transfer) {
+        transfer.getLoginInfo(new HMAccountInfo(), new OnHMAccountInfoCallback() {
+            @Override
+            public void hmAccountInfoCallback(final HMAccountInfo info) {
+                transfer.getAuthCode(new OnAuthCodeCallback() {
+                    @Override
+                    public void authCodeCallback(String authCode) {
+                        add(TextHelpers.applyThreadTransform(MyApplication.getInstance().getNetworkClient()
+                                .socketRequest(NormeZoLoginResult.class, new NormezoLoginParams(authCode, info.phone)))
+                                .subscribe(new Consumer2<NormeZoLoginResult>() {
+                                    @Override
+                                    public void accept(NormeZoLoginResult result) throws Exception {
+                                        onAppServerLogin(transfer, result);
+                                    }
+                                }, new Consumer2<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception {
+                                        Logger.e(throwable);
+                                        loginFailed();
+                                    }
+                                }));
+                    }
+
+                    @Override
+                    public void onError(String msg, Entity entity) {
+                        Logger.i("authCode error=" + msg);
+                        loginFailed();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String msg) {
+                Logger.i("account info error=" + msg);
+                loginFailed();
+            }
+        });
+    }
+
+    private void onAppServerLogin(KotlinTransfer transfer, NormeZoLoginResult result) {
+        if (result.code != 0 || result.result == null) {
+            Logger.i("app server login code=" + result.code);
+            loginFailed();
+            return;
+        }
+        NormeZoLoginResult.ResultBean user = result.result;
+        AppDefault appDefault = new AppDefault();
+        appDefault.setUserid(user.userid);
+        appDefault.setUserkey(user.userkey);
+        UserDefault userDefault = new UserDefault(user.userid);
+        userDefault.setEiotToken(user.eiottoken);
+        userDefault.setVideoUserid(user.videouserid);
+        userDefault.setOnlyUserid(user.onlyuserid);
+        userDefault.setPhoneNumber(user.phone);
+        if (result.terminalSize == 0) {
+            ScanActivity_.intent(this).start();
+        } else {
+            transfer.navigateNextPage(this);
+        }
+        finish();
+    }
+
+    private void loginFailed() {
+        PromptUtil.toast(this, R.string.splash_login_failed);
+    }
+}
