@@ -3,7 +3,7 @@ package com.normezo.kwatchmanager.network;
 import android.content.Context;
 
 import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.HttpParams;
+import com.normezo.kwatchmanager.network.request.HttpParams;
 import com.normezo.kwatchmanager.bean.NormezoMutex;
 import com.normezo.kwatchmanager.network.codec.CoderFactory;
 import com.normezo.kwatchmanager.network.codec.KeyTimeoutException;

@@ -2,11 +2,7 @@ package com.normezo.kwatchmanager.network.request;
 
 import com.normezo.kwatchmanager.base.BaseParams;
 
-/**
- * This class implements com.normezo.kwatchmanager.base.HttpParams, not the interface with the same
- * name in this package.
- */
-public class FileUploadParams extends BaseParams implements com.normezo.kwatchmanager.base.HttpParams{
+public class FileUploadParams extends BaseParams implements HttpParams{
 
     /**
      * version, licence, site, requesttype and resize are fixed values that no constructor sets.

@@ -1,0 +1,8 @@
+package com.normezo.kwatchmanager.base;
+
+/**
+ * Superclass of the servers' answers: code 0 is success.
+ */
+public class BasicResult {
+    public int code;
+}
