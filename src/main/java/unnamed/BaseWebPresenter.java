@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
+import com.normezo.discovery.bridge.NativeHandler;
 import com.normezo.view.basetitle.BaseTitleActivity;
 import com.normezo.widget.share.FunctionSheet;
 import com.normezo.widget.share.ShareConfig;
@@ -19,7 +20,7 @@ import java.util.Objects;
  * Connects a WebView page to its hosting title activity. Subclasses supply the WebView, URL
  * loading and the reload URL.
  */
-public abstract class BaseWebPresenter implements Logger2 {
+public abstract class BaseWebPresenter implements NativeHandler {
     public BaseTitleActivity activity;
     public Container shareData;
     /**
@@ -35,27 +36,27 @@ public abstract class BaseWebPresenter implements Logger2 {
     @Override
     public void setTitleBarVisible(boolean visible) {
         AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concatBoolean("setTitleBarVisible:", visible));
-        activity.showTitleBar(visible);
+        activity.setTitleBarVisible(visible);
     }
 
     @Override
     public void setTitleBarBackgroundColor(int color) {
         AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concatInt("setTitleBarBackgroundColor:", color));
         activity.setStatusBarColor(color);
-        activity.setTitleBarColor(color);
+        activity.setTitleBarBackgroundColor(color);
         // Light status bar mode is cleared for every color passed in, whatever its brightness.
-        activity.setLightStatusBar(false);
+        activity.setSystemBarDarkMode(false);
     }
 
     @Override
     public void setTitleText(String title) {
         AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concat2("setTitleText:", title));
-        activity.setTitleText(title);
+        activity.setTitle(title);
     }
 
     @Override
     public void setTitleBarColor(int color) {
-        activity.setTitleBarColor(color);
+        activity.setTitleBarBackgroundColor(color);
     }
 
     @Override
@@ -246,7 +247,7 @@ public abstract class BaseWebPresenter implements Logger2 {
 
             @Override
             public void onFunctionItemClicked(FunctionItem functionItem) {
-                AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.newStringBuilder("onFunctionItemClicked:").append(functionItem.label).toString());
+                AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.newStringBuilder("onFunctionItemClicked:").append(functionItem.title).toString());
                 if (functionItem.type == FunctionType.refresh) {
                     getWebView().reload();
                 }

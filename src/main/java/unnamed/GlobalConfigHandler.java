@@ -17,6 +17,14 @@ public class GlobalConfigHandler implements InvocationHandler {
         boolean isDebugMode();
 
         boolean isTraceEnabled();
+
+        boolean isTranslucent();
+
+        boolean isLightTitle();
+
+        boolean isUxAgreementEnabled();
+
+        boolean isLoginTypeToggleEnabled();
     }
 
     /**
@@ -53,6 +61,26 @@ public class GlobalConfigHandler implements InvocationHandler {
         @Override
         public boolean isTraceEnabled() {
             return GlobalConfigImpl.isTraceEnabled(this);
+        }
+
+        @Override
+        public boolean isTranslucent() {
+            return GlobalConfigImpl.isTranslucent(this);
+        }
+
+        @Override
+        public boolean isLightTitle() {
+            return GlobalConfigImpl.isLightTitle(this);
+        }
+
+        @Override
+        public boolean isUxAgreementEnabled() {
+            return GlobalConfigImpl.isUxAgreementEnabled(this);
+        }
+
+        @Override
+        public boolean isLoginTypeToggleEnabled() {
+            return GlobalConfigImpl.isLoginTypeToggleEnabled(this);
         }
     };
 

@@ -98,7 +98,7 @@ public class WebDownloadListener implements DownloadListener {
             new AlertDialogFragment.Builder(activity)
                     .setTitleRes(R.string.no_sdcard_permission_title)
                     .setMessageRes(R.string.no_sdcard_permission_messgae)
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .setNegativeButtonRes(R.string.cancel, CancelClickListener.INSTANCE)
                     .setPositiveButtonRes(R.string.per_go_setting, new GoSettingClickListener(activity))
                     .showDialog(activity.getSupportFragmentManager());
@@ -147,7 +147,7 @@ public class WebDownloadListener implements DownloadListener {
                         }
                         // Continue starts the download anyway; exit only dismisses the dialog.
                         new AlertDialogFragment.Builder(context)
-                                .setCancelable2(false)
+                                .setCancelable(false)
                                 .setTitle(title)
                                 .setMessageRes(R.string.apk_force_upgrade_wifi_status)
                                 .setPositiveButtonRes(R.string.continue_update,(dialog, which) -> startDownload(url))

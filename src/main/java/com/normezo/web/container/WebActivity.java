@@ -57,7 +57,7 @@ public class WebActivity extends BaseTitleActivity {
     public FunctionSheetListener shareListener = new FunctionSheetListener() {
         @Override
         public void onFunctionItemClicked(FunctionItem item) {
-            LogKt.log("WebActivity", "onFunctionItemClicked:" + item.label);
+            LogKt.log("WebActivity", "onFunctionItemClicked:" + item.title);
             if (item.type == FunctionType.refresh) {
                 webFragment.reload();
             }
@@ -234,9 +234,9 @@ public class WebActivity extends BaseTitleActivity {
                 // For home popup items a message that is a valid URL clears the title. Other
                 // non-empty messages become the title, and empty ones leave it as it is.
                 if (webItem != null && webItem.isFromHomePopup() && URLUtil.isValidUrl(message)) {
-                    setTitleText("");
+                    setTitle("");
                 } else if (!TextUtils.isEmpty(message)) {
-                    setTitleText(message);
+                    setTitle(message);
                 }
             }
         });
@@ -328,7 +328,7 @@ public class WebActivity extends BaseTitleActivity {
         ShareContent item = new ShareContent();
         item.title = this.webItem.getShareTitle();
         item.subtitle = this.webItem.getShareSubtitle();
-        item.shareToUrl = this.webItem.getShareUrl();
+        item.url = this.webItem.getShareUrl();
         if (container != null) {
             LogKt.log("WebActivity", "Capture View!!");
             // Capture the web container into a JPEG file in the share cache directory.
@@ -370,9 +370,9 @@ public class WebActivity extends BaseTitleActivity {
             }
             // When the file was not written, callers get an empty path instead of one to a missing
             // or partial file.
-            item.shareToBitmapUrl = saved ? shareImagePath : "";
+            item.imagePath = saved ? shareImagePath : "";
         }
-        LogKt.log("WebActivity", "onPreShareItem shareToUrl: " + item.shareToUrl + ", shareToBitmapUrl: " + item.shareToBitmapUrl);
+        LogKt.log("WebActivity", "onPreShareItem shareToUrl: " + item.url + ", shareToBitmapUrl: " + item.imagePath);
         item.text = "";
         return item;
     }

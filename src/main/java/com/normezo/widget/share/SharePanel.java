@@ -163,7 +163,7 @@ public class SharePanel extends Fragment {
         // onCreateView builds the adapter from this list, so it depends on onCreate having run
         // first.
         shareItems = shareManager.getShareItems(1);
-        shareManager.shareCallback = shareCallback;
+        shareManager.callback = shareCallback;
     }
 
     public SharePanel() {

@@ -68,7 +68,7 @@ public class ShareSportFragment extends Fragment {
 		}
 		adapter = new GridAdapter(shareItems);
 		// shareCallback must be assigned before attach to reach shareManager.
-		shareManager.shareCallback = shareCallback;
+		shareManager.callback = shareCallback;
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public final class ShareV2Dialog extends AlertDialogFragment {
             shareConfig = getArguments().getParcelable("SHARE_CONFIG");
         }
         mShareManager = new ShareManager(getActivity());
-        mShareManager.shareCallback = new ShareManager.ShareCallback() {
+        mShareManager.callback = new ShareManager.ShareCallback() {
             // A result is passed to both shareCallback and resultListener, each only if it is set.
             @Override
             public void onSuccess(int from) {

@@ -17,11 +17,8 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BridgeHandler;
 import unnamed.BridgeMessage;
-import unnamed.DefaultHandler;
 import unnamed.LogKt;
-import unnamed.ResponseCallback;
 
 @SuppressLint({"SetJavaScriptEnabled"})
 public class JsBridgeWebView extends ObservableWebView {

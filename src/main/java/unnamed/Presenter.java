@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A presenter that a screen hands its work to.
+ */
+public interface Presenter {
+}

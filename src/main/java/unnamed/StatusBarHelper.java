@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.normezo.view.basetitle.BaseTitleActivity;
+
+/**
+ * Tints the status bar area: a view of the status bar's height laid over the top of the window's
+ * content, whose background the title screen colours.
+ */
+public class StatusBarHelper {
+
+    public final Activity activity;
+    public View tintView;
+    public boolean enabled;
+
+    public StatusBarHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void enable(boolean enable) {
+        enabled = enable;
+        if (enable && tintView == null) {
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            tintView = new View(activity);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    BaseTitleActivity.getStatusBarHeight(activity));
+            decor.addView(tintView, lp);
+        }
+        if (tintView != null) {
+            tintView.setVisibility(enable ? View.VISIBLE : View.GONE);
+        }
+    }
+}
