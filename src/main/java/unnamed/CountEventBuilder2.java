@@ -41,8 +41,8 @@ public class CountEventBuilder2 extends EventBuilder2 {
         Event2 event = new Event2();
         event.eventId = eventName;
         event.type = "cnt";
-        event.groupName = groupName;
-        event.params = extras;
+        event.stringValue = groupName;
+        event.multipleValue = extras;
         return event;
     }
 }

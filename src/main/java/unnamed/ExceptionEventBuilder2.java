@@ -16,7 +16,7 @@ public class ExceptionEventBuilder2 extends EventBuilder2<ExceptionEventBuilder2
 
     @NonNull
     @Override
-    public AnalyticsEvent createEvent() {
+    public Event2 createEvent() {
         // Without a throwable the stackTrace extra is still added, holding an empty string.
         String stackString = "";
         if (throwable != null) {
@@ -29,11 +29,11 @@ public class ExceptionEventBuilder2 extends EventBuilder2<ExceptionEventBuilder2
         }
 
         this.addExtra("stackTrace", stackString);
-        AnalyticsEvent event = new AnalyticsEvent();
-        event.name = "caught_exception";
+        Event2 event = new Event2();
+        event.eventId = "caught_exception";
         event.type = "ex";
-        event.tag = tag;
-        event.extras = extras;
+        event.stringValue = tag;
+        event.multipleValue = extras;
         return event;
     }
 }

@@ -11,5 +11,5 @@ public interface LogCallback
     /**
      * Tag, throwable and message may each be null; the message is passed as a function.
      */
-    void log(int priority, @Nullable String tag, @Nullable Throwable throwable, @Nullable Function1<Object> message);
+    void log(int priority, @Nullable String tag, @Nullable Throwable throwable, @Nullable kotlin.jvm.functions.Function0<Object> message);
 }

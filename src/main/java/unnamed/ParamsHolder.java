@@ -8,5 +8,5 @@ import java.util.Map;
 public class ParamsHolder extends Event3 {
     public String name;
     public String value;
-    public Map<String, String> params;
+    public Map<String, String> extras;
 }

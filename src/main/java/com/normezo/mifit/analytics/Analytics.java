@@ -483,7 +483,7 @@ public class Analytics {
 
         // Real-time events go to the regular channel and also to the real-time tracker, so they
         // are recorded twice.
-        if (event.realTime) {
+        if (event.realTimeRecord) {
             hmRealTimeTracker().record(item);
         }
     }
@@ -673,7 +673,7 @@ public class Analytics {
 
         record(item);
 
-        if (event.realTime) {
+        if (event.realTimeRecord) {
             hmRealTimeTracker().record(item);
         }
     }
@@ -688,7 +688,7 @@ public class Analytics {
 
         record(item);
 
-        if (event.realTime) {
+        if (event.realTimeRecord) {
             hmRealTimeTracker().record(item);
         }
     }

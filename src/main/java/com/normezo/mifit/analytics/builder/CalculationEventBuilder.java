@@ -103,7 +103,7 @@ public class CalculationEventBuilder implements EventBuilder<CalculationEvent> {
         // The event gets this builder's own extras map, not a copy, so addExtra after build() also
         // changes that event. The anonymous flag is not carried over.
         CalculationEvent event = new CalculationEvent();
-        event.id = id;
+        event.name = id;
         event.value = value;
         event.extras = extras;
         event.realTimeRecord = realTimeRecord;

@@ -88,7 +88,7 @@ public class ExceptionEventBuilder implements EventBuilder<ExceptionEvent> {
         // Message and throwable are passed through as they are, so either may be null. The
         // anonymous flag is not carried into the event.
         ExceptionEvent event = new ExceptionEvent();
-        event.message = message;
+        event.tag = message;
         event.throwable = throwable;
         event.realTimeRecord = realTimeRecord;
         return event;

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * An event that carries a number, with its extra key-value pairs.
+ */
+public class CalculationEvent extends Event3 {
+    public String name;
+    public long value;
+    public Map<String, String> extras;
+}

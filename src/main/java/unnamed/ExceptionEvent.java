@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * An event that reports a caught exception with a describing tag.
+ */
+public class ExceptionEvent extends Event3 {
+    public String tag;
+    public Throwable throwable;
+}
