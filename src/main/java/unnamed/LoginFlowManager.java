@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -142,7 +145,7 @@ public class LoginFlowManager {
             gsonBuilder.registerTypeAdapter(ProfileValue.class, ProfileValueAdapter.INSTANCE);
             gsonBuilder.registerTypeAdapter(String.class, StringAdapter.INSTANCE);
             gsonBuilder.registerTypeAdapter(Long.class, LongAdapter.INSTANCE);
-            gsonBuilder.j = false;
+            gsonBuilder.disableHtmlEscaping();
             Gson gson = gsonBuilder.create();
 
             try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 /**
  * Primitive and defaulted fields have fixed starting values. The String and Integer fields without
  * initialisers start as null.
@@ -64,6 +65,6 @@ public class SettingsConfig {
      */
     @Override
     public String toString() {
-        return HttpUtils.getGson().i(this, SettingsConfig.class);
+        return HttpUtils.getGson().toJson(this, SettingsConfig.class);
     }
 }

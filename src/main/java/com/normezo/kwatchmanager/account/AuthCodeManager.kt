@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.account
 
 import android.content.Context
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.normezo.kwatchmanager.account.constants.AppTokenResult
 import com.normezo.kwatchmanager.account.constants.AuthCodeResult
 import com.normezo.kwatchmanager.account.constants.AuthCodeResultResponse
@@ -16,9 +16,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import org.koin.core.inject
+import org.koin.core.component.inject
 import unnamed.ApiService
 import unnamed.JsonFactory
 import unnamed.bodyString

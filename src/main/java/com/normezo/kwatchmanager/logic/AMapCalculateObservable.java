@@ -16,16 +16,15 @@ import com.normezo.kwatchmanager.network.response.CalculateResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmitterObservable;
-import unnamed.SubscribeSource;
-import unnamed.ValueEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Looks up a walking or driving route from start to end with AMap route search, then fills the
  * CalculateResult with its distance and sampled points. Usable directly through calculate or as an
  * emitter source.
  */
-public class AMapCalculateObservable implements SubscribeSource<CalculateResult> {
+public class AMapCalculateObservable implements ObservableOnSubscribe<CalculateResult> {
     private static final int CALCULATE_METHOD_WALK = 1;
     private static final int CALCULATE_METHOD_DRIVE = 2;
     //采样点（每隔点数）
@@ -122,7 +121,7 @@ public class AMapCalculateObservable implements SubscribeSource<CalculateResult>
     }
 
     @Override
-    public void subscribe(ValueEmitter<CalculateResult> e) throws Exception {
+    public void subscribe(ObservableEmitter<CalculateResult> e) throws Exception {
 
         RouteSearch routeSearch = new RouteSearch(MyApplication.getInstance());
         LatLonPoint latLonPointFrom = new LatLonPoint(calculateResult.start.latLng.latitude, calculateResult.start.latLng.longitude);
@@ -136,9 +135,9 @@ public class AMapCalculateObservable implements SubscribeSource<CalculateResult>
             merge(driveRouteResult, calculateResult);
         }
 
-        // The cast requires an EmitterObservable.SourceEmitter; the result is emitted once and
+        // The cast requires an ObservableEmitter; the result is emitted once and
         // completed unless already disposed.
-        EmitterObservable.SourceEmitter<CalculateResult> emitter = (EmitterObservable.SourceEmitter) e;
+        ObservableEmitter<CalculateResult> emitter = (ObservableEmitter) e;
         if (!emitter.isDisposed()) {
             emitter.onNext(calculateResult);
             emitter.onComplete();

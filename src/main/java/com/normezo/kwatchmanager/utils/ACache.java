@@ -20,7 +20,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import unnamed.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import unnamed.FileUtils;
 import unnamed.HexUtils;
 import unnamed.TextHelpers;
@@ -97,7 +97,7 @@ public class ACache {
             return null;
         }
         // Only value index 0 is ever read or written, matching VALUE_COUNT = 1.
-        return snapshot.streams[0];
+        return snapshot.getInputStream(0);
     }
 
     /**

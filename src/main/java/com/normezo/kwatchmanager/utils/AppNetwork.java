@@ -30,15 +30,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CreatedObservable2;
 import unnamed.HttpCall;
 import unnamed.HttpClientHolder;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
-import unnamed.MapDataSource;
-import unnamed.Observable2;
-import unnamed.Observable2Emitter;
-import unnamed.Observable2OnSubscribe;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
 
 public class AppNetwork {
@@ -86,12 +85,12 @@ public class AppNetwork {
 	 * 下载语音文件(不经过 NetworkClient)
 	 * @param url 下载地址
 	 */
-	public static Observable2<String> downVoice(final String url){
-		return TextHelpers.applyThreadTransform(Observable2.create(new Observable2OnSubscribe<String>() {
+	public static Observable<String> downVoice(final String url){
+		return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<String>() {
 			@Override
-			public void subscribe(Observable2Emitter<String> e) throws Exception {
+			public void subscribe(ObservableEmitter<String> e) throws Exception {
 				if(BlankCheckUtil.isEmptyText(url)){
-					CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<String> emitter = (ObservableEmitter) e;
 					// Every emission checks isDisposed so that nothing reaches a subscriber that
 					// has already gone.
 					if(!emitter.isDisposed()){
@@ -102,7 +101,7 @@ public class AppNetwork {
 				// A value that does not start with "http" is treated as a local path and emitted
 				// as it is, with no download.
 				if(!url.startsWith("http")){
-					CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<String> emitter = (ObservableEmitter) e;
 					if(!emitter.isDisposed()){
 						emitter.onNext(url);
 					}
@@ -119,12 +118,12 @@ public class AppNetwork {
 				}
 				HttpClientHolder okHttpModule = HttpClientHolder.instance;
 				if(okHttpModule.client == null){
-					okHttpModule.client = new MapDataSource(new MapDataSource.Builder());
+					okHttpModule.client = new OkHttpClient.Builder().build();
 				}
-				MapDataSource mapDataSource = okHttpModule.client;
+				OkHttpClient mapDataSource = okHttpModule.client;
 				try{
 					File file = new File(AppConstants.voiceFilePath, getDownFileName(url));
-					final HttpRequest.Builder builder = new HttpRequest.Builder();
+					final Request.Builder builder = new Request.Builder();
 					builder.url(url);
 					if(!file.getParentFile().exists()){
 						file.getParentFile().mkdirs();
@@ -132,20 +131,20 @@ public class AppNetwork {
 					// A non-empty file at the derived path counts as already downloaded, so the
 					// request is skipped and the cached path is emitted.
 					if(file.exists() && file.length() > 0){
-						CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<String> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onNext(file.getAbsolutePath());
 						}
 						return;
 					}
 					file.createNewFile();
-					HttpResponse2 response = ((HttpCall)mapDataSource.newCall(builder.build())).execute();
+					Response response = ((HttpCall)mapDataSource.newCall(builder.build())).execute();
 					byte[] buf = new byte[1024];
 					InputStream inputStream = null;
 					BufferedInputStream bufferedInputStream = null;
 					RandomAccessFile randomAccessFile = null;
 					try{
-						inputStream = response.body.source().inputStream();
+						inputStream = response.body().source().inputStream();
 						bufferedInputStream = new BufferedInputStream(inputStream);
 						// "rwd" mode writes each change to the file content through to storage
 						// synchronously.
@@ -160,7 +159,7 @@ public class AppNetwork {
 						// The partial file is removed so that the length check above does not take
 						// it as a finished download on the next call.
 						file.delete();
-						CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<String> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onError(exception);
 						}
@@ -191,13 +190,13 @@ public class AppNetwork {
 					// An empty body leaves a zero-length file, which is reported as an error; the
 					// next call downloads it again because only non-empty files count as cached.
 					if(file.exists() && file.length() > 0){
-						CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<String> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onNext(file.getAbsolutePath());
 						}
 						return;
 					}else {
-						CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<String> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onError(new RuntimeException());
 						}
@@ -206,7 +205,7 @@ public class AppNetwork {
 				}catch (Exception exception){
 
 					Logger.e(exception);
-					CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<String> emitter = (ObservableEmitter) e;
 					if(!emitter.isDisposed()){
 						emitter.onError(exception);
 					}
@@ -262,20 +261,20 @@ public class AppNetwork {
 	/**
 	 * 网络获取群组-obs
      */
-	public static Observable2<List<QueryGroupInfoResult.Data>> getGroupListObs(final String childrenid){
-		return TextHelpers.applyThreadTransform(Observable2.create(new Observable2OnSubscribe<List<QueryGroupInfoResult.Data>>() {
+	public static Observable<List<QueryGroupInfoResult.Data>> getGroupListObs(final String childrenid){
+		return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<List<QueryGroupInfoResult.Data>>() {
 			@Override
-			public void subscribe(Observable2Emitter<List<QueryGroupInfoResult.Data>> e) throws Exception {
+			public void subscribe(ObservableEmitter<List<QueryGroupInfoResult.Data>> e) throws Exception {
 				List<QueryGroupInfoResult.Data> list = getGroupList(childrenid);
 				// An empty list, including one caused by a failed request, is signalled as a
 				// failure rather than emitted.
 				if(!BlankCheckUtil.isEmptyList(list)){
-					CreatedObservable2.SafeEmitter<List<QueryGroupInfoResult.Data>> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<List<QueryGroupInfoResult.Data>> emitter = (ObservableEmitter) e;
 					if(!emitter.isDisposed()){
 						emitter.onNext(list);
 					}
 				}else {
-					CreatedObservable2.SafeEmitter<List<QueryGroupInfoResult.Data>> emitter = (CreatedObservable2.SafeEmitter) e;
+					ObservableEmitter<List<QueryGroupInfoResult.Data>> emitter = (ObservableEmitter) e;
 					if(!emitter.isDisposed()){
 						TextHelpers.signalFailure(emitter);
 					}
@@ -318,14 +317,14 @@ public class AppNetwork {
 	/**
 	 * 获取手表联网状态
      */
-	public static Observable2<Integer> getTerminalNetworkState(final String terminalId){
+	public static Observable<Integer> getTerminalNetworkState(final String terminalId){
 		if(BlankCheckUtil.isEmptyText(terminalId)){
 			// An empty id fails at once, before any thread switch or request.
-			return Observable2.error(new NetworkException());
+			return Observable.error(new NetworkException());
 		}else {
-			return TextHelpers.applyThreadTransform(Observable2.create(new Observable2OnSubscribe<Integer>() {
+			return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Integer>() {
 				@Override
-				public void subscribe(Observable2Emitter<Integer> e) throws Exception {
+				public void subscribe(ObservableEmitter<Integer> e) throws Exception {
 					AppDefault appDefault = new AppDefault();
 					String userid = appDefault.getUserid();
 					String userkey = appDefault.getUserkey();
@@ -335,12 +334,12 @@ public class AppNetwork {
 					if (result != null && result.code == 0 && result.result != null) {
 						// The state is stored for the terminal before it is emitted.
 						terminalDefault.setTerminalNetWorkStatus(result.result.networkstate);
-						CreatedObservable2.SafeEmitter<Integer> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<Integer> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							emitter.onNext(result.result.networkstate);
 						}
 					} else {
-						CreatedObservable2.SafeEmitter<Integer> emitter = (CreatedObservable2.SafeEmitter) e;
+						ObservableEmitter<Integer> emitter = (ObservableEmitter) e;
 						if(!emitter.isDisposed()){
 							TextHelpers.signalFailure(emitter);
 						}

@@ -5,11 +5,10 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 import unnamed.BlankCheckUtil;
-import unnamed.EmitterObservable;
-import unnamed.Observable2;
-import unnamed.SubscribeAction;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
-import unnamed.ValueEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Compresses an image file into a new file and emits that file's path.
@@ -18,11 +17,11 @@ public class CompBitmap {
     /**
      * 默认用PNG格式
      */
-    public static Observable2<String> compImagePath(String path, int type) {
+    public static Observable<String> compImagePath(String path, int type) {
         // An empty path or an unknown type yields an error observable rather than a thrown
         // exception.
         if (BlankCheckUtil.isEmpty(path)) {
-            return Observable2.error(new RuntimeException());
+            return Observable.error(new RuntimeException());
         }
         switch (type) {
             // Each preset gives (longest edge px, max KB, format). IM and WATCH_BGK use 240/100,
@@ -36,7 +35,7 @@ public class CompBitmap {
             case FEED_BACK:
                 return compImagePath(path, 2000, 300, "png");
             default:
-                return Observable2.error(new RuntimeException());
+                return Observable.error(new RuntimeException());
         }
     }
 
@@ -47,16 +46,16 @@ public class CompBitmap {
      * @param maxKB     文件最大多少kb
      * @param fileTypeEnd 图片格式
      */
-    private static Observable2<String> compImagePath(final String path, final int maxPxSize, final int maxKB, final String fileTypeEnd) {
-        return TextHelpers.applyThreadTransform(Observable2.create(new SubscribeAction<String>() {
+    private static Observable<String> compImagePath(final String path, final int maxPxSize, final int maxKB, final String fileTypeEnd) {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ValueEmitter<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 File imgFile = new File(path);
                 if (!imgFile.exists()) {
                     // Every outcome checks disposal first, so a disposed subscriber receives
                     // nothing. Success emits exactly one path.
-                    if (!((EmitterObservable.FailureSink) emitter).isDisposed()) {
-                        ((EmitterObservable.FailureSink) emitter).emitError(new RuntimeException());
+                    if (!((ObservableEmitter) emitter).isDisposed()) {
+                        ((ObservableEmitter) emitter).onError(new RuntimeException());
                     }
                     return;
                 }
@@ -67,22 +66,22 @@ public class CompBitmap {
                 // qualityCompressEnd returns "" or null on bad input, and both count as failure
                 // here.
                 if (BlankCheckUtil.isEmpty(newFile)) {
-                    if (!((EmitterObservable.FailureSink) emitter).isDisposed()) {
-                        ((EmitterObservable.FailureSink) emitter).emitError(new RuntimeException());
+                    if (!((ObservableEmitter) emitter).isDisposed()) {
+                        ((ObservableEmitter) emitter).onError(new RuntimeException());
                     }
                     return;
                 }
                 File file = new File(newFile);
                 if (!file.exists()) {
-                    if (!((EmitterObservable.FailureSink) emitter).isDisposed()) {
-                        ((EmitterObservable.FailureSink) emitter).emitError(new RuntimeException());
+                    if (!((ObservableEmitter) emitter).isDisposed()) {
+                        ((ObservableEmitter) emitter).onError(new RuntimeException());
                     }
                     return;
                 }
                 // Size is logged in units of 1000 bytes. For example, 153600 bytes logs as 153kb.
                 Logger.i(TextHelpers.newStringBuilder("file.size=").append(file.length() / 1000).append("kb").toString());
-                if (!((EmitterObservable.FailureSink) emitter).isDisposed()) {
-                    ((EmitterObservable.FailureSink) emitter).emitNext(newFile);
+                if (!((ObservableEmitter) emitter).isDisposed()) {
+                    ((ObservableEmitter) emitter).onNext(newFile);
                 }
             }
         }));

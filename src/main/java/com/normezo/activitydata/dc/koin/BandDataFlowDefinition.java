@@ -5,27 +5,27 @@ import com.normezo.activitydata.dc.flow.BandDataFlow;
 import com.normezo.activitydata.dc.repo.IActivityDataRepo;
 import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class BandDataFlowDefinition extends Lambda<BandDataFlow> implements Function2<Scope, ScopeParams, BandDataFlow> {
+public final class BandDataFlowDefinition extends Lambda<BandDataFlow> implements Function2<Scope, DefinitionParameters, BandDataFlow> {
     public static final BandDataFlowDefinition INSTANCE = new BandDataFlowDefinition();
 
     public BandDataFlowDefinition() {
         super(2);
     }
 
-    @Override // unnamed.Function2
-    public final BandDataFlow invoke(Scope scope, ScopeParams scopeParams) {
+    @Override // kotlin.jvm.functions.Function2
+    public final BandDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
-        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.getParam();
+        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
         return new BandDataFlow(userInfo, (IHttpDelegate) $receiver.resolve(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.resolve(Reflection.toKClass(IActivityDataRepo.class), null, null));
     }

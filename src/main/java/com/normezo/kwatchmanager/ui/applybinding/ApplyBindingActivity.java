@@ -27,14 +27,13 @@ import com.normezo.kwatchmanager.view.Title;
 import com.lihang.ShadowLayout;
 
 import unnamed.TextHelpers;
-import unnamed.Observable2;
-import unnamed.Emitter2;
-import unnamed.ObservableOnSubscribe2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
-import unnamed.Observer2;
-import unnamed.ResponseEmitter;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
 
 public class ApplyBindingActivity extends ThemedActivity {
@@ -139,14 +138,14 @@ public class ApplyBindingActivity extends ThemedActivity {
      */
     private void sendBindApply(final String relationResult) {
         TextHelpers.applyThreadTransform(
-                Observable2.create(new ObservableOnSubscribe2<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(Emitter2<String> emitter) {
+                    public void subscribe(ObservableEmitter<String> emitter) {
                         BindTerminalApplyParams params = new BindTerminalApplyParams(appDefault.getUserid(), appDefault.getUserkey(), cid, relationResult);
                         // This is a blocking socket call made inside subscribe, so it runs on
                         // whichever thread the applied transform subscribes on.
                         BasicResult result = networkClient.socketBlockingRequest(BasicResult.class, params);
-                        ResponseEmitter.CreateEmitter<String> createEmitter = (ResponseEmitter.CreateEmitter<String>) emitter;
+                        ObservableEmitter<String> createEmitter = (ObservableEmitter<String>) emitter;
                         if (!createEmitter.isDisposed()) {
                             // Codes 0 and 1001 are both treated as success. A null result or any
                             // other code is reported as a failure.
@@ -161,7 +160,7 @@ public class ApplyBindingActivity extends ThemedActivity {
                     }
                 })
         )
-                .subscribe(new Observer2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onError(Throwable e) {
                         HMLog.info(() -> e.getMessage());

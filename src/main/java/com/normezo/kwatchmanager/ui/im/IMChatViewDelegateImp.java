@@ -76,19 +76,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.TextHelpers;
-import unnamed.Observable2;
-import unnamed.Emitter;
-import unnamed.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
-import unnamed.ObservableSource;
-import unnamed.Consumer2;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
 import unnamed.CommonUtilsKt;
-import unnamed.FlatMapper;
+import io.reactivex.functions.Function;
 import unnamed.SchedulerProvider;
-import unnamed.ResponseEmitter;
-import unnamed.PublishSubject;
-import unnamed.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
 import unnamed.Singleton;
 import unnamed.EventBus2;
 
@@ -105,8 +104,8 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
     private String onlyuserid;
     private RecoderService recoderService = new RecoderService();
 
-    public PublishSubject<IMChatMessage> subject = new PublishSubject<>();
-    public PublishSubject<Object> subject2 = new PublishSubject<>();
+    public PublishSubject<IMChatMessage> subject = PublishSubject.create();
+    public PublishSubject<Object> subject2 = PublishSubject.create();
     public int maxSecondes = 60;
     public BaseActivity context;
     public ImageView group_chat_setting;
@@ -199,7 +198,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
         }
 
         comDis = TextHelpers.applyThreadTransform(CompBitmap.compImagePath(path, 1))
-                .subscribe(new Consumer2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
                         Logger.i("压缩后路径=" + path);
@@ -723,9 +722,9 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
     private void setProcessed(final IMChatMessage msg) {
         // The database update, the unread recount and the count-refresh event run through
         // ThreadTransformer rather than in the tap handler.
-        context.add(Observable2.create(new ObservableOnSubscribe<Boolean>() {
+        context.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 MyApplication.getInstance().getDefaultSession().dao.update(msg);
 
                 TerminalUtil.getChatUnreadChatMsg(context, userid, msg.getTerminalid());
@@ -733,9 +732,9 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
                 // count.
                 EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_MSG_COUNT, msg.getTerminalid()));
 
-                ResponseEmitter.Sink<Boolean> sink = (ResponseEmitter.Sink<Boolean>) emitter;
+                ObservableEmitter<Boolean> sink = (ObservableEmitter<Boolean>) emitter;
                 if (!sink.isDisposed()) {
-                    sink.onSuccess(Boolean.TRUE);
+                    sink.onNext(Boolean.TRUE);
                 }
             }
         }).compose(new ThreadTransformer<Boolean>()).subscribe());
@@ -752,13 +751,13 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
         // The storage key is first resolved to a URL, then downloaded to a local path. Only a
         // non-blank path is played.
         voiceDis = YunOss.getInstance().getPrivate(key)
-                .flatMap(new FlatMapper<String, ObservableSource<String>>() {
+                .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String url) throws Exception {
                         Logger.i("downVoice=" + url);
                         return AppNetwork.downVoice(url);
                     }
-                }).doOnError(new Consumer2<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.e(throwable);
@@ -767,7 +766,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
                         }
                     }
                 }).retry()
-                    .subscribe(new Consumer2<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String path) throws Exception {
                             if (!BlankCheckUtil.isBlank(path) && audioService != null) {
@@ -1016,9 +1015,9 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
             scrollDelayedDis.dispose();
         }
 
-        scrollDelayedDis = Observable2.timer(320, TimeUnit.MILLISECONDS)
+        scrollDelayedDis = Observable.timer(320, TimeUnit.MILLISECONDS)
                 .subscribeOn(SchedulerProvider.io())
-                .subscribe(new Consumer2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         scrollBottom();
@@ -1043,12 +1042,12 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
     }
 
     @Override
-    public Observable2<IMChatMessage> onSendMessage() {
+    public Observable<IMChatMessage> onSendMessage() {
         return subject;
     }
 
     @Override
-    public Observable2<Object> onClear() {
+    public Observable<Object> onClear() {
         return subject2;
     }
 
@@ -1156,10 +1155,10 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
     }
 
 
-    private PublishSubject<String> queryBatterySub = new PublishSubject<>();
+    private PublishSubject<String> queryBatterySub = PublishSubject.create();
 
     @Override
-    public Observable2<String> queryBattery() {
+    public Observable<String> queryBattery() {
         return queryBatterySub;
     }
 

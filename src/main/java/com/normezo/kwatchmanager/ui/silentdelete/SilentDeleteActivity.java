@@ -15,11 +15,11 @@ import com.normezo.kwatchmanager.tools.log.HMLog;
 
 import java.util.List;
 
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.Function2;
-import unnamed.ObservableSource;
-import unnamed.Observer2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import unnamed.TerminalIdProvider;
 
 /**
@@ -56,19 +56,19 @@ public class SilentDeleteActivity extends BaseActivity {
         getSilentTime();
         // Each confirmed selection becomes one delete request. tmp is set here and read when the
         // result comes back.
-        addDisposable(viewDelegate.onDelete().flatMap(new Function2<List<QuerySilenceResult.Data>, ObservableSource<Boolean>>() {
+        addDisposable(viewDelegate.onDelete().flatMap(new Function<List<QuerySilenceResult.Data>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(List<QuerySilenceResult.Data> datas) throws Exception {
                 tmp = datas;
                 return model.delete(datas,terminal);
             }
-        }).doOnError(new Consumer2<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 viewDelegate.onNetworkError(101);
             }
         }).retry()
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
           @Override
           public void accept(Boolean aBoolean) throws Exception {
               if (aBoolean) {
@@ -85,7 +85,7 @@ public class SilentDeleteActivity extends BaseActivity {
 
     private void getSilentTime() {
         // Loads once at startup. A load failure reports code 100, unlike delete's 101.
-        model.getSilentTime(terminal).subscribe(new Observer2<List<QuerySilenceResult.Data>>() {
+        model.getSilentTime(terminal).subscribe(new Observer<List<QuerySilenceResult.Data>>() {
             @Override
             public void onError(Throwable throwable) {
                 viewDelegate.onNetworkError(100);
