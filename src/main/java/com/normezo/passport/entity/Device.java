@@ -1,0 +1,36 @@
+package com.normezo.passport.entity;
+
+import unnamed.NameAlias;
+
+public class Device {
+    @NameAlias("device_id")
+    public String deviceid;
+    @NameAlias("device_id_type")
+    public String deviceidType;
+    @NameAlias("device_model")
+    public String deviceModel;
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public String getDeviceidType() {
+        return deviceidType;
+    }
+
+    public void setDeviceidType(String deviceidType) {
+        this.deviceidType = deviceidType;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+}

@@ -1,0 +1,38 @@
+package com.normezo.passport.entity;
+
+import java.util.List;
+
+import unnamed.NameAlias;
+
+public class HttpDNS {
+    @NameAlias("host")
+    public String host;
+    @NameAlias("ips")
+    public List<String> ips;
+    @NameAlias("cnames")
+    public List<String> cnames;
+
+    public String getHost() {
+        return host;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public List<String> getIps() {
+        return ips;
+    }
+
+    public void setIps(List<String> ips) {
+        this.ips = ips;
+    }
+
+    public List<String> getCnames() {
+        return cnames;
+    }
+
+    public void setCnames(List<String> cnames) {
+        this.cnames = cnames;
+    }
+}

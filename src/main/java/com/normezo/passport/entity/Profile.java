@@ -1,0 +1,46 @@
+package com.normezo.passport.entity;
+
+import unnamed.NameAlias;
+
+public class Profile extends Entity {
+    @NameAlias("phone_number")
+    public String phoneNumber;
+    @NameAlias("country_code")
+    public String countryCode;
+    @NameAlias("country_state")
+    public String countryState;
+    @NameAlias("region")
+    public String region;
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getCountryState() {
+        return countryState;
+    }
+
+    public void setCountryState(String countryState) {
+        this.countryState = countryState;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+}
