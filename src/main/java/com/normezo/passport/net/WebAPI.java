@@ -73,7 +73,7 @@ public class WebAPI {
         // parameter map.
         String url = HttpDnsCache.getAccountUrl(context, path) + "?" + Utils.encodeParameters(params);
 
-        BaseRequest<LoginToken> request = new EntityRequest<>(0, url,
+        EntityRequest<LoginToken> request = new EntityRequest<>(0, url,
                 null, LoginToken.class, future, future);
         request.addSystemParams(context);
         request.setShouldCache(false);
@@ -234,7 +234,7 @@ public class WebAPI {
                 return Utils.encodeParameters(params);
             }
         });
-        BaseRequest<Entity> request = new EntityRequest<>(1,
+        EntityRequest<Entity> request = new EntityRequest<>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.LOGOUT), params, Entity.class,
                 new ResponseListener.Success<Entity>() {
                     @Override
@@ -275,7 +275,7 @@ public class WebAPI {
                 return Utils.encodeParameters(params);
             }
         });
-        BaseRequest<TokenInfo> request = new EntityRequest<TokenInfo>(1,
+        EntityRequest<TokenInfo> request = new EntityRequest<TokenInfo>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.VERIFY_APP_TOKEN), params, TokenInfo.class,
                 new ResponseListener.Success<TokenInfo>() {
                     @Override
@@ -382,7 +382,7 @@ public class WebAPI {
         });
 
         // 添加provide
-        BaseRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
+        EntityRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrlIndex(isLogin), params, LoginToken.class,
                 new ResponseListener.Success<LoginToken>() {
                     @Override
@@ -434,7 +434,7 @@ public class WebAPI {
             }
         });
 
-        BaseRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
+        EntityRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.RELOGIN), params, LoginToken.class,
                 new ResponseListener.Success<LoginToken>() {
                     @Override
@@ -473,7 +473,7 @@ public class WebAPI {
                 return "search user region--->\n" + Utils.encodeParameters(dict);
             }
         });
-        BaseRequest<Result> request = new EntityRequest<Result>(1
+        EntityRequest<Result> request = new EntityRequest<Result>(1
                 , Configs.getSearchDomain(countryCode), dict, Result.class
                 , new ResponseListener.Success<Result>() {
             @Override
@@ -937,7 +937,7 @@ public class WebAPI {
                 return Utils.encodeParameters(loginData);
             }
         });
-        BaseRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
+        EntityRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.THIRD_PARTY_LOGIN), loginData, LoginToken.class,
                 new ResponseListener.Success<LoginToken>() {
                     @Override
@@ -1058,7 +1058,7 @@ public class WebAPI {
                 return Utils.encodeParameters(finalParams);
             }
         });
-        BaseRequest<LoginToken> request =
+        EntityRequest<LoginToken> request =
                 new EntityRequest<LoginToken>(0,
                         HttpDnsCache.getAccountUrl(context, Configs.PATH.TOKEN_LOGIN) + "?"
                                 + Utils.encodeParameters(params),
@@ -1099,7 +1099,7 @@ public class WebAPI {
                 return Utils.encodeParameters(finalParams);
             }
         });
-        BaseRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
+        EntityRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.RENEW_LOGIN_TOKEN), params, LoginToken.class,
                 new ResponseListener.Success<LoginToken>() {
                     @Override
