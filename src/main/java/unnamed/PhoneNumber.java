@@ -14,6 +14,18 @@ public final class PhoneNumber {
         this.countryCode = countryCode;
     }
 
+    public String getNumber() {
+        return number;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
     /**
      * For example, area code "1", number "5550100" and country "US" print as "+15550100,US".
      */

@@ -16,7 +16,7 @@ public class LoginToken extends Entity {
     @NameAlias("domains")
     public List<HttpDNS> domains;
     @NameAlias("domain")
-    public String domain;
+    public Domain domain;
     @NameAlias("data")
     public Data data;
 
@@ -67,11 +67,11 @@ public class LoginToken extends Entity {
         this.domains = domains;
     }
 
-    public String getDomain() {
+    public Domain getDomain() {
         return domain;
     }
 
-    public void setDomain(String domain) {
+    public void setDomain(Domain domain) {
         this.domain = domain;
     }
 

@@ -20,8 +20,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.MessageDialog
 import unnamed.PhoneNumber
-import unnamed.Resource
-import unnamed.dispatch
+import unnamed.Resource3
+import unnamed.handleResult
 import unnamed.findViewInFragment
 import unnamed.isNetworkConnected
 import unnamed.isValidPhone
@@ -179,7 +179,7 @@ class HMForgetPasswordFragment : HMPhoneFragment() {
             this@HMForgetPasswordFragment.contact = contact
         }
         phoneForgetPasswordViewModel.forgetPwdResult.observe(this@HMForgetPasswordFragment) { result ->
-            result.dispatch(sendingAction, smsSentHandler, sendErrorHandler)
+            result.handleResult(sendingAction, smsSentHandler, sendErrorHandler)
         }
         phoneForgetPasswordViewModel.smsCodeResult.observe(this@HMForgetPasswordFragment, SmsCodeObserver(this))
     }
@@ -187,9 +187,9 @@ class HMForgetPasswordFragment : HMPhoneFragment() {
     /**
      * Inner so it can reach codeInput and the fragment's view model.
      */
-    inner class SmsCodeObserver(private val activity: HMPhoneActivity) : Observer<Resource<SmsCode>> {
-        override fun onChanged(result: Resource<SmsCode>) {
-            result.dispatch(
+    inner class SmsCodeObserver(private val activity: HMPhoneActivity) : Observer<Resource3<SmsCode>> {
+        override fun onChanged(result: Resource3<SmsCode>) {
+            result.handleResult(
                 handleLoading = {
                     activity.showLoadingRes(R.string.account_ui_phone_code_in_verify)
                 }, handleSuccess = {

@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 import unnamed.AccountUtils
 import unnamed.CheckResult
 import unnamed.LoginChecker
-import unnamed.LoginRequest
-import unnamed.PhoneRegisterForm
+import unnamed.LoginInfoWithCountry
+import unnamed.PhoneNumber
 import unnamed.ServerFaultState
 import unnamed.ToastUtils
 import unnamed.TokenStore
@@ -58,7 +58,7 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
     private val sendVerifyButton by lazy { AccountUtils.findView(this, R.id.send_verify_btn) as TextView }
     private val registerButton by lazy { AccountUtils.findView(this, R.id.register_now_btn) as TextView }
 
-    private var codeSession: PhoneRegisterForm? = null
+    private var codeSession: PhoneNumber? = null
     private var countingDown = false
     private var codeSendFailed = false
 
@@ -185,7 +185,7 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
             // Without a code session the click does nothing. updateRegisterButtonState also keeps
             // the button disabled in that case.
             codeSession?.let {
-                phoneRegisterViewModel.verifySmsCode(it.phoneNumber, it.countryCode, verificationCodeInput.text.toString(), "register")
+                phoneRegisterViewModel.verifySmsCode(it.number, it.areaCode, verificationCodeInput.text.toString(), "register")
             }
         }
 
@@ -206,7 +206,7 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
 
     private fun sendVerifyCode() {
         codeSession?.let {
-            (activity as RegisterActivity).selectArea(it.phoneNumber, passwordInput.text.toString())
+            (activity as RegisterActivity).selectArea(it.number, passwordInput.text.toString())
         }
     }
 
@@ -311,7 +311,7 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
             // Phone, country code and region come from the code session, not from the current
             // input. Editing the phone field after a code was sent does not change the registered
             // number.
-            phoneRegisterViewModel.register(it.phoneNumber, it.countryCode, passwordInput.text.toString(), smsCode.code, it.region)
+            phoneRegisterViewModel.register(it.number, it.areaCode, passwordInput.text.toString(), smsCode.code, it.countryCode)
         }
     }
 
@@ -330,7 +330,7 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
         codeSession?.let {
             // With no network, or no code session, the login request is silently skipped.
             if (AccountUtils.isNetworkAvailable(activity)) {
-                phoneRegisterViewModel.loginInfoTrigger.postValue(LoginRequest(loginInfo, it.region))
+                phoneRegisterViewModel.loginInfoTrigger.postValue(LoginInfoWithCountry(loginInfo, it.countryCode))
             }
         }
     }

@@ -77,7 +77,7 @@ public final class PhoneRegisterViewModel extends ViewModel {
                 // null before it reaches this point.
                 PhoneNumber it = form;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                String phoneNum = it.phoneNumber;
+                String phoneNum = it.number;
                 String areaCode = it.areaCode;
                 String countryCode = it.countryCode;
                 Objects.requireNonNull(repo);
