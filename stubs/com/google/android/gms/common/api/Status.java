@@ -1,0 +1,16 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for Google Play services' status (sign-in service, not rebuilt).
+ */
+public final class Status {
+    private final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the Facebook SDK's callback manager (sign-in service, not rebuilt).
+ */
+public interface FacebookCallbackManager {
+}
