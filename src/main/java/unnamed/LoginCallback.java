@@ -59,18 +59,18 @@ public final class LoginCallback implements IAccount.Callback {
         hashSet.add("0115");
         hashSet.add("0122");
         if (hashSet.contains(errorCode3)) {
-            loginActivity.onAccountError(errorCode2);
+            loginActivity.handleAccountException(errorCode2);
             return;
         }
         if (Intrinsics.a(errorCode3, "0117")) {
             // Without data, both the access token and TokenStore.refreshToken become null.
             String access_token = (errorCode2.getData() == null) ? null : errorCode2.getData().getAccessToken();
             TokenStore.refreshToken = (errorCode2.getData() == null) ? null : errorCode2.getData().getRefreshToken();
-            loginActivity.loginWithAccessToken(access_token);
+            loginActivity.showUnregisteredDialog(access_token);
             return;
         }
         if (Intrinsics.a(errorCode3, "0121")) {
-            loginActivity.onAuthError(errorCode2);
+            loginActivity.handleFrozenError(errorCode2);
             return;
         }
         if (Intrinsics.a(errorCode3, "0113")) {
@@ -78,12 +78,11 @@ public final class LoginCallback implements IAccount.Callback {
             return;
         }
         if (LoginManager.getHttpDnsWhitelist().contains(errorCode3)) {
-            loginActivity.showError(false, R.string.account_ui_third_part_oauth_error, AppUtils.toResult(errorCode2));
+            loginActivity.showLoginError(false, R.string.account_ui_third_part_oauth_error, AppUtils.toLoginError(errorCode2));
             return;
         }
-        // Mask 2 gives the second parameter its default, so the 0 passed here is ignored. Only
-        // this fallback path goes on to log the headers.
-        LoginActivity.showError$default(loginActivity, true, 0, AppUtils.toResult(errorCode2), 2, null);
+        // Only this fallback path goes on to log the headers.
+        loginActivity.showLoginError(true, R.string.account_ui_login_failed, AppUtils.toLoginError(errorCode2));
 
         Map<String, String> headers = HttpConfig.getHeaders();
         for (String key : headers.keySet()) {
@@ -103,6 +102,6 @@ public final class LoginCallback implements IAccount.Callback {
         // The loading dialog is shown before the token is handed on, so it is visible while
         // onLoginSuccess runs.
         TimeUtils.showLoading(this.dialogContainer, R.string.account_ui_logining);
-        loginActivity.onLoginSuccess(loginToken);
+        loginActivity.loginCallback.onSuccess(loginToken);
     }
 }

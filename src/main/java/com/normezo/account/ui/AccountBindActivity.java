@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import unnamed.AccountInfo;
+import unnamed.AccountBindInfo;
 import unnamed.AppBrandUtils;
 import unnamed.AppContext;
 import unnamed.AppUtils;
@@ -86,7 +86,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     public ItemView facebookItem;
     public ItemView googleItem;
     public ItemView phoneItem;
-    public AccountInfo accountInfo;
+    public AccountBindInfo accountInfo;
     /**
      * These types are hidden in the China region, and "normezo_phone" is shown only there. setupItem
      * keeps the two rules mutually exclusive.
@@ -224,7 +224,7 @@ public class AccountBindActivity extends BaseTitleActivity {
         UserLegalInfoManager.setupAccountTitleStyle(this);
         // Read with no null check, yet setupItem dereferences it, so this screen must be started
         // with the "account_info" extra.
-        accountInfo = (AccountInfo) getIntent().getSerializableExtra("account_info");
+        accountInfo = (AccountBindInfo) getIntent().getSerializableExtra("account_info");
         accountManager = AccountManager.getDefault(getApplicationContext());
         // Views must be bound before setupViews refreshes them.
         bindViews();

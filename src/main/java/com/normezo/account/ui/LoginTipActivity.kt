@@ -1,6 +1,7 @@
 package com.normezo.account.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 
@@ -19,7 +20,7 @@ class LoginTipActivity : Activity() {
 
         // This tip stays on the back stack, so backing out of login returns here.
         findViewById<TextView>(R.id.btn_login_or_register).setOnClickListener {
-            LoginActivity.start(this@LoginTipActivity)
+            startActivity(Intent(this@LoginTipActivity, LoginActivity::class.java))
         }
     }
 }

@@ -135,7 +135,7 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.account_ui_activity_bind_phone_change)
-        setStyleDark(BaseTitleActivity.Style.BACK_AND_TITLE, UserLegalInfoManager.getTitleBarColor(this), true)
+        setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, UserLegalInfoManager.getTitleBarColor(this), true)
         UserLegalInfoManager.applyStatusBar(this)
         when (getBindType()) {
             BIND_TYPE_BIND -> {

@@ -344,7 +344,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View view) {
-                    LoginActivity.this.getLoginViewModel().showAllLoginTypes();
+                    LoginActivity.this.getLoginViewModel().toggleLoginTypes();
                     return true;
                 }
             });
@@ -506,7 +506,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         if (booleanExtra) {
             setupBackTitle();
         } else {
-            setStyleFull(BaseTitleActivity.Style.NONE, -1, "", "", true);
+            setStyleFull(BaseTitleActivity.TitleStyle.NONE, -1, "", "", true);
             UserLegalInfoManager.applyTitleBarStyle(LoginActivity.this);
         }
     }
@@ -516,7 +516,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      * common_title_height. Skipped when the field is not laid out in a LinearLayout.
      */
     public final void setupBackTitle() {
-        setStyleFull(BaseTitleActivity.Style.SINGLE_BACK, -1, "", "", true);
+        setStyleFull(BaseTitleActivity.TitleStyle.SINGLE_BACK, -1, "", "", true);
         UserLegalInfoManager.applyTitleBarStyle(LoginActivity.this);
         setTitleBarBackgroundColor(-1);
         EditText text = getEtUsername();
@@ -1246,8 +1246,8 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      * list.
      */
     public final void observeViewModel(LoginTypeAdapter adapter) {
-        getLoginViewModel().getLoginTypes().observe(LoginActivity.this, new LoginTypesObserver(adapter));
-        getLoginViewModel().getLastLoginProvider().observe(LoginActivity.this, new Observer<String>() {
+        getLoginViewModel().getVisibleLoginTypes().observe(LoginActivity.this, new LoginTypesObserver(adapter));
+        getLoginViewModel().getLastProviderLiveData().observe(LoginActivity.this, new Observer<String>() {
             @Override
             public final void onChanged(String provider) {
                 boolean hasLastLogin = false;
@@ -1313,7 +1313,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 }
             }
         });
-        getLoginViewModel().getEmailLogin().observe(LoginActivity.this, new Observer<LoginViewModel.EmailLogin>() {
+        getLoginViewModel().getEmailLoginEvent().observe(LoginActivity.this, new Observer<LoginViewModel.EmailLogin>() {
             @Override
             public final void onChanged(LoginViewModel.EmailLogin emailLogin) {
                 if (emailLogin != null) {
@@ -1321,7 +1321,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 }
             }
         });
-        getLoginViewModel().getPhoneLogin().observe(LoginActivity.this, new Observer<LoginViewModel.PhoneLogin>() {
+        getLoginViewModel().getPhoneLoginEvent().observe(LoginActivity.this, new Observer<LoginViewModel.PhoneLogin>() {
             @Override
             public final void onChanged(LoginViewModel.PhoneLogin phoneLogin) {
                 if (phoneLogin != null) {
@@ -1329,7 +1329,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 }
             }
         });
-        getPhoneLoginViewModel().getLoginResult().observe(LoginActivity.this, new Observer<Resource3<LoginToken>>() {
+        getPhoneLoginViewModel().getLoginTokenLiveData().observe(LoginActivity.this, new Observer<Resource3<LoginToken>>() {
             @Override
             public final void onChanged(Resource3<LoginToken> resource) {
                 if (resource != null) {
@@ -1456,7 +1456,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      * getLoginResult.
      */
     public final void loginWithPhone(LoginViewModel.PhoneLogin phoneLogin) {
-        getPhoneLoginViewModel().login(phoneLogin.getPhone(), phoneLogin.getCode(), "CN", "+86");
+        getPhoneLoginViewModel().submitForm(phoneLogin.getPhone(), phoneLogin.getPassword(), "CN", "+86");
     }
 
     /**
@@ -1465,7 +1465,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     public final void loginWithEmail(LoginViewModel.EmailLogin emailLogin) {
         TimeUtils.showLoading(getLoadingDialog(), R.string.account_ui_logining);
         AccountManager manager = getAccountManager2();
-        String account = emailLogin.getAccount();
+        String account = emailLogin.getEmail();
         String password = emailLogin.getPassword();
         CountryCode area = RegionUtils.getArea();
         Intrinsics.checkNotNullExpressionValue(area, "SelectAreaHelper.getArea()");
@@ -1629,7 +1629,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      * onActivityResult delivers the pick.
      */
     public final void setAreaCallback(Callback2<? super CountryCode, Unit> callback) {
-        SelectAreaActivity.startForResult(this, 1001);
+        SelectAreaActivity.startReselectArea(this, 1001);
         areaCallback = callback;
     }
 

@@ -24,7 +24,7 @@ import unnamed.Intrinsics;
 
 /**
  * One logo button per third-party login type. A tap passes that type's provider to
- * activity.onLoginTypeClick.
+ * activity.loginWithProvider.
  */
 public final class LoginTypeAdapter extends RecyclerView.Adapter<LoginTypeViewHolder> {
     public @NotNull List<LoginViewModel.LoginType> loginTypes;
@@ -66,7 +66,7 @@ public final class LoginTypeAdapter extends RecyclerView.Adapter<LoginTypeViewHo
 
             @Override
             public final void onClick(View it) {
-                LoginTypeAdapter.this.getActivity().onLoginTypeClick(provider);
+                LoginTypeAdapter.this.getActivity().loginWithProvider(provider);
             }
         });
         // Width depends on the list size, so it is reapplied on every bind.

@@ -162,7 +162,7 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
             }
 
             // Country code and region are fixed here, whatever area is selected.
-            phoneRegisterViewModel.requestSmsCode(phoneInput.text.toString(), "+86", "CN")
+            phoneRegisterViewModel.sendCode(phoneInput.text.toString(), "+86", "CN")
         }
 
         registerButton.setOnClickListener {
@@ -206,7 +206,7 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
 
     private fun sendVerifyCode() {
         codeSession?.let {
-            (activity as RegisterActivity).selectArea(it.number, passwordInput.text.toString())
+            (activity as RegisterActivity).navigateToLogin(it.number, passwordInput.text.toString())
         }
     }
 

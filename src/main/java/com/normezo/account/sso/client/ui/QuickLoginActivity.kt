@@ -68,7 +68,7 @@ class QuickLoginActivity : AppCompatActivity(R.layout.activity_quick_login) {
                     return@setOnClickListener
                 }
 
-                LoginActivity.start(this, token)
+                LoginActivity.launcher.start(this, token)
                 finish()
             }
 
