@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
 /**
  * Shared event stream. timeoutMillis starts at 10000 ms and can be reassigned.
  */
@@ -9,7 +11,7 @@ public final class SignalBus {
     public static long timeoutMillis;
 
     static {
-        PublishSubject<Unit> publishSubject = new PublishSubject<>();
+        PublishSubject<Unit> publishSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(publishSubject, "PublishSubject.create<Unit>()");
         events = publishSubject;
         timeoutMillis = 10000L;

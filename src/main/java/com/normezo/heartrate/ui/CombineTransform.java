@@ -12,10 +12,10 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.AscendingComparator;
 import unnamed.FloatSumEntry;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.IntSize;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LineChartData;
 import unnamed.TextHelpers;
 

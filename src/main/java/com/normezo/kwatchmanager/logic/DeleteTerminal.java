@@ -20,12 +20,12 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.Logger;
 import com.normezo.kwatchmanager.utils.PromptUtil;
 
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import unnamed.EventBus2;
-import unnamed.Observer2;
-import unnamed.ObservableSource;
-import unnamed.Predicate2;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Predicate;
+import io.reactivex.disposables.Disposable;
 import unnamed.TextHelpers;
 
 /**
@@ -110,7 +110,7 @@ public class DeleteTerminal {
                 option.getUserid(), terminal.terminalid);
         NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
-        TextHelpers.applyThreadTransform(client.socketRequest(BasicResult.class, params)).subscribe(new Observer2<BasicResult>() {
+        TextHelpers.applyThreadTransform(client.socketRequest(BasicResult.class, params)).subscribe(new Observer<BasicResult>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -158,18 +158,18 @@ public class DeleteTerminal {
         final NetworkClient client = MyApplication.getInstance().getNetworkClient();
         // A non-zero transfer result is dropped by the filter. The chain then completes without
         // onNext, so no delete request is sent and nothing is shown.
-        TextHelpers.applyThreadTransform(client.socketRequest(BasicResult.class, changeParams).filter(new Predicate2<BasicResult>() {
+        TextHelpers.applyThreadTransform(client.socketRequest(BasicResult.class, changeParams).filter(new Predicate<BasicResult>() {
             @Override
             public boolean test(BasicResult basicResult) throws Exception {
                 return basicResult.code == 0;
             }
-        }).flatMap(new Function2<BasicResult, ObservableSource<BasicResult>>() {
+        }).flatMap(new Function<BasicResult, ObservableSource<BasicResult>>() {
             @Override
             public ObservableSource<BasicResult> apply(BasicResult basicResult) throws Exception {
                 return client.socketRequest(BasicResult.class, params);
             }
         })).
-                subscribe(new Observer2<BasicResult>() {
+                subscribe(new Observer<BasicResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -17,10 +17,10 @@ import com.normezo.kwatchmanager.utils.UserDefault;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.f22;
-import unnamed.g22;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class LoadTerminalList implements g22<List<Terminal>> {
+public class LoadTerminalList implements ObservableOnSubscribe<List<Terminal>> {
 
     public LoadTerminalList() {
     }
@@ -52,7 +52,7 @@ public class LoadTerminalList implements g22<List<Terminal>> {
         return list;
     }
 
-    private void postCachedTerminals(f22<List<Terminal>> emitter, UserDefault userDefault) {
+    private void postCachedTerminals(ObservableEmitter<List<Terminal>> emitter, UserDefault userDefault) {
         String terminals = userDefault.getTerminals();
         if (TextUtils.isEmpty(terminals))
             return;
@@ -60,23 +60,23 @@ public class LoadTerminalList implements g22<List<Terminal>> {
         String[] ids = terminals.split(";");
         List<Terminal> list = cachedTerminals(userDefault.getUserid(), ids);
         if (!emitter.isDisposed() && list != null && list.size() > 0) {
-            emitter.c(list);
+            emitter.onNext(list);
             Logger.n("返回缓存" + list.size());
         }
     }
 
     /**
      * Fallback on a failed request: send whatever is cached for the saved ids, possibly an empty
-     * list, to emitter.c and then emitter.a.
+     * list, to emitter.onNext and then emitter.onComplete.
      */
-    private void postError(f22<List<Terminal>> emitter, UserDefault userDefault) {
+    private void postError(ObservableEmitter<List<Terminal>> emitter, UserDefault userDefault) {
         String terminals = userDefault.getTerminals();
         String[] ids = terminals.split(";");
         List<Terminal> list = cachedTerminals(userDefault.getUserid(), ids);
         Logger.n("postError=" + list.size());
         if (!emitter.isDisposed()) {
-            emitter.c(list);
-            emitter.a();
+            emitter.onNext(list);
+            emitter.onComplete();
         }
     }
 
@@ -84,7 +84,7 @@ public class LoadTerminalList implements g22<List<Terminal>> {
      * Saves the userterminalids as a ";"-joined string in the same order as the list. An empty
      * list clears the saved value to null.
      */
-    private void postResult(f22<List<Terminal>> emitter, UserDefault userDefault, List<Terminal> terminals) {
+    private void postResult(ObservableEmitter<List<Terminal>> emitter, UserDefault userDefault, List<Terminal> terminals) {
         Logger.n("postResult.size=" + terminals.size());
         if (terminals.size() == 0)
             userDefault.setTerminals(null);
@@ -99,8 +99,8 @@ public class LoadTerminalList implements g22<List<Terminal>> {
             userDefault.setTerminals(sb.toString());
         }
         if (!emitter.isDisposed()) {
-            emitter.c(terminals);
-            emitter.a();
+            emitter.onNext(terminals);
+            emitter.onComplete();
         }
     }
 
@@ -191,7 +191,7 @@ public class LoadTerminalList implements g22<List<Terminal>> {
     }
 
     @Override
-    public void subscribe(f22<List<Terminal>> e) throws Exception {
+    public void subscribe(ObservableEmitter<List<Terminal>> e) throws Exception {
         long t1 = System.currentTimeMillis();
         AppDefault appDefault = new AppDefault();
         String userid = appDefault.getUserid();

@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.utils;
 
+import okio.BufferedSink;
+import okio.Okio;
 import com.normezo.kwatchmanager.base.AppConstants;
 
 import java.io.File;
@@ -7,9 +9,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CompressingBufferSink;
 import unnamed.CompressionUtils;
-import unnamed.RawSink;
+import okio.Sink;
 import unnamed.TextHelpers;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -130,8 +131,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 errFile.delete();
             }
             errFile.createNewFile();
-            RawSink rawSink = CompressionUtils.createSink(errFile);
-            try (CompressingBufferSink sink = new CompressingBufferSink(rawSink)) {
+            Sink rawSink = CompressionUtils.createSink(errFile);
+            try (BufferedSink sink = Okio.buffer(rawSink)) {
                 sink.write(finalStr);
             }
             Logger.i("奔溃日志保存路径=" + errFile.getAbsolutePath());

@@ -3,23 +3,23 @@ package com.normezo.activitydata.dc.koin;
 import com.normezo.activitydata.dc.config.DcConfigManager;
 import com.normezo.activitydata.dc.remote.api.IBandDataApi;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements Function2<Scope, ScopeParams, IBandDataApi> {
+public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements Function2<Scope, DefinitionParameters, IBandDataApi> {
     public static final BandDataApiDefinition INSTANCE = new BandDataApiDefinition();
 
     public BandDataApiDefinition() {
         super(2);
     }
 
-    @Override // unnamed.Function2
-    public final IBandDataApi invoke(Scope scope, ScopeParams scopeParams) {
+    @Override // kotlin.jvm.functions.Function2
+    public final IBandDataApi invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");
         return DcConfigManager.INSTANCE.getBandDataWebApi();

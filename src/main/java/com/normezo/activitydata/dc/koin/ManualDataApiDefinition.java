@@ -2,23 +2,23 @@ package com.normezo.activitydata.dc.koin;
 
 import com.normezo.activitydata.dc.remote.api.ManualDataApiImpl;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class ManualDataApiDefinition extends Lambda<ManualDataApiImpl> implements Function2<Scope, ScopeParams, ManualDataApiImpl> {
+public final class ManualDataApiDefinition extends Lambda<ManualDataApiImpl> implements Function2<Scope, DefinitionParameters, ManualDataApiImpl> {
     public static final ManualDataApiDefinition INSTANCE = new ManualDataApiDefinition();
 
     public ManualDataApiDefinition() {
         super(2);
     }
 
-    @Override // unnamed.Function2
-    public final ManualDataApiImpl invoke(Scope scope, ScopeParams scopeParams) {
+    @Override // kotlin.jvm.functions.Function2
+    public final ManualDataApiImpl invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");
         return new ManualDataApiImpl();

@@ -16,11 +16,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.CommonUtilsKt;
-import unnamed.CreatedObservable;
-import unnamed.Disposable;
-import unnamed.Emitter;
-import unnamed.Observable2;
-import unnamed.Observer2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.TextHelpers;
 
 /**
@@ -70,14 +69,14 @@ public class CropImage2Activity extends ThemedActivity {
         // Both onNext and onError turn the button back on, so a second tap cannot start an
         // overlapping crop.
         buttonDone.setEnabled(false);
-        TextHelpers.applyThreadTransform(Observable2.create((Emitter<String> e) -> {
+        TextHelpers.applyThreadTransform(Observable.create((ObservableEmitter<String> e) -> {
             Bitmap b = cropImageView.clip();
             // A null clip ends the stream with an error, which shows crop_image_error and leaves
             // the activity open.
             if (b == null) {
-                CreatedObservable.SourceEmitter<String> emitter = (CreatedObservable.SourceEmitter<String>) e;
+                ObservableEmitter<String> emitter = (ObservableEmitter<String>) e;
                 if (!emitter.isDisposed()) {
-                    emitter.signalError(new Exception());
+                    emitter.onError(new Exception());
                 }
                 return;
             }
@@ -87,18 +86,18 @@ public class CropImage2Activity extends ThemedActivity {
             b.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.close();
             if (out.exists()) {
-                CreatedObservable.SourceEmitter<String> emitter = (CreatedObservable.SourceEmitter<String>) e;
+                ObservableEmitter<String> emitter = (ObservableEmitter<String>) e;
                 // Signals are skipped once the emitter is disposed.
                 if (!emitter.isDisposed()) {
-                    emitter.signalNext(out.getPath());
+                    emitter.onNext(out.getPath());
                 }
             } else {
-                CreatedObservable.SourceEmitter<String> emitter = (CreatedObservable.SourceEmitter<String>) e;
+                ObservableEmitter<String> emitter = (ObservableEmitter<String>) e;
                 if (!emitter.isDisposed()) {
-                    emitter.signalError(new Exception());
+                    emitter.onError(new Exception());
                 }
             }
-        })).subscribe(new Observer2<String>() {
+        })).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 add(d);

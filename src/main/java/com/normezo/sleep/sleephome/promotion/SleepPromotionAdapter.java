@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.PromotionItem;
 import unnamed.ThreeArgFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter for promotion rows. It owns its item list, and setItems replaces that list as a whole.
