@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
@@ -179,7 +180,7 @@ public class TextHelpers {
     public static String concatFloat(String a, float f) { return a + f; }
     public static void lineToArea(HMChart chart, Path path, float x) { path.lineTo(x, chart.getDrawAreaManager().a()); }
     public static String concatInt(String a, int n) { return a + n; }
-    public static void failWithNetworkError(ResponseEmitter.FailureSink sink) { sink.fail(new NetworkException()); }
+    public static void failWithNetworkError(ObservableEmitter sink) { sink.onError(new NetworkException()); }
     public static String concatIntString(String a, int n, String b) { return a + n + b; }
     /**
      * A null message is appended as "null".
@@ -205,4 +206,11 @@ public class TextHelpers {
      */
     public static String countryCode(String locale, String msg) { Locale l = Locale.getDefault(); Intrinsics.checkNotNullResult(l, locale); String c = l.getCountry(); Intrinsics.checkNotNullResult(c, msg); return c; }
     public static void appendStringCharString(StringBuilder sb, String a, char c, String b) { sb.append(a); sb.append(c); sb.append(b); }
+    public static StringBuilder newBuilder(String s) { return new StringBuilder().append(s); }
+    public static String concat(Object... parts) { StringBuilder sb = new StringBuilder(); for (Object o : parts) sb.append(o); return sb.toString(); }
+    public static StringBuilder builderOf(Object... parts) { StringBuilder sb = new StringBuilder(); for (Object o : parts) sb.append(o); return sb; }
+    public static String appendToString(StringBuilder sb, Object o, String end) { sb.append(o); sb.append(end); return sb.toString(); }
+    public static String appendToString(Object o, StringBuilder sb) { sb.append(o); return sb.toString(); }
+    public static String appendAndBuild(StringBuilder sb, Object o, String end) { sb.append(o); sb.append(end); return sb.toString(); }
+    public static void checkNotEmpty(Object a, String an, Object b, String bn, Object c, String cn) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, an); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(b, bn); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, cn); }
 }

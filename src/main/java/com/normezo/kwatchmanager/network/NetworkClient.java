@@ -3,7 +3,7 @@ package com.normezo.kwatchmanager.network;
 import android.content.Context;
 
 import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.HttpParams;
+import com.normezo.kwatchmanager.network.request.HttpParams;
 import com.normezo.kwatchmanager.bean.NormezoMutex;
 import com.normezo.kwatchmanager.network.codec.CoderFactory;
 import com.normezo.kwatchmanager.network.codec.KeyTimeoutException;
@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import unnamed.BlankCheckUtil;
 import okio.ByteString;
 import unnamed.FileRequestBody;
-import unnamed.HttpRequest;
+import okhttp3.Request;
 import unnamed.IoScheduler;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -53,9 +53,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import okhttp3.Call;
 import okhttp3.RequestBody;
-import unnamed.ResponseEmitter;
 import io.reactivex.Scheduler;
-import unnamed.Schedulers2;
+import unnamed.Schedulers;
 import okhttp3.Response;
 import unnamed.EventBus2;
 import unnamed.TextHelpers;
@@ -72,8 +71,8 @@ public class NetworkClient {
     public static final ExecutorService ioExecutor = Executors.newFixedThreadPool(8);
 
     static {
-        // loads Schedulers2 before the scheduler below is created
-        Scheduler defaultScheduler = Schedulers2.DEFAULT;
+        // loads Schedulers before the scheduler below is created
+        Scheduler defaultScheduler = Schedulers.DEFAULT;
     }
 
     public static final Scheduler scheduler = new IoScheduler(ioExecutor);
@@ -81,24 +80,21 @@ public class NetworkClient {
     public NetworkClient(Context context) {
         String cacheDir = context.getCacheDir().getAbsolutePath();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        okHttpClient = new OkHttpClient(builder);
+        okHttpClient = builder.build();
         // at most 20 requests at once, 100 per host
-        Dispatcher dispatcher = okHttpClient.dispatcher;
-        synchronized (dispatcher) {
-            dispatcher.maxRequests = 20;
-        }
-        dispatcher.promoteAndExecute();
-        okHttpClient.dispatcher.setMaxRequestsPerHost(100);
+        Dispatcher dispatcher = okHttpClient.dispatcher();
+        dispatcher.setMaxRequests(20);
+        okHttpClient.dispatcher().setMaxRequestsPerHost(100);
 
         coderFactory = new CoderFactory(cacheDir);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.escapeHtmlChars = false;
+        gsonBuilder.disableHtmlEscaping();
         gson = gsonBuilder.create();
         GsonBuilder jsonBuilder = new GsonBuilder();
-        jsonBuilder.lenient = true;
-        jsonBuilder.serializeNulls = true;
-        jsonBuilder.longSerializationPolicy = LongSerializationPolicy.STRING;
-        jsonBuilder.escapeHtmlChars = false;
+        jsonBuilder.setLenient();
+        jsonBuilder.serializeNulls();
+        jsonBuilder.setLongSerializationPolicy(LongSerializationPolicy.STRING);
+        jsonBuilder.disableHtmlEscaping();
         json = jsonBuilder.create();
     }
 
@@ -108,26 +104,26 @@ public class NetworkClient {
         }
         try {
             if (url.contains(".vendor.example")) {
-                JSONObject json = JSON.parse(response);
+                JSONObject json = JSON.parseObject(response);
                 String errorCode = null;
-                if (json.map.containsKey("error_code")) {
+                if (json.getInnerMap().containsKey("error_code")) {
                     errorCode = json.getString("error_code");
                 }
                 String mutime = null;
-                if (json.map.containsKey("mutime_long")) {
+                if (json.getInnerMap().containsKey("mutime_long")) {
                     mutime = json.getString("mutime_long");
                 }
-                if ((errorCode == null || mutime == null) && json.map.containsKey("data")) {
-                    Object data = json.map.get("data");
+                if ((errorCode == null || mutime == null) && json.getInnerMap().containsKey("data")) {
+                    Object data = json.getInnerMap().get("data");
                     JSONObject jsonData = data instanceof JSONObject ?
                             (JSONObject) data :
                             data instanceof String ?
-                                    JSON.parse((String) data) :
+                                    JSON.parseObject((String) data) :
                                     (JSONObject) JSON.toJSON(data);
-                    if (errorCode == null && jsonData.map.containsKey("code")) {
+                    if (errorCode == null && jsonData.getInnerMap().containsKey("code")) {
                         errorCode = jsonData.getString("code");
                     }
-                    if (mutime == null && jsonData.map.containsKey("mutime_long")) {
+                    if (mutime == null && jsonData.getInnerMap().containsKey("mutime_long")) {
                         mutime = jsonData.getString("mutime_long");
                     }
                 }
@@ -144,7 +140,7 @@ public class NetworkClient {
     }
 
     private boolean httpReportAd(String url, HashMap<String, String> header) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         if (header != null) {
             Iterator<Map.Entry<String, String>> it = header.entrySet().iterator();
@@ -152,7 +148,7 @@ public class NetworkClient {
                 Map.Entry<String, String> entry = it.next();
                 String key = entry.getKey();
                 String val = entry.getValue();
-                builder.headers.add(key, val);
+                builder.addHeader(key, val);
             }
         }
         Logger.n(url);
@@ -296,7 +292,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T object = http(url, tClass, header);
-                ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
+                ObservableEmitter<T> sink = (ObservableEmitter<T>) emitter;
                 if (!sink.isDisposed()) {
                     if (object == null) {
                         TextHelpers.failWithNetworkError(sink);
@@ -322,10 +318,10 @@ public class NetworkClient {
         String url = "http://q.com/serviceapihttp?userid=" + appDefault.getUserid() + "&userkey=" + appDefault.getUserkey();
         url = HttpH5Params.getH5SuffixUrl(url);
 
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         String cmd = params.cmd();
-        builder.headers.add("cmd", cmd);
+        builder.addHeader("cmd", cmd);
         String json = gson.toJson(params);
         Logger.n(json);
         String socialBoundaryStr = UUID.randomUUID().toString();
@@ -352,12 +348,16 @@ public class NetworkClient {
 
         }
         if (!parts.isEmpty()) {
-            builder.method("POST", new MultipartBody(boundary, multipart, parts));
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary.utf8()).setType(multipart);
+            for (MultipartBody.Part p : parts) {
+                multipartBuilder.addPart(p);
+            }
+            builder.method("POST", multipartBuilder.build());
             T result = null;
             try {
                 Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
                 if (response.isSuccessful()) {
-                    String reJson = response.body.string();
+                    String reJson = response.body().string();
                     Logger.n(reJson);
                     result = gson.fromJson(reJson, clazz);
                     response.close();
@@ -376,15 +376,15 @@ public class NetworkClient {
 
     public <T> T httpKouDaiGuShi(String url, String code, Class<T> tClass) {
 
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.headers.add("Authorization", code);
+        builder.addHeader("Authorization", code);
         Logger.n(url);
         T result = null;
         try {
             Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             if (response.isSuccessful()) {
-                String rejson = response.body.string();
+                String rejson = response.body().string();
                 Logger.n(rejson);
                 result = json.fromJson(rejson, tClass);
                 response.close();
@@ -396,7 +396,7 @@ public class NetworkClient {
     }
 
     public <T> T httpOtherPost(Object object, String token, Class<T> clazz, String url, String scope) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         MediaType JSON = MediaType.parse("application/json");
         String json = "";
@@ -415,7 +415,7 @@ public class NetworkClient {
         try {
             Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             if (response.isSuccessful()) {
-                String reJson = response.body.string();
+                String reJson = response.body().string();
                 Logger.n(reJson);
                 result = gson.fromJson(reJson, clazz);
                 response.close();
@@ -429,10 +429,10 @@ public class NetworkClient {
     public <T> T httpTestHost(HttpParams params, File file, boolean iscomp, Class<T> clazz) {
         String url = "http://203.0.113.10:8081/serviceapihttp";
 
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         String cmd = params.cmd();
-        builder.headers.add("cmd", cmd);
+        builder.addHeader("cmd", cmd);
         String json = gson.toJson(params);
         Logger.n(json);
         String socialBoundaryStr = UUID.randomUUID().toString();
@@ -459,12 +459,16 @@ public class NetworkClient {
 
         }
         if (!parts.isEmpty()) {
-            builder.method("POST", new MultipartBody(boundary, multipart, parts));
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder(boundary.utf8()).setType(multipart);
+            for (MultipartBody.Part p : parts) {
+                multipartBuilder.addPart(p);
+            }
+            builder.method("POST", multipartBuilder.build());
             T result = null;
             try {
                 Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
                 if (response.isSuccessful()) {
-                    String reJson = response.body.string();
+                    String reJson = response.body().string();
                     Logger.n(reJson);
                     result = gson.fromJson(reJson, clazz);
                     response.close();
@@ -482,7 +486,7 @@ public class NetworkClient {
     }
 
     public <T> T http(String path, Class<T> tClass, HashMap<String, String> header) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(path);
         if (header != null) {
             Iterator<Map.Entry<String, String>> it = header.entrySet().iterator();
@@ -490,7 +494,7 @@ public class NetworkClient {
                 Map.Entry<String, String> entry = it.next();
                 String key = entry.getKey();
                 String val = entry.getValue();
-                builder.headers.add(key, val);
+                builder.addHeader(key, val);
             }
         }
         Logger.n(path);
@@ -499,7 +503,7 @@ public class NetworkClient {
             Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             String recontent = null;
             try {
-                recontent = response.body.string();
+                recontent = response.body().string();
             } catch (Exception e) {
                 // an unreadable body is treated as missing
             }
@@ -509,7 +513,7 @@ public class NetworkClient {
                 result = json.fromJson(recontent, tClass);
                 return result;
             } else {
-                int errorCode = response.code;
+                int errorCode = response.code();
                 Logger.n("请求错误码=" + errorCode);
                 Logger.n(recontent);
                 if (!BlankCheckUtil.isEmpty(recontent)) {
@@ -672,7 +676,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T data = socketBlockingRequest(clazz, param);
-                ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
+                ObservableEmitter<T> sink = (ObservableEmitter<T>) emitter;
                 if (!sink.isDisposed()) {
                     if (data == null) {
                         TextHelpers.failWithNetworkError(sink);
@@ -691,7 +695,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T data = socketBlockingRequestNew(clazz, param);
-                ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
+                ObservableEmitter<T> sink = (ObservableEmitter<T>) emitter;
                 if (!sink.isDisposed()) {
                     if (data == null) {
                         TextHelpers.failWithNetworkError(sink);
@@ -710,7 +714,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T data = socketBlockingRequestV5(clazz, param);
-                ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
+                ObservableEmitter<T> sink = (ObservableEmitter<T>) emitter;
                 if (!sink.isDisposed()) {
                     if (data == null) {
                         TextHelpers.failWithNetworkError(sink);
@@ -730,7 +734,7 @@ public class NetworkClient {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 boolean result = httpReportAd(url, header);
-                ResponseEmitter.FailureSink<Boolean> sink = (ResponseEmitter.FailureSink<Boolean>) emitter;
+                ObservableEmitter<Boolean> sink = (ObservableEmitter<Boolean>) emitter;
                 if (!sink.isDisposed()) {
                     if (result) {
                         sink.onNext(result);

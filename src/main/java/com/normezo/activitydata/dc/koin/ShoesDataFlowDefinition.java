@@ -25,7 +25,7 @@ public final class ShoesDataFlowDefinition extends Lambda<ShoesDataFlow> impleme
     public final ShoesDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
-        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.getParam();
+        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
         return new ShoesDataFlow(userInfo, (IHttpDelegate) $receiver.resolve(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.resolve(Reflection.toKClass(IActivityDataRepo.class), null, null));
     }

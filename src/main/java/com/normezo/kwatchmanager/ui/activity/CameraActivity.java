@@ -36,13 +36,12 @@ import java.util.concurrent.Executors;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableSource;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
 import io.reactivex.Observer;
 import com.google.common.util.concurrent.ListenableFuture;
 import unnamed.SchedulerProvider;
-import unnamed.ResponseEmitter;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -167,7 +166,7 @@ public class CameraActivity extends ThemedActivity {
         if (showImgDis != null && !showImgDis.isDisposed()) {
             showImgDis.dispose();
         }
-        showImgDis = Observable.create(new ObservableSource<Boolean>() {
+        showImgDis = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // Unbinds the camera before the still image covers the preview.
@@ -322,7 +321,7 @@ public class CameraActivity extends ThemedActivity {
             // the preview has no frame yet, which ends up as an error.
             final Bitmap bitmap = viewFinder.getBitmap();
 
-            Observable.create(new ObservableSource<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
                 public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     if (bitmap != null) {
@@ -330,20 +329,20 @@ public class CameraActivity extends ThemedActivity {
                         if (cutBitmap != null) {
                             // JPEG quality 30.
                             BitmapUtil.saveJpegFile(cutBitmap, photoFile.getAbsolutePath(), 30);
-                            ResponseEmitter.DisposableEmitter<Boolean> disposableEmitter = (ResponseEmitter.DisposableEmitter<Boolean>) emitter;
+                            ObservableEmitter<Boolean> disposableEmitter = (ObservableEmitter<Boolean>) emitter;
                             if (!disposableEmitter.isDisposed()) {
-                                disposableEmitter.onSuccess(true);
+                                disposableEmitter.onNext(true);
                             }
                         } else {
-                            ResponseEmitter.DisposableEmitter<Boolean> disposableEmitter = (ResponseEmitter.DisposableEmitter<Boolean>) emitter;
+                            ObservableEmitter<Boolean> disposableEmitter = (ObservableEmitter<Boolean>) emitter;
                             if (!disposableEmitter.isDisposed()) {
-                                disposableEmitter.onFailure(new RuntimeException());
+                                disposableEmitter.onError(new RuntimeException());
                             }
                         }
                     } else {
-                        ResponseEmitter.DisposableEmitter<Boolean> disposableEmitter = (ResponseEmitter.DisposableEmitter<Boolean>) emitter;
+                        ObservableEmitter<Boolean> disposableEmitter = (ObservableEmitter<Boolean>) emitter;
                         if (!disposableEmitter.isDisposed()) {
-                            disposableEmitter.onFailure(new RuntimeException());
+                            disposableEmitter.onError(new RuntimeException());
                         }
                     }
                 }

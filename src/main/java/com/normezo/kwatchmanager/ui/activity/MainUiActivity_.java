@@ -14,7 +14,7 @@ import com.normezo.kwatchmanager.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
-import unnamed.ViewHost;
+import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
 
@@ -23,7 +23,7 @@ import unnamed.OnViewChangedNotifier;
  */
 public final class MainUiActivity_
     extends MainUiActivity
-    implements ViewHost, OnViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -60,7 +60,7 @@ public final class MainUiActivity_
     }
 
     @Override
-    public void onViewChanged(ViewHost hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Must be assigned before afterView, which writes to it.
         mTextView = ((TextView) hasViews.internalFindViewById(R.id.main_ui_act_text));
         afterView();

@@ -40,7 +40,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import de.greenrobot.event.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

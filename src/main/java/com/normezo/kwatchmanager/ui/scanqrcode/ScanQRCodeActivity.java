@@ -16,7 +16,7 @@ import com.normezo.kwatchmanager.utils.Logger;
 import unnamed.CommonUtilsKt;
 import io.reactivex.functions.Consumer;
 import unnamed.EventBus2;
-import unnamed.Function;
+import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 
 public class ScanQRCodeActivity extends BaseActivity {
