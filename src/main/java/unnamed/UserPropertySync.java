@@ -206,7 +206,7 @@ public final class UserPropertySync implements KoinComponent {
         Objects.requireNonNull(timerScheduler, "scheduler is null");
         FlowableThrottleLatest timed = new FlowableThrottleLatest<>(flowable, timeoutMillis, unit, timerScheduler, false);
         Scheduler observeScheduler = Schedulers.c;
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         Objects.requireNonNull(observeScheduler, "scheduler is null");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Flowable observed = new FlowableObserveOn<>(timed, observeScheduler, false, bufferSize);
