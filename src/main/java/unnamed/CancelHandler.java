@@ -19,6 +19,6 @@ public final class CancelHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Throwable cause = (Throwable) obj;
         this.this$0.unlock(this.token);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +40,7 @@ public final class ResumeUtil
                // handler.
                eventLoop.incrementUseCount(true);
                try {
-                  Job job = (Job) continuation.getContext().get(Job.KEY);
+                  Job job = (Job) continuation.getContext().get(Job.Key);
                   boolean cancelled;
                   // If the job is already inactive, the continuation resumes with its
                   // CancellationException instead of the result.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 import androidx.lifecycle.LiveData;
 
 import com.xiaomi.hm.health.dataprocess.SleepInfo;
@@ -19,9 +21,9 @@ public interface SleepDataRepository {
 
     LiveData<SleepInfo> getSleepLiveData(String str, String str2);
 
-    Pair2<String, String> getSleepDate(SleepInfo sleepInfo);
+    Pair<String, String> getSleepDate(SleepInfo sleepInfo);
 
-    Pair2<Integer, Integer> getSleepRange(SleepInfo sleepInfo);
+    Pair<Integer, Integer> getSleepRange(SleepInfo sleepInfo);
 
     ChartSeries toSleepItem(SleepInfo sleepInfo);
 

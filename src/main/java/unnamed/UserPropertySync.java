@@ -195,7 +195,7 @@ public final class UserPropertySync implements KoinComponent {
     synchronized (events) {
       // Without a subscriber yet, the throttled push pipeline is subscribed before emitting.
       if (events.hasObservers()) {
-        events.onNext(Unit.a);
+        events.onNext(Unit.INSTANCE);
       } else {
         long timeoutMillis = SignalBus.timeoutMillis;
         Flowable flowable = events.toFlowable(BackpressureStrategy.LATEST);
@@ -215,7 +215,7 @@ public final class UserPropertySync implements KoinComponent {
         Action onComplete = Functions.EMPTY_ACTION;
         RequestMax onSubscribe = RequestMax.INSTANCE;
         observed.subscribe(new LambdaSubscriber<>(onNext, onError, onComplete, onSubscribe));
-        events.onNext(Unit.a);
+        events.onNext(Unit.INSTANCE);
 
       }
 

@@ -5,7 +5,7 @@ import com.normezo.activitydata.dc.flow.BandDataFlow;
 import com.normezo.activitydata.dc.repo.IActivityDataRepo;
 import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
@@ -21,11 +21,11 @@ public final class BandDataFlowDefinition extends Lambda<BandDataFlow> implement
         super(2);
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final BandDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
-        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.getParam();
+        FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
         return new BandDataFlow(userInfo, (IHttpDelegate) $receiver.resolve(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.resolve(Reflection.toKClass(IActivityDataRepo.class), null, null));
     }

@@ -4,7 +4,7 @@ import com.normezo.heartrate.repository.entity.HeartRateEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.koin.core.component.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.inject
 import java.util.Date
 
 /**

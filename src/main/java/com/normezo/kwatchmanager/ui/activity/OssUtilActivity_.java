@@ -16,13 +16,13 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Binds the oss_util_act layout into OssUtilActivity: fields and click handlers are set once the
  * content view exists, then afterView runs. Start it through intent(...).
  */
-public final class OssUtilActivity_ extends OssUtilActivity implements ViewFinder, OnViewChangedListener {
+public final class OssUtilActivity_ extends OssUtilActivity implements HasViews, OnViewChangedListener {
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragmentSupport_;
 
@@ -84,7 +84,7 @@ public final class OssUtilActivity_ extends OssUtilActivity implements ViewFinde
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Fields are assigned before the listeners and afterView, which may read them. A view
         // missing from the layout yields null, and its listener is skipped.
         befUrl = (EditText) hasViews.internalFindViewById(R.id.oss_util_act_bef_url);

@@ -19,13 +19,13 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads the terminal and content extras, binds the sport_share_act views and then calls afterView.
  * Launch it through intent(...) and pass terminal, because afterView dereferences it.
  */
-public final class SportShareActivity_ extends SportShareActivity implements ViewFinder, OnViewChangedListener {
+public final class SportShareActivity_ extends SportShareActivity implements HasViews, OnViewChangedListener {
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragmentSupport_;
 
@@ -116,7 +116,7 @@ public final class SportShareActivity_ extends SportShareActivity implements Vie
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         terminalImage = (ImageView) hasViews.internalFindViewById(R.id.sport_share_act_terminal_image);
         shareBg = (ImageView) hasViews.internalFindViewById(R.id.sport_share_act_sport_share_bg);
         terminalName = (TextView) hasViews.internalFindViewById(R.id.sport_share_act_terminal_name);

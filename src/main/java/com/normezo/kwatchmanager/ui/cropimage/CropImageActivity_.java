@@ -18,14 +18,14 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Launch target for this screen. It fills sourceUri and sourcePath from the intent extras, binds
  * the views of activity_crop_image and wires the done and cancel buttons.
  */
 public final class CropImageActivity_ extends CropImageActivity
-        implements ViewFinder, OnViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String SOURCE_PATH_EXTRA = "path";
     public static final String SOURCE_URI_EXTRA = "uri";
@@ -94,7 +94,7 @@ public final class CropImageActivity_ extends CropImageActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A view id missing from the layout simply gets no listener.
         cropImageView = ((CropImageView) hasViews.internalFindViewById(R.id.cropImageView));
         buttonDone = hasViews.internalFindViewById(R.id.buttonDone);

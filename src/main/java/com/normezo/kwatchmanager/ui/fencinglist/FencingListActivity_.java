@@ -16,14 +16,14 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires in the delegate, the model and the terminal extra, and calls afterViews once the view is
  * set.
  */
 public final class FencingListActivity_ extends FencingListActivity
-    implements ViewFinder, OnViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String TERMINAL_EXTRA = "terminal";
@@ -93,7 +93,7 @@ public final class FencingListActivity_ extends FencingListActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         afterViews();
     }
 

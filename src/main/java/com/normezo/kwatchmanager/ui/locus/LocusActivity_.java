@@ -17,13 +17,13 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that injects beans and intent extras, then calls afterViews whenever a content view is
  * set.
  */
-public final class LocusActivity_ extends LocusActivity implements OnViewChangedListener, ViewFinder {
+public final class LocusActivity_ extends LocusActivity implements OnViewChangedListener, HasViews {
 
     /**
      * Keys shared by IntentBuilder_ and injectExtras_. Changing one side only would make the extra

@@ -15,8 +15,8 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.IManualHttpDelegate;
 
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
