@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.Lazy
+import kotlin.Unit
 import android.content.Context
 import android.graphics.Paint
 import android.util.TypedValue
