@@ -82,7 +82,9 @@ def main():
                     continue
                 pkg = info[p][0]
                 for q, (qpkg, simple) in gone.items():
-                    if q in imports[p] or (qpkg == pkg and simple in words[p]):
+                    # a single-type import of another class with the same simple name shadows it
+                    shadowed = any(i.endswith("." + simple) and i != q for i in imports[p])
+                    if q in imports[p] or (qpkg == pkg and simple in words[p] and not shadowed):
                         new[p] = f"uses {q}, which is out"
                         break
             excluded.update(new)
