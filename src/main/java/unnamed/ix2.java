@@ -8,13 +8,14 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
+import retrofit2.Converter.Factory;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit's Gson converters for the given Gson.
  */
-public final class ix2 extends Converter.Factory {
+public final class ix2 extends Factory {
 
     private final GsonConverterFactory factory;
 
