@@ -60,7 +60,8 @@ def main():
     src = sources()
     info = {p: declared(p, t) for p, t in src.items()}
     imports = {p: set(re.findall(r"^import\s+(?:static\s+)?([\w.]+)", t, re.M)) for p, t in src.items()}
-    words = {p: set(re.findall(r"\b[A-Z]\w*", t)) for p, t in src.items()}
+    # simple names as written, not the member part of a qualified name such as Request.Builder
+    words = {p: set(re.findall(r"(?<![\w.])[A-Z]\w*", t)) for p, t in src.items()}
     excluded = {}
     while True:
         write(excluded)
