@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.Koin;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
 import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
 import org.koin.core.scope.Scope;
@@ -181,7 +182,7 @@ public final class UserPropertySync implements KoinComponent {
   }
 
   @Override
-  public ScopeManager getKoin() {
+  public Koin getKoin() {
     return AppUtils.getDefaultKoin();
   }
 
