@@ -23,17 +23,17 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CalendarUnit;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.DayDecorator;
-import unnamed.DayViewFacade2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
-import unnamed.MonthChangedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import unnamed.OnDateChangedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import unnamed.TextHelpers;
 
 /**
@@ -43,9 +43,9 @@ import unnamed.TextHelpers;
 public class AppCalendarView extends MaterialCalendarView {
     private CompositeDisposable mCompositeDisposable = null;
     private Drawable selectDra = null;
-    private DayDecorator afterDayDec = null;
-    private DayDecorator selectDayDec = null;
-    private DayDecorator hasDayDec = null;
+    private DayViewDecorator afterDayDec = null;
+    private DayViewDecorator selectDayDec = null;
+    private DayViewDecorator hasDayDec = null;
     private List<Long> hasDataList = null;
     /**
      * -1 means no day has been recorded.
@@ -175,12 +175,12 @@ public class AppCalendarView extends MaterialCalendarView {
         builder.setFirstDayOfWeek(Calendar.SUNDAY);
         builder.setMinimumDate(startDay); // 设置最小日期
         builder.setMaximumDate(mEndDay); // 设置最大日期
-        builder.setCalendarDisplayMode(CalendarUnit.MONTHS); // 设置展示模式
+        builder.setCalendarDisplayMode(CalendarMode.MONTHS); // 设置展示模式
         builder.commit();
         setCurrentDate(mEndDay);
         setSelectedDate(mEndDay);
 
-        setOnDateChangedListener(new OnDateChangedListener() {
+        setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // Tapping the day that is already recorded fires no callback. lastSelectTime is
@@ -318,7 +318,7 @@ public class AppCalendarView extends MaterialCalendarView {
     }
 
     @Override
-    public void setOnMonthChangedListener(MonthChangedListener listener) {
+    public void setOnMonthChangedListener(OnMonthChangedListener listener) {
         super.setOnMonthChangedListener(listener);
         // The new listener is told the current month at once instead of waiting for the first
         // change.
@@ -361,7 +361,7 @@ public class AppCalendarView extends MaterialCalendarView {
         // stacking on repeated calls, and the selected-day one is added last.
         final Context context = getContext();
         if (afterDayDec == null) {
-            afterDayDec = new DayDecorator() {
+            afterDayDec = new DayViewDecorator() {
                 @Override
                 public boolean shouldDecorate(CalendarDay day) {
                     // Today itself is not greyed, because its time equals midnight and is not
@@ -371,14 +371,14 @@ public class AppCalendarView extends MaterialCalendarView {
                 }
 
                 @Override
-                public void decorate(DayViewFacade2 view) {//对不能选择的日期进行着色
+                public void decorate(DayViewFacade view) {//对不能选择的日期进行着色
                     view.addSpan(new ForegroundColorSpan(afterTextColor));
                     view.addSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(context, 14)));
                 }
             };
         }
         if (selectDayDec == null) {
-            selectDayDec = new DayDecorator() {
+            selectDayDec = new DayViewDecorator() {
                 @Override
                 public boolean shouldDecorate(CalendarDay day) {
                     return getSelectedDate() != null && day != null &&
@@ -386,7 +386,7 @@ public class AppCalendarView extends MaterialCalendarView {
                 }
 
                 @Override
-                public void decorate(DayViewFacade2 view) {
+                public void decorate(DayViewFacade view) {
                     // Without a loaded drawable only the text styling is applied.
                     if (selectDra != null) {
                         Drawable drawable = selectDra;
@@ -402,7 +402,7 @@ public class AppCalendarView extends MaterialCalendarView {
             };
         }
         if (hasDayDec == null) {
-            hasDayDec = new DayDecorator() {
+            hasDayDec = new DayViewDecorator() {
                 @Override
                 public boolean shouldDecorate(CalendarDay day) {
                     // A day is marked only if it is listed and is not after today.
@@ -411,7 +411,7 @@ public class AppCalendarView extends MaterialCalendarView {
                 }
 
                 @Override
-                public void decorate(DayViewFacade2 view) {
+                public void decorate(DayViewFacade view) {
                     view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.hollywood_main_color)));
                 }
             };

@@ -1,0 +1,6 @@
+// Stand-in for Material Calendar View (com.prolificinteractive.materialcalendarview), which no registry serves with its dependencies: the members the app calls.
+package com.prolificinteractive.materialcalendarview;
+
+public interface OnMonthChangedListener {
+    void onMonthChanged(MaterialCalendarView widget, CalendarDay date);
+}
