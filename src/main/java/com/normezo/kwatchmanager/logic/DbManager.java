@@ -76,7 +76,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = AuthPassDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = AuthPassDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             // Rows are loaded first and then deleted as entities. An empty match still reaches
             // deleteInTx with an empty list.
             List list = qb.list();
@@ -91,7 +91,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = AuthPassMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = AuthPassMsgDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = AuthPhoneDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = AuthPhoneDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = DelUserMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = DelUserMsgDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = IsLowbatDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = IsLowbatDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -143,7 +143,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = KickUserDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = KickUserDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -156,7 +156,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = MsgDataDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = MsgDataDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -169,7 +169,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = OwnerChangeDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = OwnerChangeDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -182,7 +182,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = PushFencingDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = PushFencingDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = SMSMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = SMSMessageDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -208,7 +208,7 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = SosMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = SosMsgDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             List list = qb.list();
             dao.deleteInTx(list);
         } catch (Exception e) {
@@ -232,7 +232,7 @@ public class DbManager {
         WhereCondition u = AppMessageDao.Properties.UserId.eq(userid);
         WhereCondition r = AppMessageDao.Properties.IsRead.eq(false);
         WhereCondition r2 = AppMessageDao.Properties.Reddot.eq(1);
-        qb.whereCollector.add(u, r, r2);
+        qb.where(u, r, r2);
         long count = qb.count();
         return (int) count;
     }
@@ -250,14 +250,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = AuthPassDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = AuthPassDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = AuthPassDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = AuthPassDao.Properties.Userid.eq(userid);
             WhereCondition r = AuthPassDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -291,8 +291,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = AuthPassDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = AuthPassDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", AuthPassDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(AuthPassDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -308,14 +308,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = AuthPassMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = AuthPassMsgDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = AuthPassMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = AuthPassMsgDao.Properties.Userid.eq(userid);
             WhereCondition r = AuthPassMsgDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -341,8 +341,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = AuthPassMsgDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = AuthPassMsgDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", AuthPassMsgDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(AuthPassMsgDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -358,14 +358,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = AuthPhoneDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = AuthPhoneDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = AuthPhoneDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = AuthPhoneDao.Properties.Userid.eq(userid);
             WhereCondition r = AuthPhoneDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -391,8 +391,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = AuthPhoneDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = AuthPhoneDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", AuthPhoneDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(AuthPhoneDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -415,27 +415,27 @@ public class DbManager {
             WhereCondition u11 = ChatMessageDao.Properties.From.eq(userid);
             WhereCondition u12 = ChatMessageDao.Properties.To.eq(terminalid);
             // qb1 and qb2 are only used to build AND groups. They are never run themselves.
-            b1 = qb1.whereCollector.combineWhereConditions(" AND ", u11, u12);
+            b1 = qb1.and(u11, u12);
             QueryBuilder qb2 = dao.queryBuilder();
             WhereCondition u21 = ChatMessageDao.Properties.From.eq(terminalid);
             WhereCondition u22 = ChatMessageDao.Properties.To.eq(userid);
-            b2 = qb2.whereCollector.combineWhereConditions(" AND ", u21, u22);
+            b2 = qb2.and(u21, u22);
         } else {
             QueryBuilder qb1 = dao.queryBuilder();
             WhereCondition u11 = ChatMessageDao.Properties.From.eq(userid);
             WhereCondition u12 = ChatMessageDao.Properties.To.eq(terminalid);
             WhereCondition r1 = ChatMessageDao.Properties.IsRead.eq(false);
-            b1 = qb1.whereCollector.combineWhereConditions(" AND ", u11, u12, r1);
+            b1 = qb1.and(u11, u12, r1);
             QueryBuilder qb2 = dao.queryBuilder();
             WhereCondition u21 = ChatMessageDao.Properties.From.eq(terminalid);
             WhereCondition u22 = ChatMessageDao.Properties.To.eq(userid);
             WhereCondition r2 = ChatMessageDao.Properties.IsRead.eq(false);
-            b2 = qb2.whereCollector.combineWhereConditions(" AND ", u21, u22, r2);
+            b2 = qb2.and(u21, u22, r2);
         }
         QueryBuilder result = dao.queryBuilder();
         // The final filter is (From=user AND To=terminal) OR (From=terminal AND To=user). Dropping
         // either group would hide one side of the chat.
-        result.whereCollector.add(result.whereCollector.combineWhereConditions(" OR ", b1, b2));
+        result.where(result.or(b1, b2));
         list = result.list();
         //update
         ArrayList list_ = new ArrayList();
@@ -465,14 +465,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = DelUserMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = DelUserMsgDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = DelUserMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = DelUserMsgDao.Properties.Userid.eq(userid);
             WhereCondition r = DelUserMsgDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -498,8 +498,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = DelUserMsgDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = DelUserMsgDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", DelUserMsgDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(DelUserMsgDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -518,16 +518,16 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = GroupChatMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = GroupChatMessageDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
-            qb.orderAscOrDesc(" ASC", GroupChatMessageDao.Properties.Time);
+            qb.where(t, u);
+            qb.orderAsc(GroupChatMessageDao.Properties.Time);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = GroupChatMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = GroupChatMessageDao.Properties.Userid.eq(userid);
             WhereCondition r = GroupChatMessageDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
-            qb.orderAscOrDesc(" ASC", GroupChatMessageDao.Properties.Time);
+            qb.where(t, u, r);
+            qb.orderAsc(GroupChatMessageDao.Properties.Time);
             list = qb.list();
         }
         //update
@@ -564,8 +564,8 @@ public class DbManager {
             WhereCondition t = IMChatMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition c = IMChatMessageDao.Properties.Category.eq(category);
             WhereCondition u = IMChatMessageDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, c, u);
-            qb.orderAscOrDesc(" ASC", IMChatMessageDao.Properties.Time);
+            qb.where(t, c, u);
+            qb.orderAsc(IMChatMessageDao.Properties.Time);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
@@ -573,8 +573,8 @@ public class DbManager {
             WhereCondition c = IMChatMessageDao.Properties.Category.eq(category);
             WhereCondition u = IMChatMessageDao.Properties.Userid.eq(userid);
             WhereCondition r = IMChatMessageDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, c, u, r);
-            qb.orderAscOrDesc(" ASC", IMChatMessageDao.Properties.Time);
+            qb.where(t, c, u, r);
+            qb.orderAsc(IMChatMessageDao.Properties.Time);
             list = qb.list();
         }
         //update
@@ -608,12 +608,12 @@ public class DbManager {
             WhereCondition t = IMChatMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition c = IMChatMessageDao.Properties.Category.eq(category);
             WhereCondition u = IMChatMessageDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, c, u);
+            qb.where(t, c, u);
             // Conditions added to the collector are ANDed. This exclusion therefore narrows both
             // the queryall and the unread-only branch.
             WhereCondition s = IMChatMessageDao.Properties.Sockettype.notEq(1001);
-            qb.whereCollector.add(s);
-            qb.orderAscOrDesc(" ASC", IMChatMessageDao.Properties.Time);
+            qb.where(s);
+            qb.orderAsc(IMChatMessageDao.Properties.Time);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
@@ -621,10 +621,10 @@ public class DbManager {
             WhereCondition c = IMChatMessageDao.Properties.Category.eq(category);
             WhereCondition u = IMChatMessageDao.Properties.Userid.eq(userid);
             WhereCondition r = IMChatMessageDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, c, u, r);
+            qb.where(t, c, u, r);
             WhereCondition s = IMChatMessageDao.Properties.Sockettype.notEq(1001);
-            qb.whereCollector.add(s);
-            qb.orderAscOrDesc(" ASC", IMChatMessageDao.Properties.Time);
+            qb.where(s);
+            qb.orderAsc(IMChatMessageDao.Properties.Time);
             list = qb.list();
         }
         //update
@@ -665,7 +665,7 @@ public class DbManager {
         // Only rows with Sockettype below 1000 are counted. The operator string "<?" is placed
         // into the SQL as written, with 1000 bound to the placeholder.
         WhereCondition s = new WhereCondition.PropertyCondition(IMChatMessageDao.Properties.Sockettype, "<?", 1000);
-        qb.whereCollector.add(t, c, u, r, s);
+        qb.where(t, c, u, r, s);
         long count = qb.count();
         return (int) count;
     }
@@ -681,14 +681,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = IsChagerDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = IsChagerDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = IsChagerDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = IsChagerDao.Properties.Userid.eq(userid);
             WhereCondition r = IsChagerDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -721,14 +721,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = IsDetachedDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = IsDetachedDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = IsDetachedDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = IsDetachedDao.Properties.Userid.eq(userid);
             WhereCondition r = IsDetachedDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -761,14 +761,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = IsLowbatDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = IsLowbatDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = IsLowbatDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = IsLowbatDao.Properties.Userid.eq(userid);
             WhereCondition r = IsLowbatDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -794,8 +794,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = IsLowbatDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = IsLowbatDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", IsLowbatDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(IsLowbatDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -810,14 +810,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = KickUserDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = KickUserDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = KickUserDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = KickUserDao.Properties.Userid.eq(userid);
             WhereCondition r = KickUserDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -843,8 +843,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = KickUserDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = KickUserDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", KickUserDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(KickUserDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -865,8 +865,8 @@ public class DbManager {
         WhereCondition t = IMChatMessageDao.Properties.Terminalid.eq(tid);
         WhereCondition c = IMChatMessageDao.Properties.Category.eq(category);
         WhereCondition u = IMChatMessageDao.Properties.Userid.eq(uid);
-        qb.whereCollector.add(t, c, u);
-        qb.orderAscOrDesc(" DESC", IMChatMessageDao.Properties.Time);
+        qb.where(t, c, u);
+        qb.orderDesc(IMChatMessageDao.Properties.Time);
         qb.limit(1);
         List<IMChatMessage> list = qb.list();
         if (list.size() != 0) {
@@ -886,8 +886,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = WeatherMessageDao.Properties.Terminalid.eq(tid);
         WhereCondition u = WeatherMessageDao.Properties.Userid.eq(uid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", WeatherMessageDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(WeatherMessageDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -902,14 +902,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = MsgDataDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = MsgDataDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = MsgDataDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = MsgDataDao.Properties.Userid.eq(userid);
             WhereCondition r = MsgDataDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -935,8 +935,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = MsgDataDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = MsgDataDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", MsgDataDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(MsgDataDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -952,14 +952,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = OwnerChangeDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = OwnerChangeDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = OwnerChangeDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = OwnerChangeDao.Properties.Userid.eq(userid);
             WhereCondition r = OwnerChangeDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -985,8 +985,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = OwnerChangeDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = OwnerChangeDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", OwnerChangeDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(OwnerChangeDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -1000,10 +1000,10 @@ public class DbManager {
         WhereCondition t = AuthPhoneDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = AuthPhoneDao.Properties.Userid.eq(userid);
         WhereCondition a = AuthPhoneDao.Properties.Authonlyuserid.eq(authOnlyUserid);
-        qb.whereCollector.add(t, u, a);
+        qb.where(t, u, a);
         // Descending _id makes the first match in the loop the most recently inserted one.
         // Duplicates with the same imei and phone resolve to the newest.
-        qb.orderAscOrDesc(" DESC", AuthPhoneDao.Properties._id);
+        qb.orderDesc(AuthPhoneDao.Properties._id);
         List<AuthPhone> list = qb.list();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
@@ -1039,28 +1039,28 @@ public class DbManager {
             WhereCondition t1 = IsChagerDao.Properties.Terminalid.eq(tid);
             WhereCondition u1 = IsChagerDao.Properties.Userid.eq(userid);
             WhereCondition r1 = IsChagerDao.Properties.IsRead.eq(false);
-            qb1.whereCollector.add(t1, u1, r1);
+            qb1.where(t1, u1, r1);
             long count1 = qb1.count();
 
             QueryBuilder qb2 = session.sosMsgDao.queryBuilder();
             WhereCondition t2 = SosMsgDao.Properties.Terminalid.eq(tid);
             WhereCondition u2 = SosMsgDao.Properties.Userid.eq(userid);
             WhereCondition r2 = SosMsgDao.Properties.IsRead.eq(false);
-            qb2.whereCollector.add(t2, u2, r2);
+            qb2.where(t2, u2, r2);
             long count2 = qb2.count();
 
             QueryBuilder qb3 = session.isDetachedDao.queryBuilder();
             WhereCondition t3 = IsDetachedDao.Properties.Terminalid.eq(tid);
             WhereCondition u3 = IsDetachedDao.Properties.Userid.eq(userid);
             WhereCondition r3 = IsDetachedDao.Properties.IsRead.eq(false);
-            qb3.whereCollector.add(t3, u3, r3);
+            qb3.where(t3, u3, r3);
             long count3 = qb3.count();
 
             QueryBuilder qb4 = session.pushFencingDao.queryBuilder();
             WhereCondition t4 = PushFencingDao.Properties.Terminalid.eq(tid);
             WhereCondition u4 = PushFencingDao.Properties.Userid.eq(userid);
             WhereCondition r4 = PushFencingDao.Properties.IsRead.eq(false);
-            qb4.whereCollector.add(t4, u4, r4);
+            qb4.where(t4, u4, r4);
             long count4 = qb4.count();
 
             QueryBuilder qb5 = session.authPassDao.queryBuilder();
@@ -1070,28 +1070,28 @@ public class DbManager {
             // Auth-pass rows add to the badge only when Ispass is true. The other seven tables
             // count every unread row.
             WhereCondition is5 = AuthPassDao.Properties.Ispass.eq(true);
-            qb5.whereCollector.add(t5, u5, r5, is5);
+            qb5.where(t5, u5, r5, is5);
             long count5 = qb5.count();
 
             QueryBuilder qb6 = session.authPhoneDao.queryBuilder();
             WhereCondition t6 = AuthPhoneDao.Properties.Terminalid.eq(tid);
             WhereCondition u6 = AuthPhoneDao.Properties.Userid.eq(userid);
             WhereCondition r6 = AuthPhoneDao.Properties.IsRead.eq(false);
-            qb6.whereCollector.add(t6, u6, r6);
+            qb6.where(t6, u6, r6);
             long count6 = qb6.count();
 
             QueryBuilder qb7 = session.ownerChangeDao.queryBuilder();
             WhereCondition t7 = OwnerChangeDao.Properties.Terminalid.eq(tid);
             WhereCondition u7 = OwnerChangeDao.Properties.Userid.eq(userid);
             WhereCondition r7 = OwnerChangeDao.Properties.IsRead.eq(false);
-            qb7.whereCollector.add(t7, u7, r7);
+            qb7.where(t7, u7, r7);
             long count7 = qb7.count();
 
             QueryBuilder qb8 = session.taobaoMessageDao.queryBuilder();
             WhereCondition t8 = TaobaoMessageDao.Properties.Terminalid.eq(tid);
             WhereCondition u8 = TaobaoMessageDao.Properties.Userid.eq(userid);
             WhereCondition r8 = TaobaoMessageDao.Properties.IsRead.eq(false);
-            qb8.whereCollector.add(t8, u8, r8);
+            qb8.where(t8, u8, r8);
             long count8 = qb8.count();
 
             // Counts are added as long and then cast to int. A total above Integer.MAX_VALUE would
@@ -1115,14 +1115,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = PushFencingDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = PushFencingDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = PushFencingDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = PushFencingDao.Properties.Userid.eq(userid);
             WhereCondition r = PushFencingDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -1148,8 +1148,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = PushFencingDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = PushFencingDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", PushFencingDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(PushFencingDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -1166,9 +1166,9 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = SMSMessageDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = SMSMessageDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
+        qb.where(t, u);
         // Descending Time puts the newest SMS first in both the raw and the filtered list.
-        qb.orderAscOrDesc(" DESC", SMSMessageDao.Properties.Time);
+        qb.orderDesc(SMSMessageDao.Properties.Time);
         list = qb.list();
         //update
         ArrayList list_ = new ArrayList();
@@ -1219,14 +1219,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = SosMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = SosMsgDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = SosMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = SosMsgDao.Properties.Userid.eq(userid);
             WhereCondition r = SosMsgDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -1252,8 +1252,8 @@ public class DbManager {
         QueryBuilder qb = dao.queryBuilder();
         WhereCondition t = SosMsgDao.Properties.Terminalid.eq(terminalid);
         WhereCondition u = SosMsgDao.Properties.Userid.eq(userid);
-        qb.whereCollector.add(t, u);
-        qb.orderAscOrDesc(" DESC", SosMsgDao.Properties._id);
+        qb.where(t, u);
+        qb.orderDesc(SosMsgDao.Properties._id);
         qb.limit(1);
         return qb.list();
     }
@@ -1268,14 +1268,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = SportsMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = SportsMessageDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = SportsMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = SportsMessageDao.Properties.Userid.eq(userid);
             WhereCondition r = SportsMessageDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -1308,14 +1308,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = TaobaoMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = TaobaoMessageDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = TaobaoMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = TaobaoMessageDao.Properties.Userid.eq(userid);
             WhereCondition r = TaobaoMessageDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -1345,14 +1345,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = TemperatureMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = TemperatureMsgDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = TemperatureMsgDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = TemperatureMsgDao.Properties.Userid.eq(userid);
             WhereCondition r = TemperatureMsgDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update
@@ -1385,14 +1385,14 @@ public class DbManager {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = WeatherMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = WeatherMessageDao.Properties.Userid.eq(userid);
-            qb.whereCollector.add(t, u);
+            qb.where(t, u);
             list = qb.list();
         } else {
             QueryBuilder qb = dao.queryBuilder();
             WhereCondition t = WeatherMessageDao.Properties.Terminalid.eq(terminalid);
             WhereCondition u = WeatherMessageDao.Properties.Userid.eq(userid);
             WhereCondition r = WeatherMessageDao.Properties.IsRead.eq(false);
-            qb.whereCollector.add(t, u, r);
+            qb.where(t, u, r);
             list = qb.list();
         }
         //update

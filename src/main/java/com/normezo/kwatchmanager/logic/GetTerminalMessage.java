@@ -475,7 +475,7 @@ public class GetTerminalMessage implements Runnable {
                 WhereCondition condition = AuthPhoneDao.Properties.Terminalid.eq(params.result.terminalid);
                 WhereCondition[] conditions = {AuthPhoneDao.Properties.Userid.eq(userid),
                         AuthPhoneDao.Properties.IsProcessed.eq(Boolean.FALSE)};
-                queryBuilder.whereCollector.add(condition, conditions);
+                queryBuilder.where(condition, conditions);
                 List<AuthPhone> dbList = queryBuilder.list();
                 //覆盖同样信息;
                 SimpleArrayMap<String, AuthPhone> map = new SimpleArrayMap<>();

@@ -324,10 +324,10 @@ public class IMUtil {
         IMChatMessageDao dao = MyApplication.getInstance().getDefaultSession().imChatMessageDao;
         QueryBuilder<IMChatMessage> queryBuilder = dao.queryBuilder();
 
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Userid.eq(userid), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Terminalid.eq(terminalid), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Category.eq("1"), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Sockettype.eq(socketType), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Userid.eq(userid), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Terminalid.eq(terminalid), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Category.eq("1"), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Sockettype.eq(socketType), new WhereCondition[0]);
         queryBuilder.limit(1);
         List<IMChatMessage> list = queryBuilder.list();
         if (BlankCheckUtil.isEmpty(list)) {
@@ -345,12 +345,12 @@ public class IMUtil {
         IMChatMessageDao dao = MyApplication.getInstance().getDefaultSession().imChatMessageDao;
         QueryBuilder<IMChatMessage> queryBuilder = dao.queryBuilder();
 
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Userid.eq(userid), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Terminalid.eq(terminalid), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Category.eq("2"), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Sockettype.eq(1002), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Sender.eq(userId), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Time.eq(time), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Userid.eq(userid), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Terminalid.eq(terminalid), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Category.eq("2"), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Sockettype.eq(1002), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Sender.eq(userId), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Time.eq(time), new WhereCondition[0]);
 
         queryBuilder.limit(1);
         List<IMChatMessage> list = queryBuilder.list();
@@ -363,10 +363,10 @@ public class IMUtil {
         IMChatMessageDao dao = MyApplication.getInstance().getDefaultSession().imChatMessageDao;
         QueryBuilder<IMChatMessage> queryBuilder = dao.queryBuilder();
 
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Userid.eq(userid), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Terminalid.eq(terminalid), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Category.eq("2"), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Sockettype.eq(socketType), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Userid.eq(userid), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Terminalid.eq(terminalid), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Category.eq("2"), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Sockettype.eq(socketType), new WhereCondition[0]);
         queryBuilder.limit(1);
         List<IMChatMessage> list = queryBuilder.list();
         return !BlankCheckUtil.isEmpty(list);
@@ -377,10 +377,10 @@ public class IMUtil {
         IMChatMessageDao dao = MyApplication.getInstance().getDefaultSession().imChatMessageDao;
         QueryBuilder<IMChatMessage> queryBuilder = dao.queryBuilder();
 
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Userid.eq(userid), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Terminalid.eq(terminalid), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Category.eq("1"), new WhereCondition[0]);
-        queryBuilder.whereCollector.add(IMChatMessageDao.Properties.Sockettype.eq(socketType), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Userid.eq(userid), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Terminalid.eq(terminalid), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Category.eq("1"), new WhereCondition[0]);
+        queryBuilder.where(IMChatMessageDao.Properties.Sockettype.eq(socketType), new WhereCondition[0]);
         queryBuilder.limit(1);
         List<IMChatMessage> list = queryBuilder.list();
         return !BlankCheckUtil.isEmpty(list);

@@ -68,43 +68,12 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
         QueryBuilder<HeartRate> builder = AppDatabaseManager.getInstance().database.heartRateDao.queryBuilder();
         // All four conditions are ANDed: type 2, state 1, and time within [dayFrom, dayEnd] with
         // both ends inclusive.
-        builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
-        builder.whereCollector.add(HeartRateDao.Properties.State.eq(1), new WhereCondition[0]);
-        builder.whereCollector.add(HeartRateDao.Properties.Time.ge(dayFrom), new WhereCondition[0]);
-        builder.whereCollector.add(HeartRateDao.Properties.Time.le(dayEnd), new WhereCondition[0]);
-        // Build the delete statement and run it without detaching cached entities
-        if (!builder.joins.isEmpty()) {
-            throw new DaoException("JOINs are not supported for DELETE queries");
-        }
-        String tablename = builder.dao.getTablename();
-        String baseSql = SqlUtils.createSqlDelete(tablename, null);
-        StringBuilder sqlBuilder = new StringBuilder(baseSql);
-        builder.appendJoinsAndWheres(sqlBuilder, "T");
-        // DELETE statements here cannot use the "T" alias that appendJoinsAndWheres puts before
-        // each column, so every T."COL" is rewritten to "<table>"."COL". Without this, the SQL
-        // would reference an undefined alias.
-        String sql = sqlBuilder.toString().replace("T.\"", "\"" + tablename + "\".\"");
-        AbstractDao dao = builder.dao;
-        Object[] values = builder.values.toArray();
-        AbstractQuery deleteQuery = new DeleteQuery.QueryData<>(dao, sql, AbstractQuery.toStringArray(values), null).forCurrentThread();
-        // The query was bound to the current thread by forCurrentThread, so this check passes only
-        // on the thread that built it.
-        deleteQuery.checkThread();
-        Database database = deleteQuery.dao.getDatabase();
-        // If this thread already holds the database lock, the delete runs inside the caller's open
-        // transaction. Otherwise it gets its own transaction, and endTransaction in finally rolls
-        // it back if execSQL throws.
-        if (database.isDbLockedByCurrentThread()) {
-            deleteQuery.dao.getDatabase().execSQL(deleteQuery.sql, deleteQuery.parameters);
-        } else {
-            database.beginTransaction();
-            try {
-                deleteQuery.dao.getDatabase().execSQL(deleteQuery.sql, deleteQuery.parameters);
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        }
+        builder.where(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.State.eq(1), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.Time.ge(dayFrom), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.Time.le(dayEnd), new WhereCondition[0]);
+        // Deletes the matching rows without detaching cached entities
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
         return Unit.INSTANCE;
     }
 
@@ -117,11 +86,11 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
     @Override
     public Object queryEarliestSyncedHeartRate(Continuation<? super HeartRateEntity> continuation) {
         QueryBuilder<HeartRate> builder = AppDatabaseManager.getInstance().database.heartRateDao.queryBuilder();
-        builder.whereCollector.add(HeartRateDao.Properties.State.eq(new Integer(1)), new WhereCondition[0]);
-        builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.State.eq(new Integer(1)), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
         // Ascending with limit 1 returns the oldest row with state 1 and type 2, or null if there
         // is none.
-        builder.orderAscOrDesc(" ASC", new Property[]{HeartRateDao.Properties.Time});
+        builder.orderAsc(new Property[]{HeartRateDao.Properties.Time});
         builder.limit(1);
         Query query = builder.build();
         HeartRate heartRate = (HeartRate) query.unique();
@@ -151,9 +120,9 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
         // add(first, rest) ANDs the first condition with each one in the array. The range from..to
         // is inclusive, and rows with state 2 are left out.
         WhereCondition[] array = {HeartRateDao.Properties.Time.le(to), HeartRateDao.Properties.State.notEq(Integer.valueOf(2)), HeartRateDao.Properties.Type.eq(2)};
-        builder.whereCollector.add(HeartRateDao.Properties.Time.ge(from), array);
+        builder.where(HeartRateDao.Properties.Time.ge(from), array);
         // Newest first, so index 0 is the latest reading in the range.
-        builder.orderAscOrDesc(" DESC", HeartRateDao.Properties.Time);
+        builder.orderDesc(HeartRateDao.Properties.Time);
         List<HeartRate> heartRateList = builder.list();
         if (heartRateList == null) {
             return null;
@@ -209,8 +178,8 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
         // Rows need both data and data_hr set. Dates compare as strings, so the range and the
         // ordering hold only when SportDay strings sort in calendar order.
         WhereCondition[] whereConditionArray = {new WhereCondition.PropertyCondition(dataHrProperty, " IS NOT NULL"), DateDataDao.Properties.Date.ge(startDay), DateDataDao.Properties.Date.le(endDay)};
-        queryBuilder.whereCollector.add(new WhereCondition.PropertyCondition(dataProperty, " IS NOT NULL"), whereConditionArray);
-        queryBuilder.orderAscOrDesc(" DESC", DateDataDao.Properties.Date);
+        queryBuilder.where(new WhereCondition.PropertyCondition(dataProperty, " IS NOT NULL"), whereConditionArray);
+        queryBuilder.orderDesc(DateDataDao.Properties.Date);
         List<DateData> dateDataList = queryBuilder.list();
         if (dateDataList == null) {
             return null;
@@ -244,11 +213,11 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
      */
     private final HeartRateEntity queryLatestHeartRate(long fromTime, long toTime) {
         QueryBuilder<HeartRate> builder = AppDatabaseManager.getInstance().database.heartRateDao.queryBuilder();
-        builder.whereCollector.add(HeartRateDao.Properties.State.notEq(2), new WhereCondition[0]);
-        builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
-        builder.whereCollector.add(HeartRateDao.Properties.Time.le(toTime), new WhereCondition[0]);
-        builder.whereCollector.add(HeartRateDao.Properties.Time.ge(fromTime), new WhereCondition[0]);
-        builder.orderAscOrDesc(" DESC", new Property[]{HeartRateDao.Properties.Time});
+        builder.where(HeartRateDao.Properties.State.notEq(2), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.Time.le(toTime), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.Time.ge(fromTime), new WhereCondition[0]);
+        builder.orderDesc(new Property[]{HeartRateDao.Properties.Time});
         builder.limit(1);
         Query query = builder.build();
         HeartRate heartRate = (HeartRate) query.unique();
@@ -259,10 +228,10 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
         // Time is compared against epoch seconds here, and rows dated after now are left out.
         long currentSecond = System.currentTimeMillis() / 1000;
         QueryBuilder<HeartRate> builder = AppDatabaseManager.getInstance().database.heartRateDao.queryBuilder();
-        builder.whereCollector.add(HeartRateDao.Properties.State.notEq(2), new WhereCondition[0]);
-        builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
-        builder.whereCollector.add(HeartRateDao.Properties.Time.le(currentSecond), new WhereCondition[0]);
-        builder.orderAscOrDesc(" DESC", new Property[]{HeartRateDao.Properties.Time});
+        builder.where(HeartRateDao.Properties.State.notEq(2), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
+        builder.where(HeartRateDao.Properties.Time.le(currentSecond), new WhereCondition[0]);
+        builder.orderDesc(new Property[]{HeartRateDao.Properties.Time});
         builder.limit(1);
         Query query = builder.build();
         HeartRate heartRate = (HeartRate) query.unique();
