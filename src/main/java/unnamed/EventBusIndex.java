@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import cn.brinobex.product.base.ProductBaseFragment;
 import cn.brinobex.product.base.ProductBaseFragmentActivity;
 

@@ -22,7 +22,7 @@ public final class ServiceLocator {
         try {
             // Any exception thrown by the lookup, such as a missing definition, is swallowed and
             // gives null.
-            result = KoinHolder.getKoinApplication().koin.rootScope.get(Reflection.a(ChildStepDataSource.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(ChildStepDataSource.class), null, null);
         } catch (Exception e) {
         }
         // Callers must null-check the result. The same holds for the three lookups below.
@@ -32,7 +32,7 @@ public final class ServiceLocator {
     public static final StepProvider getStepProvider() {
         Object result = null ;
         try {
-            result = KoinHolder.getKoinApplication().koin.rootScope.get(Reflection.a(StepProvider.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(StepProvider.class), null, null);
         } catch (Exception e) {
         }
         return (StepProvider)result;
@@ -41,7 +41,7 @@ public final class ServiceLocator {
     public static final UnitFormatter getUnitFormatter() {
         Object result = null ;
         try {
-            result = KoinHolder.getKoinApplication().koin.rootScope.get(Reflection.a(UnitFormatter.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(UnitFormatter.class), null, null);
         } catch (Exception e) {
         }
         return (UnitFormatter)result;
@@ -50,7 +50,7 @@ public final class ServiceLocator {
     public static final UserOfStep getUserOfStep() {
         Object result = null ;
         try {
-            result = KoinHolder.getKoinApplication().koin.rootScope.get(Reflection.a(UserOfStep.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(UserOfStep.class), null, null);
         } catch (Exception e) {
         }
         return (UserOfStep)result;

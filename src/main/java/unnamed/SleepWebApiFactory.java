@@ -14,7 +14,7 @@ public final class SleepWebApiFactory extends Lambda implements Function0 {
         Intrinsics.checkParameterIsNotNull(AppUtils.getDefaultKoin(), "$this$sleepDataScope");
         // RemoteApi is resolved from the global Koin application registry; the default Koin is
         // only null-checked.
-        return (RemoteApi) KoinHolder.getKoinApplication().koin.instanceRegistry.get(Reflection.getOrCreateKotlinClass(RemoteApi.class), null, null);
+        return (RemoteApi) KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(RemoteApi.class), null, null);
     }
 
     public SleepWebApiFactory() {

@@ -384,7 +384,7 @@ public final class UserLegalInfoManager {
     }
 
     public static final ContextAwareInitializer getLoginService() {
-        return (ContextAwareInitializer) AppUtils.getRootScope(KoinHolder.getKoinApplication().koin)
+        return (ContextAwareInitializer) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
                 .get(ClassRefs.kotlinClassOf(ContextAwareInitializer.class), null, null);
     }
 
@@ -398,7 +398,7 @@ public final class UserLegalInfoManager {
     }
 
     public static final StringConsumer getHkService() {
-        return (StringConsumer) AppUtils.getRootScope(KoinHolder.getKoinApplication().koin)
+        return (StringConsumer) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
                 .get(ClassRefs.kotlinClassOf(StringConsumer.class), null, null);
     }
 
@@ -434,7 +434,7 @@ public final class UserLegalInfoManager {
     }
 
     public static final Context getAppContext2() {
-        return (Context) AppUtils.getRootScope(KoinHolder.getKoinApplication().koin)
+        return (Context) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
                 .get(ClassRefs.kotlinClassOf(Context.class), null, null);
     }
 
@@ -630,7 +630,7 @@ public final class UserLegalInfoManager {
     }
 
     public static final ScopeManager getKoinRegistry() {
-        return KoinHolder.getKoinApplication().koin;
+        return KoinHolder.getKoinApplication().getKoin();
     }
 
     /**

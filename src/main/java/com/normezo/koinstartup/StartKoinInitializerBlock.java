@@ -27,8 +27,7 @@ public final class StartKoinInitializerBlock extends Lambda implements Function1
         Intrinsics.checkParameterIsNotNull(level, "level");
         AndroidLogger logger = new AndroidLogger(level);
         Intrinsics.checkParameterIsNotNull(logger, "<set-?>");
-        // logger is a static field, so it applies to every KoinApplication, not only to $receiver.
-        KoinApplication.logger = logger;
+        $receiver.logger(logger);
         AppUtils.declareAndroidContext($receiver, this.context);
     }
 
