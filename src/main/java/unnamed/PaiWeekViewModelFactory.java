@@ -23,9 +23,9 @@ public final class PaiWeekViewModelFactory extends FunctionObject implements Two
         Intrinsics.requireNonNullParam(it, "it");
         // Each dependency is looked up by class in the same definition, with no qualifier and no
         // parameters.
-        PaiRepository repository = (PaiRepository)AppUtils.getPaiDefinition(scope.koin).get(KotlinClasses.of(PaiRepository.class), null, null);
-        IHttpUserInfoManager userInfoManager = (IHttpUserInfoManager)AppUtils.getPaiDefinition(scope.koin).get(KotlinClasses.of(IHttpUserInfoManager.class), null, null);
-        PaiHollyRepository hollyRepository = (PaiHollyRepository)AppUtils.getPaiDefinition(scope.koin).get(KotlinClasses.of(PaiHollyRepository.class), null, null);
+        PaiRepository repository = (PaiRepository)AppUtils.getPaiDefinition(scope.getKoin()).get(KotlinClasses.of(PaiRepository.class), null, null);
+        IHttpUserInfoManager userInfoManager = (IHttpUserInfoManager)AppUtils.getPaiDefinition(scope.getKoin()).get(KotlinClasses.of(IHttpUserInfoManager.class), null, null);
+        PaiHollyRepository hollyRepository = (PaiHollyRepository)AppUtils.getPaiDefinition(scope.getKoin()).get(KotlinClasses.of(PaiHollyRepository.class), null, null);
         return new PaiWeekViewModel(repository, userInfoManager, hollyRepository);
     }
 }
