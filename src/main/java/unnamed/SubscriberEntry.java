@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One subscriber that EventBusManager registered: its class name, whether it is a component, and
+ * One subscriber registered on the app's EventBus: its class name, whether it is a component, and
  * whether it is an activity.
  */
 public final class SubscriberEntry {
