@@ -11,16 +11,16 @@ public final class DependencyHolder implements KoinComponent {
      * The default Koin root scope is read while this class initializes, so it must exist before
      * first use. Each lookup runs only inside its provider.
      */
-    public static final Lazy<Context> contextLazy = AppUtils.createLazy(new ContextProvider(AppUtils.getDefaultKoin().rootScope, null, null));
+    public static final Lazy<Context> contextLazy = AppUtils.createLazy(new ContextProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<AccountDelegate2> accountDelegateLazy = AppUtils.createLazy(new AccountDelegateProvider(AppUtils.getDefaultKoin().rootScope, null, null));
+    public static final Lazy<AccountDelegate2> accountDelegateLazy = AppUtils.createLazy(new AccountDelegateProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<CommonParams> commonParamsLazy = AppUtils.createLazy(new CommonParamsProvider(AppUtils.getDefaultKoin().rootScope, null, null));
+    public static final Lazy<CommonParams> commonParamsLazy = AppUtils.createLazy(new CommonParamsProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<ConfigParams> configParamsLazy = AppUtils.createLazy(new ConfigParamsProvider(AppUtils.getDefaultKoin().rootScope, null, null));
+    public static final Lazy<ConfigParams> configParamsLazy = AppUtils.createLazy(new ConfigParamsProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
     static {
-        AppUtils.createLazy(new Marker2Provider(AppUtils.getDefaultKoin().rootScope, null, null));
+        AppUtils.createLazy(new Marker2Provider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
     }
 
     /**
@@ -36,7 +36,7 @@ public final class DependencyHolder implements KoinComponent {
     }
 
     @Override
-    public ScopeManager getKoin() {
+    public Koin getKoin() {
         return AppUtils.getDefaultKoin();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 public abstract class KoinLazyHolder implements KoinAware {
-    public final Lazy lazyService = CommonUtils.lazyOf(new RepositoryInitializer(CommonUtils.globalKoin().rootScope, null, null));
+    public final Lazy lazyService = CommonUtils.lazyOf(new RepositoryInitializer(CommonUtils.globalKoin().getScopeRegistry().getRootScope(), null, null));
 
     @Override
     public KoinContainer getKoin() {

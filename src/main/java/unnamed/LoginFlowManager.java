@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.Koin;
 import androidx.annotation.Keep;
 import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
@@ -106,13 +107,13 @@ public class LoginFlowManager {
         }
 
         ClassReference loginCheckClass = Reflection.a(LoginCheck.class);
-        ScopeManager scopeManager = ViewModelStoreWrapper.current();
-        Object loginCheck = scopeManager.rootScope.get(loginCheckClass, null, null);
+        Koin scopeManager = ViewModelStoreWrapper.current();
+        Object loginCheck = scopeManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         // If the first lookup returns null, it is repeated once through a freshly fetched scope
         // manager.
         if (loginCheck == null) {
-            ScopeManager retryManager = ViewModelStoreWrapper.current();
-            loginCheck = retryManager.rootScope.get(loginCheckClass, null, null);
+            Koin retryManager = ViewModelStoreWrapper.current();
+            loginCheck = retryManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         }
 
         if (!((LoginCheck) loginCheck).isChecked()) {

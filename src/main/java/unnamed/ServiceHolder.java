@@ -7,7 +7,7 @@ public final class ServiceHolder implements KoinAware {
    public static final Lazy service;
 
    static {
-      DiScope rootScope = CommonUtils.globalKoin().rootScope;
+      DiScope rootScope = CommonUtils.globalKoin().getScopeRegistry().getRootScope();
       service = CommonUtils.lazyOf(new ServiceInitializer(rootScope, null, null));
    }
 

@@ -565,7 +565,7 @@ public final class UserLegalInfoManager {
         if ($this$displayName instanceof UnknownArea) {
             // The localized "other area" text comes from the Context in Koin. An empty string is
             // returned if that lookup fails.
-            Scope scope = getKoinRegistry().rootScope;
+            Scope scope = getKoinRegistry().getScopeRegistry().getRootScope();
             Object instance = null;
             try {
                 instance = scope.get(ClassRefs.kotlinClassOf(Context.class), null, null);
@@ -629,7 +629,7 @@ public final class UserLegalInfoManager {
         return name;
     }
 
-    public static final ScopeManager getKoinRegistry() {
+    public static final Koin getKoinRegistry() {
         return KoinHolder.getKoinApplication().getKoin();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.Koin;
 import org.koin.core.scope.Scope;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
@@ -37,13 +38,13 @@ public final class UserPropertySync implements KoinComponent {
 
     List<PropertyBinding<?, ?>> operations = new ArrayList();
     pendingItems = operations;
-    final Scope scope = AppUtils.getDefaultKoin().rootScope;
+    final Scope scope = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class UserPropertyStoreProvider extends Lambda implements Function0 {
 
       @Override
       public final Object invoke() {
-        return scope.b(Reflection.a(UserPropertyStoreService.class), (Qualifier) null, (Function0) null);
+        return scope.get(Reflection.a(UserPropertyStoreService.class), (Qualifier) null, (Function0) null);
       }
 
       UserPropertyStoreProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
@@ -56,7 +57,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 storeProvider = new UserPropertyStoreProvider((Scope) null, (Qualifier) null, (Function0) null);
     dataRepository = AppUtils.createLazy(storeProvider);
 
-    Scope scope2 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope2 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class FetchRegisteredPropsProvider extends Lambda implements Function0 {
 
@@ -67,7 +68,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope2.b(Reflection.a(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Function0) null);
+        return scope2.get(Reflection.a(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -75,7 +76,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 fetchRegisteredPropsProvider = new FetchRegisteredPropsProvider((Scope) null, (Qualifier) null, (Function0) null);
     userRepository = AppUtils.createLazy(fetchRegisteredPropsProvider);
 
-    Scope scope3 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope3 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class PropertySyncDependencyProvider extends Lambda implements Function0 {
 
@@ -86,7 +87,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope3.b(Reflection.a(PropertySyncDependency.class), (Qualifier) null, (Function0) null);
+        return scope3.get(Reflection.a(PropertySyncDependency.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -94,7 +95,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 dependencyProvider = new PropertySyncDependencyProvider((Scope) null, (Qualifier) null, (Function0) null);
     AppUtils.createLazy(dependencyProvider);
 
-    Scope scope4 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope4 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class BatchPushProvider extends Lambda implements Function0 {
 
@@ -105,7 +106,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope4.b(Reflection.a(BatchPushUseCase.class), (Qualifier) null, (Function0) null);
+        return scope4.get(Reflection.a(BatchPushUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -113,7 +114,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 batchPushProvider = new BatchPushProvider((Scope) null, (Qualifier) null, (Function0) null);
     deviceRepository = AppUtils.createLazy(batchPushProvider);
 
-    Scope scope5 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope5 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class LastSyncCheckerProvider extends Lambda implements Function0 {
 
@@ -124,7 +125,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope5.b(Reflection.a(LastSyncPropertiesChecker.class), (Qualifier) null, (Function0) null);
+        return scope5.get(Reflection.a(LastSyncPropertiesChecker.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -132,7 +133,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 lastSyncCheckerProvider = new LastSyncCheckerProvider((Scope) null, (Qualifier) null, (Function0) null);
     AppUtils.createLazy(lastSyncCheckerProvider);
 
-    Scope scope6 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope6 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class GetAllLocalPropertiesProvider extends Lambda implements Function0 {
 
@@ -143,7 +144,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope6.b(Reflection.a(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Function0) null);
+        return scope6.get(Reflection.a(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -151,7 +152,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 localPropertiesProvider = new GetAllLocalPropertiesProvider((Scope) null, (Qualifier) null, (Function0) null);
     preferenceStore = AppUtils.createLazy(localPropertiesProvider);
 
-    Scope scope7 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope7 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class LocalDataSourceHolderProvider extends Lambda implements Function0 {
 
@@ -162,7 +163,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope7.b(Reflection.a(LocalDataSourceHolder.class), (Qualifier) null, (Function0) null);
+        return scope7.get(Reflection.a(LocalDataSourceHolder.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -174,7 +175,7 @@ public final class UserPropertySync implements KoinComponent {
   }
 
   @Override
-  public ScopeManager getKoin() {
+  public Koin getKoin() {
     return AppUtils.getDefaultKoin();
   }
 

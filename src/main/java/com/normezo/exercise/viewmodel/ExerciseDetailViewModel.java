@@ -49,7 +49,7 @@ public final class ExerciseDetailViewModel extends ViewModel implements KoinComp
 
     public ExerciseDetailViewModel() {
         Koin koin = getKoin();
-        Scope scope3 = koin.rootScope;
+        Scope scope3 = koin.getScopeRegistry().getRootScope();
         repositoryLazy = AppUtils.lazy(new RepositoryFactory(scope3, null, null));
         exerciseChildInfoLiveData = new MutableLiveData<>();
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import unnamed.HeartRateFilter
 import unnamed.HeartRateService
-import unnamed.ScopeManager
+import org.koin.core.Koin
 import unnamed.StringValue
 import unnamed.declarePaiScope
 import unnamed.map
@@ -121,7 +121,7 @@ val activityLevelModuleArray = arrayOf(paiScope, paiViewModels, activityLevelExt
 /**
  * The scope id and the qualifier both use ACTIVITY_LEVEL_NAME.
  */
-fun ScopeManager.getInActivityLevel() = createScope(
+fun Koin.getInActivityLevel() = createScope(
     scopeId = ACTIVITY_LEVEL_NAME,
     qualifier = StringValue(ACTIVITY_LEVEL_NAME)
 )

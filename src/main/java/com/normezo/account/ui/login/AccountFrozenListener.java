@@ -23,7 +23,7 @@ public final class AccountFrozenListener implements AccountErrorFragment.ActionL
         item.url = url;
         item.showTitleBar = true;
         item.shareable = false;
-        ((UrlRouter) KoinHolder.koin.rootScope.get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(item);
+        ((UrlRouter) KoinHolder.koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(item);
     }
 
     public AccountFrozenListener(String url) {

@@ -6,17 +6,17 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 fun getDeviceLastSyncTime(defaultDevice: DefaultDevice): Long {
-    val get = getActivityDataKoinScope().b(IGetDeviceLastSyncTime::class, null, null) as IGetDeviceLastSyncTime
+    val get = getActivityDataKoinScope().get(IGetDeviceLastSyncTime::class, null, null) as IGetDeviceLastSyncTime
     return get.invoke(defaultDevice)
 }
 
 fun getUUID(): String {
-    val get = getActivityDataKoinScope().b(IGetUUID::class, null, null) as IGetUUID
+    val get = getActivityDataKoinScope().get(IGetUUID::class, null, null) as IGetUUID
     return get.getUUID()
 }
 
 fun getFlowUserInfo(userId: String): FlowUserInfo {
-    val get = getActivityDataKoinScope().b(IGetFlowUserInfo::class, null, null) as IGetFlowUserInfo
+    val get = getActivityDataKoinScope().get(IGetFlowUserInfo::class, null, null) as IGetFlowUserInfo
     return get.getUserInfo(userId)
 }
 
@@ -25,5 +25,5 @@ fun getFlowUserInfo(userId: String): FlowUserInfo {
  * handed on as a value.
  */
 inline fun <reified T : Any> withKoinGet(qualifier: Qualifier? = null, noinline parameters: (() -> DefinitionParameters)? = null): T {
-    return getActivityDataKoinScope().b(T::class, qualifier, parameters)
+    return getActivityDataKoinScope().get(T::class, qualifier, parameters)
 }
