@@ -1,19 +1,16 @@
-// Stand-in for the Facebook SDK (sign-in), which is not rebuilt here: no Facebook account can sign in, so every login reports an error.
 package com.facebook;
 
 /**
- * A signed-in user's token. Since no one signs in here there is never a current one. Some callers
- * read the token and user id as the fields d and h, and ask c() whether it has expired.
+ * Stand-in for the Facebook SDK's access token (sign-in service, not rebuilt): d is the token and
+ * h the user id, as the project reads them. No one is signed in to Facebook here.
  */
-public final class AccessToken {
+public class AccessToken {
     public final String d;
     public final String h;
-    private final long expiresAt;
 
-    public AccessToken(String token, String userId, long expiresAt) {
+    public AccessToken(String token, String userId) {
         this.d = token;
         this.h = userId;
-        this.expiresAt = expiresAt;
     }
 
     public static AccessToken getCurrentAccessToken() {
@@ -28,8 +25,9 @@ public final class AccessToken {
         return h;
     }
 
+    /** Tokens here carry no expiry, so none has expired; c() asks the same under its short name. */
     public boolean isExpired() {
-        return System.currentTimeMillis() >= expiresAt;
+        return false;
     }
 
     public boolean c() {

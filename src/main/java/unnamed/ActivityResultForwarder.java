@@ -1,12 +1,11 @@
 package unnamed;
 
-import com.facebook.login.LoginManager;
 import android.content.Intent;
 
 public class ActivityResultForwarder implements ResultCallbackRegistry.ResultListener {
-    public final LoginManager handler;
+    public final ResultHandler handler;
 
-    public ActivityResultForwarder(LoginManager handler) {
+    public ActivityResultForwarder(ResultHandler handler) {
       this.handler = handler;
     }
 

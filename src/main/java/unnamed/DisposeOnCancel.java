@@ -20,7 +20,7 @@ public final class DisposeOnCancel extends tm2 {
     @Override
     public Object invoke(Object arg) {
         this.a.dispose();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override

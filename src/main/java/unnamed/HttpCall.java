@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Request;
 import okhttp3.Response;
 import java.io.IOException;
 
@@ -10,9 +11,9 @@ import java.io.IOException;
 public interface HttpCall {
   void prepareRequest() throws IOException;
 
-  RequestSink createRequestBody(HttpRequest request, long contentLength);
+  RequestSink createRequestBody(Request request, long contentLength);
 
-  void sendRequest(HttpRequest request) throws IOException;
+  void sendRequest(Request request) throws IOException;
 
   void finishRequest() throws IOException;
 

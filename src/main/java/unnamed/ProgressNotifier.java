@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.facebook.FacebookSdk;
 import android.os.Handler;
 
 import com.facebook.GraphRequest;
@@ -18,11 +17,11 @@ public class ProgressNotifier {
     public ProgressNotifier(Handler callbackHandler, GraphRequest request) {
         this.request = request;
         this.callbackHandler = callbackHandler;
-        HashSet<LogCategory> loggingBehaviors = FacebookSdk.loggingBehaviors;
+        HashSet<LogCategory> loggingBehaviors = RequestExecutors.loggingBehaviors;
         SdkValidator.ensureInitialized();
         // Reads the shared counter once, after ensureInitialized; later changes to the counter do
         // not affect sequence.
-        this.sequence = FacebookSdk.progressCounter.get();
+        this.sequence = RequestExecutors.progressCounter.get();
     }
 
     public void notifyProgress() {

@@ -3,31 +3,35 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.normezo.view.basetitle.BaseTitleActivity;
 
 /**
- * SystemBarTint's manager under the names the title screens use: enable turns the status bar tint
- * on where the window allows it, enabled tells whether it is on, and tintView is the view behind
- * the status bar.
+ * Tints the status bar area: a view of the status bar's height laid over the top of the window's
+ * content, whose background the title screen colours.
  */
-public class StatusBarHelper extends SystemBarTintManager {
-    public boolean enabled;
+public class StatusBarHelper {
+
+    public final Activity activity;
     public View tintView;
-    private final View statusBarView;
+    public boolean enabled;
 
     public StatusBarHelper(Activity activity) {
-        super(activity);
-        // The manager adds its status bar view as the decor's last child, and only where the
-        // window draws under a translucent status bar.
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        View last = decor.getChildCount() > 0 ? decor.getChildAt(decor.getChildCount() - 1) : null;
-        statusBarView = last != null && last.getVisibility() == View.GONE ? last : null;
+        this.activity = activity;
     }
 
     public void enable(boolean enable) {
-        setStatusBarTintEnabled(enable);
-        enabled = isStatusBarTintEnabled() && statusBarView != null;
-        tintView = enabled ? statusBarView : null;
+        enabled = enable;
+        if (enable && tintView == null) {
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            tintView = new View(activity);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    BaseTitleActivity.getStatusBarHeight(activity));
+            decor.addView(tintView, lp);
+        }
+        if (tintView != null) {
+            tintView.setVisibility(enable ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -44,7 +44,7 @@ import unnamed.ChartTouchListener;
 import unnamed.CommonUtilsKt;
 import unnamed.FloatSumEntry;
 import kotlin.jvm.functions.Function0;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateChartData;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
@@ -348,7 +348,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 onChartDown((ChartPosition) obj, (HMChart) obj2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onChartDown(ChartPosition position, HMChart chart) {
@@ -379,7 +379,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             @Override
             public Unit invoke() {
                 onChartUp();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onChartUp() {
@@ -396,7 +396,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             @Override
             public Unit invoke() {
                 onEmptyAreaTouch();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onEmptyAreaTouch() {

@@ -80,13 +80,13 @@ public final class HealthApiImpl implements HealthApi {
         // The preload job gets this user and the current time, then is started with a default
         // start mode and an empty context.
         PreloadHeartRateCoroutine block = new PreloadHeartRateCoroutine(userOfHeartRate, now, null);
-        CoroutineScope coroutineScope = GlobalScope.a;
-        EmptyCoroutineContext coroutineContext = EmptyCoroutineContext.a;
+        CoroutineScope coroutineScope = GlobalScope.INSTANCE;
+        EmptyCoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
         CoroutineStart start = CoroutineStart.DEFAULT;
         Intrinsics.f(coroutineContext, "context");
         Intrinsics.f(start, "start");
         Intrinsics.f(block, "block");
-        qd2.H1(GlobalScope.a, coroutineContext, start, block);
+        qd2.H1(GlobalScope.INSTANCE, coroutineContext, start, block);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi

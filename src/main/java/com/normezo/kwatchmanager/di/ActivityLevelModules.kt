@@ -15,7 +15,7 @@ import unnamed.HeartRateService
 import org.koin.core.Koin
 import unnamed.StringValue
 import unnamed.declarePaiScope
-import unnamed.map
+import kotlinx.coroutines.flow.map
 import org.koin.dsl.module
 import unnamed.paiScope
 import unnamed.paiViewModels

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import okio.Buffer;
 import unnamed.CompressionUtils;
-import unnamed.Source;
+import okio.Source;
 
 public class IOUtil {
 

@@ -1,5 +1,6 @@
 package com.normezo.kwatchmanager.utils;
 
+import okio.Okio;
 import com.normezo.kwatchmanager.base.AppConstants;
 
 import java.io.File;
@@ -10,7 +11,6 @@ import java.nio.charset.Charset;
 
 import unnamed.BlankCheckUtil;
 import okio.BufferedSink;
-import unnamed.CompressingBufferSink;
 import unnamed.CompressionUtils;
 import com.alibaba.fastjson.JSON;
 import okio.Sink;
@@ -191,7 +191,7 @@ public class Logger {
                 }
             }
             Sink fileSink = CompressionUtils.fileSink(logcatFile);
-            sink = new CompressingBufferSink(fileSink);
+            sink = Okio.buffer(fileSink);
         } catch (Exception e) {
             sink = null;
         }

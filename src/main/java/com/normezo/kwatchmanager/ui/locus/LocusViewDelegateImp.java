@@ -60,13 +60,13 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import com.alibaba.fastjson.JSON;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.subjects.PublishSubject;
-import unnamed.Schedulers2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BlankCheckUtil;
 import unnamed.TextHelpers;
 import unnamed.ViewUtils;
@@ -137,7 +137,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 	private AppCalendarView calendarView;
 	private LocusFencHelper mLocusFencHelper = null;
 	private LocusMapHelper mLocusMapHelper = null;
-	private PublishSubject<long[]> getMonthLocusTimeSub = new PublishSubject<>();
+	private PublishSubject<long[]> getMonthLocusTimeSub = PublishSubject.create();
 	private long targetTime = -1l;
 	private double latitude = 0;
 	private double longitude = 0;
@@ -285,7 +285,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 		calendarView = (AppCalendarView) dateView.findViewById(R.id.calendarView);
 		// The day listener and the target date are applied 400 ms later on the main thread.
 		context.add(Observable.timer(400, TimeUnit.MILLISECONDS)
-				.observeOn(Schedulers2.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<Long>() {
 					@Override
 					public void accept(Long aLong) throws Exception {
@@ -1147,7 +1147,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 		// The private URL is resolved first, then the voice file is downloaded, and a non-blank
 		// result is played.
 		voiceDis = YunOss.getInstance().getPrivate(url)
-				.flatMap(new Function2<String, ObservableSource<String>>() {
+				.flatMap(new Function<String, ObservableSource<String>>() {
 					@Override
 					public ObservableSource<String> apply(String s) throws Exception {
 						return AppNetwork.downVoice(s);

@@ -15,10 +15,9 @@ import java.util.List;
 
 import unnamed.BlankCheckUtil;
 import io.reactivex.ObservableEmitter;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import unnamed.ResponseEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
 
@@ -32,8 +31,8 @@ public class SilentDeleteModelImp extends SimpleModel implements SilentDeleteMod
         return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                // The cast assumes Observable.create hands over a ResponseEmitter.CreateEmitter.
-                ResponseEmitter.CreateEmitter<Boolean> emitter = (ResponseEmitter.CreateEmitter<Boolean>) e;
+                // The cast assumes Observable.create hands over a ObservableEmitter.
+                ObservableEmitter<Boolean> emitter = (ObservableEmitter<Boolean>) e;
                 // An empty selection succeeds without any network call.
                 if (BlankCheckUtil.isEmpty(list)) {
                     if (!emitter.isDisposed()) {
@@ -75,7 +74,7 @@ public class SilentDeleteModelImp extends SimpleModel implements SilentDeleteMod
     @Override
     public Observable<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal) {
         QuerySilenceParams params = new QuerySilenceParams(userid, userkey, terminal.terminalid);
-        return TextHelpers.applyThreadTransform(networkClient.socketRequest(QuerySilenceResult.class, params).map(new Function2<QuerySilenceResult, List<QuerySilenceResult.Data>>() {
+        return TextHelpers.applyThreadTransform(networkClient.socketRequest(QuerySilenceResult.class, params).map(new Function<QuerySilenceResult, List<QuerySilenceResult.Data>>() {
             @Override
             public List<QuerySilenceResult.Data> apply(QuerySilenceResult s) throws Exception {
                     // A non-zero code yields an empty list rather than an error, so the screen

@@ -78,7 +78,7 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
             result = AppUtils.createFailure(e);
         }
 
-        Throwable throwable = Result.exceptionOrNull(result);
+        Throwable throwable = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (throwable != null) {
             LogKt.e("error", null, throwable, (Function0<String>) () -> "convert to upload json error\uff01\uff01", 2);
         }
