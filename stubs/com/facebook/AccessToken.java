@@ -16,4 +16,21 @@ public class AccessToken {
     public static AccessToken getCurrentAccessToken() {
         return null;
     }
+
+    public String getToken() {
+        return d;
+    }
+
+    public String getUserId() {
+        return h;
+    }
+
+    /** Tokens here carry no expiry, so none has expired; c() asks the same under its short name. */
+    public boolean isExpired() {
+        return false;
+    }
+
+    public boolean c() {
+        return isExpired();
+    }
 }

@@ -6,5 +6,5 @@ public final class ConfigHolder4 {
     /**
      * Read once when the class is initialized; this field keeps the registry it saw then.
      */
-    public static final Koin defaultConfig = KoinHolder.getKoinApplication().registry;
+    public static final Koin defaultConfig = KoinHolder.getKoinApplication().getKoin();
 }
