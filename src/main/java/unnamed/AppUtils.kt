@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Lazy
+import kotlin.Unit
 import android.content.Context
 import android.graphics.Paint
 import android.util.TypedValue
@@ -75,7 +77,7 @@ object AppUtils {
     @JvmStatic
     fun failure(exception: Throwable): Any = boxFailure(exception)
 
-    // The boxed failure is the runtime's own value (what Continuation.resumeWith takes), so the
+    // The boxed failure is the runtime's own value (what a coroutine resumes with), so the
     // runtime's published helpers build and read it.
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     private fun boxFailure(exception: Throwable): Any = kotlin.createFailure(exception)

@@ -9,7 +9,7 @@ import java.io.StringWriter;
  */
 public abstract class LogSink {
 
-    /** Tag for the next call on this thread only; createTag reads and clears it. */
+    /** The tag for the next call on this thread only; createTag reads and clears it. */
     public final ThreadLocal<String> explicitTag = new ThreadLocal<>();
 
     public LogSink setExplicitTag(String tag) {

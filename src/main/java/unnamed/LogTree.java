@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

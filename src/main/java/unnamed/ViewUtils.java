@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.util.TypedValue;
+import android.text.TextUtils;
+import java.util.Locale;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,5 +192,24 @@ public class ViewUtils {
 
     public interface OnVisibleListener {
         void visible(View view);
+    }
+
+    /** The same listener under the name some callers use. */
+    public interface VisibleListener extends OnVisibleListener {
+    }
+
+    /** VISIBLE or GONE. */
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public static float dpToPx(View view, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, view.getResources().getDisplayMetrics());
+    }
+
+    public static boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
 }
