@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.Koin;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Stateless. Use INSTANCE instead of creating new suppliers.
  */
-public final class ViewClickNameSupplier implements Producer {
+public final class ViewClickNameSupplier implements Function0 {
     public static final ViewClickNameSupplier INSTANCE = new ViewClickNameSupplier();
 
-    @Override // unnamed.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return "onViewClicked";
     }

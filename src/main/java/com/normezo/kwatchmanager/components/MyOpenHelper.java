@@ -31,10 +31,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoMaster;
-import unnamed.Database;
-import unnamed.MigrationHelper;
+import org.greenrobot.greendao.database.Database;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 /**
  * On upgrade, every table is copied aside, the schema is rebuilt, and the rows are copied back, so

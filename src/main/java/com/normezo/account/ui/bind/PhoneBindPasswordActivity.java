@@ -23,16 +23,16 @@ import unnamed.AppUtils;
 import unnamed.AreaInfo;
 import unnamed.CommonUtilsKt;
 import unnamed.Dialog2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventBus2;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LogKt;
 import unnamed.LoginStore;
 import unnamed.PhoneBoundEvent;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.RegionUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserLegalInfoManager;
 
 /**
@@ -49,20 +49,20 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
     private static final String TAG_LOG = "PhoneBindPasswordActivity";
     public static final PhoneBindPasswordCompanion Companion = new PhoneBindPasswordCompanion(null);
     public final Lazy accountManagerLazy;
-    public final Lazy confirmButtonLazy = AppUtils.createLazy(new Producer() {
+    public final Lazy confirmButtonLazy = AppUtils.createLazy(new Function0() {
         @Override
         public final TextView invoke() {
             return (TextView) findViewById(R.id.confirm_btn);
         }
     });
     public Dialog2 progressDialog;
-    public final Lazy passwordAgainInputLazy = AppUtils.createLazy(new Producer() {
+    public final Lazy passwordAgainInputLazy = AppUtils.createLazy(new Function0() {
         @Override
         public final EditText invoke() {
             return (EditText) findViewById(R.id.input_password_text_again);
         }
     });
-    public final Lazy passwordInputLazy = AppUtils.createLazy(new Producer() {
+    public final Lazy passwordInputLazy = AppUtils.createLazy(new Function0() {
         @Override
         public final EditText invoke() {
             return (EditText) findViewById(R.id.input_password_text);
@@ -70,7 +70,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
     });
 
     public PhoneBindPasswordActivity() {
-        accountManagerLazy = AppUtils.createLazy(new Producer() {
+        accountManagerLazy = AppUtils.createLazy(new Function0() {
             @Override
             public final AccountManager invoke() {
                 return AccountManager.getDefault(PhoneBindPasswordActivity.this);
@@ -110,7 +110,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
             @Override
             public final void onClick(View view) {
                 if (!CommonUtilsKt.isNetworkConnected(PhoneBindPasswordActivity.this)) {
-                    ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, R.string.account_ui_no_network_connection);
+                    ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, R.string.account_ui_no_network_connection);
                     return;
                 }
                 if (!validateInputs()) {
@@ -131,13 +131,13 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
      */
     public final boolean validateInputs() {
         if (getPasswordInput().length() < 8 || getPasswordAgainInput().length() < 8) {
-            ToastUtils2.showToast((Activity) this, R.string.account_ui_account_pwd_length_error);
+            ToastUtils.showToast((Activity) this, R.string.account_ui_account_pwd_length_error);
             return false;
         }
         EditText text = getPasswordInput();
         Intrinsics.checkNotNullExpressionValue(text, "inputPasswordText");
         if (!CommonUtilsKt.isValidPassword(text.getText().toString())) {
-            ToastUtils2.showToast((Activity) this, R.string.account_ui_login_email_password_format_error);
+            ToastUtils.showToast((Activity) this, R.string.account_ui_login_email_password_format_error);
             return false;
         } else {
             EditText text2 = getPasswordInput();
@@ -146,7 +146,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
             EditText text3 = getPasswordAgainInput();
             Intrinsics.checkNotNullExpressionValue(text3, "inputPasswordTextAgain");
             if (!Intrinsics.areEqual(password, text3.getText().toString())) {
-                ToastUtils2.showToast((Activity) this, R.string.account_ui_mili_setting_off_wist_lock_password_not_match);
+                ToastUtils.showToast((Activity) this, R.string.account_ui_mili_setting_off_wist_lock_password_not_match);
                 return false;
             }
             return true;
@@ -202,7 +202,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                 Intrinsics.checkNotNullParameter(errorCode, "errorCode");
                 LogKt.logVerboseFormatted(TAG_LOG, String.valueOf(errorCode));
                 PhoneBindPasswordActivity.dismissProgressFrom(PhoneBindPasswordActivity.this);
-                ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, getString(R.string.account_ui_account_bind_failed));
+                ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, getString(R.string.account_ui_account_bind_failed));
             }
         });
     }
@@ -275,7 +275,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                         if (info == null || info.getAccess() == null) {
                             LogKt.logVerboseFormatted(TAG_LOG, "loginInfo or access is null");
                             PhoneBindPasswordActivity.dismissProgressFrom(PhoneBindPasswordActivity.this);
-                            ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_failed));
+                            ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_failed));
                         } else {
                             PhoneBindPasswordActivity activity = PhoneBindPasswordActivity.this;
                             String s = phoneExtra;
@@ -292,9 +292,9 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                         // Only the exact code "400:4" shows the wrong-verification-code message.
                         // Other codes, and a null errorCode, show the generic failure.
                         if (Intrinsics.areEqual((Object) "400:4", errorCode != null ? errorCode.getErrorCode() : null)) {
-                            ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_verify_code_wrong));
+                            ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_verify_code_wrong));
                         } else {
-                            ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_failed));
+                            ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_failed));
                         }
                     }
                 });

@@ -28,13 +28,13 @@ import unnamed.Dialog2;
 import unnamed.FeedbackBridge;
 import unnamed.FeedbackDialogListener;
 import unnamed.Intrinsics;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.LoginFlowManager;
 import unnamed.LoginManager;
 import unnamed.PrefsStore;
 import unnamed.RegisterState;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserLegalInfoManager;
 import unnamed.WeekdayHelper;
 
@@ -211,7 +211,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void showFeedbackDialog() {
         Intrinsics.checkExpressionValueIsNotNull(WeekdayHelper.class.getSimpleName(), "this::class.java.simpleName");
-        Object systemService = ((Application) ((LazyValue) LazyFactory.lazy(WeekdayHelper.Holder.instance)).getValue()).getSystemService("connectivity");
+        Object systemService = ((Application) ((Lazy) LazyKt.lazy(WeekdayHelper.Holder.instance)).getValue()).getSystemService("connectivity");
         ConnectivityManager connectivityManager;
         if (systemService != null && systemService instanceof ConnectivityManager) {
             connectivityManager = (ConnectivityManager)systemService;
@@ -297,7 +297,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void onLoginFailed(boolean showFeedbackDialog) {
         this.dismissLoading();
-        ToastUtils2.show((Context) this, this.getString(R.string.account_ui_phone_login_failed));
+        ToastUtils.show((Context) this, this.getString(R.string.account_ui_phone_login_failed));
         SharedPreferences.Editor editor = PrefsStore.preferences.edit();
         editor.putString("normezo_uid", null);
         editor.putString("third_uid", null);
