@@ -184,14 +184,14 @@ object AppUtils {
 
     /** VISIBLE or GONE. */
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
+    fun setVisible(view: View?, visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /** INVISIBLE (keeping its room in the layout) or VISIBLE. */
     @JvmStatic
-    fun setHidden(view: View, hidden: Boolean) {
-        view.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
+    fun setHidden(view: View?, hidden: Boolean) {
+        view?.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
     }
 
     @JvmStatic

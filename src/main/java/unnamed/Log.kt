@@ -190,3 +190,12 @@ fun logWithDefaultTag(tag: String?, messageCollector: () -> String, defaults: In
 @JvmName("logWithSource\$default")
 fun logWithSourceDefaults(tag: String?, messageCollector: () -> String, defaults: Int) =
     log(Log.DEBUG, tag, messageCollector = messageCollector)
+
+/** The forms called on the tag itself: "Tag".logInfo { ... }. */
+@JvmName("logInfoWithTag")
+fun String?.logInfo(messageCollector: () -> String?) = log(Log.INFO, this ?: "") { messageCollector().toString() }
+
+@JvmName("logDebugWithTag")
+fun String?.logDebug(messageCollector: () -> String?) = log(Log.DEBUG, this ?: "") { messageCollector().toString() }
+
+fun String?.logVerboseFormatted(message: Any?) = logVerbose(this, message)
