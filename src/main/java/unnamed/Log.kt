@@ -191,7 +191,7 @@ fun logWithDefaultTag(tag: String?, messageCollector: () -> String, defaults: In
 fun logWithSourceDefaults(tag: String?, messageCollector: () -> String, defaults: Int) =
     log(Log.DEBUG, tag, messageCollector = messageCollector)
 
-/** The forms called on the tag itself: "Tag".logInfo { ... }. */
+/** The forms called on the tag itself: "tag".logInfo { ... }. */
 @JvmName("logInfoWithTag")
 fun String?.logInfo(messageCollector: () -> String?) = log(Log.INFO, this ?: "") { messageCollector().toString() }
 

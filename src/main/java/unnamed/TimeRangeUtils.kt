@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Starts and ends of the day, week (the locale's first day), month and year around a time in
- * millis, and paging by those periods. Period types: 17 week, 18 month, 19 year, any other a day.
+ * millis, and paging by those periods. The types: 17 week, 18 month, 19 year, any other a day.
  */
 object TimeRangeUtils {
 
