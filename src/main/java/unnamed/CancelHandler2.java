@@ -39,6 +39,6 @@ public final class CancelHandler2 extends zo2<xo2> {
    @Override
    public Object invoke(Object cause) {
       this.s((Throwable) cause);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
@@ -40,7 +41,7 @@ public final class ResumeUtil
                // handler.
                eventLoop.incrementUseCount(true);
                try {
-                  Job job = (Job) continuation.getContext().get(Job.KEY);
+                  Job job = (Job) continuation.getContext().get(Job.Key);
                   boolean cancelled;
                   // If the job is already inactive, the continuation resumes with its
                   // CancellationException instead of the result.

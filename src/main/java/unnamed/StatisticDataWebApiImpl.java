@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import kotlin.Result;
 import okhttp3.OkHttpClient;
 import kotlin.NoWhenBranchMatchedException;
@@ -97,7 +98,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
         } catch (Throwable e) {
             result = AppUtils.failure(e);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             LogKt.e("StatisticDataWebApiImpl", null, null, new SyncErrorMessage(error, type, version), 6);
         }

@@ -16,7 +16,7 @@ import com.normezo.kwatchmanager.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
-import unnamed.ViewHost;
+import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
 
@@ -26,7 +26,7 @@ import unnamed.OnViewChangedNotifier;
  */
 public final class CameraActivity_
     extends CameraActivity
-    implements ViewHost, OnViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -80,7 +80,7 @@ public final class CameraActivity_
     }
 
     @Override
-    public void onViewChanged(ViewHost hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // All fields are assigned before afterViews, which uses viewFinder, takePicture and
         // selectPhoto.
         viewFinder = ((PreviewView) hasViews.internalFindViewById(R.id.camera_act_view_finder));

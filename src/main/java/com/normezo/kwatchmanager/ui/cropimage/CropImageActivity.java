@@ -26,8 +26,8 @@ import unnamed.CropViewAction;
 import unnamed.CroppedBitmapLoader;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
-import unnamed.ErrorHandler;
-import unnamed.Function2;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ImageSizes;
 import unnamed.ImageViewConsumer;
@@ -81,7 +81,7 @@ public class CropImageActivity extends ThemedActivity {
             BitmapLoader loader = new BitmapLoader(cropImageView, null, sourceUri, false);
             LoaderSource source = new LoaderSource(loader);
             ImageViewConsumer startConsumer = new ImageViewConsumer(cropImageView);
-            Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+            Consumer<Object> emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
             // Every callback except startConsumer is a no-op.
             CompletableSource completable = new CompletableDoOnEach(source, startConsumer, emptyConsumer,
@@ -105,14 +105,14 @@ public class CropImageActivity extends ThemedActivity {
             try {
                 // The source is subscribed directly. A NullPointerException passes through
                 // unchanged, and throwIfFatal rethrows fatal errors. Any other throwable goes to
-                // ErrorHandler and then surfaces as a NullPointerException whose cause is the
+                // RxJavaPlugins and then surfaces as a NullPointerException whose cause is the
                 // original.
                 completable.subscribeActual(new ObserverWrapper(observer, resetLoading));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
                 AppUtils.throwIfFatal(e);
-                ErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 npe.initCause(e);
                 throw npe;
@@ -172,7 +172,7 @@ public class CropImageActivity extends ThemedActivity {
                 // The observer receives onSubscribe before the work is scheduled, so add(d) runs
                 // first. The scheduled disposable is then stored in subscribeTask.disposable, so
                 // disposing the subscription also cancels the io work. Non-fatal errors are not
-                // sent to ErrorHandler here; they surface only as a NullPointerException carrying
+                // sent to RxJavaPlugins here; they surface only as a NullPointerException carrying
                 // the cause.
                 SingleObserveOnObserver observeOnObserver = new SingleObserveOnObserver<>(observer, mainThread);
                 try {
@@ -220,7 +220,7 @@ public class CropImageActivity extends ThemedActivity {
         ReadyHandler readyHandler = new ReadyHandler(cropImageView);
         SingleWithHandler withHandler = new SingleWithHandler<>(fromLoader, readyHandler);
         CropViewAction cropAction = new CropViewAction(cropImageView);
-        MappedSingle mapped = new SingleWithProgress<>(withHandler, cropAction).map(new Function2<Bitmap, String>() {
+        MappedSingle mapped = new SingleWithProgress<>(withHandler, cropAction).map(new Function<Bitmap, String>() {
             @Override
             public String apply(Bitmap bitmap) throws Exception {
                 // The fixed name is overwritten on every crop. It differs from

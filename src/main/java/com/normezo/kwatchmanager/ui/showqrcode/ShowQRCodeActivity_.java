@@ -20,13 +20,13 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that reads the terminal extra, binds the four views and then calls afterViews.
  */
 public final class ShowQRCodeActivity_ extends ShowQRCodeActivity
-    implements ViewFinder, OnViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String TERMINAL_EXTRA = "terminal";
@@ -88,7 +88,7 @@ public final class ShowQRCodeActivity_ extends ShowQRCodeActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         title = ((Title) hasViews.internalFindViewById(R.id.title));
         qrcode_iv = ((ImageView) hasViews.internalFindViewById(R.id.qrcode_iv));
         terminal_icon = ((ImageView) hasViews.internalFindViewById(R.id.terminal_icon));

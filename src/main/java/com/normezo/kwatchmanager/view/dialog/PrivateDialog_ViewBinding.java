@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.normezo.kwatchmanager.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the text view and routes refuse and pass clicks to the dialog through DebouncingOnClickListener.doClick.
@@ -33,8 +33,8 @@ public class PrivateDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.private_dia_text, "field 'mTextView'"), R.id.private_dia_text, "field 'mTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.private_act_refuse_but, "method 'clickRefuseBut'");
+    target.mTextView = Utils.castView(Utils.findRequiredView(source, R.id.private_dia_text, "field 'mTextView'"), R.id.private_dia_text, "field 'mTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.private_act_refuse_but, "method 'clickRefuseBut'");
     refuseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class PrivateDialog_ViewBinding implements Unbinder {
         target.clickRefuseBut();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.private_act_pass_but, "method 'clickPassBut'");
+    view = Utils.findRequiredView(source, R.id.private_act_pass_but, "method 'clickPassBut'");
     passView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
