@@ -1,19 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 public final class BufferedFlow<T> extends ChannelFlowTransform<T, T> {
     // Each set bit of defaultsMask replaces one argument with its default value
-    public BufferedFlow(Flow flow, ScopedContext context, int capacity, BufferOverflow onBufferOverflow, int defaultsMask) {
+    public BufferedFlow(Flow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int defaultsMask) {
         // E.g. mask 6 keeps the flow and overflow given, but uses EmptyScopedContext and capacity
         // -3.
         super(flow, (defaultsMask & 2) != 0 ? EmptyScopedContext.INSTANCE : context, (defaultsMask & 4) != 0 ? -3 : capacity, (defaultsMask & 8) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow);
     }
 
     @Override
-    public ChannelFlow<T> fuse(ScopedContext context, int capacity, BufferOverflow onBufferOverflow) {
+    public ChannelFlow<T> fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         // Fusing keeps the same upstream flow; only context, capacity and overflow are replaced.
         return new BufferedFlow<>(this.flow, context, capacity, onBufferOverflow);
     }
@@ -29,7 +30,7 @@ public final class BufferedFlow<T> extends ChannelFlowTransform<T, T> {
         return Unit.INSTANCE;
     }
 
-    public BufferedFlow(Flow<? extends T> flow, ScopedContext context, int capacity, BufferOverflow onBufferOverflow) {
+    public BufferedFlow(Flow<? extends T> flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         super(flow, context, capacity, onBufferOverflow);
     }
 }

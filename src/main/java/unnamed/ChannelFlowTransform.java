@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
@@ -13,7 +14,7 @@ public abstract class ChannelFlowTransform<S, T> extends ChannelFlow<T> {
 
     public ChannelFlowTransform(
             Flow<? extends S> flow,
-            ScopedContext context,
+            CoroutineContext context,
             int capacity,
             BufferOverflow onBufferOverflow
     ) {
@@ -37,8 +38,8 @@ public abstract class ChannelFlowTransform<S, T> extends ChannelFlow<T> {
         // -3 marks an optional channel. With the same context, collectSource runs directly on the
         // caller's collector with no channel.
         if (capacity == -3) {
-            ScopedContext newContext = continuation.getContext();
-            ScopedContext context = newContext.plus(this.context);
+            CoroutineContext newContext = continuation.getContext();
+            CoroutineContext context = newContext.plus(this.context);
             if (Intrinsics.areEqual(context, newContext)) {
                 result = collectSource(collector, continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
@@ -49,7 +50,7 @@ public abstract class ChannelFlowTransform<S, T> extends ChannelFlow<T> {
                 // context.
                 if (Intrinsics.areEqual((ContinuationInterceptor) context.get(key), (ContinuationInterceptor) newContext.get(key))) {
                     // Same dispatcher: switch context without dispatching
-                    ScopedContext newContext2 = continuation.getContext();
+                    CoroutineContext newContext2 = continuation.getContext();
                     // Sending and producer collectors are already channel-backed and are passed as
                     // they are.
                     FlowCollector flowCollector = !(collector instanceof SendingCollector) && !(collector instanceof ProducerCollector)

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 /**
  * 带有 active 标志的上下文元素
  */
 public final class ContextElement extends AbstractCoroutineContextElement {
 
-    public static final class Key2 implements ScopedContext.ContextKey<unnamed.ContextElement> {
+    public static final class Key2 implements CoroutineContext.ContextKey<unnamed.ContextElement> {
         private Key2() {
         }
     }

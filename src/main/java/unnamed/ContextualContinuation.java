@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 public final class ContextualContinuation<T> extends ContinuationWrapper<T> {
-    public ContextualContinuation(ScopedContext scopedContext, Continuation<? super T> continuation) {
+    public ContextualContinuation(CoroutineContext scopedContext, Continuation<? super T> continuation) {
         super(scopedContext, continuation);
     }
 
     @Override
     public void resumeInContext(Object obj) {
         Object wrapFailureResult = AppUtils.wrapFailureResult(obj, this.continuation);
-        ScopedContext context = this.continuation.getContext();
+        CoroutineContext context = this.continuation.getContext();
         // Installs the continuation's thread context around resumeWith and restores it in finally,
         // even if resuming throws.
         Object updateThreadContext = ThreadContextKt.updateThreadContext(context, null);

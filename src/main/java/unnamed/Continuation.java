@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 /**
  * Passes results back as an untyped Object that implementations interpret.
  */
 public interface Continuation<T> {
-   ScopedContext getContext();
+   CoroutineContext getContext();
 
    void resumeWith(Object result);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 /**
  * Completing this coroutine resumes the wrapped continuation with the result.
@@ -18,7 +19,7 @@ public class ContinuationWrapper<T> extends AbstractCoroutine<T> implements Coro
         return null;
     }
 
-    public ContinuationWrapper(ScopedContext scopedContext, Continuation<? super T> continuation) {
+    public ContinuationWrapper(CoroutineContext scopedContext, Continuation<? super T> continuation) {
         super(scopedContext, true);
         this.continuation = (Continuation<T>) continuation;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
@@ -24,9 +25,9 @@ public final class CoroutineContextHolder implements CoroutineScope {
   }
   
   @Override
-  public ScopedContext getCoroutineContext() {
+  public CoroutineContext getCoroutineContext() {
     Lazy lazy = this.lazyContext;
     KProperty kProperty = $$delegatedProperties[0];
-    return (ScopedContext)lazy.getValue();
+    return (CoroutineContext)lazy.getValue();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 public final class DefaultContextFactory extends Lambda implements Function0 {
@@ -7,7 +8,7 @@ public final class DefaultContextFactory extends Lambda implements Function0 {
   
   @Override
   public Object invoke() {
-    return ScopedContext.ContextElement.defaults.plus2((JobElement)AppUtils.createJob(null, 1), DispatcherProvider.dispatcher);
+    return CoroutineContext.ContextElement.defaults.plus2((JobElement)AppUtils.createJob(null, 1), DispatcherProvider.dispatcher);
   }
 
   public DefaultContextFactory() {

@@ -36,7 +36,7 @@ public final class DependencyHolder implements KoinComponent {
     }
 
     @Override
-    public ScopeManager getKoin() {
+    public Koin getKoin() {
         return AppUtils.getDefaultKoin();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  */
 public final class ExceptionHandlingScope implements CoroutineScope {
     @Override
-    public ScopedContext getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         BaseContextElement dispatcher = Dispatchers.b;
         int handlerKeyId = CoroutineExceptionHandler.a0;
         CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.a;
@@ -19,14 +20,14 @@ public final class ExceptionHandlingScope implements CoroutineScope {
     public static final class LoggingExceptionHandler extends BaseContextElement implements CoroutineExceptionHandler {
 
         @Override
-        public void handleException(ScopedContext context, Throwable exception) {
+        public void handleException(CoroutineContext context, Throwable exception) {
             Intrinsics.f(context, "context");
             Intrinsics.f(exception, "exception");
             // Only the throwable's string form is logged, not its stack trace.
             LogKt.logInfoFormatted("HandlerExceptionScope", "exception message: " + exception);
         }
 
-        public LoggingExceptionHandler(ScopedContext.ContextKey key) {
+        public LoggingExceptionHandler(CoroutineContext.ContextKey key) {
             super(key);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.Koin;
 import org.koin.core.scope.Scope;
 import org.greenrobot.greendao.Property;
 import com.normezo.heartrate.model.UserOfHeartRate;
@@ -17,7 +18,7 @@ public final class HeartRateKoinModule {
         try {
             Intrinsics.checkNotNullParameter(scope, "scope");
             Intrinsics.checkNotNullParameter("heart_rate_user_key", "key");
-            ScopeManager scopeManager = scope.scopeManager;
+            Koin scopeManager = scope.scopeManager;
             Objects.requireNonNull(scopeManager);
             Intrinsics.checkNotNullParameter("heart_rate_user_key", "key");
             PropertyStore properties = scopeManager.properties;

@@ -55,7 +55,7 @@ public final class SleepTagManager implements KoinComponent {
     }
 
     @Override
-    public ScopeManager getKoin() {
+    public Koin getKoin() {
         return AppUtils.getDefaultKoin();
     }
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 /**
  * A context key identified by its ThreadLocal. Keys wrapping equal ThreadLocals are equal and
  * share one context slot.
  */
-public final class ThreadLocalKey implements ScopedContext.ContextKey<ThreadLocalElement<?>> {
+public final class ThreadLocalKey implements CoroutineContext.ContextKey<ThreadLocalElement<?>> {
     public final ThreadLocal<?> threadLocal;
 
     public ThreadLocalKey(ThreadLocal<?> threadLocal) {

@@ -1,10 +1,11 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.Unit
 internal class UndispatchedContextCollector<T>(
     collector: FlowCollector<T>,
-    private val context: ScopedContext
+    private val context: CoroutineContext
 ): FlowCollector<T> {
     /**
      * Computed once per collector and reused for every emitted value.

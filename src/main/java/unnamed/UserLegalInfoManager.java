@@ -629,7 +629,7 @@ public final class UserLegalInfoManager {
         return name;
     }
 
-    public static final ScopeManager getKoinRegistry() {
+    public static final Koin getKoinRegistry() {
         return KoinHolder.getKoinApplication().koin;
     }
 

@@ -25,7 +25,7 @@ import org.koin.core.component.KoinComponent
 import unnamed.MonthStatisticsLambda
 import unnamed.MonthStatisticsProducer
 import unnamed.ResultLogMessage
-import unnamed.ScopeManager
+import org.koin.core.Koin
 import unnamed.Success
 import unnamed.WeekStatisticsLambda
 import unnamed.WeekStatisticsProducer
@@ -49,7 +49,7 @@ class HeartRateDetailViewModel(
     val summaryLiveData = MutableLiveData<HeartRateSummary>()
     val statisticsLiveData = MutableLiveData<HeartRateStats?>()
     val commonStatisticsLiveData = MutableLiveData<CommonStatistics?>()
-    override fun getKoin(): ScopeManager {
+    override fun getKoin(): Koin {
         return AppUtils.getDefaultKoin()
     }
 

@@ -8,10 +8,10 @@ import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
-import unnamed.ScopedContext;
+import kotlin.coroutines.CoroutineContext;
 
 @Metadata
-public final class ActivityDcCoroutineScope$context$2 extends Lambda<ScopedContext> implements Function0<ScopedContext> {
+public final class ActivityDcCoroutineScope$context$2 extends Lambda<CoroutineContext> implements Function0<CoroutineContext> {
     /**
      * Stateless singleton with no fields, so one instance serves every scope.
      */
@@ -19,12 +19,12 @@ public final class ActivityDcCoroutineScope$context$2 extends Lambda<ScopedConte
 
     /** Supervisor job + default dispatcher + exception handler */
     @Override
-    public final ScopedContext invoke() {
+    public final CoroutineContext invoke() {
         // Each call makes a new job and handler; scopes share them only through the lazy
         // delegate's stored value.
         Job job = AppUtils.supervisorJob(null, 1);
         CoroutineDispatcher dispatcher = Dispatchers.Default;
-        return ScopedContext.Element.DefaultImpls.plus((ContextElement) job, dispatcher).plus(new ActivityDcExceptionHandler());
+        return CoroutineContext.Element.DefaultImpls.plus((ContextElement) job, dispatcher).plus(new ActivityDcExceptionHandler());
     }
 
     public ActivityDcCoroutineScope$context$2() {

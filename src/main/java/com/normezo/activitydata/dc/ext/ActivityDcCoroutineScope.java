@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
-import unnamed.ScopedContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Scope whose context is built on first use and then reused, so every coroutine launched here
@@ -28,16 +28,16 @@ public final class ActivityDcCoroutineScope implements CoroutineScope {
     }
 
     @Override
-    public ScopedContext getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return getContext();
     }
 
     /**
      * Reads the lazy delegate; whichever call comes first creates the context.
      */
-    private final ScopedContext getContext() {
+    private final CoroutineContext getContext() {
         Lazy lazyContext = context$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (ScopedContext) lazyContext.getValue();
+        return (CoroutineContext) lazyContext.getValue();
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.scope.Scope;
-import unnamed.ScopeManager;
+import org.koin.core.Koin;
 import unnamed.StringValue;
 
 @Metadata
@@ -15,7 +15,7 @@ public final class AcKoinScopeLambda extends Lambda<Scope> implements Function0<
 
     @Override
     public final Scope invoke() {
-        ScopeManager scopeManager = KoinHolder.getKoinApplication().scopeManager;
+        Koin scopeManager = KoinHolder.getKoinApplication().scopeManager;
         Intrinsics.checkParam("activity_data_koin_scope_id", "name");
         return scopeManager.createScope("activity_data_koin_scope_id", new StringValue("activity_data_koin_scope_id"));
     }
