@@ -23,6 +23,8 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import java.io.Reader
+import java.text.ParseException
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -224,4 +226,64 @@ object AppUtils {
 
     @JvmStatic
     fun readText(reader: Reader): String = reader.readText()
+
+    @JvmStatic
+    fun formatDate(pattern: String, date: Date): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    @JvmStatic
+    fun formatDateWithPattern(pattern: String, date: Date): String = formatDate(pattern, date)
+
+    @JvmStatic
+    fun formatDateTime(pattern: String, date: Date): String = formatDate(pattern, date)
+
+    /** The date that the text gives in the pattern, or null when it does not parse. */
+    @JvmStatic
+    fun parseDate(pattern: String, text: String?): Date? =
+        if (text == null) null else try {
+            SimpleDateFormat(pattern, Locale.getDefault()).parse(text)
+        } catch (e: ParseException) {
+            null
+        }
+
+    /** Seconds as hours, minutes and seconds: 3725 gives 01:02:05. */
+    @JvmStatic
+    fun formatDuration(seconds: Long): String =
+        String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+
+    @JvmStatic
+    fun toStartOfDay(calendar: Calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+    }
+
+    @JvmStatic
+    fun toEndOfDay(calendar: Calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 23)
+        calendar.set(Calendar.MINUTE, 59)
+        calendar.set(Calendar.SECOND, 59)
+        calendar.set(Calendar.MILLISECOND, 999)
+    }
+
+    /** The charset that a response's Content-Type names, or the default (ISO-8859-1 for HTTP). */
+    @JvmStatic
+    fun charsetOrDefault(headers: Map<String, String>?, default: String): String {
+        val contentType = headers?.entries?.firstOrNull { it.key.equals("Content-Type", ignoreCase = true) }?.value
+            ?: return default
+        for (param in contentType.split(';').drop(1)) {
+            val pair = param.trim().split('=')
+            if (pair.size == 2 && pair[0].equals("charset", ignoreCase = true)) return pair[1]
+        }
+        return default
+    }
+
+    @JvmStatic
+    fun parseCharset(headers: Map<String, String>?): String = charsetOrDefault(headers, "ISO-8859-1")
+
+    @JvmStatic
+    fun charsetOf(headers: Map<String, String>?): String = parseCharset(headers)
+
+    @JvmStatic
+    fun getCharset(headers: Map<String, String>?): String = parseCharset(headers)
 }
