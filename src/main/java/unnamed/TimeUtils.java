@@ -99,6 +99,19 @@ public final class TimeUtils {
         return millis / 1000L;
     }
 
+    /** Milliseconds to the seconds that the heart-rate tables keep. */
+    public static long toSeconds(long millis) {
+        return millis / 1000L;
+    }
+
+    public static long toEpochMillis(long millis) {
+        return toSeconds(millis);
+    }
+
+    public static long toMillis(long millis) {
+        return toSeconds(millis);
+    }
+
     public static String getTimeZoneDatabaseVersion() {
         return TimeZone.getDefault().getID();
     }
