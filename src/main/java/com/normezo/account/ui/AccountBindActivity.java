@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import unnamed.AccountInfo;
+import unnamed.AccountBindInfo;
 import unnamed.AppBrandUtils;
 import unnamed.AppContext;
 import unnamed.AppUtils;
@@ -54,7 +54,7 @@ import unnamed.DeviceBrand;
 import unnamed.DeviceSourceConstants;
 import unnamed.DismissClickListener;
 import unnamed.EventListener2;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.HostConfig;
 import unnamed.HttpMethod;
 import unnamed.HttpResponse;
@@ -65,8 +65,8 @@ import unnamed.LoginStore;
 import unnamed.AccountPrefs;
 import unnamed.ResponseHandler;
 import unnamed.TokenStorage;
-import unnamed.ToastUtils2;
-import unnamed.Unit;
+import unnamed.ToastUtils;
+import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 import unnamed.WebRequestHelper;
 import unnamed.WebResponse;
@@ -86,7 +86,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     public ItemView facebookItem;
     public ItemView googleItem;
     public ItemView phoneItem;
-    public AccountInfo accountInfo;
+    public AccountBindInfo accountInfo;
     /**
      * These types are hidden in the China region, and "normezo_phone" is shown only there. setupItem
      * keeps the two rules mutually exclusive.
@@ -224,7 +224,7 @@ public class AccountBindActivity extends BaseTitleActivity {
         UserLegalInfoManager.setupAccountTitleStyle(this);
         // Read with no null check, yet setupItem dereferences it, so this screen must be started
         // with the "account_info" extra.
-        accountInfo = (AccountInfo) getIntent().getSerializableExtra("account_info");
+        accountInfo = (AccountBindInfo) getIntent().getSerializableExtra("account_info");
         accountManager = AccountManager.getDefault(getApplicationContext());
         // Views must be bound before setupViews refreshes them.
         bindViews();
@@ -327,7 +327,7 @@ public class AccountBindActivity extends BaseTitleActivity {
         boolean connected = netInfo != null && netInfo.isConnected();
         // When offline, shows a toast and records "ErrorByNet" before any request is made.
         if (!connected) {
-            ToastUtils2.showToast(this, this.getString(R.string.account_ui_no_network_connection));
+            ToastUtils.showToast(this, this.getString(R.string.account_ui_no_network_connection));
             recordAccountEvent("ErrorByNet");
             return;
         }
@@ -567,7 +567,7 @@ public class AccountBindActivity extends BaseTitleActivity {
         NetworkInfo netInfo = connManager != null ? connManager.getActiveNetworkInfo() : null;
         boolean connected = netInfo != null && netInfo.isConnected();
         if (!connected) {
-            ToastUtils2.showToast(this, this.getString(R.string.account_ui_no_network_connection));
+            ToastUtils.showToast(this, this.getString(R.string.account_ui_no_network_connection));
             return;
         }
         // May be null; it is passed through to unbindAccount unchanged.
@@ -639,11 +639,11 @@ public class AccountBindActivity extends BaseTitleActivity {
      */
     public final boolean showNotSupportedHint(String accountType) {
         if ("google".equals(accountType)) {
-            ToastUtils2.showToast(this, this.getString(R.string.account_ui_no_google_play_services_title));
+            ToastUtils.showToast(this, this.getString(R.string.account_ui_no_google_play_services_title));
             return true;
         }
         if ("wechat".equals(accountType)) {
-            ToastUtils2.showToast(this, this.getString(R.string.account_ui_wechat_uninstall));
+            ToastUtils.showToast(this, this.getString(R.string.account_ui_wechat_uninstall));
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.utils;
 
+import okio.BufferedSink;
+import okio.Okio;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -10,10 +12,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import unnamed.BufferedSource;
-import unnamed.CompressingBufferSink;
+import okio.Buffer;
 import unnamed.CompressionUtils;
-import unnamed.Source;
+import okio.Source;
 import unnamed.TextHelpers;
 
 /**
@@ -36,7 +37,7 @@ public class FileUtil {
             // Any failure is logged and an empty string returned, so a caller cannot tell an empty
             // file from a read error.
             Source source = CompressionUtils.source(file);
-            BufferedSource bufferedSource = new BufferedSource();
+            Buffer bufferedSource = new Buffer();
             Objects.requireNonNull(source, "source == null");
             String text;
             try {
@@ -67,7 +68,7 @@ public class FileUtil {
         // try-with-resources closes the sink even when write throws; errors are logged, not
         // rethrown.
         try (
-                CompressingBufferSink compressingBufferSink = new CompressingBufferSink(CompressionUtils.sink(file))) {
+                BufferedSink compressingBufferSink = Okio.buffer(CompressionUtils.sink(file))) {
             compressingBufferSink.write(content);
         } catch (Exception e) {
             Logger.e(e);

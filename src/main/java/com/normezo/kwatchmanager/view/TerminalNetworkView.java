@@ -31,15 +31,14 @@ import com.normezo.kwatchmanager.utils.TimeUtil;
 import com.normezo.kwatchmanager.utils.UserDefault;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CompositeDisposable2;
-import unnamed.Disposable;
-import unnamed.Emitter2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 import unnamed.EventBus2;
 import unnamed.LogTags;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.ResponseEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.TextHelpers;
 import unnamed.ViewUtils;
 
@@ -58,7 +57,7 @@ public class TerminalNetworkView extends FrameLayout {
     private BaseActivity mBaseActivity = null;
     private Terminal mTerminal = null;
     private Disposable silenceDis = null;
-    private CompositeDisposable2 mCompositeDisposable = null;
+    private CompositeDisposable mCompositeDisposable = null;
 
     public TerminalNetworkView(@NonNull Context context) {
         super(context);
@@ -114,13 +113,13 @@ public class TerminalNetworkView extends FrameLayout {
             return;
         }
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(d);
     }
 
     public void disposeDisposable() {
-        if (mCompositeDisposable != null && !mCompositeDisposable.disposed) {
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
             mCompositeDisposable.clear();
             // Nulling the composite lets addDisposable build a fresh one after the view is
@@ -178,9 +177,9 @@ public class TerminalNetworkView extends FrameLayout {
         if (silenceDis != null && !silenceDis.isDisposed()) {
             silenceDis.dispose();
         }
-        TextHelpers.applySchedulers(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+        TextHelpers.applySchedulers(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 boolean isSlience = false;
                 AppDefault appDefault = new AppDefault();
                 String userId = appDefault.getUserid();
@@ -214,12 +213,12 @@ public class TerminalNetworkView extends FrameLayout {
 
                 // Emission is skipped once the subscription is disposed, so no dialog or call
                 // follows a detach or a newer tap.
-                ResponseEmitter.CreateEmitter<Boolean> createEmitter = (ResponseEmitter.CreateEmitter<Boolean>) emitter;
+                ObservableEmitter<Boolean> createEmitter = (ObservableEmitter<Boolean>) emitter;
                 if (!createEmitter.isDisposed()) {
-                    createEmitter.emit(isSlience);
+                    createEmitter.onNext(isSlience);
                 }
             }
-        })).subscribe(new Observer2<Boolean>() {
+        })).subscribe(new Observer<Boolean>() {
 
             // Any failure, including an exception from either blocking request, falls back to
             // dialling directly.

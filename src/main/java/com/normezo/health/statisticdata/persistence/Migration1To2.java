@@ -4,9 +4,9 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import unnamed.LogcatLog;
-import unnamed.Producer;
-import unnamed.dk2;
-import unnamed.hn3;
+import kotlin.jvm.functions.Function0;
+import unnamed.Intrinsics;
+import timber.log.Timber;
 
 public final class Migration1To2 extends Migration {
     public Migration1To2(int i, int i2) {
@@ -15,7 +15,7 @@ public final class Migration1To2 extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        dk2.e(supportSQLiteDatabase, "database");
+        Intrinsics.e(supportSQLiteDatabase, "database");
         // A failure here is only logged, and migrate returns normally, so the open continues to
         // version 3.
         try {
@@ -23,7 +23,7 @@ public final class Migration1To2 extends Migration {
             // the entity.
             supportSQLiteDatabase.execSQL("ALTER TABLE 'statistic_data_entity_table' ADD COLUMN 'time_group' INTEGER");
         } catch (Exception e) {
-            Producer message = new Migration1To2ErrorMessage(e);
+            Function0 message = new Migration1To2ErrorMessage(e);
             String tag = LogcatLog.tag;
             if (LogcatLog.enabled) {
                 // The message is built only when LogcatLog.enabled is true.
@@ -33,11 +33,7 @@ public final class Migration1To2 extends Migration {
                     s = "null";
                 }
                 // Tag each tree, then log at priority 6
-                hn3.c[] trees = hn3.c;
-                for (hn3.c tree : trees) {
-                    tree.a.set(tag);
-                }
-                hn3.d.c(6, s);
+                Timber.tag(tag).log(6, s);
             }
         }
     }

@@ -18,11 +18,11 @@ import com.normezo.kwatchmanager.utils.PromptUtil;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EventBus2;
-import unnamed.Function2;
+import io.reactivex.functions.Function;
 import unnamed.KickChilerenCareUserProvider;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
 import unnamed.RequestResultMessage;
 import unnamed.UnBindSelfProvider;
 
@@ -50,21 +50,21 @@ public class AddContactActivity extends BaseActivity {
         getPhoneList();
         addDisposable(
                 viewDelegate.updateContactInfo()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(QueryWatcherListResult.Data data) throws Exception {
                                 // terminal comes from the intent extras and must be non-null here.
                                 return model.updateContactInfo(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
@@ -81,13 +81,13 @@ public class AddContactActivity extends BaseActivity {
         );
         addDisposable(
                 viewDelegate.addGuardianInfo()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Integer>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Integer>>() {
                             @Override
                             public ObservableSource<Integer> apply(QueryWatcherListResult.Data data) throws Exception {
                                 return model.addContact(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
@@ -97,7 +97,7 @@ public class AddContactActivity extends BaseActivity {
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Integer>() {
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer resultCode) throws Exception {
                                 // 0 closes the screen and 1012 reports an existing phone number.
@@ -120,20 +120,20 @@ public class AddContactActivity extends BaseActivity {
         );
         addDisposable(
                 viewDelegate.deleteContactInfo()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(QueryWatcherListResult.Data data) throws Exception {
                                 return model.deleteContact(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
@@ -148,21 +148,21 @@ public class AddContactActivity extends BaseActivity {
         );
         addDisposable(
                 viewDelegate.unBindSelf()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(QueryWatcherListResult.Data data) throws Exception {
                                 HMLog.info(UnBindSelfProvider.INSTANCE);
                                 return model.unBindSelf(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
@@ -180,21 +180,21 @@ public class AddContactActivity extends BaseActivity {
         );
         addDisposable(
                 viewDelegate.kickChilerenCareUser()
-                        .flatMap(new Function2<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
+                        .flatMap(new Function<QueryWatcherListResult.Data, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(QueryWatcherListResult.Data data) throws Exception {
                                 HMLog.info(KickChilerenCareUserProvider.INSTANCE);
                                 return model.kickChilerenCareUser(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
@@ -237,7 +237,7 @@ public class AddContactActivity extends BaseActivity {
     private void getPhoneList() {
         addDisposable(
                 model.queryChilerenPhonebook(terminal.terminalid)
-                        .subscribe(new Consumer2<List<String>>() {
+                        .subscribe(new Consumer<List<String>>() {
                             @Override
                             public void accept(List<String> whiteList) throws Exception {
                                 // At least two entries are needed, and only the first two are

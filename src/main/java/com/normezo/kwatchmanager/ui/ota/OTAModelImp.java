@@ -12,10 +12,9 @@ import com.normezo.kwatchmanager.network.response.NoticeOtaResult;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.NetUtil;
 
-import unnamed.Emitter2;
-import unnamed.Observable2;
-import unnamed.OnSubscribe2;
-import unnamed.ResponseEmitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
 
 /**
@@ -36,18 +35,18 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
     }
 
     @Override
-    public Observable2<GetLastOtaStateResult.Result> getLastOtaState(final String terminalid) {
+    public Observable<GetLastOtaStateResult.Result> getLastOtaState(final String terminalid) {
         // The blocking socket call runs inside create, on the threads chosen by
         // applyThreadTransform.
-        return TextHelpers.applyThreadTransform(Observable2.<GetLastOtaStateResult.Result>create(
-                new OnSubscribe2<GetLastOtaStateResult.Result>() {
+        return TextHelpers.applyThreadTransform(Observable.<GetLastOtaStateResult.Result>create(
+                new ObservableOnSubscribe<GetLastOtaStateResult.Result>() {
                     @Override
-                    public void subscribe(Emitter2<GetLastOtaStateResult.Result> e) throws Exception {
+                    public void subscribe(ObservableEmitter<GetLastOtaStateResult.Result> e) throws Exception {
                         GetLastOtaStateResult result = networkClient.socketBlockingRequest(
                                 GetLastOtaStateResult.class,
                                 new GetLastOtaStateParams(mAppDefault.getUserid(), mAppDefault.getUserkey(), terminalid));
-                        ResponseEmitter.Handle<GetLastOtaStateResult.Result> emitter =
-                                (ResponseEmitter.Handle<GetLastOtaStateResult.Result>) e;
+                        ObservableEmitter<GetLastOtaStateResult.Result> emitter =
+                                (ObservableEmitter<GetLastOtaStateResult.Result>) e;
                         // A null result, an unsuccessful one, or one without a payload all become
                         // a network error. Nothing is emitted once the subscriber has disposed.
                         if (result == null || !result.isSuccess() || result.result == null) {
@@ -56,7 +55,7 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
                             }
                         } else {
                             if (!emitter.isDisposed()) {
-                                emitter.emitNext(result.result);
+                                emitter.onNext(result.result);
                             }
                         }
 
@@ -65,13 +64,13 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
     }
 
     @Override
-    public Observable2<NoticeOtaResult.Result> noticeOta(String terminalid) {
+    public Observable<NoticeOtaResult.Result> noticeOta(String terminalid) {
         // When offline, this fails at once without building or opening a request.
         if (!NetUtil.checkNet(MyApplication.getInstance())) {
-            return Observable2.error(new NetworkException());
+            return Observable.error(new NetworkException());
         }
         // The last parameter is "1" for this check and "2" in ota.
-        String request = networkClient.getGson().h(
+        String request = networkClient.getGson().toJson(
                 new TerminalNoticeOtaParams(
                         mAppDefault.getUserid(),
                         mAppDefault.getUserkey(),
@@ -83,7 +82,7 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
             queryRequest = null;
         }
         return TextHelpers.applyThreadTransform(
-                Observable2.create(queryRequest = new NoticeOtaAliveRequest(request, "")));
+                Observable.create(queryRequest = new NoticeOtaAliveRequest(request, "")));
     }
 
     @Override
@@ -96,11 +95,11 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
     }
 
     @Override
-    public Observable2<NoticeOtaResult.Result> ota(String terminalid) {
+    public Observable<NoticeOtaResult.Result> ota(String terminalid) {
         if (!NetUtil.checkNet(MyApplication.getInstance())) {
-            return Observable2.error(new NetworkException());
+            return Observable.error(new NetworkException());
         }
-        String request = networkClient.getGson().h(
+        String request = networkClient.getGson().toJson(
                 new TerminalNoticeOtaParams(
                         mAppDefault.getUserid(),
                         mAppDefault.getUserkey(),
@@ -111,7 +110,7 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
             this.request = null;
         }
         return TextHelpers.applyThreadTransform(
-                Observable2.create(this.request = new NoticeOtaAliveRequest(request, "")));
+                Observable.create(this.request = new NoticeOtaAliveRequest(request, "")));
     }
 
 }

@@ -14,12 +14,11 @@ import com.normezo.kwatchmanager.utils.GlideUtil;
 import com.normezo.kwatchmanager.view.Title;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CreateObservable;
-import unnamed.Disposable2;
-import unnamed.Emitter2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.OnSubscribe2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.QrCodeEncoder;
 import unnamed.TextHelpers;
 
@@ -39,7 +38,7 @@ public class ShowQRCodeActivity extends ThemedActivity {
 
     public TextView terminal_name;
 
-    private Disposable2 loadQrcodeDis = null;
+    private Disposable loadQrcodeDis = null;
     private int loadCount = 0;
 
     public void afterViews() {
@@ -77,9 +76,9 @@ public class ShowQRCodeActivity extends ThemedActivity {
             loadQrcodeDis.dispose();
         }
         loadCount += 1;
-        TextHelpers.applyThreadTransform(Observable2.create(new OnSubscribe2<Bitmap>() {
+        TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(final Emitter2<Bitmap> subscriber) throws Exception {
+            public void subscribe(final ObservableEmitter<Bitmap> subscriber) throws Exception {
                 QrCodeEncoder.Builder builder = new QrCodeEncoder.Builder(ShowQRCodeActivity.this);
                 builder.color = Color.BLACK;
                 builder.size = BlankCheckUtil.dipToPx(ShowQRCodeActivity.this, 200.0F);
@@ -94,18 +93,18 @@ public class ShowQRCodeActivity extends ThemedActivity {
                 // A null bitmap emits nothing and raises no error, so it does not use up the
                 // retry.
                 if (bitmap != null) {
-                    CreateObservable.SourceEmitter<Bitmap> emitter = (CreateObservable.SourceEmitter) subscriber;
+                    ObservableEmitter<Bitmap> emitter = (ObservableEmitter) subscriber;
                     if (!emitter.isDisposed()) {
-                        emitter.emit(bitmap);
-                        emitter.complete();
+                        emitter.onNext(bitmap);
+                        emitter.onComplete();
                     }
                 }
             }
 
         }))
-                .subscribe(new Observer2<Bitmap>() {
+                .subscribe(new Observer<Bitmap>() {
                     @Override
-                    public void onSubscribe(Disposable2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so the next attempt can dispose it. It is also handed to add().
                         loadQrcodeDis = d;
                         add(loadQrcodeDis);

@@ -11,9 +11,9 @@ import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.request.UpdateUserSetTerminalParams;
 import com.normezo.kwatchmanager.utils.AnalyticsTime;
 
-import unnamed.Consumer2;
-import unnamed.Function2;
-import unnamed.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
 
 public class TimerBootActivity extends BaseActivity {
 
@@ -28,19 +28,19 @@ public class TimerBootActivity extends BaseActivity {
         // Every params object the view delegate publishes is sent to the model in turn, and the
         // whole subscription is handed to add().
         add(viewDelegate.updateTimerSetSub()
-                .flatMap(new Function2<UpdateUserSetTerminalParams, ObservableSource<Boolean>>() {
+                .flatMap(new Function<UpdateUserSetTerminalParams, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(UpdateUserSetTerminalParams params) throws Exception {
                         return model.updateTimerSet(params);
                     }
                 })
-                .doOnError(new Consumer2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
                 })
                 .retry()
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // net timer set success
