@@ -6,15 +6,15 @@ import org.koin.core.Koin;
  * Accessor to Koin dependency resolution.
  */
 public final class KoinHolder {
-	public static od3 koinApplication = null;
+	public static KoinApplication koinApplication = null;
 	
 	/**
 	 * Get current Koin application instance to access dependencies.
 	 *
 	 * @return Koin application instance
 	 */
-	public static final od3 getKoinApplication() {
-		od3 ret = koinApplication;
+	public static final KoinApplication getKoinApplication() {
+		KoinApplication ret = koinApplication;
 		
 		// Throws until koinApplication has been assigned, so startup must set it before any
 		// lookup.

@@ -3,7 +3,7 @@ package com.normezo.account.ui.login;
 import android.content.res.Resources;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Callable bound to one Resources. invoke takes a dimen id as a Number and returns
