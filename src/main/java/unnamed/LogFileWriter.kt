@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * The log file's writer. No file tree is planted, so nothing is buffered and flush has nothing to
- * write.
+ * HMLog's flush of the log files. The Logan engine behind the file tree writes its queue from its
+ * own thread as records come, so there is nothing to hand on here.
  */
 object LogFileWriter {
     fun flush() {

@@ -3,33 +3,30 @@ package unnamed
 import android.util.Log
 
 /**
- * The SDK's log: each message is built only when it is written, and goes to the system log.
+ * HMLog's entry to the app's log (Log.kt): each message is built only when a tree logs it.
  */
 object TaggedLogger {
-    fun verbose(tag: String, messageCollector: () -> String) = log(Log.VERBOSE, tag, null, messageCollector)
+    fun verbose(tag: String, messageCollector: () -> String) = log(Log.VERBOSE, tag, messageCollector = messageCollector)
 
-    fun debug(tag: String, messageCollector: () -> String) = log(Log.DEBUG, tag, null, messageCollector)
+    fun debug(tag: String, messageCollector: () -> String) = log(Log.DEBUG, tag, messageCollector = messageCollector)
 
-    fun info(tag: String, messageCollector: () -> String) = log(Log.INFO, tag, null, messageCollector)
+    fun info(tag: String, messageCollector: () -> String) = log(Log.INFO, tag, messageCollector = messageCollector)
 
-    fun warn(tag: String, e: Throwable?, messageCollector: () -> String) = log(Log.WARN, tag, e, messageCollector)
+    fun warn(tag: String, e: Throwable?, messageCollector: () -> String) =
+        log(Log.WARN, tag, t = e, messageCollector = messageCollector)
 
     fun error(tag: String, code: String, e: Throwable?, messageCollector: () -> String) =
-        log(Log.ERROR, tag, e) { if (code.isEmpty()) messageCollector() else "[$code] " + messageCollector() }
-
-    private fun log(priority: Int, tag: String, e: Throwable?, messageCollector: () -> String) {
-        Log.println(priority, tag, messageCollector() + (e?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
-    }
+        log(Log.ERROR, tag, code, e, messageCollector)
 }
 
 /**
- * The log trees planted beside the system log; the app plants none.
+ * The trees planted in the app's log (LogRegistry).
  */
 object LogForest {
-    fun forest(): List<Any> = emptyList()
+    fun forest(): List<LogSink> = LogRegistry.trees
 }
 
 /**
- * The tree that would write the log to a file (see LogFileWriter).
+ * The tree that writes the log to files is the Logan sink.
  */
-class FileLogTree
+typealias FileLogTree = LoganLogSink

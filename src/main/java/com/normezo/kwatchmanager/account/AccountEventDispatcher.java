@@ -63,7 +63,7 @@ public final class AccountEventDispatcher {
     public final void onEvent(PhoneNumberChanged event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // The region prefix is stripped, so both the bus event and the flow carry the bare number.
-        String cleanPhone = AccountHelper.INSTANCE.removePhoneRegionPrefix$hollywood_fataarRelease(event.phone);
+        String cleanPhone = AccountHelper.INSTANCE.removePhoneRegionPrefix(event.phone);
         PhoneBindingEvent phoneBindingEvent = new PhoneBindingEvent(cleanPhone);
         EventBus2.getDefault().post(phoneBindingEvent);
         getPhoneBindingEvent().setValue(phoneBindingEvent);

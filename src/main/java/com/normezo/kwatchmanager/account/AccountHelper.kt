@@ -85,7 +85,7 @@ object AccountHelper {
 
         KoinHolder.getKoinApplication().loadModules(AppUtils.singletonListOf(AccountModule.getModule()))
 
-        AccountEventDispatcher.register()
+        AccountEventDispatcher.INSTANCE.register()
     }
 
     private fun provideAccountDelegate(delegate: AccountDelegate, application: Application) =
@@ -103,7 +103,7 @@ object AccountHelper {
      * Strips only a leading "+86": "+8613800000000" becomes "13800000000". "+85291234567" and
      * numbers without a prefix come back unchanged.
      */
-    internal fun removePhoneRegionPrefix(phone: String) =
+    fun removePhoneRegionPrefix(phone: String) =
         when {
             phone.startsWith(CHINA_PHONE_PREFIX) ->
                 phone.replaceFirst(CHINA_PHONE_PREFIX, "")

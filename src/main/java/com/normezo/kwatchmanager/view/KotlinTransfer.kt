@@ -116,7 +116,7 @@ class KotlinTransfer private constructor() {
         // Each call starts another collector in GlobalScope. It is not tied to any screen and
         // keeps running for the life of the process.
         GlobalScope.launch {
-            AccountEventDispatcher.getExperienceAgreementState().collect {
+            AccountEventDispatcher.INSTANCE.getExperienceAgreementState().collect {
                 state?.onState(it)
             }
         }
