@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import com.normezo.arch.helper.Resource
-import com.normezo.arch.helper.Status
+import com.normezo.android.vo.Resource
+import com.normezo.android.vo.Status
 import com.normezo.bodymeasurements.common.business.add.AddDataBaseActivity
 import com.normezo.bodymeasurements.common.business.add.view.EditItemView
 import com.normezo.bodymeasurements.common.business.add.view.ItemView
