@@ -12,7 +12,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorBarItem;
+import unnamed.ColorSection;
 import unnamed.TextHelpers;
 
 /**
@@ -24,7 +24,7 @@ public class ColorBarView extends View {
     public Paint paint;
 
     public int gapSize;
-    public List<ColorBarItem> items = new ArrayList<>();
+    public List<ColorSection> items = new ArrayList<>();
     public float totalWeight = 0;
 
     public ColorBarView(Context context) {
@@ -78,14 +78,14 @@ public class ColorBarView extends View {
         float left;
         float top = getPaddingTop();
         float bottom = getHeight() - getPaddingBottom();
-        for (ColorBarItem item : items) {
-            if (item.weight <= 0) {
+        for (ColorSection item : items) {
+            if (item.value <= 0) {
                 continue;
             }
 
             // With weights 1 and 3 and an allowedWidth of 200, the bars are 50 and 150 pixels
             // wide.
-            width = item.weight / totalWeight * allowedWidth;
+            width = item.value / totalWeight * allowedWidth;
 
             left = startOffset + currentLeft;
             paint.setColor(item.color);
@@ -100,13 +100,13 @@ public class ColorBarView extends View {
      * The list is copied, so later edits to the caller's list are not drawn. totalWeight is only
      * recomputed here.
      */
-    public void setColorList(List<ColorBarItem> itemList) {
+    public void setColorList(List<ColorSection> itemList) {
         this.items.clear();
         this.items.addAll(itemList);
 
         totalWeight = 0;
         for (int i = 0, size = items.size(); i < size; i++) {
-            totalWeight += items.get(i).weight;
+            totalWeight += items.get(i).value;
         }
 
         invalidate();

@@ -13,7 +13,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.List;
 
 import unnamed.GridDivider;
-import unnamed.HeartRateSection;
+import unnamed.SectionItem;
 import unnamed.ItemAdapter;
 import unnamed.TextHelpers;
 
@@ -69,7 +69,7 @@ public class HeartRateSectionView extends FrameLayout {
      * A null list keeps the current sections but still refreshes the grid. An empty list clears
      * the grid.
      */
-    public void setSections(List<HeartRateSection> items) {
+    public void setSections(List<SectionItem> items) {
         if (items != null) {
             adapter.items.clear();
             adapter.items.addAll(items);
