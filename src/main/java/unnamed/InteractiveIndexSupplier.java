@@ -17,7 +17,8 @@ public final class InteractiveIndexSupplier implements Function0 {
         Objects.requireNonNull(renderer);
         StringBuilder sb = new StringBuilder();
         sb.append("interactiveManager getIndex ");
-        return TextHelpers.appendInteractiveId(renderer.interactiveIndex, sb);
+        sb.append(renderer.interactiveIndex.getInteractiveManager().a());
+        return sb.toString();
     }
 
     public InteractiveIndexSupplier(LineChartRenderer provider) {

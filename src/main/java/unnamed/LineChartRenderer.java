@@ -125,19 +125,19 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                             // When i is 1, the gap just found isolates the first point, so the dot
                             // goes on that one.
                             if (!config.drawBreakPoint || i != 1) {
-                                TextHelpers.lineToArea(chartHost, areaPath, lastX);
-                                TextHelpers.lineToArea(chartHost, areaPath, currentX);
+                                areaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
+                                areaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
                                 areaPath.lineTo(currentX, currentY);
                             } else {
                                 canvas.drawCircle(lastX, lastY, config.breakPointRadius, paintProvider.getPointPaint());
-                                TextHelpers.lineToArea(chartHost, areaPath, lastX);
-                                TextHelpers.lineToArea(chartHost, areaPath, currentX);
+                                areaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
+                                areaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
                             }
 
                         } else {
                             canvas.drawCircle(currentX, currentY, config.breakPointRadius, paintProvider.getPointPaint());
-                            TextHelpers.lineToArea(chartHost, areaPath, lastX);
-                            TextHelpers.lineToArea(chartHost, areaPath, currentX);
+                            areaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
+                            areaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
                         }
                     } else {
                         linePath.cubicTo(midX, lastY, midX, currentY, currentX, currentY);
@@ -150,7 +150,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     lastY = currentY;
                 }
                 // Closes the area outline at the last x before the outline is used as a clip.
-                TextHelpers.lineToArea(chartHost, areaPath, lastX);
+                areaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
                 //draw fill
                 if (upperFillDrawable != null) {
                     canvas.save();
@@ -270,11 +270,11 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                                         provider.paint.setStyle(Paint.Style.FILL);
                                         provider.paint.setColor(provider.style.pointStyle.color);
                                         canvas.drawCircle(currentX, currentY, radius, provider.paint);
-                                        TextHelpers.lineToArea(chartHost, bandAreaPath, lastX);
-                                        TextHelpers.lineToArea(chartHost, bandAreaPath, currentX);
+                                        bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
+                                        bandAreaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
                                     } else {
-                                        TextHelpers.lineToArea(chartHost, bandAreaPath, lastX);
-                                        TextHelpers.lineToArea(chartHost, bandAreaPath, currentX);
+                                        bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
+                                        bandAreaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
                                         bandAreaPath.lineTo(currentX, currentY);
                                     }
                                     lastX = currentX;
@@ -291,7 +291,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
 
                             }
                         }
-                        TextHelpers.lineToArea(chartHost, bandAreaPath, lastX);
+                        bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
                         //draw fill
                         Drawable fill = config.bandColors.get(bandIndex) != null ? new GradientBarDrawable(config.bandColors.get(bandIndex)) : null;
                         if (fill != null) {
@@ -446,7 +446,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                             lastY = currentY;
                         }
                     }
-                    TextHelpers.lineToArea(chartHost, areaOnlyPath, lastX);
+                    areaOnlyPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
                     //draw fill
                     if (upperFillDrawable != null) {
                         LogKt.logVerbose("f7", LineFillLog.INSTANCE);
@@ -496,7 +496,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                                     LogKt.logVerbose("f7", new BandPointLog(currentX, currentY));
                                 }
                             }
-                            TextHelpers.lineToArea(chartHost, bandAreaPath, currentX);
+                            bandAreaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
                             //draw fill
                             if (lowerFillDrawable != null) {
                                 LogKt.logVerbose("f7", BandFillLog.INSTANCE);

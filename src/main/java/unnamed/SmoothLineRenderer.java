@@ -107,7 +107,7 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
                         xPos = xExpand;
                         yPos = yExpand;
                     }
-                    TextHelpers.lineToArea(chartHost, areaPath, xPos);
+                    areaPath.lineTo(xPos, chartHost.getDrawAreaManager().a());
                     if (clipDrawable != null) {
                         // A nested save limits the clip to the gradient, so the line drawn
                         // afterwards is not clipped.
@@ -213,7 +213,7 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
                             LogKt.logVerbose("g7", new LinePointLog(xPos, yPos));
                         }
                     }
-                    TextHelpers.lineToArea(chartHost, clipPath, xPos);
+                    clipPath.lineTo(xPos, chartHost.getDrawAreaManager().a());
                     if (clipDrawable != null) {
                         LogKt.logVerbose("g7", LineClipStartLog.INSTANCE);
                         canvas.save();

@@ -8,7 +8,6 @@ import io.reactivex.Observable;
 import unnamed.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Path;
 import android.net.Uri;
 import android.util.Log;
 import android.util.TypedValue;
@@ -18,7 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.AMapException;
-import com.normezo.chart.chart.HMChart;
 import com.normezo.kwatchmanager.bean.BmiState;
 import com.normezo.kwatchmanager.bean.CustomEmojiBean;
 import com.normezo.kwatchmanager.bean.HeightState;
@@ -154,7 +152,6 @@ public class TextHelpers {
     public static HashMap singletonMap(String k, String v) { HashMap m = new HashMap(); m.put(k, v); return m; }
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) { sb.append(view.exceptionLabel()); return sb.toString(); }
     public static HashMap mapOfTwo(String k1, String v1, String k2, String v2) { HashMap m = new HashMap(); m.put(k1, v1); m.put(k2, v2); return m; }
-    public static String appendInteractiveId(HMChart chart, StringBuilder sb) { sb.append(chart.getInteractiveManager().a()); return sb.toString(); }
     public static void addBmiState(float a, float b, float c, float d, List out) { out.add(new BmiState(a, b, c, d)); }
     public static String appendClassName(Class cls, StringBuilder sb) { sb.append(cls.getName()); return sb.toString(); }
     public static void addHeightState(float a, float b, float c, float d, List out) { out.add(new HeightState(a, b, c, d)); }
@@ -178,7 +175,6 @@ public class TextHelpers {
      */
     public static long calendarTimeMillis(Calendar c, int f1, int v1, int f2, int v2) { c.set(f1, v1); c.set(f2, v2); return c.getTimeInMillis(); }
     public static String concatFloat(String a, float f) { return a + f; }
-    public static void lineToArea(HMChart chart, Path path, float x) { path.lineTo(x, chart.getDrawAreaManager().a()); }
     public static String concatInt(String a, int n) { return a + n; }
     public static void failWithNetworkError(ObservableEmitter sink) { sink.onError(new NetworkException()); }
     public static String concatIntString(String a, int n, String b) { return a + n + b; }
