@@ -1,17 +1,12 @@
 package com.mob;
 
 /**
- * Stand-in for the MobTech SDK entry point (sharing to other apps), which no registry serves: it
- * only keeps the user's answer to the SDK's privacy policy.
+ * Stand-in for MobTech's MobSDK (sharing and analytics; not served by Maven Central), written from
+ * the app's calls alone. Nothing is shared or measured here, so the privacy grant that the app
+ * hands over switches nothing on.
  */
-public final class MobSDK {
-
-    private static volatile boolean policyGranted;
-
-    private MobSDK() {
-    }
+public class MobSDK {
 
     public static void submitPolicyGrantResult(boolean granted, Object callback) {
-        policyGranted = granted;
     }
 }

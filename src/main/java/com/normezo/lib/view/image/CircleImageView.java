@@ -8,22 +8,17 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view that shows its picture cut to the largest circle that fits.
+ * An image shown in a circle, such as an avatar.
  */
 public class CircleImageView extends AppCompatImageView {
-
     private final Path clip = new Path();
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
