@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 /**
  * A set of elements keyed by ContextKey. plus combines two sets and minusKey removes one key.

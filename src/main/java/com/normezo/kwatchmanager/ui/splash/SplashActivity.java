@@ -21,7 +21,7 @@ import com.normezo.kwatchmanager.utils.UserDefault;
 import com.normezo.kwatchmanager.view.KotlinTransfer;
 import com.normezo.passport.entity.Entity;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.TextHelpers;
 
 /**
@@ -81,12 +81,12 @@ public class SplashActivity extends ThemedActivity {
                     public void authCodeCallback(String authCode) {
                         add(TextHelpers.applyThreadTransform(MyApplication.getInstance().getNetworkClient()
                                 .socketRequest(NormeZoLoginResult.class, new NormezoLoginParams(authCode, info.phone)))
-                                .subscribe(new Consumer2<NormeZoLoginResult>() {
+                                .subscribe(new Consumer<NormeZoLoginResult>() {
                                     @Override
                                     public void accept(NormeZoLoginResult result) throws Exception {
                                         onAppServerLogin(transfer, result);
                                     }
-                                }, new Consumer2<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         Logger.e(throwable);

@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.NavigationBuilder;
-import unnamed.StartedIntent;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.ViewHost;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 
 /**
  * Binds the consent view and its two buttons for SplashActivity and starts afterViews once the
@@ -23,13 +23,13 @@ import unnamed.ViewChangedNotifier;
  */
 public final class SplashActivity_
     extends SplashActivity
-    implements ViewHost, ViewChangedListener
+    implements ViewHost, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerNotifier(this);
+        OnViewChangedNotifier.registerNotifier(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -47,11 +47,11 @@ public final class SplashActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
         setContentView(R.layout.activity_splash);
     }
 
@@ -102,7 +102,7 @@ public final class SplashActivity_
     }
 
     public static class IntentBuilder_
-        extends NavigationBuilder<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -117,7 +117,7 @@ public final class SplashActivity_
         }
 
         @Override
-        public StartedIntent startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -128,7 +128,7 @@ public final class SplashActivity_
                     context.startActivity(intent);
                 }
             }
-            return new StartedIntent(context);
+            return new PostActivityStarter(context);
         }
 
     }
