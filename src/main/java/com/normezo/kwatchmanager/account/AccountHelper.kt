@@ -1,7 +1,9 @@
 package com.normezo.kwatchmanager.account
 
 import android.app.Application
+import com.normezo.kwatchmanager.base.AppConstants
 import com.normezo.passport.AccountManager
+import com.normezo.passport.Configs
 import com.normezo.passport.utils.Utils
 import java.io.IOException
 import unnamed.AccountInitParams
@@ -31,6 +33,13 @@ object AccountHelper {
     @Throws(IOException::class)
     fun initAccount(application: Application, delegate: AccountDelegate) {
         UserPropertyHelper.init()
+        // The account servers' base address is the app's setting; a run on this machine gives its
+        // own with the "account.host" property.
+        val accountHost = (System.getProperty("account.host") ?: AppConstants.NORMEZO_ACCOUNT_HOST).trimEnd('/') + "/"
+        Configs.ID_SERVER_INDEX_PRODUCT = accountHost
+        Configs.ID_SERVER_INDEX_STAGING = accountHost
+        Configs.USER_SERVER_PRODUCT = accountHost
+        Configs.USER_SERVER_STAGING = accountHost
 
         val accountDelegate = provideAccountDelegate(delegate, application)
         val accountConfig: ConfigParams = provideAccountConfig(delegate)
