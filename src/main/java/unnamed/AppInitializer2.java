@@ -97,7 +97,7 @@ public class AppInitializer2 implements ExternalInitializer {
      * AppState sees each status before DefaultFieldsProvider.
      */
     final void handleApiStatus(String url, int statusCode) {
-        AppState.INSTANCE.handleStatus(url, statusCode);
+        AppState.instance.handleStatus(url, statusCode);
         DefaultFieldsProvider.INSTANCE.handleStatus(url, statusCode);
     }
 }

@@ -212,7 +212,7 @@ class EmailRegisterFormFragment : BaseRegisterFragment() {
 
     private fun observeServerFaultView() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        AppState.instance.serverFaultVisible.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        AppState.instance.serverFault.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(shouldShow: Boolean) {
                 view?.findViewById<View>(R.id.server_fault_view)?.isVisible = shouldShow
             }

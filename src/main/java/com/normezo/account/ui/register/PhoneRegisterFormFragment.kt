@@ -30,7 +30,7 @@ import unnamed.CheckResult
 import unnamed.LoginChecker
 import unnamed.LoginInfoWithCountry
 import unnamed.PhoneNumber
-import unnamed.ServerFaultState
+import unnamed.AppState
 import unnamed.ToastUtils
 import unnamed.TokenStore
 import unnamed.bindPasswordToggle
@@ -194,7 +194,7 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
 
     private fun observeServerFault() {
         // Bound to the view lifecycle, so the observer goes away with the view.
-        ServerFaultState.shared.showFault.observe(viewLifecycleOwner, Observer {
+        AppState.instance.serverFault.observe(viewLifecycleOwner, Observer {
             view?.findViewById<View>(R.id.server_fault_view)?.isVisible = it
         })
     }

@@ -14,7 +14,7 @@ import com.normezo.passport.net.WebAPI;
 import unnamed.AppUtils;
 import unnamed.FutureResponse;
 import com.google.gson.Gson;
-import unnamed.HttpResult;
+import com.android.volley.NetworkResponse;
 
 /**
  * authorize blocks the calling thread in response.get() until the queued request completes.
@@ -29,7 +29,7 @@ public class AccountRestApiImpl implements AccountRestApi {
     public ApiResponse<TokenEntity, ErrorEntity> authorize(String appName, String token,
                                                            boolean deviceAuthorization, String deviceModel,
                                                            String deviceIdentifier) {
-        FutureResponse<HttpResult> response = new FutureResponse<>();
+        FutureResponse<NetworkResponse> response = new FutureResponse<>();
         // A null appName makes replace throw here, before the try block.
         String url = HttpDnsCache.getAccountUrl(context, API_AUTHORIZATION_URL)
                 .replace("{appName}", appName);
@@ -58,7 +58,7 @@ public class AccountRestApiImpl implements AccountRestApi {
         // This code is returned unchanged when get() yields a null result.
         ErrorEntity error = new ErrorEntity("C020000");
         try {
-            HttpResult result = response.get();
+            NetworkResponse result = response.get();
             if (result != null) {
                 int statusCode = result.statusCode;
                 byte[] data = result.data;

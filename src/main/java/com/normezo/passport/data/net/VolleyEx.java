@@ -15,7 +15,7 @@ import unnamed.AppUtils;
 import unnamed.CauseException;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import unnamed.HttpResult;
+import com.android.volley.NetworkResponse;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.ClientError;
@@ -68,7 +68,7 @@ public class VolleyEx {
             vf = (ServerError) e;
         }
         if (vf != null) {
-            HttpResult response = vf.networkResponse;
+            NetworkResponse response = vf.networkResponse;
             // A server failure with a readable JSON body returns the server's error. If reading or
             // parsing fails, it falls through to the code table below.
             if (response != null)
