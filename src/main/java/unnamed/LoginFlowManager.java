@@ -222,7 +222,7 @@ public class LoginFlowManager {
                 synced = false;
             }
             if (!synced) {
-                return ((RegisterState.Failure.LoginError.SyncFailed) null).result;
+                return RegisterState.Failure.LoginError.SyncFailed.INSTANCE;
             }
         }
 
