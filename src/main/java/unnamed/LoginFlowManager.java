@@ -223,7 +223,7 @@ public class LoginFlowManager {
                 synced = false;
             }
             if (!synced) {
-                return ((RegisterState.Failure.LoginError.SyncFailed) null).result;
+                return RegisterState.Failure.LoginError.SyncFailed.INSTANCE;
             }
         }
 
