@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class ActionAudioItem implements Serializable {
@@ -8,32 +10,32 @@ public class ActionAudioItem implements Serializable {
      * deserialize.
      */
     public static final long serialVersionUID = 1;
-    @rj0("id_")
+    @SerializedName("id_")
     public Long id;
     /**
      * The key "id" maps to audioId, not to id, which uses "id_".
      */
-    @rj0("id")
+    @SerializedName("id")
     public Long audioId;
-    @rj0("trainingId")
+    @SerializedName("trainingId")
     public Long trainingId;
-    @rj0("name")
+    @SerializedName("name")
     public String name;
-    @rj0("content")
+    @SerializedName("content")
     public String content;
-    @rj0("time")
+    @SerializedName("time")
     public Integer time;
-    @rj0("url")
+    @SerializedName("url")
     public String url;
-    @rj0("size")
+    @SerializedName("size")
     public Long size;
-    @rj0("status")
+    @SerializedName("status")
     public Integer status;
-    @rj0("updateTime")
+    @SerializedName("updateTime")
     public Long updateTime;
-    @rj0("round")
+    @SerializedName("round")
     public Integer round;
-    @rj0("group")
+    @SerializedName("group")
     public Integer group;
 
     public ActionAudioItem(Long id, Long audioId, Long trainingId, String name, String content, Integer time, String url, Long size, Integer status, Long updateTime, Integer round, Integer group) {

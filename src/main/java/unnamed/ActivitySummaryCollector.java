@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 import com.normezo.outdooractivitytime.model.OutdoorActivityTime;
 import com.normezo.outdooractivitytime.viewmodel.OutdoorActivityViewModel;
 import com.normezo.outdooractivitytime.viewmodel.OutdoorActivityViewModel.MappedSummaryFlow;
@@ -14,19 +16,19 @@ import java.util.Map;
  * Turns each emitted list of outdoor activity records into one chart summary, bucketed by the
  * period in flow.type, and forwards it downstream.
  */
-public final class ActivitySummaryCollector implements Collector {
-    public final Collector downstream;
+public final class ActivitySummaryCollector implements FlowCollector {
+    public final FlowCollector downstream;
     public final MappedSummaryFlow flow;
 
-    public ActivitySummaryCollector(Collector collector, MappedSummaryFlow flow) {
+    public ActivitySummaryCollector(FlowCollector collector, MappedSummaryFlow flow) {
         this.downstream = collector;
         this.flow = flow;
     }
 
-    @Override // unnamed.Collector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public Object emit(Object obj, Continuation continuation) {
         List<? extends OutdoorActivityTime> list = (List) obj;
-        Collector collector = this.downstream;
+        FlowCollector collector = this.downstream;
         ConvertChartDataEntity summary = null;
         // One Calendar in the default time zone is reused for every record, so bucket boundaries
         // follow the device's zone.

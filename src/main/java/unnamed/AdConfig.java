@@ -1,43 +1,44 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 public class AdConfig {
-    @rj0("id")
+    @SerializedName("id")
     public Long id;
-    @rj0("start_time")
+    @SerializedName("start_time")
     public Long startTime;
-    @rj0("expire_time")
+    @SerializedName("expire_time")
     public Long expireTime;
-    @rj0("title")
+    @SerializedName("title")
     public String title;
-    @rj0("jump_url")
+    @SerializedName("jump_url")
     public String jumpUrl;
-    @rj0("bg_img_url")
+    @SerializedName("bg_img_url")
     public String bgImgUrl;
-    @rj0("sort")
+    @SerializedName("sort")
     public Integer sort;
-    @rj0("province")
+    @SerializedName("province")
     public String province;
-    @rj0("city")
+    @SerializedName("city")
     public String city;
-    @rj0("share")
+    @SerializedName("share")
     public Integer share;
-    @rj0("share_title")
+    @SerializedName("share_title")
     public String shareTitle;
-    @rj0("share_subtitle")
+    @SerializedName("share_subtitle")
     public String shareSubtitle;
-    @rj0("share_url")
+    @SerializedName("share_url")
     public String shareUrl;
-    @rj0("appid")
+    @SerializedName("appid")
     public String appId;
-    @rj0("cookie")
+    @SerializedName("cookie")
     public String cookie;
-    @rj0("ad_type")
+    @SerializedName("ad_type")
     public String adType;
-    @rj0("isLoadWithGPRS")
+    @SerializedName("isLoadWithGPRS")
     public Integer loadWithGprs;
-    @rj0("bg_video_url")
+    @SerializedName("bg_video_url")
     public String bgVideoUrl;
-    @rj0("extensions")
+    @SerializedName("extensions")
     public String extensions;
     public Integer extra;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 public abstract class AdaptedFunction extends FunctionReferenceBase implements KProperty {
     /**
      * Passes all five arguments unchanged to FunctionReferenceBase.

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.account.ui.legal.AgreementAreasActivity;
 
 /**
  * Shared stateless one-argument callback that opens the agreement areas screen.
  */
-public final class AgreementAreaOpener extends Lambda implements Callback2 {
+public final class AgreementAreaOpener extends Lambda implements Function1 {
     public static final AgreementAreaOpener INSTANCE = new AgreementAreaOpener();
 
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 /**
@@ -78,7 +87,7 @@ public final class AnalyticsConfig {
         this.logger =  AppUtils.createLazy(AnalyticsLoggerProvider.INSTANCE);
     }
 
-    public final void withLogger(Callback2<? super AnalyticsLogger, Unit> fn) {
+    public final void withLogger(Function1<? super AnalyticsLogger, Unit> fn) {
         Intrinsics.f(fn, "fn");
         Lazy logger = this.logger;
         KProperty kProperty = delegates[2];

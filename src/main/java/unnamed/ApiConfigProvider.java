@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 /**
  * Singleton that forwards base URL and HTTP client lookups to AppUtils.
  */
@@ -12,7 +13,7 @@ public final class ApiConfigProvider implements ApiService {
     }
 
     @Override
-    public MapDataSource okHttpClient() {
+    public OkHttpClient okHttpClient() {
         return AppUtils.httpClient();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -31,7 +32,7 @@ public final class AppBrandUtils {
     }
 
     public static final DeviceBrand detectBrand(Context context) {
-        NullChecks.requireNonNullArg(context, "context");
+        Intrinsics.requireNonNullArg(context, "context");
         String packageName = context.getPackageName();
         if (packageName != null) {
             switch (packageName) {

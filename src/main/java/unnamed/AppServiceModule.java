@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 /**
  * A factory that builds FetchRegisteredPropsUseCase from the RegisteredPropsRepository resolved in
  * the receiving scope.
@@ -13,8 +16,8 @@ public final class AppServiceModule extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object receiver, Object params) {
-      Scope3 scope = (Scope3) receiver;
-      ScopeParams it = (ScopeParams) params;
+      Scope scope = (Scope) receiver;
+      DefinitionParameters it = (DefinitionParameters) params;
       Intrinsics.e(scope, "$receiver");
       Intrinsics.e(it, "it");
       // The repository is resolved again each time the factory is invoked.

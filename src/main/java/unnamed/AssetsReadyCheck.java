@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONArray;
 
-public final class AssetsReadyCheck extends Lambda implements Producer {
+public final class AssetsReadyCheck extends Lambda implements Function0 {
     public static final AssetsReadyCheck INSTANCE = new AssetsReadyCheck();
 
     public AssetsReadyCheck() {

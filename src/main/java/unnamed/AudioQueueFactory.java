@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.greenrobot.greendao.Property;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Objects;
 import java.util.concurrent.LinkedBlockingQueue;
 

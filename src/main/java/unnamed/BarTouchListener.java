@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 /**
  * Forwards chart touches to the caller's callbacks, matching a bar by dataIndex in builder.bars.
  */
@@ -16,7 +17,7 @@ public final class BarTouchListener implements HmTouchListener {
 
     @Override
     public void onTouchDown(InteractiveState index) {
-        NullChecks.checkParameter(index, "index");
+        Intrinsics.checkParameter(index, "index");
         Logger2.logInfo("HRChartHelper", new IndexLogMessage(index));
         // If no bar is found for dataIndex, the empty-area callback runs instead of the bar
         // callback.
@@ -31,7 +32,7 @@ public final class BarTouchListener implements HmTouchListener {
 
     @Override
     public void onTouchUp(InteractiveState index) {
-        NullChecks.checkParameter(index, "index");
+        Intrinsics.checkParameter(index, "index");
         this.onTouchUpValue.invoke();
     }
 

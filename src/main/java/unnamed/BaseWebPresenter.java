@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.text.TextUtils;

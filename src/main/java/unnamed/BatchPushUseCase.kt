@@ -4,8 +4,8 @@ import com.normezo.userproperty.service.entity.local.LocalProperty
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import unnamed.MediaType
-import unnamed.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 internal class BatchPushUseCase(private val internalLocalDataSource: InternalLocalDataSource) {
     suspend fun execute(properties: List<LocalProperty>): BatchPushResult {

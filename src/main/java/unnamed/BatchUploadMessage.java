@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Date;
 
-public final class BatchUploadMessage extends Lambda implements Producer {
+public final class BatchUploadMessage extends Lambda implements Function0 {
     public static final BatchUploadMessage INSTANCE = new BatchUploadMessage();
 
     public BatchUploadMessage() {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.Date;
 
-public final class BatchUploadTaskLabel extends FunctionObject implements Producer {
+public final class BatchUploadTaskLabel extends FunctionObject implements Function0 {
 
     public static final BatchUploadTaskLabel instance = new BatchUploadTaskLabel();
 

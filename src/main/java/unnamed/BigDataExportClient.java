@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.StringsKt;
 import com.normezo.bigdata.statistics.core.entity.ExportEntity;
 
 import java.text.SimpleDateFormat;
@@ -43,12 +44,12 @@ public final class BigDataExportClient implements BigDataExportedApi, ApiService
             if (this.aggregated) {
                 // WEEK is tested before MONTH and YEAR, so a key that contains both WEEK and MONTH
                 // maps to WEEK. A key with none of the three throws.
-                if (StringExt.containsText(exportKey, "WEEK", false, 2)) {
+                if (StringsKt.containsText(exportKey, "WEEK", false, 2)) {
                     str = "WEEK";
-                } else if (StringExt.containsText(exportKey, "MONTH", false, 2)) {
+                } else if (StringsKt.containsText(exportKey, "MONTH", false, 2)) {
                     str = "MONTH";
                 } else {
-                    if (!StringExt.containsText(exportKey, "YEAR", false, 2)) {
+                    if (!StringsKt.containsText(exportKey, "YEAR", false, 2)) {
                         throw new Exception(TextHelpers.concat2("exportKey invalid ", exportKey));
                     }
                     str = "YEAR";

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class BindApplyMessage implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class BindApplyMessage implements Function0 {
     public static final BindApplyMessage INSTANCE = new BindApplyMessage();
 
     @Override

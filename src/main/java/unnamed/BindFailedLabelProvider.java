@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Shared producer that always returns the same fixed bind-failure label.
  */
-public final class BindFailedLabelProvider implements Producer {
+public final class BindFailedLabelProvider implements Function0 {
 
     public static final BindFailedLabelProvider INSTANCE = new BindFailedLabelProvider();
 

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class BindSuccessProvider implements Producer {
+public final class BindSuccessProvider implements Function0 {
     public static final BindSuccessProvider instance = new BindSuccessProvider();
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 /**
  * Two-argument factory: rejects a null receiver or params, then returns a new LogoutListener on
  * every call.
@@ -9,8 +12,8 @@ public final class BlankEntryFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        Scope3 $receiver = (Scope3) o;
-        ScopeParams it = (ScopeParams) o1;
+        Scope $receiver = (Scope) o;
+        DefinitionParameters it = (DefinitionParameters) o1;
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         return new LogoutListener();

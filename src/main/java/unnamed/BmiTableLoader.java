@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds the BMI lookup table: 52 rows for sex codes 1 and 0, ages 3.0 to 15.5 in half-year steps.
  */
-public final class BmiTableLoader extends LambdaBase implements Function0 {
+public final class BmiTableLoader extends Lambda implements Function0 {
 
    /**
     * Single shared instance handed to AppUtils.createLazy; it holds no state, so one copy serves

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Builds the text lazily. A null result appends "null" rather than throwing.
  */

@@ -1,10 +1,13 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.normezo.sleep.ui.breathquality.BreathQualityActivity;
 
-public final class BreathQualityLauncher extends LambdaBase implements Function2 {
+public final class BreathQualityLauncher extends Lambda implements Function2 {
   public final String id;
   public final TimeParam timeParam;
 
@@ -12,8 +15,8 @@ public final class BreathQualityLauncher extends LambdaBase implements Function2
   public Object invoke(Object o, Object o1) {
     Context context = (Context) o;
     SleepQuotientParam param = (SleepQuotientParam) o1;
-    NullChecks.checkParameterIsNotNull(context, "cnt");
-    NullChecks.checkParameterIsNotNull(param, "param");
+    Intrinsics.checkParameterIsNotNull(context, "cnt");
+    Intrinsics.checkParameterIsNotNull(param, "param");
     // When detection is needed, the user is sent to detection. Otherwise the breath quality screen
     // opens with this id and the time parameters.
     if (!param.needDetection) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Keep;
 import android.util.SparseArray;
 
 public final class BreathQualityWmScoreVo {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BreathScoreMessageProvider extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class BreathScoreMessageProvider extends Lambda implements Function0 {
   public final BreathScoreSource source;
 
   /**

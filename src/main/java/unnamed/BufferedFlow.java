@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 public final class BufferedFlow<T> extends ChannelFlowTransform<T, T> {
     // Each set bit of defaultsMask replaces one argument with its default value
     public BufferedFlow(Flow flow, ScopedContext context, int capacity, BufferOverflow onBufferOverflow, int defaultsMask) {
@@ -15,7 +19,7 @@ public final class BufferedFlow<T> extends ChannelFlowTransform<T, T> {
     }
 
     @Override
-    public Object collectSource(Collector<? super T> collector, Continuation<? super Unit> continuation) {
+    public Object collectSource(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
         Object collect = this.flow.collect(collector, continuation);
         // The suspension marker is passed up unchanged so the caller suspends; any other result
         // becomes Unit.

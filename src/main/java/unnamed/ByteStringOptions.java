@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+import okio.Buffer;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;

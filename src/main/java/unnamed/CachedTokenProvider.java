@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.alibaba.sdk.android.oss.ClientException;
 public abstract class CachedTokenProvider implements FederationTokenProvider {
     public volatile FederationToken cachedToken;
 
-    public synchronized FederationToken getToken() throws ErrorMessageException {
+    public synchronized FederationToken getToken() throws ClientException {
         // Refreshes when nothing is cached or fewer than 300 seconds remain. Expiration is in
         // seconds. Example: expiration 1000 and now 701 triggers a refresh. The method is
         // synchronized, so only one fetch runs at a time.
@@ -20,5 +21,5 @@ public abstract class CachedTokenProvider implements FederationTokenProvider {
     }
 
     @Override
-    public abstract FederationToken getFederationToken() throws ErrorMessageException;
+    public abstract FederationToken getFederationToken() throws ClientException;
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import unnamed.StringsKt;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -21,7 +26,7 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
         this.periodType = periodType;
     }
 
-    @Override // unnamed.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
 
         List<SleepStatisticsItem> filtered =
@@ -49,7 +54,7 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
                 calendar.setTimeInMillis(entry.time);
                 String country = Locale.getDefault().getCountry();
                 String isoStr = Locale.ENGLISH.toString();
-                boolean isMatch = StringExt.contains(country, isoStr, false, 2);
+                boolean isMatch = StringsKt.contains(country, isoStr, false, 2);
                 int dayOfWeek = cal.get(7);
                 // Calendar.DAY_OF_WEEK runs Sunday=1 to Saturday=7; without a match it is shifted
                 // to Monday=1 ... Sunday=7, e.g. 1 → 7%7=0 → 7 and 2 → 8%7=1.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CancelHandler extends Lambda implements Callback2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+public final class CancelHandler extends Lambda implements Function1 {
     public final CancellableHandle $this_disposeOnCompletion;
     public final TokenLock this$0;
     public final Object token;

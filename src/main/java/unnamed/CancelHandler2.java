@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 /**
  * Cancels the continuation with the cancellation cause of its job; a reusable
  * dispatched continuation first gets the chance to take the exception itself.
@@ -38,6 +39,6 @@ public final class CancelHandler2 extends zo2<xo2> {
    @Override
    public Object invoke(Object cause) {
       this.s((Throwable) cause);
-      return kh2.a;
+      return Unit.a;
    }
 }

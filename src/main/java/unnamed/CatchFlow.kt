@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

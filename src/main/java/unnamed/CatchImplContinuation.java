@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 @DebugMetadata(
     c = "kotlinx.coroutines.flow.FlowKt__ErrorsKt",
     f = "Errors.kt",

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 /**
  * Wraps another throwable, passing it unchanged to the parent as the cause.
  */
-public class CauseException extends ChainedException {
+public class CauseException extends VolleyError {
     public CauseException(Throwable cause) {
         super(cause);
     }

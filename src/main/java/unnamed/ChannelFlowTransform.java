@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 /**
  * Collects the upstream flow. Subclasses define collectSource, which emits to a given collector.
  */
@@ -24,10 +28,10 @@ public abstract class ChannelFlowTransform<S, T> extends ChannelFlow<T> {
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public abstract Object collectSource(Collector<? super T> downstream, Continuation<? super Unit> continuation);
+    public abstract Object collectSource(FlowCollector<? super T> downstream, Continuation<? super Unit> continuation);
 
     @Override
-    public Object collect(Collector<? super T> collector, Continuation<? super Unit> continuation) {
+    public Object collect(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
         // Fast path: when the channel is optional, collect without an intermediate channel
         Object result;
         // -3 marks an optional channel. With the same context, collectSource runs directly on the
@@ -48,7 +52,7 @@ public abstract class ChannelFlowTransform<S, T> extends ChannelFlow<T> {
                     ScopedContext newContext2 = continuation.getContext();
                     // Sending and producer collectors are already channel-backed and are passed as
                     // they are.
-                    Collector flowCollector = !(collector instanceof SendingCollector) && !(collector instanceof ProducerCollector)
+                    FlowCollector flowCollector = !(collector instanceof SendingCollector) && !(collector instanceof ProducerCollector)
                             ? new UndispatchedCollector<>(collector, newContext2)
                             : collector;
                     result = AppUtils.withContext(context, flowCollector, ThreadContextKt.threadContextElements(context), new ChannelFlowCollectLambda(this, null), continuation);

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import com.normezo.chart.chart.HMChart;
 
 /**
  * Selection forwards the index, and release clears the chart's selection before resetting.
  */
 public final class ChartInteractionListener implements HmTouchListener {
-    public final Callback2 indexCallback;
+    public final Function1 indexCallback;
     public final ChartHolder chartProvider;
-    public final Producer resetCallback;
+    public final Function0 resetCallback;
 
-    public ChartInteractionListener(Callback2 indexCallback, ChartHolder chartProvider, Producer resetCallback) {
+    public ChartInteractionListener(Function1 indexCallback, ChartHolder chartProvider, Function0 resetCallback) {
         this.indexCallback = indexCallback;
         this.chartProvider = chartProvider;
         this.resetCallback = resetCallback;

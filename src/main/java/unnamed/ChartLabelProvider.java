@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * Chart labels provider with {@link SparseArray}.
  */
-public final class ChartLabelProvider extends Lambda implements Producer {
+public final class ChartLabelProvider extends Lambda implements Function0 {
 
     public final ChartRepository repository;
 

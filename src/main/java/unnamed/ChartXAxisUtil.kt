@@ -1,5 +1,6 @@
 package unnamed
 
+import org.greenrobot.greendao.query.Query
 import android.content.Context
 import android.util.SparseArray
 import com.normezo.kwatchmanager.component.R

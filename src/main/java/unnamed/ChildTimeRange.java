@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 public final class ChildTimeRange {
   public final long startTime;
   public final long endTime;
@@ -9,7 +10,7 @@ public final class ChildTimeRange {
    * childId must not be null. startTime and endTime are not checked against each other.
    */
   public ChildTimeRange(long startTime, long endTime, String childId) {
-    NullChecks.checkNotNullParameter(childId, "mChildId");
+    Intrinsics.checkNotNullParameter(childId, "mChildId");
     this.startTime = startTime;
     this.endTime = endTime;
     this.childId = childId;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.KoinApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 public final class ClearAction extends Lambda implements Function0 {
     /**
      * super(0) declares a lambda that takes no arguments.

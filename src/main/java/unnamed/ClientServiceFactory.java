@@ -1,12 +1,15 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 public final class ClientServiceFactory extends Lambda implements Function2 {
     public static final ClientServiceFactory instance = new ClientServiceFactory();
 
     @Override
     public Object invoke(Object o, Object o1) {
-        Scope3 $receiver = (Scope3)o;
-        ScopeParams it = (ScopeParams)o1;
+        Scope $receiver = (Scope)o;
+        DefinitionParameters it = (DefinitionParameters)o1;
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // Each call builds a new BatchPushUseCase over the UserPropertyStore2 from the receiver

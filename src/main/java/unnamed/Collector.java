@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 /**
  * Receives values emitted by an upstream source, one call per value.
  */

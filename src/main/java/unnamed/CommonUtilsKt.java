@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;

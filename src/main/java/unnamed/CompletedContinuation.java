@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.Objects;
 
 /**
@@ -9,26 +12,26 @@ import java.util.Objects;
 public final class CompletedContinuation {
     public final Object result;
     public final tm2 cancelHandler;
-    public final hj2<Throwable, kh2> onCancellation;
+    public final Function1<Throwable, Unit> onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
-    public CompletedContinuation(Object result, tm2 cancelHandler, hj2<? super Throwable, kh2> onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedContinuation(Object result, tm2 cancelHandler, Function1<? super Throwable, Unit> onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
-        this.onCancellation = (hj2<Throwable, kh2>) onCancellation;
+        this.onCancellation = (Function1<Throwable, Unit>) onCancellation;
         this.idempotentResume = idempotentResume;
         this.cancelCause = cancelCause;
     }
 
     // Each set bit of mask takes the matching field from the given continuation.
-    public static CompletedContinuation a(CompletedContinuation continuation, Object result, tm2 cancelHandler, hj2 onCancellation, Object idempotentResume, Throwable cancelCause, int mask) {
+    public static CompletedContinuation a(CompletedContinuation continuation, Object result, tm2 cancelHandler, Function1 onCancellation, Object idempotentResume, Throwable cancelCause, int mask) {
         // A clear bit 1, 4 or 8 gives null and ignores that argument, while a clear bit 2 or 16
         // takes the argument. Example: mask 31 copies every field, and mask 0 gives (null,
         // cancelHandler, null, null, cancelCause).
         Object newResult = (mask & 1) != 0 ? continuation.result : null;
         tm2 newCancelHandler = (mask & 2) != 0 ? continuation.cancelHandler : cancelHandler;
-        hj2 newOnCancellation = (mask & 4) != 0 ? continuation.onCancellation : null;
+        Function1 newOnCancellation = (mask & 4) != 0 ? continuation.onCancellation : null;
         Object newIdempotentResume = (mask & 8) != 0 ? continuation.idempotentResume : null;
         Throwable newCancelCause = (mask & 16) != 0 ? continuation.cancelCause : cancelCause;
         // With mask 0 no field of continuation is read, so this line is what rejects a null
@@ -41,8 +44,8 @@ public final class CompletedContinuation {
      * Here a set bit nulls the matching argument instead. Bit 1 is never consulted, so result is
      * always kept. Example: mask 6 drops cancelHandler and onCancellation.
      */
-    public CompletedContinuation(Object result, tm2 cancelHandler, hj2 onCancellation, Object idempotentResume, Throwable cancelCause, int mask) {
-        hj2 handlerFunction;
+    public CompletedContinuation(Object result, tm2 cancelHandler, Function1 onCancellation, Object idempotentResume, Throwable cancelCause, int mask) {
+        Function1 handlerFunction;
         Object resumeToken;
         Throwable cause;
         tm2 handler;
@@ -78,7 +81,7 @@ public final class CompletedContinuation {
         if (this != obj) {
             if (obj instanceof CompletedContinuation) {
                 CompletedContinuation completedContinuation = (CompletedContinuation) obj;
-                if (!dk2.a(this.result, completedContinuation.result) || !dk2.a(this.cancelHandler, completedContinuation.cancelHandler) || !dk2.a(this.onCancellation, completedContinuation.onCancellation) || !dk2.a(this.idempotentResume, completedContinuation.idempotentResume) || !dk2.a(this.cancelCause, completedContinuation.cancelCause)) {
+                if (!Intrinsics.a(this.result, completedContinuation.result) || !Intrinsics.a(this.cancelHandler, completedContinuation.cancelHandler) || !Intrinsics.a(this.onCancellation, completedContinuation.onCancellation) || !Intrinsics.a(this.idempotentResume, completedContinuation.idempotentResume) || !Intrinsics.a(this.cancelCause, completedContinuation.cancelCause)) {
                     return false;
                 }
             } else {
@@ -97,7 +100,7 @@ public final class CompletedContinuation {
         int hashCode = (resultValue != null ? resultValue.hashCode() : 0) * 31;
         tm2 handler = this.cancelHandler;
         int hashCode2 = (hashCode + (handler != null ? handler.hashCode() : 0)) * 31;
-        hj2<Throwable, kh2> handlerFunction = this.onCancellation;
+        Function1<Throwable, Unit> handlerFunction = this.onCancellation;
         int hashCode3 = (hashCode2 + (handlerFunction != null ? handlerFunction.hashCode() : 0)) * 31;
         Object resumeToken = this.idempotentResume;
         int hashCode4 = (hashCode3 + (resumeToken != null ? resumeToken.hashCode() : 0)) * 31;

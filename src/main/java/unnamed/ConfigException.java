@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Keep;
 /**
  * A checked exception, so callers must catch or declare it.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ConfigHolder2 {
 
     public static final class Flags {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 public final class ContextLambda extends Lambda implements Function2 {
     public ContextLambda(Host host) {
         // Arity 2: invoke takes a receiver and one argument.
@@ -9,8 +12,8 @@ public final class ContextLambda extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        Intrinsics.checkNotNullParameter((Scope3)receiver, "$receiver");
-        Intrinsics.checkNotNullParameter((ScopeParams)params, "it");
+        Intrinsics.checkNotNullParameter((Scope)receiver, "$receiver");
+        Intrinsics.checkNotNullParameter((DefinitionParameters)params, "it");
         // Both arguments are only null-checked; the result always comes from host.
         return this.host.context.scope;
     }

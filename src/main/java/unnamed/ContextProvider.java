@@ -1,14 +1,18 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
-public final class ContextProvider extends Lambda implements Producer {
-    public final Scope3 scope;
+public final class ContextProvider extends Lambda implements Function0 {
+    public final Scope scope;
 
     /**
      * qualifier and parameters are not kept; the lookup is always Context in the stored scope.
      */
-    public ContextProvider(Scope3 scope, Qualifier qualifier, Producer parameters) {
+    public ContextProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 public final class ContextualContinuation<T> extends ContinuationWrapper<T> {
     public ContextualContinuation(ScopedContext scopedContext, Continuation<? super T> continuation) {
         super(scopedContext, continuation);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 /**
  * Completing this coroutine resumes the wrapped continuation with the result.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import java.util.List;
 
 /**
@@ -10,14 +11,14 @@ public final class ConvertChartDataEntity {
     public final List<ChartDataItem> list;
 
     public ConvertChartDataEntity(ChartDataItem data, List<ChartDataItem> list) {
-        NullChecks.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.data = data;
         this.list = list;
     }
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ConvertChartDataEntity) && NullChecks.areEqual(this.data, ((ConvertChartDataEntity) obj).data) && NullChecks.areEqual(this.list, ((ConvertChartDataEntity) obj).list);
+            return (obj instanceof ConvertChartDataEntity) && Intrinsics.areEqual(this.data, ((ConvertChartDataEntity) obj).data) && Intrinsics.areEqual(this.list, ((ConvertChartDataEntity) obj).list);
         }
         return true;
     }

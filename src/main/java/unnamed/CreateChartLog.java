@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Lazily supplied log text for chart creation; one shared, stateless instance.
  */
-public final class CreateChartLog implements Producer {
+public final class CreateChartLog implements Function0 {
     public static final CreateChartLog INSTANCE = new CreateChartLog();
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the shared INSTANCE can be reused; each call returns a new ScopeResult.
  */
@@ -14,8 +17,8 @@ public final class CreateScopeResultLambda extends Lambda implements Function2 {
    @Override
    public Object invoke(Object receiver, Object params) {
       // The arguments are cast and checked but do not affect the result.
-      Scope3 scope = (Scope3) receiver;
-      ScopeParams scopeParams = (ScopeParams) params;
+      Scope scope = (Scope) receiver;
+      DefinitionParameters scopeParams = (DefinitionParameters) params;
       Intrinsics.checkParameter(scope, "$receiver");
       Intrinsics.checkParameter(scopeParams, "it");
       return new ScopeResult();

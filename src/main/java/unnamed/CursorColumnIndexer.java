@@ -1,12 +1,14 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.database.Cursor;
 
-public final class CursorColumnIndexer extends FunctionObject implements Callback2 {
+public final class CursorColumnIndexer extends FunctionObject implements Function1 {
     public final Cursor cursor;
 
     public final int getColumnIndex(String column) {
-        NullChecks.requireNonNullArg(column, "$this$index");
+        Intrinsics.requireNonNullArg(column, "$this$index");
         return this.cursor.getColumnIndex(column);
     }
 

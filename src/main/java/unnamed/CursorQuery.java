@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.greendao.query.AbstractQuery;
+import org.greenrobot.greendao.AbstractDao;
 import android.database.Cursor;
 
 public class CursorQuery<T> extends AbstractQuery<T> {

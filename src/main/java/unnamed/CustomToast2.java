@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -9,6 +10,6 @@ import android.widget.Toast;
 public final class CustomToast2 extends Toast {
     public CustomToast2(Context context) {
         super(context);
-        NullChecks.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinComponent;
 import com.normezo.pai.db.PaiDb;
 
 import java.util.Collection;

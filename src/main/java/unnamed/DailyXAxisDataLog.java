@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.util.SparseArray;
 
 /**
  * Log message producer. The text is built from values only when invoke is called.
  */
-public final class DailyXAxisDataLog extends Lambda implements Producer {
+public final class DailyXAxisDataLog extends Lambda implements Function0 {
     public final SparseArray values;
 
     @Override

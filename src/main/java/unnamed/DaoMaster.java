@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import androidx.annotation.Keep;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;

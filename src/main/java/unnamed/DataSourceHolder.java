@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 public final class DataSourceHolder {
   public final SleepDataSource dataSource;
 
@@ -7,7 +8,7 @@ public final class DataSourceHolder {
    * Rejects a null data source at construction.
    */
   public DataSourceHolder(SleepDataSource dataSource) {
-    NullChecks.checkParameterIsNotNull(dataSource, "dataSource");
+    Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
     this.dataSource = dataSource;
   }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * One-argument callback that logs data under the owner's tag to the given AnalyticsLogger. The
  * argument must not be null.
  */
-public final class DataWriter extends Lambda implements Callback2 {
+public final class DataWriter extends Lambda implements Function1 {
     public final WebAnalyticsUploader owner;
     public final String data;
 

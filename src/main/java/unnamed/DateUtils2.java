@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.StringsKt;
+import unnamed.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -13,10 +15,10 @@ public final class DateUtils2 {
     }
 
     public static final String formatDate(Date date) {
-        dk2.f(date, "date");
+        Intrinsics.f(date, "date");
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        dk2.b(instance, "Calendar.getInstance().a\u2026        time = date\n    }");
+        Intrinsics.b(instance, "Calendar.getInstance().a\u2026        time = date\n    }");
         return formatDate(instance.getTimeInMillis());
     }
 
@@ -26,15 +28,15 @@ public final class DateUtils2 {
 
     /**
      * Returns midnight at the start of the week containing time, in the default time zone. The
-     * week starts on Sunday (1) when the im2.p check passes, otherwise on Monday (2).
+     * week starts on Sunday (1) when the StringsKt.p check passes, otherwise on Monday (2).
      */
     public static final long startOfWeek(long time) {
         Calendar instance = Calendar.getInstance();
         String country = TextHelpers.getDefaultCountry("Locale.getDefault()", "Locale.getDefault().country");
         String locale = Locale.ENGLISH.toString();
-        dk2.b(locale, "Locale.ENGLISH.toString()");
-        boolean startsWithEnglish = im2.p(country, locale, false, 2);
-        dk2.b(instance, "calendar");
+        Intrinsics.b(locale, "Locale.ENGLISH.toString()");
+        boolean startsWithEnglish = StringsKt.p(country, locale, false, 2);
+        Intrinsics.b(instance, "calendar");
         int firstDay = 1;
         if (!startsWithEnglish) {
             firstDay = 2;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.util.SparseArray;
 
-public final class DayXAxisDataSupplier extends Lambda implements Producer {
+public final class DayXAxisDataSupplier extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The log text, using the SparseArray's string form, is built only when invoked.

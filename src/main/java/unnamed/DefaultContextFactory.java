@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultContextFactory extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class DefaultContextFactory extends Lambda implements Function0 {
   public static final DefaultContextFactory INSTANCE = new DefaultContextFactory();
   
   @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 /**
  * Stateless handler, shared through the single instance field.
  */
@@ -11,9 +14,9 @@ public final class DefaultEventHandler extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiverObject, Object itObject) {
-        // A receiver that is not a Scope3 throws ClassCastException here.
-        Scope3 $receiver = (Scope3) receiverObject;
-        ScopeParams it = (ScopeParams) itObject;
+        // A receiver that is not a Scope throws ClassCastException here.
+        Scope $receiver = (Scope) receiverObject;
+        DefinitionParameters it = (DefinitionParameters) itObject;
         Intrinsics.e($receiver, "$receiver");
         Intrinsics.e(it, "it");
         // Builds a fresh component on every call; nothing is shared between calls.

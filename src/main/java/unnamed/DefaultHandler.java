@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 public final class DefaultHandler extends Lambda implements Function2 {
     public static final DefaultHandler INSTANCE = new DefaultHandler();
 
@@ -13,8 +16,8 @@ public final class DefaultHandler extends Lambda implements Function2 {
      */
     @Override
     public Object invoke(Object o, Object o1) {
-        Scope3 $receiver = (Scope3) o;
-        ScopeParams it = (ScopeParams) o1;
+        Scope $receiver = (Scope) o;
+        DefinitionParameters it = (DefinitionParameters) o1;
 
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 public final class DefaultProviderKt {
     /**
      * This field is static and can be reassigned; until it is, provide() returns null.

@@ -1,18 +1,22 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * A two-argument lambda. After the null checks it ignores both arguments and returns a new
  * NoOpCallback on each call.
  */
-public final class DefaultRuleLambda extends LambdaBase implements Invokable2 {
+public final class DefaultRuleLambda extends Lambda implements Invokable2 {
     public static final DefaultRuleLambda INSTANCE = new DefaultRuleLambda();
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        Scope3 scope = (Scope3) receiver;
-        ScopeParams scopeParams = (ScopeParams) params;
-        NullChecks.checkParameterIsNotNull(scope, "$receiver");
-        NullChecks.checkParameterIsNotNull(scopeParams, "it");
+        Scope scope = (Scope) receiver;
+        DefinitionParameters scopeParams = (DefinitionParameters) params;
+        Intrinsics.checkParameterIsNotNull(scope, "$receiver");
+        Intrinsics.checkParameterIsNotNull(scopeParams, "it");
         return new NoOpCallback();
     }
 

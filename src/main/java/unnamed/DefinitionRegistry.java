@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.qualifier.Qualifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 
 public final class DefinitionRegistry {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import android.content.Context;
 
 /**
@@ -17,7 +19,7 @@ public class DelegatingClient implements StorageClient {
     }
 
     @Override
-    public StorageResult performRequest(StorageRequest storageRequest) throws StorageException, AuthException {
+    public StorageResult performRequest(PutObjectRequest storageRequest) throws StorageException, ServiceException {
         return this.delegate.performRequest(storageRequest);
     }
 
@@ -37,12 +39,12 @@ public class DelegatingClient implements StorageClient {
     }
 
     @Override
-    public StorageItem performSync(StorageQuery storageQuery) throws StorageException, AuthException {
+    public StorageItem performSync(StorageQuery storageQuery) throws StorageException, ServiceException {
         return this.delegate.performSync(storageQuery);
     }
 
     @Override
-    public Task<StorageResult> submitRequest(StorageRequest storageRequest, Callback<StorageRequest, StorageResult> callback) {
+    public Task<StorageResult> submitRequest(PutObjectRequest storageRequest, Callback<PutObjectRequest, StorageResult> callback) {
         return this.delegate.submitRequest(storageRequest, callback);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import kotlin.Lazy;
 import android.content.Context;
 
 public final class DependencyHolder implements KoinComponent {

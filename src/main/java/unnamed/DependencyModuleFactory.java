@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 
 public final class DependencyModuleFactory extends FunctionBase implements TwoArgFunction {
@@ -7,14 +9,14 @@ public final class DependencyModuleFactory extends FunctionBase implements TwoAr
     public static final DependencyModuleFactory INSTANCE = new DependencyModuleFactory();
 
     /**
-     * receiver must be a Scope3 and it a ScopeParams. The data source is resolved from those
+     * receiver must be a Scope and it a DefinitionParameters. The data source is resolved from those
      * params and the other three from the scope by class. Each call builds a new repository.
      */
     @Override
     public Object invoke(Object receiver, Object it) {
-        Scope3 $receiver = (Scope3) receiver;
+        Scope $receiver = (Scope) receiver;
         HeartRateRepositoryImpl repository = new HeartRateRepositoryImpl(
-                (HeartRateDataSource) SharedHelpers.resolveChecked($receiver, "$receiver", (ScopeParams) it, "it",
+                (HeartRateDataSource) SharedHelpers.resolveChecked($receiver, "$receiver", (DefinitionParameters) it, "it",
                         HeartRateDataSource.class, null, null),
                 (HeartRateRepository2) $receiver.get(TypeKeys.forClass(HeartRateRepository2.class), null, null),
                 (IDataBaseDataSource) $receiver.get(TypeKeys.forClass(IDataBaseDataSource.class), null, null),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import android.content.Context;
 import android.graphics.Paint;
 
@@ -22,7 +23,7 @@ public final class DimensionSet {
     public final float tinySpacing;
 
     public DimensionSet(Context context) {
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         this.captionSize = AppUtils.dipToPx(context, 11.0f);
         this.subtitleSize = AppUtils.dipToPx(context, 12.0f);
         this.titleSize = AppUtils.dipToPx(context, 15.0f);

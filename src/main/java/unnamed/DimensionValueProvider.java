@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a pixel size for the given mode, converted from dp using the layout's context.
  */
-public final class DimensionValueProvider extends Lambda implements Producer {
+public final class DimensionValueProvider extends Lambda implements Function0 {
    public final CalendarLayout layout;
 
    public final CalendarMode mode;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 /**
  * Both cancellation entry points dispose the handle and ignore the cause or argument, so disposal
  * happens whichever path is used.
@@ -19,7 +20,7 @@ public final class DisposeOnCancel extends tm2 {
     @Override
     public Object invoke(Object arg) {
         this.a.dispose();
-        return kh2.a;
+        return Unit.a;
     }
 
     @Override

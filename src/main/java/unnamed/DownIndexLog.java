@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * The message is built only when invoke() runs.
  */
-public final class DownIndexLog extends Lambda implements Producer {
+public final class DownIndexLog extends Lambda implements Function0 {
     public final ChartPosition index;
 
     @Override

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Shared producer of a fixed message for a NaN current down-x.
  */
-public final class DownXNaNLabelProvider implements Producer {
+public final class DownXNaNLabelProvider implements Function0 {
 
     public static final DownXNaNLabelProvider INSTANCE = new DownXNaNLabelProvider();
 

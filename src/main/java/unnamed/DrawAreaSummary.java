@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class DrawAreaSummary implements Producer
+import kotlin.jvm.functions.Function0;
+public final class DrawAreaSummary implements Function0
 {
    public final SmoothLineRenderer owner;
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 public final class ElapsedTimer {
-    public final Callback2<Long, Unit> callback;
+    public final Function1<Long, Unit> callback;
     public Long startTime;
 
     public ElapsedTimer() {
         this.callback = null;
     }
 
-    public ElapsedTimer(Callback2<? super Long, Unit> callback) {
-        this.callback = (Callback2<Long, Unit>)callback;
+    public ElapsedTimer(Function1<? super Long, Unit> callback) {
+        this.callback = (Function1<Long, Unit>)callback;
     }
 
     /**
@@ -21,7 +23,7 @@ public final class ElapsedTimer {
         if (startTime != null) {
             final long longValue = startTime;
             final long n = System.currentTimeMillis() - longValue;
-            final Callback2<Long, Unit> callback = this.callback;
+            final Function1<Long, Unit> callback = this.callback;
             if (callback != null) {
                 final Unit result = callback.invoke(n);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 /**
  * A single shared scope whose context is always EmptyCoroutineContext.INSTANCE. It is created once
  * in the static initializer.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EmptyDataMessage extends Lambda implements Producer {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class EmptyDataMessage extends Lambda implements Function0 {
     public static final EmptyDataMessage INSTANCE = new EmptyDataMessage();
 
     public EmptyDataMessage() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 public final class EmptyResultFactory extends Lambda implements Function2 {
    public static final EmptyResultFactory INSTANCE = new EmptyResultFactory();
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * Apart from the non-null checks on its arguments, this ignores them and returns a new EmptyResult
  * on every call.
  */
-public final class EmptyResultLambda extends LambdaBase implements Func2 {
+public final class EmptyResultLambda extends Lambda implements Func2 {
     public static final EmptyResultLambda INSTANCE = new EmptyResultLambda();
 
     public EmptyResultLambda() {
@@ -15,8 +17,8 @@ public final class EmptyResultLambda extends LambdaBase implements Func2 {
     public Object invoke(Object p1, Object p2) {
         ExampleReceiver receiver = (ExampleReceiver) p1;
         ExampleIt it = (ExampleIt) p2;
-        NullChecks.checkParameterIsNotNull(receiver, "$receiver");
-        NullChecks.checkParameterIsNotNull(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return new EmptyResult();
     }
 }

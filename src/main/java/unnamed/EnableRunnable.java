@@ -1,5 +1,6 @@
 package unnamed;
 
+import butterknife.internal.DebouncingOnClickListener;
 public final class EnableRunnable implements Runnable {
     public static final EnableRunnable INSTANCE;
 
@@ -10,6 +11,6 @@ public final class EnableRunnable implements Runnable {
     @Override
     public final void run() {
         // This only ever sets the flag to true, never back to false.
-        LoginState2.enabled = true;
+        DebouncingOnClickListener.enabled = true;
     }
 }

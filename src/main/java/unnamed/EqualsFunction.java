@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * 返回相等函数，用于判断两个对象是否相等
  */

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 /**
- * Subclasses supply onError; the class is also a Callback2 taking a Throwable.
+ * Subclasses supply onError; the class is also a Function1 taking a Throwable.
  */
-public abstract class ErrorCallback implements Callback2<Throwable, Unit> {
+public abstract class ErrorCallback implements Function1<Throwable, Unit> {
     public abstract void onError(Throwable throwable);
 }

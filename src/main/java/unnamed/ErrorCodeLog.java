@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.normezo.passport.ErrorCode;
 
-public final class ErrorCodeLog implements Producer {
+public final class ErrorCodeLog implements Function0 {
     public final ErrorCode $errorCode;
 
     public ErrorCodeLog(ErrorCode errorCode) {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
- * Producer whose value joins "rCode=" with the numeric code.
+ * Function0 whose value joins "rCode=" with the numeric code.
  */
-public final class ErrorCodeMessage implements Producer {
+public final class ErrorCodeMessage implements Function0 {
    public final int code;
 
    @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class ErrorCodeSupplier implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class ErrorCodeSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // The error code text is built for logging only when invoked.

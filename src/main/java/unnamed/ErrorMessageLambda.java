@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ErrorMessageLambda extends LambdaBase implements Function0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class ErrorMessageLambda extends Lambda implements Function0 {
     public final Throwable error;
 
     @Override

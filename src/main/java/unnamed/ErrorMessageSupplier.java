@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 /**
  * Builds the error text lazily, only when invoke is called.
  */
-public final class ErrorMessageSupplier extends Lambda implements Producer {
+public final class ErrorMessageSupplier extends Lambda implements Function0 {
     public final String $key;
     public final Map $errorMap;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class ErrorReporter2<T> implements Consumer2 {
+import io.reactivex.functions.Consumer;
+public final class ErrorReporter2<T> implements Consumer {
 
   public static final ErrorReporter2 INSTANCE;
 

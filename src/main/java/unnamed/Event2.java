@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import java.util.Map;
 
 /**
@@ -77,8 +78,8 @@ public final class Event2 extends AnalyticsItem {
             Event2 otherEvent = (Event2) other;
             // Only eventId and timestamp decide equality. Two events with different values, type
             // or context are still equal.
-            if (!NullChecks.areEqual(this.eventId, otherEvent.eventId)
-                || !NullChecks.areEqual(this.timestamp, otherEvent.timestamp)) {
+            if (!Intrinsics.areEqual(this.eventId, otherEvent.eventId)
+                || !Intrinsics.areEqual(this.timestamp, otherEvent.timestamp)) {
                 isSame = false;
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.app.Service;
 

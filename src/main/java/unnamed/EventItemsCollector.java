@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import com.normezo.pai.vo.HollyEventVo;
 
 import java.util.ArrayList;
@@ -8,17 +11,17 @@ import java.util.List;
 /**
  * Emits a separate list copied from the event's items. A null event or null items emits nothing.
  */
-public final class EventItemsCollector implements Collector {
-    public final Collector $downstream;
+public final class EventItemsCollector implements FlowCollector {
+    public final FlowCollector $downstream;
 
-    public EventItemsCollector(Collector $downstream) {
+    public EventItemsCollector(FlowCollector $downstream) {
         this.$downstream = $downstream;
     }
 
     @Override
     public Object emit(Object value, Continuation continuation) {
         ArrayList items;
-        Collector collector = this.$downstream;
+        FlowCollector collector = this.$downstream;
         HollyEventVo it = (HollyEventVo) value;
         List list = null;
         if (!(it == null || (items = it.getItems()) == null)) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 class EventUploadTask(
     queueManager: EventQueueManager,
     private val uploadFn: (List<AnalyticsEvent>) -> Unit

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * The message is built only when invoked: the prefix followed by the exception's message.
  */
-public final class ExceptionInfoSupplier extends Lambda implements Producer {
+public final class ExceptionInfoSupplier extends Lambda implements Function0 {
     public final Throwable exception;
 
     public ExceptionInfoSupplier(Throwable throwable) {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Log message supplier that formats the throwable only when invoked.
  */
-public final class ExceptionMessage extends ek2 implements wi2 {
+public final class ExceptionMessage extends Lambda implements Function0 {
    public final Throwable exception;
 
    public ExceptionMessage(Throwable exception) {
@@ -13,6 +16,6 @@ public final class ExceptionMessage extends ek2 implements wi2 {
 
    @Override
    public Object invoke() {
-      return dk2.k("Exceptions is : ", this.exception);
+      return Intrinsics.k("Exceptions is : ", this.exception);
    }
 }

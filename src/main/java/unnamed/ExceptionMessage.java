@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class ExceptionMessage implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class ExceptionMessage implements Function0 {
 	public final Exception exception;
 
 	/**

@@ -1,18 +1,21 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.exercise.viewmodel.ExerciseDetailViewModel;
 
 /**
  * Checks that both arguments are non-null, then ignores them. Each call returns a new
  * ExerciseDetailViewModel.
  */
-public final class ExerciseDetailViewModelFactory extends LambdaBase implements BinaryFunction {
+public final class ExerciseDetailViewModelFactory extends Lambda implements BinaryFunction {
    public static final ExerciseDetailViewModelFactory INSTANCE = new ExerciseDetailViewModelFactory();
 
    @Override
    public Object invoke(Object receiver, Object params) {
-      Scope3 scope = (Scope3) receiver;
-      ScopeParams scopeParams = (ScopeParams) params;
+      Scope scope = (Scope) receiver;
+      DefinitionParameters scopeParams = (DefinitionParameters) params;
       Assertions.checkParameterNotNull(scope, "$this$viewModel");
       Assertions.checkParameterNotNull(scopeParams, "it");
       return new ExerciseDetailViewModel();

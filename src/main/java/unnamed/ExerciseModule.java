@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.module.Module;
 public final class ExerciseModule {
   /**
    * Module built once at class load, from ExerciseModuleDefinition.

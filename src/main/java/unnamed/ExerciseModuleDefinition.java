@@ -1,21 +1,26 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
+import unnamed.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.exercise.viewmodel.ExerciseDetailViewModel;
 import com.normezo.exercise.viewmodel.ExerciseHistoryViewModel;
 
 /**
  * Registers four definitions: the sport data API, the exercise repository, and two view models.
  */
-public final class ExerciseModuleDefinition extends LambdaBase implements Function1 {
+public final class ExerciseModuleDefinition extends Lambda implements Function1 {
   public static final ExerciseModuleDefinition INSTANCE = new ExerciseModuleDefinition();
   
   @Override
   public Object invoke(Object o) {
     DefinitionRegistry definitionRegistry = (DefinitionRegistry) o;
-    NullChecks.checkNotNullParameter(definitionRegistry, "$this$module");
+    Intrinsics.checkNotNullParameter(definitionRegistry, "$this$module");
     SportDataApiFactory sportDataApiFactory = SportDataApiFactory.INSTANCE;
     // SportDataApi and ExerciseRepository are both registered with Single scope.
-    Scope2 scope2 = Scope2.Single;
+    Kind scope2 = Kind.Single;
     Definition definition1 = new Definition(null, null, Reflection.getOrCreateKotlinClass(SportDataApi.class));
     definition1.setFactory(sportDataApiFactory);
     definition1.setScope(scope2);
@@ -27,7 +32,7 @@ public final class ExerciseModuleDefinition extends LambdaBase implements Functi
     definitionRegistry.addDefinition(definition2, new DefinitionOptions(false, false));
     ExerciseHistoryFactory exerciseHistoryFactory = ExerciseHistoryFactory.INSTANCE;
     // Both view models use Factory scope instead.
-    scope2 = Scope2.Factory;
+    scope2 = Kind.Factory;
     Definition definition3 = new Definition(null, null, Reflection.getOrCreateKotlinClass(ExerciseHistoryViewModel.class));
     definition3.setFactory(exerciseHistoryFactory);
     definition3.setScope(scope2);

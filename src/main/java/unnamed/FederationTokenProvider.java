@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.sdk.android.oss.ClientException;
 /**
  * 联邦身份验证业务接口<br>
  * 获取联邦身份验证信息
@@ -7,9 +8,9 @@ package unnamed;
 public interface FederationTokenProvider {
 
     /**
-     * Failures are reported through the checked ErrorMessageException.
+     * Failures are reported through the checked ClientException.
      */
     FederationToken getFederationToken()
-        throws ErrorMessageException;
+        throws ClientException;
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class FetchRequestLogSupplier extends LambdaBase implements Invokable {
+import kotlin.jvm.internal.Lambda;
+public final class FetchRequestLogSupplier extends Lambda implements Invokable {
     public final String $api;
     public final String $key;
     public final String $mode;

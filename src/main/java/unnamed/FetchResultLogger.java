@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FetchResultLogger extends Lambda implements Producer {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class FetchResultLogger extends Lambda implements Function0 {
 
     public final String result;
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.Unit;
 import java.util.Map;
 
 @DebugMetadata(c = "com.normezo.pai.ui.detail.FitnessAgePredictor$predicateFitnessAge$1", f = "FitnessAgePredicator.kt", l = {}, m = "invokeSuspend")

@@ -1,9 +1,13 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.pai.ui.detail.FitnessAgeViewModel;
 
 public final class FitnessAgeDeclarer
-      extends Lambda implements Callback2 {
+      extends Lambda implements Function1 {
    public static final FitnessAgeDeclarer INSTANCE = new FitnessAgeDeclarer();
 
    @Override
@@ -13,8 +17,8 @@ public final class FitnessAgeDeclarer
       $this$viewModel = (DefinitionRegistry) receiver;
       Intrinsics.checkNotNullParameter($this$viewModel, "$receiver");
       FitnessAgeViewModelFactory factory = FitnessAgeViewModelFactory.INSTANCE;
-      Scope2 scope = Scope2.Factory;
-      // FitnessAgeViewModel is defined with Scope2.Factory.
+      Kind scope = Kind.Factory;
+      // FitnessAgeViewModel is defined with Kind.Factory.
       Definition $this$defineViewModel = new Definition<>(null, null, Reflection.classOf(FitnessAgeViewModel.class));
       $this$defineViewModel.setFactory(factory);
       $this$defineViewModel.setScope(scope);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.pai.dto.Myself;
 import com.normezo.pai.ui.detail.FitnessAgeViewModel;
 
@@ -16,8 +19,8 @@ public final class FitnessAgeViewModelFactory extends Lambda implements Function
 
     @Override
     public Object invoke(Object o, Object o1) {
-        Scope3 scope3 = (Scope3) o;
-        ScopeParams scopeParams = (ScopeParams) o1;
+        Scope scope3 = (Scope) o;
+        DefinitionParameters scopeParams = (DefinitionParameters) o1;
         Intrinsics.f(scope3, "$receiver");
         Intrinsics.f(scopeParams, "it");
         // Myself is looked up through the scope3 context's definition, while the repository comes

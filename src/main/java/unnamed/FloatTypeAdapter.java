@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import java.io.IOException;
 
 public class FloatTypeAdapter extends TypeAdapter {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 public class FunctionApplier implements ObservableFunction {
     public final xq1 factory;
     public final String[] names;
@@ -10,7 +12,7 @@ public class FunctionApplier implements ObservableFunction {
     }
 
     @Override
-    public ObservableSource apply(Observable2 observable) {
+    public ObservableSource apply(Observable observable) {
         // names is held by reference, so later changes to that array are seen here.
         return xq1.a(factory, observable, names);
     }

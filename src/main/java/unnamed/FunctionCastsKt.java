@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 public class FunctionCastsKt {
 
     /**
@@ -25,7 +28,7 @@ public class FunctionCastsKt {
      */
     public static Object asFunction(Object obj, int i) {
         boolean z = false;
-        if ((obj instanceof Invokable) && (obj instanceof SuspendFunction ? ((SuspendFunction) obj).getArity() : obj instanceof Producer ? 0 : obj instanceof Callback2 ? 1 : obj instanceof Function2 ? 2 : obj instanceof ThreeArgFunction ? 3 : obj instanceof Function4 ? 4 : obj instanceof Function5 ? 5 : obj instanceof SixArgFunction ? 6 : obj instanceof Function7 ? 7 : obj instanceof Function9 ? 8 : obj instanceof Function8 ? 9 : obj instanceof Function10 ? 10 : obj instanceof Function11 ? 11 : obj instanceof Function12 ? 12 : obj instanceof Function13 ? 13 : obj instanceof Function14 ? 14 : obj instanceof Function15 ? 15 : obj instanceof Function16 ? 16 : obj instanceof Function17 ? 17 : obj instanceof Function18 ? 18 : obj instanceof Function19 ? 19 : obj instanceof Function20 ? 20 : obj instanceof Function21 ? 21 : obj instanceof Function22 ? 22 : -1) == i) {
+        if ((obj instanceof Invokable) && (obj instanceof SuspendFunction ? ((SuspendFunction) obj).getArity() : obj instanceof Function0 ? 0 : obj instanceof Function1 ? 1 : obj instanceof Function2 ? 2 : obj instanceof Function3 ? 3 : obj instanceof Function4 ? 4 : obj instanceof Function5 ? 5 : obj instanceof SixArgFunction ? 6 : obj instanceof Function7 ? 7 : obj instanceof Function9 ? 8 : obj instanceof Function8 ? 9 : obj instanceof Function10 ? 10 : obj instanceof Function11 ? 11 : obj instanceof Function12 ? 12 : obj instanceof Function13 ? 13 : obj instanceof Function14 ? 14 : obj instanceof Function15 ? 15 : obj instanceof Function16 ? 16 : obj instanceof Function17 ? 17 : obj instanceof Function18 ? 18 : obj instanceof Function19 ? 19 : obj instanceof Function20 ? 20 : obj instanceof Function21 ? 21 : obj instanceof Function22 ? 22 : -1) == i) {
             z = true;
         }
         if (z) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 public final class FunctionWrapper implements TagActions.IUpdateTagsAction {
     public final Object value;
     public final Function1 function;

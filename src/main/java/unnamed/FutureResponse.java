@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -12,7 +13,7 @@ public class FutureResponse<T>
 implements Future<T>,
 ResponseListener.Success<T>,
 ResponseListener.Error {
-    public ChainedException error;
+    public VolleyError error;
     public T result;
     public boolean done = false;
 
@@ -80,7 +81,7 @@ ResponseListener.Error {
     }
 
     @Override
-    public synchronized void onErrorResponse(ChainedException exception) {
+    public synchronized void onErrorResponse(VolleyError exception) {
         // Records the failure. The result stays unset.
         this.error = exception;
         this.notifyAll();

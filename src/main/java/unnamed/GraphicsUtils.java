@@ -1,5 +1,6 @@
 package unnamed;
 
+import butterknife.internal.Utils;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.normezo.kwatchmanager.ui.guardiandetails.GuardianDetailsViewDelegateImp;
 
 public final class GuardianDataMessage implements Function0 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;

@@ -1,5 +1,6 @@
 package unnamed
 
+import de.greenrobot.event.EventBus
 import android.app.Activity
 import android.os.Bundle
 import com.normezo.kwatchmanager.SDKInstance
@@ -15,7 +16,7 @@ class HLActivityLifecycleCallbacks : ActivityCallbacksBase() {
     private var enterFlag = false
 
     init {
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {

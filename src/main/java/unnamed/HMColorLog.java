@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Builds the text lazily. $o must be non-null when invoked.
  */

@@ -1,21 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.normezo.chart.chart.HMChart;
 
 /**
  * Forwards chart touch events to the given callbacks.
  */
 public final class HRChartHelper implements HmTouchListener {
-    public final Producer onEmpty;
+    public final Function0 onEmpty;
     public final Function2 onSelect;
     public final ChartHolder chartProvider;
-    public final Producer onClear;
+    public final Function0 onClear;
 
     public HRChartHelper(
-            Producer onEmpty,
+            Function0 onEmpty,
             Function2 onSelect,
             ChartHolder chartProvider,
-            Producer onClear
+            Function0 onClear
     ) {
         this.onEmpty = onEmpty;
         this.onSelect = onSelect;

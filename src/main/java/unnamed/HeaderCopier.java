@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 import java.util.Set;
 
-public final class HeaderCopier extends Lambda implements Callback2 {
+public final class HeaderCopier extends Lambda implements Function1 {
     public HeaderCopier(HeaderHolder headers) {
         super(1);
         this.headers = headers;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.AbstractDao;
 import com.xiaomi.hm.health.databases.model.ActiveMiPlusShoesDao;
 import com.xiaomi.hm.health.databases.model.ActivetrackBarDao;
 import com.xiaomi.hm.health.databases.model.ActivetrackDao;
@@ -216,7 +217,7 @@ public class HealthDaoSession extends yb3 {
      * the same one. daoConfigMap is only read here, one get per DAO class, and is not stored by
      * this class.
      */
-    public HealthDaoSession(cc3 database, nc3 type, Map<Class<? extends wb3<?, ?>>, oc3>
+    public HealthDaoSession(cc3 database, nc3 type, Map<Class<? extends AbstractDao<?, ?>>, oc3>
             daoConfigMap) {
         // super(database) has to be the first statement, so the superclass part is set up before
         // any config or DAO exists.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import com.normezo.android.vo.ApiEmptyResponse;
 import com.normezo.android.vo.ApiErrorResponse;
 import com.normezo.android.vo.ApiResponse;
@@ -44,8 +47,8 @@ public final class HealthDataWebApi implements RemoteApi {
         // isElectric selects the "date/events" path. Both paths substitute the user id for
         // {userId}.
         String path = isElectric
-                ? StringExt.replace("users/{userId}/date/events", "{userId}", id, false, 4)
-                : StringExt.replace("users/{userId}/events", "{userId}", id, false, 4);
+                ? StringsKt.replace("users/{userId}/date/events", "{userId}", id, false, 4)
+                : StringsKt.replace("users/{userId}/events", "{userId}", id, false, 4);
         String address = HostConfig.getBaseUrl() + path;
         Json json = new Json(false, false, null, false, null, false, 23, null);
         // The request body is the whole record list serialized as one JSON array.
@@ -82,7 +85,7 @@ public final class HealthDataWebApi implements RemoteApi {
         Boolean reverse
     ) {
 
-        String path = StringExt.replace("users/{userId}/events", "{userId}", userId, false, 4);
+        String path = StringsKt.replace("users/{userId}/events", "{userId}", userId, false, 4);
         String url = HostConfig.getBaseUrl() + path;
         Pair2[] pairs = {
             new Pair2<>("eventType", type),
@@ -197,7 +200,7 @@ public final class HealthDataWebApi implements RemoteApi {
                         }
                         final String str2 = sb.append(string).toString();
                         final String tag = "HealthDataWebApiImpl";
-                        LogKt.logWarning(tag, t, new Producer() {
+                        LogKt.logWarning(tag, t, new Function0() {
                             @Override
                             public Object invoke() {
                                 return str2;
@@ -228,7 +231,7 @@ public final class HealthDataWebApi implements RemoteApi {
 
         // Uses the body as the error text, or the request's error message when the body is blank.
         private static ApiResponse errorResponse(HttpResponse apiResponse, String body) {
-            if (body == null || StringExt.isBlank(body)) {
+            if (body == null || StringsKt.isBlank(body)) {
                 Throwable error = apiResponse.error;
                 String message;
                 if (error == null || (message = error.getMessage()) == null) {

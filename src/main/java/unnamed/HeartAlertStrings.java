@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import com.normezo.kwatchmanager.component.R;
 
 import java.util.Objects;
@@ -13,7 +19,7 @@ public class HeartAlertStrings {
         Companion companion = new Companion(null);
         Companion = companion;
         medicalInstanceLazy = AppUtils.createLazy(MedicalResourceFactory.INSTANCE);
-        normalInstanceLazy = AppUtils.createLazy((Producer) NormalResourceFactory.INSTANCE);
+        normalInstanceLazy = AppUtils.createLazy((Function0) NormalResourceFactory.INSTANCE);
     }
 
     public final int abnormalHeartBeatResId;

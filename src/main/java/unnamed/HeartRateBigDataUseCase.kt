@@ -1,5 +1,6 @@
 package unnamed
 
+import org.koin.core.component.KoinComponent
 import com.normezo.bigdata.statistics.core.api.BigDataType
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -25,16 +28,16 @@ public final class HeartRateChartHelper {
      * must match.
      */
     public static final ReflectedProperty[] delegatedProperties;
-    public final LazyValue halfFirstXAxisWidth;
-    public final LazyValue halfLastXAxisWidth;
+    public final Lazy halfFirstXAxisWidth;
+    public final Lazy halfLastXAxisWidth;
     public final Paint labelPaint;
     public final float chartGap;
     public final float barPadding;
     public final float barWidth;
     public final float xAxisHeight;
     public final float barSpacing;
-    public final LazyValue marginLeft;
-    public final LazyValue marginRight;
+    public final Lazy marginLeft;
+    public final Lazy marginRight;
     public final Context context;
 
     static {
@@ -55,19 +58,19 @@ public final class HeartRateChartHelper {
      * reuse that value.
      */
     public final float getHalfLastXAxisWidth() {
-        LazyValue lazy = this.halfLastXAxisWidth;
+        Lazy lazy = this.halfLastXAxisWidth;
         ReflectedProperty property = delegatedProperties[3];
         return ((Number)lazy.getValue()).floatValue();
     }
 
     public final float getMarginLeft() {
-        LazyValue lazy = this.marginLeft;
+        Lazy lazy = this.marginLeft;
         ReflectedProperty property = delegatedProperties[0];
         return ((Number)lazy.getValue()).floatValue();
     }
 
     public final float getMarginRight() {
-        LazyValue lazy = this.marginRight;
+        Lazy lazy = this.marginRight;
         ReflectedProperty property = delegatedProperties[1];
         return ((Number)lazy.getValue()).floatValue();
     }
@@ -77,9 +80,9 @@ public final class HeartRateChartHelper {
      * visual end of the axis.
      */
     public final ChartStyle createAxisStyle(ViewGroup chartContainer, int type, boolean transparent, float offset, SparseArray<Point2> xAxisData, SparseArray<AxisValue> yAxisData) {
-        NullChecks.checkParameter(chartContainer, "chartContainer");
-        NullChecks.checkParameter(xAxisData, "xAxisData");
-        NullChecks.checkParameter(yAxisData, "yAxisData");
+        Intrinsics.checkParameter(chartContainer, "chartContainer");
+        Intrinsics.checkParameter(xAxisData, "xAxisData");
+        Intrinsics.checkParameter(yAxisData, "yAxisData");
 
         ChartStyle.Builder builder = new ChartStyle.Builder(this.context);
         builder.gravity = type;
@@ -101,13 +104,13 @@ public final class HeartRateChartHelper {
         // Dividers go on the right only in left-to-right layouts.
         builder.rightDividersPosition = !UserLegalInfoManager.isRtl(chartContainer);
         ChartStyle style = new ChartStyle(builder);
-        NullChecks.checkValue(style, "AxisStyle.Builder(contex…())\n            .create()");
+        Intrinsics.checkValue(style, "AxisStyle.Builder(contex…())\n            .create()");
 
         return style;
     }
 
     public final EmptyStateParams createNoDataStyle(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkParameter(context, "context");
 
         EmptyStateParams.Builder builder = new EmptyStateParams.Builder(context);
         builder.typeNoDataIcon = 2;
@@ -115,7 +118,7 @@ public final class HeartRateChartHelper {
         builder.colorNoDataText = Color.parseColor("#b2b2b2");
         builder.sizeNoDataText = context.getResources().getDimension(R.dimen.heart_rate_x_label_size);
         EmptyStateParams params = new EmptyStateParams(builder);
-        NullChecks.checkValue(params, "NoDataStyle.Builder(cont…e))\n            .create()");
+        Intrinsics.checkValue(params, "NoDataStyle.Builder(cont…e))\n            .create()");
 
         return params;
     }
@@ -133,9 +136,9 @@ public final class HeartRateChartHelper {
         // A container that has not been laid out reports width 0, so the screen width is used
         // instead. Height has no fallback and may stay 0.
         if (width == 0) {
-            NullChecks.checkValue(context, "context");
+            Intrinsics.checkValue(context, "context");
             Resources resources = context.getResources();
-            NullChecks.checkValue(resources, "context.resources");
+            Intrinsics.checkValue(resources, "context.resources");
             width = resources.getDisplayMetrics().widthPixels;
         }
 
@@ -170,7 +173,7 @@ public final class HeartRateChartHelper {
         builder.barSpacing = helper.chartGap;
         builder.barPadding = barPadding;
         DrawConfig config = new DrawConfig(builder);
-        NullChecks.checkValue(config, "DrawConfig.Builder(conte…th)\n            .create()");
+        Intrinsics.checkValue(config, "DrawConfig.Builder(conte…th)\n            .create()");
 
         return config;
     }
@@ -180,11 +183,11 @@ public final class HeartRateChartHelper {
      * yAxisData must hold keys 0 and size()-1, because these are read without checks.
      */
     public final void renderChart(ViewGroup chartContainer, BarChartBuilder builder, Func2<? super InteractiveState, ? super BarEntry, UnitResult> onBarTouchDownValue, Func0<UnitResult> onTouchUpValue, Func0<UnitResult> onTouchEmptyArea) {
-        NullChecks.checkParameter(chartContainer, "chartContainer");
-        NullChecks.checkParameter(builder, "builder");
-        NullChecks.checkParameter(onBarTouchDownValue, "onBarTouchDownValue");
-        NullChecks.checkParameter(onTouchUpValue, "onTouchUpValue");
-        NullChecks.checkParameter(onTouchEmptyArea, "onTouchEmptyArea");
+        Intrinsics.checkParameter(chartContainer, "chartContainer");
+        Intrinsics.checkParameter(builder, "builder");
+        Intrinsics.checkParameter(onBarTouchDownValue, "onBarTouchDownValue");
+        Intrinsics.checkParameter(onTouchUpValue, "onTouchUpValue");
+        Intrinsics.checkParameter(onTouchEmptyArea, "onTouchEmptyArea");
         ChartHolder chart = new ChartHolder(this.context);
         SparseArray<ChartEntry> entries = new SparseArray<>();
 
@@ -230,11 +233,11 @@ public final class HeartRateChartHelper {
         SparseArray<Point2> xAxisData = builder.xAxisData;
         int endX = xAxisData.keyAt(xAxisData.size() - 1);
         AxisValue firstY = builder.yAxisData.get(0);
-        NullChecks.checkValue(firstY, "builder.yAxisData[0]");
+        Intrinsics.checkValue(firstY, "builder.yAxisData[0]");
         float startY = firstY.value;
         SparseArray<AxisValue> yAxisData = builder.yAxisData;
         AxisValue lastY = yAxisData.get(yAxisData.size() - 1);
-        NullChecks.checkValue(lastY, "builder.yAxisData[builder.yAxisData.size() - 1]");
+        Intrinsics.checkValue(lastY, "builder.yAxisData[builder.yAxisData.size() - 1]");
         float endY = lastY.value;
         // The offset is copied into a final local so the anonymous provider can capture it.
         float graphOffset = offset;
@@ -262,10 +265,10 @@ public final class HeartRateChartHelper {
                 }
 
                 LineStyle lineStyle = new LineStyle(lineBuilder);
-                NullChecks.checkValue(lineStyle, "builder.create()");
+                Intrinsics.checkValue(lineStyle, "builder.create()");
                 renderBuilder.lineStyle = lineStyle;
                 RenderConfig renderConfig = new RenderConfig(renderBuilder);
-                NullChecks.checkValue(renderConfig, "RenderConfig.Builder()\n …                .create()");
+                Intrinsics.checkValue(renderConfig, "RenderConfig.Builder()\n …                .create()");
                 return renderConfig;
             }
 
@@ -295,7 +298,7 @@ public final class HeartRateChartHelper {
     }
 
     public HeartRateChartHelper(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkParameter(context, "context");
 
         this.context = context;
         this.labelPaint = new Paint();
@@ -304,7 +307,7 @@ public final class HeartRateChartHelper {
 
         // On LocaleUtils.isHollywoodPlatform() the margins are 28dp left and 48dp right, instead
         // of 15dp and 35dp.
-        final class MarginLeftLambda extends LambdaBase implements Func0 {
+        final class MarginLeftLambda extends Lambda implements Func0 {
             @Override
             public Object invoke() {
                 return LocaleUtils.isHollywoodPlatform()
@@ -318,7 +321,7 @@ public final class HeartRateChartHelper {
         }
         this.marginLeft = AppUtils.createLazy(new MarginLeftLambda());
 
-        final class MarginRightLambda extends LambdaBase implements Func0 {
+        final class MarginRightLambda extends Lambda implements Func0 {
             @Override
             public Object invoke() {
                 return LocaleUtils.isHollywoodPlatform()
@@ -337,7 +340,7 @@ public final class HeartRateChartHelper {
         this.xAxisHeight = 30.0F * context.getResources().getDisplayMetrics().density;
 
         // Half of the first x-axis label's width at the label text size
-        final class HalfFirstXAxisWidthLambda extends LambdaBase implements Func0 {
+        final class HalfFirstXAxisWidthLambda extends Lambda implements Func0 {
             @Override
             public Object invoke() {
                 HeartRateChartHelper helper = HeartRateChartHelper.this;
@@ -355,7 +358,7 @@ public final class HeartRateChartHelper {
         this.halfFirstXAxisWidth = AppUtils.createLazy(new HalfFirstXAxisWidthLambda());
 
         // Half of the last x-axis label's width at the label text size
-        final class HalfLastXAxisWidthLambda extends LambdaBase implements Func0 {
+        final class HalfLastXAxisWidthLambda extends Lambda implements Func0 {
             @Override
             public Object invoke() {
                 HeartRateChartHelper helper = HeartRateChartHelper.this;

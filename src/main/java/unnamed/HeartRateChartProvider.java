@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase
     @Override
     public ChartPosition getCurrentIndex() {
         ChartPosition currentIndex = super.getCurrentIndex();
-        NullChecks.checkNotNullExpressionValue(currentIndex, "super.getCurrentIndex()");
+        Intrinsics.checkNotNullExpressionValue(currentIndex, "super.getCurrentIndex()");
         return currentIndex;
     }
 
@@ -56,8 +57,8 @@ public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase
         builder.axisStyle = this.helper.createAxisStyle(this.container, this.position.element, this.hadHrData, this.scale, this.provider.xLabels, this.provider.yLabels);
         Context context = this.helper.context;
         ArrayList<RangeItem> ranges = this.abnormalRange;
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(ranges, "abnormalRange");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(ranges, "abnormalRange");
         int[] fillColors = {ContextCompat.getColor(context, R.color.heart_rate_hr_chart_bg_start_color), ContextCompat.getColor(context, R.color.heart_rate_hr_chart_bg_end_color)};
         // The abnormal shadow runs from the shadow color to 0, which is fully transparent.
         int[] bgColors = new int[]{ContextCompat.getColor(context, R.color.heart_rate_abnormal_hr_line_shadow), 0};
@@ -86,7 +87,7 @@ public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase
         // The gradient is stored, but fill drawing is turned off.
         lineStyleBuilder.drawFill = false;
         LineChartData2 lineStyle = new LineChartData2(lineStyleBuilder);
-        NullChecks.checkNotNullExpressionValue(lineStyle, "lineStyleBuilder.create()");
+        Intrinsics.checkNotNullExpressionValue(lineStyle, "lineStyleBuilder.create()");
         builder.lineStyle = lineStyle;
         StyleConfig.Builder gridStyleBuilder = new StyleConfig.Builder(context);
         // Axis and grid share the grey #B2B2B2. Highlights use #FF5353.
@@ -102,7 +103,7 @@ public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase
         builder.gridStyle = new StyleConfig(gridStyleBuilder);
         builder.noDataStyle = this.helper.createNoDataStyle(this.helper.context);
         RenderConfig renderConfig = new RenderConfig(builder);
-        NullChecks.checkNotNullExpressionValue(renderConfig, "RenderConfig.Builder()\n \u2026                .create()");
+        Intrinsics.checkNotNullExpressionValue(renderConfig, "RenderConfig.Builder()\n \u2026                .create()");
         return renderConfig;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.greenrobot.greendao.Property;
 import com.normezo.heartrate.model.UserOfHeartRate;
 
 import java.util.Objects;
@@ -11,7 +13,7 @@ public final class HeartRateKoinModule {
      * Reads the heart-rate user stored under "heart_rate_user_key" in the scope's properties.
      * Throws MessageException when that key is absent or maps to null.
      */
-    public static final UserOfHeartRate getHeartRateUser(Scope3 scope) {
+    public static final UserOfHeartRate getHeartRateUser(Scope scope) {
         try {
             Intrinsics.checkNotNullParameter(scope, "scope");
             Intrinsics.checkNotNullParameter("heart_rate_user_key", "key");

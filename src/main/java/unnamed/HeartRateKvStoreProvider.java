@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.utils.persistence.kvkit.KvKit;
 
 public final class HeartRateKvStoreProvider extends Lambda implements Function2 {
@@ -14,8 +17,8 @@ public final class HeartRateKvStoreProvider extends Lambda implements Function2 
     public Object invoke(Object receiver, Object parameters) {
         // Arguments of any other type throw a ClassCastException. The result is always KvKit's
         // "heart_rate_kvkit_" store with the flag false.
-        Scope3 scope = (Scope3) receiver;
-        ScopeParams it = (ScopeParams) parameters;
+        Scope scope = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) parameters;
         Intrinsics.f(scope, "$receiver");
         Intrinsics.f(it, "it");
         return KvKit.getKvPersistence("heart_rate_kvkit_", false);

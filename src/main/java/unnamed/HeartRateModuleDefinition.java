@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import org.koin.core.definition.Kind;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.heartrate.repository.db.HeartRateDb;
 import com.normezo.utils.persistence.kvkit.KvPersistence;
 
@@ -7,20 +11,20 @@ import com.normezo.utils.persistence.kvkit.KvPersistence;
  * Registers the heart-rate database and key-value store, plus the scope named
  * "heart_rate_koin_scope_id".
  */
-public final class HeartRateModuleDefinition extends Lambda implements Callback2 {
+public final class HeartRateModuleDefinition extends Lambda implements Function1 {
     public static final HeartRateModuleDefinition INSTANCE = new HeartRateModuleDefinition();
 
     public HeartRateModuleDefinition() {
         super(1);
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object o) {
         DefinitionRegistry definitionRegistry = (DefinitionRegistry) o;
         Intrinsics.checkNotNullParameter(definitionRegistry, "$receiver");
         HeartRateDbFactory heartRateDbFactory = HeartRateDbFactory.INSTANCE;
         // Both definitions use Single, so each type is created once and then shared.
-        Scope2 singleScope = Scope2.Single;
+        Kind singleScope = Kind.Single;
         Definition<?> definition = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(HeartRateDb.class));
         definition.setCreator(heartRateDbFactory);
         definition.setScope(singleScope);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class HeartRateRangeFilter extends Lambda implements Function1 {
     public static final HeartRateRangeFilter INSTANCE = new HeartRateRangeFilter();
 

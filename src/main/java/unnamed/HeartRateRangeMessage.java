@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds the text lazily, only when invoke is called.
  */
-public final class HeartRateRangeMessage extends Lambda implements Producer {
+public final class HeartRateRangeMessage extends Lambda implements Function0 {
     public final IntRef $maxHr;
     public final IntRef $minHr;
 

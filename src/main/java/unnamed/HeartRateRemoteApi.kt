@@ -1,11 +1,12 @@
 package unnamed
 
+import org.koin.core.component.KoinComponent
 import com.normezo.heartrate.repository.entity.RemoteHeartRateData
 
 /**
  * Heart rate data HTTP API. This repository retrieve heart rate data from remote server.
  */
-class HeartRateRemoteApi(private val userId: String) : HeartRateRepository, HttpApi, pd3 {
+class HeartRateRemoteApi(private val userId: String) : HeartRateRepository, HttpApi, KoinComponent {
 
     override suspend fun fetchRange(startTime: Long, endTime: Long, sleepType: Int): RemoteHeartRateData {
         val params = RequestParams.common()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import com.normezo.heartrate.repository.entity.RemoteHeartRateData;
 
 public interface HeartRateRepository2 {

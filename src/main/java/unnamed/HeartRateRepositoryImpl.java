@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import unnamed.Intrinsics;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 import com.normezo.heartrate.repository.entity.HeartRateEntity;
 import com.normezo.heartrate.repository.entity.RemoteHeartRateData;
@@ -26,10 +28,10 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
      * All four sources are required, so a null fails here rather than on first use.
      */
     public HeartRateRepositoryImpl(LocalHeartRateSource localDataSource, RemoteHeartRateSource remoteDataSource, IDataBaseDataSource dbDataSource, RestingHeartRateSource restingHrDataSource) {
-        NullChecks.checkParameterNotNull(localDataSource, "localDataSource");
-        NullChecks.checkParameterNotNull(remoteDataSource, "remoteDataSource");
-        NullChecks.checkParameterNotNull(dbDataSource, "dbDataSource");
-        NullChecks.checkParameterNotNull(restingHrDataSource, "restingHrDataSource");
+        Intrinsics.checkParameterNotNull(localDataSource, "localDataSource");
+        Intrinsics.checkParameterNotNull(remoteDataSource, "remoteDataSource");
+        Intrinsics.checkParameterNotNull(dbDataSource, "dbDataSource");
+        Intrinsics.checkParameterNotNull(restingHrDataSource, "restingHrDataSource");
         restingHrSource = restingHrDataSource;
         localSource = localDataSource;
         remoteSource = remoteDataSource;
@@ -38,9 +40,9 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
 
 
     @Override
-    public DataFlow<Boolean> observeDateSynced(String date) {
+    public Flow<Boolean> observeDateSynced(String date) {
         // Only some methods check their arguments; the rest hand them to the source unchecked.
-        NullChecks.checkParameterNotNull(date, "date");
+        Intrinsics.checkParameterNotNull(date, "date");
         // Sync state, per-date counts and heart-rate maps come from the local source, not the
         // database source.
         return localSource.observeDateSynced(date);
@@ -57,7 +59,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public DataFlow<List<RestingHeartRateSample>> fetchSamples(long startTs, long endTs) {
+    public Flow<List<RestingHeartRateSample>> fetchSamples(long startTs, long endTs) {
         // Resting-rate samples come only from the resting source.
         return restingHrSource.fetchSamples(startTs, endTs);
     }
@@ -71,7 +73,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     @Override
     public void deleteHeartRateList(List<HeartRateEntity> list) {
         // The failure message names the argument heartRateList.
-        NullChecks.checkParameterNotNull(list, "heartRateList");
+        Intrinsics.checkParameterNotNull(list, "heartRateList");
         // Entity reads, writes and observation all go to the database source.
         dbSource.deleteHeartRateList(list);
     }
@@ -83,7 +85,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
 
     @Override
     public void insertHeartRate(HeartRateEntity heartRate) {
-        NullChecks.checkParameterNotNull(heartRate, "heartRate");
+        Intrinsics.checkParameterNotNull(heartRate, "heartRate");
         dbSource.insertHeartRate(heartRate);
     }
 
@@ -93,24 +95,24 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public DataFlow<List<HeartRateEntity>> observeHeartRateLiveDataList(long startTime, long endTime) {
+    public Flow<List<HeartRateEntity>> observeHeartRateLiveDataList(long startTime, long endTime) {
         return dbSource.observeHeartRateLiveDataList(startTime, endTime);
     }
 
     @Override
-    public DataFlow<HeartRateEntity> observeLatestHeartRate() {
+    public Flow<HeartRateEntity> observeLatestHeartRate() {
         return dbSource.observeLatestHeartRate();
     }
 
     @Override
-    public DataFlow<HeartRateEntity> observeLatestHeartRate(long j, long j2) {
+    public Flow<HeartRateEntity> observeLatestHeartRate(long j, long j2) {
         return dbSource.observeLatestHeartRate(j, j2);
     }
 
     @Override
-    public DataFlow<Map<String, byte[]>> observeWholeDayHeartRate(Date dayFrom, Date dayEnd) {
-        NullChecks.checkParameterNotNull(dayFrom, "dayFrom");
-        NullChecks.checkParameterNotNull(dayEnd, "dayEnd");
+    public Flow<Map<String, byte[]>> observeWholeDayHeartRate(Date dayFrom, Date dayEnd) {
+        Intrinsics.checkParameterNotNull(dayFrom, "dayFrom");
+        Intrinsics.checkParameterNotNull(dayEnd, "dayEnd");
         return dbSource.observeWholeDayHeartRate(dayFrom, dayEnd);
     }
 
@@ -126,14 +128,14 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
 
     @Override
     public Map<String, byte[]> queryWholeDayHeartRate(Date dayFrom, Date dayEnd) {
-        NullChecks.checkParameterNotNull(dayFrom, "dayFrom");
-        NullChecks.checkParameterNotNull(dayEnd, "dayEnd");
+        Intrinsics.checkParameterNotNull(dayFrom, "dayFrom");
+        Intrinsics.checkParameterNotNull(dayEnd, "dayEnd");
         return dbSource.queryWholeDayHeartRate(dayFrom, dayEnd);
     }
 
     @Override
     public void updateHeartRate(HeartRateEntity heartRate) {
-        NullChecks.checkParameterNotNull(heartRate, "heartRate");
+        Intrinsics.checkParameterNotNull(heartRate, "heartRate");
         dbSource.updateHeartRate(heartRate);
     }
 

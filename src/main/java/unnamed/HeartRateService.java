@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
 import android.util.Pair;
 import android.util.SparseArray;
 

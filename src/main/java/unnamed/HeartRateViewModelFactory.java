@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.pai.ui.heartrate.PaiHeartRateViewModel;
 
 /**
@@ -18,8 +21,8 @@ public final class HeartRateViewModelFactory extends Lambda implements Function2
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        Scope3 scope3 = (Scope3) receiver;
-        ScopeParams scopeParams = (ScopeParams) params;
+        Scope scope3 = (Scope) receiver;
+        DefinitionParameters scopeParams = (DefinitionParameters) params;
         Intrinsics.checkNotNullParameter(scope3, "$receiver");
         Intrinsics.checkNotNullParameter(scopeParams, "it");
         return new PaiHeartRateViewModel();

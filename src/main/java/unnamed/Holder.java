@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.Lazy;
 public final class Holder {
 
     /**
-     * One LazyValue shared by all callers, created when Holder is loaded.
+     * One Lazy shared by all callers, created when Holder is loaded.
      */
-    public final static LazyValue instance = new LazyValue();
+    public final static Lazy instance = new Lazy();
 }

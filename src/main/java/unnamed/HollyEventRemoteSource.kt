@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.normezo.pai.db.hollywood.PaiHollyVo
 import com.normezo.pai.vo.HollyEventVo
 

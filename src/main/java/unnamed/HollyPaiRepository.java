@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import com.normezo.pai.db.PaiHollyWoodDb;
 import com.normezo.pai.db.hollywood.PaiHollyVo;
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 import com.normezo.pai.db.hollywood.PaiHollyVo
 
 class HollyRemoteRepo(

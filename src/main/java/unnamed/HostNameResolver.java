@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import android.text.TextUtils;
 
 import java.net.URI;
@@ -39,16 +40,16 @@ public class HostNameResolver {
         }
 
         if (!TextUtils.isEmpty(bucket)) {
-            if (HostUtils.isBareHost(host)) {
+            if (OSSUtils.isBareHost(host)) {
                 hostName = bucket + '.' + host;
             } else {
-                if (HostUtils.matchesHost(host, Collections.unmodifiableList(hostConfig.items))) {
+                if (OSSUtils.matchesHost(host, Collections.unmodifiableList(hostConfig.items))) {
                     hostName = bucket + '.' + host;
                 } else {
                     try {
                         // If this check throws, the host is treated as not an IP and the bucket is
                         // left out.
-                        isIpAddress = HostUtils.isIpAddress(host);
+                        isIpAddress = OSSUtils.isIpAddress(host);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

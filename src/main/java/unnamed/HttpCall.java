@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Response;
 import java.io.IOException;
 
 /**
@@ -17,7 +18,7 @@ public interface HttpCall {
 
   void cancel();
 
-  HttpResponse2.Builder readResponseHeaders(boolean expectContinue) throws IOException;
+  Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-  ResponseBody openResponseBody(HttpResponse2 response) throws IOException;
+  ResponseBody openResponseBody(Response response) throws IOException;
 }

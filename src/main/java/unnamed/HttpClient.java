@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -72,12 +75,12 @@ public class HttpClient {
         // Without multi-threading, requests are subscribed on the serial scheduler. Results come
         // back on the main thread only when this method was called from the main looper; otherwise
         // they arrive on the worker scheduler.
-        Observable2.fromIterable(requests)
+        Observable.fromIterable(requests)
                 .flatMap(new RequestMapper(this, header, synchronous, syncConfigs))
                 .subscribeOn(allowMultiThread ? RxSchedulers.worker : RxSchedulers.serial)
                 .observeOn(allowMultiThread ? RxSchedulers.worker
                         : (Looper.myLooper() == Looper.getMainLooper() ? MainThreadScheduler.get() : RxSchedulers.worker))
-                .subscribe(new Observer2<HttpResponse>() {
+                .subscribe(new Observer<HttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.normezo.passport.entity.HttpDNS;
 
 import java.util.List;

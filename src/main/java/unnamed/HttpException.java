@@ -1,10 +1,11 @@
 package unnamed;
 
+import okhttp3.Response;
 public final class HttpException extends Exception
 {
-   public final HttpResponse2 response;
+   public final Response response;
 
-   public HttpException(HttpResponse2 response)
+   public HttpException(Response response)
    {
       // A null response throws NullPointerException while this message is built.
       super("HTTP " + response.c + " " + response.d);

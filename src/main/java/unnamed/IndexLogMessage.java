@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds the "dataIndex:" log text for a touch-down when invoked.
  */
-public final class IndexLogMessage extends LambdaBase implements Func0 {
+public final class IndexLogMessage extends Lambda implements Func0 {
     public final InteractiveState index;
 
     @Override

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.amap.api.maps.AMap;
 import com.normezo.kwatchmanager.utils.MapUtil;
 
-public final class InfoWindowAdapterLog implements Producer {
+public final class InfoWindowAdapterLog implements Function0 {
     public final AMap.InfoWindowAdapter $adapter;
 
     public InfoWindowAdapterLog(AMap.InfoWindowAdapter infoWindowAdapter) {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import java.util.Objects;
 
-public final class InteractiveIndexSupplier implements Producer {
+public final class InteractiveIndexSupplier implements Function0 {
 
     public final LineChartRenderer provider;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Adapts a Function0 to the registry callback, running it once per fire.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 /**
  * invoke and onCancel both forward the cause to the handler, so calling both runs the handler
  * twice.
@@ -12,11 +14,11 @@ public final class InvokeOnCancel extends CancelHandler {
         return Unit.INSTANCE;
     }
 
-    public final Callback2<Throwable, Unit> handler;
+    public final Function1<Throwable, Unit> handler;
 
-    public InvokeOnCancel(Callback2<? super Throwable, Unit> handler) {
+    public InvokeOnCancel(Function1<? super Throwable, Unit> handler) {
         // The cast holds because a handler of any supertype of Throwable accepts every Throwable.
-        this.handler = (Callback2<Throwable, Unit>) handler;
+        this.handler = (Function1<Throwable, Unit>) handler;
     }
 
     @Override

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
  * 确保处理程序只被调用一次的包装器
  */
 public final class InvokeOnceHandler extends ContentWrapper<ContentModel> {
-    public final Callback2<Throwable, Unit> handler;
+    public final Function1<Throwable, Unit> handler;
     private volatile int _invoked;
 
     /**
@@ -15,9 +17,9 @@ public final class InvokeOnceHandler extends ContentWrapper<ContentModel> {
      */
     public static final AtomicIntegerFieldUpdater INVOKED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(InvokeOnceHandler.class, "_invoked");
 
-    public InvokeOnceHandler(ContentModel job, Callback2<? super Throwable, Unit> handler) {
+    public InvokeOnceHandler(ContentModel job, Function1<? super Throwable, Unit> handler) {
         super(job);
-        this.handler = (Callback2<Throwable, Unit>) handler;
+        this.handler = (Function1<Throwable, Unit>) handler;
         _invoked = 0;
     }
 

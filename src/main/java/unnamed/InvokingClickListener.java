@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.DialogInterface;
 
 public final class InvokingClickListener implements android.content.DialogInterface.OnClickListener {
-    public final Producer action;
+    public final Function0 action;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -11,7 +12,7 @@ public final class InvokingClickListener implements android.content.DialogInterf
         this.action.invoke();
     }
 
-    public InvokingClickListener(Producer action) {
+    public InvokingClickListener(Function0 action) {
         this.action = action;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.KoinApplication;
+import org.koin.core.Koin;
 /**
  * Accessor to Koin dependency resolution.
  */

@@ -1,7 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
 public abstract class KoinLazyHolder implements KoinAware {
-    public final LazyValue lazyService = CommonUtils.lazyOf(new RepositoryInitializer(CommonUtils.globalKoin().rootScope, null, null));
+    public final Lazy lazyService = CommonUtils.lazyOf(new RepositoryInitializer(CommonUtils.globalKoin().rootScope, null, null));
 
     @Override
     public KoinContainer getKoin() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 /**
  * Holds one repository. Koin lookups resolve through the default application Koin.
  */

@@ -1,19 +1,23 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * An observer built from four callbacks; the reference holds the upstream Disposable, or DISPOSED
  * once it has terminated or been disposed.
  */
-public final class LambdaObserver<T> extends AtomicReference<Disposable> implements Observer2<T>, Disposable {
+public final class LambdaObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable {
     private static final long serialVersionUID = -7251123623727029452L;
-    public final Consumer2<? super T> onNext;
-    public final Consumer2<? super Throwable> onError;
+    public final Consumer<? super T> onNext;
+    public final Consumer<? super Throwable> onError;
     public final CompletionAction onComplete;
-    public final Consumer2<? super Disposable> onSubscribe;
+    public final Consumer<? super Disposable> onSubscribe;
 
-    public LambdaObserver(Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, CompletionAction onComplete, Consumer2<? super Disposable> onSubscribe) {
+    public LambdaObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError, CompletionAction onComplete, Consumer<? super Disposable> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;

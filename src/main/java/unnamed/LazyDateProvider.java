@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Date;
 
 /**
  * Builds x-axis labels for date on each invoke; nothing is cached.
  */
-public final class LazyDateProvider extends Lambda implements Producer {
+public final class LazyDateProvider extends Lambda implements Function0 {
 
     public final CalendarMode config;
 

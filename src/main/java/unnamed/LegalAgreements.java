@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import kotlin.text.Charsets;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
@@ -42,7 +47,7 @@ public final class LegalAgreements {
     }
 
     public static final Context requireContext() {
-        DependencyScope scope = AppUtils.getDefaultKoin().scope;
+        Scope scope = AppUtils.getDefaultKoin().scope;
         return (Context) AppUtils.createLazy(new ContextFactory(scope, null, null)).getValue();
     }
 
@@ -131,7 +136,7 @@ public final class LegalAgreements {
                 title = context.getString(R.string.account_ui_user_privacy);
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         Intrinsics.checkNotNullExpressionValue(title, "when (type) {\n    LegalI\u2026ccount_ui_user_privacy)\n}");
 
@@ -163,7 +168,7 @@ public final class LegalAgreements {
                         target = experience != null ? experience.target : null;
                         break;
                     default:
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
             }
             if (target != null) {
@@ -195,15 +200,15 @@ public final class LegalAgreements {
     static {
         // Delegates are only created here. No asset is read until one of them is first asked for
         // its value.
-        Lazy assetsReady$delegate = AppUtils.createLazy((Producer) AssetsReadyCheck.INSTANCE);
+        Lazy assetsReady$delegate = AppUtils.createLazy((Function0) AssetsReadyCheck.INSTANCE);
         assetsReady = assetsReady$delegate;
         agreedFlags = new LinkedHashMap();
-        agreementFileReader$delegate = AppUtils.createLazy((Producer) AgreementFileReader.INSTANCE);
-        privacyFileSupplier$delegate = AppUtils.createLazy((Producer) PrivacyFileSupplier.INSTANCE);
-        agreementFileSupplier$delegate = AppUtils.createLazy((Producer) AgreementFileSupplier.INSTANCE);
-        agreementItemsLoader$delegate = AppUtils.createLazy((Producer) AgreementItemsLoader.INSTANCE);
-        privacyItemsLoader$delegate = AppUtils.createLazy((Producer) PrivacyItemsLoader.INSTANCE);
-        experienceItemsLoader$delegate = AppUtils.createLazy((Producer) ExperienceItemsLoader.INSTANCE);
-        navigatorFactory$delegate = AppUtils.createLazy((Producer) NavigatorFactory.INSTANCE);
+        agreementFileReader$delegate = AppUtils.createLazy((Function0) AgreementFileReader.INSTANCE);
+        privacyFileSupplier$delegate = AppUtils.createLazy((Function0) PrivacyFileSupplier.INSTANCE);
+        agreementFileSupplier$delegate = AppUtils.createLazy((Function0) AgreementFileSupplier.INSTANCE);
+        agreementItemsLoader$delegate = AppUtils.createLazy((Function0) AgreementItemsLoader.INSTANCE);
+        privacyItemsLoader$delegate = AppUtils.createLazy((Function0) PrivacyItemsLoader.INSTANCE);
+        experienceItemsLoader$delegate = AppUtils.createLazy((Function0) ExperienceItemsLoader.INSTANCE);
+        navigatorFactory$delegate = AppUtils.createLazy((Function0) NavigatorFactory.INSTANCE);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class LegalInfoErrorSupplier implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class LegalInfoErrorSupplier implements Function0 {
 
     public final HttpResponse result;
 

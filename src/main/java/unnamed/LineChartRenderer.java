@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.CornerPathEffect;
@@ -439,7 +440,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                             currentY = getPixelY(currentDataIndex);
                             lineOnlyPath.lineTo(currentX, currentY);
                             areaOnlyPath.lineTo(currentX, currentY);
-                            Producer log = new LinePointLog(currentX, currentY);
+                            Function0 log = new LinePointLog(currentX, currentY);
                             LogKt.logVerbose("f7", log);
                             lastX = currentX;
                             lastY = currentY;

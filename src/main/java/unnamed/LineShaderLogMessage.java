@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class LineShaderLogMessage implements Producer {
+public final class LineShaderLogMessage implements Function0 {
     public static final LineShaderLogMessage instance = new LineShaderLogMessage();
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Formats the step as text only when invoked, for example "lineTo 1.5 , 2.0".
  */

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Builds the lineTo log text only when invoked, from the captured coordinates.
  */
-public final class LineToLog implements Producer {
+public final class LineToLog implements Function0 {
     public final float $x;
     public final float $y;
 

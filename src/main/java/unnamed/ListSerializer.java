@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.IdentityHashMap;

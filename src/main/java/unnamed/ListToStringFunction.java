@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 /**
  * Lambda function to get the rendered description of a given `ArrayList`.
  */
-public final class ListToStringFunction extends Lambda implements Producer {
+public final class ListToStringFunction extends Lambda implements Function0 {
     /**
      * @return the `toString` representation of the list.
      */

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.userproperty.service.entity.local.LocalProperty;
 
 import java.util.ArrayList;
 
-public final class LocalPropertyCollector extends Lambda implements Producer {
+public final class LocalPropertyCollector extends Lambda implements Function0 {
     public static final LocalPropertyCollector INSTANCE = new LocalPropertyCollector();
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Keep;
 import android.os.SystemClock;
 
 import com.amap.api.location.AMapLocation;

@@ -1,17 +1,20 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
 
-public final class LockingLazy<T> implements LazyValue<T>, Serializable {
+public final class LockingLazy<T> implements Lazy<T>, Serializable {
     public volatile Object value;
     public final Object lock;
-    public Producer<? extends T> initializer;
+    public Function0<? extends T> initializer;
 
     /**
      * Always synchronizes on this instance, whatever lock is passed.
      */
-    public LockingLazy(Producer initializer, Object lock, int i) {
-        NullChecks.checkArgumentNotNull(initializer, "initializer");
+    public LockingLazy(Function0 initializer, Object lock, int i) {
+        Intrinsics.checkArgumentNotNull(initializer, "initializer");
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
         this.lock = this;
@@ -34,8 +37,8 @@ public final class LockingLazy<T> implements LazyValue<T>, Serializable {
         synchronized (this.lock) {
             t = (T) this.value;
             if (t == uninitializedValue) {
-                Producer<? extends T> producer = this.initializer;
-                NullChecks.checkNotNull(producer);
+                Function0<? extends T> producer = this.initializer;
+                Intrinsics.checkNotNull(producer);
                 t = producer.invoke();
                 this.value = t;
                 // Dropping the initializer releases what it captured; if invoke throws, the value

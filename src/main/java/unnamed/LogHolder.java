@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.StringsKt;
 public final class LogHolder {
     public static String packageName;
     public static final LogHolder INSTANCE;
@@ -21,7 +22,7 @@ public final class LogHolder {
             }
             final StackTraceElement stackTraceElement = array[i];
             final String className = stackTraceElement.getClassName();
-            if (StringExt.contains(className, packageName, false, 2)) {
+            if (StringsKt.contains(className, packageName, false, 2)) {
                 n2 = i;
                 break;
             }

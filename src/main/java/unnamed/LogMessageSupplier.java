@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.normezo.kwatchmanager.logic.GeocodeService;
 
-public final class LogMessageSupplier implements Producer {
+public final class LogMessageSupplier implements Function0 {
     public final String message;
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.greendao.Property;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 /**
  * Logcat logging settings with a lazily created terminal tree.
  */

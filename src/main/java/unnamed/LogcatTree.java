@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -7,21 +8,21 @@ import java.util.Arrays;
 public final class LogcatTree extends LogTrees.Tree {
     @Override
     public void log(int priority, String tag, String message, Throwable t) {
-        NullChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Thread currentThread = Thread.currentThread();
-        NullChecks.checkExpressionValueIsNotNull(currentThread, "Thread.currentThread()");
+        Intrinsics.checkExpressionValueIsNotNull(currentThread, "Thread.currentThread()");
         StackTraceElement[] stack = currentThread.getStackTrace();
         // Takes the frame at fixed depth 9 for file, line and method; a stack shallower than 10
         // frames throws ArrayIndexOutOfBoundsException.
         StackTraceElement trace = stack[9];
-        NullChecks.checkExpressionValueIsNotNull(trace, "trace");
+        Intrinsics.checkExpressionValueIsNotNull(trace, "trace");
         Thread currentThread2 = Thread.currentThread();
-        NullChecks.checkExpressionValueIsNotNull(currentThread2, "Thread.currentThread()");
+        Intrinsics.checkExpressionValueIsNotNull(currentThread2, "Thread.currentThread()");
         String tName = currentThread2.getName();
         String methodName = trace.getMethodName();
         StringBuilder sb = TextHelpers.newStringBuilder(" >>> ");
         String format = String.format("(%s:%s)", Arrays.copyOf(new Object[]{trace.getFileName(), Integer.valueOf(trace.getLineNumber())}, 2));
-        NullChecks.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         String line = message + sb.append(format).append(" -> ").append(methodName).append("() | Thread:").append(tName).toString();
         if (line.length() < 4000) {
             // Priority 7 is Log.ASSERT, which goes to Log.wtf instead of Log.println.

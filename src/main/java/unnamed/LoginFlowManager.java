@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ public final class LogoutListener implements DownloadTracker {
 
     @Override
     public void onNameChanged(long l, String s) {
-        NullChecks.checkNotNullValue(s, "name");
+        Intrinsics.checkNotNullValue(s, "name");
     }
 
     @Override
@@ -30,7 +31,7 @@ public final class LogoutListener implements DownloadTracker {
 
     @Override
     public void onMessage(String s) {
-        NullChecks.checkNotNullValue(s, "s");
+        Intrinsics.checkNotNullValue(s, "s");
     }
 
     @Override

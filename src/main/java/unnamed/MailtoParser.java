@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.query.Query;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Map;

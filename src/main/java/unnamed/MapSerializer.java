@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import org.greenrobot.greendao.Property;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -90,7 +92,7 @@ public final class MapSerializer implements ObjectWriter {
                         Object obj = i$2.next();
                         KeyValueMatcher preFilter = (KeyValueMatcher) obj;
                         if (filterKey != null && !(filterKey instanceof String)) {
-                            filterKey = JsonConverter2.toJSONString(filterKey);
+                            filterKey = JSON.toJSONString(filterKey);
                         }
                         if (!preFilter.matches(js, object, (String) filterKey)) {
                             apply = false;
@@ -103,7 +105,7 @@ public final class MapSerializer implements ObjectWriter {
                     if (propertyFilterList != null) {
                         // Property filters also see the entry's value. The first rejection stops
                         // the loop.
-                        Object filterKey = entryKey != null && !(entryKey instanceof String) ? JsonConverter2.toJSONString(entryKey) : entryKey;
+                        Object filterKey = entryKey != null && !(entryKey instanceof String) ? JSON.toJSONString(entryKey) : entryKey;
                         Iterator i$3 = propertyFilterList.iterator();
                         while (true) {
                             if (i$3.hasNext()) {
@@ -125,7 +127,7 @@ public final class MapSerializer implements ObjectWriter {
                     List nameFilterList = js.nameFilters;
                     if (nameFilterList != null) {
                         if (!(entryKey == null || (entryKey instanceof String))) {
-                            entryKey = JsonConverter2.toJSONString(entryKey);
+                            entryKey = JSON.toJSONString(entryKey);
                         }
                         Iterator i$4 = nameFilterList.iterator();
                         while (true) {
@@ -144,7 +146,7 @@ public final class MapSerializer implements ObjectWriter {
                     // Each transformer receives the value returned by the previous one.
                     List valueFilterList = js.transformers;
                     if (valueFilterList != null) {
-                        Object filterKey = entryKey != null && !(entryKey instanceof String) ? JsonConverter2.toJSONString(entryKey) : entryKey;
+                        Object filterKey = entryKey != null && !(entryKey instanceof String) ? JSON.toJSONString(entryKey) : entryKey;
                         Iterator i$5 = valueFilterList.iterator();
                         while (true) {
                             if (i$5.hasNext()) {
@@ -193,7 +195,7 @@ public final class MapSerializer implements ObjectWriter {
                     // With WriteNonStringKeyAsString, non-String keys are written quoted. Enum
                     // keys are excluded from this.
                     if ((out.features & SerializerFeature.WriteNonStringKeyAsString.mask) != 0 && !(entryKey instanceof Enum)) {
-                        js.writeKeyAsString(JsonConverter2.toJSONString(entryKey));
+                        js.writeKeyAsString(JSON.toJSONString(entryKey));
                     } else {
                         js.writeKey(entryKey);
                     }

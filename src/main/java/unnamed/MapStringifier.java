@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
-public final class MapStringifier extends Lambda implements Producer {
+public final class MapStringifier extends Lambda implements Function0 {
 
     public final Map<String, String> map;
 

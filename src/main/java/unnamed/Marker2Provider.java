@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class Marker2Provider extends Lambda implements Producer {
-    public final Scope3 scope;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class Marker2Provider extends Lambda implements Function0 {
+    public final Scope scope;
 
     /**
      * qualifier and parameters are not kept; the lookup is always Marker2 in this scope.
      */
-    public Marker2Provider(Scope3 scope, Qualifier qualifier, Producer parameters) {
+    public Marker2Provider(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

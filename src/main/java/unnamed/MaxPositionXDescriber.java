@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Builds a debug message from maxIndexPositionX, read at call time.
  */
-public final class MaxPositionXDescriber implements Producer {
+public final class MaxPositionXDescriber implements Function0 {
     public final DataCacheCenter state;
 
     public MaxPositionXDescriber(DataCacheCenter state) {

@@ -1,23 +1,27 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import org.koin.core.definition.Kind;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 /**
  * Registers UrlRouter, created by UrlRouterFactory in Single scope, on the given registry. A null
  * registry throws before anything is added.
  */
-public final class ModuleDefinition extends Lambda implements Callback2 {
+public final class ModuleDefinition extends Lambda implements Function1 {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
     public ModuleDefinition() {
         super(1);
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         DefinitionRegistry definitionRegistry = (DefinitionRegistry) obj;
         Intrinsics.checkParameterIsNotNull(definitionRegistry, "$receiver");
         Definition definition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(UrlRouter.class));
         UrlRouterFactory factory = UrlRouterFactory.INSTANCE;
-        Scope2 scope2 = Scope2.Single;
+        Kind scope2 = Kind.Single;
         definition.setFactory(factory);
         definition.setScope(scope2);
         definitionRegistry.addDefinition(definition, new DefinitionOptions(false, false));

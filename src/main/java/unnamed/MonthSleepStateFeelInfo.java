@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 /**
  * 月睡眠质量feelInfo
  *
@@ -10,7 +11,7 @@ package unnamed;
 public final class MonthSleepStateFeelInfo {
     public MonthSleepStateFeelInfo(String text, int ratio, int day) {
         // text must be non-null.
-        NullChecks.checkParameterNotNull(text, "text");
+        Intrinsics.checkParameterNotNull(text, "text");
         this.text = text;
         this.ratio = ratio;
         this.day = day;
@@ -21,7 +22,7 @@ public final class MonthSleepStateFeelInfo {
         if (this != other) {
         if (other instanceof MonthSleepStateFeelInfo) {
             MonthSleepStateFeelInfo otherInfo = (MonthSleepStateFeelInfo)other;
-                if (NullChecks.areEqual(this.text, otherInfo.text) && this.ratio == otherInfo.ratio && this.day == otherInfo.day) {
+                if (Intrinsics.areEqual(this.text, otherInfo.text) && this.ratio == otherInfo.ratio && this.day == otherInfo.day) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.view.MotionEvent;
 
 public final class MoveActionLogMessage implements Function0 {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface MutableValueFlow extends DataFlow, Collector {
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+public interface MutableValueFlow extends Flow, FlowCollector {
     /**
      * Lets a value be set on a flow that is also a collector.
      */

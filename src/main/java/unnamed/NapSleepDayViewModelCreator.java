@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.sleep.napsleep.viewmodel.NapSleepDayViewModel;
 
 /**

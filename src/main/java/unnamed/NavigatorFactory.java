@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class NavigatorFactory extends Lambda implements Producer {
+import androidx.annotation.Keep;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class NavigatorFactory extends Lambda implements Function0 {
     public static final NavigatorFactory INSTANCE = new NavigatorFactory();
 
     public NavigatorFactory() {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NormalResourceFactory extends Lambda implements Producer {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class NormalResourceFactory extends Lambda implements Function0 {
     public static final NormalResourceFactory INSTANCE = new NormalResourceFactory();
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared instance serves every caller with the fixed text.
  */

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NullResultFunction extends Lambda implements Producer {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class NullResultFunction extends Lambda implements Function0 {
     public static final NullResultFunction INSTANCE = new NullResultFunction();
 
     public NullResultFunction() {

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class NullShaderMessage implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class NullShaderMessage implements Function0 {
 
     /**
      * The text never changes, so one shared instance serves every caller.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -10,13 +14,13 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ObservableResumeWith<T> extends UpstreamObservable<T, T> {
     public final MaybeSource2<? extends T> fallback;
 
-    public ObservableResumeWith(Observable2<T> source, MaybeSource2<? extends T> fallback) {
+    public ObservableResumeWith(Observable<T> source, MaybeSource2<? extends T> fallback) {
         super(source);
         this.fallback = fallback;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> o) {
+    public void subscribeActual(Observer<? super T> o) {
         final ResumeMainObserver<T> parent = new ResumeMainObserver<T>(o, fallback);
         source.subscribe(parent);
     }
@@ -25,16 +29,16 @@ public final class ObservableResumeWith<T> extends UpstreamObservable<T, T> {
      * One object observes both upstream and fallback. done marks that the fallback phase has
      * started.
      */
-    public static final class ResumeMainObserver<T> extends AtomicReference<Disposable> implements Observer2<T>,  MaybeObserver2<T>, Disposable {
+    public static final class ResumeMainObserver<T> extends AtomicReference<Disposable> implements Observer<T>,  MaybeObserver2<T>, Disposable {
 
         private static final long serialVersionUID = -1953724749712440952L;
 
-        public final Observer2<? super T> downstream;
+        public final Observer<? super T> downstream;
         public MaybeSource2<? extends T> fallback;
 
         public boolean done;
 
-        public ResumeMainObserver(Observer2<? super T> actual, MaybeSource2<? extends T> fallback) {
+        public ResumeMainObserver(Observer<? super T> actual, MaybeSource2<? extends T> fallback) {
             this.downstream = actual;
             this.fallback = fallback;
         }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the source value type
  * @param <B> the boundary value type (ignored)
  */
-public final class ObservableWindowBoundary<T, B> extends UpstreamObservable<T, Observable2<T>> {
+public final class ObservableWindowBoundary<T, B> extends UpstreamObservable<T, Observable<T>> {
     public final Callable<? extends ObservableSource<B>> boundarySupplier;
     public final int bufferSize;
 
@@ -23,7 +28,7 @@ public final class ObservableWindowBoundary<T, B> extends UpstreamObservable<T, 
     }
 
     @Override
-    public void subscribeActual(final Observer2<? super Observable2<T>> t) {
+    public void subscribeActual(final Observer<? super Observable<T>> t) {
         WindowMainObserver<T, B> parent = new WindowMainObserver<T, B>(t, bufferSize, boundarySupplier);
         source.subscribe(parent);
     }
@@ -103,11 +108,11 @@ public final class ObservableWindowBoundary<T, B> extends UpstreamObservable<T, 
      * zero.
      */
     public static final class WindowMainObserver<T, B>
-    extends AtomicInteger implements Observer2<T>, Disposable, Runnable {
+    extends AtomicInteger implements Observer<T>, Disposable, Runnable {
 
         private static final long serialVersionUID = 2233020065421370272L;
 
-        public final Observer2<? super Observable2<T>> downstream;
+        public final Observer<? super Observable<T>> downstream;
 
         public final Callable<? extends ObservableSource<B>> boundarySupplier;
 
@@ -138,7 +143,7 @@ public final class ObservableWindowBoundary<T, B> extends UpstreamObservable<T, 
 
         public volatile boolean done;
 
-        public WindowMainObserver(Observer2<? super Observable2<T>> downstream, int bufferSize,
+        public WindowMainObserver(Observer<? super Observable<T>> downstream, int bufferSize,
                 Callable<? extends ObservableSource<B>> boundarySupplier) {
             this.downstream = downstream;
             this.bufferSize = bufferSize;
@@ -235,7 +240,7 @@ public final class ObservableWindowBoundary<T, B> extends UpstreamObservable<T, 
             }
 
             int missed = 1;
-            Observer2<? super Observable2<T>> downstream = this.downstream;
+            Observer<? super Observable<T>> downstream = this.downstream;
             UnboundedQueue<Object> queue = this.queue;
             ErrorHolder errors = this.errors;
 

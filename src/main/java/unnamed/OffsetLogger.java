@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class OffsetLogger implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class OffsetLogger implements Function0 {
 
     public final float offset;
 

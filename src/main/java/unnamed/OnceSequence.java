@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -10,7 +11,7 @@ public final class OnceSequence<T> implements am2<T> {
    public final AtomicReference<am2<T>> ref;
 
    public OnceSequence(am2<? extends T> sequence) {
-      dk2.e(sequence, "sequence");
+      Intrinsics.e(sequence, "sequence");
       this.ref = new AtomicReference<>((am2<T>) sequence);
    }
 

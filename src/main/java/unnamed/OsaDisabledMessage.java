@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument producer of a fixed message. Use the shared INSTANCE.
  */
-public final class OsaDisabledMessage extends Lambda implements Producer {
+public final class OsaDisabledMessage extends Lambda implements Function0 {
     public static final OsaDisabledMessage INSTANCE = new OsaDisabledMessage();
 
     public OsaDisabledMessage() {

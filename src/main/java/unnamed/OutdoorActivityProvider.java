@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.outdooractivitytime.dao.OutdoorActivityDao;
 
 public final class OutdoorActivityProvider extends Lambda implements Function2 {
@@ -11,8 +14,8 @@ public final class OutdoorActivityProvider extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        Scope3 scope3 = (Scope3) receiver;
-        OutdoorActivityDao dao = (OutdoorActivityDao) TextHelpers.requestWithType(scope3, "$receiver", (ScopeParams) params, "it", OutdoorActivityDao.class,
+        Scope scope3 = (Scope) receiver;
+        OutdoorActivityDao dao = (OutdoorActivityDao) TextHelpers.requestWithType(scope3, "$receiver", (DefinitionParameters) params, "it", OutdoorActivityDao.class,
                 null, null);
         OutdoorActivityApi api = (OutdoorActivityApi) scope3.get(Reflection.a(OutdoorActivityApi.class), null, null);
         return new OutdoorActivityRepository(dao, api);

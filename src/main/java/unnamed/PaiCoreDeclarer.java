@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * Declares the same "Pai" scope as PaiScopeDeclarer, but with PaiCoreSetup as the scope body.
  */
 public final class PaiCoreDeclarer
-   extends Lambda implements Callback2 {
+   extends Lambda implements Function1 {
    public static final PaiCoreDeclarer INSTANCE = new PaiCoreDeclarer();
 
    @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.pai.db.PaiHollyWoodDb;
 
 public final class PaiDbFactory extends Lambda implements Function2 {
@@ -7,10 +11,10 @@ public final class PaiDbFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        KoinScope $receiver = (KoinScope) receiver;
-        ScopeParams it = (ScopeParams) params;
-        NullChecks.checkLambdaArgument($receiver, "$receiver");
-        NullChecks.checkLambdaArgument(it, "it");
+        Scope $receiver = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) params;
+        Intrinsics.checkLambdaArgument($receiver, "$receiver");
+        Intrinsics.checkLambdaArgument(it, "it");
         // Each call looks up PaiHollyWoodDb through the receiver's koin and wraps it in a new
         // HollyPaiRepository; the parameters are only null-checked.
         PaiHollyWoodDb db = (PaiHollyWoodDb) AppUtils.getKoinInstance($receiver.koin).get(ClassReferences.forClass(PaiHollyWoodDb.class), null, null);

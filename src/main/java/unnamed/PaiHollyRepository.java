@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import com.normezo.pai.db.hollywood.PaiHollyVo;
 
 import java.util.List;

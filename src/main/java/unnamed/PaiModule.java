@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 public final class PaiModule
 {
 
@@ -14,7 +16,7 @@ public final class PaiModule
    /**
     * Registers scopeSet under the scope name "Pai". A null scopeSet throws.
     */
-   public static final void declarePaiScope(DefinitionRegistry $this$scopePai, Callback2<? super ScopeSet, Unit> scopeSet) {
+   public static final void declarePaiScope(DefinitionRegistry $this$scopePai, Function1<? super ScopeSet, Unit> scopeSet) {
       Intrinsics.checkNotNullParameter(scopeSet, "scopeSet");
       $this$scopePai.declareScope(new StringValue("Pai"), scopeSet);
    }

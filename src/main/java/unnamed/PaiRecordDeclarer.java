@@ -1,7 +1,11 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class PaiRecordDeclarer
-   extends Lambda implements Callback2 {
+   extends Lambda implements Function1 {
    public static final PaiRecordDeclarer INSTANCE = new PaiRecordDeclarer();
 
    @Override
@@ -9,8 +13,8 @@ public final class PaiRecordDeclarer
       DefinitionRegistry $this$module = (DefinitionRegistry) receiver;
       Intrinsics.checkNotNullParameter($this$module, "$receiver");
       PaiRecordFactory factory = PaiRecordFactory.INSTANCE;
-      Scope2 scope = Scope2.Factory;
-      // PaiRecordService is bound to PaiRecordFactory with Scope2.Factory. A null receiver throws
+      Kind scope = Kind.Factory;
+      // PaiRecordService is bound to PaiRecordFactory with Kind.Factory. A null receiver throws
       // before anything is registered.
       Definition $this$defineFactory = new Definition<>(null, null, Reflection.classOf(PaiRecordService.class));
       $this$defineFactory.setFactory(factory);

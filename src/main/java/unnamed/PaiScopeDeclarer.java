@@ -1,11 +1,15 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * Module body that declares the Pai scope using PaiScopeSetup. A single stateless instance is
  * shared.
  */
 public final class PaiScopeDeclarer
-   extends Lambda implements Callback2 {
+   extends Lambda implements Function1 {
    public static final PaiScopeDeclarer INSTANCE = new PaiScopeDeclarer();
 
    @Override

@@ -1,10 +1,14 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.pai.ui.heartrate.PaiHeartRateViewModel;
 import com.normezo.pai.ui.week.PaiWeekViewModel;
 
 public final class PaiViewModelsDeclarer
-            extends Lambda implements Callback2 {
+            extends Lambda implements Function1 {
    public static final PaiViewModelsDeclarer INSTANCE = new PaiViewModelsDeclarer();
 
    @Override
@@ -12,17 +16,17 @@ public final class PaiViewModelsDeclarer
       DefinitionRegistry $this$viewModel = (DefinitionRegistry) receiver;
       Intrinsics.checkNotNullParameter($this$viewModel, "$receiver");
       PaiWeekViewModelFactory weekFactory = PaiWeekViewModelFactory.INSTANCE;
-      Scope2 scope = Scope2.Single;
-      // The week view model is added with Scope2.Single and DefinitionOptions(false, false).
+      Kind scope = Kind.Single;
+      // The week view model is added with Kind.Single and DefinitionOptions(false, false).
       Definition $this$defineViewModel = new Definition<>(null, null, Reflection.classOf(PaiWeekViewModel.class));
       $this$defineViewModel.setFactory(weekFactory);
       $this$defineViewModel.setScope(scope);
       $this$viewModel.addDefinition($this$defineViewModel, new DefinitionOptions(false, false));
 
       HeartRateViewModelFactory heartRateFactory = HeartRateViewModelFactory.INSTANCE;
-      // The heart-rate view model uses Scope2.Factory and goes through sendTrackedRequest.
-      // Changing either Scope2 changes how instances are shared.
-      scope = Scope2.Factory;
+      // The heart-rate view model uses Kind.Factory and goes through sendTrackedRequest.
+      // Changing either Kind changes how instances are shared.
+      scope = Kind.Factory;
       $this$defineViewModel = new Definition<>(null, null, Reflection.classOf(PaiHeartRateViewModel.class));
       $this$defineViewModel.setFactory(heartRateFactory);
       $this$defineViewModel.setScope(scope);

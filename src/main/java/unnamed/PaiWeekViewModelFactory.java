@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import unnamed.Intrinsics;
 import com.normezo.pai.dto.IHttpUserInfoManager;
 import com.normezo.pai.ui.week.PaiWeekViewModel;
 
@@ -12,12 +15,12 @@ public final class PaiWeekViewModelFactory extends FunctionObject implements Two
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        // receiver must be a Scope3 and params a ScopeParams. A wrong type fails at the cast,
+        // receiver must be a Scope and params a DefinitionParameters. A wrong type fails at the cast,
         // before the null checks run.
-        Scope3 scope = (Scope3)receiver;
-        ScopeParams it = (ScopeParams)params;
-        NullChecks.requireNonNullParam(scope, "$receiver");
-        NullChecks.requireNonNullParam(it, "it");
+        Scope scope = (Scope)receiver;
+        DefinitionParameters it = (DefinitionParameters)params;
+        Intrinsics.requireNonNullParam(scope, "$receiver");
+        Intrinsics.requireNonNullParam(it, "it");
         // Each dependency is looked up by class in the same definition, with no qualifier and no
         // parameters.
         PaiRepository repository = (PaiRepository)AppUtils.getPaiDefinition(scope.koin).get(KotlinClasses.of(PaiRepository.class), null, null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Builds "path==" plus the path only when the message is asked for.
  */

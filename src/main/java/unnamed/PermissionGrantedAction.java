@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * A shared instance that always yields the fixed permission-granted message.
  */
-public final class PermissionGrantedAction implements Producer {
+public final class PermissionGrantedAction implements Function0 {
     public static final PermissionGrantedAction INSTANCE = new PermissionGrantedAction();
 
     @Override

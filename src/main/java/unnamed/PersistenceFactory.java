@@ -1,12 +1,14 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.utils.persistence.kvkit.KvPersistence;
 
 /**
  * Resolves a KvPersistence by its class and UserPropertyModule.propertyValue, then wraps it in a
  * PersistenceWrapper. Both arguments must be non-null.
  */
-public final class PersistenceFactory extends LambdaBase implements Func2 {
+public final class PersistenceFactory extends Lambda implements Func2 {
     public static final PersistenceFactory INSTANCE = new PersistenceFactory();
 
     public PersistenceFactory() {
@@ -17,8 +19,8 @@ public final class PersistenceFactory extends LambdaBase implements Func2 {
     public Object invoke(Object p1, Object p2) {
         ExampleReceiver receiver = (ExampleReceiver) p1;
         ExampleIt it = (ExampleIt) p2;
-        NullChecks.checkNotNullParameter(receiver, "$receiver");
-        NullChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new PersistenceWrapper((KvPersistence) receiver.resolve(Reflection.getOrCreateKotlinClass(KvPersistence.class), UserPropertyModule.propertyValue, null));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -290,5 +291,5 @@ public class PersonInfoManager {
     /**
      * The handler is created lazily, on first use.
      */
-    public final LazyValue<Handler> mainHandler = AppUtils.createLazy(MainHandlerFactory.INSTANCE);
+    public final Lazy<Handler> mainHandler = AppUtils.createLazy(MainHandlerFactory.INSTANCE);
 }

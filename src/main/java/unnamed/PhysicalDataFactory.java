@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 public final class PhysicalDataFactory extends Lambda implements Function2 {
 
     public static final PhysicalDataFactory INSTANCE = new PhysicalDataFactory();
@@ -10,8 +13,8 @@ public final class PhysicalDataFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        Scope3 $receiver = (Scope3) o;
-        ScopeParams it = (ScopeParams) o1;
+        Scope $receiver = (Scope) o;
+        DefinitionParameters it = (DefinitionParameters) o1;
         // Both arguments are checked for null before the user's service is fetched.
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");

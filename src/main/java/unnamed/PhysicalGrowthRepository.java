@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import com.normezo.health.bodymeasurements.physicalgrowth.model.PhysicalGrowthUserInfo;
 
 /**
@@ -9,19 +10,19 @@ public final class PhysicalGrowthRepository implements PhysicalGrowthDataSource2
   public final PhysicalGrowthWebApi webApi;
   
   public PhysicalGrowthRepository(PhysicalGrowthWebApi webApi) {
-    NullChecks.checkParameterIsNotNull(webApi, "webApi");
+    Intrinsics.checkParameterIsNotNull(webApi, "webApi");
     this.webApi = webApi;
   }
   
   @Override
   public PhysicalGrowthUserInfo getUserInfo(String userId) {
-    NullChecks.checkParameterIsNotNull(userId, "userId");
+    Intrinsics.checkParameterIsNotNull(userId, "userId");
     return webApi.getUserInfo(userId);
   }
   
   @Override
   public boolean updateMeasurement(String userId, float value, int kind) {
-    NullChecks.checkParameterIsNotNull(userId, "userId");
+    Intrinsics.checkParameterIsNotNull(userId, "userId");
     return webApi.addMeasurement(userId, value, kind);
   }
 }

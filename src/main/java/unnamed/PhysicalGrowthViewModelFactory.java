@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.health.bodymeasurements.physicalgrowth.viewmodel.PhysicalGrowthViewModel;
 
 public final class PhysicalGrowthViewModelFactory extends Lambda implements Function2 {
@@ -12,12 +15,12 @@ public final class PhysicalGrowthViewModelFactory extends Lambda implements Func
     }
 
     /**
-     * The receiver must be a Scope3 and it a ScopeParams; the data source is resolved from them
+     * The receiver must be a Scope and it a DefinitionParameters; the data source is resolved from them
      * first.
      */
     @Override
     public Object invoke(Object $receiver, Object it) {
-        return new PhysicalGrowthViewModel((PhysicalGrowthDataSource)TextHelpers.requestWithType((Scope3) $receiver,
-                "$receiver",(ScopeParams) it,"it",PhysicalGrowthDataSource.class,null, null));
+        return new PhysicalGrowthViewModel((PhysicalGrowthDataSource)TextHelpers.requestWithType((Scope) $receiver,
+                "$receiver",(DefinitionParameters) it,"it",PhysicalGrowthDataSource.class,null, null));
     }
 }

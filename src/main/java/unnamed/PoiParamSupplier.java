@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class PoiParamSupplier implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class PoiParamSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // The "poiStr=" log text is built only when invoked.

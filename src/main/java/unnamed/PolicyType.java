@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
 public enum PolicyType {
     AGREEMENT("agreement"),
     PRIVACY("privacy"),
@@ -28,7 +29,7 @@ public enum PolicyType {
                 privacyConsentType = PrivacyConsentType.EXPERIENCE;
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return privacyConsentType;
     }

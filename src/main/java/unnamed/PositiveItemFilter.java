@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PositiveItemFilter implements Collector {
-   public final Collector delegate;
+public final class PositiveItemFilter implements FlowCollector {
+   public final FlowCollector delegate;
 
-   public PositiveItemFilter(Collector collector) {
+   public PositiveItemFilter(FlowCollector collector) {
       this.delegate = collector;
    }
 
    @Override
    public Object emit(Object value, Continuation continuation) {
-      Collector collector = this.delegate;
+      FlowCollector collector = this.delegate;
       Iterable samples = (List) value;
       ArrayList list;
       // Null passes through as null. Otherwise a new list holds only samples with value above 0,

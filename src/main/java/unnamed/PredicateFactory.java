@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 /**
  * Two-argument factory. It resolves a DataBaseSource from the scope and wraps it in
  * RepositoryHolder4.
@@ -10,7 +13,7 @@ public final class PredicateFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        DataBaseSource source = (DataBaseSource) TextHelpers.checkedGet((Scope3) o, "$receiver", (ScopeParams) o1, "it", DataBaseSource.class, null, null);
+        DataBaseSource source = (DataBaseSource) TextHelpers.checkedGet((Scope) o, "$receiver", (DefinitionParameters) o1, "it", DataBaseSource.class, null, null);
         return new RepositoryHolder4(source);
     }
 

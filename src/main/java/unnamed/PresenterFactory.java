@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 public final class PresenterFactory extends Lambda implements Function2 {
     public static final PresenterFactory INSTANCE;
 
@@ -7,7 +10,7 @@ public final class PresenterFactory extends Lambda implements Function2 {
     public Object invoke(Object receiverArg, Object paramsArg) {
         // Looks up the data source from the scope on every call, so each use case gets the current
         // source.
-        DataBaseSource source = (DataBaseSource) SharedHelpers.getFromScope((Scope3) receiverArg, "$receiver", (ScopeParams) paramsArg, "it", DataBaseSource.class, null, null);
+        DataBaseSource source = (DataBaseSource) SharedHelpers.getFromScope((Scope) receiverArg, "$receiver", (DefinitionParameters) paramsArg, "it", DataBaseSource.class, null, null);
         return new GetLocalMeasureHRDataUseCase(source);
     }
 

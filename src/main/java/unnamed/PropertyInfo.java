@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.Property;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.GenericArrayType;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 /**
  * Wraps a property list in a PushAllProperties action and returns it as a SimpleResultFuture. A
  * null list fails the parameter check.
  */
-public final class PropertyListFunction extends LambdaBase implements Func1 {
+public final class PropertyListFunction extends Lambda implements Func1 {
     public static final PropertyListFunction INSTANCE = new PropertyListFunction();
 
     public PropertyListFunction() {
@@ -16,9 +18,9 @@ public final class PropertyListFunction extends LambdaBase implements Func1 {
     @Override
     public Object invoke(Object p1) {
         List properties = (List) p1;
-        NullChecks.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         PushAllProperties action = new PushAllProperties(properties, null);
-        NullChecks.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         return new SimpleResultFuture<>(action);
     }
 }

@@ -1,18 +1,22 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 /**
  * A shared, stateless factory that builds a UserPropertyRepository from the UserPropertyStore2
  * found in the given scope. The params argument is only null-checked.
  */
-public final class ProviderFactory extends LambdaBase implements Func2 {
+public final class ProviderFactory extends Lambda implements Func2 {
     public static final ProviderFactory INSTANCE = new ProviderFactory();
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        Scope3 scope = (Scope3) receiver;
-        ScopeParams scopeParams = (ScopeParams) params;
-        NullChecks.checkLambdaParameter(scope, "$receiver");
-        NullChecks.checkLambdaParameter(scopeParams, "it");
+        Scope scope = (Scope) receiver;
+        DefinitionParameters scopeParams = (DefinitionParameters) params;
+        Intrinsics.checkLambdaParameter(scope, "$receiver");
+        Intrinsics.checkLambdaParameter(scopeParams, "it");
         return new UserPropertyRepository((UserPropertyStore2) scope.get(ReflectionHelper.classReference(UserPropertyStore2.class), null, null));
     }
 

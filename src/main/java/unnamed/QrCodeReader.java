@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.module.Module;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class QueryLocationMessage implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class QueryLocationMessage implements Function0 {
     public static final QueryLocationMessage INSTANCE = new QueryLocationMessage();
 
     @Override

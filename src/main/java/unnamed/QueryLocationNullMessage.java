@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class QueryLocationNullMessage implements Producer {
+public final class QueryLocationNullMessage implements Function0 {
     public static final QueryLocationNullMessage instance = new QueryLocationNullMessage();
 
     @Override

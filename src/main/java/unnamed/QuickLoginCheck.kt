@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
-import unnamed.Gson
+import com.google.gson.Gson
 import com.normezo.account.sso.client.ui.QuickLoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

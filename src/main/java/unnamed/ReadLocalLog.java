@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.userproperty.service.entity.local.LocalProperty;
 
 /**
  * Log message producer for a local read. The text is only built when invoke runs.
  */
-public final class ReadLocalLog extends Lambda implements Producer
+public final class ReadLocalLog extends Lambda implements Function0
 {
 
     @Override

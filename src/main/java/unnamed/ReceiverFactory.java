@@ -1,12 +1,15 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 public final class ReceiverFactory extends Lambda implements Function2 {
     public static final ReceiverFactory INSTANCE = new ReceiverFactory();
 
     @Override
     public Object invoke(Object first, Object second) {
-      Scope3 $receiver = (Scope3) first;
-      ScopeParams it = (ScopeParams) second;
+      Scope $receiver = (Scope) first;
+      DefinitionParameters it = (DefinitionParameters) second;
       // Both arguments must be non-null even though neither is used; every call returns a new
       // holder.
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ReceiverResultFunction extends ek2 implements lj2 {
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+public final class ReceiverResultFunction extends Lambda implements lj2 {
    public final ReceiverWorker worker;
 
    public ReceiverResultFunction(ReceiverWorker worker) {
@@ -10,10 +14,10 @@ public final class ReceiverResultFunction extends ek2 implements lj2 {
 
    @Override
    public Object invoke(Object receiver, Object params) {
-      ue3 scope = (ue3) receiver;
-      oe3 it = (oe3) params;
-      dk2.e(scope, "$receiver");
-      dk2.e(it, "it");
+      Scope scope = (Scope) receiver;
+      DefinitionParameters it = (DefinitionParameters) params;
+      Intrinsics.e(scope, "$receiver");
+      Intrinsics.e(it, "it");
       return this.worker.provider.instance;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.Property;
 /**
  * Property reference with no bound receiver. The KClass constructor requires a
  * ClassBasedDeclarationContainer and uses flags 0.

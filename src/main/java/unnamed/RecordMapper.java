@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 /**
  * Two-argument factory lambda taking a scope and parameters. Each call resolves AccountRepository
  * and returns a new AccountUseCase.
@@ -11,7 +13,7 @@ public final class RecordMapper extends Lambda implements Function2 {
     @Override
     public Object invoke(Object scope, Object parameters) {
         AccountRepository accountRepository = (AccountRepository) TextHelpers.resolveDependency(
-                (Scope3) scope, "$receiver", (ParameterList) parameters, "it", AccountRepository.class, null, null);
+                (Scope) scope, "$receiver", (ParameterList) parameters, "it", AccountRepository.class, null, null);
         return new AccountUseCase(accountRepository);
     }
 

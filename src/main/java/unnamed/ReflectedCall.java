@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import java.util.Objects;
 
 public abstract class ReflectedCall extends FunctionReferenceBase implements Resolvable {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
- * Producer whose value joins "refreshHttpConfig" with the config key.
+ * Function0 whose value joins "refreshHttpConfig" with the config key.
  */
-public final class RefreshHttpConfigTask implements Producer {
+public final class RefreshHttpConfigTask implements Function0 {
    public final String configKey;
 
    @Override

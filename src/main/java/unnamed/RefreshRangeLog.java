@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Log message producer for a range-mode fetch. It records the key only, not the api.
  */
-public final class RefreshRangeLog extends Lambda implements Producer
+public final class RefreshRangeLog extends Lambda implements Function0
 {
 
     @Override

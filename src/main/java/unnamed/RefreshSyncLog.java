@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Log message producer for a last-sync update. It records the key and value but not the api.
  */
-public final class RefreshSyncLog extends Lambda implements Producer
+public final class RefreshSyncLog extends Lambda implements Function0
 {
 
     @Override

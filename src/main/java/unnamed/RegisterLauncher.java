@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -9,7 +12,7 @@ import com.normezo.account.ui.register.RegisterActivity;
  * Opens RegisterActivity for a result. The activity's result callback receives requestCode to
  * identify this launch.
  */
-public final class RegisterLauncher extends Lambda implements Producer {
+public final class RegisterLauncher extends Lambda implements Function0 {
     public final Activity activity;
     public final int requestCode;
 
@@ -19,7 +22,7 @@ public final class RegisterLauncher extends Lambda implements Producer {
         this.requestCode = i;
     }
 
-    @Override // unnamed.Producer
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         this.activity.startActivityForResult(new Intent(this.activity, RegisterActivity.class), this.requestCode);
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -8,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  * with the stored size, time and scheduler.
  */
 public final class ReplayCallable<T> implements Callable<Object> {
-    public ReplayCallable(Observable2<T> source, int bufferSize, long time, TimeUnit unit, Scheduler scheduler) {
+    public ReplayCallable(Observable<T> source, int bufferSize, long time, TimeUnit unit, Scheduler scheduler) {
         this.source = source;
         this.bufferSize = bufferSize;
         this.time = time;
@@ -18,7 +20,7 @@ public final class ReplayCallable<T> implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        Observable2<T> observable2 = this.source;
+        Observable<T> observable2 = this.source;
         int bufferSize1 = this.bufferSize;
         long time1 = this.time;
         TimeUnit unit1 = this.unit;
@@ -26,7 +28,7 @@ public final class ReplayCallable<T> implements Callable<Object> {
         return observable2.replay(bufferSize1, time1, unit1, scheduler1);
     }
 
-    public final Observable2<T> source;
+    public final Observable<T> source;
     public final int bufferSize;
     public final long time;
     public final TimeUnit unit;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 /**
  * Lambda function to create a RepositoryHolder.
  */
@@ -21,7 +24,7 @@ public final class RepositoryHolderFactory extends Lambda implements Function2 {
 
     /**
      * @param receiver Scope to pull in the `DataBaseSource`.
-     * @param it `ScopeParams` of the request.
+     * @param it `DefinitionParameters` of the request.
      * @return a new `RepositoryHolder`.
      */
     @Override
@@ -29,8 +32,8 @@ public final class RepositoryHolderFactory extends Lambda implements Function2 {
         // Resolves a DataBaseSource from the receiver scope with no qualifier. A receiver or
         // argument of the wrong type fails the casts with ClassCastException.
         DataBaseSource source = (DataBaseSource) TextHelpers.requestWithType(
-            (KoinScope) receiver, "$receiver",
-            (ScopeParams) it, "it",
+            (Scope) receiver, "$receiver",
+            (DefinitionParameters) it, "it",
             DataBaseSource.class, null, null
         );
         // Every call builds a new holder.

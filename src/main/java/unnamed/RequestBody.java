@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.BufferedSink;
+import okhttp3.MediaType;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -33,5 +35,5 @@ public abstract class RequestBody {
 
   public abstract long contentLength() throws IOException;
 
-  public abstract void writeTo(BufferSink input) throws IOException;
+  public abstract void writeTo(BufferedSink input) throws IOException;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
+import com.android.volley.Request;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -7,7 +9,7 @@ import java.net.URI;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class RequestBuilder2 extends BaseRequest {
+public class RequestBuilder2 extends Request {
     public boolean includePath;
     public String bucketName;
     public byte[] payload;
@@ -29,7 +31,7 @@ public class RequestBuilder2 extends BaseRequest {
         String resolvedHost;
         // Whether the bucket name goes into the path instead of the host name.
         boolean appendBucketToPath;
-        HostUtils.checkTrue(this.endpoint != null, "Endpoint haven't been set!");
+        OSSUtils.checkTrue(this.endpoint != null, "Endpoint haven't been set!");
         String scheme = this.endpoint.getScheme();
         String host = this.endpoint.getHost();
         String path = this.endpoint.getPath();
@@ -48,7 +50,7 @@ public class RequestBuilder2 extends BaseRequest {
 
 
         if (!TextUtils.isEmpty(this.bucketName)) {
-            if (HostUtils.isIpAddress(host)) {
+            if (OSSUtils.isIpAddress(host)) {
                 String bucketHost = TextHelpers.appendThreeStrings(new StringBuilder(), this.bucketName, ".", host);
                 if (this.useHttpDns) {
                     resolvedHost = DnsLookup.getInstance().resolve(bucketHost);
@@ -71,7 +73,7 @@ public class RequestBuilder2 extends BaseRequest {
                 } else {
                     appendBucketToPath = true;
                 }
-            } else if (HostUtils.isOssDomain(host)) {
+            } else if (OSSUtils.isOssDomain(host)) {
                 // On an OSS domain, a custom Host header keeps the bucket out of the path. Without
                 // one, the bucket is path-style.
                 if (!TextUtils.isEmpty(this.customHost)) {
@@ -100,7 +102,7 @@ public class RequestBuilder2 extends BaseRequest {
             url = TextHelpers.concatBuilder(url, "/").append(CommonUtilsKt.urlEncodeSafe(this.objectKey, "utf-8")).toString();
         }
 
-        String buildQueryString = HostUtils.buildQueryString(this.parameters, "utf-8");
+        String buildQueryString = OSSUtils.buildQueryString(this.parameters, "utf-8");
 
         for (String key : this.requestHeaders.keySet()) {
             this.requestHeaders.get(key);

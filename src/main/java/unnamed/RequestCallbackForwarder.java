@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 /**
  * Hands failures straight to the wrapped callback; success is routed through
  * RequestHandler.handleSuccess with the owning handler.
@@ -15,7 +17,7 @@ public class RequestCallbackForwarder implements RequestCallback2{
     }
 
     @Override
-    public void onFailure(StatusHolder cacheEntity, ErrorMessageException exception, AuthException authException) {
+    public void onFailure(StatusHolder cacheEntity, ClientException exception, ServiceException authException) {
         // The entity must be a CacheEntry, otherwise the cast throws ClassCastException.
         callback.onFailure((CacheEntry)cacheEntity,exception,authException);
     }

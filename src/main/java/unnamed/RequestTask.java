@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
 import android.content.Context;
 
 /**
@@ -10,7 +11,7 @@ public class RequestTask<Request extends StatusHolder, Result extends BaseRecord
 
     public PlaceholderModel helper = new PlaceholderModel();
 
-    public MapDataSource client;
+    public OkHttpClient client;
     public Request request;
 
     public Context context;
@@ -20,7 +21,7 @@ public class RequestTask<Request extends StatusHolder, Result extends BaseRecord
     public RequestCallback2 callback;
     public Task2 progressListener;
 
-    public RequestTask(MapDataSource client, Request request, Context context) {
+    public RequestTask(OkHttpClient client, Request request, Context context) {
         this.client = client;
         this.request = request;
         this.context = context;

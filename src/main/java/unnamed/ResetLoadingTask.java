@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Action;
 import com.isseiaoki.simplecropview.CropImageView;
 
 public class ResetLoadingTask implements Action {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Metadata;
 import java.util.EnumMap;
 import java.util.Map;
 

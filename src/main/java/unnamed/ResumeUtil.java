@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.CancellationException;
 
 public final class ResumeUtil
@@ -11,7 +15,7 @@ public final class ResumeUtil
     * When the continuation is a DispatchedContinuation, it is resumed via its dispatcher, the
     * unconfined queue, or inline on this thread. Any other continuation is resumed directly.
     */
-   public static final <T> void resumeCancellableWith(Continuation<? super T> $this$resumeCancellableWith, Object result, Callback2<? super Throwable, Unit> onCancellation) {
+   public static final <T> void resumeCancellableWith(Continuation<? super T> $this$resumeCancellableWith, Object result, Function1<? super Throwable, Unit> onCancellation) {
 
       if ($this$resumeCancellableWith instanceof DispatchedContinuation) {
          DispatchedContinuation continuation = (DispatchedContinuation) $this$resumeCancellableWith;
@@ -83,7 +87,7 @@ public final class ResumeUtil
       }
    }
 
-   public static void resumeCancellableWith$default(Continuation continuation, Object result, Callback2 onCancellation, int mask) {
+   public static void resumeCancellableWith$default(Continuation continuation, Object result, Function1 onCancellation, int mask) {
       int defaultMask = mask & 2;
       resumeCancellableWith(continuation, result, null);
    }

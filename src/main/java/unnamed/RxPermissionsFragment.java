@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.subjects.PublishSubject;
 import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.content.pm.PackageManager;

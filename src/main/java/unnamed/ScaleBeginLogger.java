@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class ScaleBeginLogger implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class ScaleBeginLogger implements Function0 {
 
     public static final ScaleBeginLogger INSTANCE = new ScaleBeginLogger();
 

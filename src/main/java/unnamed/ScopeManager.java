@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.KoinApplication;
+import org.koin.core.scope.Scope;
+import org.koin.core.logger.Level;
+import org.koin.core.qualifier.Qualifier;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -10,14 +14,14 @@ import java.util.Iterator;
 public final class ScopeManager {
     public final ScopeRegistry registry = new ScopeRegistry();
     public final PropertyRegistry properties = new PropertyRegistry();
-    public final Scope3 rootScope;
+    public final Scope rootScope;
 
     /**
      * Does nothing unless the root scope is flagged as root. Each definition in the root registry
      * gets its own new ScopeEvent.
      */
     public final void dispatchRootEvent() {
-        Scope3 rootScope = this.rootScope;
+        Scope rootScope = this.rootScope;
         if (rootScope.isRoot) {
             HashSet observers = rootScope.registry.definitions;
             if (!observers.isEmpty()) {
@@ -36,20 +40,20 @@ public final class ScopeManager {
      * ignored. Otherwise it builds, registers and returns a new scope. Throws when no scope
      * definition matches the qualifier.
      */
-    public final Scope3 createScope(String scopeId, Qualifier qualifier) {
-        Scope3 result;
+    public final Scope createScope(String scopeId, Qualifier qualifier) {
+        Scope result;
         create:
         {
             Intrinsics.checkNotNullParameter(scopeId, "scopeId");
             Intrinsics.checkNotNullParameter(qualifier, "qualifier");
             ScopeRegistry registry = this.registry;
             Intrinsics.checkNotNullParameter(scopeId, "id");
-            Scope3 scope = registry.scopes.get(scopeId);
+            Scope scope = registry.scopes.get(scopeId);
             if (scope == null) {
                 Intrinsics.checkNotNullParameter(scopeId, "scopeId");
                 Intrinsics.checkNotNullParameter(qualifier, "qualifier");
                 KoinApplication companion = KoinApplication.companion;
-                if (KoinApplication.logger.isEnabled(LogLevel.DEBUG)) {
+                if (KoinApplication.logger.isEnabled(Level.DEBUG)) {
                     KoinApplication.logger.debug("!- create scope - id:" + scopeId + " q:" + qualifier);
                 }
 
@@ -64,7 +68,7 @@ public final class ScopeManager {
                 }
 
                 // Every scope created here is non-root and is bound to this manager.
-                scope = (Scope3) (new Scope3(scopeId, false, this));
+                scope = (Scope) (new Scope(scopeId, false, this));
                 scope.definition = scopeDef;
                 Iterable defs = scopeDef.definitions;
                 if (defs != null) {
@@ -101,6 +105,6 @@ public final class ScopeManager {
 
     public ScopeManager() {
         // Root scope id is "-Root-" with the root flag set.
-        this.rootScope = new Scope3("-Root-", true, this);
+        this.rootScope = new Scope("-Root-", true, this);
     }
 }

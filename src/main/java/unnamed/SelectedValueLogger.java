@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Log message producer; the text is built in invoke, not at construction.
  */
-public final class SelectedValueLogger extends Lambda implements Producer {
+public final class SelectedValueLogger extends Lambda implements Function0 {
     public final float value;
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 public class SendElement<E> extends Send {
     public final E element;
     public final CancellableContinuation<Unit> continuation;

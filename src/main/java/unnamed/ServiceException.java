@@ -1,6 +1,7 @@
 package unnamed;
 
-public class ServiceException extends ChainedException {
+import com.android.volley.VolleyError;
+public class ServiceException extends VolleyError {
     /**
      * Wraps any throwable, so callers can catch one service exception type.
      */

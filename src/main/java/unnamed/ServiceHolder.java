@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.Lazy;
 public final class ServiceHolder implements KoinAware {
    public static final ServiceHolder instance = new ServiceHolder();
 
-   public static final LazyValue service;
+   public static final Lazy service;
 
    static {
       DiScope rootScope = CommonUtils.globalKoin().rootScope;

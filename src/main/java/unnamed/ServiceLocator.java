@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.definition.Kind;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.step.viewmodel.CompareInSameAgeViewModel;
 import com.normezo.step.viewmodel.ShareStepViewModel;
 import com.normezo.step.viewmodel.StepCompareViewModel;
@@ -57,7 +60,7 @@ public final class ServiceLocator {
      * Registers the step repository, EmptyMarker and four view models, all with the Factory kind.
      * Each definition is keyed by its class.
      */
-    public static final class ViewModelModuleDefinition extends Lambda implements Callback2 {
+    public static final class ViewModelModuleDefinition extends Lambda implements Function1 {
 
         public static final ViewModelModuleDefinition INSTANCE = new ViewModelModuleDefinition();
 
@@ -68,7 +71,7 @@ public final class ServiceLocator {
             StepRepositoryFactory repositoryFactory = StepRepositoryFactory.INSTANCE;
             // One kind is shared by every definition in this module, so changing it here changes
             // all six.
-            Scope2 kind = Scope2.Factory;
+            Kind kind = Kind.Factory;
             Definition repositoryDefinition = new Definition<>(null, null, Reflection.a(StepRepository.class));
             repositoryDefinition.setDefinition(repositoryFactory);
             repositoryDefinition.setKind(kind);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.koin.core.error.DefinitionOverrideException;
+import org.koin.core.definition.Kind;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.heartrate.model.UserOfHeartRate;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 
@@ -26,7 +32,7 @@ public final class ServiceModule extends Lambda implements Function1 {
       Intrinsics.checkParameterIsNotNull(module, "$receiver");
       // All 21 definitions share this one scope kind, so changing it here changes every entry at
       // once.
-      Scope2 scoped = Scope2.Scoped;
+      Kind scoped = Kind.Scoped;
       SleepChartFactory userFactory = SleepChartFactory.INSTANCE;
       // Every definition takes the module's own qualifier, so all of them sit under the same
       // scope, and each error message names that qualifier.
@@ -48,7 +54,7 @@ public final class ServiceModule extends Lambda implements Function1 {
       if (module.definitions.contains(userDefinition)) {
          // The message puts the definition before "for scope" and the module qualifier after it,
          // so a failure names both.
-         throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", userDefinition, " for scope "), module.qualifier, " as it already exists"));
+         throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", userDefinition, " for scope "), module.qualifier, " as it already exists"));
       } else {
          // Adding only after the test means this method never puts the same definition into the
          // list twice.
@@ -64,7 +70,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          // false flags.
          module.declare(exportedApiDefinition, new DefinitionOptions(createdAtStart, override));
          if (module.definitions.contains(exportedApiDefinition)) {
-            throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", exportedApiDefinition, " for scope "), module.qualifier, " as it already exists"));
+            throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", exportedApiDefinition, " for scope "), module.qualifier, " as it already exists"));
          } else {
             module.definitions.add(exportedApiDefinition);
             HeartRateBigDataUseCaseFactory bigDataUseCaseFactory = HeartRateBigDataUseCaseFactory.INSTANCE;
@@ -74,7 +80,7 @@ public final class ServiceModule extends Lambda implements Function1 {
             bigDataUseCaseDefinition.setScope(scoped);
             module.declare(bigDataUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
             if (module.definitions.contains(bigDataUseCaseDefinition)) {
-               throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", bigDataUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+               throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", bigDataUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
             } else {
                module.definitions.add(bigDataUseCaseDefinition);
                HeartRateDataSourceFactory dataSourceFactory = HeartRateDataSourceFactory.INSTANCE;
@@ -84,7 +90,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                dataSourceDefinition.setScope(scoped);
                module.declare(dataSourceDefinition, new DefinitionOptions(createdAtStart, override));
                if (module.definitions.contains(dataSourceDefinition)) {
-                  throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", dataSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
+                  throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", dataSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
                } else {
                   module.definitions.add(dataSourceDefinition);
                   PhysicalDataFactory heartRateRepositoryFactory = PhysicalDataFactory.INSTANCE;
@@ -96,7 +102,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                   // above.
                   module.declare(heartRateRepositoryDefinition, new DefinitionOptions(false, false));
                   if (module.definitions.contains(heartRateRepositoryDefinition)) {
-                     throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", heartRateRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
+                     throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", heartRateRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
                   } else {
                      module.definitions.add(heartRateRepositoryDefinition);
                      DataBaseDataSourceFactory dataBaseDataSourceFactory = DataBaseDataSourceFactory.INSTANCE;
@@ -108,7 +114,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                      dataBaseDataSourceDefinition.setScope(scoped);
                      module.declare(dataBaseDataSourceDefinition, new DefinitionOptions(createdAtStart, override));
                      if (module.definitions.contains(dataBaseDataSourceDefinition)) {
-                        throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", dataBaseDataSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
+                        throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", dataBaseDataSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
                      } else {
                         module.definitions.add(dataBaseDataSourceDefinition);
                         ReceiverMapper sampleRepositoryFactory = ReceiverMapper.INSTANCE;
@@ -118,7 +124,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                         sampleRepositoryDefinition.setScope(scoped);
                         module.declare(sampleRepositoryDefinition, new DefinitionOptions(createdAtStart, override));
                         if (module.definitions.contains(sampleRepositoryDefinition)) {
-                           throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", sampleRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
+                           throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", sampleRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
                         } else {
                            module.definitions.add(sampleRepositoryDefinition);
                            PredicateFactory holder4Factory = PredicateFactory.INSTANCE;
@@ -128,7 +134,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                            holder4Definition.setScope(scoped);
                            module.declare(holder4Definition, new DefinitionOptions(createdAtStart, override));
                            if (module.definitions.contains(holder4Definition)) {
-                              throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holder4Definition, " for scope "), module.qualifier, " as it already exists"));
+                              throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holder4Definition, " for scope "), module.qualifier, " as it already exists"));
                            } else {
                               module.definitions.add(holder4Definition);
                               DependencyModuleFactory dataBaseSourceFactory = DependencyModuleFactory.INSTANCE;
@@ -138,7 +144,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                               dataBaseSourceDefinition.setScope(scoped);
                               module.declare(dataBaseSourceDefinition, new DefinitionOptions(createdAtStart, override));
                               if (module.definitions.contains(dataBaseSourceDefinition)) {
-                                 throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", dataBaseSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                 throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", dataBaseSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
                               } else {
                                  module.definitions.add(dataBaseSourceDefinition);
                                  // This factory singleton comes from a lowercase instance field,
@@ -151,7 +157,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                  wholeDayUseCaseDefinition.setScope(scoped);
                                  module.declare(wholeDayUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
                                  if (module.definitions.contains(wholeDayUseCaseDefinition)) {
-                                    throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", wholeDayUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                    throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", wholeDayUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                  } else {
                                     module.definitions.add(wholeDayUseCaseDefinition);
                                     PresenterFactory localMeasureUseCaseFactory = PresenterFactory.INSTANCE;
@@ -161,7 +167,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                     localMeasureUseCaseDefinition.setScope(scoped);
                                     module.declare(localMeasureUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
                                     if (module.definitions.contains(localMeasureUseCaseDefinition)) {
-                                       throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", localMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                       throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", localMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                     } else {
                                        module.definitions.add(localMeasureUseCaseDefinition);
                                        RepositoryHolder3Factory holder3Factory = RepositoryHolder3Factory.INSTANCE;
@@ -171,7 +177,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                        holder3Definition.setScope(scoped);
                                        module.declare(holder3Definition, new DefinitionOptions(createdAtStart, override));
                                        if (module.definitions.contains(holder3Definition)) {
-                                          throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holder3Definition, " for scope "), module.qualifier, " as it already exists"));
+                                          throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holder3Definition, " for scope "), module.qualifier, " as it already exists"));
                                        } else {
                                           module.definitions.add(holder3Definition);
                                           RemoteHeartRateUseCaseFactory remoteUseCaseFactory = RemoteHeartRateUseCaseFactory.INSTANCE;
@@ -181,7 +187,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                           remoteUseCaseDefinition.setScope(scoped);
                                           module.declare(remoteUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
                                           if (module.definitions.contains(remoteUseCaseDefinition)) {
-                                             throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", remoteUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                             throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", remoteUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                           } else {
                                              module.definitions.add(remoteUseCaseDefinition);
                                              ScopedComponentFactory componentFactory = ScopedComponentFactory.INSTANCE;
@@ -191,7 +197,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                              componentDefinition.setScope(scoped);
                                              module.declare(componentDefinition, new DefinitionOptions(false, false));
                                              if (module.definitions.contains(componentDefinition)) {
-                                                throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", componentDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", componentDefinition, " for scope "), module.qualifier, " as it already exists"));
                                              } else {
                                                 module.definitions.add(componentDefinition);
                                                 ViewModelCreator initMeasureUseCaseFactory = ViewModelCreator.INSTANCE;
@@ -201,7 +207,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                 initMeasureUseCaseDefinition.setScope(scoped);
                                                 module.declare(initMeasureUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
                                                 if (module.definitions.contains(initMeasureUseCaseDefinition)) {
-                                                   throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", initMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                   throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", initMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                 } else {
                                                    module.definitions.add(initMeasureUseCaseDefinition);
                                                    WrapperFactory koinHolderFactory = WrapperFactory.instance;
@@ -211,7 +217,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                    koinHolderDefinition.setScope(scoped);
                                                    module.declare(koinHolderDefinition, new DefinitionOptions(createdAtStart, override));
                                                    if (module.definitions.contains(koinHolderDefinition)) {
-                                                      throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", koinHolderDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                      throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", koinHolderDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                    } else {
                                                       module.definitions.add(koinHolderDefinition);
                                                       RecordMapper scopedRepositoryFactory = RecordMapper.INSTANCE;
@@ -221,7 +227,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                       scopedRepositoryDefinition.setScope(scoped);
                                                       module.declare(scopedRepositoryDefinition, new DefinitionOptions(false, false));
                                                       if (module.definitions.contains(scopedRepositoryDefinition)) {
-                                                         throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", scopedRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                         throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", scopedRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                       } else {
                                                          module.definitions.add(scopedRepositoryDefinition);
                                                          TaggedFactory taggedFactory = TaggedFactory.INSTANCE;
@@ -231,7 +237,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                          taggedDefinition.setScope(scoped);
                                                          module.declare(taggedDefinition, new DefinitionOptions(false, false));
                                                          if (module.definitions.contains(taggedDefinition)) {
-                                                            throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", taggedDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                            throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", taggedDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                          } else {
                                                             module.definitions.add(taggedDefinition);
                                                             ReceiverToHolderMapper holderFactory = ReceiverToHolderMapper.INSTANCE;
@@ -241,7 +247,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                             holderDefinition.setScope(scoped);
                                                             module.declare(holderDefinition, new DefinitionOptions(createdAtStart, override));
                                                             if (module.definitions.contains(holderDefinition)) {
-                                                               throw new DefinitionException(
+                                                               throw new DefinitionOverrideException(
                                                                   Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holderDefinition, " for scope "), module.qualifier, " as it already exists")
                                                                );
                                                             } else {
@@ -253,7 +259,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                                holder2Definition.setScope(scoped);
                                                                module.declare(holder2Definition, new DefinitionOptions(createdAtStart, override));
                                                                if (module.definitions.contains(holder2Definition)) {
-                                                                  throw new DefinitionException(
+                                                                  throw new DefinitionOverrideException(
                                                                      Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holder2Definition, " for scope "), module.qualifier, " as it already exists")
                                                                   );
                                                                } else {
@@ -265,7 +271,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                                   scopedServiceDefinition.setScope(scoped);
                                                                   module.declare(scopedServiceDefinition, new DefinitionOptions(false, false));
                                                                   if (module.definitions.contains(scopedServiceDefinition)) {
-                                                                     throw new DefinitionException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", scopedServiceDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                                     throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", scopedServiceDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                                   } else {
                                                                      module.definitions.add(scopedServiceDefinition);
                                                                      // Unit is returned only after all 21 definitions

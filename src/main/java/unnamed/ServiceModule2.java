@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds an HRChartPresenter from four dependencies taken from the scope and ignores params. One
  * shared instance serves every call.
@@ -9,7 +11,7 @@ public final class ServiceModule2 extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        Scope3 scope = (Scope3) receiver;
+        Scope scope = (Scope) receiver;
         return new HRChartPresenter((BaseMarker) scope.get(Reflection.getOrCreateKotlinClass(BaseMarker.class), null, null), (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null), (UserPropertyStore2) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyStore2.class), null, null), (LocalDataSourceHolder) scope.get(Reflection.getOrCreateKotlinClass(LocalDataSourceHolder.class), null, null));
     }
 

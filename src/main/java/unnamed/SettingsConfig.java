@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 /**
  * Primitive and defaulted fields have fixed starting values. The String and Integer fields without
  * initialisers start as null.

@@ -1,11 +1,14 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.step.viewmodel.ShareStepViewModel;
 
 /**
  * Ignores its scope and parameters and returns a new ShareStepViewModel on every call.
  */
-public final class ShareStepViewModelCreator extends Lambda implements Function2<Scope3, ScopeParams, ShareStepViewModel> {
+public final class ShareStepViewModelCreator extends Lambda implements Function2<Scope, DefinitionParameters, ShareStepViewModel> {
 
     public static final ShareStepViewModelCreator INSTANCE = new ShareStepViewModelCreator();
 
@@ -14,7 +17,7 @@ public final class ShareStepViewModelCreator extends Lambda implements Function2
     }
 
     @Override
-    public final ShareStepViewModel invoke(Scope3 $receiver, ScopeParams it) {
+    public final ShareStepViewModel invoke(Scope $receiver, DefinitionParameters it) {
         return new ShareStepViewModel();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class ShareTextSupplier implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class ShareTextSupplier implements Function0 {
 
     public static final ShareTextSupplier INSTANCE = new ShareTextSupplier();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Unit;
 /**
  * Shared event stream. timeoutMillis starts at 10000 ms and can be reassigned.
  */

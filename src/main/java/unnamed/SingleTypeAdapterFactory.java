@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
     public final Class type;
     public final TypeAdapter adapter;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref.IntRef;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.view.ViewGroup;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class SleepChartFactory extends Lambda implements Function2 {
     public static final SleepChartFactory INSTANCE = new SleepChartFactory();
 
@@ -9,10 +13,10 @@ public final class SleepChartFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope3 scope3 = (Scope3) receiver;
-        ScopeParams scopeParams = (ScopeParams) parameters;
-        NullChecks.checkNotNullParameter(scope3, "$receiver");
-        NullChecks.checkNotNullParameter(scopeParams, "it");
+        Scope scope3 = (Scope) receiver;
+        DefinitionParameters scopeParams = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(scope3, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // Uses HeartRateKoinModule with the receiver scope only; the checked parameters are not
         // passed on.
         return HeartRateKoinModule.getHeartRateUser(scope3);

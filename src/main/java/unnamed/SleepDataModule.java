@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 public final class SleepDataModule implements DataProvider {
 
 
@@ -7,8 +8,8 @@ public final class SleepDataModule implements DataProvider {
      * Only checks that all three arguments are non-null. None of them is stored.
      */
     public SleepDataModule(String userId, StepDataRepository sleepStatisticRepo, SleepDataRepository sleepStageRepo) {
-        NullChecks.requireNonNullParam(userId, "userId");
-        NullChecks.requireNonNullParam(sleepStatisticRepo, "sleepStatisticRepo");
-        NullChecks.requireNonNullParam(sleepStageRepo, "sleepStageRepo");
+        Intrinsics.requireNonNullParam(userId, "userId");
+        Intrinsics.requireNonNullParam(sleepStatisticRepo, "sleepStatisticRepo");
+        Intrinsics.requireNonNullParam(sleepStageRepo, "sleepStageRepo");
     }
 }

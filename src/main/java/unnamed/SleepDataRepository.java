@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import androidx.lifecycle.LiveData;
 
 import com.xiaomi.hm.health.dataprocess.SleepInfo;

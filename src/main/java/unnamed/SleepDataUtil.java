@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.xiaomi.hm.health.dataprocess.SleepInfo;
 import com.xiaomi.hm.health.dataprocess.StageSleep;
 
@@ -7,7 +8,7 @@ public final class SleepDataUtil {
 
     public static final SleepRecord buildSleepData(final SleepInfo sleepInfo) {
 
-        LogKt.logDebug("SportDataUtil", new Producer() {
+        LogKt.logDebug("SportDataUtil", new Function0() {
 
             public Object invoke() {
                 return TextHelpers.newStringBuilder("sleep info : ").append(sleepInfo != null ? sleepInfo.toString() : null).toString();
@@ -60,7 +61,7 @@ public final class SleepDataUtil {
             sleepData.noData = true;
         }
 
-        LogKt.logDebug("SportDataUtil", new Producer() {
+        LogKt.logDebug("SportDataUtil", new Function0() {
 
             public Object invoke() {
                 return TextHelpers.newStringBuilder("sleep data : ").append(sleepData.toString()).toString();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Keep;
 public final class SleepQuotientDto {
    public final int sleepDuration;
    public final int sleepScore;

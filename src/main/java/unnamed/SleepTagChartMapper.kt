@@ -10,9 +10,9 @@ object SleepTagChartMapper {
             val startTime = it.startTime
             val stopTime = it.endTime
             SleepTagChartData(
-                startTime = startTime,
-                stopTime = stopTime,
-                mark = when (it.tagType) {
+                startTime,
+                stopTime,
+                when (it.tagType) {
                     // Type 0 keeps the user's own text, -1 shows "+", and 1 to 3 use localized
                     // defaults. Any other type gets an empty mark.
                     0 -> it.tag

@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import com.normezo.android.vo.ApiResponse;
 import com.normezo.android.vo.ApiSuccessResponse;
 
@@ -76,7 +77,7 @@ public final class SleepTagRepository {
             if (manager.getTags2().getValue() != null) {
                 List currentValueList = (List) manager.getTags2().getValue();
                 if (currentValueList == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNullPointer();
                     throw null;
                 }
                 finalList.addAll(currentValueList);
@@ -123,7 +124,7 @@ public final class SleepTagRepository {
     }
 
     public SleepTagRepository(RemoteApi remoteApi) {
-        NullChecks.checkNotNullParameter(remoteApi, "webApi");
+        Intrinsics.checkNotNullParameter(remoteApi, "webApi");
         this.webApi = remoteApi;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import com.normezo.kwatchmanager.component.R;
 
 import java.util.Map;
@@ -48,8 +49,8 @@ public final class SleepTagResources {
      * behaviour ids give sleep_behaviour_other, the same as id "7".
      */
     public final int getSleepTagStringRes(String id, String type) {
-        NullChecks.checkNotNullParameter(id, "id");
-        NullChecks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Each case constant must equal hashCode() of the literal checked inside it. The equals
         // call guards against other strings with the same hash.
         switch (type.hashCode()) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import unnamed.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Lazy;
+import kotlin.Unit;
 import androidx.lifecycle.MutableLiveData;
 
 import com.normezo.android.vo.ApiResponse;
@@ -22,7 +27,7 @@ public final class SleepTagsFetchCoroutine extends AbstractSuspendLambda impleme
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        NullChecks.checkNotNullParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         SleepTagsFetchCoroutine coroutine = new SleepTagsFetchCoroutine(this.$userId, completion);
         coroutine.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) coroutine;
@@ -31,7 +36,7 @@ public final class SleepTagsFetchCoroutine extends AbstractSuspendLambda impleme
     @Override
     public final Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
-        NullChecks.checkNotNullParameter(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         SleepTagsFetchCoroutine coroutine = new SleepTagsFetchCoroutine(this.$userId, continuation);
         coroutine.p$ = (CoroutineScope) scope;
         Unit unit = Unit.INSTANCE;
@@ -44,7 +49,7 @@ public final class SleepTagsFetchCoroutine extends AbstractSuspendLambda impleme
         // If resumed with a failure result, this rethrows it before any request is made.
         AppUtils.throwOnFailure($result);
         SleepTagManager manager = SleepTagManager.instance;
-        LazyValue webApiDelegate = SleepTagManager.webApiDelegate;
+        Lazy webApiDelegate = SleepTagManager.webApiDelegate;
         PropertyRef property = SleepTagManager.delegatedProperties[0];
         // Requests at most 1000 records for this user, using fixed record type and category
         // strings.
@@ -58,7 +63,7 @@ public final class SleepTagsFetchCoroutine extends AbstractSuspendLambda impleme
             ArrayList tags = new ArrayList<>(AppUtils.sizeOrDefault(null, 10));
             for (Iterator iterator = ((Iterable) null).iterator(); iterator.hasNext(); ) {
                 UserEventsItem info = (UserEventsItem) iterator.next();
-                NullChecks.checkNotNullParameter(info, "info");
+                Intrinsics.checkNotNullParameter(info, "info");
                 SleepTag2 tag;
                 // A record with no extra, or one that converts to null, becomes an empty-name tag
                 // with 0, so each record yields exactly one tag.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 import kotlinx.serialization.Serializable;
@@ -41,7 +42,7 @@ public final class SleepUserTagInfo {
             tagValue = tag;
         }
         // With bit 4 clear, a null tag is rejected here.
-        NullChecks.checkNotNullParameter(tagValue, "tag");
+        Intrinsics.checkNotNullParameter(tagValue, "tag");
         int tagTypeValue = (defaultsMask & 8) != 0 ? 0 : tagType;
         long timestampValue = (defaultsMask & 0x10) != 0 ? 0L : timestamp;
         this.startTime = startTime;
@@ -56,7 +57,7 @@ public final class SleepUserTagInfo {
     }
 
     public SleepUserTagInfo(int startTime, int endTime, String tag, int tagType, long timestamp) {
-        NullChecks.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         this.startTime = startTime;
         this.endTime = endTime;
@@ -67,7 +68,7 @@ public final class SleepUserTagInfo {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SleepUserTagInfo) && this.startTime == ((SleepUserTagInfo) obj).startTime && this.endTime == ((SleepUserTagInfo) obj).endTime && NullChecks.areEqual(this.tag, ((SleepUserTagInfo) obj).tag) && this.tagType == ((SleepUserTagInfo) obj).tagType && this.timestamp == ((SleepUserTagInfo) obj).timestamp;
+            return (obj instanceof SleepUserTagInfo) && this.startTime == ((SleepUserTagInfo) obj).startTime && this.endTime == ((SleepUserTagInfo) obj).endTime && Intrinsics.areEqual(this.tag, ((SleepUserTagInfo) obj).tag) && this.tagType == ((SleepUserTagInfo) obj).tagType && this.timestamp == ((SleepUserTagInfo) obj).timestamp;
         }
         return true;
     }

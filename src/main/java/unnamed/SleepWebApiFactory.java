@@ -1,8 +1,11 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Objects;
 
-public final class SleepWebApiFactory extends Lambda implements Producer {
+public final class SleepWebApiFactory extends Lambda implements Function0 {
  public static final SleepWebApiFactory instance = new SleepWebApiFactory();
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import com.normezo.snore.algorithm.SnoreAlgorithmJni;
@@ -16,13 +17,13 @@ public final class SnoreAudioProcessor implements AudioProcessor {
         Intrinsics.f(context, "context");
         Intrinsics.f(recordConfig, "recordConfig");
         // the lazy holders are created but not kept
-        AppUtils.createLazy(new Producer() {
+        AppUtils.createLazy(new Function0() {
             public Object invoke() {
                 // recordConfig is read through the accessor at call time, not captured here.
                 return new AudioQueueFactory(SnoreAudioProcessor.access$getRecordConfig$p(SnoreAudioProcessor.this));
             }
         });
-        AppUtils.createLazy(new Producer() {
+        AppUtils.createLazy(new Function0() {
             public Object invoke() {
                 String modelFile = SnoreAudioProcessor.access$getRecordConfig$p(SnoreAudioProcessor.this).modelFile;
                 // The model path is read from the config each time this runs.

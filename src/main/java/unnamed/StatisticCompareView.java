@@ -1,5 +1,9 @@
 package unnamed;
 
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,13 +52,13 @@ public final class StatisticCompareView {
      * them with six default shadow colors the first time it runs.
      */
     public StatisticCompareView(Context mContext, TextView mCompareTitle, TextView mCompareSubTitle, RelativeLayout mCompareChartContainer, BasicArgumentsData basicArgumentsData, int color, int[] shadowColors, int[] subIndexShadowColors) {
-        NullChecks.checkParameter(mContext, "mContext");
-        NullChecks.checkParameter(mCompareTitle, "mCompareTitle");
-        NullChecks.checkParameter(mCompareSubTitle, "mCompareSubTitle");
-        NullChecks.checkParameter(mCompareChartContainer, "mCompareChartContainer");
-        NullChecks.checkParameter(basicArgumentsData, "basicArgumentsData");
-        NullChecks.checkParameter(shadowColors, "shadowColors");
-        NullChecks.checkParameter(subIndexShadowColors, "subIndexShadowColors");
+        Intrinsics.checkParameter(mContext, "mContext");
+        Intrinsics.checkParameter(mCompareTitle, "mCompareTitle");
+        Intrinsics.checkParameter(mCompareSubTitle, "mCompareSubTitle");
+        Intrinsics.checkParameter(mCompareChartContainer, "mCompareChartContainer");
+        Intrinsics.checkParameter(basicArgumentsData, "basicArgumentsData");
+        Intrinsics.checkParameter(shadowColors, "shadowColors");
+        Intrinsics.checkParameter(subIndexShadowColors, "subIndexShadowColors");
         this.mContext = mContext;
         this.mCompareTitle = mCompareTitle;
         this.mCompareSubTitle = mCompareSubTitle;
@@ -77,7 +81,7 @@ public final class StatisticCompareView {
             public ChartData getDataSet() {
                 ChartData data = StatisticCompareView.this.dataSet;
                 // The data set is null until the first non-empty updateCompareData.
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 return data;
             }
 
@@ -92,10 +96,10 @@ public final class StatisticCompareView {
                 DistributionType type = view.arguments.getDistributionType();
                 List<StatisticDataModel> list = view.mCompareList;
                 if (list == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
 
-                NullChecks.checkParameter(type, "distributionTypeEnum");
-                NullChecks.checkParameter(list, "mCompareList");
+                Intrinsics.checkParameter(type, "distributionTypeEnum");
+                Intrinsics.checkParameter(list, "mCompareList");
                 // index of the first labelled point
                 int firstIndex;
                 switch (DistributionTypeMappings.firstIndexMapping[type.ordinal()]) {
@@ -110,10 +114,10 @@ public final class StatisticCompareView {
                 DistributionType type1 = view.arguments.getDistributionType();
                 List<StatisticDataModel> list1 = view.mCompareList;
                 if (list1 == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
 
-                NullChecks.checkParameter(type1, "distributionTypeEnum");
-                NullChecks.checkParameter(list1, "mCompareList");
+                Intrinsics.checkParameter(type1, "distributionTypeEnum");
+                Intrinsics.checkParameter(list1, "mCompareList");
                 // index of the last labelled point
                 int lastIndex;
                 switch (DistributionTypeMappings.lastIndexMapping[type1.ordinal()]) {
@@ -128,10 +132,10 @@ public final class StatisticCompareView {
                 DistributionType type2 = view.arguments.getDistributionType();
                 List<StatisticDataModel> list2 = view.mCompareList;
                 if (list2 == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
 
-                NullChecks.checkParameter(type2, "distributionTypeEnum");
-                NullChecks.checkParameter(list2, "mCompareList");
+                Intrinsics.checkParameter(type2, "distributionTypeEnum");
+                Intrinsics.checkParameter(list2, "mCompareList");
                 // Reads element 0 and the last element, so mCompareList must hold at least one
                 // entry. The plain labels use the categories at the list ends, truncated to int;
                 // case 1 formats the category at the min or max index.
@@ -152,10 +156,10 @@ public final class StatisticCompareView {
                 DistributionType type3 = view.arguments.getDistributionType();
                 List<StatisticDataModel> list3 = view.mCompareList;
                 if (list3 == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
 
-                NullChecks.checkParameter(type3, "distributionTypeEnum");
-                NullChecks.checkParameter(list3, "mCompareList");
+                Intrinsics.checkParameter(type3, "distributionTypeEnum");
+                Intrinsics.checkParameter(list3, "mCompareList");
                 int lastValue = (int) list3.get(list3.size() - 1).getCategory();
                 String lastLabel;
                 switch (DistributionTypeMappings.lastLabelMapping[type3.ordinal()]) {
@@ -238,7 +242,7 @@ public final class StatisticCompareView {
                 styleBuilder.lineColor = ContextCompat.getColor(view.mContext, transparent);
                 themeBuilder.chartStyle = new ChartStyle(styleBuilder);
                 ChartTheme theme = new ChartTheme(themeBuilder);
-                NullChecks.checkExpression(theme, "RenderConfig.Builder()\n \u2026  )\n            .create()");
+                Intrinsics.checkExpression(theme, "RenderConfig.Builder()\n \u2026  )\n            .create()");
                 return theme;
             }
 
@@ -260,7 +264,7 @@ public final class StatisticCompareView {
                 builder.paddingRight = AppUtils.dimenToPixels(view.mContext, 20.0F);
                 builder.paddingBottom = AppUtils.dimenToPixels(view.mContext, 25.0F);
                 DrawConfig config = new DrawConfig(builder);
-                NullChecks.checkExpression(config, "DrawConfig.Builder(mCont\u2026f))\n            .create()");
+                Intrinsics.checkExpression(config, "DrawConfig.Builder(mCont\u2026f))\n            .create()");
                 return config;
             }
 
@@ -277,10 +281,10 @@ public final class StatisticCompareView {
      * the nearest-point search tests [category i, category i + 1) intervals.
      */
     public final void updateCompareData(final float personValue, List<StatisticDataModel> allCompareList) {
-        NullChecks.checkParameter(allCompareList, "mAllCompareList");
+        Intrinsics.checkParameter(allCompareList, "mAllCompareList");
         DistributionType distributionType = arguments.getDistributionType();
-        NullChecks.checkParameter(distributionType, "distributionTypeEnum");
-        NullChecks.checkParameter(allCompareList, "mCompareList");
+        Intrinsics.checkParameter(distributionType, "distributionTypeEnum");
+        Intrinsics.checkParameter(allCompareList, "mCompareList");
         // An empty list is stored but changes nothing else: the title, highlight and chart keep
         // their previous state.
         mCompareList = allCompareList;
@@ -300,16 +304,16 @@ public final class StatisticCompareView {
         this.peakIndex = 0;
         List<StatisticDataModel> list2 = this.mCompareList;
         if (list2 == null)
-            NullChecks.throwUninitialized("mCompareList");
+            Intrinsics.throwUninitialized("mCompareList");
         float nearestValue = list2.get(0).getCategory();
 
-        final class CompareListSizeMessage extends Lambda implements Producer {
+        final class CompareListSizeMessage extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 StringBuilder builder = StringHelper.newBuilder("Statistic compare data!! mCompareList data list is : ");
                 List<StatisticDataModel> list = StatisticCompareView.this.mCompareList;
                 if (list == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
                 return builder.append(list.size()).toString();
             }
 
@@ -320,13 +324,13 @@ public final class StatisticCompareView {
         LogKt.logDebug("StatisticsDataView", new CompareListSizeMessage());
         List<StatisticDataModel> list3 = this.mCompareList;
         if (list3 == null)
-            NullChecks.throwUninitialized("mCompareList");
+            Intrinsics.throwUninitialized("mCompareList");
         // The denominator is the first entry's category count, not a sum of the counts in the
         // list.
         total.element = list3.get(0).getCategoryCount();
         Collection collection = this.mCompareList;
         if (collection == null)
-            NullChecks.throwUninitialized("mCompareList");
+            Intrinsics.throwUninitialized("mCompareList");
         int size = collection.size();
         int i = 0;
         int peakCount = 0;
@@ -338,38 +342,38 @@ public final class StatisticCompareView {
             if ((arguments.getDistributionType() == DistributionType.BODY_WEIGHT) || (arguments.getDistributionType() == DistributionType.SLEEP_START)) {
                 List<StatisticDataModel> list5 = mCompareList;
                 if (list5 == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
                 if (personValue < list5.get(i).getCategory()) {
                     int previous = belowCount.element;
                     List<StatisticDataModel> list6 = mCompareList;
                     if (list6 == null)
-                        NullChecks.throwUninitialized("mCompareList");
+                        Intrinsics.throwUninitialized("mCompareList");
                     belowCount.element = list6.get(i).getCount() + previous;
                 }
             } else {
                 List<StatisticDataModel> list5 = this.mCompareList;
                 if (list5 == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
                 if (personValue > list5.get(i).getCategory()) {
                     int previous = belowCount.element;
                     List<StatisticDataModel> list6 = mCompareList;
                     if (list6 == null)
-                        NullChecks.throwUninitialized("mCompareList");
+                        Intrinsics.throwUninitialized("mCompareList");
                     belowCount.element = list6.get(i).getCount() + previous;
                 }
             }
             List<StatisticDataModel> countList = mCompareList;
             if (countList == null)
-                NullChecks.throwUninitialized("mCompareList");
+                Intrinsics.throwUninitialized("mCompareList");
             // The comparison is strictly greater, so on ties the earliest peak is kept.
             if (peakCount < countList.get(i).getCount()) {
                 List<StatisticDataModel> peakList = mCompareList;
                 if (peakList == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
                 peakCount = peakList.get(i).getCount();
                 List<StatisticDataModel> peakValueList = mCompareList;
                 if (peakValueList == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
                 peakValue = peakValueList.get(i).getCategory();
                 peakIndex = i;
             }
@@ -378,15 +382,15 @@ public final class StatisticCompareView {
             boolean matched = false;
             List<StatisticDataModel> rangeList = mCompareList;
             if (rangeList == null)
-                NullChecks.throwUninitialized("mCompareList");
+                Intrinsics.throwUninitialized("mCompareList");
             if (i < rangeList.size() - 1) {
                 List<StatisticDataModel> lowerList = mCompareList;
                 if (lowerList == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
                 if (personValue >= lowerList.get(i).getCategory()) {
                     List<StatisticDataModel> upperList = mCompareList;
                     if (upperList == null)
-                        NullChecks.throwUninitialized("mCompareList");
+                        Intrinsics.throwUninitialized("mCompareList");
                     if (personValue < upperList.get(i + 1).getCategory()) {
                         matched = true;
                     }
@@ -395,11 +399,11 @@ public final class StatisticCompareView {
             if (!matched) {
                 List<StatisticDataModel> lastList = mCompareList;
                 if (lastList == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
                 if (i == lastList.size() - 1) {
                     List<StatisticDataModel> lastValueList = mCompareList;
                     if (lastValueList == null)
-                        NullChecks.throwUninitialized("mCompareList");
+                        Intrinsics.throwUninitialized("mCompareList");
                     if (personValue >= lastValueList.get(i).getCategory()) {
                         matched = true;
                     }
@@ -408,14 +412,14 @@ public final class StatisticCompareView {
             if (!matched && i == 0) {
                 List<StatisticDataModel> firstList = mCompareList;
                 if (firstList == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
                 matched = (float) i < firstList.get(i).getCategory();
             }
             // A later match overwrites an earlier one, so the last matching index wins.
             if (matched) {
                 List<StatisticDataModel> list7 = mCompareList;
                 if (list7 == null)
-                    NullChecks.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitialized("mCompareList");
                 nearestValue = list7.get(i).getCategory();
                 nearestIndex = i;
             }
@@ -434,12 +438,12 @@ public final class StatisticCompareView {
         percent.element = percent.element > 99 ? 99 : percent.element;
         // The chart title is a format string whose only argument is the percentage, as an Integer.
         String title = String.format(arguments.getChartTitle(), Arrays.copyOf(new Object[]{percent.element}, 1));
-        NullChecks.checkExpression(title, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpression(title, "java.lang.String.format(format, *args)");
         mCompareTitle.setText(title);
         // Without a color resource, the title keeps whatever color it already had.
         if (arguments.getChartTitleColorResId() != null) {
             Integer titleColorResId = arguments.getChartTitleColorResId();
-            NullChecks.checkNotNull(titleColorResId);
+            Intrinsics.checkNotNull(titleColorResId);
             mCompareTitle.setTextColor(ContextCompat.getColor(mContext, titleColorResId.intValue()));
         }
 
@@ -452,11 +456,11 @@ public final class StatisticCompareView {
 
         if (arguments.getChartSubTitleColorResId() != null) {
             Integer subTitleColorResId = arguments.getChartSubTitleColorResId();
-            NullChecks.checkNotNull(subTitleColorResId);
+            Intrinsics.checkNotNull(subTitleColorResId);
             mCompareSubTitle.setTextColor(ContextCompat.getColor(mContext, subTitleColorResId.intValue()));
         }
 
-        final class CompareResultMessage extends Lambda implements Producer {
+        final class CompareResultMessage extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 StringBuilder builder = StringHelper.newBuilder("type :");
@@ -483,7 +487,7 @@ public final class StatisticCompareView {
         if (nearestIndex != 0) {
             List<StatisticDataModel> list8 = this.mCompareList;
             if (list8 == null)
-                NullChecks.throwUninitialized("mCompareList");
+                Intrinsics.throwUninitialized("mCompareList");
             // Index 0 and the last index never advance. Example with step 10 and categories 50 and
             // 60: a value of 57 is 7 past 50, which is at least 5, so the highlight moves to the
             // 60 point.
@@ -495,7 +499,7 @@ public final class StatisticCompareView {
         this.highlightIndex = nearestIndex;
         List<StatisticDataModel> source = this.mCompareList;
         if (source == null)
-            NullChecks.throwUninitialized("mCompareList");
+            Intrinsics.throwUninitialized("mCompareList");
         SparseArray<FloatSumEntry> points = new SparseArray<>();
 
         int count = source.size();
@@ -523,7 +527,7 @@ public final class StatisticCompareView {
         }
 
         ChartHolder mChartView = this.chartView;
-        NullChecks.checkNotNull(mChartView);
+        Intrinsics.checkNotNull(mChartView);
         // Must follow the dataSet, dataCount and highlightIndex assignments above, because the
         // provider's callbacks read those fields.
         mChartView.showChart(this.chartProvider, false, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.module.Module;
 /**
  * Module built from the registrations in StatisticDataModuleDefinition.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import org.koin.core.definition.Kind;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.health.statisticdata.persistence.StatisticDataDatabase;
 import com.normezo.health.statisticdata.viewmodel.StatisticDataViewModel;
 
@@ -7,20 +11,20 @@ import com.normezo.health.statisticdata.viewmodel.StatisticDataViewModel;
  * Registers the statistic database, query and repository as shared singletons, and the view model
  * as a factory.
  */
-public final class StatisticDataModuleDefinition extends Lambda implements Callback2 {
+public final class StatisticDataModuleDefinition extends Lambda implements Function1 {
     public static final StatisticDataModuleDefinition INSTANCE = new StatisticDataModuleDefinition();
 
     public StatisticDataModuleDefinition() {
         super(1);
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object o) {
         DefinitionRegistry definitionRegistry = (DefinitionRegistry) o;
         Intrinsics.checkParameterIsNotNull(definitionRegistry, "$receiver");
         StatisticDatabaseProvider statisticDatabaseProvider = StatisticDatabaseProvider.INSTANCE;
         // Single: database, query and repository each get one shared instance.
-        Scope2 singleScope = Scope2.Single;
+        Kind singleScope = Kind.Single;
         Definition<?> definition = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(StatisticDataDatabase.class));
         definition.setCreator(statisticDatabaseProvider);
         definition.setScope(singleScope);
@@ -37,7 +41,7 @@ public final class StatisticDataModuleDefinition extends Lambda implements Callb
         definitionRegistry.addDefinition(definition3, new DefinitionOptions(false, false));
         StatisticViewModelProvider statisticViewModelProvider = StatisticViewModelProvider.INSTANCE;
         // Factory gives every request a new view model instead of sharing one.
-        Scope2 factoryScope = Scope2.Factory;
+        Kind factoryScope = Kind.Factory;
         Definition<?> definition4 = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(StatisticDataViewModel.class));
         definition4.setCreator(statisticViewModelProvider);
         definition4.setScope(factoryScope);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Result;
+import okhttp3.OkHttpClient;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.health.statisticdata.model.StatisticDataModel;
 
 import java.util.ArrayList;
@@ -52,7 +57,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
                 dataPath = "activitytime";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         // Network, HTTP and JSON errors are all caught and turned into a failure result.
         try {
@@ -92,12 +97,12 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
         } catch (Throwable e) {
             result = AppUtils.failure(e);
         }
-        Throwable error = Result2.exceptionOrNull(result);
+        Throwable error = Result.exceptionOrNull(result);
         if (error != null) {
             LogKt.e("StatisticDataWebApiImpl", null, null, new SyncErrorMessage(error, type, version), 6);
         }
         // A failure result becomes null instead of being thrown.
-        return (List) (result instanceof Result2.Failure ? null : result);
+        return (List) (result instanceof Result.Failure ? null : result);
     }
 
     @Override
@@ -106,7 +111,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
     }
 
     @Override
-    public MapDataSource okHttpClient() {
+    public OkHttpClient okHttpClient() {
         return AppUtils.getHttpClient();
     }
 
@@ -121,7 +126,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
         }
     }
 
-    public static final class SyncErrorMessage extends Lambda implements Producer {
+    public static final class SyncErrorMessage extends Lambda implements Function0 {
         public final Throwable $threadCodeError;
         public final DistributionType $distributionType;
         public final int $version;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.normezo.health.statisticdata.persistence.StatisticDataDatabaseKt;
@@ -17,8 +20,8 @@ public final class StatisticDatabaseProvider extends Lambda implements Function2
 
     @Override
     public Object invoke(Object receiver, Object params) {
-        Scope3 receiver$0 = (Scope3) receiver;
-        ScopeParams it = (ScopeParams) params;
+        Scope receiver$0 = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) params;
         Intrinsics.checkNotNullParameter(receiver$0, "$receiver");
         // Both arguments must be non-null. The second argument is otherwise unused.
         Intrinsics.checkNotNullParameter(it, "it");

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import com.normezo.bigdata.statistics.core.annotation.ActionType
 import com.normezo.bigdata.statistics.core.entity.AbstractDateData
 import com.normezo.bigdata.statistics.core.entity.AbstractStatistics

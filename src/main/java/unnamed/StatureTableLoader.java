@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds the stature lookup table: 52 rows keyed like the BMI table, sex codes 1 and 0, ages 3.0
  * to 15.5 in half-year steps.
  */
-public final class StatureTableLoader extends LambdaBase implements Function0 {
+public final class StatureTableLoader extends Lambda implements Function0 {
 
    /**
     * Single shared instance passed to AppUtils.createLazy; it holds no state.

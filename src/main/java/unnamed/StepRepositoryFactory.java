@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.internal.Lambda;
 import com.normezo.step.repo.StepInfoRepositoryImpl;
 
 public final class StepRepositoryFactory extends Lambda implements Function2 {
@@ -7,8 +10,8 @@ public final class StepRepositoryFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiverArg, Object paramsArg) {
-        Scope3 scope = (Scope3) receiverArg;
-        ScopeParams params = (ScopeParams) paramsArg;
+        Scope scope = (Scope) receiverArg;
+        DefinitionParameters params = (DefinitionParameters) paramsArg;
         Intrinsics.checkParameterIsNotNull(scope, "$receiver");
         Intrinsics.checkParameterIsNotNull(params, "it");
         // Each call builds a new repository instance, and nothing is cached.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import android.content.Context;
 import android.os.Environment;
 
@@ -20,7 +21,7 @@ public final class StorageUtils {
     */
    public static final String getStoragePath(Context context) {
       String path = "";
-      if (NullChecks.areEqual(Environment.getExternalStorageState(), "mounted")) {
+      if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted")) {
          File fileExt;
          String pathExt;
          if (context == null) {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Combines the "s==" prefix with the stored value through TextHelpers.concat2 on every call.
  */
-public final class StringFormatSupplier implements Producer {
+public final class StringFormatSupplier implements Function0 {
     public final String value;
 
     @Override

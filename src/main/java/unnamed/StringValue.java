@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.qualifier.Qualifier;
 /**
  * Equality, hashing and toString all use only the wrapped string.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class StyledText {
     public int backgroundColor;
     public GradientColors[] gradientColors;

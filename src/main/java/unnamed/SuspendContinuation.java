@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 public abstract class SuspendContinuation extends BaseContinuationImpl {
     /**
      * Null until the first intercepted() call. Holds CompletedContinuation after release.

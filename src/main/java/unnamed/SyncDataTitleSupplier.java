@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class SyncDataTitleSupplier implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class SyncDataTitleSupplier implements Function0 {
     public static final SyncDataTitleSupplier instance = new SyncDataTitleSupplier();
 
     @Override

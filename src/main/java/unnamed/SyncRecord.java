@@ -1,10 +1,11 @@
 package unnamed;
 
+import okhttp3.Response;
 /**
  * Pairs a request builder with its HTTP response and a status code.
  */
 public class SyncRecord extends BaseRecord {
-    public HttpResponse2 response;
+    public Response response;
     public RequestBuilder2 source;
     public int status;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.normezo.kwatchmanager.ui.silentdelete.SilentDeleteActivity;
 
 /**

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.normezo.kwatchmanager.entities.Terminal;
 
-public final class TerminalNameSupplier implements Producer {
+public final class TerminalNameSupplier implements Function0 {
 
     public final Terminal terminal;
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
+import io.reactivex.Observable;
+import unnamed.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Path;
@@ -77,7 +82,7 @@ public class TextHelpers {
     public static String appendLongString(StringBuilder sb, long j, String str) { sb.append(j); sb.append(str); return sb.toString(); }
     public static boolean fileExists(String str) { return new File(str).exists(); }
     public static String appendStringChars(StringBuilder sb, String a, char c, char d) { sb.append(a); sb.append(c); sb.append(d); return sb.toString(); }
-    public static Observable2 applyThreadTransform(Observable2 observable) { return observable.compose(new ThreadTransformer<>()); }
+    public static Observable applyThreadTransform(Observable observable) { return observable.compose(new ThreadTransformer<>()); }
     public static String appendTwo(StringBuilder sb, String a, String b) { sb.append(a); sb.append(b); return sb.toString(); }
     public static String appendThreeStrings(StringBuilder sb, String a, String b, String c) { sb.append(a); sb.append(b); sb.append(c); return sb.toString(); }
     public static String appendQualifierString(StringBuilder sb, Qualifier qualifier, String a) { sb.append(qualifier); sb.append(a); return sb.toString(); }
@@ -89,7 +94,7 @@ public class TextHelpers {
      * copyOf keeps the first n arguments; if n exceeds the array length, the extra slots are null
      * and print as "null".
      */
-    public static String formatChecked(Object[] args, int n, String fmt, String msg) { String s = String.format(fmt, Arrays.copyOf(args, n)); NullChecks.checkNotNullValue(s, msg); return s; }
+    public static String formatChecked(Object[] args, int n, String fmt, String msg) { String s = String.format(fmt, Arrays.copyOf(args, n)); Intrinsics.checkNotNullValue(s, msg); return s; }
     /**
      * Integer division truncates toward zero: (20 - 2 * 3) / 4 gives 3.
      */
@@ -123,7 +128,7 @@ public class TextHelpers {
      * Both arguments are checked before the lookup; the name strings are what a failed check
      * reports.
      */
-    public static Object requestWithType(Scope3 s, String scopeName, ScopeParams params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { NullChecks.checkNotNullArgument(s, scopeName); NullChecks.checkNotNullArgument(params, paramsName); return s.get(ClassReferences.get(clazz), qualifier, fn); }
+    public static Object requestWithType(Scope s, String scopeName, DefinitionParameters params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(ClassReferences.get(clazz), qualifier, fn); }
     public static StringBuilder buildWithDefinition(String a, Definition def, String b) { return new StringBuilder().append(a).append(def).append(b); }
     /**
      * Wall-clock elapsed milliseconds, which can jump or go negative if the system clock changes.
@@ -132,19 +137,19 @@ public class TextHelpers {
     /**
      * add carries into larger fields, so adding one day to 31 January gives 1 February.
      */
-    public static long addCalendarField(String cal, long time, int field, int amount) { Calendar c = Calendar.getInstance(); NullChecks.checkNotNullResult(c, cal); c.setTimeInMillis(time); c.add(field, amount); return c.getTimeInMillis(); }
-    public static String formatDate(long time, SimpleDateFormat sdf, String expression) { String s = sdf.format(new Date(time)); NullChecks.checkNotNullResult(s, expression); return s; }
+    public static long addCalendarField(String cal, long time, int field, int amount) { Calendar c = Calendar.getInstance(); Intrinsics.checkNotNullResult(c, cal); c.setTimeInMillis(time); c.add(field, amount); return c.getTimeInMillis(); }
+    public static String formatDate(long time, SimpleDateFormat sdf, String expression) { String s = sdf.format(new Date(time)); Intrinsics.checkNotNullResult(s, expression); return s; }
     /**
      * Runs the SQL built in sb and returns a new builder holding only c.
      */
     public static StringBuilder appendExecSqlReturn(StringBuilder sb, String a, String b, SupportDatabase db, String c) { sb.append(a); sb.append(b); db.execSQL(sb.toString()); return new StringBuilder().append(c); }
-    public static String getStringChecked(Resources r, int id, String msgId, String value, String valueName, Context ctx, String ctxName, String resultName) { String s = r.getString(id); NullChecks.checkNotNullResult(s, msgId); NullChecks.checkNotNullArgument(value, valueName); NullChecks.checkNotNullArgument(ctx, ctxName); NullChecks.checkNotNullArgument(s, resultName); return s; }
+    public static String getStringChecked(Resources r, int id, String msgId, String value, String valueName, Context ctx, String ctxName, String resultName) { String s = r.getString(id); Intrinsics.checkNotNullResult(s, msgId); Intrinsics.checkNotNullArgument(value, valueName); Intrinsics.checkNotNullArgument(ctx, ctxName); Intrinsics.checkNotNullArgument(s, resultName); return s; }
     /**
      * Other fields are left as they were, and set is only normalised when a field or time is next
      * read.
      */
-    public static Calendar calendarSetField(String cal, long time, int f1, int f2) { Calendar c = Calendar.getInstance(); NullChecks.checkNotNullResult(c, cal); c.setTimeInMillis(time); c.set(f1, f2); return c; }
-    public static String getStringCheckedShort(Resources r, int id, String msgId, String value, String valueName, String resultName) { String s = r.getString(id); NullChecks.checkNotNullResult(s, msgId); NullChecks.checkNotNullArgument(value, valueName); NullChecks.checkNotNullArgument(s, resultName); return s; }
+    public static Calendar calendarSetField(String cal, long time, int f1, int f2) { Calendar c = Calendar.getInstance(); Intrinsics.checkNotNullResult(c, cal); c.setTimeInMillis(time); c.set(f1, f2); return c; }
+    public static String getStringCheckedShort(Resources r, int id, String msgId, String value, String valueName, String resultName) { String s = r.getString(id); Intrinsics.checkNotNullResult(s, msgId); Intrinsics.checkNotNullArgument(value, valueName); Intrinsics.checkNotNullArgument(s, resultName); return s; }
     public static HashMap singletonMap(String k, String v) { HashMap m = new HashMap(); m.put(k, v); return m; }
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) { sb.append(view.exceptionLabel()); return sb.toString(); }
     public static HashMap mapOfTwo(String k1, String v1, String k2, String v2) { HashMap m = new HashMap(); m.put(k1, v1); m.put(k2, v2); return m; }
@@ -185,7 +190,7 @@ public class TextHelpers {
     public static String concatLong(String a, long l) { return a + l; }
     public static void errorCallback(String code, String reason, IAccount.Callback cb) { ApiResult.onErrorCallback(cb, new ErrorCode(code, reason)); }
     public static String concatUri(String a, Uri uri) { return a + uri; }
-    public static void checkNotNullArguments(String s1, String n1, String s2, String n2, String s3, String n3) { NullChecks.checkNotNullArgument(s1, n1); NullChecks.checkNotNullArgument(s2, n2); NullChecks.checkNotNullArgument(s3, n3); }
+    public static void checkNotNullArguments(String s1, String n1, String s2, String n2, String s3, String n3) { Intrinsics.checkNotNullArgument(s1, n1); Intrinsics.checkNotNullArgument(s2, n2); Intrinsics.checkNotNullArgument(s3, n3); }
     public static String concatFragment(String a, Fragment frag, String b) { return a + frag + b; }
     public static void execSqlConcat(String a, String b, String c, SupportDatabase db) { db.execSQL(a + b + c); }
     /**
@@ -198,6 +203,6 @@ public class TextHelpers {
     /**
      * getCountry yields an empty string when the default locale has no country.
      */
-    public static String countryCode(String locale, String msg) { Locale l = Locale.getDefault(); NullChecks.checkNotNullResult(l, locale); String c = l.getCountry(); NullChecks.checkNotNullResult(c, msg); return c; }
+    public static String countryCode(String locale, String msg) { Locale l = Locale.getDefault(); Intrinsics.checkNotNullResult(l, locale); String c = l.getCountry(); Intrinsics.checkNotNullResult(c, msg); return c; }
     public static void appendStringCharString(StringBuilder sb, String a, char c, String b) { sb.append(a); sb.append(c); sb.append(b); }
 }

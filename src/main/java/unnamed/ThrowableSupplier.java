@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 public final class ThrowableSupplier implements Function0 {
   public final Throwable throwable;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TimeUsedLogger extends Lambda implements Producer {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class TimeUsedLogger extends Lambda implements Function0 {
     public final long startTime;
 
     @Override

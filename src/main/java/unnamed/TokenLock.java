@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class TokenLock extends Filter {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -10,86 +11,86 @@ public class TrainingItem implements Serializable {
      * Fixed version id; changing it makes previously serialized items fail to deserialize.
      */
     public static final long serialVersionUID = 1L;
-    @rj0("id")
+    @SerializedName("id")
     public Long id;
-    @rj0("name")
+    @SerializedName("name")
     public String name;
-    @rj0("consumption")
+    @SerializedName("consumption")
     public Integer consumption = 0;
-    @rj0("participantNumber")
+    @SerializedName("participantNumber")
     public Long participantNumber = 0L;
 
-    @rj0("instrument")
+    @SerializedName("instrument")
     public String instrument;
 
     /**
      * 适用人群描述
      */
-    @rj0("suitableGender")
+    @SerializedName("suitableGender")
     public String suitableGender;
     /**
      * 功效描述
      */
-    @rj0("function")
+    @SerializedName("function")
     public String function;
 
     /**
      * 训练部位描述
      */
-    @rj0("location")
+    @SerializedName("location")
     public String location;
 
     /**
      * 训练时间描述
      */
-    @rj0("time")
+    @SerializedName("time")
     public String time;
 
-    @rj0("updateTime")
+    @SerializedName("updateTime")
     public Long updateTime;
 
     //详情页插图
-    @rj0("detailsPageIllustrated")
+    @SerializedName("detailsPageIllustrated")
     public String detailsPageIllustrated;
 
     //列表页插图
-    @rj0("listPageIllustrated")
+    @SerializedName("listPageIllustrated")
     public String listPageIllustrated;
     /**
      * 瑜伽介绍
      */
-    @rj0("introduction")
+    @SerializedName("introduction")
     public String introduction;
 
     /**
      * 训练难度
      */
-    @rj0("difficultyDegree")
+    @SerializedName("difficultyDegree")
     public Integer difficultyDegree;
 
     // 瑜伽老师的性别
-    @rj0("coachGender")
+    @SerializedName("coachGender")
     public Integer coachGender = 0;
 
-    @rj0("status")
+    @SerializedName("status")
     public Integer status = 0;
 
-    @rj0("finishNumber")
+    @SerializedName("finishNumber")
     public Integer finishNumber = 0; // 完成训练次数
 
-    @rj0("coachId")
+    @SerializedName("coachId")
     public Long coachId;
 
-    @rj0("trainingType")
+    @SerializedName("trainingType")
     public  String trainingType;
 
-    @rj0("yogaUrl")
+    @SerializedName("yogaUrl")
     public String yogaUrl;
 
     /**
      * Primitive, so unlike the boxed fields it is never null and defaults to 0.
      */
-    @rj0("size")
+    @SerializedName("size")
     public long size;
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.Unit
 internal class UndispatchedContextCollector<T>(
     collector: FlowCollector<T>,
     private val context: ScopedContext

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.util.Log;
 
 /**
  * 获取上传错误信息
  */
-public final class UploadErrorMessage extends Lambda implements Producer {
+public final class UploadErrorMessage extends Lambda implements Function0 {
     public final Throwable error;
 
     public UploadErrorMessage(Throwable throwable) {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
  * Callable reference to WebAnalyticsUploader.uploadEvents; its single argument is the event list.
  */
-public final class UploadEventsFunction extends FunctionBase implements Callback2 {
+public final class UploadEventsFunction extends FunctionBase implements Function1 {
     @Override
     public final String getName() {
         return "uploadEvents";
@@ -40,7 +43,7 @@ public final class UploadEventsFunction extends FunctionBase implements Callback
             if (config.debug) {
                 baseUrl = "https://api-analytics-test.vendor.example/";
             } else {
-                Mapper<String, String> urlMapper = uploader.urlMapper;
+                Function<String, String> urlMapper = uploader.urlMapper;
                 if (urlMapper != null) {
                     String mapped = urlMapper.apply("https://app-analytics.vendor.example/");
                     if (mapped != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 public final class UriLabel implements Function0 {
   public final String uri;
 

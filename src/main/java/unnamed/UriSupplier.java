@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 /**
  * Produces "uri==" followed by the uri. The text is built only when invoke is called.
  */
-public final class UriSupplier implements Producer {
+public final class UriSupplier implements Function0 {
 
     public final String uri;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class UrlMessageSupplier implements Producer {
+import kotlin.jvm.functions.Function0;
+public final class UrlMessageSupplier implements Function0 {
 
     public final String url;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Keep;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 import kotlinx.serialization.Serializable;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 public final class UserInfoConfirmManager extends KoinLazyHolder {
     public static final UserInfoConfirmManager instance = new UserInfoConfirmManager();
     public static final Lazy confirmedState$delegate = AppUtils.createLazy(ConfirmedStateFactory.instance);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import unnamed.StringsKt;
+import org.koin.core.scope.Scope;
+import org.koin.core.Koin;
+import kotlin.NoWhenBranchMatchedException;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -339,7 +343,7 @@ public final class UserLegalInfoManager {
                 break;
             }
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -424,7 +428,7 @@ public final class UserLegalInfoManager {
             case 5:
                 return ContextCompat.getColor($this$getTitleBgColor, R.color.account_ui_pale_grey);
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -560,7 +564,7 @@ public final class UserLegalInfoManager {
         if ($this$displayName instanceof UnknownArea) {
             // The localized "other area" text comes from the Context in Koin. An empty string is
             // returned if that lookup fails.
-            KoinScope scope = getKoinRegistry().rootScope;
+            Scope scope = getKoinRegistry().rootScope;
             Object instance = null;
             try {
                 instance = scope.get(ClassRefs.kotlinClassOf(Context.class), null, null);
@@ -617,7 +621,7 @@ public final class UserLegalInfoManager {
         String name = $this$parseCharsetName.toString();
         // Keeps the text between the first "[" and the last character. For example, "x[UTF-8]"
         // gives "UTF-8". Without a "[", the whole name is returned.
-        int start = StringExt.indexOf(name, "[", 0, false, 6);
+        int start = StringsKt.indexOf(name, "[", 0, false, 6);
         if (start != -1) {
             name = name.substring(start + 1, name.length() - 1);
         }
@@ -802,7 +806,7 @@ public final class UserLegalInfoManager {
                             jsonPresetArray = (JSONArray) LegalAgreements.presetExperienceItems.getValue();
                             break;
                         default:
-                            throw new NoWhenBranchException();
+                            throw new NoWhenBranchMatchedException();
                     }
                     // remove "target" "title" "sort" fields in items
                     IndexRange indices = RangeUtils.until(0, jsonPresetArray.length());
@@ -871,7 +875,7 @@ public final class UserLegalInfoManager {
                     break;
                 }
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
             if (originValue != null) {
                 Object originResult;

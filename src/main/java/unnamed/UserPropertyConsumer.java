@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class UserPropertyConsumer<T> implements Consumer2 {
-   public final Producer action;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+public final class UserPropertyConsumer<T> implements Consumer {
+   public final Function0 action;
 
    @Override
    public void accept(Object value) {
@@ -11,7 +14,7 @@ public final class UserPropertyConsumer<T> implements Consumer2 {
       LogKt.logVerbose("$UserProperty", UserPropertyLogMessage.INSTANCE);
    }
 
-   public UserPropertyConsumer(Producer action) {
+   public UserPropertyConsumer(Function0 action) {
       this.action = action;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.koin.core.scope.Scope
 import android.content.Context
 import com.normezo.utils.persistence.kvkit.KvKit
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import com.normezo.userproperty.service.entity.local.LocalProperty
 import java.lang.reflect.ParameterizedType
 

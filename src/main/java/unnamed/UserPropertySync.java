@@ -1,5 +1,16 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Scheduler;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.functions.Action;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -8,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 public final class UserPropertySync implements KoinComponent {
 
   public static final UserPropertySync INSTANCE = new UserPropertySync();
-  public static Producer<String> userIdSupplier;
+  public static Function0<String> userIdSupplier;
 
   public static final List<PropertyBinding<?, ?>> pendingItems;
 
@@ -28,135 +39,135 @@ public final class UserPropertySync implements KoinComponent {
     pendingItems = operations;
     final Scope scope = AppUtils.getDefaultKoin().rootScope;
 
-    class UserPropertyStoreProvider extends Lambda implements Producer {
+    class UserPropertyStoreProvider extends Lambda implements Function0 {
 
       @Override
       public final Object invoke() {
-        return scope.b(Reflection.a(UserPropertyStoreService.class), (Qualifier) null, (Producer) null);
+        return scope.b(Reflection.a(UserPropertyStoreService.class), (Qualifier) null, (Function0) null);
       }
 
-      UserPropertyStoreProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+      UserPropertyStoreProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
         super(0);
 
       }
 
     }
 
-    Producer storeProvider = new UserPropertyStoreProvider((Scope) null, (Qualifier) null, (Producer) null);
+    Function0 storeProvider = new UserPropertyStoreProvider((Scope) null, (Qualifier) null, (Function0) null);
     dataRepository = AppUtils.createLazy(storeProvider);
 
     Scope scope2 = AppUtils.getDefaultKoin().rootScope;
 
-    class FetchRegisteredPropsProvider extends Lambda implements Producer {
+    class FetchRegisteredPropsProvider extends Lambda implements Function0 {
 
-      FetchRegisteredPropsProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+      FetchRegisteredPropsProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
         super(0);
 
       }
 
       @Override
       public final Object invoke() {
-        return scope2.b(Reflection.a(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Producer) null);
+        return scope2.b(Reflection.a(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
-    Producer fetchRegisteredPropsProvider = new FetchRegisteredPropsProvider((Scope) null, (Qualifier) null, (Producer) null);
+    Function0 fetchRegisteredPropsProvider = new FetchRegisteredPropsProvider((Scope) null, (Qualifier) null, (Function0) null);
     userRepository = AppUtils.createLazy(fetchRegisteredPropsProvider);
 
     Scope scope3 = AppUtils.getDefaultKoin().rootScope;
 
-    class PropertySyncDependencyProvider extends Lambda implements Producer {
+    class PropertySyncDependencyProvider extends Lambda implements Function0 {
 
-      PropertySyncDependencyProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+      PropertySyncDependencyProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
         super(0);
 
       }
 
       @Override
       public final Object invoke() {
-        return scope3.b(Reflection.a(PropertySyncDependency.class), (Qualifier) null, (Producer) null);
+        return scope3.b(Reflection.a(PropertySyncDependency.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
-    Producer dependencyProvider = new PropertySyncDependencyProvider((Scope) null, (Qualifier) null, (Producer) null);
+    Function0 dependencyProvider = new PropertySyncDependencyProvider((Scope) null, (Qualifier) null, (Function0) null);
     AppUtils.createLazy(dependencyProvider);
 
     Scope scope4 = AppUtils.getDefaultKoin().rootScope;
 
-    class BatchPushProvider extends Lambda implements Producer {
+    class BatchPushProvider extends Lambda implements Function0 {
 
-      BatchPushProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+      BatchPushProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
         super(0);
 
       }
 
       @Override
       public final Object invoke() {
-        return scope4.b(Reflection.a(BatchPushUseCase.class), (Qualifier) null, (Producer) null);
+        return scope4.b(Reflection.a(BatchPushUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
-    Producer batchPushProvider = new BatchPushProvider((Scope) null, (Qualifier) null, (Producer) null);
+    Function0 batchPushProvider = new BatchPushProvider((Scope) null, (Qualifier) null, (Function0) null);
     deviceRepository = AppUtils.createLazy(batchPushProvider);
 
     Scope scope5 = AppUtils.getDefaultKoin().rootScope;
 
-    class LastSyncCheckerProvider extends Lambda implements Producer {
+    class LastSyncCheckerProvider extends Lambda implements Function0 {
 
-      LastSyncCheckerProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+      LastSyncCheckerProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
         super(0);
 
       }
 
       @Override
       public final Object invoke() {
-        return scope5.b(Reflection.a(LastSyncPropertiesChecker.class), (Qualifier) null, (Producer) null);
+        return scope5.b(Reflection.a(LastSyncPropertiesChecker.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
-    Producer lastSyncCheckerProvider = new LastSyncCheckerProvider((Scope) null, (Qualifier) null, (Producer) null);
+    Function0 lastSyncCheckerProvider = new LastSyncCheckerProvider((Scope) null, (Qualifier) null, (Function0) null);
     AppUtils.createLazy(lastSyncCheckerProvider);
 
     Scope scope6 = AppUtils.getDefaultKoin().rootScope;
 
-    class GetAllLocalPropertiesProvider extends Lambda implements Producer {
+    class GetAllLocalPropertiesProvider extends Lambda implements Function0 {
 
-      GetAllLocalPropertiesProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+      GetAllLocalPropertiesProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
         super(0);
 
       }
 
       @Override
       public final Object invoke() {
-        return scope6.b(Reflection.a(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Producer) null);
+        return scope6.b(Reflection.a(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
-    Producer localPropertiesProvider = new GetAllLocalPropertiesProvider((Scope) null, (Qualifier) null, (Producer) null);
+    Function0 localPropertiesProvider = new GetAllLocalPropertiesProvider((Scope) null, (Qualifier) null, (Function0) null);
     preferenceStore = AppUtils.createLazy(localPropertiesProvider);
 
     Scope scope7 = AppUtils.getDefaultKoin().rootScope;
 
-    class LocalDataSourceHolderProvider extends Lambda implements Producer {
+    class LocalDataSourceHolderProvider extends Lambda implements Function0 {
 
-      LocalDataSourceHolderProvider(Scope scopeArg, Qualifier qualifier, Producer parameters) {
+      LocalDataSourceHolderProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
         super(0);
 
       }
 
       @Override
       public final Object invoke() {
-        return scope7.b(Reflection.a(LocalDataSourceHolder.class), (Qualifier) null, (Producer) null);
+        return scope7.b(Reflection.a(LocalDataSourceHolder.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
-    Producer localDataSourceProvider = new LocalDataSourceHolderProvider((Scope) null, (Qualifier) null, (Producer) null);
+    Function0 localDataSourceProvider = new LocalDataSourceHolderProvider((Scope) null, (Qualifier) null, (Function0) null);
     AppUtils.createLazy(localDataSourceProvider);
     List listeners = new ArrayList();
     syncListeners = listeners;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactory extends Lambda implements Function2 {
     public static final ViewModelFactory INSTANCE = new ViewModelFactory();
 
@@ -9,10 +13,10 @@ public final class ViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope3 scope3 = (Scope3) receiver;
-        ScopeParams scopeParams = (ScopeParams) parameters;
-        NullChecks.checkParameterIsNotNull(scope3, "$receiver");
-        NullChecks.checkParameterIsNotNull(scopeParams, "it");
+        Scope scope3 = (Scope) receiver;
+        DefinitionParameters scopeParams = (DefinitionParameters) parameters;
+        Intrinsics.checkParameterIsNotNull(scope3, "$receiver");
+        Intrinsics.checkParameterIsNotNull(scopeParams, "it");
         // Resolves LocalDataSourceHolder from the receiver scope with no qualifier and no
         // parameters; the checked "it" parameters are not passed on.
         return new LocalDataRepository((LocalDataSourceHolder) scope3.get(ClassReferences.forClass(LocalDataSourceHolder.class), null, null));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
@@ -20,12 +23,12 @@ import javax.crypto.spec.PBEKeySpec;
 public class WebEventUploader {
     public Mapping<String, String> mapping;
     public final String logTag;
-    public MapDataSource httpClient;
+    public OkHttpClient httpClient;
     public volatile boolean enabled;
     public boolean anonymous;
     public String appId;
 
-    public WebEventUploader(@NonNull MapDataSource httpClient, boolean enabled, boolean anonymous, @NonNull String appId) {
+    public WebEventUploader(@NonNull OkHttpClient httpClient, boolean enabled, boolean anonymous, @NonNull String appId) {
         this.httpClient = httpClient;
         this.enabled = enabled;
         this.anonymous = anonymous;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import butterknife.internal.Utils;
 import android.os.Build;
 import android.text.TextUtils;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 public final class WebSportDataSource implements SportDataApi, ApiService {
 
    public WebSportDataSource(SessionProviders accountService) {
-      dk2.e(accountService, "accountService");
+      Intrinsics.e(accountService, "accountService");
    }
 
    /**
@@ -23,7 +24,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
     */
    @Override
    public SportSummaryResult fetchSportSummary(long startEpochSeconds, long endEpochSeconds, int pageSize, String childId) {
-      dk2.e(childId, "childId");
+      Intrinsics.e(childId, "childId");
       Map params = new LinkedHashMap();
       params.put("source", "run.232.normezo.com");
       // Time values are divided by 1000 before sending, so 1700000000000 is sent as "1700000000".
@@ -61,14 +62,14 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
                   // added.
                   long trackId = itemObject.optLong("trackid");
                   String runTime = itemObject.optString("run_time");
-                  dk2.d(runTime, "itemObject.optString(RUN_TIME)");
+                  Intrinsics.d(runTime, "itemObject.optString(RUN_TIME)");
                   int totalStep = itemObject.optInt("total_step");
                   int km = itemObject.optInt("dis");
                   int jumpRope_count = itemObject.optInt("rope_skipping_count");
                   int jumpRope_count150 = itemObject.optInt("rope_skipping_count");
                   int situpCount = itemObject.optInt("situps");
                   String calories = itemObject.optString("calorie");
-                  dk2.d(calories, "itemObject.optString(CALORIE)");
+                  Intrinsics.d(calories, "itemObject.optString(CALORIE)");
                   int avgSpeed = itemObject.optInt("avg_pace");
                   int avgStepFiles = itemObject.optInt("avg_frequency");
                   int strength = itemObject.optInt("avg_stride_length");
@@ -102,7 +103,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
     */
    @Override
    public ExerciseStatHistory fetchStepStat(long startEpochSeconds, long endEpochSeconds, String childId) {
-      dk2.e(childId, "childId");
+      Intrinsics.e(childId, "childId");
       Map params = new LinkedHashMap();
       params.put("source", "run.232.normezo.com");
       params.put("type", "0");

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.util.SparseArray;
 
 /**
  * Lambda function building a log message for the weekly x-axis data.
  */
-public final class WeekXAxisDataSupplier extends Lambda implements Producer {
+public final class WeekXAxisDataSupplier extends Lambda implements Function0 {
     
     /**
      * @return A string interpolating the `SparseArray`.

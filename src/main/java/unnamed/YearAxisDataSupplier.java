@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.util.SparseArray;
 
 /**
  * The message text is built only when invoked; before that it stays deferred.
  */
-public final class YearAxisDataSupplier extends Lambda implements Producer<String> {
+public final class YearAxisDataSupplier extends Lambda implements Function0<String> {
 
     public final SparseArray sparseArray;
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.util.SparseArray;
 
-public final class YearXAxisDataLogger extends Lambda implements Producer {
+public final class YearXAxisDataLogger extends Lambda implements Function0 {
     public final SparseArray data;
 
     public YearXAxisDataLogger(SparseArray sparseArray) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.io.IOException;
 
-public final class ZipErrorMessage extends Lambda implements Producer {
+public final class ZipErrorMessage extends Lambda implements Function0 {
     public final IOException $e;
 
     public ZipErrorMessage(IOException iOException) {

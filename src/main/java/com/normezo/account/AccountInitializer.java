@@ -10,9 +10,9 @@ import java.util.List;
 
 import unnamed.AccountModules;
 import unnamed.Intrinsics;
-import unnamed.KoinApplication;
+import org.koin.core.KoinApplication;
 import unnamed.LogKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Startup entry point for the account module. create() runs the shared Koin initialization and

@@ -1,7 +1,7 @@
 package com.normezo.account;
 
-import unnamed.Lambda;
-import unnamed.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless message supplier shared through INSTANCE. invoke() always returns the same fixed text.

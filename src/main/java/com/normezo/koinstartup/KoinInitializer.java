@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Intrinsics;
-import unnamed.KoinApplication;
-import unnamed.Unit;
+import org.koin.core.KoinApplication;
+import kotlin.Unit;
 
 public interface KoinInitializer extends Initializer<Unit> {
 

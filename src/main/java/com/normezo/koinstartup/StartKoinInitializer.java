@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.Intrinsics;
-import unnamed.KoinApplication;
+import org.koin.core.KoinApplication;
 
 /**
  * 初始化koin

@@ -2,19 +2,19 @@ package com.normezo.koinstartup;
 
 import android.content.Context;
 
-import unnamed.AndroidLogger;
+import org.koin.android.logger.AndroidLogger;
 import unnamed.AppUtils;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.KoinApplication;
-import unnamed.Lambda;
-import unnamed.LogLevel;
-import unnamed.Unit;
+import org.koin.core.KoinApplication;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.logger.Level;
+import kotlin.Unit;
 
 /**
  * Configuration callback with a single argument, the KoinApplication being started.
  */
-public final class StartKoinInitializerBlock extends Lambda implements Callback2 {
+public final class StartKoinInitializerBlock extends Lambda implements Function1 {
     public final Context context;
 
     /**
@@ -22,7 +22,7 @@ public final class StartKoinInitializerBlock extends Lambda implements Callback2
      */
     public final void configureKoin(final KoinApplication $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        LogLevel level = LogLevel.INFO;
+        Level level = Level.INFO;
         Intrinsics.checkParameterIsNotNull($receiver, "$this$androidLogger");
         Intrinsics.checkParameterIsNotNull(level, "level");
         AndroidLogger logger = new AndroidLogger(level);

@@ -50,13 +50,13 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ChainedException;
+import com.android.volley.VolleyError;
 import unnamed.LogKt;
 import unnamed.TextHelpers;
-import unnamed.fe0;
-import unnamed.he0;
-import unnamed.je0;
-import unnamed.kg0;
+import unnamed.FacebookCallbackManager;
+import unnamed.FacebookCallback;
+import unnamed.FacebookException;
+import unnamed.CallbackManagerImpl;
 import unnamed.me0;
 import unnamed.oh0;
 import unnamed.rh0;
@@ -66,7 +66,7 @@ public class AccountApi implements IAccount {
      * Static so that onActivityResult can reach the manager registered by a Facebook flow. It is
      * replaced at the start of each Facebook login or bind and nulled after every reported result.
      */
-    public static fe0 mFacebookCallbackManager;
+    public static FacebookCallbackManager mFacebookCallbackManager;
     public Context mContext;
     public final ExecutorService mExecutor;
     public GoogleHelper mGoogleHelper;
@@ -89,9 +89,9 @@ public class AccountApi implements IAccount {
      */
     private void bindFacebookAccount(final Activity activity, final Token token, final String countryCode, final IAccount.Callback<BindResult, ErrorCode> callback) {
         me0.e(activity.getApplicationContext());
-        mFacebookCallbackManager = new kg0();
+        mFacebookCallbackManager = new CallbackManagerImpl();
         final oh0 instance = oh0.a();
-        instance.g(mFacebookCallbackManager, new he0<rh0>() {
+        instance.g(mFacebookCallbackManager, new FacebookCallback<rh0>() {
             @Override
             public void onSuccess(rh0 tokenHolder) {
                 LogKt.logDebug("", () -> "Facebook success");
@@ -116,7 +116,7 @@ public class AccountApi implements IAccount {
             }
 
             @Override
-            public void onError(je0 callbackError) {
+            public void onError(FacebookException callbackError) {
                 LogKt.logDebug("", () -> TextHelpers.newStringBuilder("facebook error ").append(callbackError.getMessage()).toString());
                 AccountApi.onErrorCallback(callback, "C040002");
             }
@@ -415,13 +415,13 @@ public class AccountApi implements IAccount {
             }
 
             @Override
-            public void onFailure(ChainedException chainedException) {
+            public void onFailure(VolleyError chainedException) {
                 AccountApi.this.onBindAccountErrorCallback(callback, chainedException);
             }
         });
     }
 
-    private void onBindAccountErrorCallback(IAccount.Callback<BindResult, ErrorCode> callback, ChainedException chainedException) {
+    private void onBindAccountErrorCallback(IAccount.Callback<BindResult, ErrorCode> callback, VolleyError chainedException) {
         String error = WebAPI.getError(chainedException);
         // For ServiceError, the server's errorMsg is passed on as the thirdId of the error.
         String thirdId = chainedException instanceof WebAPI.ServiceError ? ((WebAPI.ServiceError) chainedException).errorMsg : null;
@@ -652,9 +652,9 @@ public class AccountApi implements IAccount {
                             }
                             if (TextUtils.equals(provider, "facebook")) {
                                 me0.e(activity.getApplicationContext());
-                                AccountApi.mFacebookCallbackManager = new kg0();
+                                AccountApi.mFacebookCallbackManager = new CallbackManagerImpl();
                                 oh0 instance = oh0.a();
-                                instance.g(AccountApi.mFacebookCallbackManager, new he0<rh0>() {
+                                instance.g(AccountApi.mFacebookCallbackManager, new FacebookCallback<rh0>() {
                                     @Override
                                     public void onSuccess(rh0 tokenHolder) {
                                         LogKt.logDebug("", () -> "Facebook success");
@@ -681,7 +681,7 @@ public class AccountApi implements IAccount {
                                     }
 
                                     @Override
-                                    public void onError(je0 callbackError) {
+                                    public void onError(FacebookException callbackError) {
                                         LogKt.logDebug("", () -> TextHelpers.newStringBuilder("facebook error ").append(callbackError.getMessage()).toString());
                                         AccountApi.onErrorCallback(callback, "C040002");
                                     }
@@ -789,7 +789,7 @@ public class AccountApi implements IAccount {
                 }
 
                 @Override
-                public void onFailure(ChainedException chainedException) {
+                public void onFailure(VolleyError chainedException) {
                     AccountApi.onErrorCallback(callback, WebAPI.getError(chainedException));
                 }
             });
@@ -1096,19 +1096,19 @@ public class AccountApi implements IAccount {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         LogKt.logDebug("", () -> TextHelpers.concatWithInts("requestCode ", requestCode, " resultCode ", resultCode));
         if (TextUtils.equals(this.mProvider, "facebook")) {
-            fe0 callbackManager = mFacebookCallbackManager;
+            FacebookCallbackManager callbackManager = mFacebookCallbackManager;
             if (callbackManager != null) {
                 // The request code is looked up first in this manager's own registrations. Only on
-                // a miss is the class-level table read, under the kg0 class lock. Codes found in
+                // a miss is the class-level table read, under the CallbackManagerImpl class lock. Codes found in
                 // neither are dropped.
-                kg0.a registeredCallback = ((kg0) callbackManager).a.get(requestCode);
+                CallbackManagerImpl.a registeredCallback = ((CallbackManagerImpl) callbackManager).a.get(requestCode);
                 if (registeredCallback != null) {
                     registeredCallback.a(resultCode, intent);
                 } else {
                     Integer key = requestCode;
-                    kg0.a staticCallback;
-                    synchronized (kg0.class) {
-                        staticCallback = kg0.b.get(key);
+                    CallbackManagerImpl.a staticCallback;
+                    synchronized (CallbackManagerImpl.class) {
+                        staticCallback = CallbackManagerImpl.b.get(key);
                     }
                     if (staticCallback != null) {
                         staticCallback.a(resultCode, intent);
@@ -1156,7 +1156,7 @@ public class AccountApi implements IAccount {
                         }
 
                         @Override
-                        public void onFailure(ChainedException chainedException) {
+                        public void onFailure(VolleyError chainedException) {
                             AccountApi.onErrorCallback(callback, WebAPI.getError(chainedException));
                         }
                     });
@@ -1191,7 +1191,7 @@ public class AccountApi implements IAccount {
                 }
 
                 @Override
-                public void onFailure(ChainedException chainedException) {
+                public void onFailure(VolleyError chainedException) {
                     callback.onError(ErrorCode.builder(WebAPI.getError(chainedException)));
                 }
             });
@@ -1239,7 +1239,7 @@ public class AccountApi implements IAccount {
             }
 
             @Override
-            public void onFailure(ChainedException chainedException) {
+            public void onFailure(VolleyError chainedException) {
                 String error = WebAPI.getError(chainedException);
                 LogKt.logDebug("", () -> TextHelpers.concat("thirdPartyLogin error", error));
                 AccountApi.onErrorCallback(callback, error);
@@ -1373,7 +1373,7 @@ public class AccountApi implements IAccount {
             }
 
             @Override
-            public void onFailure(ChainedException chainedException) {
+            public void onFailure(VolleyError chainedException) {
                 String error = WebAPI.getError(chainedException);
                 LogKt.logDebug("", () -> TextHelpers.concat("searchExistingUserAccount error", error));
                 AccountApi.onErrorCallback(callback, error);
@@ -1555,7 +1555,7 @@ public class AccountApi implements IAccount {
                         }
 
                         @Override
-                        public void onFailure(ChainedException chainedException) {
+                        public void onFailure(VolleyError chainedException) {
                             AccountApi.onErrorCallback(callback, WebAPI.getError(chainedException));
                         }
                     });
@@ -1626,7 +1626,7 @@ public class AccountApi implements IAccount {
                     }
 
                     @Override
-                    public void onFailure(ChainedException chainedException) {
+                    public void onFailure(VolleyError chainedException) {
                         LogKt.logAssert(() -> "listAccount " + chainedException);
                         AccountApi.onErrorCallback(callback, WebAPI.getError(chainedException));
                     }

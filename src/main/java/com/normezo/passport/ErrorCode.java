@@ -8,7 +8,7 @@ import com.normezo.passport.entity.NextActions;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ChainedException;
+import com.android.volley.VolleyError;
 import unnamed.NameAlias;
 import unnamed.TextHelpers;
 
@@ -19,7 +19,7 @@ import unnamed.TextHelpers;
  */
 public class ErrorCode extends Entity implements Serializable {
 
-    public ChainedException mVolleyError;
+    public VolleyError mVolleyError;
     @NameAlias("third_id")
     public String thirdId;
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import unnamed.JsonHelper;
 import unnamed.LogKt;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Runs the xiaomi sign-in described by tpac.json. Every outcome reaches IAccount.Callback, and

@@ -20,11 +20,11 @@ import com.normezo.passport.entity.LoginInfo
 import com.normezo.passport.entity.Message
 import com.normezo.view.basetitle.BaseTitleActivity
 import unnamed.AccountServices
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Dialog2
 import unnamed.Dispatchers
 import unnamed.EventBus2
-import unnamed.Job
+import kotlinx.coroutines.Job
 import unnamed.LoginManager
 import unnamed.LoginStore
 import unnamed.PhoneBoundEvent

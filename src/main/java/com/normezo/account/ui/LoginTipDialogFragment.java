@@ -7,9 +7,9 @@ import android.view.View;
 import com.normezo.android.design.dialog.BaseDialogFragment;
 import com.normezo.kwatchmanager.component.R;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 未登录提示弹窗

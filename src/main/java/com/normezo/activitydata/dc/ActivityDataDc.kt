@@ -16,7 +16,7 @@ import com.xiaomi.hm.health.dataprocess.SleepInfo
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import unnamed.KoinComponent
+import org.koin.core.component.KoinComponent
 
 object ActivityDataDc : KoinComponent{
 

@@ -7,15 +7,15 @@ import unnamed.AppUtils;
 import unnamed.ExerciseChildInfo;
 import unnamed.ExerciseChildInfoProvider;
 import unnamed.Intrinsics;
-import unnamed.KoinComponent2;
-import unnamed.Koin;
-import unnamed.Lazy;
-import unnamed.Scope3;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import kotlin.Lazy;
+import org.koin.core.scope.Scope;
 
 /**
  * 运动详情ViewModel
  */
-public final class ExerciseDetailViewModel extends ViewModel implements KoinComponent2 {
+public final class ExerciseDetailViewModel extends ViewModel implements KoinComponent {
 
 
     public final MutableLiveData<ExerciseChildInfo> exerciseChildInfoLiveData;
@@ -49,7 +49,7 @@ public final class ExerciseDetailViewModel extends ViewModel implements KoinComp
 
     public ExerciseDetailViewModel() {
         Koin koin = getKoin();
-        Scope3 scope3 = koin.rootScope;
+        Scope scope3 = koin.rootScope;
         repositoryLazy = AppUtils.lazy(new RepositoryFactory(scope3, null, null));
         exerciseChildInfoLiveData = new MutableLiveData<>();
     }

@@ -13,14 +13,14 @@ import unnamed.ExerciseRepository
 import unnamed.ExerciseStatHistory
 import unnamed.SportSummaryResult
 import unnamed.logInfoFormatted
-import unnamed.md3
-import unnamed.pd3
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import unnamed.qd2
 
 /**
  * Keeps one time filter and exposes list, stat and child-info results as LiveData.
  */
-class ExerciseHistoryViewModel : ViewModel(), pd3 {
+class ExerciseHistoryViewModel : ViewModel(), KoinComponent {
 
 
     // the root scope is taken at construction, the instance is resolved on first use
@@ -64,7 +64,7 @@ class ExerciseHistoryViewModel : ViewModel(), pd3 {
         }
     }
 
-    override fun getKoin(): md3 {
+    override fun getKoin(): Koin {
         return qd2.p1()
     }
 

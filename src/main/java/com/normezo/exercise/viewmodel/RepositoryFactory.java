@@ -1,11 +1,11 @@
 package com.normezo.exercise.viewmodel;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Qualifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import unnamed.ExerciseChildInfoProvider;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies the initializer for a lazy value. It looks up ExerciseChildInfoProvider in the given
@@ -15,19 +15,19 @@ public final class RepositoryFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Scope3 sc = this.scope;
+        Scope sc = this.scope;
         Qualifier qu = this.qualifier;
         Function0 pa = this.parameters;
         // The lookup runs again on every invoke call.
         return sc.get(Reflection.getOrCreateKotlinClass(ExerciseChildInfoProvider.class), qu, pa);
     }
 
-    public final Scope3 scope;
+    public final Scope scope;
 
     public final Qualifier qualifier;
     public final Function0 parameters;
 
-    public RepositoryFactory(Scope3 scope, Qualifier qualifier, Function0 function) {
+    public RepositoryFactory(Scope scope, Qualifier qualifier, Function0 function) {
         super(0);
         this.scope = scope;
         this.qualifier = qualifier;

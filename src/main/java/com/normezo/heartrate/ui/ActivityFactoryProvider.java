@@ -5,15 +5,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the host activity's default factory, matching the activity-scoped store from
  * ActivityStoreProvider. Must be invoked only while the fragment is attached, or requireActivity
  * throws.
  */
-public final class ActivityFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Producer<ViewModelProvider.Factory> {
+public final class ActivityFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
    public final Fragment $this_activityViewModels;
 
    @Override

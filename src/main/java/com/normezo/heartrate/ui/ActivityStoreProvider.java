@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the host activity's ViewModelStore, so view models fetched through it are shared across
  * that activity. requireActivity throws when the fragment is not attached.
  */
-public final class ActivityStoreProvider extends Lambda<ViewModelStore> implements Producer<ViewModelStore> {
+public final class ActivityStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
    public final Fragment $this_activityViewModels;
 
    @Override

@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default factory. A view model obtained this way must be one that factory
  * can build without extra constructor arguments.
  */
-public final class ActivityViewModelFactoryGetter extends Lambda implements Producer<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryGetter extends Lambda implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_activityViewModels;
 
     public ActivityViewModelFactoryGetter(Fragment fragment) {

@@ -5,15 +5,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default factory, to pair with the activity store. requireActivity throws
  * when the fragment is detached.
  */
 public final class ActivityViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory>
-  implements Producer<ViewModelProvider.Factory> {
+  implements Function0<ViewModelProvider.Factory> {
 
     public final Fragment fragment;
 

@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Paired with the activity store producer, so view models in that store are built by the

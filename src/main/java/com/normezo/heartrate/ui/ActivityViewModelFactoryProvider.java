@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.dk2;
-import unnamed.ek2;
-import unnamed.wi2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default factory, so view models are built the same way the activity
  * would build them itself.
  */
-public final class ActivityViewModelFactoryProvider extends ek2<ViewModelProvider.Factory> implements wi2<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     public ActivityViewModelFactoryProvider(Fragment fragment2) {
@@ -24,9 +24,9 @@ public final class ActivityViewModelFactoryProvider extends ek2<ViewModelProvide
     public final ViewModelProvider.Factory invoke() {
         // requireActivity throws when the fragment is not attached, so invoke only while attached.
         ComponentActivity requireActivity = this.fragment.requireActivity();
-        dk2.b(requireActivity, "requireActivity()");
+        Intrinsics.b(requireActivity, "requireActivity()");
         ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory();
-        dk2.b(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+        Intrinsics.b(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives the host activity's ViewModelStore, so the view model is shared with the activity.
  * requireActivity throws if the fragment is not attached, so only call this after attach.
  */
-public final class ActivityViewModelStoreGetter extends Lambda implements Producer<ViewModelStore> {
+public final class ActivityViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
     public final Fragment $this_activityViewModels;
 
     public ActivityViewModelStoreGetter(Fragment fragment) {

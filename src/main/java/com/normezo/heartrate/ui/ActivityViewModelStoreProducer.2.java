@@ -5,15 +5,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the hosting activity's ViewModelStore, so models are shared across the activity.
  * requireActivity throws when the fragment is not attached.
  */
 public final class ActivityViewModelStoreProducer extends Lambda<ViewModelStore>
-  implements Producer<ViewModelStore> {
+  implements Function0<ViewModelStore> {
 
     public final Fragment fragment;
 

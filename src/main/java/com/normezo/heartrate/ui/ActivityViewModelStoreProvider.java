@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.dk2;
-import unnamed.ek2;
-import unnamed.wi2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the hosting activity's store, so view models resolved through it are shared by every
  * fragment of that activity.
  */
-public final class ActivityViewModelStoreProvider extends ek2<ViewModelStore> implements wi2<ViewModelStore> {
+public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     public ActivityViewModelStoreProvider(Fragment fragment2) {
@@ -24,9 +24,9 @@ public final class ActivityViewModelStoreProvider extends ek2<ViewModelStore> im
     public final ViewModelStore invoke() {
         // requireActivity throws when the fragment is not attached, so invoke only while attached.
         ComponentActivity requireActivity = this.fragment.requireActivity();
-        dk2.b(requireActivity, "requireActivity()");
+        Intrinsics.b(requireActivity, "requireActivity()");
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        dk2.b(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.b(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

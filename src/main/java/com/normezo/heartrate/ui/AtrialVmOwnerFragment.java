@@ -2,8 +2,8 @@ package com.normezo.heartrate.ui;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself as owner, tying the atrial view model to this fragment.

@@ -1,8 +1,8 @@
 package com.normezo.heartrate.ui;
 
 import unnamed.BarChartBuilder;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the builder so its toString runs only when this provider is invoked.

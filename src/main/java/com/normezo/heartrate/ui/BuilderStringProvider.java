@@ -1,14 +1,14 @@
 package com.normezo.heartrate.ui;
 
 import unnamed.BarChartBuilder;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers builder.toString() until the provider is invoked, so it runs only if the text is asked
  * for.
  */
-public final class BuilderStringProvider extends Lambda implements Producer<String> {
+public final class BuilderStringProvider extends Lambda implements Function0<String> {
     public final BarChartBuilder $builder;
 
     public BuilderStringProvider(BarChartBuilder barChartBuilder) {

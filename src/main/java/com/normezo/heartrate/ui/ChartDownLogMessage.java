@@ -1,8 +1,8 @@
 package com.normezo.heartrate.ui;
 
 import unnamed.ChartPosition;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextHelpers;
 
 /**

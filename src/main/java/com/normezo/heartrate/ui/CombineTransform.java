@@ -15,7 +15,7 @@ import unnamed.FloatSumEntry;
 import unnamed.Function2;
 import unnamed.IntSize;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LineChartData;
 import unnamed.TextHelpers;
 

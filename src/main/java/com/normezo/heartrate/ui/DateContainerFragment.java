@@ -30,38 +30,38 @@ import unnamed.LogKt;
 import unnamed.TextHelpers;
 import unnamed.TimeRangeUtils;
 import unnamed.TimeUtils;
-import unnamed.dk2;
-import unnamed.ek2;
-import unnamed.gk2;
-import unnamed.mk2;
-import unnamed.nh2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import unnamed.CollectionsKt;
 import unnamed.qd2;
-import unnamed.sk2;
-import unnamed.vk2;
-import unnamed.wi2;
-import unnamed.wk2;
-import unnamed.wl2;
-import unnamed.yj2;
-import unnamed.zg2;
+import unnamed.Reflection;
+import unnamed.NotNullProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 
 /**
  * Hosts a pager with one page per period from registration up to now, newest page last. Turning
  * pages posts the date selection to a shared model and may fetch older data.
  */
 public final class DateContainerFragment extends BaseFragment {
-    public static final wl2[] propertyReferences;
+    public static final KProperty[] propertyReferences;
 
     /**
      * The share and user info models use the activity's ViewModelStore, so other fragments of that
      * activity get these same instances.
      */
-    public final zg2 shareViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, sk2.a(ShareHeartRateViewModel.class), new ShareViewModelStoreProvider(this), new ShareViewModelFactoryProvider(this));
-    public final zg2 userInfoViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, sk2.a(UserInfoViewModel.class), new UserInfoViewModelStoreProvider(this), new UserInfoViewModelFactoryProvider(this));
-    public final zg2 measureHrViewModelDelegate;
-    public final zg2 userIdDelegate;
-    public final zg2 registerTimeDelegate;
-    public final zg2 timeTypeDelegate;
-    public final wk2 latestSyncTimeDelegate;
+    public final Lazy shareViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(ShareHeartRateViewModel.class), new ShareViewModelStoreProvider(this), new ShareViewModelFactoryProvider(this));
+    public final Lazy userInfoViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new UserInfoViewModelStoreProvider(this), new UserInfoViewModelFactoryProvider(this));
+    public final Lazy measureHrViewModelDelegate;
+    public final Lazy userIdDelegate;
+    public final Lazy registerTimeDelegate;
+    public final Lazy timeTypeDelegate;
+    public final ReadWriteProperty latestSyncTimeDelegate;
     public static final Companion Companion = new Companion(null);
     public HashMap viewCache2;
     /**
@@ -108,9 +108,9 @@ public final class DateContainerFragment extends BaseFragment {
     }
 
     public final UserInfoViewModel getUserInfoViewModel2() {
-        zg2 delegate = this.userInfoViewModelDelegate;
+        Lazy delegate = this.userInfoViewModelDelegate;
         // The index must match the entry order in the static table, where 1 is userInfoViewModel.
-        wl2 property = propertyReferences[1];
+        KProperty property = propertyReferences[1];
         return (UserInfoViewModel) delegate.getValue();
     }
 
@@ -119,8 +119,8 @@ public final class DateContainerFragment extends BaseFragment {
     }
 
     public final String getUserId2() {
-        zg2 delegate = this.userIdDelegate;
-        wl2 property = propertyReferences[3];
+        Lazy delegate = this.userIdDelegate;
+        KProperty property = propertyReferences[3];
         return (String) delegate.getValue();
     }
 
@@ -140,14 +140,14 @@ public final class DateContainerFragment extends BaseFragment {
     }
 
     public final MeasureHrViewModel getMeasureHrViewModel() {
-        zg2 delegate = this.measureHrViewModelDelegate;
-        wl2 property = propertyReferences[2];
+        Lazy delegate = this.measureHrViewModelDelegate;
+        KProperty property = propertyReferences[2];
         return (MeasureHrViewModel) delegate.getValue();
     }
 
     public final long getRegisterTime2() {
-        zg2 delegate = this.registerTimeDelegate;
-        wl2 property = propertyReferences[4];
+        Lazy delegate = this.registerTimeDelegate;
+        KProperty property = propertyReferences[4];
         return ((Number) delegate.getValue()).longValue();
     }
 
@@ -156,14 +156,14 @@ public final class DateContainerFragment extends BaseFragment {
     }
 
     public final ShareHeartRateViewModel getShareViewModel2() {
-        zg2 delegate = this.shareViewModelDelegate;
-        wl2 property = propertyReferences[0];
+        Lazy delegate = this.shareViewModelDelegate;
+        KProperty property = propertyReferences[0];
         return (ShareHeartRateViewModel) delegate.getValue();
     }
 
     public final int getTimeType2() {
-        zg2 delegate = this.timeTypeDelegate;
-        wl2 property = propertyReferences[5];
+        Lazy delegate = this.timeTypeDelegate;
+        KProperty property = propertyReferences[5];
         return ((Number) delegate.getValue()).intValue();
     }
 
@@ -183,7 +183,7 @@ public final class DateContainerFragment extends BaseFragment {
                 DateContainerFragment.this.preloadStarted = false;
                 // A null or empty result stores 0, which makes preloadHeartRateData return at once
                 // from then on.
-                DateContainerFragment.this.setLatestSyncTime(it == null || it.isEmpty() ? 0L : ((HeartRateEntity) nh2.z(it).get(it.size() - 1)).getTime());
+                DateContainerFragment.this.setLatestSyncTime(it == null || it.isEmpty() ? 0L : ((HeartRateEntity) CollectionsKt.z(it).get(it.size() - 1)).getTime());
             }
         });
     }
@@ -195,13 +195,13 @@ public final class DateContainerFragment extends BaseFragment {
         long currentTime = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentTime);
-        dk2.b(calendar, "Calendar.getInstance().a…InMillis = time\n        }");
+        Intrinsics.b(calendar, "Calendar.getInstance().a…InMillis = time\n        }");
         final Date timeDate = calendar.getTime();
         calendar = Calendar.getInstance();
         // Register time is in seconds, so it is converted to milliseconds before it goes into the
         // calendar.
         calendar.setTimeInMillis(TimeUtils.secondsToMillis(registerTime));
-        dk2.b(calendar, "Calendar.getInstance().a…secondToMills()\n        }");
+        Intrinsics.b(calendar, "Calendar.getInstance().a…secondToMills()\n        }");
         final Date registerDate = calendar.getTime();
         // Number of whole periods (days, weeks, months or years) since registration
         int periods;
@@ -248,7 +248,7 @@ public final class DateContainerFragment extends BaseFragment {
         final int pageCount = periods + 1;
         int pagerId = com.normezo.kwatchmanager.component.R.id.vpDateHeartRate;
         ViewPager pager = (WrapContentHeightViewPager) this.findCachedView(pagerId);
-        dk2.b(pager, "vpDateHeartRate");
+        Intrinsics.b(pager, "vpDateHeartRate");
         // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
         pager.setAdapter(new FragmentPagerAdapter(this.getChildFragmentManager(), 1) {
             @Override
@@ -266,8 +266,8 @@ public final class DateContainerFragment extends BaseFragment {
 
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
-                dk2.f(container, "container");
-                dk2.f(object, "object");
+                Intrinsics.f(container, "container");
+                Intrinsics.f(object, "object");
                 super.setPrimaryItem(container, position, object);
                 WrapContentHeightViewPager viewPager = (WrapContentHeightViewPager) (container instanceof WrapContentHeightViewPager ? container : null);
                 // currentPage moves only once the page has a view. Until then, later calls for the
@@ -289,7 +289,7 @@ public final class DateContainerFragment extends BaseFragment {
             }
         });
         pager = (WrapContentHeightViewPager) this.findCachedView(pagerId);
-        dk2.b(pager, "vpDateHeartRate");
+        Intrinsics.b(pager, "vpDateHeartRate");
         // Keeps one page on each side. The pager opens on the newest page, and the listener is
         // added after that jump, so the first page posts no selection and starts no preload.
         pager.setOffscreenPageLimit(1);
@@ -319,7 +319,7 @@ public final class DateContainerFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        dk2.f(view, "view");
+        Intrinsics.f(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Seeds the sync time with now, in seconds, until the observers replace it.
         this.setLatestSyncTime(TimeUtils.millisToSeconds(System.currentTimeMillis()));
@@ -331,7 +331,7 @@ public final class DateContainerFragment extends BaseFragment {
 
     public final int getCurrentPageIndex() {
         ViewPager pager = (WrapContentHeightViewPager) this.findCachedView(com.normezo.kwatchmanager.component.R.id.vpDateHeartRate);
-        dk2.b(pager, "vpDateHeartRate");
+        Intrinsics.b(pager, "vpDateHeartRate");
         return pager.getCurrentItem();
     }
 
@@ -347,13 +347,13 @@ public final class DateContainerFragment extends BaseFragment {
         // Only type 16, which the pager counts in days, preloads.
         if (this.getTimeType2() == 16) {
             final Calendar latestSyncCalendar = Calendar.getInstance();
-            dk2.b(latestSyncCalendar, "latestSyncCalendar");
+            Intrinsics.b(latestSyncCalendar, "latestSyncCalendar");
             latestSyncCalendar.setTimeInMillis(TimeUtils.secondsToMillis(this.getLatestSyncTime()));
             TimeRangeUtils timeRangeUtils = TimeRangeUtils.INSTANCE;
             long pageTime = timeRangeUtils.shiftByRange(currentPage, this.getTimeType2(), this.getRegisterTime2());
             // queryStartTime is in milliseconds, since it goes straight into setTimeInMillis.
             long queryStartTime = timeRangeUtils.getPeriodStart(pageTime, this.getTimeType2());
-            final class LatestSyncTimeMessage extends ek2<String> implements wi2<String> {
+            final class LatestSyncTimeMessage extends Lambda<String> implements Function0<String> {
                 @Override
                 public final String invoke() {
                     return TextHelpers.newBuilder("mLatestSyncTime : ").append(DateContainerFragment.readLatestSyncTime(DateContainerFragment.this)).toString();
@@ -366,7 +366,7 @@ public final class DateContainerFragment extends BaseFragment {
             LogKt.logDebug("DateContainerFragment", new LatestSyncTimeMessage());
             LogKt.logDebug("DateContainerFragment", new QueryStartTimeMessage(queryStartTime));
             Calendar queryCalendar = Calendar.getInstance();
-            dk2.b(queryCalendar, "queryCalendar");
+            Intrinsics.b(queryCalendar, "queryCalendar");
             queryCalendar.setTimeInMillis(queryStartTime);
             // Field 2 is Calendar.MONTH.
             queryCalendar.add(2, -1);
@@ -421,26 +421,26 @@ public final class DateContainerFragment extends BaseFragment {
 
     static {
         // Entry order fixes the indices that the getters read.
-        wl2[] properties = new wl2[]{
-                new mk2(sk2.a(DateContainerFragment.class), "shareViewModel", "getShareViewModel()Lcom/normezo/heartrate/viewmodel/ShareHeartRateViewModel;"),
-                new mk2(sk2.a(DateContainerFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;"),
-                new mk2(sk2.a(DateContainerFragment.class), "measureHrLoadVM", "getMeasureHrLoadVM()Lcom/normezo/heartrate/viewmodel/MeasureHrViewModel;"),
-                new mk2(sk2.a(DateContainerFragment.class), "userId", "getUserId()Ljava/lang/String;"),
-                new mk2(sk2.a(DateContainerFragment.class), "registerTime", "getRegisterTime()J"),
-                new mk2(sk2.a(DateContainerFragment.class), "timeType", "getTimeType()I"),
-                new gk2(sk2.a(DateContainerFragment.class), "mLatestSyncTime", "getMLatestSyncTime()J")};
+        KProperty[] properties = new KProperty[]{
+                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "shareViewModel", "getShareViewModel()Lcom/normezo/heartrate/viewmodel/ShareHeartRateViewModel;"),
+                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;"),
+                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "measureHrLoadVM", "getMeasureHrLoadVM()Lcom/normezo/heartrate/viewmodel/MeasureHrViewModel;"),
+                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "userId", "getUserId()Ljava/lang/String;"),
+                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "registerTime", "getRegisterTime()J"),
+                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "timeType", "getTimeType()I"),
+                new MutablePropertyReference1Impl(Reflection.a(DateContainerFragment.class), "mLatestSyncTime", "getMLatestSyncTime()J")};
         propertyReferences = properties;
     }
 
     public DateContainerFragment() {
         super(com.normezo.kwatchmanager.component.R.layout.heart_rate_fragment_date_container);
-        final class MeasureHrFactoryProvider extends ek2<ViewModelProvider.Factory> implements wi2<ViewModelProvider.Factory> {
+        final class MeasureHrFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> modelClass) {
-                        dk2.f(modelClass, "modelClass");
+                        Intrinsics.f(modelClass, "modelClass");
                         // The model is built with the user id as resolved at creation time. The id
                         // is empty when no user info is loaded.
                         return (T) new MeasureHrViewModel(readUserId(DateContainerFragment.this));
@@ -456,8 +456,8 @@ public final class DateContainerFragment extends BaseFragment {
         MeasureHrFactoryProvider factoryProvider = new MeasureHrFactoryProvider();
         ParentFragmentProvider fragmentProvider = new ParentFragmentProvider(this);
         // The ViewModel is scoped to this fragment's own store.
-        this.measureHrViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, sk2.a(MeasureHrViewModel.class), new OwnerViewModelStoreProvider(fragmentProvider), factoryProvider);
-        final class UserIdProvider extends ek2<String> implements wi2<String> {
+        this.measureHrViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MeasureHrViewModel.class), new OwnerViewModelStoreProvider(fragmentProvider), factoryProvider);
+        final class UserIdProvider extends Lambda<String> implements Function0<String> {
             @Override
             public final String invoke() {
                 String userId2;
@@ -480,7 +480,7 @@ public final class DateContainerFragment extends BaseFragment {
         }
 
         this.userIdDelegate = qd2.J1(new UserIdProvider());
-        final class RegisterTimeProvider extends ek2 implements wi2 {
+        final class RegisterTimeProvider extends Lambda implements Function0 {
             public final long resolve() {
                 UserOfHeartRate value = (UserOfHeartRate) readUserInfoViewModel(DateContainerFragment.this).getUserInfoLiveData2().getValue();
                 // Without user info, the register time is now in seconds, which gives the pager a
@@ -499,7 +499,7 @@ public final class DateContainerFragment extends BaseFragment {
         }
 
         this.registerTimeDelegate = qd2.J1(new RegisterTimeProvider());
-        final class TimeTypeProvider extends ek2 implements wi2 {
+        final class TimeTypeProvider extends Lambda implements Function0 {
             public final int resolve() {
                 Bundle arguments = DateContainerFragment.this.getArguments();
                 // Without arguments the type is 16. With arguments that lack the key,
@@ -518,7 +518,7 @@ public final class DateContainerFragment extends BaseFragment {
         }
 
         this.timeTypeDelegate = qd2.J1(new TimeTypeProvider());
-        this.latestSyncTimeDelegate = new vk2<>();
+        this.latestSyncTimeDelegate = new NotNullProperty<>();
         this.currentPage = -1;
     }
 
@@ -537,7 +537,7 @@ public final class DateContainerFragment extends BaseFragment {
         public Companion() {
         }
 
-        public Companion(yj2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

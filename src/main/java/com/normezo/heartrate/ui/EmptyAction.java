@@ -1,13 +1,13 @@
 package com.normezo.heartrate.ui;
 
-import unnamed.Lambda;
-import unnamed.Producer;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Shared no-op callback for places where a callback is required but nothing should happen.
  */
-public final class EmptyAction extends Lambda implements Producer {
+public final class EmptyAction extends Lambda implements Function0 {
    public static final EmptyAction INSTANCE = new EmptyAction();
 
    @Override

@@ -3,14 +3,14 @@ package com.normezo.heartrate.ui;
 import androidx.lifecycle.Observer;
 
 import unnamed.HeartRateStatistics;
-import unnamed.KotlinMetadata;
+import kotlin.Metadata;
 import unnamed.LogKt;
 
 /**
  * Logs each emitted value. Every value is cast to HeartRateStatistics, so any other type throws
  * ClassCastException.
  */
-@KotlinMetadata
+@Metadata
 public final class EventLogObserver<T> implements Observer<T> {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(T t) {

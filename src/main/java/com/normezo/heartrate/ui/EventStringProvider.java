@@ -1,13 +1,13 @@
 package com.normezo.heartrate.ui;
 
 import unnamed.HeartRateStatistics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers the statistics' toString() until invoked, so it runs only when the text is needed.
  */
-public final class EventStringProvider extends Lambda implements Producer<String> {
+public final class EventStringProvider extends Lambda implements Function0<String> {
     public final HeartRateStatistics $event;
 
     public EventStringProvider(HeartRateStatistics statistics) {

@@ -2,14 +2,14 @@ package com.normezo.heartrate.ui;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the fragment itself as the store owner, so view models resolve in the fragment's own
  * scope.
  */
-public final class FragmentProducer extends Lambda implements Producer<Fragment> {
+public final class FragmentProducer extends Lambda implements Function0<Fragment> {
     public final Fragment $this_viewModels;
 
     public FragmentProducer(Fragment fragment) {

@@ -2,13 +2,13 @@ package com.normezo.heartrate.ui;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the given fragment itself, used as the owner that scopes view models.
  */
-public final class FragmentProvider extends Lambda<Fragment> implements Producer<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
    public final Fragment $this_viewModels;
 
    @Override

@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.ChartConfigurator;
 import unnamed.ChartHolder;
 import unnamed.ChartPoint;
@@ -43,28 +43,28 @@ import unnamed.ChartSeries;
 import unnamed.ChartTouchListener;
 import unnamed.CommonUtilsKt;
 import unnamed.FloatSumEntry;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Function2;
 import unnamed.HeartRateChartData;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
 import unnamed.IntRange2;
-import unnamed.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import unnamed.IntSize;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LineChartData;
 import unnamed.LiveDataCombineKt;
 import unnamed.LogKt;
 import unnamed.PanelInfo;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TextHelpers;
 import unnamed.TimeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 
 /**
@@ -158,7 +158,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         byte[] value = (byte[]) getLocalHRDataVM().getHeartRateBytes().getValue();
         if (value != null) {
             long startTime = getStartTime();
-            Callback2 parser = HeartRateParsers.wholeDayParser;
+            Function1 parser = HeartRateParsers.wholeDayParser;
             Intrinsics.f(value, "$this$findLastValidHeartRateIndex");
             // Search backwards for the last valid heart rate; 0 when there is none
             int index = value.length;

@@ -18,14 +18,14 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.HashMap;
 
 import unnamed.CommonUtilsKt;
-import unnamed.dk2;
-import unnamed.mk2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.qd2;
-import unnamed.sk2;
-import unnamed.wi2;
-import unnamed.wl2;
-import unnamed.yj2;
-import unnamed.zg2;
+import unnamed.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 
 /**
  * 心率详情脚布局
@@ -33,20 +33,20 @@ import unnamed.zg2;
 public final class HeartRateFooterFragment extends BaseFragment {
 
     // Property references backing the lazy delegates below
-    public static final wl2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public static final Companion Companion = new Companion(null);
-    public final zg2 userInfoViewModel$delegate;
+    public final Lazy userInfoViewModel$delegate;
     public HashMap viewCache4;
-    public final zg2 viewModel$delegate;
-    public final zg2 userId$delegate;
+    public final Lazy viewModel$delegate;
+    public final Lazy userId$delegate;
 
     static {
-        $$delegatedProperties = new wl2[]{
-                new mk2(sk2.a(HeartRateFooterFragment.class), "userInfoViewModel",
+        $$delegatedProperties = new KProperty[]{
+                new PropertyReference1Impl(Reflection.a(HeartRateFooterFragment.class), "userInfoViewModel",
                         "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;"),
-                new mk2(sk2.a(HeartRateFooterFragment.class), "viewModel",
+                new PropertyReference1Impl(Reflection.a(HeartRateFooterFragment.class), "viewModel",
                         "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;"),
-                new mk2(sk2.a(HeartRateFooterFragment.class), "userId", "getUserId()Ljava/lang/String;")
+                new PropertyReference1Impl(Reflection.a(HeartRateFooterFragment.class), "userId", "getUserId()Ljava/lang/String;")
         };
     }
 
@@ -55,15 +55,15 @@ public final class HeartRateFooterFragment extends BaseFragment {
         // Scopes HeartRateDetailViewModel to the parent fragment's store, so this footer shares
         // the parent's instance. requireParentFragment throws if this fragment is not nested in
         // another fragment.
-        wi2<Fragment> producer = new wi2<Fragment>() {
+        Function0<Fragment> producer = new Function0<Fragment>() {
             @Override
             public final Fragment invoke() {
                 Fragment requireParentFragment = HeartRateFooterFragment.this.requireParentFragment();
-                dk2.b(requireParentFragment, "requireParentFragment()");
+                Intrinsics.b(requireParentFragment, "requireParentFragment()");
                 return requireParentFragment;
             }
         };
-        wi2<ViewModelProvider.Factory> viewModelFactoryProducer = new wi2<ViewModelProvider.Factory>() {
+        Function0<ViewModelProvider.Factory> viewModelFactoryProducer = new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 // The store calls this factory only when it holds no instance yet. It ignores the
@@ -72,7 +72,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> cls) {
-                        dk2.f(cls, "modelClass");
+                        Intrinsics.f(cls, "modelClass");
                         return (T) new HeartRateDetailViewModel(HeartRateFooterFragment.this.getUserId());
                     }
                 };
@@ -80,11 +80,11 @@ public final class HeartRateFooterFragment extends BaseFragment {
         };
         // The view models are only wired up here, not resolved, so the parent and activity are not
         // touched until first use.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, sk2.a(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(producer), viewModelFactoryProducer);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(producer), viewModelFactoryProducer);
         // User info lives in the activity's store, shared with the other fragments of the same
         // activity.
-        this.userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, sk2.a(UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
-        this.userId$delegate = qd2.J1(new wi2<String>() {
+        this.userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+        this.userId$delegate = qd2.J1(new Function0<String>() {
             @Override
             public final String invoke() {
                 String userId;
@@ -103,14 +103,14 @@ public final class HeartRateFooterFragment extends BaseFragment {
             return new HeartRateFooterFragment();
         }
 
-        public Companion(yj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        dk2.f(view, "view");
+        Intrinsics.f(view, "view");
         super.onViewCreated(view, bundle);
         // Placeholders are set first, so the footer shows "--" until statistics arrive.
         setupFooterViews(view);
@@ -129,7 +129,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         TextView unitText = heartRateFooterView.getUnitText();
         // The single-measure item uses its own unit string. The other items all use bpm.
         String string = getString(R.string.heart_rate_unit_minimum);
-        dk2.b(string, "getString(R.string.heart_rate_unit_minimum)");
+        Intrinsics.b(string, "getString(R.string.heart_rate_unit_minimum)");
         unitText.setText(wrapUnit(string));
         setValueColor(heartRateFooterView, ContextCompat.getColor(heartRateFooterView.getContext(), R.color.heart_rate_statistic_footer_single));
         HeartRateFooterView heartRateFooterView2 = (HeartRateFooterView) view.findViewById(R.id.heart_rate_label_item_max);
@@ -137,7 +137,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         heartRateFooterView2.getValueText().setText("--");
         TextView unitText2 = heartRateFooterView2.getUnitText();
         String string2 = getString(R.string.heart_rate_unit_bpm);
-        dk2.b(string2, "getString(R.string.heart_rate_unit_bpm)");
+        Intrinsics.b(string2, "getString(R.string.heart_rate_unit_bpm)");
         unitText2.setText(wrapUnit(string2));
         setValueColor(heartRateFooterView2, ContextCompat.getColor(heartRateFooterView2.getContext(), R.color.heart_rate_statistic_footer_max));
         HeartRateFooterView heartRateFooterView3 = (HeartRateFooterView) view.findViewById(R.id.heart_rate_label_item_min);
@@ -145,7 +145,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         heartRateFooterView3.getValueText().setText("--");
         TextView unitText3 = heartRateFooterView3.getUnitText();
         String string3 = getString(R.string.heart_rate_unit_bpm);
-        dk2.b(string3, "getString(R.string.heart_rate_unit_bpm)");
+        Intrinsics.b(string3, "getString(R.string.heart_rate_unit_bpm)");
         unitText3.setText(wrapUnit(string3));
         setValueColor(heartRateFooterView3, ContextCompat.getColor(heartRateFooterView3.getContext(), R.color.heart_rate_statistic_footer_min));
         View findViewById = view.findViewById(R.id.heart_rate_label_item_avg);
@@ -157,7 +157,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
             heartRateFooterView4.getValueText().setText("--");
             TextView unitText4 = heartRateFooterView4.getUnitText();
             String string4 = getString(R.string.heart_rate_unit_bpm);
-            dk2.b(string4, "getString(R.string.heart_rate_unit_bpm)");
+            Intrinsics.b(string4, "getString(R.string.heart_rate_unit_bpm)");
             unitText4.setText(wrapUnit(string4));
             setValueColor(heartRateFooterView4, ContextCompat.getColor(heartRateFooterView4.getContext(), R.color.heart_rate_statistic_footer_avg));
         }
@@ -188,22 +188,22 @@ public final class HeartRateFooterFragment extends BaseFragment {
     }
 
     public final UserInfoViewModel getUserInfoViewModel() {
-        zg2 lazy = this.userInfoViewModel$delegate;
-        wl2 kProperty = $$delegatedProperties[0];
+        Lazy lazy = this.userInfoViewModel$delegate;
+        KProperty kProperty = $$delegatedProperties[0];
         return (UserInfoViewModel) lazy.getValue();
     }
 
 
     public final HeartRateDetailViewModel getViewModel() {
-        zg2 lazy = this.viewModel$delegate;
-        wl2 kProperty = $$delegatedProperties[1];
+        Lazy lazy = this.viewModel$delegate;
+        KProperty kProperty = $$delegatedProperties[1];
         return (HeartRateDetailViewModel) lazy.getValue();
     }
 
 
     public final String getUserId() {
-        zg2 lazy = this.userId$delegate;
-        wl2 kProperty = $$delegatedProperties[2];
+        Lazy lazy = this.userId$delegate;
+        KProperty kProperty = $$delegatedProperties[2];
         return (String) lazy.getValue();
     }
 

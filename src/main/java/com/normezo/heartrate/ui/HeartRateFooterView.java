@@ -12,8 +12,8 @@ import com.normezo.kwatchmanager.component.R;
 
 import java.util.HashMap;
 
-import unnamed.dk2;
-import unnamed.yj2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Footer item with label, value and unit texts, inflated from its own layout.
@@ -33,32 +33,32 @@ public final class HeartRateFooterView extends ConstraintLayout {
 
     public HeartRateFooterView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        dk2.f(context, "context");
+        Intrinsics.f(context, "context");
         // The item layout is attached to this view, so its label, value and unit views become
         // children found by id.
         ViewGroup.inflate(context, R.layout.heart_rate_fragment_detail_footer_item, this);
     }
 
     // Bits of mask mark which arguments fall back to their defaults
-    public HeartRateFooterView(Context context, AttributeSet attributeSet, int i, int mask, yj2 marker) {
+    public HeartRateFooterView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 
     public final AppCompatTextView getLabelText() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.heart_rate_label);
-        dk2.b(appCompatTextView, "heart_rate_label");
+        Intrinsics.b(appCompatTextView, "heart_rate_label");
         return appCompatTextView;
     }
 
     public final AppCompatTextView getUnitText() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.heart_rate_unit);
-        dk2.b(appCompatTextView, "heart_rate_unit");
+        Intrinsics.b(appCompatTextView, "heart_rate_unit");
         return appCompatTextView;
     }
 
     public final AppCompatTextView getValueText() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.heart_rate_value);
-        dk2.b(appCompatTextView, "heart_rate_value");
+        Intrinsics.b(appCompatTextView, "heart_rate_value");
         return appCompatTextView;
     }
 

@@ -26,27 +26,27 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.BarChartBuilder;
-import unnamed.Callback1;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ChartItem;
-import unnamed.GeneratedMarker;
+import kotlin.Metadata;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LogKt;
 import unnamed.MeasureRange;
 import unnamed.Pair2;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Rect;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TextHelpers;
 import unnamed.TimeRangeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Detail screen for one period of heart rate, starting from the start-time argument. It shows
@@ -118,7 +118,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
             FrameLayout chartContainer = (FrameLayout)HeartRateMonthDetailFragment.this.findCachedView(R.id.chart_container);
             Intrinsics.b(chartContainer, "chart_container");
             Intrinsics.b(builder, "builder");
-            final class ItemSelectedListener extends Lambda implements Callback2 {
+            final class ItemSelectedListener extends Lambda implements Function1 {
                @Override
                public Object invoke(Object bar, Object item) {
                   this.onItemSelected((Rect) bar, (ChartItem) item);
@@ -160,7 +160,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                   super(2);
                }
             }
-            final class SelectionClearedListener extends Lambda implements Producer {
+            final class SelectionClearedListener extends Lambda implements Function0 {
                /**
                 * When the summary has not arrived yet, the display is left unchanged, but the
                 * slide helper is reset in every case.
@@ -188,7 +188,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
             }
             // The third callback is intentionally a no-op.
             chartHelper.render(chartContainer, builder, new ItemSelectedListener(), new SelectionClearedListener(), EmptyAction.INSTANCE);
-            final class BuilderMessage extends Lambda<String> implements Producer<String> {
+            final class BuilderMessage extends Lambda<String> implements Function0<String> {
                @Override
                public final String invoke() {
                   return builder.toString();
@@ -221,7 +221,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
    public final void updateDisplay(MeasureRange range, boolean isSelected) {
       int viewId = R.id.layout_chart_data;
       ((ConstraintLayout)this.findCachedView(viewId)).setBackgroundResource(isSelected ? R.drawable.heart_rate_commom_bg_chart_data : 0);
-      Callback1<Integer, Boolean> rangeFilter = HeartRateParsers.heartRateRangeFilter;
+      Function1<Integer, Boolean> rangeFilter = HeartRateParsers.heartRateRangeFilter;
       boolean isInValidRange = rangeFilter.invoke(range.min).booleanValue() && rangeFilter.invoke(range.max).booleanValue();
       viewId = R.id.text_label;
       TypefaceTextView labelView = (TypefaceTextView)this.findCachedView(viewId);
@@ -360,8 +360,8 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
     */
    public HeartRateMonthDetailFragment() {
       super(R.layout.heart_rate_fragment_detail);
-      @GeneratedMarker
-      final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Producer<ViewModelProvider.Factory> {
+      @Metadata
+      final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
          @Override
          public final ViewModelProvider.Factory invoke() {
             return new ViewModelProvider.Factory() {
@@ -384,7 +384,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       // The store comes from this fragment itself, so the view model lives with the fragment, not
       // with the activity.
       this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), factoryProducer);
-      final class UserIdProducer extends Lambda<String> implements Producer<String> {
+      final class UserIdProducer extends Lambda<String> implements Function0<String> {
          @Override
          public final String invoke() {
             UserOfHeartRate user = (UserOfHeartRate)HeartRateMonthDetailFragment.access$getUserInfoViewModel$p(HeartRateMonthDetailFragment.this).getUserInfoLiveData().getValue();

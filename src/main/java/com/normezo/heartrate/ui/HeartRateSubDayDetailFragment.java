@@ -44,24 +44,24 @@ import unnamed.CollectionsKt;
 import unnamed.CommonUtilsKt;
 import unnamed.AppUtils;
 import unnamed.ColorSection;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FloatSumEntry;
 import unnamed.HeartRateRange;
 import unnamed.HeartRateSectionData;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.HeartRateDelegate;
 import unnamed.HeartRateParsers;
 import unnamed.Intrinsics;
-import unnamed.Unit;
-import unnamed.PropertyReference1Impl;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Pair2;
-import unnamed.Producer;
-import unnamed.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SectionItem;
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 /**
  * Day-detail page that lives inside a parent fragment. The local heart-rate and
@@ -130,7 +130,7 @@ public final class HeartRateSubDayDetailFragment
      * the model.
      */
     final class LocalHRDataFactoryProvider extends Lambda<ViewModelProvider.Factory>
-            implements Producer<ViewModelProvider.Factory> {
+            implements Function0<ViewModelProvider.Factory> {
         LocalHRDataFactoryProvider() {
             super(0);
         }
@@ -154,7 +154,7 @@ public final class HeartRateSubDayDetailFragment
      * 4097 must equal the one checked in onActivityResult.
      */
     final class MeasureItemHandler extends Lambda
-            implements Callback2<HeartRateEntity, Unit> {
+            implements Function1<HeartRateEntity, Unit> {
         MeasureItemHandler() {
             super(1);
         }
@@ -175,7 +175,7 @@ public final class HeartRateSubDayDetailFragment
     }
 
     final class UserAgeProvider extends Lambda
-            implements Producer<Integer> {
+            implements Function0<Integer> {
         UserAgeProvider() {
             super(0);
         }
@@ -197,7 +197,7 @@ public final class HeartRateSubDayDetailFragment
      * Returns an empty string when user info is missing or carries a null id.
      */
     final class UserIdProvider extends Lambda<String>
-            implements Producer<String> {
+            implements Function0<String> {
         UserIdProvider() {
             super(0);
         }
@@ -238,10 +238,10 @@ public final class HeartRateSubDayDetailFragment
      */
     public HeartRateSubDayDetailFragment() {
         super(R.layout.heart_rate_fragment_day_sub_detail);
-        Producer<Fragment> parentFragmentProvider = new ParentFragmentProvider();
+        Function0<Fragment> parentFragmentProvider = new ParentFragmentProvider();
         LocalHRDataFactoryProvider localHRDataFactoryProvider = new LocalHRDataFactoryProvider();
         localHRDataVMLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocalHRDataViewModel.class), new ParentFragmentStoreProducer(parentFragmentProvider), localHRDataFactoryProvider);
-        final Producer<Fragment> parentFragmentProvider2 = new AtrialFibParentProvider();
+        final Function0<Fragment> parentFragmentProvider2 = new AtrialFibParentProvider();
         atrialFibViewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AtrialFibViewModel.class), new ParentFragmentStoreOwnerProducer(parentFragmentProvider2), null);
         userIdLazy$delegate = AppUtils.lazy(new UserIdProvider());
         userAgeLazy$delegate = AppUtils.lazy(new UserAgeProvider());
@@ -347,7 +347,7 @@ public final class HeartRateSubDayDetailFragment
             @Override
             public final void onChanged(SparseArray<FloatSumEntry> chartDataList) {
                 Intrinsics.checkExpressionValueIsNotNull(chartDataList, "it");
-                Callback2 parser = HeartRateParsers.parser;
+                Function1 parser = HeartRateParsers.parser;
                 Intrinsics.checkParameterIsNotNull(chartDataList, "chartDataList");
                 HeartRateRange heartRangeValue;
                 // An empty series skips the scan and builds the range directly.
@@ -418,7 +418,7 @@ public final class HeartRateSubDayDetailFragment
                     if (!CommonUtilsKt.isHollywoodPlatform()) {
                         Intrinsics.checkExpressionValueIsNotNull(hrList, "it");
                         int userAge = getUserAgeOf(HeartRateSubDayDetailFragment.this);
-                        Callback2 parser = HeartRateParsers.parser;
+                        Function1 parser = HeartRateParsers.parser;
                         Intrinsics.checkParameterIsNotNull(hrList, "hrDataList");
                         // zone limits are fractions of the age based maximum heart rate
                         float maxRate = 220 - userAge;
@@ -633,7 +633,7 @@ public final class HeartRateSubDayDetailFragment
      * throws if this fragment is not nested.
      */
     final class ParentFragmentProvider extends Lambda<Fragment>
-            implements Producer<Fragment> {
+            implements Function0<Fragment> {
         ParentFragmentProvider() {
             super(0);
         }
@@ -651,7 +651,7 @@ public final class HeartRateSubDayDetailFragment
      * rule.
      */
     final class AtrialFibParentProvider extends Lambda<Fragment>
-            implements Producer<Fragment> {
+            implements Function0<Fragment> {
         AtrialFibParentProvider() {
             super(0);
         }

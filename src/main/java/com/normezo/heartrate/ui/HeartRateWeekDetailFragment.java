@@ -23,32 +23,32 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.KotlinMetadata;
+import kotlin.Metadata;
 import unnamed.TextHelpers;
 import unnamed.Pair;
 import unnamed.Intrinsics;
 import unnamed.HeartRateParsers;
 import unnamed.BarChartItem;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ChartPosition;
-import unnamed.Callback1;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.BarChartBuilder;
-import unnamed.StringExt;
-import unnamed.Unit;
-import unnamed.PropertyReference1Impl;
+import unnamed.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.CommonUtilsKt;
 import unnamed.HeartRateChartHelper;
 import unnamed.AppUtils;
 import unnamed.LogKt;
 import unnamed.HeartRateSummary;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TimeRangeUtils;
 import unnamed.TimeUtils;
-import unnamed.Producer;
-import unnamed.KProperty;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 
 /**
  * Shows one week of heart-rate data. User info comes from the activity-scoped view model, and
@@ -80,8 +80,8 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
 
     public HeartRateWeekDetailFragment() {
         super(R.layout.heart_rate_fragment_detail);
-        @KotlinMetadata
-        final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Producer<ViewModelProvider.Factory> {
+        @Metadata
+        final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return new ViewModelProvider.Factory() {
@@ -103,7 +103,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         // Scoped to this fragment's own store, so each fragment instance gets its own detail view
         // model.
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProducer(new FragmentProducer(this)), new ViewModelFactoryProducer());
-        final class UserIdProducer extends Lambda<String> implements Producer<String> {
+        final class UserIdProducer extends Lambda<String> implements Function0<String> {
             @Override
             public final String invoke() {
                 String userId;
@@ -133,7 +133,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         boolean inRange;
         String text;
         ((ConstraintLayout) _$_findCachedViewById(R.id.layout_chart_data)).setBackgroundResource(selected ? R.drawable.heart_rate_commom_bg_chart_data : 0);
-        Callback1<Integer, Boolean> callback1 = HeartRateParsers.heartRateRangeFilter;
+        Function1<Integer, Boolean> callback1 = HeartRateParsers.heartRateRangeFilter;
         // Both min and max must pass the range filter. One bad bound blanks the whole reading.
         if (callback1.invoke(Integer.valueOf(summary.min)).booleanValue() && callback1.invoke(Integer.valueOf(summary.max)).booleanValue()) {
             inRange = true;
@@ -188,7 +188,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         Intrinsics.b(locale, "Locale.ENGLISH.toString()");
         // sundayFirst comes from matching the default locale's country code against
         // Locale.ENGLISH's string.
-        boolean sundayFirst = StringExt.matches(countryCode, locale, false, 2);
+        boolean sundayFirst = StringsKt.matches(countryCode, locale, false, 2);
         Intrinsics.b(calendar, "calendar");
         // Weeks start on Sunday or Monday; move to the last millisecond of the week
         calendar.setFirstDayOfWeek(sundayFirst ? 1 : 2);
@@ -277,7 +277,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                 FrameLayout frameLayout = (FrameLayout) HeartRateWeekDetailFragment.this._$_findCachedViewById(R.id.chart_container);
                 Intrinsics.b(frameLayout, "chart_container");
                 Intrinsics.b(builder, "builder");
-                final class PointSelectedListener extends Lambda implements Callback2 {
+                final class PointSelectedListener extends Lambda implements Function1 {
                     public final void bindPoint(ChartPosition chartPosition, BarChartItem barChartItem) {
                         int i;
                         int i2;
@@ -315,7 +315,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                         super(2);
                     }
                 }
-                final class SelectionClearedListener extends Lambda implements Producer {
+                final class SelectionClearedListener extends Lambda implements Function0 {
                     public final void refresh() {
                         // Deselecting restores the week summary, if one has arrived, and hides the
                         // indicator.

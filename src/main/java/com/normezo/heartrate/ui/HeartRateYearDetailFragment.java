@@ -29,21 +29,21 @@ import unnamed.BarChartBuilder;
 import unnamed.BarChartItem;
 import unnamed.ChartPosition;
 import unnamed.FormatUtils;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Function2;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
 import unnamed.HeartRateSummary;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LogKt;
 import unnamed.Pair;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import unnamed.TimeRangeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Yearly heart-rate detail screen. It loads data for the period that contains the start-time

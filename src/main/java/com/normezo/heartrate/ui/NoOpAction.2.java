@@ -1,8 +1,8 @@
 package com.normezo.heartrate.ui;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless callback for slots that need a Function0 but no action. One shared instance serves

@@ -1,13 +1,13 @@
 package com.normezo.heartrate.ui;
 
-import unnamed.Lambda;
-import unnamed.Unit;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared stateless callback for a slot that must be filled but has nothing to do.
  */
-public final class NoOpAction extends Lambda implements Producer {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {

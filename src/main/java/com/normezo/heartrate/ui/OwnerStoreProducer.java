@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks ownerProducer for an owner on each call and returns its store. A result that is not a
  * ViewModelStoreOwner fails the cast.
  */
-public final class OwnerStoreProducer extends Lambda implements Producer<ViewModelStore> {
-    public final Producer $ownerProducer;
+public final class OwnerStoreProducer extends Lambda implements Function0<ViewModelStore> {
+    public final Function0 $ownerProducer;
 
-    public OwnerStoreProducer(Producer ownerProducer) {
+    public OwnerStoreProducer(Function0 ownerProducer) {
         super(0);
         this.$ownerProducer = ownerProducer;
     }

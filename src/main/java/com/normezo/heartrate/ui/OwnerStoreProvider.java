@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks the producer for its owner on each invoke and returns that owner's store. The owner must be
  * a ViewModelStoreOwner, or the cast fails.
  */
-public final class OwnerStoreProvider extends Lambda<ViewModelStore> implements Producer<ViewModelStore> {
-   public final Producer $ownerProducer;
+public final class OwnerStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+   public final Function0 $ownerProducer;
 
    @Override
    public final ViewModelStore invoke() {
@@ -21,7 +21,7 @@ public final class OwnerStoreProvider extends Lambda<ViewModelStore> implements 
       return store;
    }
 
-   public OwnerStoreProvider(Producer ownerProducer) {
+   public OwnerStoreProvider(Function0 ownerProducer) {
       super(0);
       this.$ownerProducer = ownerProducer;
    }

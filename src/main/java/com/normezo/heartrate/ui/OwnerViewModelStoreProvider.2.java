@@ -3,18 +3,18 @@ package com.normezo.heartrate.ui;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.dk2;
-import unnamed.ek2;
-import unnamed.wi2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks the producer for the owner on every invoke instead of holding a store. The producer must
  * return a ViewModelStoreOwner, or the cast throws.
  */
-public final class OwnerViewModelStoreProvider extends ek2<ViewModelStore> implements wi2<ViewModelStore> {
-    public final wi2 ownerProducer;
+public final class OwnerViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Function0 ownerProducer;
 
-    public OwnerViewModelStoreProvider(wi2 producer) {
+    public OwnerViewModelStoreProvider(Function0 producer) {
         super(0);
         this.ownerProducer = producer;
     }
@@ -22,7 +22,7 @@ public final class OwnerViewModelStoreProvider extends ek2<ViewModelStore> imple
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        dk2.b(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.b(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

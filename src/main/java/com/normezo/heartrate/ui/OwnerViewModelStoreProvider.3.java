@@ -3,9 +3,9 @@ package com.normezo.heartrate.ui;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks the producer for the owner on every call and returns that owner's store. The producer must

@@ -2,13 +2,13 @@ package com.normezo.heartrate.ui;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.ek2;
-import unnamed.wi2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns exactly the fragment it was given, so the ViewModel is scoped to that fragment.
  */
-public final class ParentFragmentProvider extends ek2<Fragment> implements wi2<Fragment> {
+public final class ParentFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the store of the produced owner. The produced object must implement ViewModelStoreOwner,
  * or the cast fails.
  */
 public final class ParentFragmentStoreOwnerProducer extends Lambda<ViewModelStore>
-  implements Producer<ViewModelStore> {
+  implements Function0<ViewModelStore> {
 
-    public final Producer ownerProducer;
+    public final Function0 ownerProducer;
 
-       public ParentFragmentStoreOwnerProducer(Producer ownerProducer2) {
+       public ParentFragmentStoreOwnerProducer(Function0 ownerProducer2) {
         super(0);
         this.ownerProducer = ownerProducer2;
     }

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the store of whatever the owner producer yields. That object must be a
  * ViewModelStoreOwner, otherwise the cast throws.
  */
 public final class ParentFragmentStoreProducer extends Lambda<ViewModelStore>
-  implements Producer<ViewModelStore> {
+  implements Function0<ViewModelStore> {
 
-    public final Producer ownerProducer;
+    public final Function0 ownerProducer;
 
-       public ParentFragmentStoreProducer(Producer ownerProducer2) {
+       public ParentFragmentStoreProducer(Function0 ownerProducer2) {
         super(0);
         this.ownerProducer = ownerProducer2;
     }

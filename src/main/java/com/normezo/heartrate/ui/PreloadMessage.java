@@ -1,12 +1,12 @@
 package com.normezo.heartrate.ui;
 
-import unnamed.ek2;
-import unnamed.wi2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds no state, so one shared instance serves every log call.
  */
-public final class PreloadMessage extends ek2<String> implements wi2<String> {
+public final class PreloadMessage extends Lambda<String> implements Function0<String> {
     public static final PreloadMessage INSTANCE = new PreloadMessage();
 
     @Override

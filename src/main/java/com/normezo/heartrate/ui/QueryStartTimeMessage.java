@@ -1,13 +1,13 @@
 package com.normezo.heartrate.ui;
 
 import unnamed.TextHelpers;
-import unnamed.ek2;
-import unnamed.wi2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the debug text. The string is built only when invoke runs.
  */
-public final class QueryStartTimeMessage extends ek2<String> implements wi2<String> {
+public final class QueryStartTimeMessage extends Lambda<String> implements Function0<String> {
     public final long queryStartTime;
 
     @Override

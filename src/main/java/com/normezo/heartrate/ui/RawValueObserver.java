@@ -2,22 +2,22 @@ package com.normezo.heartrate.ui;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.GeneratedMarker;
-import unnamed.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.SummaryData;
 
 /**
  * Only logs each value. Any value that is not a SummaryData makes the cast throw
  * ClassCastException before anything is logged.
  */
-@GeneratedMarker
+@Metadata
 public final class RawValueObserver<T> implements Observer<T> {
    @Override
    public final void onChanged(T value) {
       final SummaryData data = (SummaryData)value;
-      final class SummaryMessage extends Lambda<String> implements Producer<String> {
+      final class SummaryMessage extends Lambda<String> implements Function0<String> {
          @Override
          public final String invoke() {
             return data.toString();

@@ -3,8 +3,8 @@ package com.normezo.heartrate.ui;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands ViewModelLazy the activity's default factory. It is only invoked on first view model

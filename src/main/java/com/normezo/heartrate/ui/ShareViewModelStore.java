@@ -3,8 +3,8 @@ package com.normezo.heartrate.ui;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands ViewModelLazy the activity's own ViewModelStore, so the view model lives as long as the

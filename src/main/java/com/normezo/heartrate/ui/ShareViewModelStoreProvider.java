@@ -4,23 +4,23 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.dk2;
-import unnamed.ek2;
-import unnamed.wi2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's ViewModelStore, so the ViewModel is shared across that activity.
  * requireActivity throws if the fragment is not attached.
  */
-public final class ShareViewModelStoreProvider extends ek2<ViewModelStore> implements wi2<ViewModelStore> {
+public final class ShareViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     @Override
     public final ViewModelStore invoke() {
         ComponentActivity activity = this.fragment.requireActivity();
-        dk2.b(activity, "requireActivity()");
+        Intrinsics.b(activity, "requireActivity()");
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        dk2.b(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.b(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
 import com.normezo.bigdata.statistics.common.CommonStatistics;
 import com.normezo.kwatchmanager.component.R;
 
-import unnamed.ah2;
+import kotlin.Metadata;
 
-@ah2
+@Metadata
 public final class StatisticsObserver<T> implements Observer<T> {
     public final View view;
 

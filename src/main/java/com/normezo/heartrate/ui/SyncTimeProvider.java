@@ -3,8 +3,8 @@ package com.normezo.heartrate.ui;
 import java.util.Calendar;
 
 import unnamed.CommonUtilsKt;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the sync time from the platform config; callers handle a null result.

@@ -3,8 +3,8 @@ package com.normezo.heartrate.ui;
 import unnamed.CommonUtilsKt;
 import unnamed.ElapsedTimer;
 import unnamed.ElapsedTimerCallback;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the page timer only on the Hollywood platform. Elsewhere it returns null, so every caller

@@ -4,23 +4,23 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.dk2;
-import unnamed.ek2;
-import unnamed.wi2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default ViewModel factory. requireActivity throws IllegalStateException
  * when the fragment is detached.
  */
-public final class UserInfoViewModelFactoryProvider extends ek2<ViewModelProvider.Factory> implements wi2<ViewModelProvider.Factory> {
+public final class UserInfoViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         ComponentActivity activity = this.fragment.requireActivity();
-        dk2.b(activity, "requireActivity()");
+        Intrinsics.b(activity, "requireActivity()");
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        dk2.b(factory, "requireActivity().defaultViewModelProviderFactory");
+        Intrinsics.b(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 

@@ -21,7 +21,7 @@ import unnamed.ErrorResult
 import unnamed.HeartRateStats
 import unnamed.HeartRateSummary
 import unnamed.Holder
-import unnamed.KoinComponent
+import org.koin.core.component.KoinComponent
 import unnamed.MonthStatisticsLambda
 import unnamed.MonthStatisticsProducer
 import unnamed.ResultLogMessage

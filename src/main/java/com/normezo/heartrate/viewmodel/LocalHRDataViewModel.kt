@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import unnamed.FloatSumEntry
 import unnamed.GetLocalMeasureHRDataUseCase
 import unnamed.HeartRateParsers
-import unnamed.KoinComponent
+import org.koin.core.component.KoinComponent
 import unnamed.RepositoryHolder3
 import unnamed.ScopeManager
 import unnamed.TimeUtils

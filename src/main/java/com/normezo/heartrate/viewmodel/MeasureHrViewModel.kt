@@ -12,9 +12,9 @@ import unnamed.InsertMeasureHrToDbUseCase
 import unnamed.QueryEarliestSyncedHeartRateUseCase
 import unnamed.convertHeartRate
 import unnamed.createScope
-import unnamed.pd3
+import org.koin.core.component.KoinComponent
 
-class MeasureHrViewModel(userId: String) : ViewModel(),pd3 {
+class MeasureHrViewModel(userId: String) : ViewModel(),KoinComponent {
 
     private val remoteMeasureMutableLiveData by lazy {
         MutableLiveData<List<HeartRateEntity>>()

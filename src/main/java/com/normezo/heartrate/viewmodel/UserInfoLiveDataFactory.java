@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.normezo.heartrate.model.UserOfHeartRate;
 
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class UserInfoLiveDataFactory extends Lambda<MutableLiveData<UserOfHeartRate>>
-        implements Producer<MutableLiveData<UserOfHeartRate>> {
+        implements Function0<MutableLiveData<UserOfHeartRate>> {
     public static final UserInfoLiveDataFactory INSTANCE = new UserInfoLiveDataFactory();
 
     @Override

@@ -8,9 +8,9 @@ import com.normezo.heartrate.model.UserOfHeartRate;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 
 public final class UserInfoViewModel extends ViewModel {

@@ -31,20 +31,20 @@ import unnamed.DefaultAxis;
 import unnamed.DimensionSet;
 import unnamed.FloatHolder;
 import unnamed.FloatSumEntry;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.HourAxis;
-import unnamed.IntRef;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LocationIndexListener;
 import unnamed.LogKt;
 import unnamed.PanelInfo;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import unnamed.StyledText;
 import unnamed.TextHelpers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WeekAxis;
 import unnamed.AppUtils;
 import unnamed.Intrinsics;
@@ -113,7 +113,7 @@ public abstract class CommonChartFragment extends Fragment {
                 @Override // java.lang.Runnable
                 public final void run() {
                     class SlideBoundsLog extends Lambda<String> implements Function0<String> {
-                        @Override // unnamed.Function0
+                        @Override // kotlin.jvm.functions.Function0
                         public final String invoke() {
                             StringBuilder sb = TextHelpers.newStringBuilder("leftB=");
                             sb.append(ViewSlideWrapper.leftBoundOf(ViewSlideWrapper.this));
@@ -173,7 +173,7 @@ public abstract class CommonChartFragment extends Fragment {
         // because a missing layout_chart_data fails the null check. Worked numbers: density 3 and
         // width 1080 give bounds 102 and 978.
         final class SlideHelperFactory extends Lambda<ViewSlideWrapper> implements Function0<ViewSlideWrapper> {
-            @Override // unnamed.Function0
+            @Override // kotlin.jvm.functions.Function0
             public final ViewSlideWrapper invoke() {
                 //算出指定dp对应的px
                 float leftBound = BaseTitleActivity.dpToPx(CommonChartFragment.this.requireContext(), 34.0f);
@@ -246,7 +246,7 @@ public abstract class CommonChartFragment extends Fragment {
                 slideWrapperOf(CommonChartFragment.this).resetTranslation();
             }
 
-            @Override // unnamed.Function0
+            @Override // kotlin.jvm.functions.Function0
             public Object invoke() {
                 resetSelection();
                 return Unit.INSTANCE;

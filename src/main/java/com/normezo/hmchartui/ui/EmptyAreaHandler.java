@@ -1,8 +1,8 @@
 package com.normezo.hmchartui.ui;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // 点击空白区域时不做任何处理
 public final class EmptyAreaHandler extends Lambda implements Function0 {
@@ -11,7 +11,7 @@ public final class EmptyAreaHandler extends Lambda implements Function0 {
      */
     public static final EmptyAreaHandler INSTANCE = new EmptyAreaHandler();
 
-    @Override // unnamed.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         doNothing();
         return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package com.normezo.hmchartui.ui;
 
 import unnamed.ChartItem;
 import unnamed.ChartPosition;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextHelpers;
 
 public final class IndexLog extends Lambda<String> implements Function0<String> {
@@ -19,7 +19,7 @@ public final class IndexLog extends Lambda<String> implements Function0<String> 
         this.$index = index;
     }
 
-    @Override // unnamed.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final String invoke() {
         StringBuilder sb = TextHelpers.newStringBuilder("index=");
         sb.append(this.$index);

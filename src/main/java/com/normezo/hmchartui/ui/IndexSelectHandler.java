@@ -2,20 +2,20 @@ package com.normezo.hmchartui.ui;
 
 import java.util.List;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.ChartItem;
 import unnamed.ChartPosition;
 import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a press on a bar. The list is the same one the chart was built from, so data indexes
  * line up.
  */
-public final class IndexSelectHandler extends Lambda implements Callback2 {
+public final class IndexSelectHandler extends Lambda implements Function1 {
     public final CommonChartFragment this$0;
     public final List $dataList;
 
@@ -25,7 +25,7 @@ public final class IndexSelectHandler extends Lambda implements Callback2 {
         this.$dataList = list;
     }
 
-    @Override // unnamed.Callback2
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         onIndexSelected((ChartPosition) obj);
         return Unit.INSTANCE;

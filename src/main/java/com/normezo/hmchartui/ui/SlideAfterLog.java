@@ -1,8 +1,8 @@
 package com.normezo.hmchartui.ui;
 
 import unnamed.FloatHolder;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextHelpers;
 
 //打印所对应的数据
@@ -17,7 +17,7 @@ public final class SlideAfterLog extends Lambda<String> implements Function0<Str
         this.offset = offset;
     }
 
-    @Override // unnamed.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final String invoke() {
         StringBuilder sb = TextHelpers.newStringBuilder("after ");
         sb.append(this.offset.value);

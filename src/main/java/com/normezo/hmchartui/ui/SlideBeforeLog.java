@@ -1,8 +1,8 @@
 package com.normezo.hmchartui.ui;
 
 import unnamed.FloatHolder;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextHelpers;
 
 //打印所对应的数据
@@ -18,7 +18,7 @@ public final class SlideBeforeLog extends Lambda<String> implements Function0<St
         this.offset = offset;
     }
 
-    @Override // unnamed.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final String invoke() {
         StringBuilder sb = TextHelpers.newStringBuilder("before ");
         sb.append(this.offset.value);

@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.account;
 
 import android.content.Context;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public interface AccountDelegate {

@@ -4,12 +4,12 @@ import com.normezo.kwatchmanager.account.event.AgreementStateChangeEvent;
 import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
 
 import unnamed.AppUtils;
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.Intrinsics;
-import unnamed.Keep;
-import unnamed.Lazy;
+import androidx.annotation.Keep;
+import kotlin.Lazy;
 import unnamed.EventBus2;
-import unnamed.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.AgreementStateChanged;
 import unnamed.PhoneNumberChanged;
 import unnamed.ReadOnlyFlow;
@@ -24,10 +24,10 @@ public final class AccountEventDispatcher {
     /**
      * Built on first read; the starting value comes from AgreementExperienceStateProducer.
      */
-    public static final Lazy<MutableValueFlow<Boolean>> agreementExperienceStateDelegate =
+    public static final Lazy<MutableStateFlow<Boolean>> agreementExperienceStateDelegate =
             AppUtils.lazy(AgreementExperienceStateProducer.INSTANCE);
 
-    private final MutableValueFlow<Boolean> getAgreementExperienceState() {
+    private final MutableStateFlow<Boolean> getAgreementExperienceState() {
         return agreementExperienceStateDelegate.getValue();
     }
 
@@ -45,10 +45,10 @@ public final class AccountEventDispatcher {
         getAgreementExperienceState().setValue(event.accepted);
     }
 
-    public static final Lazy<MutableValueFlow<PhoneBindingEvent>> phoneBindingEventDelegate =
+    public static final Lazy<MutableStateFlow<PhoneBindingEvent>> phoneBindingEventDelegate =
             AppUtils.lazy(PhoneBindingEventProducer.INSTANCE);
 
-    private final MutableValueFlow<PhoneBindingEvent> getPhoneBindingEvent() {
+    private final MutableStateFlow<PhoneBindingEvent> getPhoneBindingEvent() {
         return phoneBindingEventDelegate.getValue();
     }
 
@@ -56,7 +56,7 @@ public final class AccountEventDispatcher {
      * Wrapped in ReadOnlyFlow so callers get no way to set the value.
      */
     public final Flow<PhoneBindingEvent> getPhoneBindingEventFlow() {
-        MutableValueFlow<PhoneBindingEvent> phoneBindingEvent = getPhoneBindingEvent();
+        MutableStateFlow<PhoneBindingEvent> phoneBindingEvent = getPhoneBindingEvent();
         return new ReadOnlyFlow<PhoneBindingEvent>(phoneBindingEvent);
     }
 

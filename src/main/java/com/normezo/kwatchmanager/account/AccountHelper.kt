@@ -12,7 +12,7 @@ import unnamed.CommonParams
 import unnamed.ConfigParams
 import unnamed.DependencyHolder
 import unnamed.DeviceBrand
-import unnamed.DiModule
+import org.koin.core.module.Module
 import unnamed.Host
 import unnamed.KoinHolder
 import unnamed.LoginManager
@@ -58,7 +58,7 @@ object AccountHelper {
         }
         // Host is bound to this same params object. These modules are loaded before AccountManager
         // is queried; the account module is loaded last.
-        val appModules = ArrayList<DiModule>()
+        val appModules = ArrayList<Module>()
         appModules.add(AppUtils.createModule { bind(Host::class).to { params } })
         appModules.addAll(ModuleDefaults.getDefaults())
         KoinHolder.getKoinApplication().loadModules(appModules)

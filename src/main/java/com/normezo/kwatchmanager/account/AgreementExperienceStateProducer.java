@@ -2,21 +2,21 @@ package com.normezo.kwatchmanager.account;
 
 import android.content.SharedPreferences;
 
-import unnamed.Keep;
-import unnamed.Lambda;
+import androidx.annotation.Keep;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginStore;
 import unnamed.LockOp;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.SentinelValues;
 import unnamed.TimeUtils;
-import unnamed.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Starting agreement state comes from stored preferences and defaults to true when the key was
  * never saved.
  */
 @Keep
-public final class AgreementExperienceStateProducer extends Lambda implements Producer<MutableValueFlow<Boolean>> {
+public final class AgreementExperienceStateProducer extends Lambda implements Function0<MutableStateFlow<Boolean>> {
     public static final AgreementExperienceStateProducer INSTANCE
             = new AgreementExperienceStateProducer();
 
@@ -25,7 +25,7 @@ public final class AgreementExperienceStateProducer extends Lambda implements Pr
     }
 
     @Override
-    public final MutableValueFlow<Boolean> invoke() {
+    public final MutableStateFlow<Boolean> invoke() {
         // the account preferences are created on first use and cached
         SharedPreferences prefs = LoginStore.accountPrefs;
         if (prefs == null) {

@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.account
 
 import android.content.Context
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.normezo.kwatchmanager.account.constants.AppTokenResult
 import com.normezo.kwatchmanager.account.constants.AuthCodeResult
 import com.normezo.kwatchmanager.account.constants.AuthCodeResultResponse

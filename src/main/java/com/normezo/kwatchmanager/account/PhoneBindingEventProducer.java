@@ -2,15 +2,15 @@ package com.normezo.kwatchmanager.account;
 
 import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
 
-import unnamed.Keep;
-import unnamed.Lambda;
+import androidx.annotation.Keep;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LockOp;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.SentinelValues;
-import unnamed.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 @Keep
-public final class PhoneBindingEventProducer extends Lambda implements Producer<MutableValueFlow<PhoneBindingEvent>> {
+public final class PhoneBindingEventProducer extends Lambda implements Function0<MutableStateFlow<PhoneBindingEvent>> {
     public static final PhoneBindingEventProducer INSTANCE = new PhoneBindingEventProducer();
 
     public PhoneBindingEventProducer() {
@@ -18,7 +18,7 @@ public final class PhoneBindingEventProducer extends Lambda implements Producer<
     }
 
     @Override
-    public final MutableValueFlow<PhoneBindingEvent> invoke() {
+    public final MutableStateFlow<PhoneBindingEvent> invoke() {
         // Starts with the null sentinel, so collectors see no binding until the first
         // PhoneNumberChanged event.
         return new LockOp(SentinelValues.NULL_SENTINEL);

@@ -1,14 +1,14 @@
 package com.normezo.kwatchmanager.account;
 
-import unnamed.Keep;
-import unnamed.Lambda;
+import androidx.annotation.Keep;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginManager;
 import unnamed.HostConfig;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 
 @Keep
 public final class UserPropertyBaseUrlProvider extends Lambda
-        implements Producer<String> {
+        implements Function0<String> {
     public static final UserPropertyBaseUrlProvider INSTANCE = new UserPropertyBaseUrlProvider();
 
     @Override

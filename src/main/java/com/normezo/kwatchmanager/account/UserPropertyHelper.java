@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.FetchParams;
-import unnamed.Keep;
+import androidx.annotation.Keep;
 import unnamed.KoinHolder;
 import unnamed.UserPropertyModule;
 import unnamed.UserPropertySync;

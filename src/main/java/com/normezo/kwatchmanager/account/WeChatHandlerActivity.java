@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.account;
 
 import com.normezo.account.ui.WXEntryActivity;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Adds nothing to WXEntryActivity; all handling is inherited.

@@ -1,15 +1,15 @@
 package com.normezo.kwatchmanager.api;
 
 import unnamed.AgreementResult;
-import unnamed.dk2;
+import unnamed.Intrinsics;
 
 /**
  * Extension helpers for AgreementResult.
  */
 public final class AccountAgreementExtKt {
     public static final boolean isAgree(AgreementResult result) {
-        dk2.e(result, "<this>");
+        Intrinsics.e(result, "<this>");
         // The agreement counts as accepted only when hadSaved equals the string "true".
-        return dk2.a(result.hadSaved, "true");
+        return Intrinsics.a(result.hadSaved, "true");
     }
 }

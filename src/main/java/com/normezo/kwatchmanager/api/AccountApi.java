@@ -11,9 +11,9 @@ import com.normezo.kwatchmanager.entity.LoginAccountInfo;
 
 import unnamed.ConfigHandle;
 import unnamed.ExperienceVersion;
-import unnamed.hj2;
-import unnamed.kh2;
-import unnamed.wi2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Account services offered to the host: login state, tokens, agreements, experience settings and
@@ -30,7 +30,7 @@ public interface AccountApi {
         void onSuccess(T t);
     }
 
-    void checkAgreementUpdate(AppCompatActivity appCompatActivity, wi2<kh2> callback);
+    void checkAgreementUpdate(AppCompatActivity appCompatActivity, Function0<Unit> callback);
 
     void forceLogout();
 
@@ -70,5 +70,5 @@ public interface AccountApi {
     /**
      * The callback receives the ExperienceVersion that results from the change.
      */
-    void updateExperienceState(boolean enabled, hj2<? super ExperienceVersion, kh2> callback);
+    void updateExperienceState(boolean enabled, Function1<? super ExperienceVersion, Unit> callback);
 }

@@ -25,7 +25,7 @@ import com.normezo.passport.net.HttpConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.AccountBindInfo
 import unnamed.ActivityFlags

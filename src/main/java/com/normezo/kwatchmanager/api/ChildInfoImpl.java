@@ -3,12 +3,12 @@ package com.normezo.kwatchmanager.api;
 import com.normezo.kwatchmanager.SDKInstance;
 import com.normezo.kwatchmanager.entity.ChildInfo;
 
-import unnamed.dk2;
+import unnamed.Intrinsics;
 
 public final class ChildInfoImpl implements ChildInfoApi {
     @Override // com.normezo.kwatchmanager.api.ChildInfoApi
     public ChildInfo getChildInfo(String userId) {
-        dk2.e(userId, "userId");
+        Intrinsics.e(userId, "userId");
         // Every lookup goes through the child-info function held in the SDK's Hollywood config.
         return SDKInstance.INSTANCE.getHollywoodConfig().getChildInfo().invoke(userId);
     }

@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.api;
 
 import unnamed.ExerciseChildInfoProvider;
 import unnamed.ExerciseUserInfo;
-import unnamed.dk2;
+import unnamed.Intrinsics;
 
 /**
  * Gives the exercise module child profiles by converting ChildInfo with toExerciseUserInfo.
@@ -11,13 +11,13 @@ public final class ExerciseApiImpl implements ExerciseChildInfoProvider {
     public final ChildInfoApi childInfoApi;
 
     public ExerciseApiImpl(ChildInfoApi childInfoApi) {
-        dk2.e(childInfoApi, "childInfoApi");
+        Intrinsics.e(childInfoApi, "childInfoApi");
         this.childInfoApi = childInfoApi;
     }
 
     @Override // unnamed.ExerciseChildInfoProvider
     public ExerciseUserInfo getExerciseChildInfo(String userId) {
-        dk2.e(userId, "userId");
+        Intrinsics.e(userId, "userId");
         return ExerciseApiImplKt.toExerciseUserInfo(this.childInfoApi.getChildInfo(userId));
     }
 }

@@ -18,17 +18,17 @@ import unnamed.ExerciseTimeFilterType;
 import unnamed.PopupDisplay;
 import unnamed.PreloadHeartRateCoroutine;
 import unnamed.TimeUtils;
-import unnamed.dk2;
-import unnamed.fh2;
-import unnamed.gi2;
-import unnamed.iu3;
-import unnamed.md3;
+import unnamed.Intrinsics;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.GlobalScope;
+import org.koin.core.Koin;
 import unnamed.qd2;
 import unnamed.qd3;
-import unnamed.sk2;
-import unnamed.tn2;
-import unnamed.ue3;
-import unnamed.wp3;
+import unnamed.Reflection;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.scope.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Opens the health screens. Some paths also fetch or preload the child's data, or show a popup
@@ -37,9 +37,9 @@ import unnamed.wp3;
 public final class HealthApiImpl implements HealthApi {
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToActivityLevel(Context context, String childUserId) {
-        dk2.e(context, "context");
-        dk2.e(childUserId, "childUserId");
-        dk2.e(childUserId, "userId");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(childUserId, "childUserId");
+        Intrinsics.e(childUserId, "userId");
         // The activity-data fetch starts before the PAI detail screen is launched.
         ActivityDataDc.INSTANCE.fetchAllData(childUserId);
         PaiHollyDetailActivity.Companion.start(context, childUserId);
@@ -47,74 +47,74 @@ public final class HealthApiImpl implements HealthApi {
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToBodyGrow(Context context, String childUserId) {
-        dk2.e(context, "context");
-        dk2.e(childUserId, "childUserId");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(childUserId, "childUserId");
         // ChildInfoApi and PopupDisplay both come from the shared container. This path shows a
         // popup built from age, gender, weight and height, and starts no activity.
-        md3 koin = qd3.a().a;
-        ChildInfo it = ((ChildInfoApi) koin.c.b(sk2.a(ChildInfoApi.class), null, null)).getChildInfo(childUserId);
-        ((PopupDisplay) koin.c.b(sk2.a(PopupDisplay.class), null, null)).showPopup(context, childUserId, it.getAge(), it.getGender(), it.getWeight(), it.getHeight());
+        Koin koin = qd3.a().a;
+        ChildInfo it = ((ChildInfoApi) koin.c.b(Reflection.a(ChildInfoApi.class), null, null)).getChildInfo(childUserId);
+        ((PopupDisplay) koin.c.b(Reflection.a(PopupDisplay.class), null, null)).showPopup(context, childUserId, it.getAge(), it.getGender(), it.getWeight(), it.getHeight());
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToHeartRate(Context context, String childUserId) {
-        dk2.e(context, "context");
-        dk2.e(childUserId, "childUserId");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(childUserId, "childUserId");
         HeartRateActivity.Companion companion = HeartRateActivity.Companion;
-        dk2.e(context, "context");
-        dk2.e(childUserId, "userId");
-        ue3 scope = qd2.p1().c;
+        Intrinsics.e(context, "context");
+        Intrinsics.e(childUserId, "userId");
+        Scope scope = qd2.p1().c;
         // ChildInfoApi is resolved from the container scope on each call rather than taken from a
         // field.
-        ChildInfo it = ((ChildInfoApi) ((fh2) qd2.J1(new ChildInfoApiProducer(scope, null, null))).getValue()).getChildInfo(childUserId);
+        ChildInfo it = ((ChildInfoApi) ((Lazy) qd2.J1(new ChildInfoApiProducer(scope, null, null))).getValue()).getChildInfo(childUserId);
         String userId = it.getUserId();
         UserOfHeartRate userOfHeartRate = new UserOfHeartRate(userId, it.getCreateTime(), ChildInfoKt.getIntAge(it));
         // The user is saved before the heart-rate screen starts.
         TimeUtils.saveHeartRate(userOfHeartRate);
         companion.start(context, userOfHeartRate);
         String userId2 = it.getUserId();
-        dk2.e(userId2, "userId");
+        Intrinsics.e(userId2, "userId");
         // The activity-data refresh for the same child runs after the screen has been started.
         ActivityDataDc.INSTANCE.fetchAllData(userId2);
         long now = System.currentTimeMillis();
         // The preload job gets this user and the current time, then is started with a default
         // start mode and an empty context.
         PreloadHeartRateCoroutine block = new PreloadHeartRateCoroutine(userOfHeartRate, now, null);
-        wp3 coroutineScope = iu3.a;
-        gi2 coroutineContext = gi2.a;
-        tn2 start = tn2.DEFAULT;
-        dk2.f(coroutineContext, "context");
-        dk2.f(start, "start");
-        dk2.f(block, "block");
-        qd2.H1(iu3.a, coroutineContext, start, block);
+        CoroutineScope coroutineScope = GlobalScope.a;
+        EmptyCoroutineContext coroutineContext = EmptyCoroutineContext.a;
+        CoroutineStart start = CoroutineStart.DEFAULT;
+        Intrinsics.f(coroutineContext, "context");
+        Intrinsics.f(start, "start");
+        Intrinsics.f(block, "block");
+        qd2.H1(GlobalScope.a, coroutineContext, start, block);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToOutDoor(Context context, String childUserId) {
-        dk2.e(context, "context");
-        dk2.e(childUserId, "childUserId");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(childUserId, "childUserId");
         OutdoorActivity.Companion.start(context, childUserId);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToSleep(Context context, String childUserId) {
-        dk2.e(context, "context");
-        dk2.e(childUserId, "childUserId");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(childUserId, "childUserId");
         SleepHomeActivity.Companion.start(context, childUserId, null);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToStep(Context context, String childUserId) {
-        dk2.e(context, "context");
-        dk2.e(childUserId, "childUserId");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(childUserId, "childUserId");
         // mask 4 leaves the third argument at its default value
         context.startActivity(StepInfoActivity.Companion.createIntent$default(StepInfoActivity.Companion, context, childUserId, 0, 4, null));
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToWorkout(Context context, String childUserId) {
-        dk2.e(context, "context");
-        dk2.e(childUserId, "childUserId");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(childUserId, "childUserId");
         // The exercise list opens filtered to one week.
         ExerciseListActivity.launcher.launch(context, childUserId, ExerciseTimeFilterType.WEEK);
     }

@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.entity.ChildInfoKt;
 
 import unnamed.SleepChildDataSource;
 import unnamed.SleepChildInfo;
-import unnamed.dk2;
+import unnamed.Intrinsics;
 
 /**
  * Child data source for the sleep module, backed by ChildInfoApi and ActivityDataDc.
@@ -15,13 +15,13 @@ public final class SleepApiImpl implements SleepChildDataSource {
     public final ChildInfoApi childInfoApi;
 
     public SleepApiImpl(ChildInfoApi childInfoApi) {
-        dk2.e(childInfoApi, "childInfoApi");
+        Intrinsics.e(childInfoApi, "childInfoApi");
         this.childInfoApi = childInfoApi;
     }
 
     @Override // unnamed.SleepChildDataSource
     public SleepChildInfo getChildInfo(String id) {
-        dk2.e(id, "id");
+        Intrinsics.e(id, "id");
         ChildInfo childInfo = this.childInfoApi.getChildInfo(id);
         // The last argument is always false.
         return new SleepChildInfo(ChildInfoKt.getIntAge(childInfo), childInfo.getGender(), childInfo.getCreateTime(), false);
@@ -29,8 +29,8 @@ public final class SleepApiImpl implements SleepChildDataSource {
 
     @Override // unnamed.SleepChildDataSource
     public void getChildSleepData(String id) {
-        dk2.e(id, "id");
-        dk2.e(id, "userId");
+        Intrinsics.e(id, "id");
+        Intrinsics.e(id, "userId");
         ActivityDataDc.INSTANCE.fetchAllData(id);
     }
 }

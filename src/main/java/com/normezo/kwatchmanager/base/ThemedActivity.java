@@ -26,8 +26,8 @@ import org.json.JSONObject;
 
 import unnamed.BlankCheckUtil;
 import unnamed.CommonUtilsKt;
-import unnamed.CompositeDisposable2;
-import unnamed.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
 
 /**
@@ -41,7 +41,7 @@ public class ThemedActivity extends AppCompatActivity {
      */
     private Dialog dialog;
 
-    private CompositeDisposable2 mCompositeDisposable = null;//活动Rx流缓存  用于取消回收对象
+    private CompositeDisposable mCompositeDisposable = null;//活动Rx流缓存  用于取消回收对象
     /**
      * Created lazily by add(Dialog). onDestroy dismisses the dialogs in it but never empties it.
      */
@@ -70,7 +70,7 @@ public class ThemedActivity extends AppCompatActivity {
         }
 
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(disposable);
     }

@@ -51,11 +51,11 @@ import org.json.JSONObject;
 import unnamed.BlankCheckUtil;
 import unnamed.TextHelpers;
 import unnamed.ThreadHelper;
-import unnamed.d22;
-import unnamed.i32;
-import unnamed.k22;
-import unnamed.ql0;
-import unnamed.v22;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Bound service that fetches location, step counts and watch network state and sends the results
@@ -88,10 +88,10 @@ public class CoreService extends Service implements IHandler{
     private Terminal[] terminaList;
     private String userid;
     private String userkey;
-    private v22 disposable;
-    private v22 disposable2;
-    private v22 disposable3;
-    private v22 disposable4;
+    private Disposable disposable;
+    private Disposable disposable2;
+    private Disposable disposable3;
+    private Disposable disposable4;
 
     private NetworkClient networkClient;
     private final Messenger mMessenger = new Messenger(new StaticHandler(this));
@@ -393,7 +393,7 @@ public class CoreService extends Service implements IHandler{
 
             weather.cityName = city;
 
-            Type type = new ql0<List<HFForecastWeather>>() {}.getType();
+            Type type = new TypeToken<List<HFForecastWeather>>() {}.getType();
             Logger.n(array.toString());
             weather.daily_forecast = (List) networkClient.getGson().c(array.toString(), type);
             weather.sportInfo = root.getJSONObject("suggestion").getJSONObject("sport").getString("txt");
@@ -420,7 +420,7 @@ public class CoreService extends Service implements IHandler{
             disposable.dispose();
         }
 
-        disposable = d22.interval(BlankCheckUtil.randomBetween(2000,4000),3 * ONE_MINUTE,TimeUnit.MILLISECONDS).subscribe(new i32<Long>() {
+        disposable = Observable.interval(BlankCheckUtil.randomBetween(2000,4000),3 * ONE_MINUTE,TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 PushManager.getPushData();
@@ -431,7 +431,7 @@ public class CoreService extends Service implements IHandler{
             disposable4.dispose();
         }
 
-        disposable4 = d22.interval(BlankCheckUtil.randomBetween(4000,6000),30 * 1000,TimeUnit.MILLISECONDS).subscribe(new i32<Long>() {
+        disposable4 = Observable.interval(BlankCheckUtil.randomBetween(4000,6000),30 * 1000,TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // A null or empty terminal list leaves this task running but doing nothing on each
@@ -558,9 +558,9 @@ public class CoreService extends Service implements IHandler{
             long currentTimeMillis = System.currentTimeMillis();
             if(preSyncTimeMillis == null || currentTimeMillis - preSyncTimeMillis > 10000){
                 syncTimeInfo.put(selectedTerminal.terminalid,currentTimeMillis);
-                TextHelpers.applyThreadTransform(networkClient.socketRequest(BasicResult.class,new SyncTimeParams(userkey,userid,selectedTerminal.terminalid))).subscribe(new k22<BasicResult>() {
+                TextHelpers.applyThreadTransform(networkClient.socketRequest(BasicResult.class,new SyncTimeParams(userkey,userid,selectedTerminal.terminalid))).subscribe(new Observer<BasicResult>() {
                     @Override
-                    public void onSubscribe(v22 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

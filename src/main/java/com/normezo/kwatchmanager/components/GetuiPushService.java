@@ -9,18 +9,18 @@ import com.igexin.sdk.PushService;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CompositeDisposable2;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.Observable2;
-import unnamed.SchedulerHelper;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 个推推送服务；网络恢复时重试推送并重新初始化个推
  */
 public class GetuiPushService extends PushService {
     private NetworkHelper mNetworkHelper;
-    private CompositeDisposable2 mCompositeDisposable = null;
+    private CompositeDisposable mCompositeDisposable = null;
 
     public void addDisposable(Disposable disposable) {
         if (disposable == null) {
@@ -30,7 +30,7 @@ public class GetuiPushService extends PushService {
         // Created on demand, so disposables added after disposeDisposable set it to null are still
         // tracked.
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable2();
+            mCompositeDisposable = new CompositeDisposable();
         }
 
         this.mCompositeDisposable.add(disposable);
@@ -65,9 +65,9 @@ public class GetuiPushService extends PushService {
                 if (canNetwork) {
                     // A 10 ms timer moves the retry and re-initialisation onto the main thread;
                     // keeping the subscription lets onDestroy cancel a pending one.
-                    addDisposable(Observable2.timer(10L, TimeUnit.MILLISECONDS)
-                            .observeOn(SchedulerHelper.mainThread())
-                            .subscribe(new Consumer2<Long>() {
+                    addDisposable(Observable.timer(10L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     PushManager.retry();

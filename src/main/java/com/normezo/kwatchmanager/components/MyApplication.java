@@ -33,18 +33,18 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import unnamed.AbstractDaoMaster;
-import unnamed.BaseRequestSigner;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.DaoMaster;
 import unnamed.DaoSession;
-import unnamed.DelegatingClient;
-import unnamed.Emitter;
+import unnamed.StorageClient;
+import io.reactivex.ObservableEmitter;
 import unnamed.ErrorHooks;
-import unnamed.HostUtils;
-import unnamed.Observable2;
-import unnamed.OnSubscribe;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.RomInfo;
 import unnamed.Schedulers;
 import unnamed.SessionMode;
@@ -326,7 +326,7 @@ public class MyApplication extends Application {
             }
         });
 
-        ErrorHooks.errorHandler = new Consumer2<Throwable>() {
+        ErrorHooks.errorHandler = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger.e(throwable);
@@ -387,9 +387,9 @@ public class MyApplication extends Application {
             Logger.i("清空Glide图片缓存");
             // The disk cache is cleared on the io scheduler because Glide forbids clearDiskCache
             // on the main thread. clearMemory below must stay on the main thread.
-            Observable2.create(new OnSubscribe<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void subscribe(Emitter<Boolean> e) throws Exception {
+                public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                     try {
                         Glide.get(MyApplication.this).clearDiskCache();
                     } catch (Exception edd) {
@@ -525,7 +525,7 @@ public class MyApplication extends Application {
         return networkClient;
     }
 
-    private Observable2<Boolean> networkObservable;
+    private Observable<Boolean> networkObservable;
 
 
     private StorageClient initOss() {
@@ -537,7 +537,7 @@ public class MyApplication extends Application {
         accessKeyId = defp.getOssAccessKeyId();
         endpoint = defp.getOssEndpoint();
         final NetworkClient client = getNetworkClient();
-        BaseRequestSigner signer = new BaseRequestSigner() {
+        OSSCustomSignerCredentialProvider signer = new OSSCustomSignerCredentialProvider() {
             @Override
             public String signContent(String content) {
                 // Blocks the calling thread on a socket round trip to get a server-side signature.
@@ -549,12 +549,12 @@ public class MyApplication extends Application {
                 }
                 // Used when the server gives no result or a nonzero code, so signing still returns
                 // a value.
-                return HostUtils.sign(accessKeyId, "", content);
+                return OSSUtils.sign(accessKeyId, "", content);
             }
 
         };
 
-        StorageClient di = new DelegatingClient(MyApplication.getInstance(), endpoint, signer);
+        StorageClient di = new StorageClient(MyApplication.getInstance(), endpoint, signer);
         return di;
     }
 

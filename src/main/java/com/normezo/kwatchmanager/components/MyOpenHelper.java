@@ -31,9 +31,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoMaster;
-import unnamed.Database;
+import org.greenrobot.greendao.database.Database;
 import unnamed.MigrationHelper;
 
 /**

@@ -4,19 +4,19 @@ import com.normezo.activitydata.dc.config.DcConfig;
 import com.normezo.activitydata.dc.koin.IGetFlowUserInfo;
 
 import unnamed.Definition;
-import unnamed.DefinitionException;
-import unnamed.DefinitionKind;
+import org.koin.core.error.DefinitionOverrideException;
+import org.koin.core.definition.Kind;
 import unnamed.DefinitionOptions;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ModuleBuilder;
-import unnamed.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.Unit;
 
-@KotlinMetadata
+@Metadata
 public final class ActivityDataModuleInit extends Lambda implements Function1 {
     public static final ActivityDataModuleInit INSTANCE = new ActivityDataModuleInit();
 
@@ -35,16 +35,16 @@ public final class ActivityDataModuleInit extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(loadActivityDataModule, "$this$loadActivityDataModule");
             FlowUserInfoFactory flowUserInfoFactory = FlowUserInfoFactory.INSTANCE;
             Qualifier scopeQualifier = loadActivityDataModule.scopeQualifier;
-            DefinitionKind factoryKind = DefinitionKind.Factory;
+            Kind factoryKind = Kind.Factory;
             Definition flowUserInfoDefinition = new Definition<>(null, scopeQualifier, Reflection.getOrCreateKotlinClass(IGetFlowUserInfo.class));
             flowUserInfoDefinition.setFactory(flowUserInfoFactory);
             flowUserInfoDefinition.setKind(factoryKind);
             loadActivityDataModule.declareDefinition(flowUserInfoDefinition, new DefinitionOptions(false, false));
-            // If an equal definition is already in the set, this throws DefinitionException;
+            // If an equal definition is already in the set, this throws DefinitionOverrideException;
             // running this initialiser twice on the same builder therefore fails at the first
             // definition.
             if (loadActivityDataModule.definitions.contains(flowUserInfoDefinition)) {
-                throw new DefinitionException("Can't add definition " + flowUserInfoDefinition + " for scope "
+                throw new DefinitionOverrideException("Can't add definition " + flowUserInfoDefinition + " for scope "
                         + loadActivityDataModule.scopeQualifier + " as it already exists");
             }
             // Add only after the duplicate check, or the check would always find the definition
@@ -52,13 +52,13 @@ public final class ActivityDataModuleInit extends Lambda implements Function1 {
             loadActivityDataModule.definitions.add(flowUserInfoDefinition);
             DcConfigFactory dcConfigFactory = DcConfigFactory.INSTANCE;
             Qualifier dcConfigScopeQualifier = loadActivityDataModule.scopeQualifier;
-            DefinitionKind scopedKind = DefinitionKind.Scoped;
+            Kind scopedKind = Kind.Scoped;
             Definition dcConfigDefinition = new Definition<>(null, dcConfigScopeQualifier, Reflection.getOrCreateKotlinClass(DcConfig.class));
             dcConfigDefinition.setFactory(dcConfigFactory);
             dcConfigDefinition.setKind(scopedKind);
             loadActivityDataModule.declareDefinition(dcConfigDefinition, new DefinitionOptions(false, false));
             if (loadActivityDataModule.definitions.contains(dcConfigDefinition)) {
-                throw new DefinitionException("Can't add definition " + dcConfigDefinition + " for scope "
+                throw new DefinitionOverrideException("Can't add definition " + dcConfigDefinition + " for scope "
                         + loadActivityDataModule.scopeQualifier + " as it already exists");
             }
             loadActivityDataModule.definitions.add(dcConfigDefinition);

@@ -3,9 +3,9 @@ package com.normezo.kwatchmanager.di;
 import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
 
 import unnamed.DefinitionRegistry;
-import unnamed.KotlinMetadata;
+import kotlin.Metadata;
 
-@KotlinMetadata
+@Metadata
 public final class ActivityDataModulesKt {
     /**
      * Built once at class initialisation by running ActivityDataModuleInit against the module

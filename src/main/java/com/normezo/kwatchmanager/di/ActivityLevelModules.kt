@@ -8,8 +8,8 @@ import com.normezo.kwatchmanager.api.ActivityLevelUserInfoManager
 import com.normezo.pai.dto.IHttpUserInfoManager
 
 import unnamed.ChartEntry
-import unnamed.CoroutineScope
-import unnamed.Flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import unnamed.HeartRateFilter
 import unnamed.HeartRateService
 import unnamed.ScopeManager

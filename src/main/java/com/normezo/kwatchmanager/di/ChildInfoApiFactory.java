@@ -3,17 +3,17 @@ package com.normezo.kwatchmanager.di;
 import com.normezo.kwatchmanager.api.ChildInfoApi;
 import com.normezo.kwatchmanager.api.ChildInfoImpl;
 
-import unnamed.DependencyScope;
+import org.koin.core.scope.Scope;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ScopeParams;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Factory for the ChildInfoApi definition. It ignores the scope and parameters and builds a
  * ChildInfoImpl that takes no dependencies.
  */
-public final class ChildInfoApiFactory extends Lambda<ChildInfoApi> implements Function2<DependencyScope, ScopeParams, ChildInfoApi> {
+public final class ChildInfoApiFactory extends Lambda<ChildInfoApi> implements Function2<Scope, DefinitionParameters, ChildInfoApi> {
     public static final ChildInfoApiFactory INSTANCE = new ChildInfoApiFactory();
 
     public ChildInfoApiFactory() {
@@ -21,7 +21,7 @@ public final class ChildInfoApiFactory extends Lambda<ChildInfoApi> implements F
     }
 
     @Override
-    public final ChildInfoApi invoke(DependencyScope $this$single, ScopeParams it) {
+    public final ChildInfoApi invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.e($this$single, "$this$single");
         Intrinsics.e(it, "it");
         return new ChildInfoImpl();

@@ -5,16 +5,16 @@ import com.normezo.activitydata.dc.config.HollywoodDcConfig;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
-import unnamed.Scope3;
-import unnamed.ScopeParams;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Registered as Scoped, so each scope gets one HollywoodDcConfig that is reused within that scope.
  */
-@KotlinMetadata
-public final class DcConfigFactory extends Lambda<DcConfig> implements Function2<Scope3, ScopeParams, DcConfig> {
+@Metadata
+public final class DcConfigFactory extends Lambda<DcConfig> implements Function2<Scope, DefinitionParameters, DcConfig> {
     public static final DcConfigFactory INSTANCE = new DcConfigFactory();
 
     public DcConfigFactory() {
@@ -23,7 +23,7 @@ public final class DcConfigFactory extends Lambda<DcConfig> implements Function2
     }
 
     @Override
-    public final DcConfig invoke(Scope3 scope, ScopeParams it) {
+    public final DcConfig invoke(Scope scope, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter(scope, "$this$scoped");
         Intrinsics.checkNotNullParameter(it, "it");
         return new HollywoodDcConfig();

@@ -3,18 +3,18 @@ package com.normezo.kwatchmanager.di;
 import com.normezo.kwatchmanager.api.ChildInfoApi;
 import com.normezo.kwatchmanager.api.ExerciseApiImpl;
 
-import unnamed.DependencyScope;
+import org.koin.core.scope.Scope;
 import unnamed.ExerciseChildInfoProvider;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Supplies the ExerciseChildInfoProvider binding, implemented by ExerciseApiImpl.
  */
-public final class ExerciseApiFactory extends Lambda<ExerciseChildInfoProvider> implements Function2<DependencyScope, ScopeParams, ExerciseChildInfoProvider> {
+public final class ExerciseApiFactory extends Lambda<ExerciseChildInfoProvider> implements Function2<Scope, DefinitionParameters, ExerciseChildInfoProvider> {
     public static final ExerciseApiFactory INSTANCE = new ExerciseApiFactory();
 
     public ExerciseApiFactory() {
@@ -22,7 +22,7 @@ public final class ExerciseApiFactory extends Lambda<ExerciseChildInfoProvider> 
     }
 
     @Override
-    public final ExerciseChildInfoProvider invoke(DependencyScope $this$single, ScopeParams it) {
+    public final ExerciseChildInfoProvider invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.e($this$single, "$this$single");
         Intrinsics.e(it, "it");
         // ChildInfoApi is looked up in the calling scope rather than created here, so its

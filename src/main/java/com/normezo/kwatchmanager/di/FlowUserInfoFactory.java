@@ -4,17 +4,17 @@ import com.normezo.activitydata.dc.koin.IGetFlowUserInfo;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
-import unnamed.Scope3;
-import unnamed.ScopeParams;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Factory lambda for IGetFlowUserInfo; it builds a new provider on every resolution, bound to the
  * scope that resolves it.
  */
-@KotlinMetadata
-public final class FlowUserInfoFactory extends Lambda<IGetFlowUserInfo> implements Function2<Scope3, ScopeParams, IGetFlowUserInfo> {
+@Metadata
+public final class FlowUserInfoFactory extends Lambda<IGetFlowUserInfo> implements Function2<Scope, DefinitionParameters, IGetFlowUserInfo> {
     public static final FlowUserInfoFactory INSTANCE = new FlowUserInfoFactory();
 
     public FlowUserInfoFactory() {
@@ -23,7 +23,7 @@ public final class FlowUserInfoFactory extends Lambda<IGetFlowUserInfo> implemen
     }
 
     @Override
-    public final IGetFlowUserInfo invoke(Scope3 scope, ScopeParams it) {
+    public final IGetFlowUserInfo invoke(Scope scope, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter(scope, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         return new FlowUserInfoProvider(scope);

@@ -7,15 +7,15 @@ import com.normezo.kwatchmanager.entity.ChildInfo;
 import com.normezo.kwatchmanager.entity.ChildInfoKt;
 
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
+import kotlin.Metadata;
 import unnamed.Reflection;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
-@KotlinMetadata
+@Metadata
 public final class FlowUserInfoProvider implements IGetFlowUserInfo {
-    public final Scope3 scope;
+    public final Scope scope;
 
-    public FlowUserInfoProvider(Scope3 scope) {
+    public FlowUserInfoProvider(Scope scope) {
         this.scope = scope;
     }
 

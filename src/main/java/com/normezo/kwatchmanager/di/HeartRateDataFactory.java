@@ -3,16 +3,16 @@ package com.normezo.kwatchmanager.di;
 import unnamed.Function2;
 import unnamed.HeartRateDelegate;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
-import unnamed.Scope3;
-import unnamed.ScopeParams;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Used as a Single definition, so HeartRateDataImpl is created once and shared by every lookup.
  */
-@KotlinMetadata
-public final class HeartRateDataFactory extends Lambda<HeartRateDelegate> implements Function2<Scope3, ScopeParams, HeartRateDelegate> {
+@Metadata
+public final class HeartRateDataFactory extends Lambda<HeartRateDelegate> implements Function2<Scope, DefinitionParameters, HeartRateDelegate> {
     public static final HeartRateDataFactory INSTANCE = new HeartRateDataFactory();
 
     public HeartRateDataFactory() {
@@ -21,7 +21,7 @@ public final class HeartRateDataFactory extends Lambda<HeartRateDelegate> implem
     }
 
     @Override
-    public final HeartRateDelegate invoke(Scope3 scope, ScopeParams it) {
+    public final HeartRateDelegate invoke(Scope scope, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         return new HeartRateDataImpl();

@@ -1,18 +1,18 @@
 package com.normezo.kwatchmanager.di;
 
 import unnamed.Definition;
-import unnamed.DefinitionKind;
+import org.koin.core.definition.Kind;
 import unnamed.DefinitionOptions;
 import unnamed.DefinitionRegistry;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HeartRateDelegate;
 import unnamed.Intrinsics;
-import unnamed.KotlinMetadata;
-import unnamed.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.Unit;
 
-@KotlinMetadata
+@Metadata
 public final class HeartRateExtModuleInit extends Lambda implements Function1 {
     public static final HeartRateExtModuleInit INSTANCE = new HeartRateExtModuleInit();
 
@@ -33,7 +33,7 @@ public final class HeartRateExtModuleInit extends Lambda implements Function1 {
     public final void invoke(DefinitionRegistry module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         HeartRateDataFactory heartRateDataFactory = HeartRateDataFactory.INSTANCE;
-        DefinitionKind singleKind = DefinitionKind.Single;
+        Kind singleKind = Kind.Single;
         Definition definition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(HeartRateDelegate.class));
         definition.setFactory(heartRateDataFactory);
         definition.setKind(singleKind);

@@ -5,16 +5,16 @@ import com.normezo.kwatchmanager.api.ChildInfoApi;
 import unnamed.ChildInfoProvider;
 import unnamed.ChildStepDataSource;
 import unnamed.Definition;
-import unnamed.DefinitionKind;
+import org.koin.core.definition.Kind;
 import unnamed.DefinitionOptions;
 import unnamed.DefinitionRegistry;
 import unnamed.ExerciseChildInfoProvider;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
-import unnamed.SleepApi;
-import unnamed.Unit;
+import unnamed.SleepChildDataSource;
+import kotlin.Unit;
 
 /**
  * Fills the module with its five definitions, each keyed by the class it binds.
@@ -40,7 +40,7 @@ public final class HollywoodModuleBuilder extends Lambda implements Function1 {
         Intrinsics.e($this$module, "$this$module");
         ChildInfoApiFactory childInfoFactory = ChildInfoApiFactory.INSTANCE;
         // One kind value serves all five definitions, so changing it affects every one of them.
-        DefinitionKind singleKind = DefinitionKind.Single;
+        Kind singleKind = Kind.Single;
         // The other four factories resolve ChildInfoApi from the scope, so this entry backs them
         // all.
         Definition created = new Definition(null, null, Reflection.a(ChildInfoApi.class));
@@ -70,7 +70,7 @@ public final class HollywoodModuleBuilder extends Lambda implements Function1 {
         definition.setScope(singleKind);
         $this$module.addDefinition(definition, new DefinitionOptions(false, false));
         SleepApiFactory sleepFactory = SleepApiFactory.INSTANCE;
-        created = new Definition(null, null, Reflection.a(SleepApi.class));
+        created = new Definition(null, null, Reflection.a(SleepChildDataSource.class));
         definition = created;
         definition.setFactory(sleepFactory);
         definition.setScope(singleKind);

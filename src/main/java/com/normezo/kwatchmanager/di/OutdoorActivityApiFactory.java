@@ -4,18 +4,18 @@ import com.normezo.kwatchmanager.api.ChildInfoApi;
 import com.normezo.kwatchmanager.api.OutdoorActivityApiImpl;
 
 import unnamed.ChildInfoProvider;
-import unnamed.DependencyScope;
+import org.koin.core.scope.Scope;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Supplies the ChildInfoProvider binding with OutdoorActivityApiImpl, which is a different type
  * from the ChildInfoApi it consumes.
  */
-public final class OutdoorActivityApiFactory extends Lambda<ChildInfoProvider> implements Function2<DependencyScope, ScopeParams, ChildInfoProvider> {
+public final class OutdoorActivityApiFactory extends Lambda<ChildInfoProvider> implements Function2<Scope, DefinitionParameters, ChildInfoProvider> {
     public static final OutdoorActivityApiFactory INSTANCE = new OutdoorActivityApiFactory();
 
     public OutdoorActivityApiFactory() {
@@ -23,7 +23,7 @@ public final class OutdoorActivityApiFactory extends Lambda<ChildInfoProvider> i
     }
 
     @Override
-    public final ChildInfoProvider invoke(DependencyScope $this$single, ScopeParams it) {
+    public final ChildInfoProvider invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.e($this$single, "$this$single");
         Intrinsics.e(it, "it");
         // The ChildInfoApi comes from the scope, so its definition must be resolvable wherever

@@ -3,18 +3,18 @@ package com.normezo.kwatchmanager.di;
 import com.normezo.kwatchmanager.api.ChildInfoApi;
 import com.normezo.kwatchmanager.api.SleepApiImpl;
 
-import unnamed.DependencyScope;
+import org.koin.core.scope.Scope;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
-import unnamed.ScopeParams;
-import unnamed.SleepApi;
+import org.koin.core.parameter.DefinitionParameters;
+import unnamed.SleepChildDataSource;
 
 /**
- * Supplies the SleepApi binding, implemented by SleepApiImpl.
+ * Supplies the SleepChildDataSource binding, implemented by SleepApiImpl.
  */
-public final class SleepApiFactory extends Lambda<SleepApi> implements Function2<DependencyScope, ScopeParams, SleepApi> {
+public final class SleepApiFactory extends Lambda<SleepChildDataSource> implements Function2<Scope, DefinitionParameters, SleepChildDataSource> {
     public static final SleepApiFactory INSTANCE = new SleepApiFactory();
 
     public SleepApiFactory() {
@@ -22,7 +22,7 @@ public final class SleepApiFactory extends Lambda<SleepApi> implements Function2
     }
 
     @Override
-    public final SleepApi invoke(DependencyScope $this$single, ScopeParams it) {
+    public final SleepChildDataSource invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.e($this$single, "$this$single");
         Intrinsics.e(it, "it");
         // ChildInfoApi is fetched from the scope rather than built, so its definition must be

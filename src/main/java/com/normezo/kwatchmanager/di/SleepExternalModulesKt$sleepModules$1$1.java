@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
 import unnamed.SleepServiceImpl;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.SleepService;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$1 extends Lambda<SleepService> implements Function2<Scope3, ScopeParams, SleepService> {
+public final class SleepExternalModulesKt$sleepModules$1$1 extends Lambda<SleepService> implements Function2<Scope, DefinitionParameters, SleepService> {
     public static final SleepExternalModulesKt$sleepModules$1$1 INSTANCE = new SleepExternalModulesKt$sleepModules$1$1();
 
     public SleepExternalModulesKt$sleepModules$1$1() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$1 extends Lambda<SleepS
     }
 
     @Override
-    public final SleepService invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final SleepService invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$factory");
         Intrinsics.e(scopeParams, "it");
         // Builds a new SleepServiceImpl on every call; the scope and parameters go unused.

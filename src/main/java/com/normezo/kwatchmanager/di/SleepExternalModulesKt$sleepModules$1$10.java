@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.BreathQualitySource;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.BreathQualityDataSource;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$10 extends Lambda<BreathQualitySource> implements Function2<Scope3, ScopeParams, BreathQualitySource> {
+public final class SleepExternalModulesKt$sleepModules$1$10 extends Lambda<BreathQualitySource> implements Function2<Scope, DefinitionParameters, BreathQualitySource> {
     public static final SleepExternalModulesKt$sleepModules$1$10 INSTANCE = new SleepExternalModulesKt$sleepModules$1$10();
 
     public SleepExternalModulesKt$sleepModules$1$10() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$10 extends Lambda<Breat
     }
 
     @Override
-    public final BreathQualitySource invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final BreathQualitySource invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$factory");
         Intrinsics.e(scopeParams, "it");
         // A new data source on every call; neither argument is read.

@@ -1,15 +1,15 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.SleepConfig;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$11 extends Lambda<SleepConfig> implements Function2<Scope3, ScopeParams, SleepConfig> {
+public final class SleepExternalModulesKt$sleepModules$1$11 extends Lambda<SleepConfig> implements Function2<Scope, DefinitionParameters, SleepConfig> {
     public static final SleepExternalModulesKt$sleepModules$1$11 INSTANCE = new SleepExternalModulesKt$sleepModules$1$11();
 
     public SleepExternalModulesKt$sleepModules$1$11() {
@@ -17,7 +17,7 @@ public final class SleepExternalModulesKt$sleepModules$1$11 extends Lambda<Sleep
     }
 
     @Override
-    public final SleepConfig invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final SleepConfig invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$factory");
         Intrinsics.e(scopeParams, "it");
         // Only the skin-adjust and sleep-scale TSW steps are enabled

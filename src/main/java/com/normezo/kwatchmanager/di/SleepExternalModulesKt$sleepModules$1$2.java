@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
 import unnamed.HeartRateRepository;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.HeartRateRepositoryImpl;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$2 extends Lambda<HeartRateRepository> implements Function2<Scope3, ScopeParams, HeartRateRepository> {
+public final class SleepExternalModulesKt$sleepModules$1$2 extends Lambda<HeartRateRepository> implements Function2<Scope, DefinitionParameters, HeartRateRepository> {
     public static final SleepExternalModulesKt$sleepModules$1$2 INSTANCE = new SleepExternalModulesKt$sleepModules$1$2();
 
     public SleepExternalModulesKt$sleepModules$1$2() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$2 extends Lambda<HeartR
     }
 
     @Override
-    public final HeartRateRepository invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final HeartRateRepository invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$factory");
         Intrinsics.e(scopeParams, "it");
         // Returns a new repository each call, ignoring scope and parameters.

@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.BandDetailCheckTask;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.ActivityCheckTask;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$3 extends Lambda<ActivityCheckTask> implements Function2<Scope3, ScopeParams, ActivityCheckTask> {
+public final class SleepExternalModulesKt$sleepModules$1$3 extends Lambda<ActivityCheckTask> implements Function2<Scope, DefinitionParameters, ActivityCheckTask> {
     public static final SleepExternalModulesKt$sleepModules$1$3 INSTANCE = new SleepExternalModulesKt$sleepModules$1$3();
 
     public SleepExternalModulesKt$sleepModules$1$3() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$3 extends Lambda<Activi
     }
 
     @Override
-    public final ActivityCheckTask invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final ActivityCheckTask invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$factory");
         Intrinsics.e(scopeParams, "it");
         // A new task is built on every call.

@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
 import unnamed.SleepHelper;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.SleepHelperImpl;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$4 extends Lambda<SleepHelper> implements Function2<Scope3, ScopeParams, SleepHelper> {
+public final class SleepExternalModulesKt$sleepModules$1$4 extends Lambda<SleepHelper> implements Function2<Scope, DefinitionParameters, SleepHelper> {
     public static final SleepExternalModulesKt$sleepModules$1$4 INSTANCE = new SleepExternalModulesKt$sleepModules$1$4();
 
     public SleepExternalModulesKt$sleepModules$1$4() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$4 extends Lambda<SleepH
     }
 
     @Override
-    public final SleepHelper invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final SleepHelper invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$factory");
         Intrinsics.e(scopeParams, "it");
         // Builds a new SleepHelperImpl on every call; scope and parameters go unused.

@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
 import unnamed.StubAccountProvider;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.SleepRemoteRepo;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$5 extends Lambda<SleepRemoteRepo> implements Function2<Scope3, ScopeParams, SleepRemoteRepo> {
+public final class SleepExternalModulesKt$sleepModules$1$5 extends Lambda<SleepRemoteRepo> implements Function2<Scope, DefinitionParameters, SleepRemoteRepo> {
     public static final SleepExternalModulesKt$sleepModules$1$5 INSTANCE = new SleepExternalModulesKt$sleepModules$1$5();
 
     public SleepExternalModulesKt$sleepModules$1$5() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$5 extends Lambda<SleepR
     }
 
     @Override
-    public final SleepRemoteRepo invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final SleepRemoteRepo invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$single");
         Intrinsics.e(scopeParams, "it");
         // Creates a new provider each time it runs; any sharing comes from the Single kind.

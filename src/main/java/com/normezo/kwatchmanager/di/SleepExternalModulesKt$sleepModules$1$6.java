@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
 import unnamed.SleepDataSource;
 import unnamed.SleepDayDataSource;
-import unnamed.ScopeParams;
-import unnamed.Scope3;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$6 extends Lambda<SleepDataSource> implements Function2<Scope3, ScopeParams, SleepDataSource> {
+public final class SleepExternalModulesKt$sleepModules$1$6 extends Lambda<SleepDataSource> implements Function2<Scope, DefinitionParameters, SleepDataSource> {
     public static final SleepExternalModulesKt$sleepModules$1$6 INSTANCE = new SleepExternalModulesKt$sleepModules$1$6();
 
     public SleepExternalModulesKt$sleepModules$1$6() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$6 extends Lambda<SleepD
     }
 
     @Override
-    public final SleepDataSource invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final SleepDataSource invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$single");
         Intrinsics.e(scopeParams, "it");
         // Builds a new instance per call; any sharing comes from the Single kind.

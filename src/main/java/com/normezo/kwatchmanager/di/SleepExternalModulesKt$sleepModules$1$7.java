@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.LiveQuery;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.SleepStatisticsRepository;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$7 extends Lambda<LiveQuery> implements Function2<Scope3, ScopeParams, LiveQuery> {
+public final class SleepExternalModulesKt$sleepModules$1$7 extends Lambda<LiveQuery> implements Function2<Scope, DefinitionParameters, LiveQuery> {
     public static final SleepExternalModulesKt$sleepModules$1$7 INSTANCE = new SleepExternalModulesKt$sleepModules$1$7();
 
     public SleepExternalModulesKt$sleepModules$1$7() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$7 extends Lambda<LiveQu
     }
 
     @Override
-    public final LiveQuery invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final LiveQuery invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$single");
         Intrinsics.e(scopeParams, "it");
         // A new repository each call; any sharing comes from the Single kind.

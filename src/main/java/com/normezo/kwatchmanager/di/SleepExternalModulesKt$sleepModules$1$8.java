@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
 import unnamed.FeatureToggles;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.FeatureToggleSource;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$8 extends Lambda<FeatureToggleSource> implements Function2<Scope3, ScopeParams, FeatureToggleSource> {
+public final class SleepExternalModulesKt$sleepModules$1$8 extends Lambda<FeatureToggleSource> implements Function2<Scope, DefinitionParameters, FeatureToggleSource> {
     public static final SleepExternalModulesKt$sleepModules$1$8 INSTANCE = new SleepExternalModulesKt$sleepModules$1$8();
 
     public SleepExternalModulesKt$sleepModules$1$8() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$8 extends Lambda<Featur
     }
 
     @Override
-    public final FeatureToggleSource invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final FeatureToggleSource invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$single");
         Intrinsics.e(scopeParams, "it");
         // A new instance per call; any sharing comes from the Single kind.

@@ -1,16 +1,16 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Function2;
 import unnamed.SleepStore;
 import unnamed.SleepStoreImpl;
-import unnamed.ScopeParams;
-import unnamed.Scope3;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$9 extends Lambda<SleepStore> implements Function2<Scope3, ScopeParams, SleepStore> {
+public final class SleepExternalModulesKt$sleepModules$1$9 extends Lambda<SleepStore> implements Function2<Scope, DefinitionParameters, SleepStore> {
     public static final SleepExternalModulesKt$sleepModules$1$9 INSTANCE = new SleepExternalModulesKt$sleepModules$1$9();
 
     public SleepExternalModulesKt$sleepModules$1$9() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$9 extends Lambda<SleepS
     }
 
     @Override
-    public final SleepStore invoke(Scope3 scope3, ScopeParams scopeParams) {
+    public final SleepStore invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$single");
         Intrinsics.e(scopeParams, "it");
         // Creates a new store each call; any sharing comes from the Single kind.

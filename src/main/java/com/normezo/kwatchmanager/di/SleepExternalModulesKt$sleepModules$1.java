@@ -1,21 +1,21 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.LiveQuery;
 import unnamed.BreathQualitySource;
 import unnamed.TextHelpers;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Callback2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import unnamed.SleepStore;
 import unnamed.SleepHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.DefinitionRegistry;
 import unnamed.HeartRateRepository;
 import unnamed.SleepService;
 import unnamed.Definition;
 import unnamed.SleepConfig;
-import unnamed.Scope2;
+import org.koin.core.definition.Kind;
 import unnamed.SleepDataSource;
 import unnamed.Reflection;
 import unnamed.SleepRemoteRepo;
@@ -24,7 +24,7 @@ import unnamed.ActivityCheckTask;
 import unnamed.FeatureToggleSource;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implements Callback2 {
+public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implements Function1 {
     public static final SleepExternalModulesKt$sleepModules$1 INSTANCE = new SleepExternalModulesKt$sleepModules$1();
 
     public SleepExternalModulesKt$sleepModules$1() {
@@ -44,7 +44,7 @@ public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implemen
         SleepExternalModulesKt$sleepModules$1$1 block1 = SleepExternalModulesKt$sleepModules$1$1.INSTANCE;
         // Reused for every factory definition below, including the last two, which are added after
         // the singles.
-        Scope2 factoryKind = Scope2.Factory;
+        Kind factoryKind = Kind.Factory;
         // The class literal names the type being bound. The block may return a subtype, as
         // BandDetailCheckTask does for ActivityCheckTask.
         Definition definition = new Definition<>(null, null, Reflection.a(SleepService.class));
@@ -70,7 +70,7 @@ public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implemen
         TextHelpers.registerDefinition(false, false, 1, definitionRegistry, definition4);
         SleepExternalModulesKt$sleepModules$1$5 block5 = SleepExternalModulesKt$sleepModules$1$5.INSTANCE;
         // Single-kind definitions run from here through SleepStore.
-        Scope2 singleKind = Scope2.Single;
+        Kind singleKind = Kind.Single;
         Definition definition5 = new Definition<>(null, null, Reflection.a(SleepRemoteRepo.class));
         definition5.setDefinitionBlock(block5);
         definition5.setKind(singleKind);

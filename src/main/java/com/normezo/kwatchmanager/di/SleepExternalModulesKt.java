@@ -1,6 +1,6 @@
 package com.normezo.kwatchmanager.di;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 import unnamed.AppContextHolder;
 import unnamed.DefinitionRegistry;
 import unnamed.AppUtils;

@@ -4,17 +4,17 @@ import com.normezo.kwatchmanager.api.ChildInfoApi;
 import com.normezo.kwatchmanager.api.StepApiImpl;
 
 import unnamed.ChildStepDataSource;
-import unnamed.DependencyScope;
+import org.koin.core.scope.Scope;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
-import unnamed.ScopeParams;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Supplies the ChildStepDataSource binding, implemented by StepApiImpl.
  */
-public final class StepApiFactory extends Lambda<ChildStepDataSource> implements Function2<DependencyScope, ScopeParams, ChildStepDataSource> {
+public final class StepApiFactory extends Lambda<ChildStepDataSource> implements Function2<Scope, DefinitionParameters, ChildStepDataSource> {
     public static final StepApiFactory INSTANCE = new StepApiFactory();
 
     public StepApiFactory() {
@@ -22,7 +22,7 @@ public final class StepApiFactory extends Lambda<ChildStepDataSource> implements
     }
 
     @Override
-    public final ChildStepDataSource invoke(DependencyScope $this$single, ScopeParams it) {
+    public final ChildStepDataSource invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.e($this$single, "$this$single");
         Intrinsics.e(it, "it");
         // ChildInfoApi is resolved from the calling scope, not constructed, so it must be defined

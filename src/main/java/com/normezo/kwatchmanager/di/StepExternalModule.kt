@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.map
 import unnamed.BandDetailJob
 import unnamed.ConfigHolder
 import unnamed.Dispatchers
-import unnamed.Gson
+import com.google.gson.Gson
 import unnamed.StepOriginData
 import unnamed.StepOriginProvider
 import unnamed.UnitFormatter
 import unnamed.UnitManager
 import unnamed.createModule
 
-val stepExternalModule: unnamed.Module = createModule {
+val stepExternalModule: org.koin.core.module.Module = createModule {
     factory {
             // Each resolution builds a new provider. The step flow is mapped on Dispatchers.b and
             // exposed as LiveData.

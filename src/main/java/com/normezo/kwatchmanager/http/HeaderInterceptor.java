@@ -6,28 +6,28 @@ import java.util.Objects;
 import java.util.UUID;
 
 import unnamed.a53;
-import unnamed.ah2;
-import unnamed.dk2;
+import kotlin.Metadata;
+import unnamed.Intrinsics;
 import unnamed.o33;
 import unnamed.u33;
-import unnamed.Producer;
-import unnamed.HttpResponse2;
+import kotlin.jvm.functions.Function0;
+import okhttp3.Response;
 
 /**
  * Adds the supplied headers and a fresh request id to every outgoing request.
  */
-@ah2
+@Metadata
 public final class HeaderInterceptor implements o33 {
-    public final Producer<Map<String, String>> header;
+    public final Function0<Map<String, String>> header;
 
-    public HeaderInterceptor(Producer<? extends Map<String, String>> header) {
-        dk2.e(header, "header");
-        this.header = (Producer<Map<String, String>>) header;
+    public HeaderInterceptor(Function0<? extends Map<String, String>> header) {
+        Intrinsics.e(header, "header");
+        this.header = (Function0<Map<String, String>>) header;
     }
 
     @Override
-    public HttpResponse2 intercept(o33.a chain) throws IOException {
-        dk2.e(chain, "chain");
+    public Response intercept(o33.a chain) throws IOException {
+        Intrinsics.e(chain, "chain");
         a53 real = (a53) chain;
         u33 request = real.f;
         Objects.requireNonNull(request);
@@ -43,8 +43,8 @@ public final class HeaderInterceptor implements o33 {
         // X-Request-Id.
         String uuid = UUID.randomUUID().toString();
         builder.c.a("X-Request-Id", uuid);
-        HttpResponse2 response = real.b(builder.a(), real.b, real.c, real.d);
-        dk2.d(response, "chain.proceed(request)");
+        Response response = real.b(builder.a(), real.b, real.c, real.d);
+        Intrinsics.d(response, "chain.proceed(request)");
         return response;
     }
 }

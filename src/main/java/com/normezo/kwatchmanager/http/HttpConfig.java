@@ -8,12 +8,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import unnamed.ah2;
+import kotlin.Metadata;
 
 /**
  * Process-wide app version and device type, filled by init before use.
  */
-@ah2
+@Metadata
 public final class HttpConfig {
     public static final String DEFAULT_DEVICE_TYPE = "android_phone";
     public static transient String deviceType;
@@ -41,7 +41,7 @@ public final class HttpConfig {
      * overwrites them.
      */
     public static final void init(Context context) {
-        unnamed.dk2.e(context, "context");
+        unnamed.Intrinsics.e(context, "context");
         PackageManager manager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {

@@ -10,18 +10,18 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BaseUrlProvider;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.HeaderUtils;
 import unnamed.HttpKit;
 import unnamed.HttpKitScope;
-import unnamed.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import unnamed.Interceptor;
 import unnamed.LogKt;
-import unnamed.OkHttpClient;
+import okhttp3.OkHttpClient;
 import unnamed.d33;
 import unnamed.f43;
 import unnamed.ix2;
-import unnamed.nh2;
+import unnamed.CollectionsKt;
 
 public final class HttpKitHelper {
     public static final String TAG = "HTTP_KIT";
@@ -40,7 +40,7 @@ public final class HttpKitHelper {
         builder.b(TIME_OUT, unit);
         builder.d(TIME_OUT, unit);
         builder.c(TIME_OUT, unit);
-        builder.d = f43.p(nh2.q(new d33[]{d33.h, d33.g}));
+        builder.d = f43.p(CollectionsKt.q(new d33[]{d33.h, d33.g}));
         builder.w = true;
         for (Interceptor interceptor : getOkHttpInterceptors()) {
             // A null entry in the configured list stops client creation with

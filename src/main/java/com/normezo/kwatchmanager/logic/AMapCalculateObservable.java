@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.EmitterObservable;
 import unnamed.SubscribeSource;
-import unnamed.ValueEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Looks up a walking or driving route from start to end with AMap route search, then fills the
@@ -122,7 +122,7 @@ public class AMapCalculateObservable implements SubscribeSource<CalculateResult>
     }
 
     @Override
-    public void subscribe(ValueEmitter<CalculateResult> e) throws Exception {
+    public void subscribe(ObservableEmitter<CalculateResult> e) throws Exception {
 
         RouteSearch routeSearch = new RouteSearch(MyApplication.getInstance());
         LatLonPoint latLonPointFrom = new LatLonPoint(calculateResult.start.latLng.latitude, calculateResult.start.latLng.longitude);

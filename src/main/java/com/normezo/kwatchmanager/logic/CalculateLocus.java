@@ -20,11 +20,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Mapper;
-import unnamed.ObservableSource;
-import unnamed.Observable2;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 import unnamed.BlankCheckUtil;
-import unnamed.Predicate;
+import io.reactivex.functions.Predicate;
 import unnamed.TextHelpers;
 
 /**
@@ -202,8 +202,8 @@ public class CalculateLocus {
      * This mutates the caller's list and its elements. The emitted list is rebuilt from
      * locusResults in its original order, not from the order in which routes finish.
      */
-    public static Observable2<List<LocusResult.Data>> start(final List<LocusResult.Data> locusResults) {
-        return Observable2.defer(new Callable<ObservableSource<LocusResult.Data>>() {
+    public static Observable<List<LocusResult.Data>> start(final List<LocusResult.Data> locusResults) {
+        return Observable.defer(new Callable<ObservableSource<LocusResult.Data>>() {
             @Override
             public ObservableSource<LocusResult.Data> call() {
                 // Removals go to locusResults while this index loop walks a copy.
@@ -265,7 +265,7 @@ public class CalculateLocus {
                     // Geocoding runs once per point on the thread that subscribes.
                     data.address = geocodeService.aMapRegeocodeSearch(data.latLng.latitude, data.latLng.longitude);
                 }
-                return Observable2.fromIterable(locusResults);
+                return Observable.fromIterable(locusResults);
             }
         }).filter(new Predicate<LocusResult.Data>() {
             @Override
@@ -308,7 +308,7 @@ public class CalculateLocus {
                 }
                 return true;
             }
-        }).flatMap(new Mapper<LocusResult.Data, ObservableSource<CalculateResult>>() {
+        }).flatMap(new Function<LocusResult.Data, ObservableSource<CalculateResult>>() {
             @Override
             public ObservableSource<CalculateResult> apply(LocusResult.Data data) throws Exception {
                 CalculateResult result = new CalculateResult();
@@ -316,7 +316,7 @@ public class CalculateLocus {
                 result.end = data.next;
                 // Each segment is calculated on NetworkClient.scheduler, so results can arrive in
                 // any order.
-                return Observable2.create(new AMapCalculateObservable(result)).subscribeOn(NetworkClient.scheduler);
+                return Observable.create(new AMapCalculateObservable(result)).subscribeOn(NetworkClient.scheduler);
             }
         }).filter(new Predicate<CalculateResult>() {
             @Override
@@ -348,7 +348,7 @@ public class CalculateLocus {
                 }
                 return true;
             }
-        }).map(new Mapper<CalculateResult, LocusResult.Data>() {
+        }).map(new Function<CalculateResult, LocusResult.Data>() {
             @Override
             public LocusResult.Data apply(CalculateResult data) throws Exception {
                 init(data.start, data);
@@ -356,7 +356,7 @@ public class CalculateLocus {
                 cache(data, data.toString());
                 return data.start;
             }
-        }).toList().map(new Mapper<List<LocusResult.Data>, List<LocusResult.Data>>() {
+        }).toList().map(new Function<List<LocusResult.Data>, List<LocusResult.Data>>() {
             @Override
             public List<LocusResult.Data> apply(List<LocusResult.Data> data) throws Exception {
                 // The collected list is not used. Segment points were already attached to each

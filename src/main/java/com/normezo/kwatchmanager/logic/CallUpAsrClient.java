@@ -17,13 +17,13 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import unnamed.Action;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.Emitter;
-import unnamed.Gson;
-import unnamed.Observable2;
-import unnamed.OnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 
@@ -40,7 +40,7 @@ public class CallUpAsrClient {
     /**
      * Without a network this fails with NetworkException and opens no socket.
      */
-    public Observable2<CallUpResult.Result> callupWatch(String userId, String watchId, String phone) {
+    public Observable<CallUpResult.Result> callupWatch(String userId, String watchId, String phone) {
         if (NetUtil.checkNet(MyApplication.getInstance())) {
             if (request != null) {
                 request.disconnect();
@@ -49,7 +49,7 @@ public class CallUpAsrClient {
             NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
             String json = networkClient.getGson().toJson(new VideoCallAsrParams(userId, watchId, phone));
             String heart = networkClient.getGson().toJson(new HeartParams(userId, watchId));
-            Observable2 observable = Observable2.create(this.request = new CallupRequest(json, heart)).doOnDispose(new Action() {
+            Observable observable = Observable.create(this.request = new CallupRequest(json, heart)).doOnDispose(new Action() {
                 @Override
                 public void run() throws Exception {
                     if (request != null) {
@@ -69,7 +69,7 @@ public class CallUpAsrClient {
             });
             return TextHelpers.applyThreadTransform(observable);
         } else {
-            return Observable2.error(new NetworkException());
+            return Observable.error(new NetworkException());
         }
     }
 
@@ -77,7 +77,7 @@ public class CallUpAsrClient {
      * Runs one socket session. subscribe blocks reading replies until the socket closes or a
      * terminal state arrives.
      */
-    public static class CallupRequest implements OnSubscribe<CallUpResult.Result> {
+    public static class CallupRequest implements ObservableOnSubscribe<CallUpResult.Result> {
         private SecureStringSocketEngine engine;
         private final String json;
         /**
@@ -114,7 +114,7 @@ public class CallUpAsrClient {
         public Disposable timer;
 
         @Override
-        public void subscribe(Emitter<CallUpResult.Result> e) throws Exception {
+        public void subscribe(ObservableEmitter<CallUpResult.Result> e) throws Exception {
             lastState = -1;
             NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
             CoderFactory coderFactory = networkClient.getCoderFactory();
@@ -125,7 +125,7 @@ public class CallUpAsrClient {
                 disconnect();
                 return;
             }
-            timer = Observable2.interval(1, TimeUnit.SECONDS).subscribe(new Consumer2<Long>() {
+            timer = Observable.interval(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // Initially this fires after 3 s. A timeout error is emitted only before any

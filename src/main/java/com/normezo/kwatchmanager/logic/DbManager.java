@@ -53,11 +53,11 @@ import com.normezo.kwatchmanager.utils.UiUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import unnamed.BlankCheckUtil;
 import unnamed.DaoSession;
-import unnamed.QueryBuilder;
-import unnamed.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Static helpers over the session DAOs. Each query scopes rows by user id plus terminal id (or

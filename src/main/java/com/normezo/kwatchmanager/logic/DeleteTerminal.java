@@ -22,10 +22,10 @@ import com.normezo.kwatchmanager.utils.PromptUtil;
 
 import unnamed.Function2;
 import unnamed.EventBus2;
-import unnamed.Observer2;
-import unnamed.ObservableSource;
-import unnamed.Predicate2;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Predicate;
+import io.reactivex.disposables.Disposable;
 import unnamed.TextHelpers;
 
 /**
@@ -110,7 +110,7 @@ public class DeleteTerminal {
                 option.getUserid(), terminal.terminalid);
         NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
-        TextHelpers.applyThreadTransform(client.socketRequest(BasicResult.class, params)).subscribe(new Observer2<BasicResult>() {
+        TextHelpers.applyThreadTransform(client.socketRequest(BasicResult.class, params)).subscribe(new Observer<BasicResult>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -158,7 +158,7 @@ public class DeleteTerminal {
         final NetworkClient client = MyApplication.getInstance().getNetworkClient();
         // A non-zero transfer result is dropped by the filter. The chain then completes without
         // onNext, so no delete request is sent and nothing is shown.
-        TextHelpers.applyThreadTransform(client.socketRequest(BasicResult.class, changeParams).filter(new Predicate2<BasicResult>() {
+        TextHelpers.applyThreadTransform(client.socketRequest(BasicResult.class, changeParams).filter(new Predicate<BasicResult>() {
             @Override
             public boolean test(BasicResult basicResult) throws Exception {
                 return basicResult.code == 0;
@@ -169,7 +169,7 @@ public class DeleteTerminal {
                 return client.socketRequest(BasicResult.class, params);
             }
         })).
-                subscribe(new Observer2<BasicResult>() {
+                subscribe(new Observer<BasicResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

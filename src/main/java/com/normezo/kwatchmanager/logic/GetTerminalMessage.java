@@ -52,12 +52,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import unnamed.BlankCheckUtil;
 import unnamed.DaoSession;
 import unnamed.EventBus2;
-import unnamed.QueryBuilder;
-import unnamed.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Pulls pending user-side and terminal-side messages for one terminal, or for every terminal the

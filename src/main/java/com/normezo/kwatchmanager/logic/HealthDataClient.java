@@ -15,13 +15,13 @@ import com.normezo.kwatchmanager.utils.NetUtil;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Action;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.Gson;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observable2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.Gson;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 import unnamed.TextHelpers;
 
 /**
@@ -68,10 +68,10 @@ public class HealthDataClient {
         return "";
     }
 
-    public Observable2<UploadHealthResult.Result> requestHealth() {
+    public Observable<UploadHealthResult.Result> requestHealth() {
 
         if (!NetUtil.checkNet(MyApplication.getInstance())) {
-            return Observable2.error(new NetworkException());
+            return Observable.error(new NetworkException());
         }
 
         // Each call replaces the stored request, so disconnect() and getTerminalId() only act on
@@ -79,7 +79,7 @@ public class HealthDataClient {
         request = new RequestLocation(json, heart);
         // Both hooks stop the timer, so heartbeats and the timeout end whether the subscriber
         // cancels or the stream completes or fails.
-        return TextHelpers.applyThreadTransform(Observable2.create(request).doOnDispose(new Action() {
+        return TextHelpers.applyThreadTransform(Observable.create(request).doOnDispose(new Action() {
 
             @Override
             public void run() throws Exception {
@@ -154,7 +154,7 @@ public class HealthDataClient {
 
 
             // Ticks once a second: fails after the timeout and sends a heartbeat every 10 seconds.
-            timer = Observable2.interval(1, TimeUnit.SECONDS).subscribe(new Consumer2<Long>() {
+            timer = Observable.interval(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // The first tick takes 60 to 59, so the error fires on the 60th tick, about 60

@@ -17,9 +17,9 @@ import java.util.List;
 
 import unnamed.BlankCheckUtil;
 import unnamed.EventBus2;
-import unnamed.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import unnamed.TextHelpers;
-import unnamed.WhereCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Writes local chat tip rows for a watch: category "1" rows belong to the single chat and category

@@ -12,7 +12,7 @@ import com.normezo.kwatchmanager.utils.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.wb3;
+import org.greenrobot.greendao.AbstractDao;
 import unnamed.yr1;
 
 public class LoadChatResource {
@@ -51,7 +51,7 @@ public class LoadChatResource {
             }
 
             //数据库和message信息
-            wb3 dao = app.getDefaultSession().getGroupChatMessageDao();
+            AbstractDao dao = app.getDefaultSession().getGroupChatMessageDao();
             // Status 0 is set before the download starts; it ends as 2 on success or 1 on failure.
             if (message.getStatus() != 0){
                 message.setStatus(0);
@@ -121,7 +121,7 @@ public class LoadChatResource {
             Logger.i("开始下载~~");
             MyApplication app = MyApplication.getInstance();
             NetworkClient client = app.getNetworkClient();
-            wb3 dao = app.getDefaultSession().getChatMessageDao();
+            AbstractDao dao = app.getDefaultSession().getChatMessageDao();
             if (message.getStatus() != 0){
                 message.setStatus(0);
             }

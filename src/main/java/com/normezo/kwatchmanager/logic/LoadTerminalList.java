@@ -17,10 +17,10 @@ import com.normezo.kwatchmanager.utils.UserDefault;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.f22;
-import unnamed.g22;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class LoadTerminalList implements g22<List<Terminal>> {
+public class LoadTerminalList implements ObservableOnSubscribe<List<Terminal>> {
 
     public LoadTerminalList() {
     }
@@ -52,7 +52,7 @@ public class LoadTerminalList implements g22<List<Terminal>> {
         return list;
     }
 
-    private void postCachedTerminals(f22<List<Terminal>> emitter, UserDefault userDefault) {
+    private void postCachedTerminals(ObservableEmitter<List<Terminal>> emitter, UserDefault userDefault) {
         String terminals = userDefault.getTerminals();
         if (TextUtils.isEmpty(terminals))
             return;
@@ -69,7 +69,7 @@ public class LoadTerminalList implements g22<List<Terminal>> {
      * Fallback on a failed request: send whatever is cached for the saved ids, possibly an empty
      * list, to emitter.c and then emitter.a.
      */
-    private void postError(f22<List<Terminal>> emitter, UserDefault userDefault) {
+    private void postError(ObservableEmitter<List<Terminal>> emitter, UserDefault userDefault) {
         String terminals = userDefault.getTerminals();
         String[] ids = terminals.split(";");
         List<Terminal> list = cachedTerminals(userDefault.getUserid(), ids);
@@ -84,7 +84,7 @@ public class LoadTerminalList implements g22<List<Terminal>> {
      * Saves the userterminalids as a ";"-joined string in the same order as the list. An empty
      * list clears the saved value to null.
      */
-    private void postResult(f22<List<Terminal>> emitter, UserDefault userDefault, List<Terminal> terminals) {
+    private void postResult(ObservableEmitter<List<Terminal>> emitter, UserDefault userDefault, List<Terminal> terminals) {
         Logger.n("postResult.size=" + terminals.size());
         if (terminals.size() == 0)
             userDefault.setTerminals(null);
@@ -191,7 +191,7 @@ public class LoadTerminalList implements g22<List<Terminal>> {
     }
 
     @Override
-    public void subscribe(f22<List<Terminal>> e) throws Exception {
+    public void subscribe(ObservableEmitter<List<Terminal>> e) throws Exception {
         long t1 = System.currentTimeMillis();
         AppDefault appDefault = new AppDefault();
         String userid = appDefault.getUserid();

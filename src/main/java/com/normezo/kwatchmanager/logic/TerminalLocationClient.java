@@ -18,14 +18,14 @@ import com.normezo.kwatchmanager.utils.NetUtil;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Action;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.Gson;
-import unnamed.Observable2;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.ObservableSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 import unnamed.TextHelpers;
 
 /**
@@ -59,11 +59,11 @@ public class TerminalLocationClient {
      */
     public ObservableSource<LocationActiveResult.Result> requestLocation() {
         if (!NetUtil.checkNet(MyApplication.getInstance())) {
-            return Observable2.error(new NetworkException());
+            return Observable.error(new NetworkException());
         } else {
             // Both hooks stop the heartbeat timer, so it stops whether the subscriber disposes or
             // the stream errors.
-            return TextHelpers.applyThreadTransform(Observable2.create(request = new RequestLocation(json, heart))
+            return TextHelpers.applyThreadTransform(Observable.create(request = new RequestLocation(json, heart))
                     .doOnDispose(new Action() {
                         @Override
                         public void run() throws Exception {
@@ -140,7 +140,7 @@ public class TerminalLocationClient {
 
             // Tick 0 arrives after one second. A heartbeat is written on ticks 5, 10, 15 and so
             // on, and never on tick 0.
-            timer = Observable2.interval(1, TimeUnit.SECONDS).subscribe(new Consumer2<Long>() {
+            timer = Observable.interval(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     if (--timeout <= 0) {

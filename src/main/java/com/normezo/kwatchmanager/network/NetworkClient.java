@@ -33,30 +33,30 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
-import unnamed.Dispatcher;
-import unnamed.Emitter2;
-import unnamed.GsonBuilder;
-import unnamed.Gson;
+import okhttp3.Dispatcher;
+import io.reactivex.ObservableEmitter;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import unnamed.BlankCheckUtil;
-import unnamed.ByteString;
+import okio.ByteString;
 import unnamed.FileRequestBody;
 import unnamed.HttpRequest;
 import unnamed.IoScheduler;
-import unnamed.JsonConverter2;
-import unnamed.JsonObject2;
-import unnamed.LongPolicy;
-import unnamed.MapDataSource;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.MultipartBody.Part;
-import unnamed.Observable2;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.RealCall;
-import unnamed.RequestBody;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.LongSerializationPolicy;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.MultipartBody.Part;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import okhttp3.Call;
+import okhttp3.RequestBody;
 import unnamed.ResponseEmitter;
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 import unnamed.Schedulers2;
-import unnamed.HttpResponse2;
+import okhttp3.Response;
 import unnamed.EventBus2;
 import unnamed.TextHelpers;
 
@@ -67,7 +67,7 @@ public class NetworkClient {
     private final Gson gson;
     private final Gson json;
 
-    private final MapDataSource okHttpClient;
+    private final OkHttpClient okHttpClient;
 
     public static final ExecutorService ioExecutor = Executors.newFixedThreadPool(8);
 
@@ -80,8 +80,8 @@ public class NetworkClient {
 
     public NetworkClient(Context context) {
         String cacheDir = context.getCacheDir().getAbsolutePath();
-        MapDataSource.Builder builder = new MapDataSource.Builder();
-        okHttpClient = new MapDataSource(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        okHttpClient = new OkHttpClient(builder);
         // at most 20 requests at once, 100 per host
         Dispatcher dispatcher = okHttpClient.dispatcher;
         synchronized (dispatcher) {
@@ -97,7 +97,7 @@ public class NetworkClient {
         GsonBuilder jsonBuilder = new GsonBuilder();
         jsonBuilder.lenient = true;
         jsonBuilder.serializeNulls = true;
-        jsonBuilder.longSerializationPolicy = LongPolicy.STRING;
+        jsonBuilder.longSerializationPolicy = LongSerializationPolicy.STRING;
         jsonBuilder.escapeHtmlChars = false;
         json = jsonBuilder.create();
     }
@@ -108,7 +108,7 @@ public class NetworkClient {
         }
         try {
             if (url.contains(".vendor.example")) {
-                JsonObject2 json = JsonConverter2.parse(response);
+                JSONObject json = JSON.parse(response);
                 String errorCode = null;
                 if (json.map.containsKey("error_code")) {
                     errorCode = json.getString("error_code");
@@ -119,11 +119,11 @@ public class NetworkClient {
                 }
                 if ((errorCode == null || mutime == null) && json.map.containsKey("data")) {
                     Object data = json.map.get("data");
-                    JsonObject2 jsonData = data instanceof JsonObject2 ?
-                            (JsonObject2) data :
+                    JSONObject jsonData = data instanceof JSONObject ?
+                            (JSONObject) data :
                             data instanceof String ?
-                                    JsonConverter2.parse((String) data) :
-                                    (JsonObject2) JsonConverter2.toJSON(data);
+                                    JSON.parse((String) data) :
+                                    (JSONObject) JSON.toJSON(data);
                     if (errorCode == null && jsonData.map.containsKey("code")) {
                         errorCode = jsonData.getString("code");
                     }
@@ -158,7 +158,7 @@ public class NetworkClient {
         Logger.n(url);
         boolean result = false;
         try {
-            HttpResponse2 execute = ((RealCall) okHttpClient.newCall(builder.build())).execute();
+            Response execute = ((Call) okHttpClient.newCall(builder.build())).execute();
             result = execute.isSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -291,10 +291,10 @@ public class NetworkClient {
         return str;
     }
 
-    public <T> Observable2<T> HttpRequest(final String url, final Class<T> tClass, final HashMap<String, String> header) {
-        return TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe2<T>() {
+    public <T> Observable<T> HttpRequest(final String url, final Class<T> tClass, final HashMap<String, String> header) {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(Emitter2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T object = http(url, tClass, header);
                 ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
                 if (!sink.isDisposed()) {
@@ -355,7 +355,7 @@ public class NetworkClient {
             builder.method("POST", new MultipartBody(boundary, multipart, parts));
             T result = null;
             try {
-                HttpResponse2 response = ((RealCall) okHttpClient.newCall(builder.build())).execute();
+                Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
                 if (response.isSuccessful()) {
                     String reJson = response.body.string();
                     Logger.n(reJson);
@@ -382,7 +382,7 @@ public class NetworkClient {
         Logger.n(url);
         T result = null;
         try {
-            HttpResponse2 response = ((RealCall) okHttpClient.newCall(builder.build())).execute();
+            Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             if (response.isSuccessful()) {
                 String rejson = response.body.string();
                 Logger.n(rejson);
@@ -413,7 +413,7 @@ public class NetworkClient {
         builder.method("POST", body);
         T result = null;
         try {
-            HttpResponse2 response = ((RealCall) okHttpClient.newCall(builder.build())).execute();
+            Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             if (response.isSuccessful()) {
                 String reJson = response.body.string();
                 Logger.n(reJson);
@@ -462,7 +462,7 @@ public class NetworkClient {
             builder.method("POST", new MultipartBody(boundary, multipart, parts));
             T result = null;
             try {
-                HttpResponse2 response = ((RealCall) okHttpClient.newCall(builder.build())).execute();
+                Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
                 if (response.isSuccessful()) {
                     String reJson = response.body.string();
                     Logger.n(reJson);
@@ -494,9 +494,9 @@ public class NetworkClient {
             }
         }
         Logger.n(path);
-        Logger.n("Header=" + JsonConverter2.toJSONString(header));
+        Logger.n("Header=" + JSON.toJSONString(header));
         try {
-            HttpResponse2 response = ((RealCall) okHttpClient.newCall(builder.build())).execute();
+            Response response = ((Call) okHttpClient.newCall(builder.build())).execute();
             String recontent = null;
             try {
                 recontent = response.body.string();
@@ -581,7 +581,7 @@ public class NetworkClient {
         }
     }
 
-    public MapDataSource okHttpClient() {
+    public OkHttpClient okHttpClient() {
         return okHttpClient;
     }
 
@@ -667,10 +667,10 @@ public class NetworkClient {
         return result;
     }
 
-    public <T> Observable2<T> socketRequest(final Class<T> clazz, final Object param) {
-        Observable2<T> observable = Observable2.create(new ObservableOnSubscribe2<T>() {
+    public <T> Observable<T> socketRequest(final Class<T> clazz, final Object param) {
+        Observable<T> observable = Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(Emitter2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T data = socketBlockingRequest(clazz, param);
                 ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
                 if (!sink.isDisposed()) {
@@ -686,10 +686,10 @@ public class NetworkClient {
         return observable;
     }
 
-    public <T> Observable2<T> socketRequestNew(final Class<T> clazz, final Object param) {
-        Observable2<T> observable = Observable2.create(new ObservableOnSubscribe2<T>() {
+    public <T> Observable<T> socketRequestNew(final Class<T> clazz, final Object param) {
+        Observable<T> observable = Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(Emitter2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T data = socketBlockingRequestNew(clazz, param);
                 ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
                 if (!sink.isDisposed()) {
@@ -705,10 +705,10 @@ public class NetworkClient {
         return observable;
     }
 
-    public <T> Observable2<T> socketRequestV5(final Class<T> clazz, final Object param) {
-        Observable2<T> observable = Observable2.create(new ObservableOnSubscribe2<T>() {
+    public <T> Observable<T> socketRequestV5(final Class<T> clazz, final Object param) {
+        Observable<T> observable = Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(Emitter2<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 T data = socketBlockingRequestV5(clazz, param);
                 ResponseEmitter.FailureSink<T> sink = (ResponseEmitter.FailureSink<T>) emitter;
                 if (!sink.isDisposed()) {
@@ -724,11 +724,11 @@ public class NetworkClient {
         return observable;
     }
 
-    public Observable2<Boolean> HttpRequest(final String url, final HashMap<String, String> header) {
+    public Observable<Boolean> HttpRequest(final String url, final HashMap<String, String> header) {
 
-        Observable2<Boolean> observable = Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+        Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 boolean result = httpReportAd(url, header);
                 ResponseEmitter.FailureSink<Boolean> sink = (ResponseEmitter.FailureSink<Boolean>) emitter;
                 if (!sink.isDisposed()) {

@@ -3,9 +3,9 @@ package com.normezo.kwatchmanager.network;
 import com.normezo.kwatchmanager.components.MyApplication;
 
 import unnamed.TextHelpers;
-import unnamed.Observer2;
-import unnamed.CompositeDisposable2;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class NetworkModel {
 
@@ -28,10 +28,10 @@ public class NetworkModel {
     }
 
     private final NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
-    private final CompositeDisposable2 compositeDisposable = new CompositeDisposable2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public <T> void loadDataFromServer(final SocketRequest<T> request) {
-        TextHelpers.applyThreadTransform(networkClient.socketRequest(request.clazz, request.params)).subscribe(new Observer2<T>() {
+        TextHelpers.applyThreadTransform(networkClient.socketRequest(request.clazz, request.params)).subscribe(new Observer<T>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);

@@ -20,7 +20,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import unnamed.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import unnamed.FileUtils;
 import unnamed.HexUtils;
 import unnamed.TextHelpers;

@@ -21,8 +21,8 @@ import com.normezo.kwatchmanager.ui.video.CallActivity;
 import org.json.JSONObject;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
-import unnamed.PermissionRequester;
+import io.reactivex.functions.Consumer;
+import unnamed.RxPermissions;
 
 /**
  * Static helpers that build or start screens. Most return null or do nothing when a required
@@ -152,9 +152,9 @@ public class AppIntentUtil {
     public static void toCamera(ThemedActivity activity, String path, int requestCode) {
         if (!PermissionsUtil.checkCameraPermission(activity, false)) {
             // The subscription is handed to the activity through add.
-            activity.add(new PermissionRequester(activity)
+            activity.add(new RxPermissions(activity)
                     .request(Manifest.permission.CAMERA)
-                    .subscribe(new Consumer2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {

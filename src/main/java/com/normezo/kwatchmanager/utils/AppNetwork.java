@@ -34,11 +34,11 @@ import unnamed.CreatedObservable2;
 import unnamed.HttpCall;
 import unnamed.HttpClientHolder;
 import unnamed.HttpRequest;
-import unnamed.HttpResponse2;
-import unnamed.MapDataSource;
-import unnamed.Observable2;
-import unnamed.Observable2Emitter;
-import unnamed.Observable2OnSubscribe;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
 
 public class AppNetwork {
@@ -86,10 +86,10 @@ public class AppNetwork {
 	 * 下载语音文件(不经过 NetworkClient)
 	 * @param url 下载地址
 	 */
-	public static Observable2<String> downVoice(final String url){
-		return TextHelpers.applyThreadTransform(Observable2.create(new Observable2OnSubscribe<String>() {
+	public static Observable<String> downVoice(final String url){
+		return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<String>() {
 			@Override
-			public void subscribe(Observable2Emitter<String> e) throws Exception {
+			public void subscribe(ObservableEmitter<String> e) throws Exception {
 				if(BlankCheckUtil.isEmptyText(url)){
 					CreatedObservable2.SafeEmitter<String> emitter = (CreatedObservable2.SafeEmitter) e;
 					// Every emission checks isDisposed so that nothing reaches a subscriber that
@@ -119,9 +119,9 @@ public class AppNetwork {
 				}
 				HttpClientHolder okHttpModule = HttpClientHolder.instance;
 				if(okHttpModule.client == null){
-					okHttpModule.client = new MapDataSource(new MapDataSource.Builder());
+					okHttpModule.client = new OkHttpClient(new OkHttpClient.Builder());
 				}
-				MapDataSource mapDataSource = okHttpModule.client;
+				OkHttpClient mapDataSource = okHttpModule.client;
 				try{
 					File file = new File(AppConstants.voiceFilePath, getDownFileName(url));
 					final HttpRequest.Builder builder = new HttpRequest.Builder();
@@ -139,7 +139,7 @@ public class AppNetwork {
 						return;
 					}
 					file.createNewFile();
-					HttpResponse2 response = ((HttpCall)mapDataSource.newCall(builder.build())).execute();
+					Response response = ((HttpCall)mapDataSource.newCall(builder.build())).execute();
 					byte[] buf = new byte[1024];
 					InputStream inputStream = null;
 					BufferedInputStream bufferedInputStream = null;
@@ -262,10 +262,10 @@ public class AppNetwork {
 	/**
 	 * 网络获取群组-obs
      */
-	public static Observable2<List<QueryGroupInfoResult.Data>> getGroupListObs(final String childrenid){
-		return TextHelpers.applyThreadTransform(Observable2.create(new Observable2OnSubscribe<List<QueryGroupInfoResult.Data>>() {
+	public static Observable<List<QueryGroupInfoResult.Data>> getGroupListObs(final String childrenid){
+		return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<List<QueryGroupInfoResult.Data>>() {
 			@Override
-			public void subscribe(Observable2Emitter<List<QueryGroupInfoResult.Data>> e) throws Exception {
+			public void subscribe(ObservableEmitter<List<QueryGroupInfoResult.Data>> e) throws Exception {
 				List<QueryGroupInfoResult.Data> list = getGroupList(childrenid);
 				// An empty list, including one caused by a failed request, is signalled as a
 				// failure rather than emitted.
@@ -318,14 +318,14 @@ public class AppNetwork {
 	/**
 	 * 获取手表联网状态
      */
-	public static Observable2<Integer> getTerminalNetworkState(final String terminalId){
+	public static Observable<Integer> getTerminalNetworkState(final String terminalId){
 		if(BlankCheckUtil.isEmptyText(terminalId)){
 			// An empty id fails at once, before any thread switch or request.
-			return Observable2.error(new NetworkException());
+			return Observable.error(new NetworkException());
 		}else {
-			return TextHelpers.applyThreadTransform(Observable2.create(new Observable2OnSubscribe<Integer>() {
+			return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Integer>() {
 				@Override
-				public void subscribe(Observable2Emitter<Integer> e) throws Exception {
+				public void subscribe(ObservableEmitter<Integer> e) throws Exception {
 					AppDefault appDefault = new AppDefault();
 					String userid = appDefault.getUserid();
 					String userkey = appDefault.getUserkey();

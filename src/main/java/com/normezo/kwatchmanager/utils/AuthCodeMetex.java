@@ -8,7 +8,7 @@ import com.normezo.kwatchmanager.view.KotlinTransfer;
 import com.normezo.passport.entity.Entity;
 
 import unnamed.BlankCheckUtil;
-import unnamed.JsonConverter2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Process-wide single instance, created lazily on first getInstance() under a class lock.
@@ -46,7 +46,7 @@ public class AuthCodeMetex {
                 Logger.i("authCode.onError");
                 Logger.i("entity.isNull=" + (entity == null));
                 if (entity != null) {
-                    Logger.j("entity", JsonConverter2.toJSONString(entity));
+                    Logger.j("entity", JSON.toJSONString(entity));
                 }
                 Logger.i("errorCode=" + errorCode);
                 if (BlankCheckUtil.isEmpty(errorCode)) {

@@ -6,10 +6,10 @@ import java.io.File;
 
 import unnamed.BlankCheckUtil;
 import unnamed.EmitterObservable;
-import unnamed.Observable2;
-import unnamed.SubscribeAction;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
-import unnamed.ValueEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Compresses an image file into a new file and emits that file's path.
@@ -18,11 +18,11 @@ public class CompBitmap {
     /**
      * 默认用PNG格式
      */
-    public static Observable2<String> compImagePath(String path, int type) {
+    public static Observable<String> compImagePath(String path, int type) {
         // An empty path or an unknown type yields an error observable rather than a thrown
         // exception.
         if (BlankCheckUtil.isEmpty(path)) {
-            return Observable2.error(new RuntimeException());
+            return Observable.error(new RuntimeException());
         }
         switch (type) {
             // Each preset gives (longest edge px, max KB, format). IM and WATCH_BGK use 240/100,
@@ -36,7 +36,7 @@ public class CompBitmap {
             case FEED_BACK:
                 return compImagePath(path, 2000, 300, "png");
             default:
-                return Observable2.error(new RuntimeException());
+                return Observable.error(new RuntimeException());
         }
     }
 
@@ -47,10 +47,10 @@ public class CompBitmap {
      * @param maxKB     文件最大多少kb
      * @param fileTypeEnd 图片格式
      */
-    private static Observable2<String> compImagePath(final String path, final int maxPxSize, final int maxKB, final String fileTypeEnd) {
-        return TextHelpers.applyThreadTransform(Observable2.create(new SubscribeAction<String>() {
+    private static Observable<String> compImagePath(final String path, final int maxPxSize, final int maxKB, final String fileTypeEnd) {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ValueEmitter<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 File imgFile = new File(path);
                 if (!imgFile.exists()) {
                     // Every outcome checks disposal first, so a disposed subscriber receives

@@ -9,7 +9,7 @@ import java.io.StringWriter;
 import unnamed.BlankCheckUtil;
 import unnamed.CompressingBufferSink;
 import unnamed.CompressionUtils;
-import unnamed.RawSink;
+import okio.Sink;
 import unnamed.TextHelpers;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -130,7 +130,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 errFile.delete();
             }
             errFile.createNewFile();
-            RawSink rawSink = CompressionUtils.createSink(errFile);
+            Sink rawSink = CompressionUtils.createSink(errFile);
             try (CompressingBufferSink sink = new CompressingBufferSink(rawSink)) {
                 sink.write(finalStr);
             }

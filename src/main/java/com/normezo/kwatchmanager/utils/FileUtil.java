@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import unnamed.BufferedSource;
+import okio.Buffer;
 import unnamed.CompressingBufferSink;
 import unnamed.CompressionUtils;
 import unnamed.Source;
@@ -36,7 +36,7 @@ public class FileUtil {
             // Any failure is logged and an empty string returned, so a caller cannot tell an empty
             // file from a read error.
             Source source = CompressionUtils.source(file);
-            BufferedSource bufferedSource = new BufferedSource();
+            Buffer bufferedSource = new Buffer();
             Objects.requireNonNull(source, "source == null");
             String text;
             try {

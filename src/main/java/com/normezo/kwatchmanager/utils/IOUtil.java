@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.Objects;
 import java.util.UUID;
 
-import unnamed.Buffer;
+import okio.Buffer;
 import unnamed.CompressionUtils;
 import unnamed.Source;
 

@@ -9,11 +9,11 @@ import java.io.StringWriter;
 import java.nio.charset.Charset;
 
 import unnamed.BlankCheckUtil;
-import unnamed.BufferSink;
+import okio.BufferedSink;
 import unnamed.CompressingBufferSink;
 import unnamed.CompressionUtils;
-import unnamed.JsonConverter2;
-import unnamed.Sink;
+import com.alibaba.fastjson.JSON;
+import okio.Sink;
 import unnamed.TextHelpers;
 
 public class Logger {
@@ -21,7 +21,7 @@ public class Logger {
     private static final String TAG_NET = "HM_NET";
     private static final String TAG_ERR = "HMEIOT_ERROR";
     private static File logcatFile;
-    private static BufferSink sink;
+    private static BufferedSink sink;
 
     public static void outErr(String err) {
     }
@@ -97,7 +97,7 @@ public class Logger {
     public static void j(String label, Object msg) {
         logInfoWithTag(TAG, label);
         try {
-            i(JsonConverter2.toJSON(msg));
+            i(JSON.toJSON(msg));
         } catch (Exception e) {
             e(e);
         }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.BlankCheckUtil;
-import unnamed.JsonConverter2;
+import com.alibaba.fastjson.JSON;
 
 //保存终端信息
 public class SaveTerminal {
@@ -195,7 +195,7 @@ public class SaveTerminal {
             terLocationMaps.put(terid, location);
 
             // Logs the whole location as JSON on every save and read.
-            Logger.i("saveLocation      " + terid + "=" + JsonConverter2.toJSONString(location));
+            Logger.i("saveLocation      " + terid + "=" + JSON.toJSONString(location));
         }
     }
 
@@ -255,7 +255,7 @@ public class SaveTerminal {
     public LocationResult.Data getLocation(String terid){
         if(!BlankCheckUtil.isBlank(terid) && terLocationMaps.containsKey(terid)){
             LocationResult.Data result = terLocationMaps.get(terid);
-            Logger.i("getLocation      " + terid + "=" + JsonConverter2.toJSONString(result));
+            Logger.i("getLocation      " + terid + "=" + JSON.toJSONString(result));
             return result;
         }
 

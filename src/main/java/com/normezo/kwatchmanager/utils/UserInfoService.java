@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.ByteString;
-import unnamed.HttpResponse2;
-import unnamed.MapDataSource;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.RealCall;
+import okio.ByteString;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Call;
 import unnamed.Request;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 
 public class UserInfoService {
     public static String query(String mCurrentUserid, String mCurrentUserkey) {
@@ -52,7 +52,7 @@ public class UserInfoService {
         String json = null;
         try {
             Request request = builder.build();
-            HttpResponse2 response = ((RealCall) mClient.okHttpClient().newCall(request)).execute();
+            Response response = ((Call) mClient.okHttpClient().newCall(request)).execute();
             if (response.isSuccessful()) {
                 EntityDecoder decoder = new EntityDecoder().decode(response.body.byteStream());
                 json = decoder.json;
@@ -73,7 +73,7 @@ public class UserInfoService {
 
     public static int update(UpdateUserInfoParams json) {
         NetworkClient mClient = MyApplication.getInstance().getNetworkClient();
-        MapDataSource httpClient = mClient.okHttpClient();
+        OkHttpClient httpClient = mClient.okHttpClient();
         Request.Builder builder = new Request.Builder();
 
         String url = "http://203.0.113.10/serviceapi";
@@ -111,7 +111,7 @@ public class UserInfoService {
 
         try {
             Request request = builder.build();
-            HttpResponse2 response = ((RealCall) httpClient.newCall(request)).execute();
+            Response response = ((Call) httpClient.newCall(request)).execute();
             if (response.isSuccessful()) {
                 EntityDecoder decoder = new EntityDecoder().decode(response.body.byteStream());
                 int stateCode = decoder.stateCode;

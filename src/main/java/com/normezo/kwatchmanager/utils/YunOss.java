@@ -6,9 +6,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Emitter2;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 import unnamed.StorageClient;
 import unnamed.TextHelpers;
 
@@ -104,10 +104,10 @@ public class YunOss {
      * getPrivateUrl signs nothing on the main thread, so the thread chosen by applyThreadTransform
      * decides whether signing can happen.
      */
-    public Observable2<String> getPrivate(String urlPath) {
-        Observable2<String> observable2 = Observable2.create(new ObservableOnSubscribe2<String>() {
+    public Observable<String> getPrivate(String urlPath) {
+        Observable<String> observable2 = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(Emitter2<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 String private_ = getPrivateUrl(urlPath);
                 if (BlankCheckUtil.isEmpty(private_) || private_.equals(urlPath)) {
                     if (!emitter.isDisposed()) {

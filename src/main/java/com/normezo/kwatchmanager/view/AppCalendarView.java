@@ -23,17 +23,17 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CalendarUnit;
-import unnamed.CompositeDisposable2;
-import unnamed.DayDecorator;
-import unnamed.DayViewFacade2;
-import unnamed.Disposable2;
-import unnamed.Emitter2;
-import unnamed.MonthChangedListener;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.OnDateChangedListener;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
+import io.reactivex.disposables.CompositeDisposable;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import unnamed.TextHelpers;
 
 /**
@@ -41,11 +41,11 @@ import unnamed.TextHelpers;
  */
 
 public class AppCalendarView extends MaterialCalendarView {
-    private CompositeDisposable2 mCompositeDisposable = null;
+    private CompositeDisposable mCompositeDisposable = null;
     private Drawable selectDra = null;
-    private DayDecorator afterDayDec = null;
-    private DayDecorator selectDayDec = null;
-    private DayDecorator hasDayDec = null;
+    private DayViewDecorator afterDayDec = null;
+    private DayViewDecorator selectDayDec = null;
+    private DayViewDecorator hasDayDec = null;
     private List<Long> hasDataList = null;
     /**
      * -1 means no day has been recorded.
@@ -56,7 +56,7 @@ public class AppCalendarView extends MaterialCalendarView {
     private OnSelectDayListener mOnSelectDayListener = null;
     private int afterTextColor = Color.BLACK;
     private Calendar nowCal = null;
-    private Disposable2 realSelectDis = null;
+    private Disposable realSelectDis = null;
 
     public AppCalendarView(Context context) {
         super(context);
@@ -88,9 +88,9 @@ public class AppCalendarView extends MaterialCalendarView {
         if (realSelectDis != null && !realSelectDis.isDisposed()) {
             realSelectDis.dispose();
         }
-        Observable2<Drawable> observable = Observable2.create(new ObservableOnSubscribe2<Drawable>() {
+        Observable<Drawable> observable = Observable.create(new ObservableOnSubscribe<Drawable>() {
             @Override
-            public void subscribe(Emitter2<Drawable> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Drawable> emitter) throws Exception {
                 Drawable drawable = BitmapUtil.getResDrawable(getContext(), R.drawable.img_date_choose, BlankCheckUtil.dp2px(getContext(), 50), BlankCheckUtil.dp2px(getContext(), 38));
                 if (drawable != null) {
                     if (!emitter.isDisposed()) {
@@ -104,14 +104,14 @@ public class AppCalendarView extends MaterialCalendarView {
             }
         });
         observable = TextHelpers.applyThreadTransform(observable);
-        observable.subscribe(new Observer2<Drawable>() {
+        observable.subscribe(new Observer<Drawable>() {
             @Override
             public void onError(Throwable e) {
                 setDraw();
             }
 
             @Override
-            public void onSubscribe(Disposable2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Added to the composite so that detaching from the window cancels a load still in
                 // progress.
                 realSelectDis = disposable;
@@ -175,12 +175,12 @@ public class AppCalendarView extends MaterialCalendarView {
         builder.setFirstDayOfWeek(Calendar.SUNDAY);
         builder.setMinimumDate(startDay); // 设置最小日期
         builder.setMaximumDate(mEndDay); // 设置最大日期
-        builder.setCalendarDisplayMode(CalendarUnit.MONTHS); // 设置展示模式
+        builder.setCalendarDisplayMode(CalendarMode.MONTHS); // 设置展示模式
         builder.commit();
         setCurrentDate(mEndDay);
         setSelectedDate(mEndDay);
 
-        setOnDateChangedListener(new OnDateChangedListener() {
+        setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
                 // Tapping the day that is already recorded fires no callback. lastSelectTime is
@@ -202,7 +202,7 @@ public class AppCalendarView extends MaterialCalendarView {
         updateLastSelect();
     }
 
-    public void add(Disposable2 disposable) {
+    public void add(Disposable disposable) {
         addDisposable(disposable);
     }
 
@@ -210,12 +210,12 @@ public class AppCalendarView extends MaterialCalendarView {
      * null is ignored. The composite is created on demand, including after disposeDisposable has
      * cleared it.
      */
-    public void addDisposable(Disposable2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
         }
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(disposable);
     }
@@ -318,7 +318,7 @@ public class AppCalendarView extends MaterialCalendarView {
     }
 
     @Override
-    public void setOnMonthChangedListener(MonthChangedListener listener) {
+    public void setOnMonthChangedListener(OnMonthChangedListener listener) {
         super.setOnMonthChangedListener(listener);
         // The new listener is told the current month at once instead of waiting for the first
         // change.
@@ -361,7 +361,7 @@ public class AppCalendarView extends MaterialCalendarView {
         // stacking on repeated calls, and the selected-day one is added last.
         final Context context = getContext();
         if (afterDayDec == null) {
-            afterDayDec = new DayDecorator() {
+            afterDayDec = new DayViewDecorator() {
                 @Override
                 public boolean shouldDecorate(CalendarDay day) {
                     // Today itself is not greyed, because its time equals midnight and is not
@@ -371,14 +371,14 @@ public class AppCalendarView extends MaterialCalendarView {
                 }
 
                 @Override
-                public void decorate(DayViewFacade2 view) {//对不能选择的日期进行着色
+                public void decorate(DayViewFacade view) {//对不能选择的日期进行着色
                     view.addSpan(new ForegroundColorSpan(afterTextColor));
                     view.addSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(context, 14)));
                 }
             };
         }
         if (selectDayDec == null) {
-            selectDayDec = new DayDecorator() {
+            selectDayDec = new DayViewDecorator() {
                 @Override
                 public boolean shouldDecorate(CalendarDay day) {
                     return getSelectedDate() != null && day != null &&
@@ -386,7 +386,7 @@ public class AppCalendarView extends MaterialCalendarView {
                 }
 
                 @Override
-                public void decorate(DayViewFacade2 view) {
+                public void decorate(DayViewFacade view) {
                     // Without a loaded drawable only the text styling is applied.
                     if (selectDra != null) {
                         Drawable drawable = selectDra;
@@ -402,7 +402,7 @@ public class AppCalendarView extends MaterialCalendarView {
             };
         }
         if (hasDayDec == null) {
-            hasDayDec = new DayDecorator() {
+            hasDayDec = new DayViewDecorator() {
                 @Override
                 public boolean shouldDecorate(CalendarDay day) {
                     // A day is marked only if it is listed and is not after today.
@@ -411,7 +411,7 @@ public class AppCalendarView extends MaterialCalendarView {
                 }
 
                 @Override
-                public void decorate(DayViewFacade2 view) {
+                public void decorate(DayViewFacade view) {
                     view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.hollywood_main_color)));
                 }
             };

@@ -7,8 +7,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppUtils;
-import unnamed.Lazy;
-import unnamed.MapUtils;
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
 import unnamed.Pair2;
 
 /**
@@ -33,7 +33,7 @@ public final class FakeChildrenDataKt {
     private static final ChildInfo guoguo = new ChildInfo("0003", "果果", "http://n.sinaimg.cn/sinacn/w640h595/20180204/1e31-fyrhcqy3046337.jpg", 1, 1, 130, 41.5f, 0f, "2020-12", getCreateTime());
     private static final ChildInfo tempChildInfo = new ChildInfo("0004", "果果", "http://n.sinaimg.cn/sinacn/w640h595/20180204/1e31-fyrhcqy3046337.jpg", 1, 1, 130, 41.5f, 0f, "2020-12", getCreateTime());
 
-    private static final Map<Integer, ChildInfo> fakeChildrenMap = MapUtils.mapOf(new Pair2<Integer, ChildInfo>(10000, youyou), new Pair2<Integer, ChildInfo>(10001, guoguo), new Pair2<Integer, ChildInfo>(10002, guoguo));
+    private static final Map<Integer, ChildInfo> fakeChildrenMap = MapsKt.mapOf(new Pair2<Integer, ChildInfo>(10000, youyou), new Pair2<Integer, ChildInfo>(10001, guoguo), new Pair2<Integer, ChildInfo>(10002, guoguo));
 
     private static final long getCreateTime() {
         return ((Number) createTime$delegate.getValue()).longValue();

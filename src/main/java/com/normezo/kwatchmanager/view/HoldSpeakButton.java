@@ -10,10 +10,10 @@ import com.normezo.kwatchmanager.utils.DensityUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 /**
  * 按住说话的按钮
@@ -89,9 +89,9 @@ public class HoldSpeakButton extends AppCompatTextView {
     private void startTimer() {
         // Initial delay 0 fires the first tick at once. With 60 seconds the ticks report 60 down
         // to 1, then cnt 60 gives left 0 and ends the recording.
-        maxSpeakTimeDisposable = Observable2.interval(0L, 1L, TimeUnit.SECONDS)
+        maxSpeakTimeDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new Consumer2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long cnt) throws Exception {
                         int left = maxSpeakSeconds - cnt.intValue();
@@ -120,9 +120,9 @@ public class HoldSpeakButton extends AppCompatTextView {
                 canceled = false;
                 // The 200 ms delay tells a hold from a tap. Without a listener, started stays
                 // false and no timer runs.
-                pendingLongClick = Observable2.timer(200L, TimeUnit.MILLISECONDS)
+                pendingLongClick = Observable.timer(200L, TimeUnit.MILLISECONDS)
                         .observeOn(MainThreadScheduler.mainThread())
-                        .subscribe(new Consumer2<Long>() {
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 if (null != mListener) {

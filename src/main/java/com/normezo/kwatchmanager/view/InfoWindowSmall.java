@@ -26,11 +26,11 @@ import com.normezo.kwatchmanager.utils.MapUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.d22;
+import io.reactivex.Observable;
 import unnamed.ViewUtils;
-import unnamed.i32;
+import io.reactivex.functions.Consumer;
 import unnamed.s22;
-import unnamed.v22;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Overlay that follows a map coordinate: the inflated window is moved onto the screen projection
@@ -51,7 +51,7 @@ public class InfoWindowSmall {
     private LatLng position;
     private boolean showAnimation = false;
     private AMap mAMap;
-    private v22 tipTimeDis = null;
+    private Disposable tipTimeDis = null;
 
     public  static class ViewHolder {
         public ImageView location_round_img;
@@ -297,9 +297,9 @@ public class InfoWindowSmall {
             tipTimeDis.dispose();
         }
         // hide the tip again after two seconds
-        tipTimeDis = d22.timer(2, TimeUnit.SECONDS)
+        tipTimeDis = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(s22.a())
-                .subscribe(new i32<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         ViewUtils.hide(holder.terminal_location_stautu_container);

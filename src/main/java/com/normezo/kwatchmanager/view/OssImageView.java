@@ -11,8 +11,8 @@ import cn.brinobex.product.ui.ScaleImageView;
 import com.normezo.kwatchmanager.utils.GlideUtil;
 import com.normezo.kwatchmanager.utils.YunOss;
 
-import unnamed.Observer2;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class OssImageView extends ScaleImageView {
 
@@ -61,7 +61,7 @@ public class OssImageView extends ScaleImageView {
 
         //获取私密图片地址
         YunOss.getInstance().getPrivate(url)
-                .subscribe(new Observer2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so disposeImg can cancel this request later.

@@ -31,14 +31,14 @@ import com.normezo.kwatchmanager.utils.TimeUtil;
 import com.normezo.kwatchmanager.utils.UserDefault;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CompositeDisposable2;
-import unnamed.Disposable;
-import unnamed.Emitter2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 import unnamed.EventBus2;
 import unnamed.LogTags;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.Observable2;
-import unnamed.Observer2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 import unnamed.ViewUtils;
@@ -58,7 +58,7 @@ public class TerminalNetworkView extends FrameLayout {
     private BaseActivity mBaseActivity = null;
     private Terminal mTerminal = null;
     private Disposable silenceDis = null;
-    private CompositeDisposable2 mCompositeDisposable = null;
+    private CompositeDisposable mCompositeDisposable = null;
 
     public TerminalNetworkView(@NonNull Context context) {
         super(context);
@@ -114,7 +114,7 @@ public class TerminalNetworkView extends FrameLayout {
             return;
         }
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(d);
     }
@@ -178,9 +178,9 @@ public class TerminalNetworkView extends FrameLayout {
         if (silenceDis != null && !silenceDis.isDisposed()) {
             silenceDis.dispose();
         }
-        TextHelpers.applySchedulers(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+        TextHelpers.applySchedulers(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 boolean isSlience = false;
                 AppDefault appDefault = new AppDefault();
                 String userId = appDefault.getUserid();
@@ -219,7 +219,7 @@ public class TerminalNetworkView extends FrameLayout {
                     createEmitter.emit(isSlience);
                 }
             }
-        })).subscribe(new Observer2<Boolean>() {
+        })).subscribe(new Observer<Boolean>() {
 
             // Any failure, including an exception from either blocking request, falls back to
             // dialling directly.

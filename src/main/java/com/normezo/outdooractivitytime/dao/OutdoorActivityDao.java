@@ -9,7 +9,7 @@ import com.normezo.outdooractivitytime.model.OutdoorActivityTime;
 
 import java.util.List;
 
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 @Dao
 public interface OutdoorActivityDao {

@@ -1,10 +1,10 @@
 package com.normezo.outdooractivitytime.ui;
 
 import unnamed.ElapsedTimer;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityTrackHelperProvider extends Lambda<ElapsedTimer> implements Producer<ElapsedTimer> {
+public final class ActivityTrackHelperProvider extends Lambda<ElapsedTimer> implements Function0<ElapsedTimer> {
     public static final ActivityTrackHelperProvider INSTANCE = new ActivityTrackHelperProvider();
 
     @Override

@@ -20,17 +20,17 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.Producer;
-import unnamed.PropertyReference0Impl;
-import unnamed.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 
 /**
  * Tabbed screen for one user's outdoor activity time. The user id comes from the launching intent
@@ -179,7 +179,7 @@ public final class OutdoorActivity extends CommonTabActivity {
     }
 
 
-    final class UserIdProducer extends Lambda<String> implements Producer<String> {
+    final class UserIdProducer extends Lambda<String> implements Function0<String> {
         @Override
         public final String invoke() {
             Intent intent = OutdoorActivity.this.getIntent();

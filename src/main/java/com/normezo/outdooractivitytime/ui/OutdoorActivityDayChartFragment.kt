@@ -30,13 +30,13 @@ import unnamed.ChartTouchListener
 import unnamed.DataSourceHolder2
 import unnamed.DimensionSet
 import unnamed.FloatSumEntry
-import unnamed.Gson
+import com.google.gson.Gson
 import unnamed.GradientColors
 import unnamed.IntRange2
 import unnamed.LabelData
 import unnamed.StyledText
 import unnamed.TimeUtils
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.dpLineOf
 import unnamed.getSharedViewModel
 import unnamed.getViewModel

@@ -12,7 +12,7 @@ import com.normezo.outdooractivitytime.model.UserOfActivity;
 import java.util.HashMap;
 
 import unnamed.ChildInfoProvider;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.UserHolder;
 

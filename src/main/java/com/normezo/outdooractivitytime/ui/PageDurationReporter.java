@@ -3,15 +3,15 @@ package com.normezo.outdooractivitytime.ui;
 import com.normezo.mifit.analytics.Analytics;
 import com.normezo.mifit.analytics.builder.CalculationEventBuilder;
 
-import unnamed.Callback2;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback that ActivityTrackHelperProvider gives to ElapsedTimer. It records the time under the
  * page name HEALTH_OUTSIDE.
  */
-public final class PageDurationReporter extends Lambda implements Callback2 {
+public final class PageDurationReporter extends Lambda implements Function1 {
     public static final PageDurationReporter INSTANCE = new PageDurationReporter();
 
     public final void recordPageDuration(long time) {

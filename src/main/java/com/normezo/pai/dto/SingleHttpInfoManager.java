@@ -2,7 +2,7 @@ package com.normezo.pai.dto;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds a single user. List input and id lookups all resolve to the one userInfo field.

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.normezo.kwatchmanager.component.R;
 
 import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FloatSumEntry;
 
 /**

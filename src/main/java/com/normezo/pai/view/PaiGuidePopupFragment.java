@@ -27,10 +27,10 @@ import java.util.Objects;
 import unnamed.AppUtils;
 import unnamed.ISharedPref;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 import unnamed.PaiGuide;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 
 /**

@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.dk2;
+import unnamed.Intrinsics;
 
 public final class PaiWrapContentHeightViewPager extends ViewPager {
     public PaiWrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dk2.f(context, "context");
-        dk2.f(attrs, "attrs");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(attrs, "attrs");
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class PaiWrapContentHeightViewPager extends ViewPager {
             // reports its full natural height.
             int widthSpace = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             child.measure(widthMeasureSpec, widthSpace);
-            dk2.b(child, "child");
+            Intrinsics.b(child, "child");
             int measuredHeight = child.getMeasuredHeight();
             if (measuredHeight > maxChildHeight) {
                 maxChildHeight = measuredHeight;

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import unnamed.dk2;
-import unnamed.yj2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class HollyEventVo<T> {
@@ -13,7 +13,7 @@ public final class HollyEventVo<T> {
 	public final T next;
 
 	public HollyEventVo(ArrayList<T> items, T next) {
-		dk2.f(items, "items");
+		Intrinsics.f(items, "items");
 		this.items = items;
 		this.next = next;
 	}
@@ -27,7 +27,7 @@ public final class HollyEventVo<T> {
 	}
 
 	// Default-argument constructor: bit 2 of the mask leaves next null.
-	public HollyEventVo(ArrayList list, Object next, int mask, yj2 marker) {
+	public HollyEventVo(ArrayList list, Object next, int mask, DefaultConstructorMarker marker) {
 		// The marker argument is never read; only bit 2 of the mask decides whether next is kept
 		// or dropped.
 		this(list, (T) ((mask & 2) != 0 ? null : next));

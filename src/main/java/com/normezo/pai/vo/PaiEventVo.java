@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import unnamed.dk2;
-import unnamed.yj2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class PaiEventVo {
@@ -13,7 +13,7 @@ public final class PaiEventVo {
 	public final PaiRemoteVo next;
 
 	public PaiEventVo(ArrayList<PaiRemoteVo> items, PaiRemoteVo next) {
-		dk2.f(items, "items");
+		Intrinsics.f(items, "items");
 		this.items = items;
 		this.next = next;
 	}
@@ -27,7 +27,7 @@ public final class PaiEventVo {
 	}
 
 	// Default-argument constructor: bit 2 of the mask leaves next null.
-	public PaiEventVo(ArrayList list, PaiRemoteVo next, int mask, yj2 marker) {
+	public PaiEventVo(ArrayList list, PaiRemoteVo next, int mask, DefaultConstructorMarker marker) {
 		// The marker argument is never read; with bit 2 clear the given next is stored as is, even
 		// if null.
 		this(list, (mask & 2) != 0 ? null : next);

@@ -23,11 +23,11 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.BackoffRetryPolicy;
-import unnamed.ChainedException;
-import unnamed.Gson;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import unnamed.LogKt;
-import unnamed.NetworkResponse;
+import com.android.volley.NetworkResponse;
 import unnamed.ResponseListener;
 import unnamed.TextHelpers;
 
@@ -167,7 +167,7 @@ public class MailService extends BaseUserService implements IMailService {
                 },
                 new ResponseListener.Error() {
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null) {
@@ -190,7 +190,7 @@ public class MailService extends BaseUserService implements IMailService {
         request.setShouldCache(false);
         request.addHeaders("Accept", IMAGE_JPG_TYPE);
         request.addSystemParams(mContext);
-        request.setRetryPolicy(new BackoffRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -274,7 +274,7 @@ public class MailService extends BaseUserService implements IMailService {
                 },
                 new ResponseListener.Error() {
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null) {
@@ -295,7 +295,7 @@ public class MailService extends BaseUserService implements IMailService {
         // error mapping.
         request.setInstanceFollowRedirects(false);
         request.setShouldCache(false);
-        request.setRetryPolicy(new BackoffRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -349,7 +349,7 @@ public class MailService extends BaseUserService implements IMailService {
                 },
                 new ResponseListener.Error() {
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             final NetworkResponse response = error.networkResponse;
                             if (response != null) {
@@ -372,7 +372,7 @@ public class MailService extends BaseUserService implements IMailService {
 
         request.setShouldCache(false);
         request.addSystemParams(mContext);
-        request.setRetryPolicy(new BackoffRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -427,7 +427,7 @@ public class MailService extends BaseUserService implements IMailService {
                 },
                 new ResponseListener.Error() {
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null) {
@@ -450,7 +450,7 @@ public class MailService extends BaseUserService implements IMailService {
 
         request.setShouldCache(false);
         request.addSystemParams(mContext);
-        request.setRetryPolicy(new BackoffRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -529,7 +529,7 @@ public class MailService extends BaseUserService implements IMailService {
                 },
                 new ResponseListener.Error() {
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null) {
@@ -654,7 +654,7 @@ public class MailService extends BaseUserService implements IMailService {
         request.setInstanceFollowRedirects(false);
         request.addSystemParams(mContext);
         request.setShouldCache(false);
-        request.setRetryPolicy(new BackoffRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -743,7 +743,7 @@ public class MailService extends BaseUserService implements IMailService {
                 },
                 new ResponseListener.Error() {
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null) {
@@ -762,7 +762,7 @@ public class MailService extends BaseUserService implements IMailService {
         request.addSystemParams(mContext);
         request.setInstanceFollowRedirects(false);
         request.setShouldCache(false);
-        request.setRetryPolicy(new BackoffRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -822,7 +822,7 @@ public class MailService extends BaseUserService implements IMailService {
                 },
                 new ResponseListener.Error() {
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (response != null) {
@@ -844,7 +844,7 @@ public class MailService extends BaseUserService implements IMailService {
                 });
         request.addSystemParams(mContext);
         request.setShouldCache(false);
-        request.setRetryPolicy(new BackoffRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -940,7 +940,7 @@ public class MailService extends BaseUserService implements IMailService {
                 },
                 new ResponseListener.Error() {
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             final NetworkResponse response = error.networkResponse;
                             if (response != null) {
@@ -1065,7 +1065,7 @@ public class MailService extends BaseUserService implements IMailService {
         request.setInstanceFollowRedirects(false);
         request.setShouldCache(false);
         request.addSystemParams(mContext);
-        request.setRetryPolicy(new BackoffRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1.0f));
         RequestQueueHolder.addRequest(mContext, request);
     }
 

@@ -28,10 +28,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.ChainedException;
-import unnamed.Gson;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import unnamed.LogKt;
-import unnamed.NetworkResponse;
+import com.android.volley.NetworkResponse;
 import unnamed.ResponseListener;
 import unnamed.RetryPolicy;
 import unnamed.TextHelpers;
@@ -280,7 +280,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                 new ResponseListener.Failure() {
 
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Non-2xx responses arrive here with error.networkResponse set, so they
                         // are mapped like the success path. A null response, e.g. no connection,
                         // becomes C020004.
@@ -435,7 +435,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                 new ResponseListener.Failure() {
 
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             NetworkResponse response = error.networkResponse;
 
@@ -495,7 +495,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                 new ResponseListener.Failure() {
 
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
 
                             NetworkResponse response = error.networkResponse;
@@ -564,7 +564,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                 new ResponseListener.Failure() {
 
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         // 400 and 429 responses reach this listener, so they are parsed exactly
                         // like successful ones.
@@ -705,7 +705,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                 new ResponseListener.Failure() {
 
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             NetworkResponse response = error.networkResponse;
                             if (null != response) {
@@ -974,7 +974,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                 new ResponseListener.Failure() {
 
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
                             NetworkResponse response = error.networkResponse;
 
@@ -1199,7 +1199,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                 new ResponseListener.Failure() {
 
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         NetworkResponse response = null;
                         // A null error and an error without a response both count as a network
                         // failure.
@@ -1257,7 +1257,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                 new ResponseListener.Failure() {
 
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         try {
 
                             NetworkResponse response = error.networkResponse;

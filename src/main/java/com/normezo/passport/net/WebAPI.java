@@ -30,19 +30,19 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ChainedException;
-import unnamed.ClientFailure;
+import com.android.volley.VolleyError;
+import com.android.volley.ClientError;
 import unnamed.TextHelpers;
 import unnamed.CauseException;
-import unnamed.AuthFailure;
+import com.android.volley.AuthFailureError;
 import unnamed.AppUtils;
 import unnamed.FutureResponse;
 import unnamed.LogKt;
-import unnamed.SimpleRetryPolicy;
-import unnamed.TimeoutFailure;
-import unnamed.ServerFailure;
-import unnamed.NetworkResponse;
-import unnamed.BaseRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.TimeoutError;
+import com.android.volley.ServerError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import unnamed.ResponseListener;
 
 public class WebAPI {
@@ -73,7 +73,7 @@ public class WebAPI {
         // parameter map.
         String url = HttpDnsCache.getAccountUrl(context, path) + "?" + Utils.encodeParameters(params);
 
-        BaseRequest<LoginToken> request = new EntityRequest<>(0, url,
+        Request<LoginToken> request = new EntityRequest<>(0, url,
                 null, LoginToken.class, future, future);
         request.addSystemParams(context);
         request.setShouldCache(false);
@@ -114,8 +114,8 @@ public class WebAPI {
      * Every request passed in gets a new policy object with the configured timeout and 1 as the
      * second argument. The same request is returned so calls can be chained.
      */
-    public static BaseRequest<?> setRetryPolicy(BaseRequest<?> request) {
-        SimpleRetryPolicy policy = new SimpleRetryPolicy(Configs.timeoutMillis, 1, 1f);
+    public static Request<?> setRetryPolicy(Request<?> request) {
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1f);
         request.setRetryPolicy(policy);
         return request;
     }
@@ -124,8 +124,8 @@ public class WebAPI {
      * Differs from setRetryPolicy only in the second argument, 0 instead of 1. loginV2 and
      * tokenLogin use this variant.
      */
-    public static BaseRequest<?> setNoRetryPolicy(BaseRequest<?> request) {
-        SimpleRetryPolicy policy = new SimpleRetryPolicy(Configs.timeoutMillis, 0, 1f);
+    public static Request<?> setNoRetryPolicy(Request<?> request) {
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(Configs.timeoutMillis, 0, 1f);
         request.setRetryPolicy(policy);
         return request;
     }
@@ -160,7 +160,7 @@ public class WebAPI {
      * Carries a server error code and an optional message. bindAccount puts the third id from the
      * response in errorMsg rather than a text message.
      */
-    public static class ServiceError extends ChainedException {
+    public static class ServiceError extends VolleyError {
 
         // 错误code
         public String errorCode;
@@ -190,12 +190,12 @@ public class WebAPI {
      */
     public static String getError(Exception e) {
         // Blocking futures wrap the real failure in an ExecutionException, so the cause is
-        // examined instead. If the cause is not a ChainedException, the cast throws and is caught,
+        // examined instead. If the cause is not a VolleyError, the cast throws and is caught,
         // e stays the ExecutionException, and the result is "C020000". A null cause also ends at
         // "C020000".
         if (e instanceof ExecutionException) {
             try {
-                e = (ChainedException) e.getCause();
+                e = (VolleyError) e.getCause();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -203,15 +203,15 @@ public class WebAPI {
         if (e instanceof ServiceError) {
             ServiceError error = (ServiceError) e;
             return error.errorCode;
-        } else if (e instanceof TimeoutFailure) {
+        } else if (e instanceof TimeoutError) {
             return "C050000";
-        } else if (e instanceof AuthFailure) {
+        } else if (e instanceof AuthFailureError) {
             return "C020001";
         } else if (e instanceof CauseException) {
             return "C050001";
-        } else if (e instanceof ServerFailure) {
+        } else if (e instanceof ServerError) {
             return "C050002";
-        } else if (e instanceof ClientFailure) {
+        } else if (e instanceof ClientError) {
             return "C050003";
         } else if (e instanceof ArgumentError) {
             return "C020005";
@@ -234,7 +234,7 @@ public class WebAPI {
                 return Utils.encodeParameters(params);
             }
         });
-        BaseRequest<Entity> request = new EntityRequest<>(1,
+        Request<Entity> request = new EntityRequest<>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.LOGOUT), params, Entity.class,
                 new ResponseListener.Success<Entity>() {
                     @Override
@@ -246,7 +246,7 @@ public class WebAPI {
                 }, new ResponseListener.Error() {
 
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     callback.onFailure(error);
                 }
@@ -275,7 +275,7 @@ public class WebAPI {
                 return Utils.encodeParameters(params);
             }
         });
-        BaseRequest<TokenInfo> request = new EntityRequest<TokenInfo>(1,
+        Request<TokenInfo> request = new EntityRequest<TokenInfo>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.VERIFY_APP_TOKEN), params, TokenInfo.class,
                 new ResponseListener.Success<TokenInfo>() {
                     @Override
@@ -287,7 +287,7 @@ public class WebAPI {
                 }, new ResponseListener.Error() {
 
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     callback.onFailure(error);
                 }
@@ -382,7 +382,7 @@ public class WebAPI {
         });
 
         // 添加provide
-        BaseRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
+        Request<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrlIndex(isLogin), params, LoginToken.class,
                 new ResponseListener.Success<LoginToken>() {
                     @Override
@@ -397,7 +397,7 @@ public class WebAPI {
                 }, new ResponseListener.Error() {
 
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     callback.onFailure(error);
                 }
@@ -434,7 +434,7 @@ public class WebAPI {
             }
         });
 
-        BaseRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
+        Request<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.RELOGIN), params, LoginToken.class,
                 new ResponseListener.Success<LoginToken>() {
                     @Override
@@ -447,7 +447,7 @@ public class WebAPI {
                 }, new ResponseListener.Error() {
 
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     callback.onFailure(error);
                 }
@@ -473,7 +473,7 @@ public class WebAPI {
                 return "search user region--->\n" + Utils.encodeParameters(dict);
             }
         });
-        BaseRequest<Result> request = new EntityRequest<Result>(1
+        Request<Result> request = new EntityRequest<Result>(1
                 , Configs.getSearchDomain(countryCode), dict, Result.class
                 , new ResponseListener.Success<Result>() {
             @Override
@@ -519,7 +519,7 @@ public class WebAPI {
         }, new ResponseListener.Error() {
 
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 LogKt.logDebug("", new Function0<String>() {
                     @Override
                     public String invoke() {
@@ -595,7 +595,7 @@ public class WebAPI {
             @Override
             public void onResponse(BindResult data) {
                 // A missing body is reported as "C050002", the same code getError gives a
-                // ServerFailure.
+                // ServerError.
                 if (data == null) {
                     callback.onFailure(new ServiceError("C050002"));
                     return;
@@ -624,7 +624,7 @@ public class WebAPI {
         }, new ResponseListener.Error() {
 
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 // callback is known to be non-null here because of the early return above.
                 callback.onFailure(error);
             }
@@ -696,7 +696,7 @@ public class WebAPI {
         }, new ResponseListener.Error() {
 
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onFailure(error);
             }
         });
@@ -781,7 +781,7 @@ public class WebAPI {
         }, new ResponseListener.Error() {
 
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onFailure(error);
             }
         });
@@ -840,7 +840,7 @@ public class WebAPI {
             }, new ResponseListener.Error() {
 
                 @Override
-                public void onErrorResponse(ChainedException error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onFailure(error);
                 }
             });
@@ -911,7 +911,7 @@ public class WebAPI {
             }, new ResponseListener.Error() {
 
                 @Override
-                public void onErrorResponse(ChainedException error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onFailure(error);
                 }
             });
@@ -937,7 +937,7 @@ public class WebAPI {
                 return Utils.encodeParameters(loginData);
             }
         });
-        BaseRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
+        Request<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.THIRD_PARTY_LOGIN), loginData, LoginToken.class,
                 new ResponseListener.Success<LoginToken>() {
                     @Override
@@ -950,7 +950,7 @@ public class WebAPI {
                 }, new ResponseListener.Error() {
 
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     callback.onFailure(error);
                 }
@@ -1011,7 +1011,7 @@ public class WebAPI {
             }, new ResponseListener.Error() {
 
                 @Override
-                public void onErrorResponse(ChainedException error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onFailure(error);
                 }
             });
@@ -1058,7 +1058,7 @@ public class WebAPI {
                 return Utils.encodeParameters(finalParams);
             }
         });
-        BaseRequest<LoginToken> request =
+        Request<LoginToken> request =
                 new EntityRequest<LoginToken>(0,
                         HttpDnsCache.getAccountUrl(context, Configs.PATH.TOKEN_LOGIN) + "?"
                                 + Utils.encodeParameters(params),
@@ -1071,7 +1071,7 @@ public class WebAPI {
                 }, new ResponseListener.Error() {
 
                     @Override
-                    public void onErrorResponse(ChainedException error) {
+                    public void onErrorResponse(VolleyError error) {
                         callback.onFailure(error);
                     }
                 });
@@ -1099,7 +1099,7 @@ public class WebAPI {
                 return Utils.encodeParameters(finalParams);
             }
         });
-        BaseRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
+        Request<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.RENEW_LOGIN_TOKEN), params, LoginToken.class,
                 new ResponseListener.Success<LoginToken>() {
                     @Override
@@ -1128,7 +1128,7 @@ public class WebAPI {
 
                 }, new ResponseListener.Error() {
             @Override
-            public void onErrorResponse(ChainedException error) {
+            public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     callback.onFailure(error);
                 }
@@ -1137,7 +1137,7 @@ public class WebAPI {
         request.setShouldCache(false);
         request.addSystemParams(context);
         // Same policy values that setRetryPolicy would apply.
-        SimpleRetryPolicy policy = new SimpleRetryPolicy(Configs.timeoutMillis, 1, 1f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1f);
         request.setRetryPolicy(policy);
         RequestQueueHolder.addRequest(context, request);
     }
@@ -1149,7 +1149,7 @@ public class WebAPI {
      * invoking either method, such as a null body in the search call or a result other than "ok".
      */
     public interface HttpCallback<T> {
-        void onFailure(ChainedException error);
+        void onFailure(VolleyError error);
 
         void onSuccess(T data);
     }

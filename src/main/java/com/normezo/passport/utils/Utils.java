@@ -39,13 +39,13 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AppUtils;
-import unnamed.ChainedException;
+import com.android.volley.VolleyError;
 import unnamed.JsonHelper;
 import unnamed.LogKt;
-import unnamed.NetworkResponse;
-import unnamed.NoConnectionError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import unnamed.TextHelpers;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class Utils {
 
@@ -111,7 +111,7 @@ public class Utils {
      * Runs on the AsyncTask pool because the host lookup below does network I/O, which Android
      * rejects on the main thread.
      */
-    public static void parseNetworkError(final ChainedException volleyError, final String url) {
+    public static void parseNetworkError(final VolleyError volleyError, final String url) {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {

@@ -2,13 +2,13 @@ package com.normezo.sleep.view;
 
 import android.graphics.Paint;
 
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the ring paint used by SleepPosCircleView.
  */
-public final class PaintInitializer extends Lambda<Paint> implements Producer<Paint> {
+public final class PaintInitializer extends Lambda<Paint> implements Function0<Paint> {
     @Override
     public final Paint invoke() {
         // Flag 1 is anti-aliasing. Stroke style makes arcs draw as outlines rather than wedges.

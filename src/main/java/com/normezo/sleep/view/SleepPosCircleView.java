@@ -16,12 +16,12 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 import unnamed.Pair2;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 
 /**

@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.CloseableKt;
+import kotlin.io.CloseableKt;
 import unnamed.EventFilter;
 import unnamed.Intrinsics;
 import unnamed.StringsKt;

@@ -1,13 +1,13 @@
 package com.normezo.step.ui;
 
 import unnamed.ElapsedTimer;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call creates a new timer that reports to the one shared PageDurationRecorder.
  */
-public final class ActivityTrackHelperProvider extends Lambda<ElapsedTimer> implements Producer<ElapsedTimer> {
+public final class ActivityTrackHelperProvider extends Lambda<ElapsedTimer> implements Function0<ElapsedTimer> {
     public static final ActivityTrackHelperProvider INSTANCE = new ActivityTrackHelperProvider();
 
     public ActivityTrackHelperProvider() {

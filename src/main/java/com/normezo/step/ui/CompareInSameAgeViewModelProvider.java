@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import com.normezo.step.viewmodel.CompareInSameAgeViewModel;
 
 import unnamed.AppUtils;
-import unnamed.Lambda;
-import unnamed.Producer;
-import unnamed.Qualifier;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**
@@ -16,12 +16,12 @@ import unnamed.Reflection;
  * parameters may be null and are forwarded as given, and the activity's lazy delegate invokes it
  * once.
  */
-public final class CompareInSameAgeViewModelProvider extends Lambda implements Producer {
+public final class CompareInSameAgeViewModelProvider extends Lambda implements Function0 {
     public final LifecycleOwner $this_viewModel;
     public final Qualifier $qualifier;
-    public final Producer $parameters;
+    public final Function0 $parameters;
 
-    public CompareInSameAgeViewModelProvider(LifecycleOwner lifecycleOwner, Qualifier qualifier, Producer producer) {
+    public CompareInSameAgeViewModelProvider(LifecycleOwner lifecycleOwner, Qualifier qualifier, Function0 producer) {
         super(0);
         this.$this_viewModel = lifecycleOwner;
         this.$qualifier = qualifier;

@@ -3,15 +3,15 @@ package com.normezo.step.ui;
 import com.normezo.mifit.analytics.Analytics;
 import com.normezo.mifit.analytics.builder.CalculationEventBuilder;
 
-import unnamed.Callback2;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Receives an elapsed page duration and records it as a PAGEDURATION event tagged with PageName
  * HEALTH_STEP.
  */
-public final class PageDurationRecorder extends Lambda implements Callback2 {
+public final class PageDurationRecorder extends Lambda implements Function1 {
     public static final PageDurationRecorder INSTANCE = new PageDurationRecorder();
 
     public PageDurationRecorder() {

@@ -18,11 +18,11 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.CommonCompareData;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 
 public final class StepCompareFragment extends CommonCompareFragment {

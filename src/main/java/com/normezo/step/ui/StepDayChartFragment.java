@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import unnamed.Intrinsics;
 import unnamed.KoinHolder;
-import unnamed.KoinModule;
+import org.koin.core.module.Module;
 import unnamed.Reflection;
 import unnamed.ServiceLocator;
 import unnamed.StepInfo;
@@ -46,7 +46,7 @@ public final class StepDayChartFragment extends StepChartFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        KoinModule module = ServiceLocator.module;
+        Module module = ServiceLocator.module;
         Object service = null;
         // A failed lookup is swallowed and leaves service null, so no job runs.
         try {

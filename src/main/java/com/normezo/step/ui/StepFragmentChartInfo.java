@@ -11,7 +11,7 @@ import com.normezo.widget.typeface.TypefaceTextView;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.ServiceLocator;
 import unnamed.StepSummary;

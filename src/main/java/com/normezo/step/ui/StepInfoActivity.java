@@ -24,14 +24,14 @@ import java.util.HashMap;
 
 import unnamed.AppUtils;
 import unnamed.ChildStepDataSource;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import unnamed.ServiceLocator;
 import unnamed.TimeIndex2;
@@ -83,7 +83,7 @@ public final class StepInfoActivity extends CommonTabActivity {
     }
 
     /** Reads the user id passed with the launching intent, falling back to an empty string. */
-    private final class UserIdProvider extends Lambda<String> implements Producer<String> {
+    private final class UserIdProvider extends Lambda<String> implements Function0<String> {
         public UserIdProvider() {
             super(0);
         }

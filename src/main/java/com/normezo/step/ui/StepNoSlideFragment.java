@@ -9,7 +9,7 @@ import com.normezo.kwatchmanager.component.R;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 /**

@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModel;
 import com.normezo.step.viewmodel.StepCompareViewModel;
 
 import unnamed.AppUtils;
-import unnamed.Lambda;
-import unnamed.Producer;
-import unnamed.Qualifier;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**
  * Supplies the StepCompareViewModel for the lazy delegate in StepCompareFragment.
  */
-public final class ViewModelInitializer extends Lambda implements Producer {
+public final class ViewModelInitializer extends Lambda implements Function0 {
     public final Qualifier qualifier;
     public final LifecycleOwner owner;
-    public final Producer parameters;
+    public final Function0 parameters;
 
-    public ViewModelInitializer(LifecycleOwner viewModelStoreOwner, Qualifier qualifier, Producer producer) {
+    public ViewModelInitializer(LifecycleOwner viewModelStoreOwner, Qualifier qualifier, Function0 producer) {
         // Arity 0: invoke takes no arguments.
         super(0);
         this.owner = viewModelStoreOwner;
@@ -31,7 +31,7 @@ public final class ViewModelInitializer extends Lambda implements Producer {
     public final ViewModel invoke() {
         LifecycleOwner viewModelStoreOwner = this.owner;
         Qualifier qualifier = this.qualifier;
-        Producer producer = this.parameters;
+        Function0 producer = this.parameters;
         return AppUtils.getViewModel(viewModelStoreOwner, Reflection.getOrCreateKotlinClass(StepCompareViewModel.class), qualifier, producer);
     }
 }

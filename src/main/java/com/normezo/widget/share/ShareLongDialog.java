@@ -30,8 +30,8 @@ import java.util.Objects;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import unnamed.DialogConfig;
-import unnamed.IndicatorNavigator;
-import unnamed.IndicatorNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.IndicatorPageChangeListener;
 import unnamed.ItemCallback;
 import unnamed.LogKt;
@@ -73,10 +73,10 @@ public class ShareLongDialog extends AlertDialogFragment {
         List<String> titles = new ArrayList<>();
         titles.add(getResources().getString(R.string.share_short));
         titles.add(getResources().getString(R.string.share_long));
-        IndicatorNavigator commonNavigator = new IndicatorNavigator(getContext());
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setScrollPivotX(0.5f);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new IndicatorNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
         });
         indicator.setNavigator(commonNavigator);

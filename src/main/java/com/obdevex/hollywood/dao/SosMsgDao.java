@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.normezo.kwatchmanager.entities.SosMsg;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.DatabaseStatement;
-import unnamed.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps SosMsg to the SOS_MSG table. Column order is fixed by Properties: the statement index is

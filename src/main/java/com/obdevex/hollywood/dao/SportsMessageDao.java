@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.normezo.kwatchmanager.entities.SportsMessage;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.DatabaseStatement;
-import unnamed.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps SportsMessage to the SPORTS_MESSAGE table. Apart from the key and IS_READ, every column is

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.Intrinsics;
-import unnamed.fh2;
+import kotlin.Lazy;
 import unnamed.AreaDialogHelper;
 import unnamed.WeekdayHelper;
 import unnamed.WeekdayHelper.AppHolder;
@@ -181,7 +181,7 @@ public class SelectAreaActivity extends BaseTitleOauthActivity {
 
     private void onNextClick(View view) {
         Intrinsics.b(WeekdayHelper.class.getSimpleName(), "this::class.java.simpleName");
-        Object value = ((fh2) AppUtils.createLazy(AppHolder.INSTANCE)).getValue();
+        Object value = ((Lazy) AppUtils.createLazy(AppHolder.INSTANCE)).getValue();
 
         NetworkInfo info;
         boolean isNetworkOn = false;

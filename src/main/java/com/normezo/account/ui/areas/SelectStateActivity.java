@@ -27,17 +27,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.CommonUtilsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DependencyHolder;
 import unnamed.Intrinsics;
 import unnamed.LogKt;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.RegionInfo;
 import unnamed.TextHelpers;
 import unnamed.ToastUtils2;
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 /**
  * Lets the user pick a US state from a bundled JSON asset and returns the choice to the caller.
@@ -60,13 +60,13 @@ public final class SelectStateActivity extends BaseTitleOauthActivity {
     public SelectStateActivity() {
         // These views are looked up lazily, so the first access must come after setContentView in
         // onCreate; an earlier access would find no view.
-        listViewLazy = AppUtils.createLazy(new Producer() {
+        listViewLazy = AppUtils.createLazy(new Function0() {
             @Override
             public final ListView invoke() {
                 return (ListView) findViewById(R.id.select_area_list_view);
             }
         });
-        nextButtonLazy = AppUtils.createLazy(new Producer() {
+        nextButtonLazy = AppUtils.createLazy(new Function0() {
             @Override
             public final TextView invoke() {
                 return (TextView) findViewById(R.id.select_area_next);

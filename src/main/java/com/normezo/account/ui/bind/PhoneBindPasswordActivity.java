@@ -23,14 +23,14 @@ import unnamed.AppUtils;
 import unnamed.AreaInfo;
 import unnamed.CommonUtilsKt;
 import unnamed.Dialog2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventBus2;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LogKt;
 import unnamed.LoginStore;
 import unnamed.PhoneBoundEvent;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.RegionUtils;
 import unnamed.ToastUtils2;
 import unnamed.UserLegalInfoManager;
@@ -49,20 +49,20 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
     private static final String TAG_LOG = "PhoneBindPasswordActivity";
     public static final PhoneBindPasswordCompanion Companion = new PhoneBindPasswordCompanion(null);
     public final Lazy accountManagerLazy;
-    public final Lazy confirmButtonLazy = AppUtils.createLazy(new Producer() {
+    public final Lazy confirmButtonLazy = AppUtils.createLazy(new Function0() {
         @Override
         public final TextView invoke() {
             return (TextView) findViewById(R.id.confirm_btn);
         }
     });
     public Dialog2 progressDialog;
-    public final Lazy passwordAgainInputLazy = AppUtils.createLazy(new Producer() {
+    public final Lazy passwordAgainInputLazy = AppUtils.createLazy(new Function0() {
         @Override
         public final EditText invoke() {
             return (EditText) findViewById(R.id.input_password_text_again);
         }
     });
-    public final Lazy passwordInputLazy = AppUtils.createLazy(new Producer() {
+    public final Lazy passwordInputLazy = AppUtils.createLazy(new Function0() {
         @Override
         public final EditText invoke() {
             return (EditText) findViewById(R.id.input_password_text);
@@ -70,7 +70,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
     });
 
     public PhoneBindPasswordActivity() {
-        accountManagerLazy = AppUtils.createLazy(new Producer() {
+        accountManagerLazy = AppUtils.createLazy(new Function0() {
             @Override
             public final AccountManager invoke() {
                 return AccountManager.getDefault(PhoneBindPasswordActivity.this);

@@ -14,14 +14,14 @@ import com.normezo.kwatchmanager.component.R;
 
 import unnamed.LoginManager;
 import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 import unnamed.CommonUtilsKt;
 import unnamed.qd2;
 import unnamed.BuildFlags;
 import unnamed.TimeUtils;
-import unnamed.Function0;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Footer holding the agreement checkboxes inside a host screen. linkText and uxVisible are read

@@ -2,14 +2,14 @@ package com.normezo.account.ui.login;
 
 import android.content.res.Resources;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionReference;
 
 /**
  * Callable bound to one Resources. invoke takes a dimen id as a Number and returns
  * getDimensionPixelSize as an int.
  */
-public final class DimensionPixelSizeReader extends FunctionReference implements Callback2 {
+public final class DimensionPixelSizeReader extends FunctionReference implements Function1 {
     public DimensionPixelSizeReader(Resources p1) {
         super(1, p1, Resources.class, "getDimensionPixelSize", "getDimensionPixelSize(I)I", 0);
     }

@@ -72,10 +72,10 @@ import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.AreaCheckHelper;
 import unnamed.BuildEnv;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.ChannelSwitchMaps;
 import unnamed.CollectionsKt;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CountryCode;
 import unnamed.CustomToast;
 import unnamed.DebugStorageTask;
@@ -87,7 +87,7 @@ import unnamed.FeedbackHelper;
 import unnamed.FeedbackSubmitListener;
 import unnamed.GlobalConfigHandler;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LegalConfirmCallback;
 import unnamed.LoadingController;
 import unnamed.LogKt;
@@ -96,12 +96,12 @@ import unnamed.LoginFlowManager;
 import unnamed.LoginManager;
 import unnamed.LoginStore;
 import unnamed.NetworkUtils;
-import unnamed.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.PersonInfoManager;
 import unnamed.PhoneLoginConfig;
 import unnamed.PrefsStore;
 import unnamed.ProcessLoginDataTask;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.RecordData;
 import unnamed.RegionUtils;
 import unnamed.RegisterConfirmCallback;
@@ -113,7 +113,7 @@ import unnamed.ThirdPartyRegister;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils2;
 import unnamed.TokenStore;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 
 public final class LoginActivity extends BaseTitleOauthActivity {
@@ -154,47 +154,47 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      */
     public static final Launcher launcher;
     // Receives the area picked in SelectAreaActivity (request code 1001)
-    public static Callback2<? super CountryCode, Unit> areaCallback = NoopAreaCallback.INSTANCE;
+    public static Function1<? super CountryCode, Unit> areaCallback = NoopAreaCallback.INSTANCE;
     /**
      * Resolved on first use and then reused for this screen's own login calls; token and
      * registerIdV2 logins call AccountManager.getDefault directly instead.
      */
-    public final Lazy<AccountManager> accountManagerLazy = AppUtils.createLazy((Producer<AccountManager>) () -> AccountManager.getDefault(LoginActivity.this));
+    public final Lazy<AccountManager> accountManagerLazy = AppUtils.createLazy((Function0<AccountManager>) () -> AccountManager.getDefault(LoginActivity.this));
     public final WeakReference<LoginActivity> activityRef = new WeakReference<>(this);
     /**
      * Like the other view fields, looked up on first access, so none of them may be read before
      * setContentView in initView.
      */
-    public final Lazy<View> loginTypeIcon = AppUtils.createLazy((Producer<View>) () -> findViewById(R.id.ic_login_type_visibility));
+    public final Lazy<View> loginTypeIcon = AppUtils.createLazy((Function0<View>) () -> findViewById(R.id.ic_login_type_visibility));
     public final FeedbackHelper feedbackHelper = new FeedbackHelper();
 
-    public final Lazy<EditText> etPassword = AppUtils.createLazy((Producer<EditText>) () -> findViewById(R.id.et_password));
+    public final Lazy<EditText> etPassword = AppUtils.createLazy((Function0<EditText>) () -> findViewById(R.id.et_password));
 
-    public final Lazy<EditText> etUsername = AppUtils.createLazy((Producer<EditText>) () -> findViewById(R.id.et_username));
+    public final Lazy<EditText> etUsername = AppUtils.createLazy((Function0<EditText>) () -> findViewById(R.id.et_username));
 
-    public final Lazy<TextView> lastLoginBottomText = AppUtils.createLazy((Producer<TextView>) () -> findViewById(R.id.last_login_bottom_text));
-    public final Lazy<NestedScrollView> scrollView = AppUtils.createLazy((Producer<NestedScrollView>) () -> findViewById(R.id.login_scroll_view));
+    public final Lazy<TextView> lastLoginBottomText = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.last_login_bottom_text));
+    public final Lazy<NestedScrollView> scrollView = AppUtils.createLazy((Function0<NestedScrollView>) () -> findViewById(R.id.login_scroll_view));
     /**
      * Built on first use with the shared loading dialog and handed to loginWithoutRef as the
      * result handler for provider logins.
      */
-    public final Lazy<LoginCallback> loginHelper = AppUtils.createLazy((Producer<LoginCallback>) () -> new LoginCallback(LoginActivity.this, getLoadingDialog()));
-    public final Lazy<LoginViewModel> loginViewModelLazy = AppUtils.createLazy((Producer<LoginViewModel>) () -> new ViewModelProvider(LoginActivity.this).get(LoginViewModel.class));
-    public final Lazy<TextView> tvLogin = AppUtils.createLazy((Producer<TextView>) () -> findViewById(R.id.tv_login));
-    public final Lazy<TextView> tvLoginPrompt = AppUtils.createLazy((Producer<TextView>) () -> findViewById(R.id.tv_login_prompt));
-    public final Lazy<TextView> tvRegister = AppUtils.createLazy((Producer<TextView>) () -> findViewById(R.id.tv_register));
+    public final Lazy<LoginCallback> loginHelper = AppUtils.createLazy((Function0<LoginCallback>) () -> new LoginCallback(LoginActivity.this, getLoadingDialog()));
+    public final Lazy<LoginViewModel> loginViewModelLazy = AppUtils.createLazy((Function0<LoginViewModel>) () -> new ViewModelProvider(LoginActivity.this).get(LoginViewModel.class));
+    public final Lazy<TextView> tvLogin = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.tv_login));
+    public final Lazy<TextView> tvLoginPrompt = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.tv_login_prompt));
+    public final Lazy<TextView> tvRegister = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.tv_register));
     /**
      * The phone view model needs the application, so it comes from PhoneLoginViewModelFactory
      * rather than the default factory.
      */
-    public final Lazy<PhoneLoginViewModel> phoneLoginViewModelLazy = AppUtils.createLazy((Producer<PhoneLoginViewModel>) () -> {
+    public final Lazy<PhoneLoginViewModel> phoneLoginViewModelLazy = AppUtils.createLazy((Function0<PhoneLoginViewModel>) () -> {
         Application application = getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
         PhoneLoginViewModelFactory phoneLoginViewModelFactory = new PhoneLoginViewModelFactory(application);
         return new ViewModelProvider(LoginActivity.this, phoneLoginViewModelFactory).get(PhoneLoginViewModel.class);
     });
-    public final Lazy<ImageView> ivShowPassword = AppUtils.createLazy((Producer<ImageView>) () -> findViewById(R.id.iv_show_password));
-    public final Lazy<RecyclerView> rvThirdPart = AppUtils.createLazy((Producer<RecyclerView>) () -> findViewById(R.id.rv_third_part));
+    public final Lazy<ImageView> ivShowPassword = AppUtils.createLazy((Function0<ImageView>) () -> findViewById(R.id.iv_show_password));
+    public final Lazy<RecyclerView> rvThirdPart = AppUtils.createLazy((Function0<RecyclerView>) () -> findViewById(R.id.rv_third_part));
     /**
      * On a locale change both the login type list and the username hint are rebuilt, since each
      * depends on language or region settings.
@@ -268,8 +268,8 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             showLoginError(true, R.string.account_ui_login_failed, new RegisterState.Failure.Server(errorCode));
         }
     };
-    public final Lazy<ServerFaultView> serverFaultView = AppUtils.createLazy((Producer<ServerFaultView>) () -> findViewById(R.id.server_fault_view));
-    public final Lazy<LoadingController> loadingDialog = AppUtils.createLazy((Producer<LoadingController>) () -> new LoadingController(LoginActivity.this));
+    public final Lazy<ServerFaultView> serverFaultView = AppUtils.createLazy((Function0<ServerFaultView>) () -> findViewById(R.id.server_fault_view));
+    public final Lazy<LoadingController> loadingDialog = AppUtils.createLazy((Function0<LoadingController>) () -> new LoadingController(LoginActivity.this));
     /**
      * True while a login started from intent extras is running; it makes showXiaomiDialog skip its
      * prompt. Cleared when the email or phone result arrives.
@@ -466,7 +466,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     @SuppressLint("CheckResult")
     public final void requestStoragePermission() {
         new RxPermissions(this).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public final void accept(Boolean b2) {
                         Intrinsics.checkNotNull(b2);
@@ -1044,7 +1044,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         }
         // Collapse uses INVISIBLE, not GONE, so the row keeps its space, and scrolls back to the
         // top.
-        Producer<Unit> collapse = new Producer<Unit>() {
+        Function0<Unit> collapse = new Function0<Unit>() {
             private final void apply() {
                 RecyclerView view = getThirdPartList();
                 Intrinsics.checkNotNullExpressionValue(view, "rvThirdPart");
@@ -1061,7 +1061,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             }
         };
         // Expand shows the row and scrolls down by getMaxScrollAmount.
-        Producer<Unit> expand = new Producer<Unit>() {
+        Function0<Unit> expand = new Function0<Unit>() {
             private final void apply() {
                 RecyclerView view = getThirdPartList();
                 Intrinsics.checkNotNullExpressionValue(view, "rvThirdPart");
@@ -1082,7 +1082,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
 
         Unit result;
         // Default state per channel: values 1–3 expand, 4–5 collapse, any other value throws
-        // NoWhenBranchException.
+        // NoWhenBranchMatchedException.
         switch (ChannelSwitchMaps.DEFAULT_STATE[AppBrandUtils.getChannel(LoginActivity.this).ordinal()]) {
             case 1:
             case 2:
@@ -1098,7 +1098,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 break;
             }
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         Unit unit = result;
@@ -1339,7 +1339,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                                 TimeUtils.showLoading(getLoadingDialog(), R.string.account_ui_logining);
                                 return Unit.INSTANCE;
                             },
-                            new Callback2() {
+                            new Function1() {
                                 @Override
                                 public Object invoke(Object o1) {
                                     LoginToken loginToken = (LoginToken) o1;
@@ -1349,7 +1349,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                                     return Unit.INSTANCE;
                                 }
                             },
-                            new Callback2() {
+                            new Function1() {
                                 @Override
                                 public Object invoke(Object o1) {
                                     ErrorCode errorCode = (ErrorCode) o1;
@@ -1497,7 +1497,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         LogKt.error("LoginActivity", "onError:" + errorCode);
         String code = errorCode.getErrorCode();
         if (Intrinsics.areEqual(code, "401")) {
-            showXiaomiDialog(new Producer<Unit>() {
+            showXiaomiDialog(new Function0<Unit>() {
                                  // Yes retries through the "xiaomi" provider.
                                  private final void apply() {
                                      loginWithProvider("xiaomi");
@@ -1508,7 +1508,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                                      apply();
                                      return Unit.INSTANCE;
                                  }
-                             }, new Producer<Unit>() {
+                             }, new Function0<Unit>() {
                                  // No shows the incorrect account or password failure.
                                  private final void apply() {
                                      Dialog2 dialog = getLoadingDialog().getStatusDialog();
@@ -1567,7 +1567,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             // Loading is hidden while the picker is open.
             getLoadingDialog().dismiss();
 
-            Callback2 callback = new Callback2() {
+            Function1 callback = new Function1() {
                 private final void apply(CountryCode area) {
                     String areaCode = null;
                     if (area != null) {
@@ -1628,7 +1628,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      * Opens the area picker with 1001 and parks the callback in the static areaCallback until
      * onActivityResult delivers the pick.
      */
-    public final void setAreaCallback(Callback2<? super CountryCode, Unit> callback) {
+    public final void setAreaCallback(Function1<? super CountryCode, Unit> callback) {
         SelectAreaActivity.startForResult(this, 1001);
         areaCallback = callback;
     }
@@ -1729,7 +1729,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      * The prompt appears only when the config allows it and the login did not come from intent
      * credentials; otherwise onNo runs directly.
      */
-    public final void showXiaomiDialog(Producer<Unit> onYes, Producer<Unit> onNo) {
+    public final void showXiaomiDialog(Function0<Unit> onYes, Function0<Unit> onNo) {
         if (!TimeUtils.getConfig().isShowXiaomiAccountWhenFail()) {
             onNo.invoke();
         } else {

@@ -1,13 +1,13 @@
 package com.normezo.account.ui.login;
 
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import unnamed.RegisterState;
 
 /**
  * Debug log text for a login failure, taken from the failure's toString.
  */
-public final class LoginErrorMessage extends Lambda implements Producer<String> {
+public final class LoginErrorMessage extends Lambda implements Function0<String> {
     public final RegisterState.Failure failure;
 
     @Override

@@ -1,12 +1,12 @@
 package com.normezo.account.ui.login;
 
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Debug log text for a successful login; always returns the same fixed message.
  */
-public final class LoginSuccessMessage extends Lambda implements Producer<String> {
+public final class LoginSuccessMessage extends Lambda implements Function0<String> {
     public static final LoginSuccessMessage INSTANCE;
 
     @Override

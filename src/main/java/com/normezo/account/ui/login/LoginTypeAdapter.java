@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 
 /**
@@ -79,7 +79,7 @@ public final class LoginTypeAdapter extends RecyclerView.Adapter<LoginTypeViewHo
         Context context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         Resources resources = context.getResources();
-        Callback2 readPixelSize = new DimensionPixelSizeReader(resources);
+        Function1 readPixelSize = new DimensionPixelSizeReader(resources);
         View itemView1 = $this$updateItemWidth.itemView;
         ViewGroup.LayoutParams layoutParams = itemView1.getLayoutParams();
         // Under 4 types, each item uses the fixed dimen width. From 4 up, the items split the

@@ -1,14 +1,14 @@
 package com.normezo.account.ui.login;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.CountryCode;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Starting value of areaCallback; ignores any area, so a pick with no pending action does nothing.
  */
-public final class NoopAreaCallback extends Lambda implements Callback2 {
+public final class NoopAreaCallback extends Lambda implements Function1 {
     public static final NoopAreaCallback INSTANCE;
 
     @Override

@@ -1,14 +1,14 @@
 package com.normezo.account.ui.login;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.CountryCode;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Placed in areaCallback after an area result is delivered, so a repeated result runs nothing.
  */
-public final class ResetAreaCallback extends Lambda implements Callback2 {
+public final class ResetAreaCallback extends Lambda implements Function1 {
     public static final ResetAreaCallback INSTANCE;
 
     @Override

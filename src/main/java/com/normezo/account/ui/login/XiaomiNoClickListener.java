@@ -2,22 +2,22 @@ package com.normezo.account.ui.login;
 
 import android.view.View;
 
-import unnamed.Producer;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs the No callback only; showXiaomiDialog replaces it with XiaomiNoDismissListener after
  * showing.
  */
 public final class XiaomiNoClickListener implements View.OnClickListener {
-    public final Producer<Unit> callback;
+    public final Function0<Unit> callback;
 
     @Override
     public final void onClick(View it) {
         callback.invoke();
     }
 
-    public XiaomiNoClickListener(Producer<Unit> callback) {
+    public XiaomiNoClickListener(Function0<Unit> callback) {
         this.callback = callback;
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import unnamed.Producer;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Dismisses the prompt first, then runs the callback, which may show a failure status dialog.
  */
 public final class XiaomiNoDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public final Producer<Unit> callback;
+    public final Function0<Unit> callback;
 
     @Override
     public final void onClick(View it) {
@@ -20,7 +20,7 @@ public final class XiaomiNoDismissListener implements View.OnClickListener {
         callback.invoke();
     }
 
-    public XiaomiNoDismissListener(AlertDialog dialog, Producer<Unit> callback) {
+    public XiaomiNoDismissListener(AlertDialog dialog, Function0<Unit> callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

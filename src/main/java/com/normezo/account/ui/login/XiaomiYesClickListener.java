@@ -2,22 +2,22 @@ package com.normezo.account.ui.login;
 
 import android.view.View;
 
-import unnamed.Producer;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs the Yes callback only; showXiaomiDialog replaces it with XiaomiYesDismissListener after
  * showing.
  */
 public final class XiaomiYesClickListener implements View.OnClickListener {
-    public final Producer<Unit> callback;
+    public final Function0<Unit> callback;
 
     @Override
     public final void onClick(View it) {
         callback.invoke();
     }
 
-    public XiaomiYesClickListener(Producer<Unit> callback) {
+    public XiaomiYesClickListener(Function0<Unit> callback) {
         this.callback = callback;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import unnamed.Producer;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Dismisses the prompt first, then runs the callback, which may start a login or show another
@@ -13,7 +13,7 @@ import unnamed.Unit;
  */
 public final class XiaomiYesDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public final Producer<Unit> callback;
+    public final Function0<Unit> callback;
 
     @Override
     public final void onClick(View it) {
@@ -21,7 +21,7 @@ public final class XiaomiYesDismissListener implements View.OnClickListener {
         callback.invoke();
     }
 
-    public XiaomiYesDismissListener(AlertDialog dialog, Producer<Unit> callback) {
+    public XiaomiYesDismissListener(AlertDialog dialog, Function0<Unit> callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

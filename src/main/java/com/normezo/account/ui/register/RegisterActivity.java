@@ -30,18 +30,18 @@ import java.util.Locale;
 import unnamed.AppUtils;
 import unnamed.BaseLoadingFragment;
 import unnamed.BuildFlags;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.CountryCode;
 import unnamed.DebugRegisterHelper;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LoadingController;
 import unnamed.LoginManager;
 import unnamed.PrivacyDialogListener;
 import unnamed.PrivacySettings;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.RegionUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 
 public final class RegisterActivity extends BaseTitleOauthActivity {
@@ -69,7 +69,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
 
     //========================== 懒加载字段 ================
 
-    public final Lazy dialogHelperLazy = AppUtils.createLazy(new Producer<LoadingController>() {
+    public final Lazy dialogHelperLazy = AppUtils.createLazy(new Function0<LoadingController>() {
         @Override
         public LoadingController invoke() {
             return new LoadingController(RegisterActivity.this);
@@ -81,13 +81,13 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
      */
     public final CountryCode chinaArea = RegionUtils.findByCode("CN");
 
-    public final Lazy layoutSelectAreaContainerLazy = AppUtils.createLazy(new Producer<View>() {
+    public final Lazy layoutSelectAreaContainerLazy = AppUtils.createLazy(new Function0<View>() {
         @Override
         public View invoke() {
             return findViewById(R.id.layout_select_area_container);
         }
     });
-    public final Lazy registerScrollerLazy = AppUtils.createLazy(new Producer<ScrollView>() {
+    public final Lazy registerScrollerLazy = AppUtils.createLazy(new Function0<ScrollView>() {
         @Override
         public ScrollView invoke() {
             return (ScrollView) findViewById(R.id.register_scroller);
@@ -337,7 +337,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
         userAgreementFooterFragment.setLinkText(str);
         fragmentTransaction.replace(user_agreement_layout, userAgreementFooterFragment).commit();
         // When the footer's agreement state changes, the form shown at that moment is refreshed.
-        userAgreementFooterFragment.setListener(new Producer<Unit>() {
+        userAgreementFooterFragment.setListener(new Function0<Unit>() {
 
 
             public final void refreshForm() {
@@ -430,7 +430,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
     public final void setupKeyboardWatcher() {
         ScrollView scroller = getRegisterScroller();
         Intrinsics.d(scroller, "registerScroller");
-        Callback2<Boolean, Unit> cb = new Callback2<Boolean, Unit>() {
+        Function1<Boolean, Unit> cb = new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isOpen) {
                 // The scroll target is the scroller's own height, which moves the view toward its
@@ -506,20 +506,20 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
     public static final class KeyboardWatcher {
         public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
         public long lastCheckTime;
-        public final Callback2<Boolean, Unit> listener;
+        public final Function1<Boolean, Unit> listener;
         public final ViewGroup rootLayout;
         public final Activity activity;
 
         /**
          * @param listener keyboardShowListener(keyboardShown: boolean)
          */
-        public KeyboardWatcher(Activity activity, ViewGroup rootLayout, Callback2<? super Boolean, Unit> listener) {
+        public KeyboardWatcher(Activity activity, ViewGroup rootLayout, Function1<? super Boolean, Unit> listener) {
             Intrinsics.e(activity, "activity");
             Intrinsics.e(rootLayout, "rootLayout");
             Intrinsics.e(listener, "listener");
             this.activity = activity;
             this.rootLayout = rootLayout;
-            this.listener = (Callback2<Boolean, Unit>) listener;
+            this.listener = (Function1<Boolean, Unit>) listener;
             this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public final void onGlobalLayout() {

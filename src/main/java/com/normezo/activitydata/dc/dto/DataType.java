@@ -1,7 +1,7 @@
 package com.normezo.activitydata.dc.dto;
 
-import unnamed.dk2;
-import unnamed.yj2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum DataType {
     BAND("band"),
@@ -24,12 +24,12 @@ public enum DataType {
          * Returns null when no entry's value matches, so callers must handle null.
          */
         public final DataType find(String value) {
-            dk2.f(value, "value");
+            Intrinsics.f(value, "value");
             DataType[] types = DataType.values;
             int length = types.length;
             for (int i = 0; i < length; i++) {
                 DataType dataType = types[i];
-                if (dk2.a(dataType.getValue(), value)) {
+                if (Intrinsics.a(dataType.getValue(), value)) {
                     return dataType;
                 }
             }
@@ -39,7 +39,7 @@ public enum DataType {
         public Companion() {
         }
 
-        public Companion(yj2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

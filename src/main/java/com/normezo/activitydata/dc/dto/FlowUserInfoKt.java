@@ -4,23 +4,23 @@ import com.xiaomi.hm.health.dataprocess.SportDay;
 
 import java.util.Calendar;
 
-import unnamed.dk2;
+import unnamed.Intrinsics;
 
 public final class FlowUserInfoKt {
     public final static String createDateStr(FlowUserInfo flowUserInfo) {
-        dk2.f(flowUserInfo, "$this$createDateStr");
+        Intrinsics.f(flowUserInfo, "$this$createDateStr");
         Calendar instance = Calendar.getInstance();
-        dk2.b(instance, "calendar");
+        Intrinsics.b(instance, "calendar");
         // Create time is taken as seconds, e.g. 1,000 becomes 1,000,000 ms.
         instance.setTimeInMillis(flowUserInfo.getCreateTime() * 1000);
         // The day key follows the default time zone set by Calendar.getInstance().
         String key = new SportDay(instance).getKey();
-        dk2.b(key, "SportDay(calendar).key");
+        Intrinsics.b(key, "SportDay(calendar).key");
         return key;
     }
 
     public final static boolean isNotMainUser(FlowUserInfo flowUserInfo) {
-        dk2.f(flowUserInfo, "$this$isNotMainUser");
-        return !dk2.a(flowUserInfo.getUserId(), flowUserInfo.getMainUserId());
+        Intrinsics.f(flowUserInfo, "$this$isNotMainUser");
+        return !Intrinsics.a(flowUserInfo.getUserId(), flowUserInfo.getMainUserId());
     }
 }

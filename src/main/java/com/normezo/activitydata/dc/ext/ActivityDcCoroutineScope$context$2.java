@@ -2,16 +2,16 @@ package com.normezo.activitydata.dc.ext;
 
 import unnamed.AppUtils;
 import unnamed.ContextElement;
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.Dispatchers;
-import unnamed.Job;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Producer;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
 import unnamed.ScopedContext;
 
 @Metadata
-public final class ActivityDcCoroutineScope$context$2 extends Lambda<ScopedContext> implements Producer<ScopedContext> {
+public final class ActivityDcCoroutineScope$context$2 extends Lambda<ScopedContext> implements Function0<ScopedContext> {
     /**
      * Stateless singleton with no fields, so one instance serves every scope.
      */

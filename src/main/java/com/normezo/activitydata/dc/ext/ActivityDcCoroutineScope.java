@@ -3,10 +3,10 @@ package com.normezo.activitydata.dc.ext;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.CoroutineScope;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.PropertyReference1Impl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import unnamed.ScopedContext;
 

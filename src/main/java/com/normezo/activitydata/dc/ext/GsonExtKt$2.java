@@ -1,6 +1,6 @@
 package com.normezo.activitydata.dc.ext;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adds no members and behaves exactly as its TypeToken superclass.

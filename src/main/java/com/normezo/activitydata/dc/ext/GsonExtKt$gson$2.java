@@ -1,12 +1,12 @@
 package com.normezo.activitydata.dc.ext;
 
-import unnamed.Gson;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Producer;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
 
 @Metadata
-public final class GsonExtKt$gson$2 extends Lambda<Gson> implements Producer<Gson> {
+public final class GsonExtKt$gson$2 extends Lambda<Gson> implements Function0<Gson> {
     public static final GsonExtKt$gson$2 INSTANCE = new GsonExtKt$gson$2();
 
     @Override

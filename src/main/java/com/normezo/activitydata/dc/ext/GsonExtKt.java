@@ -3,11 +3,11 @@ package com.normezo.activitydata.dc.ext;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference0Impl;
 import unnamed.Reflection;
 import unnamed.ReflectionClassRef;
 

@@ -3,8 +3,8 @@ package com.normezo.activitydata.dc.flow;
 import com.normezo.activitydata.dc.common.ConstKt;
 import com.normezo.activitydata.dc.dto.DataType;
 
-import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * 抽象数据流

@@ -16,7 +16,7 @@ import com.xiaomi.hm.health.dataprocess.SportDay;
 
 import java.util.List;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
 
 /**

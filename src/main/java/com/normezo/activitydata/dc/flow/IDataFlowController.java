@@ -2,8 +2,8 @@ package com.normezo.activitydata.dc.flow;
 
 import com.normezo.activitydata.dc.dto.DataType;
 
-import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * 数据流管理器，一个user一个

@@ -9,9 +9,9 @@ import com.xiaomi.hm.health.dataprocess.DaySportData;
 
 import java.util.List;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
-import unnamed.NotImplementedError;
+import kotlin.NotImplementedError;
 import unnamed.TextHelpers;
 
 /**

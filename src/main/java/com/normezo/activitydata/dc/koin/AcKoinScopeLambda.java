@@ -2,15 +2,15 @@ package com.normezo.activitydata.dc.koin;
 
 import unnamed.Intrinsics;
 import unnamed.KoinHolder;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Producer;
-import unnamed.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.scope.Scope;
 import unnamed.ScopeManager;
 import unnamed.StringValue;
 
 @Metadata
-public final class AcKoinScopeLambda extends Lambda<Scope> implements Producer<Scope> {
+public final class AcKoinScopeLambda extends Lambda<Scope> implements Function0<Scope> {
     public static final AcKoinScopeLambda INSTANCE = new AcKoinScopeLambda();
 
     @Override

@@ -6,14 +6,14 @@ import com.normezo.activitydata.dc.local.ActivityDataDb;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class ActivityDataDbDefinition extends Lambda<ActivityDataDb> implements Function2<Scope, ScopeParams, ActivityDataDb> {
+public final class ActivityDataDbDefinition extends Lambda<ActivityDataDb> implements Function2<Scope, DefinitionParameters, ActivityDataDb> {
     public static final ActivityDataDbDefinition INSTANCE = new ActivityDataDbDefinition();
 
     public ActivityDataDbDefinition() {
@@ -21,7 +21,7 @@ public final class ActivityDataDbDefinition extends Lambda<ActivityDataDb> imple
     }
 
     @Override // unnamed.Function2
-    public final ActivityDataDb invoke(Scope scope, ScopeParams scopeParams) {
+    public final ActivityDataDb invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");
         Scope $receiver = scope;

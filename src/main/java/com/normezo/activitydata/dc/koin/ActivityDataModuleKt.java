@@ -3,21 +3,21 @@ package com.normezo.activitydata.dc.koin;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.KoinModule;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.Metadata;
-import unnamed.PackageReference;
-import unnamed.Producer;
-import unnamed.PropertyReferenceImpl;
+import kotlin.reflect.KProperty;
+import org.koin.core.module.Module;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.Metadata;
+import kotlin.jvm.internal.PackageReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference0Impl;
 import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.ScopeDSL;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ScopeDSL;
 import unnamed.StringValue;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the lazily created Koin scope for activity data and builds the module that declares it.
@@ -35,7 +35,7 @@ public final class ActivityDataModuleKt {
         KProperty[] properties = new KProperty[1];
         Objects.requireNonNull(Reflection.factory);
         PackageReference owner = new PackageReference(ActivityDataModuleKt.class, "activity-data-core_release");
-        properties[0] = new PropertyReferenceImpl(owner, "acKoinScope", "getAcKoinScope()Lorg/koin/core/scope/Scope;");
+        properties[0] = new PropertyReference0Impl(owner, "acKoinScope", "getAcKoinScope()Lorg/koin/core/scope/Scope;");
         $$delegatedProperties = properties;
         // The scope is not created here but on first read, so loading this class does not need
         // Koin to be started.
@@ -53,21 +53,21 @@ public final class ActivityDataModuleKt {
      * Builds a module declaring the activity-data scope. The caller's scopeSet runs before the
      * module's own definitions, so the caller's definitions enter the scope first.
      */
-    public static final KoinModule loadActivityDataModule(Callback2<? super ScopeDSL, Unit> scopeSet) {
+    public static final Module loadActivityDataModule(Function1<? super ScopeDSL, Unit> scopeSet) {
         Intrinsics.checkParam(scopeSet, "scopeSet");
         InnerScopeSet innerScopeSet = InnerScopeSet.INSTANCE;
 
         // Supplies a scope setup that runs the caller's setup first, then the module's own definitions.
         @Metadata
-        final class Combine2 extends Lambda<Callback2<? super ScopeDSL, ? extends Unit>>
-                implements Producer<Callback2<? super ScopeDSL, ? extends Unit>> {
-            public final Callback2 scopeSet;
-            public final Callback2 innerScopeSet;
+        final class Combine2 extends Lambda<Function1<? super ScopeDSL, ? extends Unit>>
+                implements Function0<Function1<? super ScopeDSL, ? extends Unit>> {
+            public final Function1 scopeSet;
+            public final Function1 innerScopeSet;
 
             @Override
-            public final Callback2<ScopeDSL, Unit> invoke() {
+            public final Function1<ScopeDSL, Unit> invoke() {
                 @Metadata
-                final class CombinedScopeSet extends Lambda implements Callback2 {
+                final class CombinedScopeSet extends Lambda implements Function1 {
                     public final void invoke(ScopeDSL $receiver) {
                         Intrinsics.checkParam($receiver, "$receiver");
                         Combine2.this.scopeSet.invoke($receiver);
@@ -87,7 +87,7 @@ public final class ActivityDataModuleKt {
                 return new CombinedScopeSet();
             }
 
-            public Combine2(Callback2 scopeSet, Callback2 innerScopeSet) {
+            public Combine2(Function1 scopeSet, Function1 innerScopeSet) {
                 super(0);
                 this.scopeSet = scopeSet;
                 this.innerScopeSet = innerScopeSet;
@@ -96,10 +96,10 @@ public final class ActivityDataModuleKt {
         Combine2 combinedScopeSet = new Combine2(scopeSet, innerScopeSet);
 
         @Metadata
-        final class ModuleScopeInit extends Lambda implements Callback2 {
+        final class ModuleScopeInit extends Lambda implements Function1 {
             public final Combine2 combineScopeSet;
 
-            public final void invoke(KoinModule $receiver) {
+            public final void invoke(Module $receiver) {
                 Intrinsics.checkParam($receiver, "$receiver");
                 Intrinsics.checkParam("activity_data_koin_scope_id", "name");
                 // This qualifier must match the one AcKoinScopeLambda passes to createScope, or
@@ -114,7 +114,7 @@ public final class ActivityDataModuleKt {
 
             @Override
             public Object invoke(Object o) {
-                invoke((KoinModule) o);
+                invoke((Module) o);
                 return Unit.INSTANCE;
             }
         }

@@ -4,14 +4,14 @@ import com.normezo.activitydata.dc.local.ActivityDataDb;
 import com.normezo.activitydata.dc.repo.ActivityDataRepo;
 
 import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.TextHelpers;
 
 @Metadata
-public final class ActivityDataRepoDefinition extends Lambda<ActivityDataRepo> implements Function2<Scope, ScopeParams, ActivityDataRepo> {
+public final class ActivityDataRepoDefinition extends Lambda<ActivityDataRepo> implements Function2<Scope, DefinitionParameters, ActivityDataRepo> {
     public static final ActivityDataRepoDefinition INSTANCE = new ActivityDataRepoDefinition();
 
     public ActivityDataRepoDefinition() {
@@ -19,7 +19,7 @@ public final class ActivityDataRepoDefinition extends Lambda<ActivityDataRepo> i
     }
 
     @Override // unnamed.Function2
-    public final ActivityDataRepo invoke(Scope scope, ScopeParams scopeParams) {
+    public final ActivityDataRepo invoke(Scope scope, DefinitionParameters scopeParams) {
         ActivityDataDb db = (ActivityDataDb) TextHelpers.resolveChecked(scope, "$receiver", scopeParams, "it", ActivityDataDb.class, null, null);
         return new ActivityDataRepo(db, null, null, null, null, null, null, null, 254, null);
     }

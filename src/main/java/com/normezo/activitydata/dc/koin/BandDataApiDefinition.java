@@ -5,13 +5,13 @@ import com.normezo.activitydata.dc.remote.api.IBandDataApi;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements Function2<Scope, ScopeParams, IBandDataApi> {
+public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements Function2<Scope, DefinitionParameters, IBandDataApi> {
     public static final BandDataApiDefinition INSTANCE = new BandDataApiDefinition();
 
     public BandDataApiDefinition() {
@@ -19,7 +19,7 @@ public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements
     }
 
     @Override // unnamed.Function2
-    public final IBandDataApi invoke(Scope scope, ScopeParams scopeParams) {
+    public final IBandDataApi invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");
         return DcConfigManager.INSTANCE.getBandDataWebApi();

@@ -7,14 +7,14 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class BandDataFlowDefinition extends Lambda<BandDataFlow> implements Function2<Scope, ScopeParams, BandDataFlow> {
+public final class BandDataFlowDefinition extends Lambda<BandDataFlow> implements Function2<Scope, DefinitionParameters, BandDataFlow> {
     public static final BandDataFlowDefinition INSTANCE = new BandDataFlowDefinition();
 
     public BandDataFlowDefinition() {
@@ -22,7 +22,7 @@ public final class BandDataFlowDefinition extends Lambda<BandDataFlow> implement
     }
 
     @Override // unnamed.Function2
-    public final BandDataFlow invoke(Scope scope, ScopeParams scopeParams) {
+    public final BandDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
         FlowUserInfo userInfo = (FlowUserInfo) scopeParams.getParam();

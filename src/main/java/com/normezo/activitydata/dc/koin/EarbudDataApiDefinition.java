@@ -4,13 +4,13 @@ import com.normezo.activitydata.dc.remote.api.EarbudDataApiImpl;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class EarbudDataApiDefinition extends Lambda<EarbudDataApiImpl> implements Function2<Scope, ScopeParams, EarbudDataApiImpl> {
+public final class EarbudDataApiDefinition extends Lambda<EarbudDataApiImpl> implements Function2<Scope, DefinitionParameters, EarbudDataApiImpl> {
     public static final EarbudDataApiDefinition INSTANCE = new EarbudDataApiDefinition();
 
     public EarbudDataApiDefinition() {
@@ -18,7 +18,7 @@ public final class EarbudDataApiDefinition extends Lambda<EarbudDataApiImpl> imp
     }
 
     @Override // unnamed.Function2
-    public final EarbudDataApiImpl invoke(Scope scope, ScopeParams scopeParams) {
+    public final EarbudDataApiImpl invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");
         return new EarbudDataApiImpl();

@@ -6,15 +6,15 @@ import com.normezo.activitydata.dc.remote.api.IManualDataApi;
 import com.normezo.activitydata.dc.repo.delegate.impl.HttpDelegate;
 
 import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 import unnamed.TextHelpers;
 
 @Metadata
-public final class HttpDelegateDefinition extends Lambda<HttpDelegate> implements Function2<Scope, ScopeParams, HttpDelegate> {
+public final class HttpDelegateDefinition extends Lambda<HttpDelegate> implements Function2<Scope, DefinitionParameters, HttpDelegate> {
     public static final HttpDelegateDefinition INSTANCE = new HttpDelegateDefinition();
 
     public HttpDelegateDefinition() {
@@ -22,7 +22,7 @@ public final class HttpDelegateDefinition extends Lambda<HttpDelegate> implement
     }
 
     @Override // unnamed.Function2
-    public final HttpDelegate invoke(Scope scope, ScopeParams scopeParams) {
+    public final HttpDelegate invoke(Scope scope, DefinitionParameters scopeParams) {
         Scope $receiver = scope;
         return new HttpDelegate((IBandDataApi) TextHelpers.resolveChecked($receiver, "$receiver", scopeParams, "it", IBandDataApi.class, null, null), (IManualDataApi) $receiver.resolve(Reflection.toKClass(IManualDataApi.class), null, null), (IEarbudDataApi) $receiver.resolve(Reflection.toKClass(IEarbudDataApi.class), null, null), null, null, null, 56, null);
     }

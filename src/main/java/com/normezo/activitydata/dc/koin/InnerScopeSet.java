@@ -11,19 +11,19 @@ import com.normezo.activitydata.dc.remote.api.IManualDataApi;
 import com.normezo.activitydata.dc.repo.IActivityDataRepo;
 import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Definition;
-import unnamed.DefinitionAlreadyExistsException;
+import org.koin.core.error.DefinitionOverrideException;
 import unnamed.DefinitionOptions;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Qualifier;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
-import unnamed.Scope2;
-import unnamed.ScopeDSL;
+import org.koin.core.definition.Kind;
+import org.koin.dsl.ScopeDSL;
 import unnamed.TextHelpers;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Declares the module's own definitions in the activity-data scope. The database, repository,
@@ -31,7 +31,7 @@ import unnamed.Unit;
  * caller's scope setup.
  */
 @Metadata
-public final class InnerScopeSet extends Lambda implements Callback2 {
+public final class InnerScopeSet extends Lambda implements Function1 {
     public static final InnerScopeSet INSTANCE = new InnerScopeSet();
 
     /**
@@ -47,7 +47,7 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
             ScopeDSL $receiver = receiver;
             ActivityDataDbDefinition activityDataDbDefinition = ActivityDataDbDefinition.INSTANCE;
             Qualifier qualifier = $receiver.qualifier;
-            Scope2 kind = Scope2.Scoped;
+            Kind kind = Kind.Scoped;
             // The key type is ActivityDataDb itself, which is the type ActivityDataRepoDefinition
             // resolves.
             Definition definition = new Definition<>(null, qualifier, Reflection.toKClass(ActivityDataDb.class));
@@ -58,16 +58,16 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
             DefinitionOptions options = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition, options);
             // A definition already in the list stops registration with
-            // DefinitionAlreadyExistsException instead of adding a second binding for the same
+            // DefinitionOverrideException instead of adding a second binding for the same
             // key.
             if ($receiver.definitions.contains(definition)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition);
             ActivityDataRepoDefinition activityDataRepoDefinition = ActivityDataRepoDefinition.INSTANCE;
             Qualifier qualifier2 = $receiver.qualifier;
-            Scope2 kind2 = Scope2.Scoped;
+            Kind kind2 = Kind.Scoped;
             // Bound to the interface, which is the type the four flow definitions resolve.
             Definition definition2 = new Definition<>(null, qualifier2, Reflection.toKClass(IActivityDataRepo.class));
             definition2.setDefinition(activityDataRepoDefinition);
@@ -75,13 +75,13 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
             DefinitionOptions options2 = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition2, options2);
             if ($receiver.definitions.contains(definition2)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition2, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition2, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition2);
             BandDataApiDefinition bandDataApiDefinition = BandDataApiDefinition.INSTANCE;
             Qualifier qualifier3 = $receiver.qualifier;
-            Scope2 kind3 = Scope2.Scoped;
+            Kind kind3 = Kind.Scoped;
             // Bound to IBandDataApi, the type HttpDelegateDefinition resolves.
             Definition definition3 = new Definition<>(null, qualifier3, Reflection.toKClass(IBandDataApi.class));
             definition3.setDefinition(bandDataApiDefinition);
@@ -89,13 +89,13 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
             DefinitionOptions options3 = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition3, options3);
             if ($receiver.definitions.contains(definition3)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition3, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition3, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition3);
             ManualDataApiDefinition manualDataApiDefinition = ManualDataApiDefinition.INSTANCE;
             Qualifier qualifier4 = $receiver.qualifier;
-            Scope2 kind4 = Scope2.Scoped;
+            Kind kind4 = Kind.Scoped;
             // Bound to IManualDataApi, although the definition builds a ManualDataApiImpl.
             Definition definition4 = new Definition<>(null, qualifier4, Reflection.toKClass(IManualDataApi.class));
             definition4.setDefinition(manualDataApiDefinition);
@@ -103,13 +103,13 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
             DefinitionOptions options4 = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition4, options4);
             if ($receiver.definitions.contains(definition4)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition4, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition4, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition4);
             EarbudDataApiDefinition earbudDataApiDefinition = EarbudDataApiDefinition.INSTANCE;
             Qualifier qualifier5 = $receiver.qualifier;
-            Scope2 kind5 = Scope2.Scoped;
+            Kind kind5 = Kind.Scoped;
             // Bound to IEarbudDataApi, although the definition builds an EarbudDataApiImpl.
             Definition definition5 = new Definition<>(null, qualifier5, Reflection.toKClass(IEarbudDataApi.class));
             definition5.setDefinition(earbudDataApiDefinition);
@@ -117,13 +117,13 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
             DefinitionOptions options5 = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition5, options5);
             if ($receiver.definitions.contains(definition5)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition5, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition5, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition5);
             HttpDelegateDefinition httpDelegateDefinition = HttpDelegateDefinition.INSTANCE;
             Qualifier qualifier6 = $receiver.qualifier;
-            Scope2 kind6 = Scope2.Scoped;
+            Kind kind6 = Kind.Scoped;
             // Bound to IHttpDelegate, the type all four flow definitions resolve.
             Definition definition6 = new Definition<>(null, qualifier6, Reflection.toKClass(IHttpDelegate.class));
             definition6.setDefinition(httpDelegateDefinition);
@@ -131,7 +131,7 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
             DefinitionOptions options6 = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition6, options6);
             if ($receiver.definitions.contains(definition6)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition6, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition6, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition6);
@@ -139,59 +139,59 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
             Qualifier qualifier7 = $receiver.qualifier;
             // Factory means each resolution builds a new flow with its own FlowUserInfo, while the
             // flows still share the scoped delegate and repository.
-            Scope2 kind7 = Scope2.Factory;
+            Kind kind7 = Kind.Factory;
             Definition definition7 = new Definition<>(null, qualifier7, Reflection.toKClass(BandDataFlow.class));
             definition7.setDefinition(bandDataFlowDefinition);
             definition7.setKind(kind7);
             DefinitionOptions options7 = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition7, options7);
             if ($receiver.definitions.contains(definition7)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition7, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition7, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition7);
             ManualDataFlowDefinition manualDataFlowDefinition = ManualDataFlowDefinition.INSTANCE;
             Qualifier qualifier8 = $receiver.qualifier;
-            Scope2 kind8 = Scope2.Factory;
+            Kind kind8 = Kind.Factory;
             Definition definition8 = new Definition<>(null, qualifier8, Reflection.toKClass(ManualDataFlow.class));
             definition8.setDefinition(manualDataFlowDefinition);
             definition8.setKind(kind8);
             DefinitionOptions options8 = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition8, options8);
             if ($receiver.definitions.contains(definition8)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition8, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition8, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition8);
             EarbudDataFlowDefinition earbudDataFlowDefinition = EarbudDataFlowDefinition.INSTANCE;
             Qualifier qualifier9 = $receiver.qualifier;
-            Scope2 kind9 = Scope2.Factory;
+            Kind kind9 = Kind.Factory;
             Definition definition9 = new Definition<>(null, qualifier9, Reflection.toKClass(EarbudDataFlow.class));
             definition9.setDefinition(earbudDataFlowDefinition);
             definition9.setKind(kind9);
             DefinitionOptions options9 = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition9, options9);
             if ($receiver.definitions.contains(definition9)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition9, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition9, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition9);
             ShoesDataFlowDefinition shoesDataFlowDefinition = ShoesDataFlowDefinition.INSTANCE;
             Qualifier qualifier10 = $receiver.qualifier;
-            Scope2 kind10 = Scope2.Factory;
+            Kind kind10 = Kind.Factory;
             Definition definition10 = new Definition<>(null, qualifier10, Reflection.toKClass(ShoesDataFlow.class));
             definition10.setDefinition(shoesDataFlowDefinition);
             definition10.setKind(kind10);
             DefinitionOptions options10 = new DefinitionOptions(false, false);
             $receiver.addDefinition(definition10, options10);
             if ($receiver.definitions.contains(definition10)) {
-                throw new DefinitionAlreadyExistsException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition10, " for scope "), $receiver.qualifier,
+                throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition10, " for scope "), $receiver.qualifier,
                         " as it already exists"));
             }
             $receiver.definitions.add(definition10);
         } catch (Throwable throwable) {
             // Keeps the original exception type for callers of invoke, including
-            // DefinitionAlreadyExistsException.
+            // DefinitionOverrideException.
             throw sneakyThrow(throwable);
         }
     }
@@ -202,7 +202,7 @@ public final class InnerScopeSet extends Lambda implements Callback2 {
 
     @Override
     public Object invoke(Object o) {
-        // Bridge for the generic Callback2 interface, and it always returns Unit.
+        // Bridge for the generic Function1 interface, and it always returns Unit.
         invoke((ScopeDSL) o);
         return Unit.INSTANCE;
     }

@@ -2,8 +2,8 @@ package com.normezo.activitydata.dc.koin
 
 import com.normezo.activitydata.dc.common.DefaultDevice
 import com.normezo.activitydata.dc.dto.FlowUserInfo
-import unnamed.oe3
-import unnamed.pe3
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 fun getDeviceLastSyncTime(defaultDevice: DefaultDevice): Long {
     val get = getActivityDataKoinScope().b(IGetDeviceLastSyncTime::class, null, null) as IGetDeviceLastSyncTime
@@ -24,6 +24,6 @@ fun getFlowUserInfo(userId: String): FlowUserInfo {
  * T is reified so T::class can be passed on at runtime; parameters is noinline because it is
  * handed on as a value.
  */
-inline fun <reified T : Any> withKoinGet(qualifier: pe3? = null, noinline parameters: (() -> oe3)? = null): T {
+inline fun <reified T : Any> withKoinGet(qualifier: Qualifier? = null, noinline parameters: (() -> DefinitionParameters)? = null): T {
     return getActivityDataKoinScope().b(T::class, qualifier, parameters)
 }

@@ -4,13 +4,13 @@ import com.normezo.activitydata.dc.remote.api.ManualDataApiImpl;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class ManualDataApiDefinition extends Lambda<ManualDataApiImpl> implements Function2<Scope, ScopeParams, ManualDataApiImpl> {
+public final class ManualDataApiDefinition extends Lambda<ManualDataApiImpl> implements Function2<Scope, DefinitionParameters, ManualDataApiImpl> {
     public static final ManualDataApiDefinition INSTANCE = new ManualDataApiDefinition();
 
     public ManualDataApiDefinition() {
@@ -18,7 +18,7 @@ public final class ManualDataApiDefinition extends Lambda<ManualDataApiImpl> imp
     }
 
     @Override // unnamed.Function2
-    public final ManualDataApiImpl invoke(Scope scope, ScopeParams scopeParams) {
+    public final ManualDataApiImpl invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");
         return new ManualDataApiImpl();

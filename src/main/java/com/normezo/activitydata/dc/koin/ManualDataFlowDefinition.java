@@ -7,14 +7,14 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
 
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Metadata;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 import unnamed.Reflection;
-import unnamed.Scope;
-import unnamed.ScopeParams;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 @Metadata
-public final class ManualDataFlowDefinition extends Lambda<ManualDataFlow> implements Function2<Scope, ScopeParams, ManualDataFlow> {
+public final class ManualDataFlowDefinition extends Lambda<ManualDataFlow> implements Function2<Scope, DefinitionParameters, ManualDataFlow> {
     public static final ManualDataFlowDefinition INSTANCE = new ManualDataFlowDefinition();
 
     public ManualDataFlowDefinition() {
@@ -22,7 +22,7 @@ public final class ManualDataFlowDefinition extends Lambda<ManualDataFlow> imple
     }
 
     @Override // unnamed.Function2
-    public final ManualDataFlow invoke(Scope scope, ScopeParams scopeParams) {
+    public final ManualDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
         FlowUserInfo userInfo = (FlowUserInfo) scopeParams.getParam();

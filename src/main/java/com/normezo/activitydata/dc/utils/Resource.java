@@ -1,6 +1,6 @@
 package com.normezo.activitydata.dc.utils;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Resource<T> {
    public Resource() {
@@ -9,7 +9,7 @@ public abstract class Resource<T> {
    /**
     * The marker overload only delegates to the no-arg constructor. Subclasses pass null for it.
     */
-   public Resource(ConstructorMarker marker) {
+   public Resource(DefaultConstructorMarker marker) {
       this();
    }
 }

@@ -22,7 +22,7 @@ import java.util.Locale;
 import unnamed.AppUtils;
 import unnamed.ExerciseGrade;
 import unnamed.ExerciseProfile;
-import unnamed.ItemTypeDelegate;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import unnamed.SportSummaryItem;
 import unnamed.TimestampHolder;
 
@@ -188,8 +188,8 @@ public class ExerciseHistoryAdapter extends BaseQuickAdapter<Object, BaseViewHol
         }
     }
 
-    public final ItemTypeDelegate<Object> createMultiTypeDelegate() {
-        ItemTypeDelegate<Object> delegate = new ItemTypeDelegate<Object>() {
+    public final MultiTypeDelegate<Object> createMultiTypeDelegate() {
+        MultiTypeDelegate<Object> delegate = new MultiTypeDelegate<Object>() {
             @Override
             public int getItemType(Object t) {
                 // Everything that is not a TimestampHolder becomes type 11, and convert casts it

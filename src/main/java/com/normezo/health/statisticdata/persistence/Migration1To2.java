@@ -4,8 +4,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import unnamed.LogcatLog;
-import unnamed.Producer;
-import unnamed.dk2;
+import kotlin.jvm.functions.Function0;
+import unnamed.Intrinsics;
 import unnamed.hn3;
 
 public final class Migration1To2 extends Migration {
@@ -15,7 +15,7 @@ public final class Migration1To2 extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        dk2.e(supportSQLiteDatabase, "database");
+        Intrinsics.e(supportSQLiteDatabase, "database");
         // A failure here is only logged, and migrate returns normally, so the open continues to
         // version 3.
         try {
@@ -23,7 +23,7 @@ public final class Migration1To2 extends Migration {
             // the entity.
             supportSQLiteDatabase.execSQL("ALTER TABLE 'statistic_data_entity_table' ADD COLUMN 'time_group' INTEGER");
         } catch (Exception e) {
-            Producer message = new Migration1To2ErrorMessage(e);
+            Function0 message = new Migration1To2ErrorMessage(e);
             String tag = LogcatLog.tag;
             if (LogcatLog.enabled) {
                 // The message is built only when LogcatLog.enabled is true.

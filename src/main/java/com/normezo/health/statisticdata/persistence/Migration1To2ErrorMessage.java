@@ -1,11 +1,11 @@
 package com.normezo.health.statisticdata.persistence;
 
-import unnamed.Producer;
-import unnamed.ah2;
-import unnamed.ek2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 
-@ah2
-public final class Migration1To2ErrorMessage extends ek2<Object> implements Producer<Object> {
+@Metadata
+public final class Migration1To2ErrorMessage extends Lambda<Object> implements Function0<Object> {
     public final Exception exception;
 
     @Override

@@ -1,16 +1,16 @@
 package com.normezo.health.statisticdata.persistence;
 
-import unnamed.Producer;
-import unnamed.ah2;
-import unnamed.ek2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A single shared instance. Each invoke returns a new migration declared from version 1 to 2.
  * These numbers must match the versions Room reads from the file.
  */
-@ah2
-public final class Migration1To2Factory extends ek2<com.normezo.health.statisticdata.persistence.Migration1To2>
-        implements Producer<com.normezo.health.statisticdata.persistence.Migration1To2>
+@Metadata
+public final class Migration1To2Factory extends Lambda<com.normezo.health.statisticdata.persistence.Migration1To2>
+        implements Function0<com.normezo.health.statisticdata.persistence.Migration1To2>
 {
     public static final com.normezo.health.statisticdata.persistence.Migration1To2Factory INSTANCE = new com.normezo.health.statisticdata.persistence.Migration1To2Factory();
 

@@ -1,16 +1,16 @@
 package com.normezo.health.statisticdata.persistence;
 
-import unnamed.Producer;
-import unnamed.ah2;
-import unnamed.ek2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A single shared instance. Each invoke returns a new migration declared from version 2 to 3, the
  * last step before schema version 3.
  */
-@ah2
-public final class Migration2To3Factory extends ek2<com.normezo.health.statisticdata.persistence.Migration2To3>
-        implements Producer<com.normezo.health.statisticdata.persistence.Migration2To3>
+@Metadata
+public final class Migration2To3Factory extends Lambda<com.normezo.health.statisticdata.persistence.Migration2To3>
+        implements Function0<com.normezo.health.statisticdata.persistence.Migration2To3>
 {
     public static final com.normezo.health.statisticdata.persistence.Migration2To3Factory INSTANCE = new com.normezo.health.statisticdata.persistence.Migration2To3Factory();
 

@@ -6,18 +6,18 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import unnamed.AppUtils;
-import unnamed.dk2;
-import unnamed.zg2;
+import unnamed.Intrinsics;
+import kotlin.Lazy;
 
 public final class StatisticDataDatabaseKt {
 
-    public static final zg2 migrations1to2$delegate;
-    public static final zg2 migrations2to3$delegate;
+    public static final Lazy migrations1to2$delegate;
+    public static final Lazy migrations2to3$delegate;
 
     public static final StatisticDataDatabase getStatisticDataDatabase(Context context) {
 
         RoomDatabase.Builder databaseBuilder;
-        dk2.e(context, "context");
+        Intrinsics.e(context, "context");
         // Each call builds a new database over the file statisticDataDb. Both migrations must be
         // registered, since a version 1 or 2 file has no other path to version 3.
         databaseBuilder = Room.databaseBuilder(context, StatisticDataDatabase.class, "statisticDataDb");
@@ -28,17 +28,17 @@ public final class StatisticDataDatabaseKt {
         RoomDatabase.Builder builder2 = builder;
         builder2.addMigrations(getMigrations2to3());
         RoomDatabase build = builder2.build();
-        dk2.d(build, "Room.databaseBuilder(con\u2026s(migrations2to3).build()");
+        Intrinsics.d(build, "Room.databaseBuilder(con\u2026s(migrations2to3).build()");
         return (StatisticDataDatabase) build;
     }
 
     public static final Migration1To2 getMigrations1to2() {
-        zg2 delegate = migrations1to2$delegate;
+        Lazy delegate = migrations1to2$delegate;
         return (Migration1To2) delegate.getValue();
     }
 
     public static final Migration2To3 getMigrations2to3() {
-        zg2 delegate = migrations2to3$delegate;
+        Lazy delegate = migrations2to3$delegate;
         return (Migration2To3) delegate.getValue();
     }
 

@@ -4,8 +4,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import unnamed.dk2;
-import unnamed.yj2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Field names, types and nullability must match onValidateSchema. timeGroup is Integer because
@@ -40,9 +40,9 @@ public final class StatisticDataEntity {
 
     public StatisticDataEntity(long id, int version, int ageGroup, Integer timeGroup, String itemType, int gender, float category, int count, String location, int categoryCount) {
         // itemType and location map to NOT NULL columns.
-        dk2.e(itemType, "itemType");
+        Intrinsics.e(itemType, "itemType");
         String str2 = "location";
-        dk2.e(location, str2);
+        Intrinsics.e(location, str2);
         this.id = id;
         this.version = version;
         this.ageGroup = ageGroup;
@@ -103,12 +103,12 @@ public final class StatisticDataEntity {
      * location and id are the only fields that can change after construction.
      */
     public final void setLocation(String location) {
-        dk2.e(location, "<set-?>");
+        Intrinsics.e(location, "<set-?>");
         this.location = location;
     }
 
     // Bit 1 of mask defaults id to 0, bit 8 defaults timeGroup to null
-    public StatisticDataEntity(long id, int version, int ageGroup, Integer timeGroup, String itemType, int gender, float category, int count, String location, int categoryCount, int mask, yj2 marker) {
+    public StatisticDataEntity(long id, int version, int ageGroup, Integer timeGroup, String itemType, int gender, float category, int count, String location, int categoryCount, int mask, DefaultConstructorMarker marker) {
         // For example, mask 9 (1 | 8) gives id 0 and a null timeGroup. Any other bit has no effect
         // here.
         this((mask & 1) != 0 ? 0L : id, version, ageGroup, (mask & 8) != 0 ? null : timeGroup, itemType, gender, category, count, location, categoryCount);

@@ -1,7 +1,7 @@
 package com.normezo.health.statisticdata.view;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SaveStateMessage extends Lambda<String> implements Function0<String> {
     /**

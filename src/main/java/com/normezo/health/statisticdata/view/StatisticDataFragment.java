@@ -23,15 +23,15 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.ArgumentDelegate;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LogKt;
-import unnamed.MutablePropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import unnamed.Pair2;
-import unnamed.ReadWriteProp;
+import kotlin.properties.ReadWriteProperty;
 import unnamed.StatisticCompareView;
 import unnamed.TextHelpers;
 
@@ -51,12 +51,12 @@ public final class StatisticDataFragment extends Fragment {
     public StatisticCompareView statisticDataView;
     public Bundle arguments;
     public HashMap viewCache;
-    public final ReadWriteProp lineColorDelegate = new ArgumentDelegate<>();
+    public final ReadWriteProperty lineColorDelegate = new ArgumentDelegate<>();
     public final Lazy viewModelLazy = AppUtils.lazy(new ViewModelInitializer(this, null, null));
 
     static {
         KProperty[] properties = new KProperty[1];
-        properties[0] = new MutablePropertyRef(StatisticDataFragment.class, "lineColor", "getLineColor()I", 0);
+        properties[0] = new MutablePropertyReference1Impl(StatisticDataFragment.class, "lineColor", "getLineColor()I", 0);
         DELEGATED_PROPERTIES = properties;
         Companion = new Companion();
     }

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import com.normezo.health.statisticdata.viewmodel.StatisticDataViewModel;
 
 import unnamed.AppUtils;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Qualifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**

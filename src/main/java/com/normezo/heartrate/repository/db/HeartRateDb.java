@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 
 import com.normezo.heartrate.repository.entity.HeartRateEntity;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 
 @Database(

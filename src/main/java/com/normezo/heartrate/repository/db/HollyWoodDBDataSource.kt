@@ -3,7 +3,7 @@ package com.normezo.heartrate.repository.db
 import com.normezo.heartrate.repository.entity.HeartRateEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import unnamed.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.inject
 import java.util.Date
 

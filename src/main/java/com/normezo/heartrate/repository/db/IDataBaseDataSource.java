@@ -6,9 +6,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Continuation;
-import unnamed.Flow;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 /**
  * Contract for stored heart-rate entities. Methods returning Object take a Continuation and are

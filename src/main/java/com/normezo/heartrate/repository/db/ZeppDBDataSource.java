@@ -16,24 +16,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.AbstractDao;
-import unnamed.AbstractQuery;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.AbstractQuery;
 import unnamed.AppDatabaseManager;
 import unnamed.AppUtils;
-import unnamed.Continuation;
-import unnamed.DaoException;
-import unnamed.DaoProperty;
-import unnamed.Database;
+import kotlin.coroutines.Continuation;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 import unnamed.DateData;
-import unnamed.DeleteQuery;
-import unnamed.Flow;
+import org.greenrobot.greendao.query.DeleteQuery;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.HeartRate;
-import unnamed.Query;
-import unnamed.QueryBuilder;
-import unnamed.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.SqlUtils;
 import unnamed.TimeUtils;
-import unnamed.Unit;
-import unnamed.WhereCondition;
+import kotlin.Unit;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public final class ZeppDBDataSource implements IDataBaseDataSource {
 
@@ -121,7 +121,7 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
         builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
         // Ascending with limit 1 returns the oldest row with state 1 and type 2, or null if there
         // is none.
-        builder.orderAscOrDesc(" ASC", new DaoProperty[]{HeartRateDao.Properties.Time});
+        builder.orderAscOrDesc(" ASC", new Property[]{HeartRateDao.Properties.Time});
         builder.limit(1);
         Query query = builder.build();
         HeartRate heartRate = (HeartRate) query.unique();
@@ -204,8 +204,8 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
         AppDatabaseManager hmDaoManager = AppDatabaseManager.getInstance();
         AbstractDao dateDataDao = hmDaoManager.database.dateDataDao;
         QueryBuilder<DateData> queryBuilder = dateDataDao.queryBuilder();
-        DaoProperty dataProperty = DateDataDao.Properties.Data;
-        DaoProperty dataHrProperty = DateDataDao.Properties.Data_hr;
+        Property dataProperty = DateDataDao.Properties.Data;
+        Property dataHrProperty = DateDataDao.Properties.Data_hr;
         // Rows need both data and data_hr set. Dates compare as strings, so the range and the
         // ordering hold only when SportDay strings sort in calendar order.
         WhereCondition[] whereConditionArray = {new WhereCondition.PropertyCondition(dataHrProperty, " IS NOT NULL"), DateDataDao.Properties.Date.ge(startDay), DateDataDao.Properties.Date.le(endDay)};
@@ -248,7 +248,7 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
         builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
         builder.whereCollector.add(HeartRateDao.Properties.Time.le(toTime), new WhereCondition[0]);
         builder.whereCollector.add(HeartRateDao.Properties.Time.ge(fromTime), new WhereCondition[0]);
-        builder.orderAscOrDesc(" DESC", new DaoProperty[]{HeartRateDao.Properties.Time});
+        builder.orderAscOrDesc(" DESC", new Property[]{HeartRateDao.Properties.Time});
         builder.limit(1);
         Query query = builder.build();
         HeartRate heartRate = (HeartRate) query.unique();
@@ -262,7 +262,7 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
         builder.whereCollector.add(HeartRateDao.Properties.State.notEq(2), new WhereCondition[0]);
         builder.whereCollector.add(HeartRateDao.Properties.Type.eq(2), new WhereCondition[0]);
         builder.whereCollector.add(HeartRateDao.Properties.Time.le(currentSecond), new WhereCondition[0]);
-        builder.orderAscOrDesc(" DESC", new DaoProperty[]{HeartRateDao.Properties.Time});
+        builder.orderAscOrDesc(" DESC", new Property[]{HeartRateDao.Properties.Time});
         builder.limit(1);
         Query query = builder.build();
         HeartRate heartRate = (HeartRate) query.unique();

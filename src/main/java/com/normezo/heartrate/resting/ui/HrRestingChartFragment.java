@@ -54,11 +54,11 @@ import unnamed.HeartRateSample;
 import unnamed.HostConfig;
 import unnamed.HrChartResult;
 import unnamed.IntSize;
-import unnamed.KClassLookup;
+import unnamed.Reflection;
 import unnamed.KoinHolder;
 import unnamed.LineChartData2;
 import unnamed.LogKt;
-import unnamed.NullChecks;
+import unnamed.Intrinsics;
 import unnamed.SharedHelpers;
 import unnamed.TimeUtils;
 import unnamed.UrlRouter;
@@ -524,8 +524,8 @@ public class HrRestingChartFragment extends Fragment {
     public final void openHelpPage() {
         String url = HostConfig.resolveUrl("t/cms.hollywood.faq.heart");
         // The URL is checked for null before it is handed to the router.
-        NullChecks.checkNotNull(url, "url");
-        ((UrlRouter) KoinHolder.getKoinApplication().koin.scope.get(KClassLookup.of(UrlRouter.class), null, null)).open(url);
+        Intrinsics.checkNotNull(url, "url");
+        ((UrlRouter) KoinHolder.getKoinApplication().koin.scope.get(Reflection.of(UrlRouter.class), null, null)).open(url);
         Analytics.event(getContext(), "Chart_ViewClickRestingHeartHelp");
     }
 

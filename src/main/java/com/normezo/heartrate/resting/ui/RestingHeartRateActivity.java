@@ -27,16 +27,16 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.UtilsKt;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
-import unnamed.Function0;
-import unnamed.KProperty;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Lazy;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 
 /**
  * Shows resting heart rate one month per page, opening on the last page (the current month). The

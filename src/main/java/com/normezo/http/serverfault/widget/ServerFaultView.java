@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.normezo.kwatchmanager.component.R;
 
 import unnamed.Intrinsics;
-import unnamed.SyntheticMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 服务器故障view
@@ -26,7 +26,7 @@ public final class ServerFaultView extends FrameLayout {
     }
 
     // bits of mask select the default value for attributeSet (2) and defStyleAttr (4)
-    public ServerFaultView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, SyntheticMarker marker) {
+    public ServerFaultView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? -1 : defStyleAttr);
     }
 

@@ -1,6 +1,6 @@
 package com.normezo.kwatchmanager.account.constants;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public final class AccountError {

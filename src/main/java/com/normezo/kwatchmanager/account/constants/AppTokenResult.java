@@ -3,9 +3,9 @@ package com.normezo.kwatchmanager.account.constants;
 import com.normezo.passport.entity.Entity;
 
 import unnamed.Intrinsics;
-import unnamed.Keep;
+import androidx.annotation.Keep;
 import unnamed.NameAlias;
-import unnamed.SyntheticMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public abstract class AppTokenResult extends Entity {
@@ -26,7 +26,7 @@ public abstract class AppTokenResult extends Entity {
         }
 
         public Success(String appToken) {
-            super((SyntheticMarker) null);
+            super((DefaultConstructorMarker) null);
             Intrinsics.checkNotNullParameter(appToken, "appToken");
             this.appToken = appToken;
         }
@@ -49,20 +49,20 @@ public abstract class AppTokenResult extends Entity {
          * code must be non-null; message may be null.
          */
         public Failed(String code, String message) {
-            super((SyntheticMarker) null);
+            super((DefaultConstructorMarker) null);
             Intrinsics.checkNotNullParameter(code, "code");
             this.code = code;
             this.message = message;
         }
 
         // bit 2 of the mask means the message was left out
-        public Failed(String code, String message, int mask, SyntheticMarker marker) {
+        public Failed(String code, String message, int mask, DefaultConstructorMarker marker) {
             // Mask 2 or 3 drops message to null; mask 1 keeps it.
             this(code, (mask & 2) != 0 ? null : message);
         }
     }
 
-    public AppTokenResult(SyntheticMarker marker) {
+    public AppTokenResult(DefaultConstructorMarker marker) {
         this();
     }
 }

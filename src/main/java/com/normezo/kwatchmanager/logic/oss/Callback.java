@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.logic.oss;
 
-import unnamed.AuthException;
-import unnamed.ErrorMessageException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.ClientException;
 
 /**
  * Generic result callback that receives the request which produced the result.
@@ -9,6 +9,6 @@ import unnamed.ErrorMessageException;
 public interface Callback<Request, Result> {
     void onSuccess(Request request, Result result);
 
-    void onFailure(Request request, ErrorMessageException clientExcepion, AuthException serviceException);
+    void onFailure(Request request, ClientException clientExcepion, ServiceException serviceException);
 
 }

@@ -19,10 +19,10 @@ import unnamed.AsyncExceptionMessage;
 import unnamed.AsyncUrlMessage;
 import unnamed.BlankCheckUtil;
 import unnamed.ExceptionMessage;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.ResponseEmitter;
 import unnamed.StorageClient;
-import unnamed.StorageRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import unnamed.SyncUrlMessage;
 import unnamed.TextHelpers;
 import unnamed.UrlMessageSupplier;
@@ -96,7 +96,7 @@ public class OssUpLoadClient  {
         File checkfile = new File(path);
         try {
             if (checkfile.exists()) {
-                oss.putObject(new StorageRequest(bucketName, objectKey, path));
+                oss.putObject(new PutObjectRequest(bucketName, objectKey, path));
 
                 String url = oss.getObjectUrl(bucketName,objectKey);
                 Logger.i("bucketName=" + bucketName);
@@ -135,7 +135,7 @@ public class OssUpLoadClient  {
         try{
             // A missing file falls through to "" without any log.
             if(checkfile.exists()){
-                oss.putObject(new StorageRequest(bucketName, objectKey, path));
+                oss.putObject(new PutObjectRequest(bucketName, objectKey, path));
 
                 String url = oss.getObjectUrl(bucketName,objectKey);
                 Logger.i("bucketName=" + bucketName);
@@ -154,14 +154,14 @@ public class OssUpLoadClient  {
     /**
      * 异步上传，结果通过Observable2返回
      */
-    public Observable2<String> upLoad(Context mContext, final String path, final String filetype) {
+    public Observable<String> upLoad(Context mContext, final String path, final String filetype) {
         // The network check runs once, when upLoad is called. On failure it returns an error
-        // Observable2 without touching the client.
+        // Observable without touching the client.
         if (!NetUtil.checkNet(MyApplication.getInstance())) {
-            return Observable2.error(new NetworkException());
+            return Observable.error(new NetworkException());
         }
 
-        return TextHelpers.applyThreadTransform(Observable2.create(emitter -> {
+        return TextHelpers.applyThreadTransform(Observable.create(emitter -> {
             StorageClient oss = MyApplication.getInstance().getOssClient();
             String bucketName = new AppDefault().getOssBucketName();
             // category is always null here, so every key from this method ends in ".png" whatever
@@ -170,7 +170,7 @@ public class OssUpLoadClient  {
             File checkfile = new File(path);
             try{
                 if (checkfile.exists()) {
-                    oss.putObject(new StorageRequest(bucketName, objectKey, path));
+                    oss.putObject(new PutObjectRequest(bucketName, objectKey, path));
 
                     String url = oss.getObjectUrl(bucketName, objectKey);
                     Logger.i("bucketName=" + bucketName);

@@ -16,7 +16,7 @@ import unnamed.o33;
 import unnamed.r33;
 import unnamed.t33;
 import unnamed.u33;
-import unnamed.w23;
+import okhttp3.Cache;
 import unnamed.y33;
 
 /**
@@ -47,7 +47,7 @@ public class MyDns implements h33 {
                     return mDNSBackground;
                 }
             });
-            builder.j = new w23(new File(this.dnsCacheDir) , 2 * 1024 * 1024);
+            builder.j = new Cache(new File(this.dnsCacheDir) , 2 * 1024 * 1024);
             builder.k = null;
             httpDnsclient = new r33(builder);
         }

@@ -10,11 +10,11 @@ import com.normezo.kwatchmanager.utils.IOUtil;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.Emitter;
-import unnamed.Gson;
-import unnamed.Observable2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 import unnamed.Subscribable;
 import unnamed.TextHelpers;
 
@@ -60,7 +60,7 @@ public class NoticeOtaAliveRequest implements Subscribable<NoticeOtaResult.Resul
     }
 
     @Override
-    public void subscribe(final Emitter<NoticeOtaResult.Result> emitter) throws Exception {
+    public void subscribe(final ObservableEmitter<NoticeOtaResult.Result> emitter) throws Exception {
         CoderFactory coderFactory = MyApplication.getInstance().getNetworkClient().getCoderFactory();
         engine = new SecureStringSocketEngine(AppConstants.HOST_REL, 11645, coderFactory, true);
         try {
@@ -78,7 +78,7 @@ public class NoticeOtaAliveRequest implements Subscribable<NoticeOtaResult.Resul
         isDisconnect = false;
         // Ticks once per second, so with the starting 10 and no extensions onError fires after
         // about 10 ticks.
-        timer = Observable2.interval(1, TimeUnit.SECONDS).subscribe(new Consumer2<Long>() {
+        timer = Observable.interval(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong1) throws Exception {
                 timeout--;

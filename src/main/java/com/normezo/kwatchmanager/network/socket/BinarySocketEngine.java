@@ -9,8 +9,8 @@ import unnamed.TextHelpers;
 import unnamed.CompressionUtils;
 import unnamed.CompressingBufferSink;
 import unnamed.RealBufferSource;
-import unnamed.BufferSink;
-import unnamed.BufferSource;
+import okio.BufferedSink;
+import okio.BufferedSource;
 
 public class BinarySocketEngine implements SocketEngine<byte[]> {
 
@@ -18,8 +18,8 @@ public class BinarySocketEngine implements SocketEngine<byte[]> {
     private final int port;
     private Socket socket;
 
-    private BufferSink sink;
-    private BufferSource source;
+    private BufferedSink sink;
+    private BufferedSource source;
     private boolean keppAlive = false;
 
     public BinarySocketEngine(String host, int port) {

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.NavigationBuilder;
-import unnamed.ActivityStarter;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
 
 public final class BindRefuseActivity_
@@ -84,7 +84,7 @@ public final class BindRefuseActivity_
         return findViewById(id);
     }
 
-    public static class IntentBuilder_ extends NavigationBuilder<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
@@ -97,7 +97,7 @@ public final class BindRefuseActivity_
         }
 
         @Override
-        public ActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -108,7 +108,7 @@ public final class BindRefuseActivity_
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -34,16 +34,16 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.Observable2;
-import unnamed.Emitter;
-import unnamed.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
-import unnamed.Observer2;
-import unnamed.ListenableFuture;
+import io.reactivex.Observer;
+import com.google.common.util.concurrent.ListenableFuture;
 import unnamed.SchedulerProvider;
 import unnamed.ResponseEmitter;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Camera screen. It previews with CameraX, captures by grabbing the preview bitmap, crops it to
@@ -167,9 +167,9 @@ public class CameraActivity extends ThemedActivity {
         if (showImgDis != null && !showImgDis.isDisposed()) {
             showImgDis.dispose();
         }
-        showImgDis = Observable2.create(new ObservableSource<Boolean>() {
+        showImgDis = Observable.create(new ObservableSource<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // Unbinds the camera before the still image covers the preview.
                 stopCamera();
                 ViewUtils.show(showImageLay);
@@ -322,9 +322,9 @@ public class CameraActivity extends ThemedActivity {
             // the preview has no frame yet, which ends up as an error.
             final Bitmap bitmap = viewFinder.getBitmap();
 
-            Observable2.create(new ObservableSource<Boolean>() {
+            Observable.create(new ObservableSource<Boolean>() {
                 @Override
-                public void subscribe(Emitter<Boolean> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                     if (bitmap != null) {
                         Bitmap cutBitmap = convert(bitmap);
                         if (cutBitmap != null) {
@@ -348,7 +348,7 @@ public class CameraActivity extends ThemedActivity {
                     }
                 }
             }).compose(new ThreadTransformer<Boolean>())
-                    .subscribe(new Observer2<Boolean>() {
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             add(d);

@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.NavigationBuilder;
-import unnamed.StartedIntent;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.ViewHost;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 
 /**
  * Binds views and clicks for CameraActivity and reads its "path" extra. Start it through
@@ -26,17 +26,17 @@ import unnamed.ViewChangedNotifier;
  */
 public final class CameraActivity_
     extends CameraActivity
-    implements ViewHost, ViewChangedListener
+    implements ViewHost, OnViewChangedListener
 {
 
     /**
      * Input key for the save path; CameraActivity also uses "path" for the result it returns.
      */
     public final static String PATH_EXTRA = "path";
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerNotifier(this);
+        OnViewChangedNotifier.registerNotifier(this);
         injectExtras_();
     }
 
@@ -69,11 +69,11 @@ public final class CameraActivity_
     public void onCreate(Bundle savedInstanceState) {
         // init_ runs while this activity's notifier is current, so registerNotifier(this) can
         // attach to it. The previous notifier is restored after super.onCreate.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
         // Inflating the layout triggers onViewChanged, which assigns the view fields and then
         // calls afterViews, so afterViews runs at the end of onCreate.
         setContentView(R.layout.camera_act);
@@ -177,7 +177,7 @@ public final class CameraActivity_
     }
 
     public static class IntentBuilder_
-        extends NavigationBuilder<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -196,7 +196,7 @@ public final class CameraActivity_
         }
 
         @Override
-        public StartedIntent startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // With a fragment the result goes to it. A non-Activity context cannot receive a
             // result, so requestCode is dropped there.
             if (fragmentSupport_ != null) {
@@ -209,7 +209,7 @@ public final class CameraActivity_
                     context.startActivity(intent);
                 }
             }
-            return new StartedIntent(context);
+            return new PostActivityStarter(context);
         }
 
     }

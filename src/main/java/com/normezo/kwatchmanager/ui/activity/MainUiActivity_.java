@@ -12,24 +12,24 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.NavigationBuilder;
-import unnamed.StartedIntent;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.ViewHost;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 
 /**
  * Binds the text view for MainUiActivity and starts afterView once the layout is set.
  */
 public final class MainUiActivity_
     extends MainUiActivity
-    implements ViewHost, ViewChangedListener
+    implements ViewHost, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerNotifier(this);
+        OnViewChangedNotifier.registerNotifier(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -49,11 +49,11 @@ public final class MainUiActivity_
     public void onCreate(Bundle savedInstanceState) {
         // init_ runs while this activity's notifier is current, so registerNotifier(this) can
         // attach to it. The previous notifier is restored afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
         // Inflating the layout triggers onViewChanged, which assigns mTextView and then calls
         // afterView.
         setContentView(R.layout.activity_main);
@@ -93,7 +93,7 @@ public final class MainUiActivity_
     }
 
     public static class IntentBuilder_
-        extends NavigationBuilder<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -108,7 +108,7 @@ public final class MainUiActivity_
         }
 
         @Override
-        public StartedIntent startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // With a fragment the result goes to it. A non-Activity context cannot receive a
             // result, so requestCode is dropped there.
             if (fragmentSupport_ != null) {
@@ -121,7 +121,7 @@ public final class MainUiActivity_
                     context.startActivity(intent);
                 }
             }
-            return new StartedIntent(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -8,8 +8,8 @@ import com.normezo.kwatchmanager.utils.YunOss;
 
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
-import unnamed.Observer2;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class OssUtilActivity extends ThemedActivity {
 
@@ -30,7 +30,7 @@ public class OssUtilActivity extends ThemedActivity {
             afterDis.dispose();
         }
 
-        YunOss.getInstance().getPrivate(befOssPath).subscribe(new Observer2<String>() {
+        YunOss.getInstance().getPrivate(befOssPath).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so the next request can cancel this one.

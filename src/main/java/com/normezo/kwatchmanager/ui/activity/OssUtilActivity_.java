@@ -12,18 +12,18 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.NavigationBuilder;
-import unnamed.NavigationResult;
-import unnamed.ViewChangedHost;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 import unnamed.ViewFinder;
 
 /**
  * Binds the oss_util_act layout into OssUtilActivity: fields and click handlers are set once the
  * content view exists, then afterView runs. Start it through intent(...).
  */
-public final class OssUtilActivity_ extends OssUtilActivity implements ViewFinder, ViewChangedHost {
-    public static class IntentBuilder_ extends NavigationBuilder<IntentBuilder_> {
+public final class OssUtilActivity_ extends OssUtilActivity implements ViewFinder, OnViewChangedListener {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
@@ -36,7 +36,7 @@ public final class OssUtilActivity_ extends OssUtilActivity implements ViewFinde
         }
 
         @Override
-        public NavigationResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -46,14 +46,14 @@ public final class OssUtilActivity_ extends OssUtilActivity implements ViewFinde
                     context.startActivity(intent);
                 }
             }
-            return new NavigationResult(context);
+            return new PostActivityStarter(context);
         }
     }
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.bind(this);
+        OnViewChangedNotifier.bind(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -73,11 +73,11 @@ public final class OssUtilActivity_ extends OssUtilActivity implements ViewFinde
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is current only during init_ and super.onCreate. The previous
         // one is then restored, so a notifier set elsewhere is not overwritten.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
         // Set after super.onCreate. The setContentView override then triggers onViewChanged, so
         // afterView never runs before the base onCreate.
         setContentView(R.layout.oss_util_act);

@@ -25,14 +25,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.CreateObservable;
-import unnamed.Disposable;
-import unnamed.Emitter2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 import unnamed.LightStatus;
-import unnamed.Observable2;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import unnamed.RxPermissions;
 import unnamed.TextHelpers;
 import unnamed.ViewUtils;
@@ -117,7 +117,7 @@ public class SportShareActivity extends ThemedActivity {
         // writes nothing.
         add(new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -138,9 +138,9 @@ public class SportShareActivity extends ThemedActivity {
         } else if (saveFileDis != null && !saveFileDis.isDisposed()) {
             return;
         }
-        TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+        TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> e) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 Logger.i("控件截图");
                 // RGB_565 uses 2 bytes per pixel and has no alpha. A 1080 x 1920 capture needs
                 // about 4 MB instead of about 8 MB with ARGB_8888.
@@ -187,7 +187,7 @@ public class SportShareActivity extends ThemedActivity {
                     emitter.emitNext(Boolean.TRUE);
                 }
             }
-        })).subscribe(new Observer2<Boolean>() {
+        })).subscribe(new Observer<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 Logger.e(e);

@@ -15,18 +15,18 @@ import androidx.fragment.app.Fragment;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.entities.Terminal;
 
-import unnamed.NavigationBuilder;
-import unnamed.NavigationResult;
-import unnamed.ViewChangedHost;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 import unnamed.ViewFinder;
 
 /**
  * Reads the terminal and content extras, binds the sport_share_act views and then calls afterView.
  * Launch it through intent(...) and pass terminal, because afterView dereferences it.
  */
-public final class SportShareActivity_ extends SportShareActivity implements ViewFinder, ViewChangedHost {
-    public static class IntentBuilder_ extends NavigationBuilder<IntentBuilder_> {
+public final class SportShareActivity_ extends SportShareActivity implements ViewFinder, OnViewChangedListener {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
@@ -39,7 +39,7 @@ public final class SportShareActivity_ extends SportShareActivity implements Vie
         }
 
         @Override
-        public NavigationResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -49,7 +49,7 @@ public final class SportShareActivity_ extends SportShareActivity implements Vie
                     context.startActivity(intent);
                 }
             }
-            return new NavigationResult(context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder_ terminal(Terminal terminal) {
@@ -67,10 +67,10 @@ public final class SportShareActivity_ extends SportShareActivity implements Vie
 
     public static final String CONTENT_EXTRA = "content";
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.bind(this);
+        OnViewChangedNotifier.bind(this);
         injectExtras_();
     }
 
@@ -105,13 +105,13 @@ public final class SportShareActivity_ extends SportShareActivity implements Vie
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         // Extras are injected here, before setContentView below triggers afterView, so afterView
         // sees terminal and content.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
         setContentView(R.layout.sport_share_act);
     }
 

@@ -14,18 +14,18 @@ import androidx.fragment.app.Fragment;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.view.AppTitleView;
 
-import unnamed.NavigationBuilder;
-import unnamed.NavigationResult;
-import unnamed.ViewChangedHost;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 import unnamed.ViewFinder;
 
 /**
  * Reads the title and url extras, binds the title bar and web view of x5_web_act, then calls
  * initView.
  */
-public final class X5WebActivity_ extends X5WebActivity implements ViewFinder, ViewChangedHost {
-    public static class IntentBuilder_ extends NavigationBuilder<IntentBuilder_> {
+public final class X5WebActivity_ extends X5WebActivity implements ViewFinder, OnViewChangedListener {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
@@ -38,7 +38,7 @@ public final class X5WebActivity_ extends X5WebActivity implements ViewFinder, V
         }
 
         @Override
-        public NavigationResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -48,7 +48,7 @@ public final class X5WebActivity_ extends X5WebActivity implements ViewFinder, V
                     context.startActivity(intent);
                 }
             }
-            return new NavigationResult(context);
+            return new PostActivityStarter(context);
         }
 
         /**
@@ -67,10 +67,10 @@ public final class X5WebActivity_ extends X5WebActivity implements ViewFinder, V
 
     public static final String URL_EXTRA = "url";
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.bind(this);
+        OnViewChangedNotifier.bind(this);
         injectExtras_();
     }
 
@@ -105,13 +105,13 @@ public final class X5WebActivity_ extends X5WebActivity implements ViewFinder, V
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         // Extras are read before super.onCreate, and the layout is set after it, so initView
         // already has title and url.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
         setContentView(R.layout.x5_web_act);
     }
 

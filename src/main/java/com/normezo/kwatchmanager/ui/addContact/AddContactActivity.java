@@ -18,11 +18,11 @@ import com.normezo.kwatchmanager.utils.PromptUtil;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EventBus2;
 import unnamed.Function2;
 import unnamed.KickChilerenCareUserProvider;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
 import unnamed.RequestResultMessage;
 import unnamed.UnBindSelfProvider;
 
@@ -57,14 +57,14 @@ public class AddContactActivity extends BaseActivity {
                                 return model.updateContactInfo(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
@@ -87,7 +87,7 @@ public class AddContactActivity extends BaseActivity {
                                 return model.addContact(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
@@ -97,7 +97,7 @@ public class AddContactActivity extends BaseActivity {
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Integer>() {
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer resultCode) throws Exception {
                                 // 0 closes the screen and 1012 reports an existing phone number.
@@ -126,14 +126,14 @@ public class AddContactActivity extends BaseActivity {
                                 return model.deleteContact(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
@@ -155,14 +155,14 @@ public class AddContactActivity extends BaseActivity {
                                 return model.unBindSelf(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
@@ -187,14 +187,14 @@ public class AddContactActivity extends BaseActivity {
                                 return model.kickChilerenCareUser(data, terminal.terminalid);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 HMLog.info(() -> throwable.getMessage());
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
@@ -237,7 +237,7 @@ public class AddContactActivity extends BaseActivity {
     private void getPhoneList() {
         addDisposable(
                 model.queryChilerenPhonebook(terminal.terminalid)
-                        .subscribe(new Consumer2<List<String>>() {
+                        .subscribe(new Consumer<List<String>>() {
                             @Override
                             public void accept(List<String> whiteList) throws Exception {
                                 // At least two entries are needed, and only the first two are

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.response.QueryWatcherListResult;
 
-import unnamed.ActivityStartResult;
-import unnamed.HasViews;
-import unnamed.NavigationBuilder;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
 
 /**
@@ -113,7 +113,7 @@ public final class AddContactActivity_ extends AddContactActivity
     }
 
     public static class IntentBuilder_
-            extends NavigationBuilder<IntentBuilder_>
+            extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -141,7 +141,7 @@ public final class AddContactActivity_ extends AddContactActivity
         }
 
         @Override
-        public ActivityStartResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -152,7 +152,7 @@ public final class AddContactActivity_ extends AddContactActivity
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStartResult(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -5,29 +5,29 @@ import com.normezo.kwatchmanager.network.response.QueryWatcherListResult;
 
 import java.util.List;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Each call targets the given terminal id. The result is emitted as an observable value.
  */
 public interface AddContactModel extends Model {
 
-    Observable2<Boolean> updateContactInfo(QueryWatcherListResult.Data guardian, String terminalId);
+    Observable<Boolean> updateContactInfo(QueryWatcherListResult.Data guardian, String terminalId);
 
     /**
      * Emits a server result code. The caller treats 0 as success and 1012 as an existing phone
      * number.
      */
-    Observable2<Integer> addContact(QueryWatcherListResult.Data guardian, String terminalId);
+    Observable<Integer> addContact(QueryWatcherListResult.Data guardian, String terminalId);
 
-    Observable2<Boolean> deleteContact(QueryWatcherListResult.Data guardian, String terminalId);
+    Observable<Boolean> deleteContact(QueryWatcherListResult.Data guardian, String terminalId);
 
-    Observable2<Boolean> unBindSelf(QueryWatcherListResult.Data data, String terminalId);
+    Observable<Boolean> unBindSelf(QueryWatcherListResult.Data data, String terminalId);
 
-    Observable2<Boolean> kickChilerenCareUser(QueryWatcherListResult.Data data, String terminalId);
+    Observable<Boolean> kickChilerenCareUser(QueryWatcherListResult.Data data, String terminalId);
     /**
      * The caller uses only the first two entries.
      */
-    Observable2<List<String>> queryChilerenPhonebook(String terminalId);
+    Observable<List<String>> queryChilerenPhonebook(String terminalId);
 
 }

@@ -43,11 +43,11 @@ import java.io.File;
 
 import unnamed.BlankCheckUtil;
 import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Gson;
-import unnamed.Observable;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
 import unnamed.Observer;
-import unnamed.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.RxPermissions;
 import unnamed.TextHelpers;
 import unnamed.UriLabel;

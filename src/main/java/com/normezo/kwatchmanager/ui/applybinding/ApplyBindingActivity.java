@@ -27,14 +27,14 @@ import com.normezo.kwatchmanager.view.Title;
 import com.lihang.ShadowLayout;
 
 import unnamed.TextHelpers;
-import unnamed.Observable2;
-import unnamed.Emitter2;
-import unnamed.ObservableOnSubscribe2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
-import unnamed.Observer2;
+import io.reactivex.Observer;
 import unnamed.ResponseEmitter;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
 
 public class ApplyBindingActivity extends ThemedActivity {
@@ -139,9 +139,9 @@ public class ApplyBindingActivity extends ThemedActivity {
      */
     private void sendBindApply(final String relationResult) {
         TextHelpers.applyThreadTransform(
-                Observable2.create(new ObservableOnSubscribe2<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(Emitter2<String> emitter) {
+                    public void subscribe(ObservableEmitter<String> emitter) {
                         BindTerminalApplyParams params = new BindTerminalApplyParams(appDefault.getUserid(), appDefault.getUserkey(), cid, relationResult);
                         // This is a blocking socket call made inside subscribe, so it runs on
                         // whichever thread the applied transform subscribes on.
@@ -161,7 +161,7 @@ public class ApplyBindingActivity extends ThemedActivity {
                     }
                 })
         )
-                .subscribe(new Observer2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onError(Throwable e) {
                         HMLog.info(() -> e.getMessage());

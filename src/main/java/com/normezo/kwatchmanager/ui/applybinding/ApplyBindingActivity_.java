@@ -20,10 +20,10 @@ import com.normezo.kwatchmanager.view.MyTextView;
 import com.normezo.kwatchmanager.view.Title;
 import com.lihang.ShadowLayout;
 
-import unnamed.NavigationBuilder;
-import unnamed.StartResult;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
 
 public final class ApplyBindingActivity_ extends ApplyBindingActivity implements HasViews, OnViewChangedListener {
@@ -160,7 +160,7 @@ public final class ApplyBindingActivity_ extends ApplyBindingActivity implements
     }
 
     public static class IntentBuilder_
-        extends NavigationBuilder<IntentBuilder_>
+        extends ActivityIntentBuilder<IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -189,7 +189,7 @@ public final class ApplyBindingActivity_ extends ApplyBindingActivity implements
         }
 
         @Override
-        public StartResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 // When started from a fragment, the result goes back to that fragment.
                 fragmentSupport_.startActivityForResult(intent, requestCode);
@@ -202,7 +202,7 @@ public final class ApplyBindingActivity_ extends ApplyBindingActivity implements
                     context.startActivity(intent);
                 }
             }
-            return new StartResult(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -17,10 +17,10 @@ import java.io.FileOutputStream;
 
 import unnamed.CommonUtilsKt;
 import unnamed.CreatedObservable;
-import unnamed.Disposable;
-import unnamed.Emitter;
-import unnamed.Observable2;
-import unnamed.Observer2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.TextHelpers;
 
 /**
@@ -70,7 +70,7 @@ public class CropImage2Activity extends ThemedActivity {
         // Both onNext and onError turn the button back on, so a second tap cannot start an
         // overlapping crop.
         buttonDone.setEnabled(false);
-        TextHelpers.applyThreadTransform(Observable2.create((Emitter<String> e) -> {
+        TextHelpers.applyThreadTransform(Observable.create((ObservableEmitter<String> e) -> {
             Bitmap b = cropImageView.clip();
             // A null clip ends the stream with an error, which shows crop_image_error and leaves
             // the activity open.
@@ -98,7 +98,7 @@ public class CropImage2Activity extends ThemedActivity {
                     emitter.signalError(new Exception());
                 }
             }
-        })).subscribe(new Observer2<String>() {
+        })).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 add(d);

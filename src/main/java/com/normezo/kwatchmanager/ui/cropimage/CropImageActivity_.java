@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.normezo.kwatchmanager.R;
 import com.isseiaoki.simplecropview.CropImageView;
 
-import unnamed.NavigationBuilder;
-import unnamed.StartedActivity;
-import unnamed.ViewChangeListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 import unnamed.ViewFinder;
 
 /**
@@ -25,28 +25,28 @@ import unnamed.ViewFinder;
  * the views of activity_crop_image and wires the done and cancel buttons.
  */
 public final class CropImageActivity_ extends CropImageActivity
-        implements ViewFinder, ViewChangeListener {
+        implements ViewFinder, OnViewChangedListener {
 
     public static final String SOURCE_PATH_EXTRA = "path";
     public static final String SOURCE_URI_EXTRA = "uri";
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        // ViewChangedNotifier.currentNotifier is swapped to this activity's notifier only for
+        // OnViewChangedNotifier.currentNotifier is swapped to this activity's notifier only for
         // init_ and super.onCreate. The earlier value is restored afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
         // The layout is set after the extras are injected, so the setupView call from
         // onViewChanged already has sourceUri and sourcePath.
         setContentView(R.layout.activity_crop_image);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerContext(this);
+        OnViewChangedNotifier.registerContext(this);
         injectExtras_();
     }
 
@@ -131,7 +131,7 @@ public final class CropImageActivity_ extends CropImageActivity
         return new CropImageActivity_.IntentBuilder_(supportFragment);
     }
 
-    public static class IntentBuilder_ extends NavigationBuilder<CropImageActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<CropImageActivity_.IntentBuilder_> {
 
         private Fragment fragmentSupport_;
 
@@ -150,7 +150,7 @@ public final class CropImageActivity_ extends CropImageActivity
          * in the Activity branch.
          */
         @Override
-        public StartedActivity startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -160,7 +160,7 @@ public final class CropImageActivity_ extends CropImageActivity
                     context.startActivity(intent);
                 }
             }
-            return new StartedActivity(context);
+            return new PostActivityStarter(context);
         }
 
         /**

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.view.picker.date.DatePicker;
 
-import unnamed.BindingUtils;
-import unnamed.LoginState2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds DatePickerDialog's picker, title and both buttons by id, and routes the clicks to its
@@ -35,20 +35,20 @@ public class DatePickerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDatePicker = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.dialog_date_picker_layout_date_picker, "field 'mDatePicker'"), R.id.dialog_date_picker_layout_date_picker, "field 'mDatePicker'", DatePicker.class);
-    target.mTextView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.dialog_date_picker_layout_title, "field 'mTextView'"), R.id.dialog_date_picker_layout_title, "field 'mTextView'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.dialog_date_picker_layout_cancel_button, "method 'clickCancelBut'");
+    target.mDatePicker = Utils.castView(Utils.findRequiredView(source, R.id.dialog_date_picker_layout_date_picker, "field 'mDatePicker'"), R.id.dialog_date_picker_layout_date_picker, "field 'mDatePicker'", DatePicker.class);
+    target.mTextView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_date_picker_layout_title, "field 'mTextView'"), R.id.dialog_date_picker_layout_title, "field 'mTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_date_picker_layout_cancel_button, "method 'clickCancelBut'");
     // The button views are kept so unbind() can detach their click listeners.
     cancelButton = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickCancelBut();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.dialog_date_picker_layout_determine_button, "method 'clickDetermineBut'");
+    view = Utils.findRequiredView(source, R.id.dialog_date_picker_layout_determine_button, "method 'clickDetermineBut'");
     determineButton = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickDetermineBut();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.view.picker.StringPicker;
 
-import unnamed.LoginState2;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PickerDialog2's two pickers, two tip texts, title and both buttons. unbind() reverses
@@ -38,30 +38,30 @@ public class PickerDialog2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStringPicker = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout2_date_picker, "field 'mStringPicker'"), R.id.dialog_picker_layout2_date_picker, "field 'mStringPicker'", StringPicker.class);
-    target.mStringPicker2 = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout2_date_picker2, "field 'mStringPicker2'"), R.id.dialog_picker_layout2_date_picker2, "field 'mStringPicker2'", StringPicker.class);
-    target.tipText = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout2_tip_text, "field 'tipText'"), R.id.dialog_picker_layout2_tip_text, "field 'tipText'", TextView.class);
-    target.tipText2 = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout2_tip_text2, "field 'tipText2'"), R.id.dialog_picker_layout2_tip_text2, "field 'tipText2'", TextView.class);
-    target.title = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.dialog_date_picker_layout_title, "field 'title'"), R.id.dialog_date_picker_layout_title, "field 'title'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout2_cancel_button, "method 'clickCancelBut'");
+    target.mStringPicker = Utils.castView(
+        Utils.findRequiredView(source, R.id.dialog_picker_layout2_date_picker, "field 'mStringPicker'"), R.id.dialog_picker_layout2_date_picker, "field 'mStringPicker'", StringPicker.class);
+    target.mStringPicker2 = Utils.castView(
+        Utils.findRequiredView(source, R.id.dialog_picker_layout2_date_picker2, "field 'mStringPicker2'"), R.id.dialog_picker_layout2_date_picker2, "field 'mStringPicker2'", StringPicker.class);
+    target.tipText = Utils.castView(
+        Utils.findRequiredView(source, R.id.dialog_picker_layout2_tip_text, "field 'tipText'"), R.id.dialog_picker_layout2_tip_text, "field 'tipText'", TextView.class);
+    target.tipText2 = Utils.castView(
+        Utils.findRequiredView(source, R.id.dialog_picker_layout2_tip_text2, "field 'tipText2'"), R.id.dialog_picker_layout2_tip_text2, "field 'tipText2'", TextView.class);
+    target.title = Utils.castView(
+        Utils.findRequiredView(source, R.id.dialog_date_picker_layout_title, "field 'title'"), R.id.dialog_date_picker_layout_title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_picker_layout2_cancel_button, "method 'clickCancelBut'");
     // Held only so unbind() can detach the listener later.
     cancelButton = view;
     // The anonymous listener captures target, so it keeps the dialog reachable until it is
     // detached.
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCancelBut();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout2_determine_button, "method 'clickDetermineBut'");
+    view = Utils.findRequiredView(source, R.id.dialog_picker_layout2_determine_button, "method 'clickDetermineBut'");
     determineButton = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickDetermineBut();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.view.picker.StringPicker;
 
-import unnamed.LoginState2;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PickerDialog3's picker, tip text, title and both buttons. unbind() undoes each step and
@@ -37,24 +37,24 @@ public class PickerDialog3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStringPicker = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout_date_picker, "field 'mStringPicker'"), R.id.dialog_picker_layout_date_picker, "field 'mStringPicker'", StringPicker.class);
-    target.tipText = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout_tip_text, "field 'tipText'"), R.id.dialog_picker_layout_tip_text, "field 'tipText'", TextView.class);
-    target.title = ViewBindingUtils.castView(
-        ViewBindingUtils.findRequiredView(source, R.id.dialog_date_picker_layout_title, "field 'title'"), R.id.dialog_date_picker_layout_title, "field 'title'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout_cancel_button, "method 'clickCancelBut'");
+    target.mStringPicker = Utils.castView(
+        Utils.findRequiredView(source, R.id.dialog_picker_layout_date_picker, "field 'mStringPicker'"), R.id.dialog_picker_layout_date_picker, "field 'mStringPicker'", StringPicker.class);
+    target.tipText = Utils.castView(
+        Utils.findRequiredView(source, R.id.dialog_picker_layout_tip_text, "field 'tipText'"), R.id.dialog_picker_layout_tip_text, "field 'tipText'", TextView.class);
+    target.title = Utils.castView(
+        Utils.findRequiredView(source, R.id.dialog_date_picker_layout_title, "field 'title'"), R.id.dialog_date_picker_layout_title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dialog_picker_layout_cancel_button, "method 'clickCancelBut'");
     cancelButton = view;
     // The listener captures target, keeping the dialog reachable until it is detached in unbind().
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickCancelBut();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.dialog_picker_layout_determine_button, "method 'clickDetermineBut'");
+    view = Utils.findRequiredView(source, R.id.dialog_picker_layout_determine_button, "method 'clickDetermineBut'");
     determineButton = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickDetermineBut();

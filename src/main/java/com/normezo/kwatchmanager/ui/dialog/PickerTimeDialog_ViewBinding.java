@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.view.picker.StringPicker;
 
-import unnamed.LoginState2;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -78,7 +78,7 @@ public class PickerTimeDialog_ViewBinding implements Unbinder {
         // their listeners.
         view = ViewFinder.findView(source, R.id.dialog_picker_layout_cancel_button, "method 'clickCancelBut'");
         this.cancelButton = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickCancelBut();
@@ -86,7 +86,7 @@ public class PickerTimeDialog_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findView(source, R.id.dialog_picker_layout_determine_button, "method 'clickDetermineBut'");
         this.determineButton = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickDetermineBut();

@@ -18,12 +18,12 @@ import com.normezo.kwatchmanager.utils.ToastUtils;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.FlatMapFunction;
-import unnamed.JsonConverter2;
-import unnamed.Observer2;
-import unnamed.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
 /**
  * Screen for one terminal's dial pictures. Upload, sync and delete requests come from the view
@@ -58,18 +58,18 @@ public class DialPictureActivity extends BaseActivity {
     mAnalyticsTime.start();//开始计算
 
     Disposable s1 = viewDelegate.uploadDialPicture()
-        .flatMap(new FlatMapFunction<DialPictureInfo, ObservableSource<BasicResult>>() {
+        .flatMap(new Function<DialPictureInfo, ObservableSource<BasicResult>>() {
           @Override
           public ObservableSource<BasicResult> apply(DialPictureInfo dialPictureInfo)
               throws Exception {
             dialPictureInfo.terminalid = terminal.terminalid;
             return model.uploadDialPicture(dialPictureInfo);
           }
-        }).doOnError(new Consumer2<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws Exception {
             ToastUtils.showToast(DialPictureActivity.this, throwable.getMessage());
           }
-        }).retry().subscribe(new Consumer2<BasicResult>() {
+        }).retry().subscribe(new Consumer<BasicResult>() {
           @Override public void accept(BasicResult result) throws Exception {
 
             // Only code 0 counts as success. Other codes leave the list as it is.
@@ -83,20 +83,20 @@ public class DialPictureActivity extends BaseActivity {
 
 
     Disposable s2 = viewDelegate.synDialPicture()
-        .flatMap(new FlatMapFunction<DialPictureInfo, ObservableSource<SynDialPictureResult.Result>>() {
+        .flatMap(new Function<DialPictureInfo, ObservableSource<SynDialPictureResult.Result>>() {
           @Override public ObservableSource<SynDialPictureResult.Result> apply(
               DialPictureInfo dialPictureInfo) throws Exception {
             dialPictureInfo.terminalid = terminal.terminalid;
             return model.synDialPicture(dialPictureInfo);
           }
-        }).doOnError(new Consumer2<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws Exception {
             // Any sync error is reported to the view as state 2.
             viewDelegate.updateSynDialPictureState(2);
           }
-        }).retry().subscribe(new Consumer2<SynDialPictureResult.Result>() {
+        }).retry().subscribe(new Consumer<SynDialPictureResult.Result>() {
           @Override public void accept(SynDialPictureResult.Result result) throws Exception {
-            Logger.i("accept=" + JsonConverter2.toJSONString(result));
+            Logger.i("accept=" + JSON.toJSONString(result));
 
             int state = result.state;
 
@@ -109,7 +109,7 @@ public class DialPictureActivity extends BaseActivity {
     addDisposable(s2);
 
     Disposable s3 = viewDelegate.deleteDialPicture()
-        .flatMap(new FlatMapFunction<List<DialPictureInfo>, ObservableSource<BasicResult>>() {
+        .flatMap(new Function<List<DialPictureInfo>, ObservableSource<BasicResult>>() {
           @Override public ObservableSource<BasicResult> apply(
               List<DialPictureInfo> dialPictureInfo)
               throws Exception {
@@ -123,11 +123,11 @@ public class DialPictureActivity extends BaseActivity {
 
             return model.deleteDialPicture(terminal.terminalid, dialPictureInfo);
           }
-        }).doOnError(new Consumer2<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) throws Exception {
             ToastUtils.showToast(DialPictureActivity.this, throwable.getMessage());
           }
-        }).retry().subscribe(new Consumer2<BasicResult>() {
+        }).retry().subscribe(new Consumer<BasicResult>() {
           @Override public void accept(BasicResult result) throws Exception {
 
             if (result.code == 0) {
@@ -148,7 +148,7 @@ public class DialPictureActivity extends BaseActivity {
    * logged, so the current list stays.
    */
   public void refresh() {
-    Observer2<List<DialPictureInfo>> observer2 = new Observer2<List<DialPictureInfo>>() {
+    Observer<List<DialPictureInfo>> observer2 = new Observer<List<DialPictureInfo>>() {
       @Override public void onSubscribe(Disposable d) {
         addDisposable(d);
       }

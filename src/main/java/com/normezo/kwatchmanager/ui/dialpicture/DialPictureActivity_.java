@@ -12,24 +12,24 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.entities.Terminal;
 
-import unnamed.HasViewFinder;
-import unnamed.NavigationBuilder;
-import unnamed.NavigationResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 
 /**
  * Injects the delegate, model and terminal extra, and runs afterViews() whenever a content view is
  * set.
  */
 public final class DialPictureActivity_ extends DialPictureActivity
-        implements ViewChangedListener, HasViewFinder {
+        implements OnViewChangedListener, HasViews {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public static final String TERMINAL_EXTRA = "terminal";
 
     public static class IntentBuilder_
-            extends NavigationBuilder<DialPictureActivity_.IntentBuilder_> {
+            extends ActivityIntentBuilder<DialPictureActivity_.IntentBuilder_> {
 
         private Fragment fragmentSupport_;
 
@@ -43,7 +43,7 @@ public final class DialPictureActivity_ extends DialPictureActivity
         }
 
         @Override
-        public NavigationResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Starting from the fragment sends the result to it. A non-Activity context cannot get
             // a result, so requestCode is dropped there.
             if (fragmentSupport_ != null) {
@@ -55,7 +55,7 @@ public final class DialPictureActivity_ extends DialPictureActivity
                     context.startActivity(intent);
                 }
             }
-            return new NavigationResult(context);
+            return new PostActivityStarter(context);
         }
 
         public DialPictureActivity_.IntentBuilder_ terminal(Terminal terminal) {
@@ -73,20 +73,20 @@ public final class DialPictureActivity_ extends DialPictureActivity
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is current during creation so that registerOn(this) attaches to
         // it. The previous one is restored afterwards.
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         // Runs before super.onCreate so the delegate, model and terminal exist if that call sets
         // the content view.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier_;
+        OnViewChangedNotifier.currentNotifier = previousNotifier_;
     }
 
     private void init_(Bundle savedInstanceState) {
         viewDelegate = DialPictureViewDelegateImp_.getInstance_(this);
         model = DialPictureModelImp_.getInstance_(this);
         injectExtras_();
-        ViewChangedNotifier.registerOn(this);
+        OnViewChangedNotifier.registerOn(this);
     }
 
     private void injectExtras_() {
@@ -111,7 +111,7 @@ public final class DialPictureActivity_ extends DialPictureActivity
     }
 
     @Override
-    public void onViewChanged(HasViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         afterViews();
     }
 

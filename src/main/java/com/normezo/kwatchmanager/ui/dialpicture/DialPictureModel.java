@@ -7,8 +7,8 @@ import com.normezo.kwatchmanager.network.response.SynDialPictureResult;
 
 import java.util.List;
 
-import unnamed.Observable2;
-import unnamed.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Data source for one terminal's dial pictures. Each method returns a stream that the activity
@@ -16,7 +16,7 @@ import unnamed.ObservableSource;
  */
 public interface DialPictureModel extends Model {
 
-  public Observable2<List<DialPictureInfo>> getDialPictureInfo(String terminalId);
+  public Observable<List<DialPictureInfo>> getDialPictureInfo(String terminalId);
 
   public ObservableSource<BasicResult> uploadDialPicture(DialPictureInfo info);
 

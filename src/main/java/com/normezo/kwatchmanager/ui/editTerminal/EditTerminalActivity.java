@@ -32,10 +32,10 @@ import com.normezo.kwatchmanager.utils.PromptUtil;
 import java.io.File;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
-import unnamed.Observer2;
+import io.reactivex.Observer;
 import unnamed.RxPermissions;
 import unnamed.TextHelpers;
 
@@ -70,7 +70,7 @@ public class EditTerminalActivity extends ThemedActivity {
     public void afterViews() {
         ossUpLoadClient = new OssUpLoadClient();
 
-        model.getTerminalInfo(terminalId).subscribe(new Observer2<TerminallistResult.ResultBean.TerminalchildreninfoBean>() {
+        model.getTerminalInfo(terminalId).subscribe(new Observer<TerminallistResult.ResultBean.TerminalchildreninfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 add(d);
@@ -204,7 +204,7 @@ public class EditTerminalActivity extends ThemedActivity {
                     // Picking from the gallery needs storage write permission. The pick result
                     // comes back under request code 12345.
                     add(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .subscribe(new Consumer2<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -317,12 +317,12 @@ public class EditTerminalActivity extends ThemedActivity {
             comDis.dispose();
         }
         add(comDis = TextHelpers.applyThreadTransform(CompBitmap.compImagePath(path, 2))
-                .subscribe(new Consumer2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(final String p) throws Exception {
                         GlideUtil.showNew(mImageView, p);
                         ossUpLoadClient.upLoad(EditTerminalActivity.this, p,
-                                OssUpLoadClient.FILETYPE_ICON).subscribe(new Observer2<String>() {
+                                OssUpLoadClient.FILETYPE_ICON).subscribe(new Observer<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 add(d);
@@ -368,7 +368,7 @@ public class EditTerminalActivity extends ThemedActivity {
                 if (updateDis != null && !updateDis.isDisposed()) {
                     updateDis.dispose();
                 }
-                model.updateTerminalinfo(childInfo).subscribe(new Observer2<Boolean>() {
+                model.updateTerminalinfo(childInfo).subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         updateDis = d;

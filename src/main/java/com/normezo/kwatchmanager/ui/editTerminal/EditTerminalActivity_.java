@@ -14,23 +14,23 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.ActivityStarter;
-import unnamed.HasViews;
-import unnamed.HasViewsLifecycle;
-import unnamed.NavigationBuilder;
-import unnamed.ViewChangeNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import unnamed.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views, intent extras and the model for EditTerminalActivity. Screens are
  * started through intent() with terminalId and showType.
  */
 public final class EditTerminalActivity_ extends EditTerminalActivity
-        implements HasViews, HasViewsLifecycle {
+        implements HasViews, OnViewChangedListener {
 
     public static final String SHOW_TYPE_EXTRA = "showType";
     public static final String TERMINAL_ID_EXTRA = "terminalId";
 
-    private final ViewChangeNotifier onViewChangedNotifier_ = new ViewChangeNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
@@ -42,11 +42,11 @@ public final class EditTerminalActivity_ extends EditTerminalActivity
         // The shared currentNotifier is swapped only around init_ and super.onCreate. Listeners
         // registered in that window attach to this activity, then the previous notifier is
         // restored.
-        ViewChangeNotifier previousNotifier = ViewChangeNotifier.currentNotifier;
-        ViewChangeNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangeNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
         // Setting the content view triggers onViewChanged, which binds views and then calls
         // afterViews.
         setContentView(R.layout.edit_terminal_act);
@@ -78,7 +78,7 @@ public final class EditTerminalActivity_ extends EditTerminalActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangeNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         model = EditTerminalModelImp_.getInstance_(this);
         injectExtras_();
     }
@@ -140,7 +140,7 @@ public final class EditTerminalActivity_ extends EditTerminalActivity
         return new EditTerminalActivity_.IntentBuilder_(supportFragment);
     }
 
-    public static class IntentBuilder_ extends NavigationBuilder<EditTerminalActivity_.IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<EditTerminalActivity_.IntentBuilder_> {
 
         private Fragment fragmentSupport_;
 
@@ -154,7 +154,7 @@ public final class EditTerminalActivity_ extends EditTerminalActivity
         }
 
         @Override
-        public ActivityStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Starting from a fragment sends the result to that fragment. A non-Activity context
             // starts without a result, and requestCode is ignored.
             if (fragmentSupport_ != null) {
@@ -166,7 +166,7 @@ public final class EditTerminalActivity_ extends EditTerminalActivity
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
         public EditTerminalActivity_.IntentBuilder_ terminalId(String terminalId) {

@@ -10,10 +10,10 @@ import com.normezo.kwatchmanager.network.response.TerminallistResult;
 import com.normezo.kwatchmanager.utils.AppDefault;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.Function2;
-import unnamed.Observable2;
-import unnamed.SourceOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
 
 public class EditTerminalModelImp extends SimpleModel implements EditTerminalModel {
@@ -22,14 +22,14 @@ public class EditTerminalModelImp extends SimpleModel implements EditTerminalMod
     private final NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
 
     @Override
-    public Observable2<TerminallistResult.ResultBean.TerminalchildreninfoBean> getTerminalInfo(final String terminalId) {
+    public Observable<TerminallistResult.ResultBean.TerminalchildreninfoBean> getTerminalInfo(final String terminalId) {
         // A blank id fails at once, without a network request.
         if (BlankCheckUtil.isBlank(terminalId)) {
-            return Observable2.error(new RuntimeException());
+            return Observable.error(new RuntimeException());
         }
-        return TextHelpers.applyThreadTransform(Observable2.create(new SourceOnSubscribe<TerminallistResult.ResultBean.TerminalchildreninfoBean>() {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<TerminallistResult.ResultBean.TerminalchildreninfoBean>() {
             @Override
-            public void subscribe(final Emitter<TerminallistResult.ResultBean.TerminalchildreninfoBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<TerminallistResult.ResultBean.TerminalchildreninfoBean> emitter) throws Exception {
                 // Fetches the whole terminal list with a blocking request and emits the first
                 // entry whose terminalid matches. If none matches, nothing is emitted and no error
                 // is raised.
@@ -60,7 +60,7 @@ public class EditTerminalModelImp extends SimpleModel implements EditTerminalMod
     }
 
     @Override
-    public Observable2<Boolean> updateTerminalinfo(TerminallistResult.ResultBean.TerminalchildreninfoBean info) {
+    public Observable<Boolean> updateTerminalinfo(TerminallistResult.ResultBean.TerminalchildreninfoBean info) {
         // Every field of info is sent, so the bean must hold current values for all of them, not
         // only the changed ones.
         UpdateUserTerminalInfoParams params = new UpdateUserTerminalInfoParams(mAppDefault.getUserid(),

@@ -21,10 +21,10 @@ import com.normezo.kwatchmanager.ui.fenceaddresspoi.FenceAddressPoiActivity;
 import com.normezo.kwatchmanager.utils.PermissionsUtil;
 
 import unnamed.CommonUtilsKt;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EventBus2;
 import unnamed.Function2;
-import unnamed.ObservableSource2;
+import io.reactivex.ObservableSource;
 
 /**
  * Screen for creating, editing or deleting one fence of a terminal. FencingActivity_ fills
@@ -69,7 +69,7 @@ public class FencingActivity extends BaseActivity {
             fencing.radius          = 200;
         }
         add(viewDelegate.onRequestLocation()
-                .subscribe(new Consumer2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Location starts only when the permission check passes. When permission
@@ -81,7 +81,7 @@ public class FencingActivity extends BaseActivity {
                 }));
 
         add(model.onLocationChanged()
-                .subscribe(new Consumer2<double[]>() {
+                .subscribe(new Consumer<double[]>() {
                     @Override
                     public void accept(double[] location) throws Exception {
                         // One fix is enough, so location stops after the first update.
@@ -92,9 +92,9 @@ public class FencingActivity extends BaseActivity {
 
         add(
                 viewDelegate.onSave()
-                        .flatMap(new Function2<FencingListResult.Data, ObservableSource2<BasicResult>>() {
+                        .flatMap(new Function2<FencingListResult.Data, ObservableSource<BasicResult>>() {
                             @Override
-                            public ObservableSource2<BasicResult> apply(FencingListResult.Data data) throws Exception {
+                            public ObservableSource<BasicResult> apply(FencingListResult.Data data) throws Exception {
                                 // The branch reads the activity's fencing, not the emitted data. A
                                 // null fencingid means the fence has never been saved.
                                 if (fencing.fencingid == null) {
@@ -105,7 +105,7 @@ public class FencingActivity extends BaseActivity {
                                 return model.update(data, terminal);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             // Reports a network failure with the same operation code the save
                             // branch chose. The retry() below then resubscribes, so later save
                             // taps still work after an error.
@@ -119,7 +119,7 @@ public class FencingActivity extends BaseActivity {
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<BasicResult>() {
+                        .subscribe(new Consumer<BasicResult>() {
                             @Override
                             public void accept(BasicResult response) throws Exception {
                                 // Code 0 is success; any other code is a server-side rejection.
@@ -147,14 +147,14 @@ public class FencingActivity extends BaseActivity {
 
         add(
                 viewDelegate.onGeoSearch()
-                        .flatMap(new Function2<double[], ObservableSource2<String>>() {
+                        .flatMap(new Function2<double[], ObservableSource<String>>() {
                             @Override
-                            public ObservableSource2<String> apply(double[] position) throws Exception {
+                            public ObservableSource<String> apply(double[] position) throws Exception {
                                 // position[0] is passed as latitude and position[1] as longitude.
                                 return model.geoSearch(position[0], position[1]);
                             }
                         })
-                        .subscribe(new Consumer2<String>() {
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String address) throws Exception {
                                 viewDelegate.setGeoSearchResult(address);
@@ -164,13 +164,13 @@ public class FencingActivity extends BaseActivity {
 
         add(
                 viewDelegate.delete()
-                        .flatMap(new Function2<FencingListResult.Data, ObservableSource2<BasicResult>>() {
+                        .flatMap(new Function2<FencingListResult.Data, ObservableSource<BasicResult>>() {
                             @Override
-                            public ObservableSource2<BasicResult> apply(FencingListResult.Data data) throws Exception {
+                            public ObservableSource<BasicResult> apply(FencingListResult.Data data) throws Exception {
                                 return model.deleteFencing(data);
                             }
                         })
-                        .doOnError(new Consumer2<Throwable>() {
+                        .doOnError(new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // A network failure re-enables the delete button. The retry()
@@ -179,7 +179,7 @@ public class FencingActivity extends BaseActivity {
                             }
                         })
                         .retry()
-                        .subscribe(new Consumer2<BasicResult>() {
+                        .subscribe(new Consumer<BasicResult>() {
                             @Override
                             public void accept(BasicResult response) throws Exception {
                                 if (response.code == 0) {

@@ -13,30 +13,30 @@ import androidx.fragment.app.Fragment;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.response.FencingListResult;
 
-import unnamed.ActivityNavigationResult;
-import unnamed.HasViewChangedListener;
-import unnamed.NavigationBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 
 /**
  * Wires the delegate and model, reads the intent extras, and runs afterViews whenever a content
  * view is set.
  */
 public final class FencingActivity_ extends FencingActivity
-    implements HasViewChangedListener, ViewChangedListener {
+    implements HasViews, OnViewChangedListener {
 
-  private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // This activity's notifier is installed during init and super.onCreate, so the listener
     // registered in init_ attaches to it. The previous notifier is restored afterwards.
-    ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-    ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+    OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangedNotifier.currentNotifier = previousNotifier;
+    OnViewChangedNotifier.currentNotifier = previousNotifier;
   }
 
   private void init_(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public final class FencingActivity_ extends FencingActivity
     viewDelegate = FencingViewDelegateImp_.getInstance_(this);
     model = FencingModelImp_.getInstance_(this);
     injectExtras_();
-    ViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   private void injectExtras_() {
@@ -89,7 +89,7 @@ public final class FencingActivity_ extends FencingActivity
   }
 
   @Override
-  public void onViewChanged(HasViewChangedListener hasViewChanged) {
+  public void onViewChanged(HasViews hasViewChanged) {
     afterViews();
   }
 
@@ -107,7 +107,7 @@ public final class FencingActivity_ extends FencingActivity
   }
 
   public static class IntentBuilder_
-      extends NavigationBuilder<IntentBuilder_> {
+      extends ActivityIntentBuilder<IntentBuilder_> {
 
     private Fragment fragment;
 
@@ -123,20 +123,20 @@ public final class FencingActivity_ extends FencingActivity
     }
 
     @Override
-    public ActivityNavigationResult startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragment!= null) {
         fragment.startActivityForResult(intent, requestCode);
-        return new ActivityNavigationResult(context);
+        return new PostActivityStarter(context);
       }
       // An Activity context still receives a result. Any other context only starts the screen, and
       // no result is delivered.
       if (context instanceof Activity) {
         Activity activity = ((Activity) context);
         ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
-        return new ActivityNavigationResult(context);
+        return new PostActivityStarter(context);
       }
       context.startActivity(intent);
-      return new ActivityNavigationResult(context);
+      return new PostActivityStarter(context);
     }
 
     public FencingActivity_.IntentBuilder_ fencing(FencingListResult.Data fencing) {

@@ -5,8 +5,8 @@ import com.normezo.kwatchmanager.base.Model;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.response.FencingListResult;
 
-import unnamed.Observable2;
-import unnamed.ObservableSource2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Data source for the fence screen: network calls for saving and deleting fences, reverse
@@ -16,25 +16,25 @@ public interface FencingModel extends Model {
     /**
      * The implementation identifies the fence by data.relationId.
      */
-    Observable2<BasicResult> deleteFencing(FencingListResult.Data data);
+    Observable<BasicResult> deleteFencing(FencingListResult.Data data);
     /**
      * 获取逆地址编码结果
      */
-    ObservableSource2<String> geoSearch(double latitude, double longitude);
+    ObservableSource<String> geoSearch(double latitude, double longitude);
 
     /**
      * 新增围栏
      */
-    ObservableSource2<BasicResult> add(FencingListResult.Data fencing, Terminal terminal);
+    ObservableSource<BasicResult> add(FencingListResult.Data fencing, Terminal terminal);
     /**
      * 更新围栏
      */
-    ObservableSource2<BasicResult> update(FencingListResult.Data fencing, Terminal terminal);
+    ObservableSource<BasicResult> update(FencingListResult.Data fencing, Terminal terminal);
 
     /**
      * 获取当前位置坐标
      */
-    Observable2<double[]> onLocationChanged();
+    Observable<double[]> onLocationChanged();
 
     /**
      * 请求位置

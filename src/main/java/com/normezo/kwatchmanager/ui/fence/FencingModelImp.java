@@ -13,10 +13,10 @@ import com.normezo.kwatchmanager.network.request.UpdateFencingParams;
 import com.normezo.kwatchmanager.network.response.FencingListResult;
 import com.normezo.kwatchmanager.utils.AppDefault;
 
-import unnamed.Emitter2;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.Observable2;
-import unnamed.ObservableSource2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 
@@ -35,7 +35,7 @@ public class FencingModelImp extends SimpleModel implements FencingModel{
     }
 
     @Override
-    public ObservableSource2<BasicResult> add(FencingListResult.Data fencing, Terminal terminal) {
+    public ObservableSource<BasicResult> add(FencingListResult.Data fencing, Terminal terminal) {
         NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
         // Add and update both send the fixed values 3 and 1. Add also sends fencingcode; update
         // sends fencingid instead.
@@ -54,7 +54,7 @@ public class FencingModelImp extends SimpleModel implements FencingModel{
     }
 
     @Override
-    public Observable2<BasicResult> deleteFencing(FencingListResult.Data fencing) {
+    public Observable<BasicResult> deleteFencing(FencingListResult.Data fencing) {
         // Deletion is keyed by relationId, not by fencingid.
         return TextHelpers.applyThreadTransform(
                 MyApplication.getInstance().getNetworkClient().socketRequest(BasicResult.class, new DeleteFencingParams(userkey, fencing.relationId))
@@ -65,11 +65,11 @@ public class FencingModelImp extends SimpleModel implements FencingModel{
      * 逆地址编码
      */
     @Override
-    public ObservableSource2<String> geoSearch(final double latitude, final double longitude) {
+    public ObservableSource<String> geoSearch(final double latitude, final double longitude) {
         return TextHelpers.applyThreadTransform(
-                Observable2.<String>create(new ObservableOnSubscribe2<String>() {
+                Observable.<String>create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(Emitter2<String> e) throws Exception {
+                    public void subscribe(ObservableEmitter<String> e) throws Exception {
                         // The lookup runs synchronously inside subscribe. A null result is emitted
                         // as "", so subscribers always get exactly one value followed by
                         // completion.
@@ -95,7 +95,7 @@ public class FencingModelImp extends SimpleModel implements FencingModel{
     }
 
     @Override
-    public Observable2<double[]> onLocationChanged() {
+    public Observable<double[]> onLocationChanged() {
         return locationService.onLocationChanged();
     }
 
@@ -110,7 +110,7 @@ public class FencingModelImp extends SimpleModel implements FencingModel{
     }
 
     @Override
-    public ObservableSource2<BasicResult> update(FencingListResult.Data fencing, Terminal terminal) {
+    public ObservableSource<BasicResult> update(FencingListResult.Data fencing, Terminal terminal) {
         NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
         // fencingid identifies the existing fence to overwrite.
         UpdateFencingParams params = new UpdateFencingParams(

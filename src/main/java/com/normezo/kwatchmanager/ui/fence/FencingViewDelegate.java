@@ -4,7 +4,7 @@ import com.normezo.kwatchmanager.base.ViewDelegate;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.response.FencingListResult;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 /**
  * View side of the fence screen: exposes user actions as streams and receives results to display.
@@ -16,17 +16,17 @@ public interface FencingViewDelegate extends ViewDelegate {
     /**
      * 获取逆地址编码
      */
-    Observable2<double[]> onGeoSearch();
+    Observable<double[]> onGeoSearch();
 
     void setLocationResult(double longitude, double latitude);
 
-    Observable2<Object> onRequestLocation();
+    Observable<Object> onRequestLocation();
 
-    Observable2<FencingListResult.Data> onSave();
+    Observable<FencingListResult.Data> onSave();
     /**
      * 删除围栏
      */
-    Observable2<FencingListResult.Data> delete();
+    Observable<FencingListResult.Data> delete();
 
     void setPoiLocation(String extra);
 

@@ -13,12 +13,12 @@ import com.normezo.kwatchmanager.utils.AnalyticsUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
 import unnamed.Function2;
-import unnamed.ObservableSource;
-import unnamed.Observer2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 /**
  * Fence list for one terminal. terminal must be set from the intent before afterViews runs.
@@ -85,14 +85,14 @@ public class FencingListActivity extends BaseActivity {
                         return model.deleteFencing(data);
                     }
                 })
-                .doOnError(new Consumer2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         viewDelegate.onNetworkError(OPERATION_DELETE);
                     }
                 })
                 .retry()
-                .subscribe(new Consumer2<BasicResult>() {
+                .subscribe(new Consumer<BasicResult>() {
                     @Override
                     public void accept(BasicResult basicResult) throws Exception {
                         // Code 0 means success, the same rule the model uses for the list.
@@ -108,7 +108,7 @@ public class FencingListActivity extends BaseActivity {
     private void refreshData() {
         viewDelegate.setAddButtonEnable(false); //禁用添加按钮
         model.getFencings(terminal.terminalid)
-                .subscribe(new Observer2<List<FencingListResult.Data>>() {
+                .subscribe(new Observer<List<FencingListResult.Data>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         add(d);

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.entities.Terminal;
 
-import unnamed.NavigationBuilder;
-import unnamed.NavigationResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 import unnamed.ViewFinder;
 
 /**
@@ -23,30 +23,30 @@ import unnamed.ViewFinder;
  * set.
  */
 public final class FencingListActivity_ extends FencingListActivity
-    implements ViewFinder, ViewChangedListener
+    implements ViewFinder, OnViewChangedListener
 {
 
     public final static String TERMINAL_EXTRA = "terminal";
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The shared notifier is swapped for the length of onCreate so setContentView inside
         // super.onCreate reaches this activity, then it is put back.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         // Runs before super.onCreate so viewDelegate, model and terminal exist when the layout is
         // set and afterViews fires.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
     }
 
     private void init_(Bundle savedInstanceState) {
         this.viewDelegate = FencingListViewDelegateImp_.getInstance_(this);
         this.model = FencingListModelImp_.getInstance_(this);
         injectExtras_();
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectExtras_() {
@@ -106,7 +106,7 @@ public final class FencingListActivity_ extends FencingListActivity
     }
 
     public static class IntentBuilder_
-        extends NavigationBuilder<FencingListActivity_.IntentBuilder_>
+        extends ActivityIntentBuilder<FencingListActivity_.IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -126,7 +126,7 @@ public final class FencingListActivity_ extends FencingListActivity
         }
 
         @Override
-        public NavigationResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment gets the result first, then an Activity context; any other context starts
             // without a result, ignoring requestCode.
             if (fragmentSupport_!= null) {
@@ -138,7 +138,7 @@ public final class FencingListActivity_ extends FencingListActivity
                     context.startActivity(intent);
                 }
             }
-            return new NavigationResult(context);
+            return new PostActivityStarter(context);
         }
 
     }

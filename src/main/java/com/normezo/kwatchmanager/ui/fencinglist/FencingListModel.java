@@ -6,13 +6,13 @@ import com.normezo.kwatchmanager.network.response.FencingListResult;
 
 import java.util.List;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Loads one terminal's fences and deletes a single fence.
  */
 public interface FencingListModel extends Model {
-    Observable2<List<FencingListResult.Data>> getFencings(String terminalid);
+    Observable<List<FencingListResult.Data>> getFencings(String terminalid);
 
-    Observable2<BasicResult> deleteFencing(FencingListResult.Data tmp);
+    Observable<BasicResult> deleteFencing(FencingListResult.Data tmp);
 }

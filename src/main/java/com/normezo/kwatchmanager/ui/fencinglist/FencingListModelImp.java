@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Function2;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.TextHelpers;
 
 public class FencingListModelImp extends SimpleModel implements FencingListModel {
@@ -32,7 +32,7 @@ public class FencingListModelImp extends SimpleModel implements FencingListModel
     }
 
     @Override
-    public Observable2<List<FencingListResult.Data>> getFencings(String terminalid) {
+    public Observable<List<FencingListResult.Data>> getFencings(String terminalid) {
         return TextHelpers.applyThreadTransform(MyApplication.getInstance().getNetworkClient()
                 .socketRequest(FencingListResult.class, new FencingListParams(userkey, terminalid))
                 .map(new Function2<FencingListResult, List<FencingListResult.Data>>() {
@@ -94,7 +94,7 @@ public class FencingListModelImp extends SimpleModel implements FencingListModel
 
 
     @Override
-    public Observable2<BasicResult> deleteFencing(FencingListResult.Data tmp) {
+    public Observable<BasicResult> deleteFencing(FencingListResult.Data tmp) {
         return TextHelpers.applyThreadTransform(MyApplication.getInstance().getNetworkClient()
                 .socketRequest(BasicResult.class, new DeleteFencingParams(userkey, tmp.relationId)));
     }

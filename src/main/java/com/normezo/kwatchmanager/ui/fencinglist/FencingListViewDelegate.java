@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.network.response.FencingListResult;
 
 import java.util.List;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 public interface FencingListViewDelegate extends ViewDelegate {
 
@@ -20,7 +20,7 @@ public interface FencingListViewDelegate extends ViewDelegate {
     /**
      * Emits each fence the user asks to delete.
      */
-    Observable2<FencingListResult.Data> onDelete();
+    Observable<FencingListResult.Data> onDelete();
 
     void deleteSuccess(FencingListResult.Data tmp);
 

@@ -17,9 +17,9 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 import org.androidannotations.annotations.EBean;
 
 import unnamed.BlankCheckUtil;
-import unnamed.ObservableEmitter2;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 import unnamed.TextHelpers;
 
 /**
@@ -29,13 +29,13 @@ import unnamed.TextHelpers;
 @EBean
 public class GuardianDetailsModelImp extends SimpleModel implements GuardianDetailsModel {
     @Override
-    public Observable2<Boolean> addContact(final QueryWatcherListResult.Data addContactInfo, final String terminalId) {
+    public Observable<Boolean> addContact(final QueryWatcherListResult.Data addContactInfo, final String terminalId) {
 
         // The request is built inside subscribe, so nothing is sent until subscription. Each new
         // subscription sends the request again.
-        return TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(ObservableEmitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
                 // The user id and key are read from AppDefault on every call. A changed login is
@@ -68,12 +68,12 @@ public class GuardianDetailsModelImp extends SimpleModel implements GuardianDeta
     }
 
     @Override
-    public Observable2<Boolean> deleteContact(final QueryWatcherListResult.Data deleteContactInfo, final String terminalId) {
+    public Observable<Boolean> deleteContact(final QueryWatcherListResult.Data deleteContactInfo, final String terminalId) {
 
 
-        return TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(ObservableEmitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
                 NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
@@ -101,10 +101,10 @@ public class GuardianDetailsModelImp extends SimpleModel implements GuardianDeta
     }
 
    @Override
-   public Observable2<Boolean> kickChilerenCareUser(final QueryWatcherListResult.Data data, final String terminalid){
-       return TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+   public Observable<Boolean> kickChilerenCareUser(final QueryWatcherListResult.Data data, final String terminalid){
+       return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
            @Override
-           public void subscribe(ObservableEmitter2<Boolean> emitter) throws Exception {
+           public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
                AppDefault appDefault = new AppDefault();
@@ -148,10 +148,10 @@ public class GuardianDetailsModelImp extends SimpleModel implements GuardianDeta
    }
 
     @Override
-    public Observable2<Boolean> resetTerminal(final String terminalid) {
-        return TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+    public Observable<Boolean> resetTerminal(final String terminalid) {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(ObservableEmitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
                 AppDefault appDefault = new AppDefault();
@@ -176,10 +176,10 @@ public class GuardianDetailsModelImp extends SimpleModel implements GuardianDeta
 
 
     @Override
-    public Observable2<Boolean> unBindSelf(final QueryWatcherListResult.Data kickSelf, final String terminalid) {
-        return TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+    public Observable<Boolean> unBindSelf(final QueryWatcherListResult.Data kickSelf, final String terminalid) {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(ObservableEmitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
                 NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
@@ -205,11 +205,11 @@ public class GuardianDetailsModelImp extends SimpleModel implements GuardianDeta
     }
 
     @Override
-    public Observable2<Boolean> updateContactInfo(final QueryWatcherListResult.Data updateContactInfo, final String terminalId) {
+    public Observable<Boolean> updateContactInfo(final QueryWatcherListResult.Data updateContactInfo, final String terminalId) {
 
-        return TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(ObservableEmitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
                 NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
@@ -239,10 +239,10 @@ public class GuardianDetailsModelImp extends SimpleModel implements GuardianDeta
     }
 
     @Override
-    public Observable2<Boolean> updateGuadianInfo(final QueryWatcherListResult.Data data) {
-        return TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+    public Observable<Boolean> updateGuadianInfo(final QueryWatcherListResult.Data data) {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(ObservableEmitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
                 AppDefault appDefault = new AppDefault();

@@ -4,7 +4,7 @@ import com.normezo.kwatchmanager.base.ViewDelegate;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.response.QueryWatcherListResult;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 public interface GuardianDetailsViewDelegate extends ViewDelegate {
 
@@ -18,19 +18,19 @@ public interface GuardianDetailsViewDelegate extends ViewDelegate {
      * Each action stream emits a QueryWatcherListResult.Data, the same type the model actions
      * take.
      */
-    Observable2<QueryWatcherListResult.Data> unBindSelf();
+    Observable<QueryWatcherListResult.Data> unBindSelf();
 
-    Observable2<QueryWatcherListResult.Data> unBindAll();
+    Observable<QueryWatcherListResult.Data> unBindAll();
 
-    Observable2<QueryWatcherListResult.Data> updateContactInfo();
+    Observable<QueryWatcherListResult.Data> updateContactInfo();
 
-    Observable2<QueryWatcherListResult.Data> deleteContactInfo();
+    Observable<QueryWatcherListResult.Data> deleteContactInfo();
 
-    Observable2<QueryWatcherListResult.Data>  addGuardianInfo();
+    Observable<QueryWatcherListResult.Data>  addGuardianInfo();
 
-    Observable2<QueryWatcherListResult.Data>  updateGuardianInfo();
+    Observable<QueryWatcherListResult.Data>  updateGuardianInfo();
 
-    Observable2<QueryWatcherListResult.Data>  kickChilerenCareUser();
+    Observable<QueryWatcherListResult.Data>  kickChilerenCareUser();
 
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 

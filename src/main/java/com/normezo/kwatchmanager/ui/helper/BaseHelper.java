@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CompositeDisposable2;
-import unnamed.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for screen helpers. It collects dialogs and subscriptions so that one destory() call tears
  * them all down.
  */
 public class BaseHelper {
-    private CompositeDisposable2 mCompositeDisposable = null;
+    private CompositeDisposable mCompositeDisposable = null;
     private List<Dialog> dialogList = null;
 
     private void dismissDialog() {
@@ -61,7 +61,7 @@ public class BaseHelper {
             return;
         }
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         mCompositeDisposable.add(disposable);
     }

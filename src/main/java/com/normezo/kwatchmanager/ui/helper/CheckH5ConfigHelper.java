@@ -21,15 +21,15 @@ import com.normezo.kwatchmanager.utils.Logger;
 import java.lang.reflect.Array;
 import java.util.Map;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.BlankCheckUtil;
-import unnamed.Observer2;
-import unnamed.JsonConverter2;
-import unnamed.JsonObject2;
+import io.reactivex.Observer;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import unnamed.TextHelpers;
-import unnamed.Disposable;
-import unnamed.Emitter2;
-import unnamed.OnSubscribe2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Handles a saved H5 link. For an "openwatch" link carrying a cid, it queries the cid's bind state
@@ -50,7 +50,7 @@ public class CheckH5ConfigHelper extends BaseHelper {
             HomeActUtil.getInstance().cleanSaveH5Url();
             Map urlConfig = AppUtil.getParam(url);
             Logger.i("url=" + url);
-            Logger.i("urlConfig=" + JsonConverter2.toJSONString(urlConfig));
+            Logger.i("urlConfig=" + JSON.toJSONString(urlConfig));
             // Requires both "data" and a non-empty "name". Any name other than "openwatch" is
             // ignored.
             if (urlConfig.containsKey("data") && urlConfig.containsKey("name") && !BlankCheckUtil.isEmptyText((String) urlConfig.get("name"))) {
@@ -61,7 +61,7 @@ public class CheckH5ConfigHelper extends BaseHelper {
                             Logger.i("data=" + AppUtil.urlDecode((String) urlConfig.get("data")));
                             // "data" is URL-encoded JSON that decodes to an object such as
                             // {"cid":"..."}.
-                            JsonObject2 jsonObject = JsonConverter2.parse(AppUtil.urlDecode((String) urlConfig.get("data")));
+                            JSONObject jsonObject = JSON.parse(AppUtil.urlDecode((String) urlConfig.get("data")));
                             if (jsonObject.size() > 0 && jsonObject.map.containsKey("cid")) {
                                 Object o = jsonObject.map.get("cid");
                                 // A null cid or an empty array counts as absent, and no query is
@@ -96,8 +96,8 @@ public class CheckH5ConfigHelper extends BaseHelper {
             }
             // The subscription is registered with the base helper, so onDestory() cancels a query
             // still in flight.
-            TextHelpers.applyThreadTransform(Observable2.create(new CidSocket(cid)))
-                    .subscribe(new Observer2<QueryBindStateByCidResult.Result>() {
+            TextHelpers.applyThreadTransform(Observable.create(new CidSocket(cid)))
+                    .subscribe(new Observer<QueryBindStateByCidResult.Result>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -207,7 +207,7 @@ public class CheckH5ConfigHelper extends BaseHelper {
      * Runs the blocking bind-state query for one cid. It emits the result only when the response
      * has code 0; otherwise it signals a network error.
      */
-    class CidSocket implements OnSubscribe2<QueryBindStateByCidResult.Result> {
+    class CidSocket implements ObservableOnSubscribe<QueryBindStateByCidResult.Result> {
 
         private String cid;
 
@@ -216,7 +216,7 @@ public class CheckH5ConfigHelper extends BaseHelper {
         }
 
         @Override
-        public void subscribe(Emitter2<QueryBindStateByCidResult.Result> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<QueryBindStateByCidResult.Result> emitter) throws Exception {
             // Credentials are read from AppDefault when the query runs, not when the helper is
             // built.
             QueryBindStateByCidParams params = new QueryBindStateByCidParams(appDefault.getUserkey(), appDefault.getUserid(), cid);

@@ -16,13 +16,13 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.Logger;
 import com.normezo.kwatchmanager.utils.TimeUtil;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.BlankCheckUtil;
-import unnamed.Observer2;
+import io.reactivex.Observer;
 import unnamed.TextHelpers;
-import unnamed.Disposable;
-import unnamed.Emitter2;
-import unnamed.OnSubscribe2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Gate before calling a watch. If the watch is not in an active class-silence period, the callback
@@ -82,9 +82,9 @@ public class CheckSilenceHelper extends BaseHelper {
         if (silenceDis != null && !silenceDis.isDisposed()) {
             silenceDis.dispose();
         }
-        TextHelpers.applyThreadTransform(Observable2.create(new OnSubscribe2<Boolean>() {
+        TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 boolean isSilence = false;
                 AppDefault appDefault = new AppDefault();
                 String userid = appDefault.getUserid();
@@ -124,7 +124,7 @@ public class CheckSilenceHelper extends BaseHelper {
                 }
             }
         }))
-                .subscribe(new Observer2<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         // A failed check does not block the call; the callback still runs.

@@ -19,13 +19,13 @@ import com.normezo.kwatchmanager.ui.dialog.CustomDialog;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.PromptUtil;
 
-import unnamed.Observable2;
-import unnamed.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.TextHelpers;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
-import unnamed.Emitter2;
-import unnamed.OnSubscribe2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Offers three actions for a watch from a bottom sheet: leave after handing ownership on, unbind
@@ -170,9 +170,9 @@ public class UnbindHelper extends BaseHelper {
         if (terminal == null) {
             return;
         }
-        TextHelpers.applyThreadTransform(Observable2.create(new OnSubscribe2<Boolean>() {
+        TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 AppDefault appDefault = new AppDefault();
                 String userkey = appDefault.getUserkey();
                 String userid = appDefault.getUserid();
@@ -189,7 +189,7 @@ public class UnbindHelper extends BaseHelper {
                 }
             }
         }))
-                .subscribe(new Observer2<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         add(d);

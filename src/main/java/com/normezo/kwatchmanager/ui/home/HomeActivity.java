@@ -64,13 +64,13 @@ import org.json.JSONObject;
 
 import unnamed.DaoSession;
 import unnamed.TextHelpers;
-import unnamed.Observable2;
-import unnamed.ObservableEmitter2;
-import unnamed.ObservableOnSubscribe2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
-import unnamed.Observer2;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
 
 //process asr callin
@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
         CallManager.setCallHandler(model);
 
         getTerminals();
-        add(viewDelegate.updateNetworkState().subscribe(new Consumer2<Terminal>() {
+        add(viewDelegate.updateNetworkState().subscribe(new Consumer<Terminal>() {
             @Override
             public void accept(Terminal terminal) throws Exception {
                 model.updateTerminalNetworkState(terminal);
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
     private AppMainHelper mAppMainHelper = null;
 
     private void getTerminals() {
-        model.getTerminals().subscribe(new Observer2<List<Terminal>>() {
+        model.getTerminals().subscribe(new Observer<List<Terminal>>() {
             @Override
             public void onError(Throwable e) {
                 AppUtil.logout();
@@ -262,7 +262,7 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
         if (null != juFengDis && !juFengDis.isDisposed()) {
             juFengDis.dispose();
         }
-        model.getJCInitializeParams().subscribe(new Observer2<GetJufengTokenResult>() {
+        model.getJCInitializeParams().subscribe(new Observer<GetJufengTokenResult>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 juFengDis = disposable;
@@ -605,10 +605,10 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
         }
     }
 
-    private Observable2<Boolean> showDialog(final AuthPass authPass) {
-        return Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+    private Observable<Boolean> showDialog(final AuthPass authPass) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(ObservableEmitter2<Boolean> e) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 final boolean isPass = authPass.getIspass();
                 dialog = new CustomDialog.Builder(HomeActivity.this)
                         .setTitle(isPass ? R.string.auth_pass : R.string.auth_refuse)
@@ -797,14 +797,14 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
 
     private void upLoadCallState(final Terminal terminal, final int state) {
         if (terminal.video_jf == 6 || terminal.video_jf == 7) {
-            add(model.uploadTencentVideoState(terminal.terminalid, state).subscribe(new Consumer2<BasicResult>() {
+            add(model.uploadTencentVideoState(terminal.terminalid, state).subscribe(new Consumer<BasicResult>() {
                 @Override
                 public void accept(BasicResult basicResult) throws Exception {
                     TextHelpers.appendAndLog(TextHelpers.newBuilder("上报完成手表状态="), state);
                 }
             }));
         } else {
-            add(model.uploadAsrVideoState(terminal.terminalid, state).subscribe(new Consumer2<BasicResult>() {
+            add(model.uploadAsrVideoState(terminal.terminalid, state).subscribe(new Consumer<BasicResult>() {
                 @Override
                 public void accept(BasicResult basicResult) throws Exception {
                     TextHelpers.appendAndLog(TextHelpers.newBuilder("上报完成手表状态="), state);
@@ -830,7 +830,7 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
             refreshTerUnReadDis.dispose();
         }
 
-        model.refreshTerminalUnreadCount().subscribe(new Observer2<Boolean>() {
+        model.refreshTerminalUnreadCount().subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 refreshTerUnReadDis = disposable;

@@ -81,23 +81,23 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import unnamed.AbstractDao;
-import unnamed.AndroidSchedulers;
+import org.greenrobot.greendao.AbstractDao;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BlankCheckUtil;
-import unnamed.CompositeDisposable2;
-import unnamed.Consumer2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import unnamed.DaoSession;
-import unnamed.Disposable;
-import unnamed.Emitter2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 import unnamed.EventBus2;
 import unnamed.Function2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.OnSubscribe2;
-import unnamed.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.RxPermissions;
 import unnamed.Schedulers;
-import unnamed.Subject2;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.TextHelpers;
 
 /**
@@ -116,7 +116,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
     // 对方的视频账号
     public static String videoterminalid = "";
 
-    private CompositeDisposable2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private Disposable networkDisposable;
 
     // 终端列表观察数据变化
@@ -219,14 +219,14 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
                 Logger.i("e===" + e.getMessage());
             }
         }
-        compositeDisposable = new CompositeDisposable2();
+        compositeDisposable = new CompositeDisposable();
         // Terminal updates from RxBus are handled on the main thread, the same thread that
         // replaces the terminals list in refreshList.
         compositeDisposable
                 .add(RxBus.getInstance()
                         .register(Terminal.class)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Consumer2<Terminal>() {
+                        .subscribe(new Consumer<Terminal>() {
                             @Override
                             public void accept(Terminal terminal) throws Exception {
                                 onEvent(terminal);
@@ -448,7 +448,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
         VideoUtil.getInstance().setTerOnCall(false);
         client
                 .callupWatch(userkey, userid, callTerminal.terminalid)
-                .subscribe(new Observer2<CallUpResult.Result>() {
+                .subscribe(new Observer<CallUpResult.Result>() {
                     @Override
                     public void onError(Throwable e) {
                         // Releases the single-call guard on any error. On a timeout it uploads
@@ -580,7 +580,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
      * @return
      */
     @Override
-    public Observable2<BasicResult> uploadAsrVideoState(final String terminalid, int state) {
+    public Observable<BasicResult> uploadAsrVideoState(final String terminalid, int state) {
         // Uses the room id from the last call that reached state 0. If no call got that far, it is
         // whatever was stored before.
         return uploadAsrVideoState(terminalid, SaveData.getInstance().getRoomId(), state);
@@ -601,11 +601,11 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
 
         final long timeRefresh = System.currentTimeMillis();
 
-        Observable2<List<Terminal>> observable = Observable2.create(new LoadTerminalList());
+        Observable<List<Terminal>> observable = Observable.create(new LoadTerminalList());
 
         observable = TextHelpers.applyThreadTransform(observable);
 
-        observable.subscribe(new Observer2<List<Terminal>>() {
+        observable.subscribe(new Observer<List<Terminal>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -646,7 +646,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
     public void authPhone(final AuthPhone authPhone, final boolean isPass, final Terminal terminal) {
         NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
         AuthPhoneParams params = new AuthPhoneParams(userkey, userid, authPhone.getImei(), authPhone.getPhone(),isPass ? 1 : 0,authPhone.getAuthonlyuserid());
-        Observable2<BasicResult> observable2 = networkClient.socketRequest(BasicResult.class, params);
+        Observable<BasicResult> observable2 = networkClient.socketRequest(BasicResult.class, params);
 
         Function2<BasicResult, Boolean> function2 = new Function2<BasicResult, Boolean>() {
             @Override
@@ -674,7 +674,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
         };
 
         TextHelpers.applyThreadTransform(observable2.map(function2))
-                .subscribe(new Observer2<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -748,10 +748,10 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
      * way.
      */
     @Override
-    public Observable2<BasicResult> uploadTencentVideoState(String terminalid, int state) {
-        Observable2<BasicResult> observable = Observable2.create(new OnSubscribe2<BasicResult>() {
+    public Observable<BasicResult> uploadTencentVideoState(String terminalid, int state) {
+        Observable<BasicResult> observable = Observable.create(new ObservableOnSubscribe<BasicResult>() {
             @Override
-            public void subscribe(Emitter2<BasicResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<BasicResult> emitter) throws Exception {
                 Logger.i("UploadTencentState="+state);
                 NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
                 AppDefault appDefault = new AppDefault();
@@ -783,10 +783,10 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
      * states are always sent.
      */
     @Override
-    public Observable2<BasicResult> uploadAsrVideoState(final String terminalid, final String roomId, final int state) {
-        Observable2<BasicResult> observable = Observable2.create(new OnSubscribe2<BasicResult>() {
+    public Observable<BasicResult> uploadAsrVideoState(final String terminalid, final String roomId, final int state) {
+        Observable<BasicResult> observable = Observable.create(new ObservableOnSubscribe<BasicResult>() {
             @Override
-            public void subscribe(Emitter2<BasicResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<BasicResult> emitter) throws Exception {
                 Logger.i("canUploadAsrState=" + canUploadAsrState);
                 Logger.i("state=" + state);
                 if (!canUploadAsrState && state == 2) {
@@ -824,10 +824,10 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
      * does not complete.
      */
     @Override
-    public Observable2<Boolean> refreshTerminalUnreadCount() {
-        Observable2<Boolean> observable = Observable2.create(new OnSubscribe2<Boolean>() {
+    public Observable<Boolean> refreshTerminalUnreadCount() {
+        Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // 处理未读信息
                 if(!BlankCheckUtil.isEmptyList(terminals)) {
                     for (Terminal terminal : terminals) {
@@ -850,7 +850,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
     }
 
     @Override
-    public Observable2<List<Terminal>> getTerminals() {
+    public Observable<List<Terminal>> getTerminals() {
         return subject;
     }
 
@@ -908,10 +908,10 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
             updateTerminalNetworkStateDis.dispose();
         }
 
-        updateTerminalNetworkStateDis = Observable2
-                .create(new OnSubscribe2<Boolean>() {
+        updateTerminalNetworkStateDis = Observable
+                .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                         if(emitter.isDisposed()){
                             return;
                         }
@@ -935,10 +935,10 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
      * null instead of an observable when the terminal or its id is missing.
      */
     @Override
-    public Observable2<LocationResult.Data> queryLocationResult(Terminal param) {
+    public Observable<LocationResult.Data> queryLocationResult(Terminal param) {
         try {
             if (param != null && !TextUtils.isEmpty(param.terminalid)) {
-                Observable2<LocationResult> observable = MyApplication.getInstance().getNetworkClient().socketRequest(LocationResult.class, new LocationParams(userkey, param.terminalid));
+                Observable<LocationResult> observable = MyApplication.getInstance().getNetworkClient().socketRequest(LocationResult.class, new LocationParams(userkey, param.terminalid));
                 Function2<LocationResult, LocationResult.Data> observer = new Function2<LocationResult, LocationResult.Data>() {
                     @Override
                     public LocationResult.Data apply(LocationResult locationResult) throws Exception {
@@ -1047,9 +1047,9 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
             return;
         }
 
-        Observable2<Boolean> observable = Observable2.create(new OnSubscribe2<Boolean>() {
+        Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 for (Terminal terminal : terminals) {
                     // Null entries and blank ids are skipped. Disposal is checked between each
                     // blocking request so a cancelled run stops quickly.
@@ -1099,11 +1099,11 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
     /**
      * Public subjects. All of them are completed in onDestroy.
      */
-    public Subject2<LocationResult.Data> locationSubject = new Subject2<>();
-    public Subject2<QueryStepDayListResult.Data> stepSubject = new Subject2<>();
-    public Subject2<Weather> weatherSubject = new Subject2<>();
+    public PublishSubject<LocationResult.Data> locationSubject = new PublishSubject<>();
+    public PublishSubject<QueryStepDayListResult.Data> stepSubject = new PublishSubject<>();
+    public PublishSubject<Weather> weatherSubject = new PublishSubject<>();
 
-    public Subject2<ArrayList<Object>> pipiSubject = new Subject2<>();
+    public PublishSubject<ArrayList<Object>> pipiSubject = new PublishSubject<>();
 
     /**
      * 启动手表视频通话
@@ -1125,7 +1125,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
         // The call is placed only when the camera and microphone request reports granted.
         context.add(new RxPermissions(context)
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -1147,9 +1147,9 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
                 @Override
                 public void network(boolean is) {
                     if (is) {
-                        context.add(Observable2.timer(10, TimeUnit.MILLISECONDS)
+                        context.add(Observable.timer(10, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Consumer2<Long>() {
+                                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long along) throws Exception {
                                         Logger.i("network=" + true);
@@ -1231,9 +1231,9 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
      */
     @Override
     public void getConfig() {
-        context.add(Observable2.create(new OnSubscribe2<Boolean>() {
+        context.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 OssRequest request = new OssRequest(userid, userkey);
                 OssParameterResult ossParameterResult = networkClient.socketBlockingRequest(OssParameterResult.class, request);
                 if(ossParameterResult != null && ossParameterResult.code == 0){
@@ -1266,10 +1266,10 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
      * stream.
      */
     @Override
-    public Observable2<GetJufengTokenResult> getJCInitializeParams() {
-        Observable2<GetJufengTokenResult> observable = Observable2.create(new OnSubscribe2<GetJufengTokenResult>() {
+    public Observable<GetJufengTokenResult> getJCInitializeParams() {
+        Observable<GetJufengTokenResult> observable = Observable.create(new ObservableOnSubscribe<GetJufengTokenResult>() {
             @Override
-            public void subscribe(Emitter2<GetJufengTokenResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<GetJufengTokenResult> emitter) throws Exception {
                 NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
 
                 AppDefault appDefault = new AppDefault();
@@ -1302,9 +1302,9 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
         if(BlankCheckUtil.isEmptyString(terminalid)){
             return;
         }
-        Observable2<Boolean> observable = Observable2.create(new OnSubscribe2<Boolean>() {
+        Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 deleteIMChat(terminalid, "1");
                 deleteIMChat(terminalid, "2");
                 IMUtil.cleanCleanTime(terminalid);
@@ -1369,7 +1369,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
      * A non-zero code becomes a ServerExecption error instead of a null result.
      */
     @Override
-    public Observable2<QueryProductPictureResult.Result> queryProductPicture(Terminal terminal) {
+    public Observable<QueryProductPictureResult.Result> queryProductPicture(Terminal terminal) {
         Function2<QueryProductPictureResult, QueryProductPictureResult.Result> function2 = new Function2<QueryProductPictureResult, QueryProductPictureResult.Result>() {
             @Override
             public QueryProductPictureResult.Result apply(QueryProductPictureResult result) throws Exception {
@@ -1382,8 +1382,8 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
         };
 
         NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
-        Observable2<QueryProductPictureResult> observable2 = networkClient.socketRequestV5(QueryProductPictureResult.class, new QueryProductPictureParams(userid, userkey, terminal.terminalid));
-        Observable2<QueryProductPictureResult.Result> observable3 = observable2.map(function2);
+        Observable<QueryProductPictureResult> observable2 = networkClient.socketRequestV5(QueryProductPictureResult.class, new QueryProductPictureParams(userid, userkey, terminal.terminalid));
+        Observable<QueryProductPictureResult.Result> observable3 = observable2.map(function2);
 
         observable3 = TextHelpers.applyThreadTransform(observable3);
 

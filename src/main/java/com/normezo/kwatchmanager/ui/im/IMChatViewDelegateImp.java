@@ -76,19 +76,19 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.TextHelpers;
-import unnamed.Observable2;
-import unnamed.Emitter;
-import unnamed.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
-import unnamed.ObservableSource;
-import unnamed.Consumer2;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
 import unnamed.CommonUtilsKt;
-import unnamed.FlatMapper;
+import io.reactivex.functions.Function;
 import unnamed.SchedulerProvider;
 import unnamed.ResponseEmitter;
-import unnamed.PublishSubject;
-import unnamed.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
 import unnamed.Singleton;
 import unnamed.EventBus2;
 
@@ -199,7 +199,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
         }
 
         comDis = TextHelpers.applyThreadTransform(CompBitmap.compImagePath(path, 1))
-                .subscribe(new Consumer2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
                         Logger.i("压缩后路径=" + path);
@@ -723,9 +723,9 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
     private void setProcessed(final IMChatMessage msg) {
         // The database update, the unread recount and the count-refresh event run through
         // ThreadTransformer rather than in the tap handler.
-        context.add(Observable2.create(new ObservableOnSubscribe<Boolean>() {
+        context.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 MyApplication.getInstance().getDefaultSession().dao.update(msg);
 
                 TerminalUtil.getChatUnreadChatMsg(context, userid, msg.getTerminalid());
@@ -752,13 +752,13 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
         // The storage key is first resolved to a URL, then downloaded to a local path. Only a
         // non-blank path is played.
         voiceDis = YunOss.getInstance().getPrivate(key)
-                .flatMap(new FlatMapper<String, ObservableSource<String>>() {
+                .flatMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String url) throws Exception {
                         Logger.i("downVoice=" + url);
                         return AppNetwork.downVoice(url);
                     }
-                }).doOnError(new Consumer2<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.e(throwable);
@@ -767,7 +767,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
                         }
                     }
                 }).retry()
-                    .subscribe(new Consumer2<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String path) throws Exception {
                             if (!BlankCheckUtil.isBlank(path) && audioService != null) {
@@ -1016,9 +1016,9 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
             scrollDelayedDis.dispose();
         }
 
-        scrollDelayedDis = Observable2.timer(320, TimeUnit.MILLISECONDS)
+        scrollDelayedDis = Observable.timer(320, TimeUnit.MILLISECONDS)
                 .subscribeOn(SchedulerProvider.io())
-                .subscribe(new Consumer2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         scrollBottom();
@@ -1043,12 +1043,12 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
     }
 
     @Override
-    public Observable2<IMChatMessage> onSendMessage() {
+    public Observable<IMChatMessage> onSendMessage() {
         return subject;
     }
 
     @Override
-    public Observable2<Object> onClear() {
+    public Observable<Object> onClear() {
         return subject2;
     }
 
@@ -1159,7 +1159,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
     private PublishSubject<String> queryBatterySub = new PublishSubject<>();
 
     @Override
-    public Observable2<String> queryBattery() {
+    public Observable<String> queryBattery() {
         return queryBatterySub;
     }
 

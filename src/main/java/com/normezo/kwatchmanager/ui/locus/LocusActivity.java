@@ -19,12 +19,12 @@ import com.normezo.kwatchmanager.utils.TimeUtil;
 
 import java.util.List;
 
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
 import unnamed.Function2;
-import unnamed.Observer2;
-import unnamed.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
 /**
  * Track screen. The subclass fills these fields from intent extras before onCreate runs, so any
@@ -62,14 +62,14 @@ public class LocusActivity extends BaseActivity {
                     return model.getMonthLocus(terminal, longs[0], longs[1], 0);
                 }
             })
-            .doOnError(new Consumer2<Throwable>() {
+            .doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
 
                 }
             })
             .retry()
-            .subscribe(new Consumer2<Long>() {
+            .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     viewDelegate.addHasDataList(aLong);
@@ -80,7 +80,7 @@ public class LocusActivity extends BaseActivity {
         // the extra is absent.
         if (showType == 2 && targetTime >= 0 && terminal != null) {
             model.getSosInfo(terminal, TimeUtil.getTimeStr(targetTime))
-                .subscribe(new Observer2<QuerySosFileInfoResult.Data>() {
+                .subscribe(new Observer<QuerySosFileInfoResult.Data>() {
                     @Override
                     public void onError(Throwable throwable) {
                         Logger.e(throwable);
@@ -111,7 +111,7 @@ public class LocusActivity extends BaseActivity {
     }
 
     private void getFencList() {
-        fencModel.getFencings(terminal.terminalid).subscribe(new Observer2<List<FencingListResult.Data>>() {
+        fencModel.getFencings(terminal.terminalid).subscribe(new Observer<List<FencingListResult.Data>>() {
             @Override
             public void onError(Throwable throwable) {
                 viewDelegate.setFencList(null);

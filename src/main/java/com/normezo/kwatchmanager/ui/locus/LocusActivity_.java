@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.ui.fencinglist.FencingListModelImp_;
 
-import unnamed.NavigationBuilder;
-import unnamed.NavigationResult;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
 import unnamed.ViewFinder;
 
@@ -133,7 +133,7 @@ public final class LocusActivity_ extends LocusActivity implements OnViewChanged
     }
 
     public static class IntentBuilder_
-        extends NavigationBuilder<IntentBuilder_> {
+        extends ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragmentSupport_;
 
@@ -169,7 +169,7 @@ public final class LocusActivity_ extends LocusActivity implements OnViewChanged
         }
 
         @Override
-        public NavigationResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Fragment first, then activity. A plain Context cannot receive a result, so it just
             // starts the screen and requestCode is lost.
             if (fragmentSupport_ != null) {
@@ -179,7 +179,7 @@ public final class LocusActivity_ extends LocusActivity implements OnViewChanged
             } else {
                 context.startActivity(intent);
             }
-            return new NavigationResult(context);
+            return new PostActivityStarter(context);
         }
     }
 }

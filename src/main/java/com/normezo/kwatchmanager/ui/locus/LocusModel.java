@@ -7,8 +7,8 @@ import com.normezo.kwatchmanager.network.response.QuerySosFileInfoResult;
 
 import java.util.List;
 
-import unnamed.Observable2;
-import unnamed.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public interface LocusModel extends Model {
     /**
@@ -17,9 +17,9 @@ public interface LocusModel extends Model {
      */
     ObservableSource<List<LocusResult.Data>> locus(Terminal terminal, String startTime, String endTime, int gps);
 
-    Observable2<QuerySosFileInfoResult.Data> getSosInfo(Terminal terminal, String time);
+    Observable<QuerySosFileInfoResult.Data> getSosInfo(Terminal terminal, String time);
 
-    Observable2<String[]> getLatAddress(LocusResult.Data data);
+    Observable<String[]> getLatAddress(LocusResult.Data data);
 
-    Observable2<Long> getMonthLocus(Terminal terminal, long startTime, long endTime, int gps);
+    Observable<Long> getMonthLocus(Terminal terminal, long startTime, long endTime, int gps);
 }

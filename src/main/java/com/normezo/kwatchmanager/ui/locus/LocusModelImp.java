@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Disposable;
-import unnamed.Emitter2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 import unnamed.Function2;
-import unnamed.ObservableOnSubscribe2;
-import unnamed.Observable2;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import unnamed.TextHelpers;
 
 public class LocusModelImp extends SimpleModel implements LocusModel {
@@ -111,9 +111,9 @@ public class LocusModelImp extends SimpleModel implements LocusModel {
             latAddDis.dispose();
         }
         if (BlankCheckUtil.isEmptyList(data)) return;
-        Disposable disposable = Observable2.create(new ObservableOnSubscribe2<Boolean>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 if (!BlankCheckUtil.isEmptyList(data)) {
                     GeocodeService geocodeService = GeocodeService.getInstance();
                     for (LocusResult.Data locus : data) {
@@ -131,11 +131,11 @@ public class LocusModelImp extends SimpleModel implements LocusModel {
     }
 
     @Override
-    public Observable2<Long> getMonthLocus(final Terminal terminal, final long startTime, final long endTime, final int positionType) {
-        return TextHelpers.applyThreads(Observable2
-            .create(new ObservableOnSubscribe2<Long>() {
+    public Observable<Long> getMonthLocus(final Terminal terminal, final long startTime, final long endTime, final int positionType) {
+        return TextHelpers.applyThreads(Observable
+            .create(new ObservableOnSubscribe<Long>() {
                 @Override
-                public void subscribe(Emitter2<Long> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
                     long currentmeTime = System.currentTimeMillis();
                     long endTimeT = endTime;
                     long startTimeT = startTime;
@@ -165,10 +165,10 @@ public class LocusModelImp extends SimpleModel implements LocusModel {
         // When gps is 1 it uses the cached blocking path with CalculateLocus. Otherwise it makes
         // an uncached async request processed by MapUtil.
         if (terminal.gps == 1) {
-            return TextHelpers.applyThreads(Observable2
-                .create(new ObservableOnSubscribe2<List<LocusResult.Data>>() {
+            return TextHelpers.applyThreads(Observable
+                .create(new ObservableOnSubscribe<List<LocusResult.Data>>() {
                     @Override
-                    public void subscribe(Emitter2<List<LocusResult.Data>> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<List<LocusResult.Data>> emitter) throws Exception {
                         List<LocusResult.Data> data = getLocusList(locusParams, terminal, startTime, endTime, true);
                         if (!emitter.isDisposed()) {
                             emitter.onNext(data);
@@ -192,11 +192,11 @@ public class LocusModelImp extends SimpleModel implements LocusModel {
     }
 
     @Override
-    public Observable2<String[]> getLatAddress(final LocusResult.Data data) {
-        return TextHelpers.applyThreads(Observable2
-            .create(new ObservableOnSubscribe2<String[]>() {
+    public Observable<String[]> getLatAddress(final LocusResult.Data data) {
+        return TextHelpers.applyThreads(Observable
+            .create(new ObservableOnSubscribe<String[]>() {
                 @Override
-                public void subscribe(Emitter2<String[]> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<String[]> emitter) throws Exception {
                     if (data != null && (data.latLng != null)) {
                         String[] addresses = GeocodeService.getInstance().aMapRegeocodeSearchArray(data.latLng.latitude, data.latLng.longitude);
                         // A null or empty address array falls through to onError.
@@ -216,11 +216,11 @@ public class LocusModelImp extends SimpleModel implements LocusModel {
     }
 
     @Override
-    public Observable2<QuerySosFileInfoResult.Data> getSosInfo(final Terminal terminal, final String time) {
-        return TextHelpers.applyThreads(Observable2
-            .create(new ObservableOnSubscribe2<QuerySosFileInfoResult.Data>() {
+    public Observable<QuerySosFileInfoResult.Data> getSosInfo(final Terminal terminal, final String time) {
+        return TextHelpers.applyThreads(Observable
+            .create(new ObservableOnSubscribe<QuerySosFileInfoResult.Data>() {
                 @Override
-                public void subscribe(Emitter2<QuerySosFileInfoResult.Data> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<QuerySosFileInfoResult.Data> emitter) throws Exception {
                     QuerySosFileInfoParams params = new QuerySosFileInfoParams(terminal.terminalid, time, appDefault.getUserid(), userkey);
                     QuerySosFileInfoResult data = networkClient.socketBlockingRequest(QuerySosFileInfoResult.class, params);
                     // On a failure code nothing is emitted and no error is raised.

@@ -58,14 +58,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.Function2;
-import unnamed.JsonConverter2;
-import unnamed.Observable2;
-import unnamed.ObservableSource;
-import unnamed.Observer2;
-import unnamed.PublishSubject;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.Schedulers2;
 import unnamed.BlankCheckUtil;
 import unnamed.TextHelpers;
@@ -284,9 +284,9 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 		View dateView = View.inflate(context, R.layout.pop_locus_date, content_rl);
 		calendarView = (AppCalendarView) dateView.findViewById(R.id.calendarView);
 		// The day listener and the target date are applied 400 ms later on the main thread.
-		context.add(Observable2.timer(400, TimeUnit.MILLISECONDS)
+		context.add(Observable.timer(400, TimeUnit.MILLISECONDS)
 				.observeOn(Schedulers2.mainThread())
-				.subscribe(new Consumer2<Long>() {
+				.subscribe(new Consumer<Long>() {
 					@Override
 					public void accept(Long aLong) throws Exception {
 						calendarView.setOnSelectDayListener(new AppCalendarView.OnSelectDayListener() {
@@ -368,7 +368,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 
 			String[] times = TimeUtil.getTodayStartAndEndTime(startDate);
 
-			Logger.i("requestLocusData=" + JsonConverter2.toJSONString(times));
+			Logger.i("requestLocusData=" + JSON.toJSONString(times));
 			// The selected day's start and end, plus "0", which locus passes on as an int.
 			locus(new String[]{times[0], times[1], "0"});
 		} catch (Exception e) {
@@ -493,7 +493,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 		}
 		// Any earlier lookup was disposed above, so a slow reply for an older point cannot
 		// overwrite this address.
-		mModelImp.getLatAddress(data).subscribe(new Observer2<String[]>() {
+		mModelImp.getLatAddress(data).subscribe(new Observer<String[]>() {
 			@Override
 			public void onSubscribe(Disposable d) {
 				latAddDis = d;
@@ -547,7 +547,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 
 		// times holds start, end, and a third value that must parse as an int.
 		mModelImp.locus(terminal, times[0], times[1], Integer.parseInt(times[2]))
-				.subscribe(new Observer2<List<LocusResult.Data>>() {
+				.subscribe(new Observer<List<LocusResult.Data>>() {
 					@Override
 					public void onSubscribe(Disposable d) {
 						locusDis = d;
@@ -1037,7 +1037,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 	}
 
 	@Override
-	public Observable2<long[]> getMonthLocusTime() {
+	public Observable<long[]> getMonthLocusTime() {
 		return getMonthLocusTimeSub;
 	}
 
@@ -1152,7 +1152,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 					public ObservableSource<String> apply(String s) throws Exception {
 						return AppNetwork.downVoice(s);
 					}
-				}).doOnError(new Consumer2<Throwable>() {
+				}).doOnError(new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
 						Logger.e(throwable);
@@ -1161,7 +1161,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 						}
 					}
 				}).retry()
-				.subscribe(new Consumer2<String>() {
+				.subscribe(new Consumer<String>() {
 					@Override
 					public void accept(String s) throws Exception {
 						if (!BlankCheckUtil.isBlank(s)) {

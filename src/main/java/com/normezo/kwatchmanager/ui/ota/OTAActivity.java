@@ -16,12 +16,12 @@ import com.normezo.kwatchmanager.utils.AnalyticsUtil;
 import com.normezo.kwatchmanager.utils.Logger;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
 import unnamed.Function2;
-import unnamed.Observer2;
-import unnamed.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 import unnamed.TextHelpers;
 
 /**
@@ -58,7 +58,7 @@ public class OTAActivity extends BaseActivity {
                                     }
                                 })
                         .doOnError(
-                                new Consumer2<Throwable>() {
+                                new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         viewDelegate.upgradeOtaState(null);
@@ -66,7 +66,7 @@ public class OTAActivity extends BaseActivity {
                                 })
                         .retry()
                         .subscribe(
-                                new Consumer2<NoticeOtaResult.Result>() {
+                                new Consumer<NoticeOtaResult.Result>() {
                                     @Override
                                     public void accept(NoticeOtaResult.Result result) throws Exception {
                                         TextHelpers.logBuilderInt(TextHelpers.newBuilder("ota="), result.state);
@@ -76,7 +76,7 @@ public class OTAActivity extends BaseActivity {
         // Checks the last known state first. Only state "2" is shown from it directly; an error or
         // any other state falls back to a fresh noticeOta check.
         model.getLastOtaState(terminal.terminalid).subscribe(
-                new Observer2<GetLastOtaStateResult.Result>() {
+                new Observer<GetLastOtaStateResult.Result>() {
                     @Override
                     public void onError(Throwable e) {
                         noticeOta();
@@ -156,7 +156,7 @@ public class OTAActivity extends BaseActivity {
             noticeOtaDis.dispose();
         }
         model.noticeOta(terminal.terminalid).subscribe(
-                new Observer2<NoticeOtaResult.Result>() {
+                new Observer<NoticeOtaResult.Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         noticeOtaDis = d;

@@ -12,23 +12,23 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.entities.Terminal;
 
-import unnamed.HasViews;
-import unnamed.IntentStarter;
-import unnamed.NavigationBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 
 /**
  * Subclass that injects the delegate, model and terminal extra, then calls afterViews once a
  * content view is set.
  */
 public final class OTAActivity_ extends OTAActivity
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * The Intent based builder for the {@link OTAActivity}.
      */
-    public static class IntentBuilder_ extends NavigationBuilder<IntentBuilder_> {
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragmentSupport_;
 
@@ -50,7 +50,7 @@ public final class OTAActivity_ extends OTAActivity
          * startActivity, so requestCode is dropped and no result comes back.
          */
         @Override
-        public IntentStarter startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -61,32 +61,32 @@ public final class OTAActivity_ extends OTAActivity
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }
 
     public static final String TERMINAL_EXTRA = "terminal";
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Views created during init_ and super.onCreate register with this activity's notifier.
         // The previous notifier is restored afterwards so an enclosing creation keeps its own.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         // Must run before super.onCreate so OTAActivity.onCreate sees a non-null viewDelegate and
         // terminal.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
     }
 
     private void init_(Bundle savedInstanceState) {
         viewDelegate = OTAViewDelegateImp_.getInstance_(this);
         model = OTAModelImp_.getInstance_(this);
         injectExtras_();
-        ViewChangedNotifier.registerFor(this);
+        OnViewChangedNotifier.registerFor(this);
     }
 
     private void injectExtras_() {

@@ -4,17 +4,17 @@ import com.normezo.kwatchmanager.base.Model;
 import com.normezo.kwatchmanager.network.response.GetLastOtaStateResult;
 import com.normezo.kwatchmanager.network.response.NoticeOtaResult;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Data source for the OTA screen; every call is keyed by terminal id.
  */
 public interface OTAModel extends Model {
 
-    Observable2<NoticeOtaResult.Result> noticeOta(String terminalid);
+    Observable<NoticeOtaResult.Result> noticeOta(String terminalid);
 
-    Observable2<NoticeOtaResult.Result> ota(String terminalid);
+    Observable<NoticeOtaResult.Result> ota(String terminalid);
 
-    Observable2<GetLastOtaStateResult.Result> getLastOtaState(String terminalid);
+    Observable<GetLastOtaStateResult.Result> getLastOtaState(String terminalid);
 
 }

@@ -12,9 +12,9 @@ import com.normezo.kwatchmanager.network.response.NoticeOtaResult;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.NetUtil;
 
-import unnamed.Emitter2;
-import unnamed.Observable2;
-import unnamed.OnSubscribe2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 
@@ -36,13 +36,13 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
     }
 
     @Override
-    public Observable2<GetLastOtaStateResult.Result> getLastOtaState(final String terminalid) {
+    public Observable<GetLastOtaStateResult.Result> getLastOtaState(final String terminalid) {
         // The blocking socket call runs inside create, on the threads chosen by
         // applyThreadTransform.
-        return TextHelpers.applyThreadTransform(Observable2.<GetLastOtaStateResult.Result>create(
-                new OnSubscribe2<GetLastOtaStateResult.Result>() {
+        return TextHelpers.applyThreadTransform(Observable.<GetLastOtaStateResult.Result>create(
+                new ObservableOnSubscribe<GetLastOtaStateResult.Result>() {
                     @Override
-                    public void subscribe(Emitter2<GetLastOtaStateResult.Result> e) throws Exception {
+                    public void subscribe(ObservableEmitter<GetLastOtaStateResult.Result> e) throws Exception {
                         GetLastOtaStateResult result = networkClient.socketBlockingRequest(
                                 GetLastOtaStateResult.class,
                                 new GetLastOtaStateParams(mAppDefault.getUserid(), mAppDefault.getUserkey(), terminalid));
@@ -65,10 +65,10 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
     }
 
     @Override
-    public Observable2<NoticeOtaResult.Result> noticeOta(String terminalid) {
+    public Observable<NoticeOtaResult.Result> noticeOta(String terminalid) {
         // When offline, this fails at once without building or opening a request.
         if (!NetUtil.checkNet(MyApplication.getInstance())) {
-            return Observable2.error(new NetworkException());
+            return Observable.error(new NetworkException());
         }
         // The last parameter is "1" for this check and "2" in ota.
         String request = networkClient.getGson().h(
@@ -83,7 +83,7 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
             queryRequest = null;
         }
         return TextHelpers.applyThreadTransform(
-                Observable2.create(queryRequest = new NoticeOtaAliveRequest(request, "")));
+                Observable.create(queryRequest = new NoticeOtaAliveRequest(request, "")));
     }
 
     @Override
@@ -96,9 +96,9 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
     }
 
     @Override
-    public Observable2<NoticeOtaResult.Result> ota(String terminalid) {
+    public Observable<NoticeOtaResult.Result> ota(String terminalid) {
         if (!NetUtil.checkNet(MyApplication.getInstance())) {
-            return Observable2.error(new NetworkException());
+            return Observable.error(new NetworkException());
         }
         String request = networkClient.getGson().h(
                 new TerminalNoticeOtaParams(
@@ -111,7 +111,7 @@ public class OTAModelImp extends SimpleModel implements OTAModel {
             this.request = null;
         }
         return TextHelpers.applyThreadTransform(
-                Observable2.create(this.request = new NoticeOtaAliveRequest(request, "")));
+                Observable.create(this.request = new NoticeOtaAliveRequest(request, "")));
     }
 
 }

@@ -4,7 +4,7 @@ import com.normezo.kwatchmanager.base.ViewDelegate;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.response.NoticeOtaResult;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 /**
  * View side of the OTA screen. getOtaSub emits once per upgrade request, and upgradeOtaState
@@ -20,7 +20,7 @@ public interface OTAViewDelegate extends ViewDelegate {
 
     void setData(Terminal terminal, OTAModel mOTAModel);
 
-    Observable2<Boolean> getOtaSub();
+    Observable<Boolean> getOtaSub();
 
     void otaSuccess();
 

@@ -56,13 +56,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CompositeDisposable2;
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.RxPermissions;
 import unnamed.TextHelpers;
 import unnamed.ViewClickNameSupplier;
@@ -143,7 +143,7 @@ public class PersonalInfoViewDelegateImp extends SimpleViewDelegate implements
 
     public Disposable disposable;
     public String result;
-    public CompositeDisposable2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
     public void afterViews() {
         mAppDefault = new AppDefault();
@@ -559,13 +559,13 @@ public class PersonalInfoViewDelegateImp extends SimpleViewDelegate implements
             comDis.dispose();
         }
         comDis = TextHelpers.applyThreadTransform(CompBitmap.compImagePath(path, 2))
-                .subscribe(new Consumer2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
                         // The local preview is shown before the upload finishes. icon_url changes
                         // and is pushed only when the upload emits a URL.
                         GlideUtil.showNew(pi_image , path);
-                        ossUpLoadClient.upLoad(context, path, OssUpLoadClient.FILETYPE_ICON).subscribe(new Observer2<String>() {
+                        ossUpLoadClient.upLoad(context, path, OssUpLoadClient.FILETYPE_ICON).subscribe(new Observer<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 context.add(d);
@@ -630,7 +630,7 @@ public class PersonalInfoViewDelegateImp extends SimpleViewDelegate implements
         }
         childIdText.setText(context.getString(R.string.child_id) + terminal.childrenid);
         // A new container is created on every call, including the one after a product change.
-        compositeDisposable = new CompositeDisposable2();
+        compositeDisposable = new CompositeDisposable();
         personalinfo_title.setLeftButton(R.drawable.btn_navigation_back_black, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -700,7 +700,7 @@ public class PersonalInfoViewDelegateImp extends SimpleViewDelegate implements
                             // subscription is handed to the activity through add, and a denial
                             // only shows a toast.
                             context.add(new RxPermissions(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .subscribe(new Consumer2<Boolean>() {
+                                    .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) throws Exception {
                                             if(aBoolean){
@@ -765,7 +765,7 @@ public class PersonalInfoViewDelegateImp extends SimpleViewDelegate implements
     }
 
     @Override
-    public Observable2<UpdateUserTerminalInfoParams> updateTerminalInfo() {
+    public Observable<UpdateUserTerminalInfoParams> updateTerminalInfo() {
         return subject;
     }
 

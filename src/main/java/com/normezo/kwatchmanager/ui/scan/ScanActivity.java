@@ -38,13 +38,13 @@ import com.normezo.kwatchmanager.utils.UserDefault;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BlankCheckUtil;
 import unnamed.Consumer;
-import unnamed.EventBus;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
+import de.greenrobot.event.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.RxPermissions;
 import unnamed.Session;
 

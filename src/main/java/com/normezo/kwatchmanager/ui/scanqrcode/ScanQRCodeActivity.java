@@ -14,10 +14,10 @@ import com.normezo.kwatchmanager.utils.GetuiUtil;
 import com.normezo.kwatchmanager.utils.Logger;
 
 import unnamed.CommonUtilsKt;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EventBus2;
 import unnamed.Function;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
 
 public class ScanQRCodeActivity extends BaseActivity {
 
@@ -83,13 +83,13 @@ public class ScanQRCodeActivity extends BaseActivity {
                         return model.queryBindStateByCid(cid);
                     }
                 })
-                .doOnError(new Consumer2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         viewDelegate.bindNetworkError();
                     }
                 }).retry()
-                .subscribe(new Consumer2<QueryBindStateByCidResult.Result>() {
+                .subscribe(new Consumer<QueryBindStateByCidResult.Result>() {
                     @Override
                     public void accept(
                             QueryBindStateByCidResult.Result result)

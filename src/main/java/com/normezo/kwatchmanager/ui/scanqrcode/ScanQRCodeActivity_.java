@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import unnamed.HasViews;
-import unnamed.NavigationBuilder;
-import unnamed.NavigationStarter;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
 
 /**
@@ -82,7 +82,7 @@ public final class ScanQRCodeActivity_
   }
 
   public static class IntentBuilder_
-      extends NavigationBuilder<IntentBuilder_> {
+      extends ActivityIntentBuilder<IntentBuilder_> {
 
     private Fragment fragmentSupport_;
 
@@ -96,7 +96,7 @@ public final class ScanQRCodeActivity_
     }
 
     @Override
-    public NavigationStarter startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // A fragment-built builder starts through the fragment so the result returns there; a
       // non-Activity context cannot get results, so the request code is dropped.
       if (fragmentSupport_ != null) {
@@ -108,7 +108,7 @@ public final class ScanQRCodeActivity_
           context.startActivity(intent);
         }
       }
-      return new NavigationStarter(context);
+      return new PostActivityStarter(context);
     }
 
   }

@@ -9,9 +9,9 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.UserDefault;
 
 import unnamed.CreateObservable.ResponseEmitter;
-import unnamed.Emitter;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 import unnamed.TextHelpers;
 
 public class ScanQRCodeModelImp extends SimpleModel implements ScanQRCodeModel {
@@ -19,20 +19,20 @@ public class ScanQRCodeModelImp extends SimpleModel implements ScanQRCodeModel {
     private final UserDefault userDefault=new UserDefault(appDefault.getUserid());
 
     @Override
-    public Observable2<QueryBindStateByCidResult.Result> queryBindStateByCid(final String cid) {
+    public Observable<QueryBindStateByCidResult.Result> queryBindStateByCid(final String cid) {
         final NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
         // Built once per call, outside the subscribe body, so every subscription to the returned
         // observable sends these same values.
         final QueryBindStateByCidParams queryBindStateByCidParams=new QueryBindStateByCidParams(appDefault.getUserkey(),appDefault.getUserid(),cid);
-        return TextHelpers.applyThreadTransform(Observable2.create(new ObservableOnSubscribe<QueryBindStateByCidResult.Result>() {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<QueryBindStateByCidResult.Result>() {
             @Override
-            public void subscribe(Emitter<QueryBindStateByCidResult.Result> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<QueryBindStateByCidResult.Result> emitter) throws Exception {
                 // Blocks the subscribing thread until the socket reply arrives.
                 QueryBindStateByCidResult queryBindStateByCidResult=networkClient.socketBlockingRequest(QueryBindStateByCidResult.class,queryBindStateByCidParams);
                 // Only a non-null reply with code 0 counts as success; a null reply or any other
                 // code becomes a network error.
                 if ((null!=queryBindStateByCidResult)&&(queryBindStateByCidResult.code==0)){
-                    // Assumes Observable2.create hands over a ResponseEmitter; any other emitter
+                    // Assumes Observable.create hands over a ResponseEmitter; any other emitter
                     // throws ClassCastException here.
                     ResponseEmitter<QueryBindStateByCidResult.Result> responseEmitter=(ResponseEmitter<QueryBindStateByCidResult.Result>) emitter;
                     // Nothing is emitted or failed after the subscriber has disposed.

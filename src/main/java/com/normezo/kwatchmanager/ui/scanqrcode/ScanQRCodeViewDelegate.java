@@ -3,7 +3,7 @@ package com.normezo.kwatchmanager.ui.scanqrcode;
 import com.normezo.kwatchmanager.base.ViewDelegate;
 import com.normezo.kwatchmanager.network.response.QueryBindStateByCidResult;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 public interface ScanQRCodeViewDelegate extends ViewDelegate {
     //扫描二维码Control
@@ -19,5 +19,5 @@ public interface ScanQRCodeViewDelegate extends ViewDelegate {
     /**
      * Each emitted cid starts a bind-state query in ScanQRCodeActivity.afterViews.
      */
-    Observable2<String> checkCid();
+    Observable<String> checkCid();
 }

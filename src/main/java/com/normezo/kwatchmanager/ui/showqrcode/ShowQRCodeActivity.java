@@ -15,11 +15,11 @@ import com.normezo.kwatchmanager.view.Title;
 
 import unnamed.BlankCheckUtil;
 import unnamed.CreateObservable;
-import unnamed.Disposable2;
-import unnamed.Emitter2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.OnSubscribe2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.QrCodeEncoder;
 import unnamed.TextHelpers;
 
@@ -39,7 +39,7 @@ public class ShowQRCodeActivity extends ThemedActivity {
 
     public TextView terminal_name;
 
-    private Disposable2 loadQrcodeDis = null;
+    private Disposable loadQrcodeDis = null;
     private int loadCount = 0;
 
     public void afterViews() {
@@ -77,9 +77,9 @@ public class ShowQRCodeActivity extends ThemedActivity {
             loadQrcodeDis.dispose();
         }
         loadCount += 1;
-        TextHelpers.applyThreadTransform(Observable2.create(new OnSubscribe2<Bitmap>() {
+        TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(final Emitter2<Bitmap> subscriber) throws Exception {
+            public void subscribe(final ObservableEmitter<Bitmap> subscriber) throws Exception {
                 QrCodeEncoder.Builder builder = new QrCodeEncoder.Builder(ShowQRCodeActivity.this);
                 builder.color = Color.BLACK;
                 builder.size = BlankCheckUtil.dipToPx(ShowQRCodeActivity.this, 200.0F);
@@ -103,9 +103,9 @@ public class ShowQRCodeActivity extends ThemedActivity {
             }
 
         }))
-                .subscribe(new Observer2<Bitmap>() {
+                .subscribe(new Observer<Bitmap>() {
                     @Override
-                    public void onSubscribe(Disposable2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so the next attempt can dispose it. It is also handed to add().
                         loadQrcodeDis = d;
                         add(loadQrcodeDis);

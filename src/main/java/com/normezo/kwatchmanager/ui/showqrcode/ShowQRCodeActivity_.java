@@ -16,21 +16,21 @@ import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.view.Title;
 
-import unnamed.NavigationBuilder;
-import unnamed.NavigationResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 import unnamed.ViewFinder;
 
 /**
  * Subclass that reads the terminal extra, binds the four views and then calls afterViews.
  */
 public final class ShowQRCodeActivity_ extends ShowQRCodeActivity
-    implements ViewFinder, ViewChangedListener
+    implements ViewFinder, OnViewChangedListener
 {
 
     public final static String TERMINAL_EXTRA = "terminal";
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static ShowQRCodeActivity_.IntentBuilder_ intent(Context context) {
         return new ShowQRCodeActivity_.IntentBuilder_(context);
@@ -45,18 +45,18 @@ public final class ShowQRCodeActivity_ extends ShowQRCodeActivity
         // For the span of init_ and super.onCreate, this activity's notifier is made current, so
         // listeners registered in that window attach to it. The previous notifier is restored
         // afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
         // Inflating the layout fires notifyViewChanged, then onViewChanged, then afterViews. The
         // terminal extra was already read in init_, so it is set by then.
         setContentView(R.layout.activity_show_qrcode);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs before super.onCreate, so terminal is available to everything from onCreate onward.
         injectExtras_();
     }
@@ -113,7 +113,7 @@ public final class ShowQRCodeActivity_ extends ShowQRCodeActivity
     }
 
     public static class IntentBuilder_
-        extends NavigationBuilder<ShowQRCodeActivity_.IntentBuilder_>
+        extends ActivityIntentBuilder<ShowQRCodeActivity_.IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -129,7 +129,7 @@ public final class ShowQRCodeActivity_ extends ShowQRCodeActivity
         }
 
         @Override
-        public NavigationResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Launching through the fragment sends the result to the fragment's onActivityResult.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
@@ -143,7 +143,7 @@ public final class ShowQRCodeActivity_ extends ShowQRCodeActivity
                 }
             }
 
-            return new NavigationResult(context);
+            return new PostActivityStarter(context);
         }
 
         public ShowQRCodeActivity_.IntentBuilder_ terminal(Terminal terminal) {

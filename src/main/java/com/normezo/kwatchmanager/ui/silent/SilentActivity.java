@@ -18,11 +18,11 @@ import com.normezo.kwatchmanager.utils.AnalyticsTime;
 
 import java.util.List;
 
-import unnamed.Consumer2;
-import unnamed.Disposable2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.Function2;
-import unnamed.Observer2;
-import unnamed.ObservableSource2;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
 
 /**
  * Lists a terminal's silence periods and handles adding and editing them, plus toggling the
@@ -57,9 +57,9 @@ public class SilentActivity extends BaseActivity {
     public void afterViews() {
         // The add button is disabled while the list request is in flight.
         viewDelegate.setAddButtonEnable(false);
-        model.getSilentTime(terminal).subscribe(new Observer2<List<QuerySilenceResult.Data>>() {
+        model.getSilentTime(terminal).subscribe(new Observer<List<QuerySilenceResult.Data>>() {
             @Override
-            public void onSubscribe(Disposable2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -81,14 +81,14 @@ public class SilentActivity extends BaseActivity {
         });
 
         addDisposable(viewDelegate.onUpdate()
-                .flatMap(new Function2<QuerySilenceResult.Data, ObservableSource2<BasicResult>>() {
+                .flatMap(new Function2<QuerySilenceResult.Data, ObservableSource<BasicResult>>() {
                     @Override
-                    public ObservableSource2<BasicResult> apply(QuerySilenceResult.Data data) throws Exception {
+                    public ObservableSource<BasicResult> apply(QuerySilenceResult.Data data) throws Exception {
                         HMLog.info(() -> data.toString());
                         return model.update(data, terminal);
                     }
                 })
-                .doOnError(new Consumer2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Errors are reported before retry() resubscribes to the whole chain. That
@@ -97,7 +97,7 @@ public class SilentActivity extends BaseActivity {
                     }
                 })
                 .retry()
-                .subscribe(new Consumer2<BasicResult>() {
+                .subscribe(new Consumer<BasicResult>() {
                     @Override
                     public void accept(BasicResult basicResult) throws Exception {
                         // Code 0 means success. Any other code is passed on as a server error.
@@ -111,15 +111,15 @@ public class SilentActivity extends BaseActivity {
         );
 
         addDisposable(viewDelegate.onAdd()
-                .flatMap(new Function2<QuerySilenceResult.Data, ObservableSource2<BasicResult>>() {
+                .flatMap(new Function2<QuerySilenceResult.Data, ObservableSource<BasicResult>>() {
                     @Override
-                    public ObservableSource2<BasicResult> apply(QuerySilenceResult.Data data) throws Exception {
+                    public ObservableSource<BasicResult> apply(QuerySilenceResult.Data data) throws Exception {
                         // Set before the request so that a successful add reloads the list
                         // scrolled to the bottom. This one field is shared by all adds in flight.
                         isScrollBottom = true;
                         return model.add(data, terminal);
                     }
-                }).doOnError(new Consumer2<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         isScrollBottom = false;
@@ -127,7 +127,7 @@ public class SilentActivity extends BaseActivity {
                     }
                 })
                 .retry()
-                .subscribe(new Consumer2<BasicResult>() {
+                .subscribe(new Consumer<BasicResult>() {
 
                     @Override
                     public void accept(BasicResult basicResult) throws Exception {
@@ -145,7 +145,7 @@ public class SilentActivity extends BaseActivity {
 
         add(RxBus.getInstance()
                 .register(Event.class)
-                .subscribe(new Consumer2<Event>() {
+                .subscribe(new Consumer<Event>() {
                     @Override
                     public void accept(Event event) throws Exception {
                         // Only REFRESH_LIST triggers a reload. Other events are ignored.
@@ -158,13 +158,13 @@ public class SilentActivity extends BaseActivity {
         );
 
         add(viewDelegate.updateSilenceStateSub()
-                .flatMap(new Function2<UpdateUserSetTerminalParams, ObservableSource2<Boolean>>() {
+                .flatMap(new Function2<UpdateUserSetTerminalParams, ObservableSource<Boolean>>() {
                     @Override
-                    public ObservableSource2<Boolean> apply(UpdateUserSetTerminalParams updateUserSetTerminalParams) throws Exception {
+                    public ObservableSource<Boolean> apply(UpdateUserSetTerminalParams updateUserSetTerminalParams) throws Exception {
                         return model.updateSilenceStateSub(updateUserSetTerminalParams);
                     }
                 })
-                .doOnError(new Consumer2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     // Failures are not shown to the user. retry() below keeps the subscription
                     // alive.
                     @Override
@@ -173,7 +173,7 @@ public class SilentActivity extends BaseActivity {
                     }
                 })
                 .retry()
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         viewDelegate.updateSilenceSuccess();
@@ -188,9 +188,9 @@ public class SilentActivity extends BaseActivity {
      */
     private void refreshData(final boolean isScrollBottom) {
         viewDelegate.setAddButtonEnable(false);
-        model.getSilentTime(terminal).subscribe(new Observer2<List<QuerySilenceResult.Data>>() {
+        model.getSilentTime(terminal).subscribe(new Observer<List<QuerySilenceResult.Data>>() {
             @Override
-            public void onSubscribe(Disposable2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 

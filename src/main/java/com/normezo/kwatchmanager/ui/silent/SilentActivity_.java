@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.entities.Terminal;
 
-import unnamed.NavigationBuilder;
-import unnamed.NavigationResult;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
 import unnamed.ViewFinder;
 
 /**
@@ -23,11 +23,11 @@ import unnamed.ViewFinder;
  * content is set.
  */
 public final class SilentActivity_ extends SilentActivity
-    implements ViewFinder, ViewChangedListener
+    implements ViewFinder, OnViewChangedListener
 {
 
     public final static String TERMINAL_EXTRA = "terminal";
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static SilentActivity_.IntentBuilder_ intent(Context context) {
         return new SilentActivity_.IntentBuilder_(context);
@@ -39,13 +39,13 @@ public final class SilentActivity_ extends SilentActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // No layout is set here. afterViews runs only when one of the setContentView overrides
         // below is called.
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public final class SilentActivity_ extends SilentActivity
         viewDelegate = SilentViewDelegateImp_.getInstance_(this);
         model = SilentModelImp_.getInstance_(this);
         injectExtras_();
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class SilentActivity_ extends SilentActivity
     }
 
     public static class IntentBuilder_
-        extends NavigationBuilder<SilentActivity_.IntentBuilder_>
+        extends ActivityIntentBuilder<SilentActivity_.IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -119,7 +119,7 @@ public final class SilentActivity_ extends SilentActivity
         }
 
         @Override
-        public NavigationResult startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment receives the result in its own onActivityResult.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
@@ -131,7 +131,7 @@ public final class SilentActivity_ extends SilentActivity
                     context.startActivity(intent);
                 }
             }
-            return new NavigationResult(context);
+            return new PostActivityStarter(context);
         }
 
         public SilentActivity_.IntentBuilder_ terminal(Terminal terminal) {

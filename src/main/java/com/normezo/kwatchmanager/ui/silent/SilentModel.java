@@ -8,20 +8,20 @@ import com.normezo.kwatchmanager.network.response.QuerySilenceResult;
 
 import java.util.List;
 
-import unnamed.Observable2;
-import unnamed.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Data access for the silence periods of one terminal.
  */
 public interface SilentModel extends Model {
 
-  Observable2<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal);
+  Observable<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal);
 
   /**
    * Emits TRUE on success and signals an error otherwise.
    */
-  Observable2<Boolean> updateSilenceStateSub(UpdateUserSetTerminalParams updateUserSetTerminalParams);
+  Observable<Boolean> updateSilenceStateSub(UpdateUserSetTerminalParams updateUserSetTerminalParams);
 
   /**
    * update finds the period by bean.silenceid, while add sends no id and creates a new one.

@@ -15,12 +15,12 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.EmitterObservable;
-import unnamed.Observable2;
-import unnamed.ObservableSource;
-import unnamed.OnSubscribe;
-import unnamed.ResultMapper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 import unnamed.TextHelpers;
 
 /**
@@ -51,13 +51,13 @@ public class SilentModelImp extends SimpleModel implements SilentModel {
     }
 
     @Override
-    public Observable2<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal) {
+    public Observable<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal) {
 
         final NetworkClient client = MyApplication.getInstance().getNetworkClient();
 
         return TextHelpers.applyThreadTransform(
                 client.socketRequest(QuerySilenceResult.class, new QuerySilenceParams(userid, userkey, terminal.terminalid))
-                        .map(new ResultMapper<QuerySilenceResult, List<QuerySilenceResult.Data>>() {
+                        .map(new Function<QuerySilenceResult, List<QuerySilenceResult.Data>>() {
 
                             @Override
                             public List<QuerySilenceResult.Data> apply(QuerySilenceResult data) throws Exception {
@@ -73,11 +73,11 @@ public class SilentModelImp extends SimpleModel implements SilentModel {
     }
 
     @Override
-    public Observable2<Boolean> updateSilenceStateSub(final UpdateUserSetTerminalParams params) {
+    public Observable<Boolean> updateSilenceStateSub(final UpdateUserSetTerminalParams params) {
         return TextHelpers.applyThreadTransform(
-                Observable2.<Boolean>create(new OnSubscribe<Boolean>() {
+                Observable.<Boolean>create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void subscribe(Emitter<Boolean> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                         final NetworkClient client = MyApplication.getInstance().getNetworkClient();
                         // Blocking request inside subscribe, so the subscribing thread waits for
                         // the reply. A null reply counts as a failure, the same as an unsuccessful

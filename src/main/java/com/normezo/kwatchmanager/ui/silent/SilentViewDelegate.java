@@ -7,7 +7,7 @@ import com.normezo.kwatchmanager.network.response.QuerySilenceResult;
 
 import java.util.List;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Observable methods deliver user actions from the screen, and void methods push loaded data and
@@ -15,15 +15,15 @@ import unnamed.Observable2;
  */
 public interface SilentViewDelegate extends ViewDelegate {
 
-  Observable2<QuerySilenceResult.Data> onUpdate();
+  Observable<QuerySilenceResult.Data> onUpdate();
 
-  Observable2<UpdateUserSetTerminalParams> updateSilenceStateSub();
+  Observable<UpdateUserSetTerminalParams> updateSilenceStateSub();
 
   void setData(List<QuerySilenceResult.Data> datas, boolean isBlock);
 
   void updateSilenceSuccess();
 
-  Observable2<QuerySilenceResult.Data> onAdd();
+  Observable<QuerySilenceResult.Data> onAdd();
 
   void setAddButtonEnable(boolean isEnable);
 

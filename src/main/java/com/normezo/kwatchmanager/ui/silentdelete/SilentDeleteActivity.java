@@ -15,11 +15,11 @@ import com.normezo.kwatchmanager.tools.log.HMLog;
 
 import java.util.List;
 
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.Function2;
-import unnamed.ObservableSource;
-import unnamed.Observer2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import unnamed.TerminalIdProvider;
 
 /**
@@ -62,13 +62,13 @@ public class SilentDeleteActivity extends BaseActivity {
                 tmp = datas;
                 return model.delete(datas,terminal);
             }
-        }).doOnError(new Consumer2<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 viewDelegate.onNetworkError(101);
             }
         }).retry()
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
           @Override
           public void accept(Boolean aBoolean) throws Exception {
               if (aBoolean) {
@@ -85,7 +85,7 @@ public class SilentDeleteActivity extends BaseActivity {
 
     private void getSilentTime() {
         // Loads once at startup. A load failure reports code 100, unlike delete's 101.
-        model.getSilentTime(terminal).subscribe(new Observer2<List<QuerySilenceResult.Data>>() {
+        model.getSilentTime(terminal).subscribe(new Observer<List<QuerySilenceResult.Data>>() {
             @Override
             public void onError(Throwable throwable) {
                 viewDelegate.onNetworkError(100);

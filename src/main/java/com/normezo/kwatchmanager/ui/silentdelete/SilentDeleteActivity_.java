@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.entities.Terminal;
 
-import unnamed.HasViews;
-import unnamed.IntentResult;
-import unnamed.NavigationBuilder;
-import unnamed.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
 
 /**
@@ -105,7 +105,7 @@ public final class SilentDeleteActivity_ extends SilentDeleteActivity
     return findViewById(id);
   }
 
-  public static class IntentBuilder_ extends NavigationBuilder<SilentDeleteActivity_.IntentBuilder_> {
+  public static class IntentBuilder_ extends ActivityIntentBuilder<SilentDeleteActivity_.IntentBuilder_> {
 
     private Fragment fragment;
 
@@ -120,7 +120,7 @@ public final class SilentDeleteActivity_ extends SilentDeleteActivity
 
 
     @Override
-    public IntentResult startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // A fragment launch takes precedence. A non-Activity context uses plain startActivity, so
       // requestCode is dropped and no result returns.
       if (fragment != null) {
@@ -133,7 +133,7 @@ public final class SilentDeleteActivity_ extends SilentDeleteActivity
           context.startActivity(intent);
         }
       }
-      return new IntentResult(context);
+      return new PostActivityStarter(context);
     }
 
     /**

@@ -6,14 +6,14 @@ import com.normezo.kwatchmanager.network.response.QuerySilenceResult;
 
 import java.util.List;
 
-import unnamed.Observable2;
-import unnamed.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public interface SilentDeleteModel extends Model {
     /**
      * Emits the terminal's silent periods for display.
      */
-    Observable2<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal);
+    Observable<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal);
 
     /**
      * Emits true once the given periods are deleted. An empty list succeeds without a request.

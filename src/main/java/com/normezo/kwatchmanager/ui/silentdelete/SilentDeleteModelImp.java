@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Emitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.Function2;
-import unnamed.Observable2;
-import unnamed.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import unnamed.ResponseEmitter;
-import unnamed.SourceOnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.TextHelpers;
 
 /**
@@ -29,10 +29,10 @@ public class SilentDeleteModelImp extends SimpleModel implements SilentDeleteMod
 
     @Override
     public ObservableSource<Boolean> delete(final List<QuerySilenceResult.Data> list,final Terminal terminal) {
-        return TextHelpers.applyThreadTransform(Observable2.create(new SourceOnSubscribe<Boolean>() {
+        return TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> e) throws Exception {
-                // The cast assumes Observable2.create hands over a ResponseEmitter.CreateEmitter.
+            public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
+                // The cast assumes Observable.create hands over a ResponseEmitter.CreateEmitter.
                 ResponseEmitter.CreateEmitter<Boolean> emitter = (ResponseEmitter.CreateEmitter<Boolean>) e;
                 // An empty selection succeeds without any network call.
                 if (BlankCheckUtil.isEmpty(list)) {
@@ -73,7 +73,7 @@ public class SilentDeleteModelImp extends SimpleModel implements SilentDeleteMod
 
 
     @Override
-    public Observable2<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal) {
+    public Observable<List<QuerySilenceResult.Data>> getSilentTime(Terminal terminal) {
         QuerySilenceParams params = new QuerySilenceParams(userid, userkey, terminal.terminalid);
         return TextHelpers.applyThreadTransform(networkClient.socketRequest(QuerySilenceResult.class, params).map(new Function2<QuerySilenceResult, List<QuerySilenceResult.Data>>() {
             @Override

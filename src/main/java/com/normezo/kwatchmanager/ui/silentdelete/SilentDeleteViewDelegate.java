@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.network.response.QuerySilenceResult;
 
 import java.util.List;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 public interface SilentDeleteViewDelegate extends ViewDelegate {
     void setSilentListData(List<QuerySilenceResult.Data> silentList);
@@ -21,5 +21,5 @@ public interface SilentDeleteViewDelegate extends ViewDelegate {
     /**
      * Emits the selected periods each time deletion is confirmed.
      */
-    Observable2<List<QuerySilenceResult.Data>> onDelete();
+    Observable<List<QuerySilenceResult.Data>> onDelete();
 }

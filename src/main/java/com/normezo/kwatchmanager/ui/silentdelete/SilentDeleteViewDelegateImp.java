@@ -18,8 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Observable2;
-import unnamed.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class SilentDeleteViewDelegateImp extends SimpleViewDelegate implements SilentDeleteViewDelegate {
 
@@ -165,7 +165,7 @@ public class SilentDeleteViewDelegateImp extends SimpleViewDelegate implements S
     }
 
     @Override
-    public Observable2<List<QuerySilenceResult.Data>> onDelete() {
+    public Observable<List<QuerySilenceResult.Data>> onDelete() {
         return delete;
     }
 

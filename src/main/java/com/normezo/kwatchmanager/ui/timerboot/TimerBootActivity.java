@@ -11,9 +11,9 @@ import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.request.UpdateUserSetTerminalParams;
 import com.normezo.kwatchmanager.utils.AnalyticsTime;
 
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.Function2;
-import unnamed.ObservableSource;
+import io.reactivex.ObservableSource;
 
 public class TimerBootActivity extends BaseActivity {
 
@@ -34,13 +34,13 @@ public class TimerBootActivity extends BaseActivity {
                         return model.updateTimerSet(params);
                     }
                 })
-                .doOnError(new Consumer2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
                 })
                 .retry()
-                .subscribe(new Consumer2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // net timer set success

@@ -12,22 +12,22 @@ import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.entities.Terminal;
 
-import unnamed.NavigationBuilder;
-import unnamed.StartedNavigation;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinderHost;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * This subclass wires the delegate, model and extras, and it is the class that IntentBuilder_
  * targets.
  */
 public final class TimerBootActivity_ extends TimerBootActivity
-    implements ViewFinderHost, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String TERMINAL_EXTRA = "terminal";
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     @SuppressWarnings("unchecked")
@@ -39,13 +39,13 @@ public final class TimerBootActivity_ extends TimerBootActivity
     public void onCreate(Bundle savedInstanceState) {
         // The static notifier is swapped for this instance's one during init_ and the base
         // onCreate, then restored, so an enclosing notifier is kept.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.currentNotifier;
-        ViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.currentNotifier;
+        OnViewChangedNotifier.currentNotifier = onViewChangedNotifier_;
         // init_ runs before super.onCreate so that viewDelegate is non-null and terminal is read
         // by the time the parent passes it on.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.currentNotifier = previousNotifier;
+        OnViewChangedNotifier.currentNotifier = previousNotifier;
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -61,7 +61,7 @@ public final class TimerBootActivity_ extends TimerBootActivity
         model = TimerBootModelImp_.getInstance_(this);
         injectExtras_();
         // Registering here makes every setContentView call below trigger afterViews.
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectExtras_() {
@@ -76,7 +76,7 @@ public final class TimerBootActivity_ extends TimerBootActivity
     }
 
     @Override
-    public void onViewChanged(ViewFinderHost host) {
+    public void onViewChanged(HasViews host) {
         afterViews();
     }
 
@@ -108,7 +108,7 @@ public final class TimerBootActivity_ extends TimerBootActivity
     }
 
     public static class IntentBuilder_
-        extends NavigationBuilder<TimerBootActivity_.IntentBuilder_>
+        extends ActivityIntentBuilder<TimerBootActivity_.IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -123,7 +123,7 @@ public final class TimerBootActivity_ extends TimerBootActivity
         }
 
         @Override
-        public StartedNavigation startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -133,7 +133,7 @@ public final class TimerBootActivity_ extends TimerBootActivity
                     context.startActivity(intent);
                 }
             }
-            return new StartedNavigation(context);
+            return new PostActivityStarter(context);
         }
 
         public TimerBootActivity_.IntentBuilder_ terminal(Terminal terminal) {

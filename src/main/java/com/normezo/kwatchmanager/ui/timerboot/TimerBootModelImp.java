@@ -5,21 +5,21 @@ import com.normezo.kwatchmanager.base.SimpleModel;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.network.request.UpdateUserSetTerminalParams;
 
-import unnamed.Emitter;
-import unnamed.Observable2;
-import unnamed.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ResponseEmitter;
 import unnamed.TextHelpers;
 
 public class TimerBootModelImp extends SimpleModel implements TimerBootModel {
 
     @Override
-    public Observable2<Boolean> updateTimerSet(final UpdateUserSetTerminalParams params) {
+    public Observable<Boolean> updateTimerSet(final UpdateUserSetTerminalParams params) {
         // Nothing runs until subscription, and the blocking socket request runs on the thread that
         // subscription uses.
-        return TextHelpers.applyThreadTransform(Observable2.<Boolean>create(new OnSubscribe<Boolean>() {
+        return TextHelpers.applyThreadTransform(Observable.<Boolean>create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(Emitter<Boolean> e) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 BasicResult result = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class, params);
                 // A null result counts as a failure, the same as an unsuccessful one. Both go to
                 // failWithNetworkError, which makes the activity's retry() resubscribe.

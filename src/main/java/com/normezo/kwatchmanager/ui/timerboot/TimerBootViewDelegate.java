@@ -4,7 +4,7 @@ import com.normezo.kwatchmanager.base.ViewDelegate;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.request.UpdateUserSetTerminalParams;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 public interface TimerBootViewDelegate extends ViewDelegate {
 
@@ -16,5 +16,5 @@ public interface TimerBootViewDelegate extends ViewDelegate {
     /**
      * The stream emits one request per switch toggle or accepted time pick.
      */
-    Observable2<UpdateUserSetTerminalParams> updateTimerSetSub();
+    Observable<UpdateUserSetTerminalParams> updateTimerSetSub();
 }

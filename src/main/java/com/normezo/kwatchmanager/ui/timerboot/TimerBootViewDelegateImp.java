@@ -23,9 +23,9 @@ import com.normezo.kwatchmanager.view.Title;
 import com.normezo.kwatchmanager.view.picker.date.OnSelectTimePicker;
 
 import unnamed.BootTimeLogMessage;
-import unnamed.JsonBuilder;
-import unnamed.Observable2;
-import unnamed.PublishSubject;
+import com.alibaba.fastjson.JSONObject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.ShutDownTimeLogMessage;
 import unnamed.TextHelpers;
 
@@ -59,7 +59,7 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
      */
     private String getKeyValueJSON(final boolean timerOn, final boolean timerStatus, final String timerTime) {
         if (mJSONObject == null) {
-            mJSONObject = new JsonBuilder();
+            mJSONObject = new JSONObject();
         }
         // The builder is shared between calls. Without clearing it, a shutdown payload would still
         // carry the boot keys from an earlier call.
@@ -300,7 +300,7 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
         this.terminal = terminal;
     }
 
-    private  JsonBuilder mJSONObject = new JsonBuilder();
+    private  JSONObject mJSONObject = new JSONObject();
 
     @Override
     public int getLayoutId() {
@@ -314,7 +314,7 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
     private PublishSubject<UpdateUserSetTerminalParams> updateTimerSetSub = new PublishSubject<>();
 
     @Override
-    public Observable2<UpdateUserSetTerminalParams> updateTimerSetSub() {
+    public Observable<UpdateUserSetTerminalParams> updateTimerSetSub() {
         return updateTimerSetSub;
     }
 }

@@ -59,13 +59,13 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BlankCheckUtil;
 import unnamed.CommonUtilsKt;
-import unnamed.CompositeDisposable2;
-import unnamed.Consumer2;
-import unnamed.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.RxPermissions;
-import unnamed.Scheduler2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.TextHelpers;
 import unnamed.ViewUtils;
 
@@ -107,7 +107,7 @@ public class CallActivity extends AppCompatActivity {
     private ScheduledFuture mStatisticsScheduled;
     private ScheduledExecutorService mScheduledExecutor = new ScheduledThreadPoolExecutor(1);
 
-    private CompositeDisposable2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private ImageView terminalImage;    //头像
     private TextView terminalText;    //手表昵称
     private View terminalLayout;    //手表信息
@@ -123,7 +123,7 @@ public class CallActivity extends AppCompatActivity {
 
     private boolean isShowAll = false;
 
-    private CompositeDisposable2 mCompositeDisposable = null;
+    private CompositeDisposable mCompositeDisposable = null;
     private Disposable callOutDis = null;
     private View btnSwichtCameraVideoInCall;
 
@@ -135,7 +135,7 @@ public class CallActivity extends AppCompatActivity {
      */
     public void addDisposable(Disposable disposable) {
         if (disposable == null) return;
-        if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable2();
+        if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
         mCompositeDisposable.add(disposable);
     }
 
@@ -170,7 +170,7 @@ public class CallActivity extends AppCompatActivity {
         wakeUpPhone(this);
 
         model = CallInModelImp_.getInstance_(this);
-        compositeDisposable = new CompositeDisposable2();
+        compositeDisposable = new CompositeDisposable();
 
         setContentView(R.layout.activity_call_new);
         VideoUtil.getInstance().setVideoType(1);
@@ -279,7 +279,7 @@ public class CallActivity extends AppCompatActivity {
         if (!(PermissionsUtil.checkCameraPermission(this, false) && PermissionsUtil.checkRecordAudioPermission(this, false))) {
             addDisposable(new RxPermissions(this)
                     .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                    .subscribe(new Consumer2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (!granted) {
@@ -323,9 +323,9 @@ public class CallActivity extends AppCompatActivity {
      */
     private void startTimer() {
         stopTimer();
-        addDisposable(callOutDis = Observable2.timer(60, TimeUnit.SECONDS)
-                .observeOn(Scheduler2.mainThread())
-                .subscribe(new Consumer2<Long>() {
+        addDisposable(callOutDis = Observable.timer(60, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         termType = 1;
@@ -415,9 +415,9 @@ public class CallActivity extends AppCompatActivity {
      */
     private void startCallInfoTimer() {
         if (startCallInfoTimerDis == null) {
-            addDisposable(startCallInfoTimerDis = Observable2.interval(1, TimeUnit.SECONDS)
-                    .observeOn(Scheduler2.mainThread())
-                    .subscribe(new Consumer2<Long>() {
+            addDisposable(startCallInfoTimerDis = Observable.interval(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long l) throws Exception {
                             try {
@@ -683,9 +683,9 @@ public class CallActivity extends AppCompatActivity {
             uploadVideoCall();
         }
 
-        addDisposable(Observable2.timer(2000, TimeUnit.MILLISECONDS)
-                .observeOn(Scheduler2.mainThread())
-                .subscribe(new Consumer2<Long>() {
+        addDisposable(Observable.timer(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         exitCallReal();
@@ -709,7 +709,7 @@ public class CallActivity extends AppCompatActivity {
     private void upLoadCallState(Terminal terminal, int state, boolean canfinish) {
         Disposable subscription;
         if (terminal.video_jf == 6 || terminal.video_jf == 7) {//uploadTencentVideoState
-            subscription = model.uploadTencentVideoState(terminal.terminalid, state).subscribe(new Consumer2<BasicResult>() {
+            subscription = model.uploadTencentVideoState(terminal.terminalid, state).subscribe(new Consumer<BasicResult>() {
                 @Override
                 public void accept(BasicResult basicResult) throws Exception {
                     Logger.i(  "上报完成手表状态=" + state);
@@ -719,7 +719,7 @@ public class CallActivity extends AppCompatActivity {
                 }
             });
         } else {
-            subscription = model.uploadAsrVideoState(terminal.terminalid, state).subscribe(new Consumer2<BasicResult>() {
+            subscription = model.uploadAsrVideoState(terminal.terminalid, state).subscribe(new Consumer<BasicResult>() {
                 @Override
                 public void accept(BasicResult basicResult) throws Exception {
                     Logger.i(  "上报完成手表状态=" + state);

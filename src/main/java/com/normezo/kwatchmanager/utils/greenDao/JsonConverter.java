@@ -1,13 +1,13 @@
 package com.normezo.kwatchmanager.utils.greenDao;
 
-import unnamed.JsonConverter2;
-import unnamed.JsonData;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * null passes through unchanged in both directions.
  */
 public class JsonConverter {
-    public String convertToDatabaseValue(JsonData entityProperty) {
+    public String convertToDatabaseValue(JSONObject entityProperty) {
         if (entityProperty == null) {
             return null;
         }
@@ -18,14 +18,14 @@ public class JsonConverter {
      * The Object overloads cast, so a value of any other type throws ClassCastException.
      */
     public Object convertToDatabaseValue(Object value) {
-        return this.convertToDatabaseValue((JsonData)value);
+        return this.convertToDatabaseValue((JSONObject)value);
     }
 
-    public JsonData convertToEntityProperty(String databaseValue) {
+    public JSONObject convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;
         }
-        return JsonConverter2.parse(databaseValue);
+        return JSON.parse(databaseValue);
     }
 
     public Object convertToEntityProperty(Object value) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four shared views of day_message_content_lay onto a holder. Each lookup fails if its
@@ -24,10 +24,10 @@ public class DayMessageContentAdapter$ViewHolder_ViewBinding implements Unbinder
     public DayMessageContentAdapter$ViewHolder_ViewBinding(DayMessageContentAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.contentLay = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.day_message_content_lay_content_lay, "field 'contentLay'"), R.id.day_message_content_lay_content_lay, "field 'contentLay'", ViewGroup.class);
-        target.viewLay = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.day_message_content_lay_view_lay, "field 'viewLay'"), R.id.day_message_content_lay_view_lay, "field 'viewLay'", ViewGroup.class);
-        target.verLine = BindingUtils.findRequiredView(source, R.id.day_message_content_lay_ver_line, "field 'verLine'");
-        target.title_time = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.day_message_content_lay_title_time, "field 'title_time'"), R.id.day_message_content_lay_title_time, "field 'title_time'", TextView.class);
+        target.contentLay = Utils.castView(Utils.findRequiredView(source, R.id.day_message_content_lay_content_lay, "field 'contentLay'"), R.id.day_message_content_lay_content_lay, "field 'contentLay'", ViewGroup.class);
+        target.viewLay = Utils.castView(Utils.findRequiredView(source, R.id.day_message_content_lay_view_lay, "field 'viewLay'"), R.id.day_message_content_lay_view_lay, "field 'viewLay'", ViewGroup.class);
+        target.verLine = Utils.findRequiredView(source, R.id.day_message_content_lay_ver_line, "field 'verLine'");
+        target.title_time = Utils.castView(Utils.findRequiredView(source, R.id.day_message_content_lay_title_time, "field 'title_time'"), R.id.day_message_content_lay_title_time, "field 'title_time'", TextView.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class FeedBackLabelAdapter$ViewHolder_ViewBinding implements Unbinder {
   private FeedBackLabelAdapter.ViewHolder target;
@@ -24,7 +24,7 @@ public class FeedBackLabelAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.labelText = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.feed_back_label_text, "field 'labelText'"), R.id.feed_back_label_text, "field 'labelText'", TextView.class);
+    target.labelText = Utils.castView(Utils.findRequiredView(source, R.id.feed_back_label_text, "field 'labelText'"), R.id.feed_back_label_text, "field 'labelText'", TextView.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class LogAdapter$ViewHolder_ViewBinding implements Unbinder {
   private LogAdapter.ViewHolder target;
@@ -22,7 +22,7 @@ public class LogAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LogAdapter$ViewHolder_ViewBinding(LogAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.logView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.log_lay_text_view, "field 'logView'"), R.id.log_lay_text_view, "field 'logView'", TextView.class);
+    target.logView = Utils.castView(Utils.findRequiredView(source, R.id.log_lay_text_view, "field 'logView'"), R.id.log_lay_text_view, "field 'logView'", TextView.class);
   }
 
   /**

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.BindingUtils;
-import unnamed.LoginState2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class TelephoneFeeAdapter$ViewHolder_ViewBinding implements Unbinder {
   private TelephoneFeeAdapter.ViewHolder target;
@@ -29,14 +29,14 @@ public class TelephoneFeeAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup fails if its id is missing or the view has the wrong type.
-    target.icon = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.telephone_fee_item_icon, "field 'icon'"), R.id.telephone_fee_item_icon, "field 'icon'", ImageView.class);
-    target.title = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.telephone_fee_item_title, "field 'title'"), R.id.telephone_fee_item_title, "field 'title'", TextView.class);
-    target.time = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.telephone_fee_item_time, "field 'time'"), R.id.telephone_fee_item_time, "field 'time'", TextView.class);
-    target.content = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.telephone_fee_item_content, "field 'content'"), R.id.telephone_fee_item_content, "field 'content'", TextView.class);
-    // Clicks on telephone_fee_item_parent_layout reach click() through a LoginState2 listener.
-    view = BindingUtils.findRequiredView(source, R.id.telephone_fee_item_parent_layout, "method 'click'");
+    target.icon = Utils.castView(Utils.findRequiredView(source, R.id.telephone_fee_item_icon, "field 'icon'"), R.id.telephone_fee_item_icon, "field 'icon'", ImageView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.telephone_fee_item_title, "field 'title'"), R.id.telephone_fee_item_title, "field 'title'", TextView.class);
+    target.time = Utils.castView(Utils.findRequiredView(source, R.id.telephone_fee_item_time, "field 'time'"), R.id.telephone_fee_item_time, "field 'time'", TextView.class);
+    target.content = Utils.castView(Utils.findRequiredView(source, R.id.telephone_fee_item_content, "field 'content'"), R.id.telephone_fee_item_content, "field 'content'", TextView.class);
+    // Clicks on telephone_fee_item_parent_layout reach click() through a DebouncingOnClickListener listener.
+    view = Utils.findRequiredView(source, R.id.telephone_fee_item_parent_layout, "method 'click'");
     parentLayoutView = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.click();

@@ -18,20 +18,20 @@ import com.normezo.kwatchmanager.view.ScaleTransitionPagerTitleView;
 
 import java.util.List;
 
-import unnamed.BadgeAnchorPosition;
-import unnamed.BadgePositionRule;
-import unnamed.BadgeTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import unnamed.BlankCheckUtil;
-import unnamed.LineIndicator;
-import unnamed.NavigatorAdapter;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PagerTitleView;
 
 /**
  * Supplies one tab title per terminal plus a line indicator. With a single terminal the title is
  * static and full size, and it gets no badge and no indicator.
  */
-public class TerminalIndicatorAdapter extends NavigatorAdapter {
+public class TerminalIndicatorAdapter extends CommonNavigatorAdapter {
     public List<Terminal> mTitleDataList;
     private int indicatorColor = Color.WHITE;
     private int textPadMar = 0;
@@ -63,7 +63,7 @@ public class TerminalIndicatorAdapter extends NavigatorAdapter {
     @Override
     public PagerTitleView getTitleView(Context context, final int index) {
         Terminal title = mTitleDataList.get(index);
-        BadgeTitleView badgePagerTitleView = new BadgeTitleView(context);
+        BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
         ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
         simplePagerTitleView.setText(title.name);
         simplePagerTitleView.getPaint().setFakeBoldText(true);
@@ -122,8 +122,8 @@ public class TerminalIndicatorAdapter extends NavigatorAdapter {
         }
         // The badge is anchored 3dp (negative offset) from the title content's right edge and
         // aligned to its top.
-        badgePagerTitleView.setXBadgeRule(new BadgePositionRule(BadgeAnchorPosition.CONTENT_RIGHT, BlankCheckUtil.dp2px(context,-3F)));
-        badgePagerTitleView.setYBadgeRule(new BadgePositionRule(BadgeAnchorPosition.CONTENT_TOP, BlankCheckUtil.dp2px(context,0F)));
+        badgePagerTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, BlankCheckUtil.dp2px(context,-3F)));
+        badgePagerTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, BlankCheckUtil.dp2px(context,0F)));
         // The badge is not cleared when the tab is selected. It goes away only when the title is
         // rebuilt with no unread chats.
         badgePagerTitleView.setAutoCancelBadge(false);
@@ -131,12 +131,12 @@ public class TerminalIndicatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // No indicator line for one terminal or fewer, matching the static title.
         if(getCount() <= 1){
             return null;
         }
-        LineIndicator indicator = new LineIndicator(context);
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         Resources r = context.getResources();
         indicator.setMode(2);
         indicator.setLineHeight(r.getDimensionPixelOffset(R.dimen.terminal_indicator_height));

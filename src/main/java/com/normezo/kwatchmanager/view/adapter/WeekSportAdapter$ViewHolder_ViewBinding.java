@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.ViewBindUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's viewLay and line from week_sport_parent_lay. Both views are required.
@@ -23,8 +23,8 @@ public class WeekSportAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.viewLay = ViewBindUtils.castView(ViewBindUtils.findRequiredView(source, R.id.week_sport_lay_child_lay, "field 'viewLay'"), R.id.week_sport_lay_child_lay, "field 'viewLay'", ViewGroup.class);
-    target.line = ViewBindUtils.findRequiredView(source, R.id.week_sport_lay_line, "field 'line'");
+    target.viewLay = Utils.castView(Utils.findRequiredView(source, R.id.week_sport_lay_child_lay, "field 'viewLay'"), R.id.week_sport_lay_child_lay, "field 'viewLay'", ViewGroup.class);
+    target.line = Utils.findRequiredView(source, R.id.week_sport_lay_line, "field 'line'");
   }
 
   @Override

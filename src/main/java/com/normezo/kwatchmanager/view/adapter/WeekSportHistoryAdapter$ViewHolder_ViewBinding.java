@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.LoginState2;
-import unnamed.ViewBindUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row views of week_sport_history_item and sends clicks on the parent layout to
@@ -28,18 +28,18 @@ public class WeekSportHistoryAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.weekDay = ViewBindUtils.castView(ViewBindUtils.findRequiredView(source, R.id.week_sport_history_lay_week_day, "field 'weekDay'"), R.id.week_sport_history_lay_week_day, "field 'weekDay'", TextView.class);
-    target.terminalImage = ViewBindUtils.castView(ViewBindUtils.findRequiredView(source, R.id.week_sport_history_lay_image, "field 'terminalImage'"), R.id.week_sport_history_lay_image, "field 'terminalImage'", ImageView.class);
-    target.text1 = ViewBindUtils.castView(ViewBindUtils.findRequiredView(source, R.id.week_sport_history_lay_text1, "field 'text1'"), R.id.week_sport_history_lay_text1, "field 'text1'", TextView.class);
-    target.text2 = ViewBindUtils.castView(ViewBindUtils.findRequiredView(source, R.id.week_sport_history_lay_text2, "field 'text2'"), R.id.week_sport_history_lay_text2, "field 'text2'", TextView.class);
-    target.text3 = ViewBindUtils.castView(ViewBindUtils.findRequiredView(source, R.id.week_sport_history_lay_text3, "field 'text3'"), R.id.week_sport_history_lay_text3, "field 'text3'", TextView.class);
-    View view = ViewBindUtils.findRequiredView(source, R.id.week_sport_history_item_parent_lay, "field 'parentLay' and method 'clickParent'");
+    target.weekDay = Utils.castView(Utils.findRequiredView(source, R.id.week_sport_history_lay_week_day, "field 'weekDay'"), R.id.week_sport_history_lay_week_day, "field 'weekDay'", TextView.class);
+    target.terminalImage = Utils.castView(Utils.findRequiredView(source, R.id.week_sport_history_lay_image, "field 'terminalImage'"), R.id.week_sport_history_lay_image, "field 'terminalImage'", ImageView.class);
+    target.text1 = Utils.castView(Utils.findRequiredView(source, R.id.week_sport_history_lay_text1, "field 'text1'"), R.id.week_sport_history_lay_text1, "field 'text1'", TextView.class);
+    target.text2 = Utils.castView(Utils.findRequiredView(source, R.id.week_sport_history_lay_text2, "field 'text2'"), R.id.week_sport_history_lay_text2, "field 'text2'", TextView.class);
+    target.text3 = Utils.castView(Utils.findRequiredView(source, R.id.week_sport_history_lay_text3, "field 'text3'"), R.id.week_sport_history_lay_text3, "field 'text3'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.week_sport_history_item_parent_lay, "field 'parentLay' and method 'clickParent'");
     target.parentLay = view;
     // The clicked view is kept separately so unbind can still remove its listener after the target
     // fields are cleared.
     parentLayView = view;
-    // The click arrives through doClick of the LoginState2 listener, not through a plain onClick.
-    view.setOnClickListener(new LoginState2() {
+    // The click arrives through doClick of the DebouncingOnClickListener listener, not through a plain onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickParent();

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.normezo.kwatchmanager.base.ThemedActivity;
 
-import unnamed.CompositeDisposable2;
-import unnamed.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for app dialogs. Subclasses supply a layout and init/load hooks, and subscriptions added
@@ -23,7 +23,7 @@ import unnamed.Disposable;
  */
 public abstract class BaseDialog extends Dialog {
 
-    private CompositeDisposable2 mDisposable = null;
+    private CompositeDisposable mDisposable = null;
 
     public BaseDialog(@NonNull Activity context) {
         super(context);
@@ -51,7 +51,7 @@ public abstract class BaseDialog extends Dialog {
         }
 
         if (mDisposable == null) {
-            mDisposable = new CompositeDisposable2();
+            mDisposable = new CompositeDisposable();
         }
 
         mDisposable.add(disposable);

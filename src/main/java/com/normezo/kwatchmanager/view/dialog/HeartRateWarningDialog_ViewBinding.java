@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.view.picker.StringPicker;
 
-import unnamed.LoginState2;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -40,8 +40,8 @@ public class HeartRateWarningDialog_ViewBinding implements Unbinder {
     target.title = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.heart_rate_warning_dia_title, "field 'title'"), R.id.heart_rate_warning_dia_title, "field 'title'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.heart_rate_warning_dia_cancle, "method 'clickCancle'");
     cancleView = view;
-    // Clicks reach the dialog through LoginState2.doClick, which calls clickCancle or clickSure.
-    view.setOnClickListener(new LoginState2() {
+    // Clicks reach the dialog through DebouncingOnClickListener.doClick, which calls clickCancle or clickSure.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCancle();
@@ -49,7 +49,7 @@ public class HeartRateWarningDialog_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.heart_rate_warning_dia_sure, "method 'clickSure'");
     sureView = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSure();

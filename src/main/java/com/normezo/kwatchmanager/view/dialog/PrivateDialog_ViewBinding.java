@@ -10,11 +10,11 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.LoginState2;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
- * Binds the text view and routes refuse and pass clicks to the dialog through LoginState2.doClick.
+ * Binds the text view and routes refuse and pass clicks to the dialog through DebouncingOnClickListener.doClick.
  */
 public class PrivateDialog_ViewBinding implements Unbinder {
   private PrivateDialog target;
@@ -36,7 +36,7 @@ public class PrivateDialog_ViewBinding implements Unbinder {
     target.mTextView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.private_dia_text, "field 'mTextView'"), R.id.private_dia_text, "field 'mTextView'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.private_act_refuse_but, "method 'clickRefuseBut'");
     refuseView = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickRefuseBut();
@@ -44,7 +44,7 @@ public class PrivateDialog_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.private_act_pass_but, "method 'clickPassBut'");
     passView = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickPassBut();

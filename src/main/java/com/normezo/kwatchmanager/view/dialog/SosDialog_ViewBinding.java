@@ -10,12 +10,12 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.LoginState2;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
  * Binds both text views and routes the I-know and call clicks to the dialog through
- * LoginState2.doClick.
+ * DebouncingOnClickListener.doClick.
  */
 public class SosDialog_ViewBinding implements Unbinder {
   private SosDialog target;
@@ -38,7 +38,7 @@ public class SosDialog_ViewBinding implements Unbinder {
     target.addressText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.sos_dia_address_text, "field 'addressText'"), R.id.sos_dia_address_text, "field 'addressText'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.sos_dia_i_know, "method 'clickIKnow'");
     iKnowView = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickIKnow();
@@ -46,7 +46,7 @@ public class SosDialog_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.sos_dia_call_phone, "method 'clickCallPhone'");
     callPhoneView = view;
-    view.setOnClickListener(new LoginState2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickCallPhone();

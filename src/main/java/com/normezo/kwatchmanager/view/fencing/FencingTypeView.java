@@ -10,8 +10,8 @@ import com.normezo.kwatchmanager.R;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ClickObservable;
-import unnamed.Mapper;
-import unnamed.Observable2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Image button that switches the fence between TYPE_CIECLE and TYPE_RECT. The icon it shows
@@ -38,10 +38,10 @@ public class FencingTypeView extends AppCompatImageView implements IFencingTypeV
      * happens inside the mapping, so clicks change nothing while no one subscribes.
      */
     @Override
-    public Observable2<Integer> getType() {
+    public Observable<Integer> getType() {
         return new ClickObservable(this)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .map(new Mapper<Object, Integer>() {
+                .map(new Function<Object, Integer>() {
                     @Override
                     public Integer apply(Object o) throws Exception {
                         // Any value other than TYPE_CIECLE, including the initial 0, switches to

@@ -1,6 +1,6 @@
 package com.normezo.kwatchmanager.view.fencing;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 public interface IFencingTypeView {
     /**
@@ -10,7 +10,7 @@ public interface IFencingTypeView {
     int TYPE_RECT  = 2;
 
 
-    Observable2<Integer> getType();
+    Observable<Integer> getType();
 
     void setType(int type);
 

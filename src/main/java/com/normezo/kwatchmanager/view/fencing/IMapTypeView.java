@@ -1,6 +1,6 @@
 package com.normezo.kwatchmanager.view.fencing;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 
 public interface IMapTypeView {
     /**
@@ -11,7 +11,7 @@ public interface IMapTypeView {
     int MAP_UISETTINGS_SATELLITE = 2;
 
 
-    Observable2<Integer> getType();
+    Observable<Integer> getType();
 
     void setType(int type);
 

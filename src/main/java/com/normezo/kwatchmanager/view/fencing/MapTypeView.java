@@ -19,11 +19,11 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ClickObservable;
 import unnamed.CreateObservable;
-import unnamed.Emitter;
-import unnamed.Mapper;
-import unnamed.Observable2;
-import unnamed.ObservableSource;
-import unnamed.SubscribeAction;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Opens a MapUiSettingsPop and emits the chosen map type. setType must run before the first click
@@ -49,12 +49,12 @@ public class MapTypeView extends AppCompatImageView implements IMapTypeView {
     }
 
     @Override
-    public Observable2<Integer> getType() {
+    public Observable<Integer> getType() {
         // Each throttled click opens the popup, and flatMap merges every choice made while it is
         // open.
         return new ClickObservable(this)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .flatMap(new Mapper<Object, ObservableSource<Integer>>() {
+                .flatMap(new Function<Object, ObservableSource<Integer>>() {
                     @Override
                     public ObservableSource<Integer> apply( Object o) throws Exception {
                         return showDialog();
@@ -63,9 +63,9 @@ public class MapTypeView extends AppCompatImageView implements IMapTypeView {
     }
 
     private ObservableSource<Integer> showDialog() {
-        return Observable2.create(new SubscribeAction<Integer>() {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe( final Emitter<Integer> e) throws Exception {
+            public void subscribe( final ObservableEmitter<Integer> e) throws Exception {
                 // The listeners are replaced on every click, so only the newest emitter receives
                 // choices.
                 mapUiSettingsPop.setListener( new RadioGroup.OnCheckedChangeListener() {

@@ -29,13 +29,13 @@ import com.normezo.kwatchmanager.utils.TerminalUtil;
 import com.normezo.kwatchmanager.utils.ToastUtils;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
-import unnamed.Disposable;
-import unnamed.Emitter2;
-import unnamed.JsonConverter2;
-import unnamed.Observable2;
-import unnamed.Observer2;
-import unnamed.OnSubscribe2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 import unnamed.ResponseEmitter;
 import unnamed.RxPermissions;
 import unnamed.TextHelpers;
@@ -90,9 +90,9 @@ public class VideoHelper {
             if(config != null){
                 checkConfigBattery(config);
             }else{
-                TextHelpers.applyThreadTransform(Observable2.create(new OnSubscribe2<QueryUserSetTerminalResult>() {
+                TextHelpers.applyThreadTransform(Observable.create(new ObservableOnSubscribe<QueryUserSetTerminalResult>() {
                     @Override
-                    public void subscribe(Emitter2<QueryUserSetTerminalResult> e) throws Exception {
+                    public void subscribe(ObservableEmitter<QueryUserSetTerminalResult> e) throws Exception {
                         AppDefault appDefault = new AppDefault();
                         String userid = appDefault.getUserid();
                         String userkey = appDefault.getUserkey();
@@ -130,14 +130,14 @@ public class VideoHelper {
                                 terminalDefault.setShutDownTime("21:00");
                             }
                             if (data.heartmonitor != null) {
-                                terminalDefault.setHeartSet(JsonConverter2.toJSONString(data.heartmonitor));
+                                terminalDefault.setHeartSet(JSON.toJSONString(data.heartmonitor));
                             } else {
-                                terminalDefault.setHeartSet(JsonConverter2.toJSONString(new QueryUserSetTerminalResult.HeartMonitor("0", "150")));
+                                terminalDefault.setHeartSet(JSON.toJSONString(new QueryUserSetTerminalResult.HeartMonitor("0", "150")));
                             }
                             if (data.sleepmonitor != null) {
-                                terminalDefault.setSleepSet(JsonConverter2.toJSONString(data.sleepmonitor));
+                                terminalDefault.setSleepSet(JSON.toJSONString(data.sleepmonitor));
                             } else {
-                                terminalDefault.setSleepSet(JsonConverter2.toJSONString(new QueryUserSetTerminalResult.SleepMonitor("0")));
+                                terminalDefault.setSleepSet(JSON.toJSONString(new QueryUserSetTerminalResult.SleepMonitor("0")));
                             }
                             // The emitter is cast to reach isDisposed. Nothing is emitted once the
                             // subscriber has been disposed.
@@ -152,7 +152,7 @@ public class VideoHelper {
                             ((ResponseEmitter.CreateEmitter<QueryUserSetTerminalResult>) e).onError(throwable);
                         }
                     }
-                })).subscribe(new Observer2<QueryUserSetTerminalResult>() {
+                })).subscribe(new Observer<QueryUserSetTerminalResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         context.add(d);
@@ -238,9 +238,9 @@ public class VideoHelper {
         }
         // Fetches a fresh location and caches it before emitting. If no location comes back,
         // nothing is emitted, so checkBattery is never reached on this path.
-        Observable2.create(new OnSubscribe2<LocationResult.Data>() {
+        Observable.create(new ObservableOnSubscribe<LocationResult.Data>() {
             @Override
-            public void subscribe(@NonNull Emitter2<LocationResult.Data> emitter2) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<LocationResult.Data> emitter2) throws Exception {
                 LocationResult.Data data = AppNetwork.getLocation(terminal.terminalid);
                 if (data != null) {
                     Logger.i("saveLocation              8");
@@ -251,7 +251,7 @@ public class VideoHelper {
                     }
                 }
             }
-        }).compose(new Transformer2<LocationResult.Data>()).subscribe(new Observer2<LocationResult.Data>() {
+        }).compose(new Transformer2<LocationResult.Data>()).subscribe(new Observer<LocationResult.Data>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -299,7 +299,7 @@ public class VideoHelper {
         // A cached status of 1 skips the live query. Any other value is queried again, and if that
         // query fails the cached value is used.
         if(terminalNetWorkStatus!=1){
-            AppNetwork.getTerminalNetworkState(terminal.terminalid).subscribe(new Observer2<Integer>() {
+            AppNetwork.getTerminalNetworkState(terminal.terminalid).subscribe(new Observer<Integer>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     context.add(d);
@@ -336,7 +336,7 @@ public class VideoHelper {
             }
         } else {
             RxPermissions rxPermissions = new RxPermissions(context);
-            context.add(rxPermissions.request("android.permission.CAMERA", "android.permission.RECORD_AUDIO").subscribe(new Consumer2<Boolean>() {
+            context.add(rxPermissions.request("android.permission.CAMERA", "android.permission.RECORD_AUDIO").subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (!granted) {

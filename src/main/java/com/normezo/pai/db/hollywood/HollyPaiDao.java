@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 @Dao
 public interface HollyPaiDao {

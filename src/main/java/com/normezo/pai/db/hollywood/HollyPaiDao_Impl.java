@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-backed implementation of HollyPaiDao. Writes run in transactions on the calling thread. The

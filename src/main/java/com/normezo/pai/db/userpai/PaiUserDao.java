@@ -9,8 +9,8 @@ import androidx.room.Transaction;
 
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import unnamed.PaiDataVo;
 
 @Dao

@@ -3,17 +3,17 @@ package com.normezo.pai.ui.heartrate;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.Lambda;
-import unnamed.Qualifier;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.AppUtils;
 import unnamed.Reflection;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 
 // Resolves the heart rate view model bound to the given lifecycle owner.
-public final class HeartRateViewModelLazy extends Lambda implements Producer {
+public final class HeartRateViewModelLazy extends Lambda implements Function0 {
     public final LifecycleOwner owner;
     public final Qualifier qualifier;
-    public final Producer producer;
+    public final Function0 producer;
 
     @Override
     public final ViewModel invoke() {
@@ -22,7 +22,7 @@ public final class HeartRateViewModelLazy extends Lambda implements Producer {
         return AppUtils.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(PaiHeartRateViewModel.class), this.qualifier, this.producer);
     }
 
-    public HeartRateViewModelLazy(LifecycleOwner owner, Qualifier qualifier, Producer producer) {
+    public HeartRateViewModelLazy(LifecycleOwner owner, Qualifier qualifier, Function0 producer) {
         // Arity 0: invoke takes no arguments.
         super(0);
         this.owner = owner;

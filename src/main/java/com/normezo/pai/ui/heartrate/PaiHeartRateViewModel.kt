@@ -16,9 +16,9 @@ import unnamed.AppUtils
 import unnamed.ChartEntry
 import unnamed.DateUtils2
 import unnamed.HeartRateService
-import unnamed.pd3
+import org.koin.core.component.KoinComponent
 
-class PaiHeartRateViewModel : ViewModel(), pd3 {
+class PaiHeartRateViewModel : ViewModel(), KoinComponent {
 
     private val heartRateRepository = AppUtils.getPaiDefinition(getKoin())
         .b<HeartRateService>(HeartRateService::class, null, null)

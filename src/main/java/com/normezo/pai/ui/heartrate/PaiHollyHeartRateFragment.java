@@ -20,12 +20,12 @@ import java.util.Objects;
 import unnamed.TextHelpers;
 import unnamed.Intrinsics;
 import unnamed.DateUtils2;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.AppUtils;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
-import unnamed.KProperty;
-import unnamed.Lazy;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 
 /**
  * Shows one day's activity distribution chart. View lookups go through viewCache, which is cleared

@@ -4,17 +4,17 @@ import android.content.ComponentCallbacks;
 
 import com.normezo.pai.ui.week.PaiWeekViewModel;
 
-import unnamed.Lambda;
-import unnamed.Qualifier;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.AppUtils;
 import unnamed.Reflection;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 
 // Resolves the shared week view model from the Koin root scope.
-public final class WeekViewModelLazy extends Lambda implements Producer {
+public final class WeekViewModelLazy extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
     public final Qualifier qualifier;
-    public final Producer producer;
+    public final Function0 producer;
 
     @Override
     public final Object invoke() {
@@ -23,7 +23,7 @@ public final class WeekViewModelLazy extends Lambda implements Producer {
         return AppUtils.getKoin2(this.callbacks).rootScope.get(Reflection.getOrCreateKotlinClass(PaiWeekViewModel.class), this.qualifier, this.producer);
     }
 
-    public WeekViewModelLazy(ComponentCallbacks callbacks, Qualifier qualifier, Producer producer) {
+    public WeekViewModelLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 producer) {
         // Arity 0: invoke takes no arguments.
         super(0);
         this.callbacks = callbacks;

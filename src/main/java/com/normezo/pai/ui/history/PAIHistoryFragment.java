@@ -33,10 +33,10 @@ import unnamed.AppUtils;
 import unnamed.DailyRecordStore;
 import unnamed.DateUtils2;
 import unnamed.ISharedPref;
-import unnamed.Lazy;
-import unnamed.MapUtils;
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
 import unnamed.PaiDataVo;
-import unnamed.StringExt;
+import unnamed.StringsKt;
 
 /**
  * Shows the PAI history: a scrollable day list, a colored progress animation for the selected day,
@@ -85,8 +85,8 @@ public final class PAIHistoryFragment extends Fragment {
         paiDate.setVisibility(View.VISIBLE);
         String info = getString(R.string.pai_pai_info);
         // Strips both the ASCII and the full-width question mark from the info text.
-        paiDate.setText(StringExt.replace(
-                StringExt.replace(info, "?", "", false, 4),
+        paiDate.setText(StringsKt.replace(
+                StringsKt.replace(info, "?", "", false, 4),
                 "\uff1f", "", false, 4)); // 中文全角问号
         paiDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public final class PAIHistoryFragment extends Fragment {
                         map.put(((PaiDataVo) item).date, item);
                     }
                     // A null list leaves the previous cache in place.
-                    store.cache = MapUtils.toMutableMap(map);
+                    store.cache = MapsKt.toMutableMap(map);
                 }
                 // The guide shows only when at least one record exists and the rollout flag is
                 // set.

@@ -4,22 +4,22 @@ import android.content.ComponentCallbacks;
 
 import unnamed.AppUtils;
 import unnamed.ISharedPref;
-import unnamed.Lambda;
-import unnamed.Producer;
-import unnamed.Qualifier;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
-import unnamed.Scope3;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves the shared preference wrapper from the dependency container's root scope for the given
  * component, passing the qualifier and parameters through.
  */
-public final class SharedPrefProvider extends Lambda implements Producer {
+public final class SharedPrefProvider extends Lambda implements Function0 {
     public final ComponentCallbacks receiver$0;
     public final Qualifier qualifier;
-    public final Producer parameters;
+    public final Function0 parameters;
 
-    public SharedPrefProvider(ComponentCallbacks $receiver, Qualifier qualifier, Producer producer) {
+    public SharedPrefProvider(ComponentCallbacks $receiver, Qualifier qualifier, Function0 producer) {
         super(0);
         this.receiver$0 = $receiver;
         this.qualifier = qualifier;
@@ -28,7 +28,7 @@ public final class SharedPrefProvider extends Lambda implements Producer {
 
     @Override
     public final Object invoke() {
-        Scope3 scope = AppUtils.getRootScope(AppUtils.getKoin(this.receiver$0));
+        Scope scope = AppUtils.getRootScope(AppUtils.getKoin(this.receiver$0));
         return scope.get(Reflection.getOrCreateKotlinClass(ISharedPref.class), this.qualifier,
                 this.parameters);
     }

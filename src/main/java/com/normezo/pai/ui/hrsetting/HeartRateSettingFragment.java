@@ -21,11 +21,11 @@ import unnamed.AppUtils;
 import unnamed.ClientProvider;
 import unnamed.IHeartRateSetting;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 
 /** @noinspection unused*/
@@ -48,7 +48,7 @@ public final class HeartRateSettingFragment extends Fragment implements View.OnC
 
 	public HeartRateSettingFragment() {
 		// Resolves the heart rate setting from the dependency container on first use.
-		final class DeviceProvider extends Lambda<IHeartRateSetting> implements Producer<IHeartRateSetting> {
+		final class DeviceProvider extends Lambda<IHeartRateSetting> implements Function0<IHeartRateSetting> {
 			@Override
 			public final IHeartRateSetting invoke() {
 				return ((ClientProvider) AppUtils.getScope(AppUtils.getKoin(HeartRateSettingFragment.this)).get(Reflection.getOrCreateKotlinClass(ClientProvider.class), null, null)).getHeartRateSetting();

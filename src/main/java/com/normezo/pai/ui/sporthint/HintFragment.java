@@ -23,13 +23,13 @@ import java.util.HashMap;
 
 import unnamed.Holder2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
 import unnamed.PaiCalculator;
 import unnamed.PaiDataVo;
 import unnamed.PaiProgressGoal;
 import unnamed.PaiSportType;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class HintFragment extends Fragment {
 	public HashMap _$_findViewCache;
@@ -115,7 +115,7 @@ public final class HintFragment extends Fragment {
 				PaiProgressGoal goal = (PaiProgressGoal) team;
 				PaiDataVo value = (PaiDataVo) HintFragment.access$getMPaiViewModel$p(HintFragment.this).getPaiData().getValue();
 				// Builds the log message only when it is needed.
-				final class PaiDataMessage extends Lambda<String> implements Producer<String> {
+				final class PaiDataMessage extends Lambda<String> implements Function0<String> {
 					PaiDataMessage() {
 						super(0);
 					}

@@ -21,14 +21,14 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
-import unnamed.Qualifier;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**
@@ -137,7 +137,7 @@ public final class PaiHollyDetailActivity extends BaseTitleActivity {
      * first in onCreate.
      */
     public PaiHollyDetailActivity() {
-        Lazy weekViewModel$delegate = AppUtils.createLazy(new WeekViewModelLazy(this, (Qualifier) null, (Producer) null));
+        Lazy weekViewModel$delegate = AppUtils.createLazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
         this.weekViewModel$delegate = weekViewModel$delegate;
         this.resumeTracker = new ElapsedTimer(TimeEventLogger.INSTANCE);
     }

@@ -3,16 +3,16 @@ package com.normezo.pai.ui.uicase;
 import com.normezo.mifit.analytics.Analytics;
 import com.normezo.mifit.analytics.builder.CountEventBuilder;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless singleton callback. It turns each reported duration into one HEALTH_ACTION_T count
  * event.
  */
-public final class TimeEventLogger extends Lambda implements Callback2 {
+public final class TimeEventLogger extends Lambda implements Function1 {
     public static final TimeEventLogger INSTANCE = new TimeEventLogger();
 
     @Override

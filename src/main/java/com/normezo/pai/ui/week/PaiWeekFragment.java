@@ -18,25 +18,25 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.DateUtils2;
 import unnamed.DayDiff;
 import unnamed.DiffLogMessage;
 import unnamed.InlineHelpers;
-import unnamed.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LogKt;
 import unnamed.Pair;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
-import unnamed.Qualifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
-import unnamed.StringExt;
-import unnamed.Unit;
+import kotlin.jvm.internal.ReflectionFactory;
+import unnamed.StringsKt;
+import kotlin.Unit;
 
 /**
  * A pager with one page per week, from the account-creation week to the current week. It opens on
@@ -47,7 +47,7 @@ public final class PaiWeekFragment extends Fragment {
     public final long accountCreatedTime;
     public final Lazy userRepos$delegate;
     public final Lazy weekViewModel$delegate;
-    public Callback2<? super Integer, Unit> pageChangeListener;
+    public Function1<? super Integer, Unit> pageChangeListener;
     public HashMap viewCache;
 
     static {
@@ -124,7 +124,7 @@ public final class PaiWeekFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Publishes the date range of the selected page to the view model.
-        final class RangeListener extends Lambda implements Callback2 {
+        final class RangeListener extends Lambda implements Function1 {
             public final void postWeekRange(int position) {
                 Pair range = PaiWeekFragment.weekRangeOf(PaiWeekFragment.this, position);
                 PaiWeekFragment.weekViewModelOf(PaiWeekFragment.this).getSelectedWeekRange().postValue(range);
@@ -219,7 +219,7 @@ public final class PaiWeekFragment extends Fragment {
         // Keeps one neighbouring week built on each side.
         pager.setOffscreenPageLimit(1);
         pager.setCurrentItem(pageCount - 1, false);
-        Callback2<? super Integer, Unit> listener = this.pageChangeListener;
+        Function1<? super Integer, Unit> listener = this.pageChangeListener;
         if (listener != null) {
             // The page callback is registered only after setCurrentItem, so the initial page is
             // not delivered through it. Hence this direct call.
@@ -230,7 +230,7 @@ public final class PaiWeekFragment extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                Callback2<? super Integer, Unit> listener = PaiWeekFragment.this.getPageChangeListener();
+                Function1<? super Integer, Unit> listener = PaiWeekFragment.this.getPageChangeListener();
                 if (listener != null) {
                     listener.invoke(position);
                 }
@@ -250,7 +250,7 @@ public final class PaiWeekFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(english, "Locale.ENGLISH.toString()");
         // The week starts on Sunday only if the default country string contains Locale.ENGLISH's
         // string form.
-        boolean firstSunday = StringExt.contains(country, english, false, 2);
+        boolean firstSunday = StringsKt.contains(country, english, false, 2);
 
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         // 1 = SUNDAY and 2 = MONDAY in Calendar's numbering.
@@ -266,8 +266,8 @@ public final class PaiWeekFragment extends Fragment {
         return new Pair<>(start, end);
     }
 
-    public final Callback2<Integer, Unit> getPageChangeListener() {
-        return (Callback2<Integer, Unit>) this.pageChangeListener;
+    public final Function1<Integer, Unit> getPageChangeListener() {
+        return (Function1<Integer, Unit>) this.pageChangeListener;
     }
 
     /**
@@ -280,8 +280,8 @@ public final class PaiWeekFragment extends Fragment {
         super(R.layout.fragment_pai_week);
         String simpleName = PaiWeekFragment.class.getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "PaiWeekFragment::class.java.simpleName");
-        this.userRepos$delegate = AppUtils.createLazy(new UserRepoLazy(this, (Qualifier) null, (Producer) null));
-        this.weekViewModel$delegate = AppUtils.createLazy(new WeekViewModelLazy(this, (Qualifier) null, (Producer) null));
+        this.userRepos$delegate = AppUtils.createLazy(new UserRepoLazy(this, (Qualifier) null, (Function0) null));
+        this.weekViewModel$delegate = AppUtils.createLazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
         HttpUserInfo userInfo = getUserRepos().getCurrentUserInfoByUserId(getWeekViewModel().getSelectedDate());
         // Fixed fallback start time when no user info is available
         this.accountCreatedTime = userInfo != null ? userInfo.getCreatedTime() : 946656000000L;

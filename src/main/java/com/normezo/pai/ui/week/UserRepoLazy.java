@@ -5,30 +5,30 @@ import android.content.ComponentCallbacks;
 import com.normezo.pai.dto.IHttpUserInfoManager;
 
 import unnamed.AppUtils;
-import unnamed.InstanceScope;
-import unnamed.Lambda;
-import unnamed.Producer;
-import unnamed.Qualifier;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**
  * Resolves IHttpUserInfoManager for the fragment. Unlike the view model lookups, it goes through
  * AppUtils.getScope rather than the root scope directly.
  */
-public final class UserRepoLazy extends Lambda implements Producer {
+public final class UserRepoLazy extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
     public final Qualifier qualifier;
-    public final Producer parameters;
+    public final Function0 parameters;
 
     @Override
     public final Object invoke() {
-        InstanceScope scope = AppUtils.getScope(AppUtils.getKoin2(this.callbacks));
+        Scope scope = AppUtils.getScope(AppUtils.getKoin2(this.callbacks));
         Qualifier qualifier = this.qualifier;
-        Producer parameters = this.parameters;
+        Function0 parameters = this.parameters;
         return scope.get(Reflection.getOrCreateKotlinClass(IHttpUserInfoManager.class), qualifier, parameters);
     }
 
-    public UserRepoLazy(ComponentCallbacks callbacks, Qualifier qualifier, Producer parameters) {
+    public UserRepoLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         // Arity 0: invoke takes no arguments. Resolution happens only when invoke runs, not here.
         super(0);
         this.callbacks = callbacks;

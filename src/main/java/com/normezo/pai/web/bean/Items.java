@@ -20,8 +20,8 @@ import kotlinx.serialization.internal.SerialClassDescImpl;
 import kotlinx.serialization.internal.StringSerializer;
 
 import unnamed.TextHelpers;
-import unnamed.dk2;
-import unnamed.yj2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Serializable
 public final class Items<T> {
@@ -62,14 +62,14 @@ public final class Items<T> {
 
         @Override
         public Items<T> patch(Decoder decoder, Items<T> old) {
-            dk2.f(decoder, "decoder");
-            dk2.f(old, "old");
+            Intrinsics.f(decoder, "decoder");
+            Intrinsics.f(old, "old");
             return (Items<T>) GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
         }
 
         public void serialize(Encoder encoder, Items<T> obj) {
-            dk2.f(encoder, "encoder");
-            dk2.f(obj, "obj");
+            Intrinsics.f(encoder, "encoder");
+            Intrinsics.f(obj, "obj");
             SerialDescriptor descriptor = serialDesc;
             CompositeEncoder output = encoder.beginStructure(descriptor, this.typeSerial0);
             Items.writeSelf(obj, output, descriptor, this.typeSerial0);
@@ -81,7 +81,7 @@ public final class Items<T> {
         }
 
         public Items<T> deserialize(Decoder decoder) {
-            dk2.f(decoder, "decoder");
+            Intrinsics.f(decoder, "decoder");
             SerialDescriptor descriptor = serialDesc;
             CompositeDecoder input = decoder.beginStructure(descriptor, this.typeSerial0);
             List list = null;
@@ -129,7 +129,7 @@ public final class Items<T> {
         }
 
         public serializer(KSerializer<T> typeSerial0) {
-            dk2.f(typeSerial0, "typeSerial0");
+            Intrinsics.f(typeSerial0, "typeSerial0");
             this.typeSerial0 = typeSerial0;
             SerialClassDescImpl descImpl = new SerialClassDescImpl("com.normezo.pai.web.bean.Items", this);
             descImpl.addElement("items", false);
@@ -153,7 +153,7 @@ public final class Items<T> {
             return false;
         }
         Items otherItems = (Items) other;
-        if (!dk2.a((Object) this.items, (Object) otherItems.items) || !dk2.a((Object) this.next, (Object) otherItems.next)) {
+        if (!Intrinsics.a((Object) this.items, (Object) otherItems.items) || !Intrinsics.a((Object) this.next, (Object) otherItems.next)) {
             return false;
         }
         return true;
@@ -184,27 +184,27 @@ public final class Items<T> {
         /**
          * The marker argument is never read.
          */
-        public Companion(yj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final <T0> KSerializer<Items<T0>> serializer(KSerializer<T0> typeSerial0) {
-            dk2.f(typeSerial0, "typeSerial0");
+            Intrinsics.f(typeSerial0, "typeSerial0");
             // Each call builds a new serializer and descriptor.
             return new serializer<>(typeSerial0);
         }
     }
 
     public static final <T0> void writeSelf(Items<T0> self, CompositeEncoder output, SerialDescriptor serialDesc, KSerializer<T0> typeSerial0) {
-        dk2.f(self, "self");
-        dk2.f(output, "output");
-        dk2.f(serialDesc, "serialDesc");
-        dk2.f(typeSerial0, "typeSerial0");
+        Intrinsics.f(self, "self");
+        Intrinsics.f(output, "output");
+        Intrinsics.f(serialDesc, "serialDesc");
+        Intrinsics.f(typeSerial0, "typeSerial0");
         // items is always written.
         output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer(typeSerial0), self.items);
         // A null next is skipped unless the format asks for defaults, so it normally round-trips
         // as absent and reads back as null.
-        if (!dk2.a((Object) self.next, (Object) null) || output.shouldEncodeElementDefault(serialDesc, 1)) {
+        if (!Intrinsics.a((Object) self.next, (Object) null) || output.shouldEncodeElementDefault(serialDesc, 1)) {
             output.encodeNullableSerializableElement(serialDesc, 1, (KSerializer) StringSerializer.INSTANCE, self.next);
         }
     }

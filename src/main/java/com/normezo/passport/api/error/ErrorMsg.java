@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ServerError;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import com.normezo.passport.ErrorCode;
 import com.normezo.passport.net.WebAPI;
 

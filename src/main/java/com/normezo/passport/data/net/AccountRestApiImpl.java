@@ -13,7 +13,7 @@ import com.normezo.passport.net.WebAPI;
 
 import unnamed.AppUtils;
 import unnamed.FutureResponse;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.HttpResult;
 
 /**

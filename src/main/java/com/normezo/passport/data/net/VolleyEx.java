@@ -13,13 +13,13 @@ import java.util.concurrent.ExecutionException;
 
 import unnamed.AppUtils;
 import unnamed.CauseException;
-import unnamed.ChainedException;
-import unnamed.Gson;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import unnamed.HttpResult;
-import unnamed.NetworkFailure;
-import unnamed.ParseFailure;
-import unnamed.RequestFailure;
-import unnamed.ServerFailure;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ClientError;
+import com.android.volley.ServerError;
 
 public class VolleyEx {
 
@@ -57,15 +57,15 @@ public class VolleyEx {
      * ExecutionException is unwrapped because Future.get wraps the request's failure in it.
      */
     public static ErrorEntity parseException(Exception e) {
-        ChainedException vf = null;
+        VolleyError vf = null;
         boolean isExecutionException = e instanceof ExecutionException;
         if (isExecutionException) {
             Throwable cause = e.getCause();
-            if (cause instanceof ServerFailure) {
-                vf = (ServerFailure) cause;
+            if (cause instanceof ServerError) {
+                vf = (ServerError) cause;
             }
-        } else if (e instanceof ServerFailure) {
-            vf = (ServerFailure) e;
+        } else if (e instanceof ServerError) {
+            vf = (ServerError) e;
         }
         if (vf != null) {
             HttpResult response = vf.networkResponse;
@@ -85,9 +85,9 @@ public class VolleyEx {
         ErrorEntity error = new ErrorEntity();
         if (isExecutionException) {
             try {
-                // If the cause is not a ChainedException, the cast throws and e stays the
+                // If the cause is not a VolleyError, the cast throws and e stays the
                 // ExecutionException, which ends in "C020000". A null cause also ends there.
-                e = (ChainedException) e.getCause();
+                e = (VolleyError) e.getCause();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -95,15 +95,15 @@ public class VolleyEx {
         // The first matching check wins, and anything unmatched gets "C020000".
         if (e instanceof WebAPI.ServiceError) {
             error.setErrorCode(((WebAPI.ServiceError) e).errorCode);
-        } else if (e instanceof NetworkFailure) {
+        } else if (e instanceof NetworkError) {
             error.setErrorCode("C050000");
-        } else if (e instanceof RequestFailure) {
+        } else if (e instanceof ClientError) {
             error.setErrorCode("C020001");
         } else if (e instanceof CauseException) {
             error.setErrorCode("C050001");
-        } else if (e instanceof ServerFailure) {
+        } else if (e instanceof ServerError) {
             error.setErrorCode("C050002");
-        } else if (e instanceof ParseFailure) {
+        } else if (e instanceof ParseError) {
             error.setErrorCode("C050003");
         } else if (e instanceof ArgumentError) {
             error.setErrorCode("C020005");

@@ -1,11 +1,11 @@
 package com.normezo.passport.net.tools;
 
-import unnamed.NetworkRequest;
+import com.android.volley.Request;
 import unnamed.NetworkResult;
 
 public class RequestHandler {
     public interface OnReceiveNetworkResponse {
-        void onReceive(NetworkRequest<?> request, NetworkResult response);
+        void onReceive(Request<?> request, NetworkResult response);
     }
 
     /**
@@ -13,7 +13,7 @@ public class RequestHandler {
      */
     public static volatile OnReceiveNetworkResponse sHandler;
 
-    public static void handle(NetworkRequest<?> request, NetworkResult response) {
+    public static void handle(Request<?> request, NetworkResult response) {
         if (sHandler != null && response != null) {
             sHandler.onReceive(request, response);
         }

@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ChainedException;
+import com.android.volley.VolleyError;
 import unnamed.FacebookCallbackManager;
 import unnamed.RequestExecutors;
 
@@ -237,7 +237,7 @@ public class AccountApiV2 extends AccountApi implements IAccountV2 {
         // request itself succeeded.
         WebAPI.checkUserTransferCountry(context, uid, appToken, countryCodes, new WebAPI.HttpCallback<UserRegion>() {
             @Override
-            public void onFailure(@NonNull ChainedException e) {
+            public void onFailure(@NonNull VolleyError e) {
                 String error = WebAPI.getError(e);
                 logDebug("", () -> "checkUserTransferCountry error" + error);
                 onErrorCallback(callback, error);
@@ -371,7 +371,7 @@ public class AccountApiV2 extends AccountApi implements IAccountV2 {
         WebAPI.tokenLogin(context, appToken, userId, tpn, new WebAPI.HttpCallback<LoginToken>() {
 
             @Override
-            public void onFailure(@NonNull ChainedException throwable) {
+            public void onFailure(@NonNull VolleyError throwable) {
                 String errorCode = WebAPI.getError(throwable);
                 logAssert(() -> "[Login] tokenLogin error" + errorCode);
                 onErrorCallback(callback, errorCode);
@@ -440,7 +440,7 @@ public class AccountApiV2 extends AccountApi implements IAccountV2 {
                 deviceId, deviceModel, appVersion, countryCode, countryState, language, appSign, domain, isAllowFastLogin, isLogin,
                 new WebAPI.HttpCallback<LoginToken>() {
                     @Override
-                    public void onFailure(@NonNull ChainedException throwable) {
+                    public void onFailure(@NonNull VolleyError throwable) {
                         String errorCode = WebAPI.getError(throwable);
                         logAssert(() -> "[Login] loginV2 error" + errorCode);
                         onErrorCallback(callback, errorCode);

@@ -1,13 +1,13 @@
 package com.normezo.sleep.napsleep.ui;
 
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import unnamed.TextHelpers;
 
 /**
  * Builds the verbose log text, "date:" followed by the date, e.g. "date:x" for "x".
  */
-public final class DateLabelProvider extends Lambda implements Producer {
+public final class DateLabelProvider extends Lambda implements Function0 {
     public final String date;
 
     @Override

@@ -32,20 +32,20 @@ import unnamed.AppContextHolder;
 import unnamed.AppUtils;
 import unnamed.ChartSeries;
 import unnamed.CommonUtilsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LogKt;
 import unnamed.NapSleepRecordItem;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
-import unnamed.Qualifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import unnamed.TimeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.SleepSummary;
 import unnamed.ViewCenterRunnable;
 import unnamed.ViewSlideWrapper;
@@ -57,7 +57,7 @@ public final class NapSleepDayFragment extends Fragment {
     private static final String EXTRA_USER_ID = "user_id";
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     public static final KProperty[] properties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "viewModel", "getViewModel()Lcom/normezo/sleep/napsleep/viewmodel/NapSleepDayViewModel;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "recordAdapter", "getRecordAdapter()Lcom/normezo/sleep/napsleep/ui/NapSleepDayFragment$SleepRecordAdapter;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "viewSlideHelper", "getViewSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;")};
-    public final Lazy lazyViewModel = AppUtils.createLazy((Producer)(new ViewModelDelegate((LifecycleOwner)this, (Qualifier)null, (Producer)null)));
+    public final Lazy lazyViewModel = AppUtils.createLazy((Function0)(new ViewModelDelegate((LifecycleOwner)this, (Qualifier)null, (Function0)null)));
     public final Lazy lazyRecordAdapter;
     public final Lazy lazyViewSlideHelper;
     public HashMap viewCache;
@@ -192,7 +192,7 @@ public final class NapSleepDayFragment extends Fragment {
                         }
                     }
                     // clearing the selection restores the daily summary
-                    final class ChartDoneAction extends Lambda implements Producer {
+                    final class ChartDoneAction extends Lambda implements Function0 {
                         /**
                          * Undoes each change bindStageSleep makes: duration, type label, date text
                          * and info box background. Any view that bindStageSleep starts to change
@@ -224,7 +224,7 @@ public final class NapSleepDayFragment extends Fragment {
                             super(0);
                         }
                     }
-                    ((SleepDayChartView)NapSleepDayFragment.this.findViewByIdCached(R.id.day_chart)).showChartData(series, (Function2)(new ChartSelectListener()), (Producer)(new ChartDoneAction()));
+                    ((SleepDayChartView)NapSleepDayFragment.this.findViewByIdCached(R.id.day_chart)).showChartData(series, (Function2)(new ChartSelectListener()), (Function0)(new ChartDoneAction()));
                 }
 
             }
@@ -427,7 +427,7 @@ public final class NapSleepDayFragment extends Fragment {
      * construction.
      */
     public NapSleepDayFragment() {
-        final class SlideHelperFactory extends Lambda implements Producer {
+        final class SlideHelperFactory extends Lambda implements Function0 {
             @Override
             public final ViewSlideWrapper invoke() {
                 // Looks up selectInfoLL on first use, so the view must exist then. The only users
@@ -447,8 +447,8 @@ public final class NapSleepDayFragment extends Fragment {
                 super(0);
             }
         }
-        this.lazyRecordAdapter = AppUtils.createLazy((Producer)(RecordAdapterFactory.INSTANCE));
-        this.lazyViewSlideHelper = AppUtils.createLazy((Producer)(new SlideHelperFactory()));
+        this.lazyRecordAdapter = AppUtils.createLazy((Function0)(RecordAdapterFactory.INSTANCE));
+        this.lazyViewSlideHelper = AppUtils.createLazy((Function0)(new SlideHelperFactory()));
     }
 
     public static final class SleepRecordAdapter extends SleepBaseRecyclerAdapter<NapSleepRecordItem> {

@@ -12,7 +12,7 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 import java.util.Objects;
 
 import unnamed.AppContextHolder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.SleepSdk;
 import unnamed.TimeUtils;

@@ -1,13 +1,13 @@
 package com.normezo.sleep.napsleep.ui;
 
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One shared, stateless factory. Each invoke returns a new adapter, so every fragment's lazy gets
  * its own instance.
  */
-public final class RecordAdapterFactory extends Lambda implements Producer {
+public final class RecordAdapterFactory extends Lambda implements Function0 {
     public static final RecordAdapterFactory INSTANCE;
 
     @Override

@@ -6,19 +6,19 @@ import androidx.lifecycle.ViewModel;
 import com.normezo.sleep.napsleep.viewmodel.NapSleepDayViewModel;
 
 import unnamed.AppUtils;
-import unnamed.Lambda;
-import unnamed.Producer;
-import unnamed.Qualifier;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**
  * Produces the NapSleepDayViewModel scoped to the given owner. The fragment's lazy calls it at
  * most once, with the fragment as owner and a null qualifier and parameters.
  */
-public final class ViewModelDelegate extends Lambda implements Producer {
+public final class ViewModelDelegate extends Lambda implements Function0 {
     public final LifecycleOwner owner;
     public final Qualifier qualifier;
-    public final Producer parameters;
+    public final Function0 parameters;
 
     @Override
     public final ViewModel invoke() {
@@ -26,7 +26,7 @@ public final class ViewModelDelegate extends Lambda implements Producer {
         return AppUtils.createViewModel(this.owner, Reflection.getOrCreateKotlinClass(NapSleepDayViewModel.class), this.qualifier, this.parameters);
     }
 
-    public ViewModelDelegate(LifecycleOwner owner, Qualifier qualifier, Producer parameters) {
+    public ViewModelDelegate(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;

@@ -18,22 +18,22 @@ import unnamed.ChartPosition;
 import unnamed.ChartSeries;
 import unnamed.ChartStyle;
 import unnamed.ChartTheme;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DrawConfig;
 import unnamed.EmptyStateParams;
 import unnamed.Function2;
 import unnamed.HmTouchListener;
 import unnamed.InteractiveManager;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LineStyle;
 import unnamed.LogKt;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * FrameLayout that hosts the sleep day chart; the chart holder behind it is built on first use,
@@ -58,7 +58,7 @@ public final class SleepDayChartView extends FrameLayout {
      * Log text for a touch-down that landed on ChartPosition.NONE; it carries the position only so
      * the message can print it.
      */
-    public static final class OnDownInvalidMessage extends Lambda<String> implements Producer<String> {
+    public static final class OnDownInvalidMessage extends Lambda<String> implements Function0<String> {
 
         public final ChartPosition position;
 
@@ -76,7 +76,7 @@ public final class SleepDayChartView extends FrameLayout {
     /**
      * Log text for a touch-up that landed on ChartPosition.NONE.
      */
-    public static final class OnUpInvalidMessage extends Lambda<String> implements Producer<String> {
+    public static final class OnUpInvalidMessage extends Lambda<String> implements Function0<String> {
 
         public final ChartPosition position;
 
@@ -166,7 +166,7 @@ public final class SleepDayChartView extends FrameLayout {
      * Draws chartSeries and routes chart touches to the two callbacks; each call installs a fresh
      * touch listener bound to this call's callbacks.
      */
-    public final void showChartData(final ChartSeries chartSeries, final Function2<? super Integer, ? super Float, Unit> onTouchSectionDown, final Producer<Unit> onTouchSectionUp) {
+    public final void showChartData(final ChartSeries chartSeries, final Function2<? super Integer, ? super Float, Unit> onTouchSectionDown, final Function0<Unit> onTouchSectionUp) {
         Intrinsics.f(chartSeries, "chartDataList");
         Intrinsics.f(onTouchSectionDown, "onTouchSectionDown");
         Intrinsics.f(onTouchSectionUp, "onTouchSectionUp");
@@ -247,7 +247,7 @@ public final class SleepDayChartView extends FrameLayout {
     /**
      * Deferred constructor for the lazy chart holder, which keeps the view's context.
      */
-    public static final class ChartProviderFactory extends Lambda<ChartHolder> implements Producer<ChartHolder> {
+    public static final class ChartProviderFactory extends Lambda<ChartHolder> implements Function0<ChartHolder> {
 
         public final Context context;
 

@@ -22,16 +22,16 @@ import java.util.HashMap;
 
 import unnamed.AppUtils;
 import unnamed.ApplicationProvider;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Dialog2;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LogHelpers;
 import unnamed.NetworkHelper;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 
 /**

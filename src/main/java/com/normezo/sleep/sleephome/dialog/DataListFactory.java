@@ -2,16 +2,16 @@ package com.normezo.sleep.sleephome.dialog;
 
 import java.util.ArrayList;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ShowActionItemInfo;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for the data list. Each invoke returns a new empty list, so the single INSTANCE
  * never shares a list between fragments.
  */
 public final class DataListFactory extends Lambda<ArrayList<ShowActionItemInfo>>
-    implements Producer<ArrayList<ShowActionItemInfo>> {
+    implements Function0<ArrayList<ShowActionItemInfo>> {
 
   public static final DataListFactory INSTANCE;
 

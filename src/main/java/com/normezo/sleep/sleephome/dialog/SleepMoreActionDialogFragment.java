@@ -20,17 +20,17 @@ import java.util.Objects;
 
 import unnamed.Intrinsics;
 import unnamed.KotlinUtils;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
-import unnamed.KProperty;
-import unnamed.PropertyReference1Impl;
-import unnamed.Producer;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.functions.Function0;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.ShowActionItemInfo;
 import unnamed.TimeUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 
 public final class SleepMoreActionDialogFragment extends BaseDialogFragment {
 
@@ -132,7 +132,7 @@ public final class SleepMoreActionDialogFragment extends BaseDialogFragment {
   }
 
   private final class AdapterFactory extends Lambda<SleepDetailDialogAdapter>
-      implements Producer<SleepDetailDialogAdapter> {
+      implements Function0<SleepDetailDialogAdapter> {
     @Override
     public final SleepDetailDialogAdapter invoke() {
       return new SleepDetailDialogAdapter(SleepMoreActionDialogFragment.this.getDataList());

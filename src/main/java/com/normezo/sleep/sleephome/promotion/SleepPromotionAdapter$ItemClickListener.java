@@ -2,7 +2,7 @@ package com.normezo.sleep.sleephome.promotion;
 
 import android.view.View;
 
-import unnamed.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 public final class SleepPromotionAdapter$ItemClickListener implements View.OnClickListener {
     public final SleepPromotionAdapter.PromotionViewHolder holder;
@@ -15,7 +15,7 @@ public final class SleepPromotionAdapter$ItemClickListener implements View.OnCli
         int adapterPosition = holder.getAdapterPosition();
         int itemCount = adapter.getItemCount();
         if (adapterPosition >= 0 && itemCount > adapterPosition) {
-            ThreeArgFunction onItemClickListener = SleepPromotionAdapter.getOnItemClickListener(adapter);
+            Function3 onItemClickListener = SleepPromotionAdapter.getOnItemClickListener(adapter);
             onItemClickListener.invoke(view, adapterPosition, SleepPromotionAdapter.getItems(adapter).get(adapterPosition));
         }
     }

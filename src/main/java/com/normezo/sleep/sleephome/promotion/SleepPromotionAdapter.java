@@ -18,15 +18,15 @@ import java.util.Set;
 
 import unnamed.Function2;
 import unnamed.PromotionItem;
-import unnamed.ThreeArgFunction;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Adapter for promotion rows. It owns its item list, and setItems replaces that list as a whole.
  */
 public final class SleepPromotionAdapter extends RecyclerView.Adapter<SleepPromotionAdapter.PromotionViewHolder> {
     public final Function2<ImageView, String, Unit> loadImage;
-    public final ThreeArgFunction<View, Integer, PromotionItem, Unit> onItemClickListener;
+    public final Function3<View, Integer, PromotionItem, Unit> onItemClickListener;
     public final List<PromotionItem> items;
     public final Set<String> seenKeys;
 
@@ -35,10 +35,10 @@ public final class SleepPromotionAdapter extends RecyclerView.Adapter<SleepPromo
      * only ever invoked, never handed back out with the narrower type.
      */
     public SleepPromotionAdapter(Function2<? super ImageView, ? super String, Unit> loadImage,
-            ThreeArgFunction<? super View, ? super Integer, ? super PromotionItem, Unit> onItemClickListener) {
+            Function3<? super View, ? super Integer, ? super PromotionItem, Unit> onItemClickListener) {
         super();
         this.loadImage = (Function2<ImageView, String, Unit>) loadImage;
-        this.onItemClickListener = (ThreeArgFunction<View, Integer, PromotionItem, Unit>) onItemClickListener;
+        this.onItemClickListener = (Function3<View, Integer, PromotionItem, Unit>) onItemClickListener;
         items = new ArrayList<>();
         seenKeys = new LinkedHashSet<>();
     }
@@ -50,7 +50,7 @@ public final class SleepPromotionAdapter extends RecyclerView.Adapter<SleepPromo
         return adapter.items;
     }
 
-    public static final ThreeArgFunction getOnItemClickListener(SleepPromotionAdapter adapter) {
+    public static final Function3 getOnItemClickListener(SleepPromotionAdapter adapter) {
         return adapter.onItemClickListener;
     }
 

@@ -100,7 +100,7 @@ class SleepHomeActivity : BaseTitleActivity() {
     private fun observeViewModel() {
         sleepViewModel.apply {
 
-            titleName2.observe(this@SleepHomeActivity, Observer { title ->
+            titleName.observe(this@SleepHomeActivity, Observer { title ->
                 setTitleText(
                     title)
             })
@@ -161,7 +161,7 @@ class SleepHomeActivity : BaseTitleActivity() {
             logDebug(TAG) { "onActivityResult:  $date" }
 
             AppContextHolder.sleepSourceManager().setMainSource(userId, date)
-            sleepViewModel.reloadSleepData(userId, SportDay.fromString(date))
+            sleepViewModel.updateSummaryByDay(userId, SportDay.fromString(date))
         }
     }
 
@@ -257,7 +257,7 @@ class SleepHomeActivity : BaseTitleActivity() {
          * The key argument is overwritten before use, so the started page always gets today's day
          * key.
          */
-        fun launch(context: Context, userId: String, key: String?) {
+        fun start(context: Context, userId: String, key: String?) {
             var type = key
             val intent = Intent(context, SleepHomeActivity::class.java)
             intent.putExtra("user_id", userId)

@@ -14,7 +14,7 @@ import unnamed.RightSelectShowInfo
 import unnamed.ShowActionItemInfo
 import unnamed.SleepRepository
 import unnamed.SyncSource
-import unnamed.eo2
+import unnamed.Dispatchers
 import unnamed.logDebug
 import unnamed.logInfo
 
@@ -290,7 +290,7 @@ class SleepHomeViewModel(val repo: SleepRepository) : ViewModel() {
      */
     fun updateSummaryByDay(userId: String, sportDay: SportDay) {
         // This runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-        AppUtils.launch(viewModelScope, eo2.b) {
+        AppUtils.launch(viewModelScope, Dispatchers.b) {
             val storageClient = AppContextHolder.storageClient()
             storageClient.updateSummary(userId, sportDay)
         }

@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import unnamed.IntroItem;
-import unnamed.Lambda;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Producer for the lazy introData. Each invoke returns a fresh empty LiveData, so the lazy holder
+ * Function0 for the lazy introData. Each invoke returns a fresh empty LiveData, so the lazy holder
  * is what keeps one instance per view model.
  */
 public final class SleepBreathQualityIntroViewModel$IntroDataFactory extends Lambda<MutableLiveData<List<? extends IntroItem>>>
-        implements Producer<MutableLiveData<List<? extends IntroItem>>> {
+        implements Function0<MutableLiveData<List<? extends IntroItem>>> {
     public static final SleepBreathQualityIntroViewModel$IntroDataFactory INSTANCE = new SleepBreathQualityIntroViewModel$IntroDataFactory();
 
     @Override

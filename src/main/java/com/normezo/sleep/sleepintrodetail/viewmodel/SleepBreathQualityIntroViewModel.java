@@ -13,9 +13,9 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.IntroItem;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 
 /**

@@ -2,14 +2,14 @@ package com.normezo.sleep.sleepintrodetail.viewmodel;
 
 import androidx.arch.core.util.Function;
 
-import unnamed.DetailVo;
-import unnamed.LambdaMarker;
+import com.normezo.sleep.sleepintrodetail.vo.SleepIntroDetailVo;
+import kotlin.Metadata;
 
-@LambdaMarker
+@Metadata
 public final class SleepIntroDetailBaseViewModel$TitleMapper<I, O> implements Function {
     @Override
     public final Object apply(Object o) {
-        // A null DetailVo throws NullPointerException here.
-        return ((DetailVo) o).title;
+        // A null SleepIntroDetailVo throws NullPointerException here.
+        return ((SleepIntroDetailVo) o).title;
     }
 }

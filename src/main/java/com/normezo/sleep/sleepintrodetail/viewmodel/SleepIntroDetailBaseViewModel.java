@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.DetailVo;
+import com.normezo.sleep.sleepintrodetail.vo.SleepIntroDetailVo;
 
 public final class SleepIntroDetailBaseViewModel extends ViewModel {
-    public MutableLiveData<DetailVo> detailVoData;
+    public MutableLiveData<SleepIntroDetailVo> detailVoData;
     public final LiveData<String> titleData;
     public final LiveData<Fragment> fragmentData;
 
@@ -36,7 +36,7 @@ public final class SleepIntroDetailBaseViewModel extends ViewModel {
     /**
      * Must be called on the main thread. A null detailVo is passed on to both mappers.
      */
-    public final void setDetailVo(DetailVo detailVo) {
+    public final void setDetailVo(SleepIntroDetailVo detailVo) {
         detailVoData.setValue(detailVo);
     }
 }

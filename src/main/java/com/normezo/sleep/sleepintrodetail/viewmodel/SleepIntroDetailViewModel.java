@@ -18,8 +18,8 @@ import unnamed.AppContextHolder;
 import unnamed.AppUtils;
 import unnamed.Intrinsics;
 import unnamed.SleepDetailType;
-import unnamed.SleepIntroDetail;
-import unnamed.SleepIntroSection;
+import com.normezo.sleep.sleepintrodetail.vo.SleepIntroDetailVo;
+import unnamed.IntroItem;
 import unnamed.TimeUtils;
 
 /** Provides information about a sleep detail type. */
@@ -29,7 +29,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
    * Every LiveData below is mapped from this one source, so each setValue recomputes all of them,
    * even when the same object is set again. None of them emits until a first value is set.
    */
-  public MutableLiveData<SleepIntroDetail>
+  public MutableLiveData<SleepIntroDetailVo>
   detailData = new MutableLiveData<>();
 
   /**
@@ -37,7 +37,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
    * has an active observer, so strings are read from resources at that point, not when the
    * ViewModel is built.
    */
-  public final LiveData<List<SleepIntroSection>>
+  public final LiveData<List<IntroItem>>
   sections = Transformations
     .map(detailData, it -> getSleepIntroSections(it.type));
 
@@ -73,7 +73,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
   public final LiveData<String> references = Transformations
     .map(detailData, it -> transform2(it.type));
 
-  public final LiveData<List<SleepIntroSection>> getSections() {
+  public final LiveData<List<IntroItem>> getSections() {
     return this.sections;
   }
 
@@ -96,7 +96,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
   /**
    * LiveData.setValue must be called on the main thread. Use postValue from other threads.
    */
-  public final void setDetail(SleepIntroDetail detailVo) {
+  public final void setDetail(SleepIntroDetailVo detailVo) {
     Intrinsics.f(detailVo, "detailVo");
     this.detailData.setValue(detailVo);
   }
@@ -105,7 +105,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
     return this.caption;
   }
 
-  private static String[] transform(final SleepIntroDetail detail) {
+  private static String[] transform(final SleepIntroDetailVo detail) {
     Intrinsics.f(detail, "detail");
 
     final Context context = AppContextHolder.getContext();
@@ -150,11 +150,11 @@ public final class SleepIntroDetailViewModel extends ViewModel {
    * sections, DEEP, LIGHT, AWAKE, DURATION, ONSET and LATENCY yield two each, and any other type
    * yields an empty list.
    */
-  private static List<SleepIntroSection> getSleepIntroSections(final SleepDetailType type) {
+  private static List<IntroItem> getSleepIntroSections(final SleepDetailType type) {
     Intrinsics.f(type, "type");
 
     final Context context = AppContextHolder.getContext();
-    final List<SleepIntroSection> sections = new ArrayList<>();
+    final List<IntroItem> sections = new ArrayList<>();
     switch (type) {
       case DEEP:
         String string = context.getString(R.string.sleep_intro_deep_section_1_title);
@@ -162,14 +162,14 @@ public final class SleepIntroDetailViewModel extends ViewModel {
         String string2 = context.getString(R.string.sleep_intro_deep_section_1_info_for_hollywood);
         Intrinsics.b(string2,
           "context.getString(R.stri…ion_1_info_for_hollywood)");
-        final SleepIntroSection sleepIntroSection = new SleepIntroSection(string, string2);
+        final IntroItem sleepIntroSection = new IntroItem(string, string2);
         sections.add(sleepIntroSection);
         string = context.getString(R.string.sleep_intro_deep_section_2_title);
         Intrinsics.b(string, "context.getString(R.stri…tro_deep_section_2_title)");
         string2 = context.getString(R.string.sleep_intro_deep_section_2_info_for_hollywood);
         Intrinsics.b(string2,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
-        final SleepIntroSection sleepIntroSection2 = new SleepIntroSection(string, string2);
+        final IntroItem sleepIntroSection2 = new IntroItem(string, string2);
         sections.add(sleepIntroSection2);
         break;
       case LIGHT:
@@ -177,7 +177,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
         Intrinsics.b(string1, "context.getString(R.stri…ro_light_section_1_title)");
         String string3 = context.getString(R.string.sleep_intro_light_section_1_info);
         Intrinsics.b(string3, "context.getString(R.stri…tro_light_section_1_info)");
-        final SleepIntroSection sleepIntroSection3 = new SleepIntroSection(string1, string3);
+        final IntroItem sleepIntroSection3 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection3);
         string1 = context.getString(R.string.sleep_intro_light_section_2_title_for_hollywood);
         Intrinsics.b(string1,
@@ -185,7 +185,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
         string3 = context.getString(R.string.sleep_intro_light_section_2_info_for_hollywood);
         Intrinsics.b(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
-        final SleepIntroSection sleepIntroSection4 = new SleepIntroSection(string1, string3);
+        final IntroItem sleepIntroSection4 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection4);
         break;
       case REM:
@@ -193,14 +193,14 @@ public final class SleepIntroDetailViewModel extends ViewModel {
         Intrinsics.b(string1, "context.getString(R.stri…ntro_rem_section_1_title)");
         string3 = context.getString(R.string.sleep_intro_rem_section_1_info);
         Intrinsics.b(string3, "context.getString(R.stri…intro_rem_section_1_info)");
-        final SleepIntroSection sleepIntroSection5 = new SleepIntroSection(string1, string3);
+        final IntroItem sleepIntroSection5 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection5);
         string1 = context.getString(R.string.sleep_intro_rem_section_2_title);
         Intrinsics.b(string1, "context.getString(R.stri…ntro_rem_section_2_title)");
         string3 = context.getString(R.string.sleep_intro_rem_section_2_info_for_hollywood);
         Intrinsics.b(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
-        final SleepIntroSection sleepIntroSection6 = new SleepIntroSection(string1, string3);
+        final IntroItem sleepIntroSection6 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection6);
         string1 = context.getString(R.string.sleep_intro_rem_section_3_title_for_hollywood);
         Intrinsics.b(string1,
@@ -209,7 +209,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
         string3 = context.getString(R.string.sleep_intro_deep_section_2_info_for_hollywood);
         Intrinsics.b(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
-        final SleepIntroSection sleepIntroSection7 = new SleepIntroSection(string1, string3);
+        final IntroItem sleepIntroSection7 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection7);
         break;
       case AWAKE:
@@ -219,7 +219,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
         string3 = context.getString(R.string.sleep_intro_awake_section_1_info_for_hollywood);
         Intrinsics.b(string3,
           "context.getString(R.stri…ion_1_info_for_hollywood)");
-        final SleepIntroSection sleepIntroSection8 = new SleepIntroSection(string1, string3);
+        final IntroItem sleepIntroSection8 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection8);
         string1 = context.getString(R.string.sleep_intro_awake_section_2_title_for_hollywood);
         Intrinsics.b(string1,
@@ -228,7 +228,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
         string3 = context.getString(R.string.sleep_intro_light_section_2_info_for_hollywood);
         Intrinsics.b(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
-        final SleepIntroSection sleepIntroSection9 = new SleepIntroSection(string1, string3);
+        final IntroItem sleepIntroSection9 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection9);
         break;
       case DURATION:
@@ -238,14 +238,14 @@ public final class SleepIntroDetailViewModel extends ViewModel {
       string3 = context.getString(R.string.sleep_intro_duration_section_1_info);
       Intrinsics.b(string3,
         "context.getString(R.stri…_duration_section_1_info)");
-      sections.add(new SleepIntroSection(string1, string3));
+      sections.add(new IntroItem(string1, string3));
       string1 = context.getString(R.string.sleep_intro_duration_section_2_title);
       Intrinsics.b(string1,
         "context.getString(R.stri…duration_section_2_title)");
       string3 = context.getString(R.string.sleep_intro_duration_section_2_info);
       Intrinsics.b(string3,
         "context.getString(R.stri…_duration_section_2_info)");
-      sections.add(new SleepIntroSection(string1, string3));
+      sections.add(new IntroItem(string1, string3));
         break;
       case ONSET:
         string1 = context.getString(R.string.sleep_intro_light_section_2_title_for_hollywood);
@@ -254,7 +254,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
         string3 = context.getString(R.string.sleep_intro_light_section_2_info_for_hollywood);
         Intrinsics.b(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
-        final SleepIntroSection sleepIntroSection10 = new SleepIntroSection(string1, string3);
+        final IntroItem sleepIntroSection10 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection10);
         // ONSET and LATENCY both end with the same title and info as DEEP's second section.
         string1 = context.getString(R.string.sleep_intro_deep_section_2_title);
@@ -263,7 +263,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
         string3 = context.getString(R.string.sleep_intro_deep_section_2_info_for_hollywood);
         Intrinsics.b(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
-        final SleepIntroSection sleepIntroSection11 = new SleepIntroSection(string1, string3);
+        final IntroItem sleepIntroSection11 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection11);
         break;
     case LATENCY:
@@ -273,7 +273,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
       string3 = context.getString(R.string.sleep_intro_light_section_2_info_for_hollywood);
       Intrinsics.b(string3,
         "context.getString(R.stri…ion_2_info_for_hollywood)");
-        SleepIntroSection sleepIntroSection12 = new SleepIntroSection(string1, string3);
+        IntroItem sleepIntroSection12 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection12);
     string1 = context.getString(R.string.sleep_intro_deep_section_2_title);
     Intrinsics.b(string1,
@@ -281,7 +281,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
     string3 = context.getString(R.string.sleep_intro_deep_section_2_info_for_hollywood);
     Intrinsics.b(string3,
       "context.getString(R.stri…ion_2_info_for_hollywood)");
-    sleepIntroSection12 = new SleepIntroSection(string1, string3);
+    sleepIntroSection12 = new IntroItem(string1, string3);
     sections.add(sleepIntroSection12);
       break;
     default:
@@ -290,7 +290,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
   return sections;
 }
 
-  private static String transform1(final SleepIntroDetail detail) {
+  private static String transform1(final SleepIntroDetailVo detail) {
     Intrinsics.f(detail, "detail");
     return detail.note;
   }
@@ -307,7 +307,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
     return string6;
   }
 
-  public final void trackDetailClick(final SleepIntroDetail detailVo) {
+  public final void trackDetailClick(final SleepIntroDetailVo detailVo) {
     Intrinsics.f(detailVo, "detailVo");
 
     String event;

@@ -21,19 +21,19 @@ import org.json.JSONObject;
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
 import unnamed.CollectionsKt;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
 import unnamed.LogKt;
 import unnamed.MonthSleepStateFeelInfo;
 import unnamed.MonthSleepStateFeelVo;
 import unnamed.PercentUtils;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.SleepStateFeelDataSource;
 import unnamed.SleepStateFeelRecord;
 import unnamed.SleepStateFeelRepository;
 import unnamed.SleepTagResources;
 import unnamed.TextHelpers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WeekSleepStateFeelVo;
 
 /**
@@ -87,7 +87,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                                 SleepStateFeelRepo.this.logTag,
                                 null,
                                 null,
-                                new Producer<String>() {
+                                new Function0<String>() {
                                     @Override
                                     public final String invoke() {
                                         return e.getMessage();
@@ -166,7 +166,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                         final int logIndex = recordIndex;
                         LogKt.logInfo(
                                 SleepStateFeelRepo.this.logTag,
-                                new Producer<String>() {
+                                new Function0<String>() {
                                     @Override
                                     public final String invoke() {
                                         return logIndex + " " + it.get(logIndex).detail;
@@ -328,7 +328,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                         final int logIndex = i;
                         LogKt.logInfo(
                                 SleepStateFeelRepo.this.logTag,
-                                new Producer<String>() {
+                                new Function0<String>() {
                                     @Override
                                     public final String invoke() {
                                         return logIndex + " " + it.get(logIndex).detail;
@@ -367,7 +367,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                                 SleepStateFeelRepo.this.logTag,
                                 null,
                                 null,
-                                new Producer<String>() {
+                                new Function0<String>() {
                                     @Override
                                     public final String invoke() {
                                         return e.getMessage();

@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import unnamed.AppContext;
-import unnamed.CollectionsJVM;
-import unnamed.Function0;
-import unnamed.IntRef;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.IntRef;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
-import unnamed.SyntheticMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 睡眠习惯、睡眠感受图表
@@ -191,7 +191,7 @@ public final class SleepStateFeelChart extends View {
      * Bit 2 of mask means attributeSet was omitted and bit 4 means defStyle was omitted. Omitted
      * values are replaced by null and 0.
      */
-    public SleepStateFeelChart(Context context, AttributeSet attributeSet, int defStyle, int mask, SyntheticMarker marker) {
+    public SleepStateFeelChart(Context context, AttributeSet attributeSet, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyle);
     }
 
@@ -301,7 +301,7 @@ public final class SleepStateFeelChart extends View {
     public final void setXAxis(String[] data) {
         Intrinsics.f(data, "data");
         this.xAxisLabels.clear();
-        CollectionsJVM.addAll(this.xAxisLabels, data);
+        CollectionsKt.addAll(this.xAxisLabels, data);
         // requestLayout and invalidate make sure the new labels are measured and drawn.
         requestLayout();
         invalidate();

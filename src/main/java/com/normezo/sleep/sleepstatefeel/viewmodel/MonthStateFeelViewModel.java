@@ -10,16 +10,16 @@ import java.util.Objects;
 
 import unnamed.AppContext;
 import unnamed.CoroutineUtils;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.MonthSleepStateFeelInfo;
 import unnamed.MonthSleepStateFeelVo;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SleepRepository;
 
 /**
@@ -127,7 +127,7 @@ extends ViewModel {
 
     // Loads the records of the current range and user on first access
     final class ManualDataFactory
-    extends LambdaBase<LiveData<MonthSleepStateFeelVo>>
+    extends Lambda<LiveData<MonthSleepStateFeelVo>>
     implements Function0<LiveData<MonthSleepStateFeelVo>> {
         ManualDataFactory() {
             super(0);

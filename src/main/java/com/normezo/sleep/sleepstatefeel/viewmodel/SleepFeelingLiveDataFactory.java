@@ -4,8 +4,8 @@ import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MonthSleepStateFeelInfo;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.MonthSleepStateFeelInfo;
  * that share INSTANCE share no data.
  */
 public final class SleepFeelingLiveDataFactory
-extends LambdaBase<MediatorLiveData<ArrayList<MonthSleepStateFeelInfo>>>
+extends Lambda<MediatorLiveData<ArrayList<MonthSleepStateFeelInfo>>>
 implements Function0<MediatorLiveData<ArrayList<MonthSleepStateFeelInfo>>> {
     public static final SleepFeelingLiveDataFactory INSTANCE = new SleepFeelingLiveDataFactory();
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MonthSleepStateFeelInfo;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.MonthSleepStateFeelInfo;
  * be shared safely.
  */
 public final class SleepStateLiveDataFactory
-extends LambdaBase<MediatorLiveData<ArrayList<MonthSleepStateFeelInfo>>>
+extends Lambda<MediatorLiveData<ArrayList<MonthSleepStateFeelInfo>>>
 implements Function0<MediatorLiveData<ArrayList<MonthSleepStateFeelInfo>>> {
     public static final SleepStateLiveDataFactory INSTANCE = new SleepStateLiveDataFactory();
 

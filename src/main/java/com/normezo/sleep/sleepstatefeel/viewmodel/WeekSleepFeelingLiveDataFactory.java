@@ -4,15 +4,15 @@ import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared creator; every invoke yields a new, empty mediator, so no data is shared
  * through INSTANCE.
  */
 public final class WeekSleepFeelingLiveDataFactory
-extends LambdaBase<MediatorLiveData<ArrayList<ArrayList<Integer>>>>
+extends Lambda<MediatorLiveData<ArrayList<ArrayList<Integer>>>>
 implements Function0<MediatorLiveData<ArrayList<ArrayList<Integer>>>> {
     public static final WeekSleepFeelingLiveDataFactory INSTANCE = new WeekSleepFeelingLiveDataFactory();
 

@@ -10,14 +10,14 @@ import java.util.Objects;
 
 import unnamed.AppContext;
 import unnamed.CoroutineUtils;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SleepRepository;
 import unnamed.WeekSleepStateFeelVo;
 
@@ -126,7 +126,7 @@ extends ViewModel {
 
     // Loads the records of the current range and user on first access
     final class ManualDataFactory
-    extends LambdaBase<LiveData<WeekSleepStateFeelVo>>
+    extends Lambda<LiveData<WeekSleepStateFeelVo>>
     implements Function0<LiveData<WeekSleepStateFeelVo>> {
         ManualDataFactory() {
             super(0);

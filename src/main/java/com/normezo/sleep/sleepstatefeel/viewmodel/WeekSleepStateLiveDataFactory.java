@@ -4,14 +4,14 @@ import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like the feeling creator: one stateless INSTANCE, and a fresh, empty mediator per call.
  */
 public final class WeekSleepStateLiveDataFactory
-extends LambdaBase<MediatorLiveData<ArrayList<ArrayList<Integer>>>>
+extends Lambda<MediatorLiveData<ArrayList<ArrayList<Integer>>>>
 implements Function0<MediatorLiveData<ArrayList<ArrayList<Integer>>>> {
     public static final WeekSleepStateLiveDataFactory INSTANCE = new WeekSleepStateLiveDataFactory();
 

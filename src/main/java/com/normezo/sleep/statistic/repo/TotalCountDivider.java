@@ -1,7 +1,7 @@
 package com.normezo.sleep.statistic.repo;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class TotalCountDivider extends Lambda implements Function1 {
 

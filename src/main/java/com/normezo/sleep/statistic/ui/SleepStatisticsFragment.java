@@ -37,21 +37,21 @@ import unnamed.CalendarMode;
 import unnamed.ChartHelper;
 import unnamed.CommonUtilsKt;
 import unnamed.DateTimeUtil;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.MutablePropertyRef;
-import unnamed.NoWhenBranchException;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.NotNullProperty;
 import unnamed.Pair;
-import unnamed.PropertyReference1Impl;
-import unnamed.ReadWriteProp;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
-import unnamed.SleepInfoProvider;
+import kotlin.jvm.internal.ReflectionFactory;
+import unnamed.SleepChildDataSource;
 import unnamed.SleepRegularChartHelper;
 import unnamed.SleepScoreItem;
 import unnamed.SleepStatisticsData;
@@ -89,7 +89,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
     /**
      * Written only by setTime, which observeViewModel calls when arguments are present.
      */
-    public final ReadWriteProp time = new NotNullProperty<>();
+    public final ReadWriteProperty time = new NotNullProperty<>();
     /**
      * WEEK unless the "time_mode" argument names another mode.
      */
@@ -356,7 +356,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
             case YEAR:
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return index;
     }
@@ -438,7 +438,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
                         startStamp = dateTimeUtil.getStartOfYear(time);
                         break;
                     default:
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 // Only for DAY and WEEK: when the period count from the aligned start is negative,
@@ -465,7 +465,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
                                     break;
                                 }
 
-                                SleepInfoProvider provider = AppContextHolder.getSleepInfoProvider();
+                                SleepChildDataSource provider = AppContextHolder.getSleepInfoProvider();
                                 if (provider == null) {
                                     Intrinsics.l();
                                     throw null;
@@ -496,7 +496,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
                         endStamp = dateTimeUtil.getEndOfYear(time);
                         break;
                     default:
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 // For DAY and WEEK, the end is capped at the end of today, so the range never
@@ -739,7 +739,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
         reflectionFactory = Reflection.factory;
         Objects.requireNonNull(reflectionFactory);
         properties[2] = (KProperty) reference;
-        MutablePropertyRef mutableReference = new MutablePropertyRef(
+        MutablePropertyReference1Impl mutableReference = new MutablePropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(SleepStatisticsFragment.class), "time", "getTime()J");
         reflectionFactory = Reflection.factory;
         Objects.requireNonNull(reflectionFactory);

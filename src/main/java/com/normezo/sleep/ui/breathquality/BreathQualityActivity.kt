@@ -60,7 +60,7 @@ class BreathQualityActivity : CommonTabActivity() {
     }
 
     // This screen has no extra fragment.
-    override fun createExtraFragment(): Fragment? {
+    override fun createDefaultFragment(): Fragment? {
         return null
     }
 

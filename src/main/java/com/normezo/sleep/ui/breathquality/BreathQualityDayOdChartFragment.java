@@ -31,30 +31,30 @@ import unnamed.AppContextHolder;
 import unnamed.AppUtils;
 import unnamed.AxisLabel;
 import unnamed.AxisValue;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.ChartConfig;
 import unnamed.ChartHolder;
 import unnamed.ChartPosition;
 import unnamed.CommonUtilsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Dialog2;
 import unnamed.FloatHolder;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoadResult;
 import unnamed.LoadState;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.OdChartData;
 import unnamed.OdChartDrawer;
 import unnamed.OdChartHelper;
 import unnamed.OdChartTouchListener;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
-import unnamed.Qualifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import unnamed.TimeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewTranslator;
 import unnamed.WhenMappings;
 
@@ -64,7 +64,7 @@ import unnamed.WhenMappings;
  */
 public final class BreathQualityDayOdChartFragment extends Fragment {
 
-	public final Lazy mDialog$delegate = AppUtils.createLazy(new Producer() {
+	public final Lazy mDialog$delegate = AppUtils.createLazy(new Function0() {
 		@Override
 		public Object invoke() {
 			return createDialog();
@@ -126,7 +126,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 				FrameLayout chartContent = (FrameLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.chartContentFL);
 				Intrinsics.b(chartContent, "chartContentFL");
 				Intrinsics.b(data, "it");
-				Producer onTouchBarUpValue = new Producer() {
+				Function0 onTouchBarUpValue = new Function0() {
 					public Object invoke() {
 						TextView tipView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
 						Intrinsics.b(tipView, "tipTv");
@@ -135,7 +135,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 						return Unit.a;
 					}
 				};
-				Callback2 onTouchSelectedValue = new Callback2() {
+				Function1 onTouchSelectedValue = new Function1() {
 					public Object invoke(Object position) {
 						this.onTouchSelected((ChartPosition) position);
 						return Unit.a;
@@ -351,7 +351,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		super(R.layout.fragment_breath_quality_od_day);
 		// Built lazily because requireContext only works once the fragment is attached, which is
 		// after the constructor has run.
-		mChartHelper$delegate = AppUtils.createLazy(new Producer() {
+		mChartHelper$delegate = AppUtils.createLazy(new Function0() {
 			@Override
 			public OdChartHelper invoke() {
 				return new OdChartHelper(requireContext());
@@ -359,7 +359,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		});
 		// tipTv is looked up on first access, so that access must happen while the view exists.
 		// The tip is kept between 15 dp and the screen width minus 45 dp.
-		chartSlideHelper$delegate = AppUtils.createLazy(new Producer() {
+		chartSlideHelper$delegate = AppUtils.createLazy(new Function0() {
 			@Override
 			public ViewTranslator invoke() {
 				TextView textView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
@@ -416,21 +416,21 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 	 * Resolves BreathQualityDayOdViewModel with the given owner; this fragment passes itself with
 	 * no qualifier and no producer.
 	 */
-	public static final class ViewModelInitializer extends Lambda implements Producer {
+	public static final class ViewModelInitializer extends Lambda implements Function0 {
 		@NotNull
 		public final LifecycleOwner owner;
 		public final Qualifier qualifier;
-		public final Producer producer;
+		public final Function0 producer;
 
 		@NotNull
 		public final ViewModel invoke() {
 			LifecycleOwner owner = this.owner;
 			Qualifier qualifier = this.qualifier;
-			Producer producer = this.producer;
+			Function0 producer = this.producer;
 			return AppUtils.getViewModel(owner, Reflection.a(BreathQualityDayOdViewModel.class), qualifier, producer);
 		}
 
-		public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Producer producer) {
+		public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 producer) {
 			super(0);
 			this.owner = owner;
 			this.qualifier = qualifier;

@@ -19,14 +19,14 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppUtils;
 import unnamed.BreathQualityDayScoreVo;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
-import unnamed.Qualifier;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**
@@ -153,21 +153,21 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 		}
 	}
 
-	public static final class ViewModelInitializer extends Lambda implements Producer {
+	public static final class ViewModelInitializer extends Lambda implements Function0 {
 		@NotNull
 		public final LifecycleOwner owner;
 		public final Qualifier qualifier;
-		public final Producer producer;
+		public final Function0 producer;
 
 		@NotNull
 		public final ViewModel invoke() {
 			LifecycleOwner owner = this.owner;
 			Qualifier qualifier = this.qualifier;
-			Producer producer = this.producer;
+			Function0 producer = this.producer;
 			return AppUtils.getViewModel(owner, Reflection.a(BreathQualityDayScoreViewModel.class), qualifier, producer);
 		}
 
-		public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Producer producer) {
+		public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 producer) {
 			super(0);
 			this.owner = owner;
 			this.qualifier = qualifier;

@@ -15,7 +15,7 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 
 import unnamed.AppUtils;
 import unnamed.HealthyManagerFactory;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.ServiceIntentBuilder;
 
 public final class SnoreMonitorActivity extends BaseTitleActivity {

@@ -6,26 +6,26 @@ import androidx.lifecycle.ViewModel;
 import com.normezo.snore.ui.viewmodel.SnoreMonitorViewModel;
 
 import unnamed.AppUtils;
-import unnamed.Lambda;
-import unnamed.Producer;
-import unnamed.Qualifier;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 
 /**
  * Lazily produces the activity's SnoreMonitorViewModel. The activity passes itself as owner and
  * null for the qualifier and producer.
  */
-public final class ViewModelInitializer extends Lambda implements Producer {
+public final class ViewModelInitializer extends Lambda implements Function0 {
     public final LifecycleOwner owner;
     public final Qualifier receiver;
-    public final Producer androidx;
+    public final Function0 androidx;
 
     @Override
     public final ViewModel invoke() {
         return AppUtils.createViewModel(this.owner, Reflection.getOrCreateKotlinClass(SnoreMonitorViewModel.class), this.receiver, this.androidx);
     }
 
-    public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Producer producer) {
+    public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 producer) {
         super(0);
         this.owner = owner;
         this.receiver = qualifier;

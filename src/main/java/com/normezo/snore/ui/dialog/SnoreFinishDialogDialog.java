@@ -16,7 +16,7 @@ import com.normezo.snore.ui.base.BaseDialogFragment;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogManager;
 
 /**

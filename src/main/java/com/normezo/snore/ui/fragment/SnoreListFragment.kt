@@ -141,7 +141,7 @@ class SnoreListFragment : Fragment() {
         })
 
 
-        model.refreshPosition2.observe(viewLifecycleOwner, {
+        model.refreshPosition.observe(viewLifecycleOwner, {
             voiceAdapter.notifyItemChanged(it)
         })
 
@@ -165,7 +165,7 @@ class SnoreListFragment : Fragment() {
                 Status.SUCCESS -> {
                     // Playback starts only if the model holds the downloaded file's info. The
                     // dialog is dismissed either way.
-                    model.downLoadFileInfo2.value?.apply {
+                    model.downLoadFileInfo.value?.apply {
                         model.togglePlay(this)
                     }
 
@@ -182,21 +182,21 @@ class SnoreListFragment : Fragment() {
         })
 
 
-        model.clickPlayItem2.observe(viewLifecycleOwner, {
+        model.clickPlayItem.observe(viewLifecycleOwner, {
             voiceAdapter.updatePlayState(it)
         })
 
 
-        model.mToast2.observe(viewLifecycleOwner, {
+        model.mToast.observe(viewLifecycleOwner, {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         })
 
-        model.mDialogShowInfo2.observe(viewLifecycleOwner, {
+        model.mDialogShowInfo.observe(viewLifecycleOwner, {
             showActionDialog(it.first, it.second)
         })
 
 
-        model.mLoading2.observe(viewLifecycleOwner, {
+        model.mLoading.observe(viewLifecycleOwner, {
             when (it.status) {
                 Status.SUCCESS -> {
                     mDialog.dismiss()
@@ -232,7 +232,7 @@ class SnoreListFragment : Fragment() {
 
                     setOkListener {
                         // Confirming passes the item to the model through uploadSnoreInfo2.
-                        model.uploadSnoreInfo2.value = item
+                        model.uploadSnoreInfo.value = item
                     }
                     this.setCancelListener(null)
 

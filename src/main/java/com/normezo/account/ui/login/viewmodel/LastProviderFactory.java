@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginStore;
-import unnamed.Producer;
+import kotlin.jvm.functions.Function0;
 import unnamed.TimeUtils;
 
 /**
  * 读取上次使用的登录方式
  */
-public final class LastProviderFactory extends Lambda<MutableLiveData<String>> implements Producer<MutableLiveData<String>> {
+public final class LastProviderFactory extends Lambda<MutableLiveData<String>> implements Function0<MutableLiveData<String>> {
 
     public static final LastProviderFactory INSTANCE = new LastProviderFactory();
 

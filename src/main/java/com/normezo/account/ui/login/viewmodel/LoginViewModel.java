@@ -18,8 +18,8 @@ import unnamed.BuildFlags;
 import unnamed.CommonUtilsKt;
 import unnamed.DependencyHolder;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.Producer;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import unnamed.TextHelpers;
 import unnamed.TimeUtils;
 
@@ -49,7 +49,7 @@ public final class LoginViewModel extends ViewModel {
         this.lastProviderLiveData = AppUtils.createLazy(LastProviderFactory.INSTANCE);
         this.errorMessage = new SingleLiveEvent<>();
         // selectLoginTypes picks the first value when this LiveData is first requested.
-        this.loginTypesLiveData = AppUtils.createLazy(new Producer<MutableLiveData<List<LoginType>>>() {
+        this.loginTypesLiveData = AppUtils.createLazy(new Function0<MutableLiveData<List<LoginType>>>() {
 
             @Override
             public final MutableLiveData<List<LoginType>> invoke() {
@@ -64,7 +64,7 @@ public final class LoginViewModel extends ViewModel {
         // List order is xiaomi, wechat, facebook, google, then line. Facebook is skipped for
         // channels in presetAccounts, and line is added only on VIVO or OPPO. This list always has
         // more entries than the default list, so toggleLoginTypes never takes it for the defaults.
-        this.fullLoginTypes = AppUtils.createLazy(new Producer<List<LoginType>>() {
+        this.fullLoginTypes = AppUtils.createLazy(new Function0<List<LoginType>>() {
 
             @Override
             public final List<LoginType> invoke() {

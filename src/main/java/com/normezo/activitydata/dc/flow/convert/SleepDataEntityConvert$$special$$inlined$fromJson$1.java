@@ -2,7 +2,7 @@ package com.normezo.activitydata.dc.flow.convert;
 
 import com.normezo.activitydata.dc.dto.ManualSummary;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing fixes ManualSummary as the type argument, so getType() can give the parser the full

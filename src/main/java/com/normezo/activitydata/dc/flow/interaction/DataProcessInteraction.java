@@ -22,14 +22,14 @@ import com.xiaomi.hm.health.dataprocess.SportDay;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.ObjectRef;
-import unnamed.TypeToken;
-import unnamed.Unit;
-import unnamed.nh2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import com.google.gson.reflect.TypeToken;
+import kotlin.Unit;
+import unnamed.CollectionsKt;
 import unnamed.qd2;
 
 /**
@@ -72,7 +72,7 @@ public final class DataProcessInteraction {
     }
 
     private boolean isSupportProcessSleep() {
-        return nh2.q(new DataType[]{DataType.BAND, DataType.EARBUD}).contains(dataType);
+        return CollectionsKt.q(new DataType[]{DataType.BAND, DataType.EARBUD}).contains(dataType);
     }
 
 

@@ -2,7 +2,7 @@ package com.normezo.activitydata.dc.local.convert;
 
 import com.normezo.activitydata.dc.dto.HmSummary;
 
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the HmSummary.Sleep type for Gson, so the JSON is parsed into that nested class.

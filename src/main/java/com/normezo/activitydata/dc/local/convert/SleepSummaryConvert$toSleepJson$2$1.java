@@ -1,7 +1,7 @@
 package com.normezo.activitydata.dc.local.convert;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A fixed error message, created only when the log needs it and shared as a single instance.

@@ -5,7 +5,7 @@ import androidx.room.TypeConverter;
 import com.normezo.activitydata.dc.dto.HmSummary;
 import com.normezo.activitydata.dc.ext.GsonExtKt;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.LogKt;
 
 public final class SleepSummaryConvert {

@@ -13,7 +13,7 @@ import com.normezo.activitydata.dc.local.entity.BandDataUpdateSynced;
 
 import java.util.List;
 
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 @Dao
 public interface BandDataDao {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for BandDataEntity rows. Each read maps all eight columns back through the same

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.br2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO for StepDataEntity rows. One insertion adapter and one delete statement are built once
@@ -253,7 +253,7 @@ public final class StepDataDao_Impl implements StepDataDao {
      * whenever StepDataEntity changes. Arguments are bound once here and reused for every run.
      */
     @Override
-    public br2<List<StepDataEntity>> getDataByRangeFlow(final String userId, final String startDate,
+    public Flow<List<StepDataEntity>> getDataByRangeFlow(final String userId, final String startDate,
             final String endDate) {
         final String _sql = "select * from StepDataEntity where uid=? and date between ? and ? order by date desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);

@@ -9,8 +9,8 @@ import com.normezo.activitydata.dc.local.dto.DcDeviceInfo;
 
 import java.util.TimeZone;
 
-import unnamed.dk2;
-import unnamed.yj2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One row per user and date string; a second entity with the same pair conflicts with the first.
@@ -45,8 +45,8 @@ public final class BandDataEntity {
     public boolean synced;
 
     public BandDataEntity(String userId, String date, HmSummary summary, byte[] data, byte[] data_hr, DcDeviceInfo dcDeviceInfo, int timeZone, boolean synced) {
-        dk2.f(userId, "userId");
-        dk2.f(date, "date");
+        Intrinsics.f(userId, "userId");
+        Intrinsics.f(date, "date");
         this.userId = userId;
         this.date = date;
         this.summary = summary;
@@ -59,7 +59,7 @@ public final class BandDataEntity {
 
     // Each set bit in mask replaces the matching argument with its default value.
     public BandDataEntity(String userId, String date, HmSummary summary, byte[] data, byte[] data_hr, DcDeviceInfo dcDeviceInfo, int timeZone,
-            boolean synced, int mask, yj2 defaultConstructorMarker) {
+            boolean synced, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits 4, 8, 16 and 32 null summary, data, data_hr and device info; bit 64 takes the
         // device's default zone key. Bits 1, 2 and 128 are ignored, so userId, date and synced
         // always pass through. Example: mask 68 gives a null summary and the current zone key.
@@ -71,7 +71,7 @@ public final class BandDataEntity {
     // already created.
     private static int defaultTimezoneKey() {
         TimeZone zone = TimeZone.getDefault();
-        dk2.b(zone, "TimeZone.getDefault()");
+        Intrinsics.b(zone, "TimeZone.getDefault()");
         return DateExtKt.getTimezoneKey(zone);
     }
 

@@ -6,8 +6,8 @@ import androidx.room.Entity;
 import com.normezo.activitydata.dc.dto.HmSummary;
 import com.normezo.activitydata.dc.local.dto.DcDeviceInfo;
 
-import unnamed.dk2;
-import unnamed.yj2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keyed by user and date like BandDataEntity, but with no time zone column.
@@ -37,8 +37,8 @@ public final class EarbudDataEntity {
     public boolean synced;
 
     public EarbudDataEntity(String userId, String date, HmSummary summary, byte[] data, byte[] data_hr, DcDeviceInfo dcDeviceInfo, boolean synced) {
-        dk2.f(userId, "userId");
-        dk2.f(date, "date");
+        Intrinsics.f(userId, "userId");
+        Intrinsics.f(date, "date");
         this.userId = userId;
         this.date = date;
         this.summary = summary;
@@ -50,7 +50,7 @@ public final class EarbudDataEntity {
 
     // Each set bit in mask replaces the matching argument with null.
     public EarbudDataEntity(String userId, String date, HmSummary summary, byte[] data, byte[] data_hr, DcDeviceInfo dcDeviceInfo,
-            boolean synced, int mask, yj2 defaultConstructorMarker) {
+            boolean synced, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits 4, 8, 16 and 32 null summary, data, data_hr and device info. Bits 1, 2 and 64 are
         // ignored, so userId, date and synced always pass through. Example: mask 12 nulls summary
         // and data but keeps data_hr.

@@ -5,8 +5,8 @@ import androidx.room.Entity;
 
 import com.normezo.activitydata.dc.local.dto.DcDeviceInfo;
 
-import unnamed.dk2;
-import unnamed.yj2;
+import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keyed by user and date. Here summary is plain text, not HmSummary, and there is no data_hr
@@ -33,8 +33,8 @@ public final class ShoesDataEntity {
     public boolean synced;
 
     public ShoesDataEntity(String userId, String date, String summary, byte[] data, DcDeviceInfo dcDeviceInfo, boolean synced) {
-        dk2.f(userId, "userId");
-        dk2.f(date, "date");
+        Intrinsics.f(userId, "userId");
+        Intrinsics.f(date, "date");
         this.userId = userId;
         this.date = date;
         this.summary = summary;
@@ -44,7 +44,7 @@ public final class ShoesDataEntity {
     }
 
     // Each set bit in mask replaces the matching argument with null.
-    public ShoesDataEntity(String userId, String date, String summary, byte[] data, DcDeviceInfo dcDeviceInfo, boolean synced, int mask, yj2 defaultConstructorMarker) {
+    public ShoesDataEntity(String userId, String date, String summary, byte[] data, DcDeviceInfo dcDeviceInfo, boolean synced, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 16 nulls device info here, not data_hr as in the band and earbud entities; bits 4
         // and 8 null summary and data. Bits 1, 2 and 32 are ignored. Example: mask 20 clears
         // summary and device info.

@@ -3,8 +3,8 @@ package com.normezo.activitydata.dc.local.kvkit;
 import com.normezo.utils.persistence.kvkit.KvPersistence;
 
 import unnamed.AppUtils;
-import unnamed.LazyValue;
-import unnamed.NullChecks;
+import kotlin.Lazy;
+import unnamed.Intrinsics;
 import unnamed.TextHelpers;
 
 /**
@@ -22,11 +22,11 @@ public final class DcKv {
     /**
      * The store is opened through KvKitProvider only when getKvKit first reads this delegate.
      */
-    public static final LazyValue kvKit$delegate = AppUtils.createLazy(KvKitProvider.INSTANCE);
+    public static final Lazy kvKit$delegate = AppUtils.createLazy(KvKitProvider.INSTANCE);
 
     public final String getLastCloudSyncDataDate(String userId, String type) {
-        NullChecks.checkNotNullParameter(userId, "userId");
-        NullChecks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(type, "type");
         // A date that was never stored comes back as null, not "". The "" default applies only
         // once the key exists.
         return KeyDelegateKt.nullOrDefault(
@@ -43,8 +43,8 @@ public final class DcKv {
     }
 
     public final boolean getInitialCloudDataSynced(String userId, String type) {
-        NullChecks.checkNotNullParameter(userId, "userId");
-        NullChecks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(type, "type");
         Boolean nullOrDefault = KeyDelegateKt.nullOrDefault(
                 getKvKit(),
                 "InitialCloudDataSynced_" + userId + '_' + type, Boolean.FALSE
@@ -54,8 +54,8 @@ public final class DcKv {
     }
 
     public final void putInitialCloudDataSynced(String userId, String type) {
-        NullChecks.checkNotNullParameter(userId, "userId");
-        NullChecks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(type, "type");
         KeyDelegateKt.clearOrSet(
                 getKvKit(),
                 "InitialCloudDataSynced_" + userId + '_' + type, Boolean.TRUE

@@ -3,10 +3,10 @@ package com.normezo.activitydata.dc.local.kvkit;
 import com.normezo.utils.persistence.kvkit.KvKit;
 import com.normezo.utils.persistence.kvkit.KvPersistence;
 
-import unnamed.LambdaBase;
-import unnamed.Producer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class KvKitProvider extends LambdaBase<KvPersistence> implements Producer<KvPersistence> {
+public final class KvKitProvider extends Lambda<KvPersistence> implements Function0<KvPersistence> {
     public static final KvKitProvider INSTANCE = new KvKitProvider();
 
     public KvKitProvider() {

@@ -3,7 +3,7 @@ package com.normezo.activitydata.dc.local.migration;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import unnamed.NullChecks;
+import unnamed.Intrinsics;
 
 public final class Migration1to2 extends Migration {
     public Migration1to2() {
@@ -12,6 +12,6 @@ public final class Migration1to2 extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
-        NullChecks.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
     }
 }

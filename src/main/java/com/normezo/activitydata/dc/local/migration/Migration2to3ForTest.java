@@ -10,8 +10,8 @@ import com.normezo.activitydata.dc.ext.GsonExtKt;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonTypeToken;
-import unnamed.NullChecks;
+import com.google.gson.reflect.TypeToken;
+import unnamed.Intrinsics;
 
 public final class Migration2to3ForTest extends Migration {
     public Migration2to3ForTest() {
@@ -20,7 +20,7 @@ public final class Migration2to3ForTest extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
-        NullChecks.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
 
         // The columns, their types and the composite key (uid, date, type) must match the entity
         // Room validates against after migrating to version 3.
@@ -63,8 +63,8 @@ public final class Migration2to3ForTest extends Migration {
                 String summaryStr = query.getString(query.getColumnIndex("summary"));
                 com.normezo.activitydata.dc.dto.HmSummary summary = null;
                 if (summaryStr != null) {
-                    JsonTypeToken<com.normezo.activitydata.dc.dto.HmSummary> typeToken =
-                            new JsonTypeToken<com.normezo.activitydata.dc.dto.HmSummary>() {
+                    TypeToken<com.normezo.activitydata.dc.dto.HmSummary> typeToken =
+                            new TypeToken<com.normezo.activitydata.dc.dto.HmSummary>() {
                             };
                     Type type = typeToken.getType();
                     summary = (com.normezo.activitydata.dc.dto.HmSummary) GsonExtKt.getGson().fromJson(summaryStr,

@@ -6,12 +6,12 @@ import com.normezo.activitydata.dc.remote.resp.CommonDataResponse
 import com.normezo.activitydata.dc.remote.resp.MiFitBandDataResponse
 import unnamed.ApiService
 import unnamed.AppUtils
-import unnamed.FormBody
+import okhttp3.FormBody
 import unnamed.HttpException
 import unnamed.JsonFactory
-import unnamed.MapDataSource
+import okhttp3.OkHttpClient
 import unnamed.Provider
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.httpGet
 import unnamed.httpPost
 
@@ -24,7 +24,7 @@ internal class BandDataApiImpl : IBandDataApi, ApiService {
         return AppUtils.getBaseUrl()
     }
 
-    override fun okHttpClient(): MapDataSource {
+    override fun okHttpClient(): OkHttpClient {
         return AppUtils.getHttpClient()
     }
 

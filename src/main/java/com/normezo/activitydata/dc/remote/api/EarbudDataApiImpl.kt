@@ -8,11 +8,11 @@ import unnamed.ApiService
 import unnamed.AppUtils
 import unnamed.HttpException
 import unnamed.JsonFactory
-import unnamed.MapDataSource
-import unnamed.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.MediaType
 import unnamed.Provider
-import unnamed.RequestBody
-import unnamed.TypeToken
+import okhttp3.RequestBody
+import com.google.gson.reflect.TypeToken
 import unnamed.httpGet
 import unnamed.httpPost
 
@@ -22,7 +22,7 @@ class EarbudDataApiImpl : IEarbudDataApi, ApiService {
         return AppUtils.getBaseUrl()
     }
 
-    override fun okHttpClient(): MapDataSource {
+    override fun okHttpClient(): OkHttpClient {
         return AppUtils.getHttpClient()
     }
 

@@ -18,18 +18,18 @@ import java.util.Map;
 import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BodyDeserializer;
-import unnamed.EmptyListHolder;
-import unnamed.HttpBody;
+import kotlin.collections.EmptyList;
+import okhttp3.ResponseBody;
 import unnamed.HttpResponse;
 import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
-import unnamed.JsonTypeToken;
-import unnamed.MapDataSource;
-import unnamed.MapHelpers;
-import unnamed.NullChecks;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.OkHttpClient;
+import unnamed.CollectionsKt;
+import unnamed.Intrinsics;
 import unnamed.Pair2;
 import unnamed.Provider;
-import unnamed.SyntheticMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.TextHelpers;
 
 public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService {
@@ -55,7 +55,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
     }
 
     @Override
-    public MapDataSource okHttpClient() {
+    public OkHttpClient okHttpClient() {
         return AppUtils.createOkHttpClient();
     }
 
@@ -65,9 +65,9 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
      */
     private final String getUrl(String uid) {
         Locale locale = Locale.getDefault();
-        NullChecks.checkNotNullExpressionValue(locale, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         String format = String.format(locale, "friend/common/datas/%1$s/%2$s", Arrays.copyOf(new Object[]{uid, SLEEP_DATA}, 2));
-        NullChecks.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
         return format;
     }
 
@@ -79,12 +79,12 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
     public CommonDataResponse fetchRemoteData(String userId, String mainUserId, int type,
                                               String fromDate, String toDate,
                                               String queryType) {
-        NullChecks.checkNotNullParameter(userId, "userId");
-        NullChecks.checkNotNullParameter(mainUserId, "mainUserId");
-        NullChecks.checkNotNullParameter(fromDate, "startDay");
-        NullChecks.checkNotNullParameter(toDate, "endDay");
-        NullChecks.checkNotNullParameter(queryType, "queryType");
-        Map<String, String> map = MapHelpers.toMap(
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(mainUserId, "mainUserId");
+        Intrinsics.checkNotNullParameter(fromDate, "startDay");
+        Intrinsics.checkNotNullParameter(toDate, "endDay");
+        Intrinsics.checkNotNullParameter(queryType, "queryType");
+        Map<String, String> map = CollectionsKt.toMap(
                 new Pair2<>("userid", userId),
                 new Pair2<>("device_type", String.valueOf(type)),
                 new Pair2<>("fromDate", fromDate),
@@ -98,17 +98,17 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
         AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
         if (response.isSuccessful()) {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
-            HttpBody body = response.body;
+            ResponseBody body = response.body;
             // A successful response without a body ends in a NullPointerException rather than an
             // empty result.
             if (body == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            NullChecks.checkNotNullExpressionValue(body, "body()!!");
-            Type type2 = new JsonTypeToken<CommonDataResponse>() {
+            Intrinsics.checkNotNullExpressionValue(body, "body()!!");
+            Type type2 = new TypeToken<CommonDataResponse>() {
             }.getType();
-            NullChecks.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
+            Intrinsics.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
             CommonDataResponse response1 = (CommonDataResponse) create.deserialize(body, type2);
 
             for (CommonDataResponse.MetaData item : response1.getItems()) {
@@ -116,7 +116,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
                 MiFitSummary miFitSummary = null;
                 if (summary != null) {
                     miFitSummary = (MiFitSummary) GsonExtKt.getGson().fromJson(
-                            summary, new JsonTypeToken<MiFitSummary>() {
+                            summary, new TypeToken<MiFitSummary>() {
                             }.getType()
                     );
                 }
@@ -147,41 +147,41 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
                 startDate, "startDay",
                 endDate, "endDay"
         );
-        Map<String, String> params = MapHelpers.toMap(
+        Map<String, String> params = CollectionsKt.toMap(
                 new Pair2<>("from", startDate),
                 new Pair2<>("to", endDate),
                 new Pair2<>("eventType", "stepStage"),
                 new Pair2<>("limit", String.valueOf(getSummaryLimit()))
         );
         String format = String.format("friend/common/datas/%s/stepStage", Arrays.copyOf(new Object[]{userId}, 1));
-        NullChecks.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         HttpResponse response = AppUtils.httpGet(this, format, params, null, 4);
         AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
         if (response.isSuccessful()) {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
-            HttpBody body = response.body;
+            ResponseBody body = response.body;
             if (body == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            NullChecks.checkNotNullExpressionValue(body, "body()!!");
-            Type type = new JsonTypeToken<StepStageEntity>() {
+            Intrinsics.checkNotNullExpressionValue(body, "body()!!");
+            Type type = new TypeToken<StepStageEntity>() {
             }.getType();
-            NullChecks.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
+            Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<T>() {}.type");
             StepStageEntity entity = (StepStageEntity) create.deserialize(body, type);
             List<StepStageResp> items = null;
             if (entity != null) {
                 items = entity.getItems();
             }
-            // A missing entity or item list returns EmptyListHolder.INSTANCE instead of null.
-            return items == null ? EmptyListHolder.INSTANCE : items;
+            // A missing entity or item list returns EmptyList.INSTANCE instead of null.
+            return items == null ? EmptyList.INSTANCE : items;
         }
         throw new HttpStatusException(response);
     }
 
     @Override
     public boolean postData(BandDataUploadInfo uploadData) {
-        NullChecks.checkNotNullParameter(uploadData, "uploadData");
+        Intrinsics.checkNotNullParameter(uploadData, "uploadData");
         return true;
     }
 
@@ -189,7 +189,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
         public Companion() {
         }
 
-        public /* synthetic */ Companion(SyntheticMarker $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -9,15 +9,15 @@ import java.util.Map;
 import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BodyDeserializer;
-import unnamed.FormContent;
-import unnamed.HttpBody;
+import okhttp3.FormBody;
+import okhttp3.ResponseBody;
 import unnamed.HttpResponse;
 import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
-import unnamed.JsonTypeToken;
-import unnamed.MapDataSource;
-import unnamed.MapHelpers;
-import unnamed.NullChecks;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.OkHttpClient;
+import unnamed.CollectionsKt;
+import unnamed.Intrinsics;
 import unnamed.Pair2;
 import unnamed.Provider;
 
@@ -32,19 +32,19 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
     }
 
     @Override
-    public MapDataSource okHttpClient() {
+    public OkHttpClient okHttpClient() {
         return AppUtils.createOkHttpClient();
     }
 
     @Override
     public ManualDataResp fetchData(String userId, String mainUserId,
                                     String fromDate, String toDate) {
-        NullChecks.checkNotNullParameter(userId, "userId");
-        NullChecks.checkNotNullParameter(mainUserId, "mainUserId");
-        NullChecks.checkNotNullParameter(fromDate, "startDay");
-        NullChecks.checkNotNullParameter(toDate, "endDay");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(mainUserId, "mainUserId");
+        Intrinsics.checkNotNullParameter(fromDate, "startDay");
+        Intrinsics.checkNotNullParameter(toDate, "endDay");
         // Fetches only records of type "sleep" for the given date range.
-        Map<String, String> toMap = MapHelpers.toMap(new Pair2<>(
+        Map<String, String> toMap = CollectionsKt.toMap(new Pair2<>(
                 "from_date", fromDate),
                 new Pair2<>("to_date", toDate),
                 new Pair2<>("userid", userId),
@@ -56,15 +56,15 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
         // throws NullPointerException.
         if (response.isSuccessful()) {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
-            HttpBody body = response.body;
+            ResponseBody body = response.body;
             if (body == null) {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            NullChecks.checkNotNullExpressionValue(body, "body()!!");
-            Type type2 = new JsonTypeToken<ManualDataResp>() {
+            Intrinsics.checkNotNullExpressionValue(body, "body()!!");
+            Type type2 = new TypeToken<ManualDataResp>() {
             }.getType();
-            NullChecks.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
+            Intrinsics.checkNotNullExpressionValue(type2, "object : TypeToken<T>() {}.type");
             return (ManualDataResp) create.deserialize(body, type2);
         }
         throw new HttpStatusException(response);
@@ -72,15 +72,15 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
 
     @Override
     public boolean upload(ManualRemoteData data) {
-        NullChecks.checkNotNullParameter(data, "data");
-        FormContent.Builder add = new FormContent.Builder()
+        Intrinsics.checkNotNullParameter(data, "data");
+        FormBody.Builder add = new FormBody.Builder()
                 .add("userid", data.getUid())
                 .add("date", data.getDate())
                 .add("summary", data.getSummary())
                 .add("type", data.getType());
         // Form fields are sent in the order they were added: userid, date, summary, type.
-        FormContent formBody = new FormContent(add.encodedNames, add.values);
-        NullChecks.checkNotNullExpressionValue(formBody, "formBody");
+        FormBody formBody = new FormBody(add.encodedNames, add.values);
+        Intrinsics.checkNotNullExpressionValue(formBody, "formBody");
         HttpResponse response = AppUtils.httpPost(this, "v1/user/manualData.json", formBody, null, null, 12);
         return response.isSuccessful();
     }

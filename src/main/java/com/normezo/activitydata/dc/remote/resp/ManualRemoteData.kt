@@ -1,6 +1,6 @@
 package com.normezo.activitydata.dc.remote.resp
 
-import unnamed.rj0
+import com.google.gson.annotations.SerializedName
 
 /**
  * The date property carries the annotation key "date_time"; renaming the property leaves that key
@@ -8,7 +8,7 @@ import unnamed.rj0
  */
 data class ManualRemoteData(
     val uid: String,
-    @rj0("date_time")
+    @SerializedName("date_time")
     val date: String,
     val type: String,
     val summary: String,

@@ -1,11 +1,11 @@
 package com.normezo.activitydata.dc.remote.resp
 
-import unnamed.rj0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults, so a no-argument instance has code 0 and empty data.
  */
 data class MiFitBandDataResponse(
-    @rj0("code") val code: Int = 0,
-    @rj0("data") val data: List<MiFitMetaData> = emptyList()
+    @SerializedName("code") val code: Int = 0,
+    @SerializedName("data") val data: List<MiFitMetaData> = emptyList()
 )

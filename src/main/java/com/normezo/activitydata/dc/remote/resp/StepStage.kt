@@ -1,11 +1,11 @@
 package com.normezo.activitydata.dc.remote.resp
 
-import unnamed.rj0
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only index is annotated, with key "ix"; value has no annotation and no default.
  */
 data class StepStage(
-    @rj0("ix") val index: Int,
+    @SerializedName("ix") val index: Int,
     val value: List<Int>
 )

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
 import unnamed.Reflection;
 

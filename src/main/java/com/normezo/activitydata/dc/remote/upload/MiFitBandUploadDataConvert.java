@@ -15,10 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 import unnamed.LogKt;
-import unnamed.Result2;
+import kotlin.Result;
 
 /**
  * Produces a one-element JSON array whose item holds the date, optional heart-rate data, the raw
@@ -78,12 +78,12 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
             result = AppUtils.createFailure(e);
         }
 
-        Throwable throwable = Result2.exceptionOrNull(result);
+        Throwable throwable = Result.exceptionOrNull(result);
         if (throwable != null) {
             LogKt.e("error", null, throwable, (Function0<String>) () -> "convert to upload json error\uff01\uff01", 2);
         }
 
-        return (String) (!(result instanceof Result2.Failure) ? result : null);
+        return (String) (!(result instanceof Result.Failure) ? result : null);
     }
 
     @Override

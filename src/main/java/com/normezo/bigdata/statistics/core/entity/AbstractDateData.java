@@ -2,8 +2,8 @@ package com.normezo.bigdata.statistics.core.entity;
 
 import androidx.annotation.Keep;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Gson;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.Gson;
 import unnamed.Intrinsics;
 
 @Keep

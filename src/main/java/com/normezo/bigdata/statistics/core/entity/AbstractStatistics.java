@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.Intrinsics;
 import unnamed.NameAlias;
 

@@ -2,8 +2,8 @@ package com.normezo.health.bodymeasurements.physicalgrowth.view;
 
 import com.normezo.health.bodymeasurements.physicalgrowth.model.ChildUserInfo;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextHelpers;
 
 /**

@@ -21,14 +21,14 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 import java.util.Calendar;
 
 import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
 import unnamed.LogKt;
-import unnamed.MutablePropertyRef;
-import unnamed.ObservableProperty;
-import unnamed.ReadWriteProp;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import unnamed.NotNullProperty;
+import kotlin.properties.ReadWriteProperty;
 import unnamed.Reflection;
 
 /**
@@ -42,16 +42,16 @@ public final class PhysicalGrowthActivity extends BaseTitleActivity {
      * The view model is created on the first getViewModel call, not at construction.
      */
     public final Lazy viewModelLazy = AppUtils.lazy(new PhysicalGrowthActivity$ViewModelInitializer(this, null, null));
-    public final ReadWriteProp startTime = new ObservableProperty<>();
-    public final ReadWriteProp duration = new ObservableProperty<>();
+    public final ReadWriteProperty startTime = new NotNullProperty<>();
+    public final ReadWriteProperty duration = new NotNullProperty<>();
 
     static {
         // Index 0 backs startTime and index 1 backs duration. The accessors below rely on these
         // positions.
         KProperty[] properties = new KProperty[2];
-        properties[0] = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(PhysicalGrowthActivity.class),
+        properties[0] = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PhysicalGrowthActivity.class),
                 "startTime", "getStartTime()J");
-        properties[1] = new MutablePropertyRef(Reflection.getOrCreateKotlinClass(PhysicalGrowthActivity.class),
+        properties[1] = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PhysicalGrowthActivity.class),
                 "duration", "getDuration()J");
         delegatedProperties = properties;
         Companion = new PhysicalGrowthActivity.Companion(null);

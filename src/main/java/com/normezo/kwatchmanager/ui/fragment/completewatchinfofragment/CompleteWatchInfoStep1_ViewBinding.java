@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's grid field from the layout and clears it again on unbind.

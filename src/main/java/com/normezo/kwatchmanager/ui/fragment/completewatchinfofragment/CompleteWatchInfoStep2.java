@@ -38,7 +38,7 @@ import com.normezo.kwatchmanager.utils.GlideUtil;
 import com.normezo.kwatchmanager.utils.PromptUtil;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.RxPermissions;
 import unnamed.ViewUtils;
 
@@ -505,7 +505,7 @@ public class CompleteWatchInfoStep2 extends BaseFragment {
                             // a toast is shown.
                             addDisposable(new RxPermissions(getActivity())
                                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .subscribe(new Consumer2<Boolean>() {
+                                    .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean granted) throws Exception {
                                             if (granted) {

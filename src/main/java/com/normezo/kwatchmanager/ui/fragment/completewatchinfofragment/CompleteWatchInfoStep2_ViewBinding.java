@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.LoginState2;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -44,7 +44,7 @@ public class CompleteWatchInfoStep2_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.baby_icon_image, "field 'mBabyIconImage' and method 'onViewClicked'");
         target.mBabyIconImage = ViewFinder.castView(view, R.id.baby_icon_image, "field 'mBabyIconImage'", ImageView.class);
         viewBabyIconImage = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
@@ -57,7 +57,7 @@ public class CompleteWatchInfoStep2_ViewBinding implements Unbinder {
         // The container views are not stored on the target. Only this binding holds them.
         view = ViewFinder.findRequiredView(source, R.id.nick_name_container, "method 'onViewClicked'");
         viewNickNameContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -65,7 +65,7 @@ public class CompleteWatchInfoStep2_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.phone_number_container, "method 'onViewClicked'");
         viewPhoneNumberContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -73,7 +73,7 @@ public class CompleteWatchInfoStep2_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.short_phone_number_container, "method 'onViewClicked'");
         viewShortPhoneNumberContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.LoginState2;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -45,7 +45,7 @@ public class CompleteWatchInfoStep3_ViewBinding implements Unbinder {
         viewGenderContainer = view;
         // All five rows forward the clicked view to the single onViewClicked(View), which switches
         // on its id. Each row's id must therefore have a case there.
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class CompleteWatchInfoStep3_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.birthday_container, "method 'onViewClicked'");
         viewBirthdayContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -61,7 +61,7 @@ public class CompleteWatchInfoStep3_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.height_container, "method 'onViewClicked'");
         viewHeightContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -69,7 +69,7 @@ public class CompleteWatchInfoStep3_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.weight_container, "method 'onViewClicked'");
         viewWeightContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -77,7 +77,7 @@ public class CompleteWatchInfoStep3_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.grade_container, "method 'onViewClicked'");
         viewGradeContainer = view;
-        view.setOnClickListener(new LoginState2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

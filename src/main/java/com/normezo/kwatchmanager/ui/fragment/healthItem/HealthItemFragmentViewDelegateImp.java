@@ -43,15 +43,15 @@ import com.normezo.kwatchmanager.view.ringprogress.Ring;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.d22;
+import io.reactivex.Observable;
 import unnamed.HealthClickInfo;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
-import unnamed.i32;
+import io.reactivex.functions.Consumer;
 import unnamed.s22;
-import unnamed.JsonConverter2;
-import unnamed.ud2;
-import unnamed.v22;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
 import unnamed.Singleton;
 
 public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implements HealthItemFragmentViewDelegate,
@@ -123,7 +123,7 @@ public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implem
     public ImageView refreshStateImage;
     public TextView refreshStateText;
 
-    private v22 errorStateDis = null;
+    private Disposable errorStateDis = null;
 
     private Terminal terminal;
 
@@ -142,10 +142,10 @@ public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implem
      * A single subject is shared by all callers of refreshHealthData, so each pull notifies every
      * subscriber.
      */
-    public ud2<Object> subject = new ud2<>();
+    public PublishSubject<Object> subject = new PublishSubject<>();
 
     @Override
-    public d22<Object> refreshHealthData()
+    public Observable<Object> refreshHealthData()
     {
         return subject;
     }
@@ -533,7 +533,7 @@ public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implem
             // The bean is compared by its JSON form. When it matches the last rendered data, the
             // list is not rebuilt, but height and weight texts are still refreshed in case the
             // terminal's body info changed.
-            String aftDataStr = JsonConverter2.toJSONString(healthData);
+            String aftDataStr = JSON.toJSONString(healthData);
             if (BlankCheckUtil.isBlank(aftDataStr) || aftDataStr.equals(befDataStr))
             {
                 updateWidthHeight();
@@ -674,8 +674,8 @@ public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implem
 
             // Shows the error text for 2 seconds, then restores the sync time. Any earlier pending
             // timer is disposed first so only one restore is scheduled.
-            errorStateDis = d22.timer(2, TimeUnit.SECONDS).observeOn(s22.a()).
-                    subscribe(new i32<Long>()
+            errorStateDis = Observable.timer(2, TimeUnit.SECONDS).observeOn(s22.a()).
+                    subscribe(new Consumer<Long>()
                     {
                         @Override
                         public void accept(Long aLong) throws Exception

@@ -57,15 +57,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Observable2;
+import io.reactivex.Observable;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
-import unnamed.Observer2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
 import unnamed.Schedulers2;
-import unnamed.JsonConverter2;
-import unnamed.Subject2;
-import unnamed.Disposable2;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBus2;
 
 /**
@@ -98,7 +98,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
 
     private int                       pageSelectedPosition;
 
-    private Disposable2               timer;                       // 控制 定位 停止 时间
+    private Disposable               timer;                       // 控制 定位 停止 时间
     private int                       progress;
     private final int                 PROGRESS_RUN_END_ITEM = 10;
     private final int                 PROGRESS_RUN_END_TIME = 300;
@@ -109,13 +109,13 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
 
     private LocationResult.Data       lastLocation;
 
-    private Subject2<List<Terminal>>  getListLocationSub = new Subject2<>();//定位结果
+    private PublishSubject<List<Terminal>>  getListLocationSub = new PublishSubject<>();//定位结果
 
     private CheckSilenceHelper        mCheckSilenceHelper = null;
 
     private boolean                   isUpdateLocationAnim = false;     // 是否更新当前选中手表位置 ,进行定位动画显示
 
-    private Disposable2               progressTimerDis = null;         // 定位完成后  progress 自身运行 速度timer
+    private Disposable               progressTimerDis = null;         // 定位完成后  progress 自身运行 速度timer
 
     private CustomDialog              uninstallMapDialog = null;       // 未安装地图应用提示框
 
@@ -141,14 +141,14 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
 
     private SafeFragmentModel         mModel = null;
     
-    private Disposable2               terminalLocation = null;
+    private Disposable               terminalLocation = null;
     private String                    befLocationJSONStr = "";
     private int                       locationCallBack = -1;
 
     private long                      locationTime = 0;
 
-    private Disposable2               getOtherLocationDis = null;
-    private Disposable2               startBkgLocationDis = null;
+    private Disposable               getOtherLocationDis = null;
+    private Disposable               startBkgLocationDis = null;
 
     private SafeFragment              mSafeFragment;
 
@@ -372,10 +372,10 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
         // Reset before subscribing, so callback numbering starts again for each active request.
         locationCallBack = 0;
 
-        mModel.terminalLocation().subscribe(new Observer2<LocationActiveResult.Result>() {
+        mModel.terminalLocation().subscribe(new Observer<LocationActiveResult.Result>() {
 
             @Override
-            public void onSubscribe(Disposable2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 terminalLocation = disposable;
                 // Also registered with the fragment, so it is disposed with it even if
                 // resetLocationButton never runs.
@@ -442,10 +442,10 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
             return;
         }
 
-        mModel.startGetLocaion(currentTerminal.terminalid).subscribe(new Observer2<LocationActiveResult.Result>() {
+        mModel.startGetLocaion(currentTerminal.terminalid).subscribe(new Observer<LocationActiveResult.Result>() {
 
             @Override
-            public void onSubscribe(Disposable2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 getOtherLocationDis = disposable;
                 mSafeFragment.addDisposable(getOtherLocationDis);
             }
@@ -580,7 +580,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
                 }
             }
 
-            Logger.i("locationResult=" + (result == null ? "null" : JsonConverter2.toJSONString(result)));
+            Logger.i("locationResult=" + (result == null ? "null" : JSON.toJSONString(result)));
 
             locationResult(result, locationCallBack);
         }catch (Exception e){
@@ -640,9 +640,9 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
         }
 
         // 每分钟刷新一次
-        startBkgLocationDis = Observable2.interval(60L, TimeUnit.SECONDS)
+        startBkgLocationDis = Observable.interval(60L, TimeUnit.SECONDS)
                 .observeOn(Schedulers2.mainThread())
-                .subscribe(new Consumer2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // 刷新 手表 后台 信息  电量 信号 刷新 adapter
@@ -776,9 +776,9 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
         }
 
         // 控制定位超时
-        timer = Observable2.interval(100, TimeUnit.MILLISECONDS)
+        timer = Observable.interval(100, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers2.mainThread())
-                .subscribe(new Consumer2<Long>() {
+                .subscribe(new Consumer<Long>() {
                     // Each 100 ms tick adds 60 until progress reaches 6000, then 20 per tick. From
                     // 0 that is 100 ticks (10 s) to reach 6000, then 300 more ticks (30 s) to
                     // reach maxProgress 12000, so a request times out about 40 s after it starts.
@@ -832,9 +832,9 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
             // a remainder, and the final tick sets the bar to max to cover it.
             int maxItem = (max - progress) / 30;
 
-            progressTimerDis = Observable2.interval(10, TimeUnit.MILLISECONDS)
+            progressTimerDis = Observable.interval(10, TimeUnit.MILLISECONDS)
                     .observeOn(Schedulers2.mainThread())
-                    .subscribe(new Consumer2<Long>() {
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
 
@@ -1032,7 +1032,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
     }
 
     @Override
-    public Observable2<List<Terminal>> getListLocation() {
+    public Observable<List<Terminal>> getListLocation() {
         return getListLocationSub;
     }
 

@@ -62,13 +62,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.Consumer2;
+import io.reactivex.functions.Consumer;
 import unnamed.EventBus2;
-import unnamed.JsonParams;
-import unnamed.MainScheduler;
-import unnamed.Observable2;
+import com.alibaba.fastjson.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.PositionSupplier;
-import unnamed.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 import unnamed.RxPermissions;
 import unnamed.SwitchStatusSupplier;
 import unnamed.TerminalNameSupplier;
@@ -104,10 +104,10 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
     private ArrayList<SettingInfo> settingInfoArray;
     /**
      * Receives one parameter per accepted switch toggle in the linear list; exposed as an
-     * Observable2 by updateTerminalInfo().
+     * Observable by updateTerminalInfo().
      */
     private PublishSubject<SettingInfoUpDateParameter> upDateTerminalConfigSub = new PublishSubject<>();
-    private JsonParams mJSONObject = null;
+    private JSONObject mJSONObject = null;
     private SettingFragment mSettingFragment = null;
     private NoticeOtaResult.Result otaResult = null;
     private int scrollOffSetY = 0;
@@ -126,13 +126,13 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
     private int indexPosition = 0;
 
     /**
-     * One JsonParams is reused: the map is cleared on every call, so the result holds only this
+     * One JSONObject is reused: the map is cleared on every call, so the result holds only this
      * key, e.g. key "dialopen" with value "1". The returned string is taken before the next call
      * changes the map.
      */
     private String getKeyValueJSON(String key, String value) {
         if (mJSONObject == null) {
-            mJSONObject = new JsonParams();
+            mJSONObject = new JSONObject();
         }
         mJSONObject.params.clear();
         mJSONObject.params.put(key, value);
@@ -634,7 +634,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
                         ScanQRCodeActivity_.intent(context).start();
                     } else {
                         context.add(new RxPermissions(context).request(Manifest.permission.CAMERA)
-                                .observeOn(MainScheduler.mainThread()).subscribe(new Consumer2<Boolean>() {
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
@@ -872,7 +872,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
      * Emits one update parameter for each accepted toggle from onCheckedChange.
      */
     @Override
-    public Observable2<SettingInfoUpDateParameter> updateTerminalInfo() {
+    public Observable<SettingInfoUpDateParameter> updateTerminalInfo() {
         return upDateTerminalConfigSub;
     }
 

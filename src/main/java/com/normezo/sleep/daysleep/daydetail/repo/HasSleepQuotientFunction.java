@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function;
 
 import com.xiaomi.hm.health.dataprocess.SleepInfo;
 
-import unnamed.Metadata;
+import kotlin.Metadata;
 
 @Metadata
 public final class HasSleepQuotientFunction<I, O> implements Function<I, O> {

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtilsKt;
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SleepQuotientParam;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shows one row per SleepQuotientParam from item_sleep_quotient. The adapter owns its list, and
@@ -108,7 +108,7 @@ public final class SleepQuotientAdapter extends RecyclerView.Adapter<SleepQuotie
             view = holder.getStartDetectionView();
             // This is the same interval the whole-row listener below uses.
             final long clickInterval = 800L;
-            Callback2 actionListener;
+            Function1 actionListener;
             actionListener = new SleepQuotientAdapter.ActionClickListener(item);
             CommonUtilsKt.setSmartClickListener(view, clickInterval, (actionListener));
         }
@@ -135,11 +135,11 @@ public final class SleepQuotientAdapter extends RecyclerView.Adapter<SleepQuotie
      * Click handler for the detection button. invoke(view) forwards to onClick, which passes the
      * adapter's context to navigateToDetect. A null navigateToDetect makes the click do nothing.
      */
-    final class ActionClickListener extends Lambda implements Callback2 {
+    final class ActionClickListener extends Lambda implements Function1 {
         public void onClick(@NotNull View it) {
             Intrinsics.checkNotNullParameter(it, "it");
 
-            Callback2 listener  = item.navigateToDetect;
+            Function1 listener  = item.navigateToDetect;
             if(listener!=null){
 			    listener.invoke(SleepQuotientAdapter.this.getContext());
             }
@@ -165,7 +165,7 @@ public final class SleepQuotientAdapter extends RecyclerView.Adapter<SleepQuotie
      * Click handler for the whole row. It passes the adapter's context and the bound item to
      * navigateToIntro, and does nothing when that is null.
      */
-    final class ItemClickListener extends Lambda implements Callback2 {
+    final class ItemClickListener extends Lambda implements Function1 {
         public void onClick(@NotNull View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             Function2 listener  =item.navigateToIntro;

@@ -25,14 +25,14 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.Pair2;
-import unnamed.Producer;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import unnamed.SleepQuotientParam;
 
@@ -148,7 +148,7 @@ public final class SleepQuotientView extends FrameLayout {
      * Builds the adapter with this view's context. It runs on the first getQuotientAdapter call,
      * and initViews makes that call during construction.
      */
-    final class AdapterFactory extends Lambda<SleepQuotientAdapter> implements Producer<SleepQuotientAdapter> {
+    final class AdapterFactory extends Lambda<SleepQuotientAdapter> implements Function0<SleepQuotientAdapter> {
         @Override
         public final SleepQuotientAdapter invoke() {
             Context context = SleepQuotientView.this.getContext();
@@ -173,7 +173,7 @@ public final class SleepQuotientView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // This must be assigned before initViews, because initViews reads the adapter through this
         // lazy. Inflation must also come first so the ids resolve.
-        this.quotientAdapterLazy = AppUtils.createLazy((Producer) (new AdapterFactory()));
+        this.quotientAdapterLazy = AppUtils.createLazy((Function0) (new AdapterFactory()));
         FrameLayout.inflate(context, R.layout.layout_sleep_quotient, this);
         this.initViews();
     }

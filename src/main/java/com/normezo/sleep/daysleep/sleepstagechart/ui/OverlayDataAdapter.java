@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import unnamed.OverlayItem;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Single-choice list of OverlayItems. At most one item is selected, and a tap toggles it. The
@@ -34,7 +34,7 @@ public final class OverlayDataAdapter extends RecyclerView.Adapter<RecyclerView.
         this.notifyDataSetChanged();
     }
 
-    public final void setListener(@NotNull Callback2<? super OverlayItem, Unit> listener) {
+    public final void setListener(@NotNull Function1<? super OverlayItem, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
@@ -45,7 +45,7 @@ public final class OverlayDataAdapter extends RecyclerView.Adapter<RecyclerView.
         this.dataList = selectList;
     }
 
-    public Callback2<? super OverlayItem, Unit> listener;
+    public Function1<? super OverlayItem, Unit> listener;
 
     /**
      * The selected item, or null when none is selected.
@@ -75,14 +75,14 @@ public final class OverlayDataAdapter extends RecyclerView.Adapter<RecyclerView.
                     if(clickedItem.selected){
                         OverlayDataAdapter.this.selectedItem = clickedItem;
 
-					    Callback2 listener = OverlayDataAdapter.this.listener;
+					    Function1 listener = OverlayDataAdapter.this.listener;
                          if(listener!=null){
                              listener.invoke(OverlayDataAdapter.this.dataList.get(index));
                          }
                     }else {
                         OverlayDataAdapter.this.selectedItem = null;
 
-						Callback2 listener = OverlayDataAdapter.this.listener;
+						Function1 listener = OverlayDataAdapter.this.listener;
                         if(listener!=null){
                             listener.invoke(null);
                         }

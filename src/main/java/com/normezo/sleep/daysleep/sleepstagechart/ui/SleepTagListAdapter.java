@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Callback2;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import unnamed.SleepTag;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Single-choice list of SleepTags. Tags of type -1 are never toggled; a tap on one is passed
@@ -76,7 +76,7 @@ public final class SleepTagListAdapter extends RecyclerView.Adapter<RecyclerView
         this.tagList = tagList;
     }
 
-    public Callback2<? super SleepTag, Unit> listener;
+    public Function1<? super SleepTag, Unit> listener;
 
     public SleepTag selectedTag;
 
@@ -105,12 +105,12 @@ public final class SleepTagListAdapter extends RecyclerView.Adapter<RecyclerView
                         // receives null.
                         SleepTagListAdapter.this.selectedTag = liteItem.selected?liteItem:null;
                         SleepTagListAdapter.this.notifyDataSetChanged();
-					    Callback2 listener = SleepTagListAdapter.this.listener;
+					    Function1 listener = SleepTagListAdapter.this.listener;
                         if(listener!=null){
                             listener.invoke(SleepTagListAdapter.this.selectedTag);
                         }
                     } else {
-					    Callback2 listener = SleepTagListAdapter.this.listener;
+					    Function1 listener = SleepTagListAdapter.this.listener;
                         if(listener!=null){
                             listener.invoke(liteItem);
                         }
@@ -135,7 +135,7 @@ public final class SleepTagListAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final List<SleepTag> tagList;
 
-    public final void setListener(@NotNull Callback2<? super SleepTag, Unit> listener) {
+    public final void setListener(@NotNull Function1<? super SleepTag, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }

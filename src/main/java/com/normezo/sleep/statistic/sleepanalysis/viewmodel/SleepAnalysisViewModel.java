@@ -21,7 +21,7 @@ import unnamed.SleepAnalysisVo;
 import unnamed.SleepStatistics;
 import unnamed.TimeParam;
 import unnamed.TimeUtils;
-import unnamed.dk2;
+import unnamed.Intrinsics;
 
 /**
  * Derived streams: timeParamLiveData drives sleepData through the repository; summary and hasTitle
@@ -37,7 +37,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
     public String userId;
 
     public SleepAnalysisViewModel(SleepAnalysisRepository repo) {
-        dk2.f(repo, "repo");
+        Intrinsics.f(repo, "repo");
         this.timeParamLiveData = new MutableLiveData<>();
         
         // Each new time param starts a fresh repository query, and the previous result stops
@@ -49,7 +49,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
                 }
         );
 
-        dk2.b(resSleepData, "Transformations.switchMap(this) { transform(it) }");
+        Intrinsics.b(resSleepData, "Transformations.switchMap(this) { transform(it) }");
         this.sleepData = resSleepData;
 
         LiveData resSummary = Transformations.map(this.sleepData,
@@ -59,22 +59,22 @@ public final class SleepAnalysisViewModel extends ViewModel {
                     // statistics were loaded for is present here.
                     TimeParam val = SleepAnalysisViewModel.this.timeParamLiveData.getValue();
                     if (val == null) {
-                        dk2.l();
+                        Intrinsics.l();
                         throw null;
                     }
-                    dk2.b(val, "timeParamLiveData.value!!");
+                    Intrinsics.b(val, "timeParamLiveData.value!!");
                     return transform((SleepStatistics) it, ctx, val);
                 });
         
-        dk2.b(resSummary, "Transformations.map(this) { transform(it) }");
+        Intrinsics.b(resSummary, "Transformations.map(this) { transform(it) }");
         this.summary = resSummary;
 
         LiveData resHasTip = Transformations.map(this.summary, new HasTitleFunction<>());
-        dk2.b(resHasTip, "Transformations.map(this) { transform(it) }");
+        Intrinsics.b(resHasTip, "Transformations.map(this) { transform(it) }");
         this.hasTitle = resHasTip;
 
         LiveData resMonthly = Transformations.map(this.sleepData, new IsMonthlyFunction<>());
-        dk2.b(resMonthly, "Transformations.map(this) { transform(it) }");
+        Intrinsics.b(resMonthly, "Transformations.map(this) { transform(it) }");
         this.isMonthly = resMonthly;
     }
 
@@ -92,7 +92,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
     public final String getUserId() {
         String res = this.userId;
         if (res == null) {
-            dk2.m("userId");
+            Intrinsics.m("userId");
             throw null;
         } else {
             return res;
@@ -100,7 +100,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
     }
 
     public final void setUserId(String str) {
-        dk2.f(str, "<set-?>");
+        Intrinsics.f(str, "<set-?>");
         this.userId = str;
     }
 
@@ -109,7 +109,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
      * if the arguments repeat.
      */
     public final void setTimeParam(long time, CalendarMode timeMode) {
-        dk2.f(timeMode, "timeMode");
+        Intrinsics.f(timeMode, "timeMode");
         this.timeParamLiveData.setValue(new TimeParam(timeMode, time));
     }
 
@@ -122,8 +122,8 @@ public final class SleepAnalysisViewModel extends ViewModel {
      * for every non-null sleep, whichever branch ran.
      */
     private final SleepAnalysisVo transform(SleepStatistics sleep, Context ctx, TimeParam timeParam) {
-        dk2.f(ctx, "context");
-        dk2.f(timeParam, "timeParam");
+        Intrinsics.f(ctx, "context");
+        Intrinsics.f(timeParam, "timeParam");
         
         SleepAnalysisVo analysisVo = new SleepAnalysisVo(null, null, null, null, 15);
         if (sleep != null) {
@@ -131,19 +131,19 @@ public final class SleepAnalysisViewModel extends ViewModel {
             // empty subtitle.
             if (sleep.analysisType == 1) {
                 String mainTitle = ctx.getResources().getString(R.string.slp_state_analysis_title);
-                dk2.b(mainTitle, "context.resources.getStr…slp_state_analysis_title)");
+                Intrinsics.b(mainTitle, "context.resources.getStr…slp_state_analysis_title)");
                 analysisVo.setMainTitle(mainTitle);
                 
                 String timeMode;
                 switch (timeParam.mode) {
                     case MONTH:
                         timeMode = ctx.getResources().getString(R.string.slp_month_state_analysis_desc);
-                        dk2.b(timeMode, "context.resources.getStr…onth_state_analysis_desc)");
+                        Intrinsics.b(timeMode, "context.resources.getStr…onth_state_analysis_desc)");
                         break;
                     
                     case WEEK:
                         timeMode = ctx.getResources().getString(R.string.slp_state_analysis_desc);
-                        dk2.b(timeMode, "context.resources.getStr….slp_state_analysis_desc)");
+                        Intrinsics.b(timeMode, "context.resources.getStr….slp_state_analysis_desc)");
                         break;
                     
                     default:
@@ -249,7 +249,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
                         }
                         
                         String res2 = ctx.getResources().getQuantityString(increaseRes, sleep.score - sleep.lastScore, sleep.score - sleep.lastScore);
-                        dk2.b(res2, "context.resources.getQua\u2026                        )");
+                        Intrinsics.b(res2, "context.resources.getQua\u2026                        )");
                         analysisVo.setMainTitle(appendComma(analysisVo.mainTitle, ctx, res2));
                         String analysisVoSubTitle = analysisVo.subTitle;
                         int res3;
@@ -270,7 +270,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
                         
                         // The subtitle's quantity is the current score, not the gain.
                         String format = ctx.getResources().getQuantityString(res3, sleep.score, sleep.score);
-                        dk2.b(format, "context.resources.getQua\u2026                        )");
+                        Intrinsics.b(format, "context.resources.getQua\u2026                        )");
                         analysisVo.setSubTitle(appendNewLine(analysisVoSubTitle, format));
                     }
                     
@@ -284,23 +284,23 @@ public final class SleepAnalysisViewModel extends ViewModel {
             
             String bestLabel = ctx.getResources().getString(R.string.slp_best_score);
             String bestPattern = ctx.getString(R.string.date_Md_pattern);
-            dk2.b(bestPattern, "context.getString(R.string.date_Md_pattern)");
+            Intrinsics.b(bestPattern, "context.getString(R.string.date_Md_pattern)");
             // The pattern comes from resources, but Locale.ENGLISH fixes the digits and month
             // names whatever the device locale is.
             String bestDate = new SimpleDateFormat(bestPattern, Locale.ENGLISH).format(new Date(sleep.bestScoreTime));
-            dk2.b(bestDate, "format.format(Date(time))");
+            Intrinsics.b(bestDate, "format.format(Date(time))");
             // Result: label, date, a double em dash, then the score with its plural unit.
             String bestScore = bestLabel + bestDate + " \u2014\u2014 " + sleep.bestScore + ctx.getResources().getQuantityString(R.plurals.sleep_score_unit, sleep.bestScore);
-            dk2.f(bestScore, "<set-?>");
+            Intrinsics.f(bestScore, "<set-?>");
             analysisVo.bestTipStr = bestScore;
 
             String worstLabel = ctx.getResources().getString(R.string.slp_worst_score);
             String worstPattern = ctx.getString(R.string.date_Md_pattern);
-            dk2.b(worstPattern, "context.getString(R.string.date_Md_pattern)");
+            Intrinsics.b(worstPattern, "context.getString(R.string.date_Md_pattern)");
             String worstDate = new SimpleDateFormat(worstPattern, Locale.ENGLISH).format(new Date(sleep.worstScoreTime));
-            dk2.b(worstDate, "format.format(Date(time))");
+            Intrinsics.b(worstDate, "format.format(Date(time))");
             String worstScore = worstLabel + worstDate + " \u2014\u2014 " + sleep.worstScore + ctx.getResources().getQuantityString(R.plurals.sleep_score_unit, sleep.worstScore);
-            dk2.f(worstScore, "<set-?>");
+            Intrinsics.f(worstScore, "<set-?>");
             analysisVo.worstTipStr = worstScore;
         }
         return analysisVo;

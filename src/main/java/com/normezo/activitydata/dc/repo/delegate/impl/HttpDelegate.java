@@ -15,9 +15,9 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.IManualHttpDelegate;
 
 import java.util.List;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.Pair;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 数据请求类

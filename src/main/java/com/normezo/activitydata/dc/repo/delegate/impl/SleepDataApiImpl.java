@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.ArrayConversions;
-import unnamed.EmptyList;
-import unnamed.Flow;
-import unnamed.Result2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Result;
 import unnamed.TextHelpers;
 
 /**
@@ -173,7 +173,7 @@ public final class SleepDataApiImpl implements ISleepDataApi {
             detailResult = AppUtils.failure(e);
         }
 
-        SleepDetailStatics detailStatics = (SleepDetailStatics) (detailResult instanceof Result2.Failure ? null : detailResult);
+        SleepDetailStatics detailStatics = (SleepDetailStatics) (detailResult instanceof Result.Failure ? null : detailResult);
 
         SleepDataEntity bandEntity = null;
         // The nap always comes from the band's odd stages, even when the earbud was chosen as the
@@ -193,7 +193,7 @@ public final class SleepDataApiImpl implements ISleepDataApi {
             HmSummary.Sleep summary = bandEntity.getSummary();
             HmSummary.Sleep.Stage[] stage = summary != null ? summary.getOddStage() : null;
             if (stage != null) {
-                nap2 = this.parse2Nap(ArrayConversions.asList(stage));
+                nap2 = this.parse2Nap(ArraysKt.asList(stage));
             }
         }
 
@@ -316,7 +316,7 @@ public final class SleepDataApiImpl implements ISleepDataApi {
             napResult = AppUtils.failure(e);
         }
 
-        return (SleepDetailStatics) (napResult instanceof Result2.Failure ? null : napResult);
+        return (SleepDetailStatics) (napResult instanceof Result.Failure ? null : napResult);
 
     }
 
@@ -363,13 +363,13 @@ public final class SleepDataApiImpl implements ISleepDataApi {
             int fellAsleepTime = parseSleepTimeToIntEdit(currentSleep.getStartTime() * 1000L);
             int wideTime = parseSleepTimeToIntEdit(currentSleep.getEndTime() * 1000L);
 
-            List ss = currentSleep.getStage() != null ? ArrayConversions.toList(currentSleep.getStage()) : EmptyList.INSTANCE;
+            List ss = currentSleep.getStage() != null ? ArraysKt.toList(currentSleep.getStage()) : EmptyList.INSTANCE;
 
             int light_time = currentSleep.getLightDur();
 
             int wide_cnt = currentSleep.getAwakeNum();
 
-            List oddSs = currentSleep.getOddStage() != null ? ArrayConversions.toList(currentSleep.getOddStage()) : EmptyList.INSTANCE;
+            List oddSs = currentSleep.getOddStage() != null ? ArraysKt.toList(currentSleep.getOddStage()) : EmptyList.INSTANCE;
 
 
             // Counted as sleep only when the span is positive and there is at least one stage.

@@ -7,16 +7,16 @@ import com.xiaomi.hm.health.dataprocess.SleepInfo;
 
 import java.util.List;
 
-import unnamed.Collector;
-import unnamed.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
-public final class SleepDayInfoCollector implements Collector {
+public final class SleepDayInfoCollector implements FlowCollector {
 
-    public final Collector downstream;
+    public final FlowCollector downstream;
     public final SleepDayInfoFlow flow;
 
 
-    public SleepDayInfoCollector(Collector downstream, SleepDayInfoFlow flow) {
+    public SleepDayInfoCollector(FlowCollector downstream, SleepDayInfoFlow flow) {
         this.downstream = downstream;
         this.flow = flow;
     }

@@ -5,9 +5,9 @@ import com.xiaomi.hm.health.dataprocess.SleepInfo;
 
 import java.util.List;
 
-import unnamed.Collector;
-import unnamed.Continuation;
-import unnamed.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * 负责转换
@@ -28,7 +28,7 @@ public final class SleepDayInfoFlow implements Flow<SleepInfo> {
     }
 
     @Override
-    public Object collect(Collector collector, Continuation continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         // Nothing is queried until collect is called. Each collection wraps the caller's collector
         // and converts every list the upstream emits.
         return upstream.collect(new SleepDayInfoCollector(collector, this), continuation);

@@ -8,15 +8,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Collector;
-import unnamed.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
-public final class SleepStatisticsCollector implements Collector {
+public final class SleepStatisticsCollector implements FlowCollector {
 
-    public final Collector downstream;
+    public final FlowCollector downstream;
     public final SleepStatisticsFlow flow;
 
-    public SleepStatisticsCollector(Collector downstream, SleepStatisticsFlow flow) {
+    public SleepStatisticsCollector(FlowCollector downstream, SleepStatisticsFlow flow) {
         this.downstream = downstream;
         this.flow = flow;
     }

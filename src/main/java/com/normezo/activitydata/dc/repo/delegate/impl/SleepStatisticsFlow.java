@@ -5,9 +5,9 @@ import com.normezo.activitydata.dc.local.entity.SleepDataEntity;
 
 import java.util.List;
 
-import unnamed.Collector;
-import unnamed.Continuation;
-import unnamed.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * 做转换
@@ -26,7 +26,7 @@ public final class SleepStatisticsFlow implements Flow<List<? extends SleepInfoS
     }
 
     @Override
-    public Object collect(Collector collector, Continuation continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         // Each collection wraps the caller's collector. No work happens before collect.
         return upstream.collect(new SleepStatisticsCollector(collector, this), continuation);
     }

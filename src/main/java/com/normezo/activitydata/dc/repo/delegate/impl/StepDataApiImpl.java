@@ -6,7 +6,7 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.IStepDataApi;
 
 import java.util.List;
 
-import unnamed.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public final class StepDataApiImpl implements IStepDataApi {
 

@@ -7,14 +7,14 @@ import com.xiaomi.hm.health.dataprocess.SleepInfo;
 
 import java.util.List;
 
-import unnamed.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Read-side sleep queries keyed by user id and date strings.
  */
 public interface ISleepDataApi {
 
-    DataFlow<SleepInfo> getSleepDayInfoFlow(String uid, String date);
+    Flow<SleepInfo> getSleepDayInfoFlow(String uid, String date);
 
     boolean hasMultiSleepSources(String uid, String date);
 
@@ -33,7 +33,7 @@ public interface ISleepDataApi {
      * Observable form of getSleepStatisticsInfo over the same user and date range. Observers
      * receive the statistics list as it changes.
      */
-    DataFlow<List<SleepInfoStatics>> getSleepStatisticsInfoFlow(String uid, String fromDate, String toDate);
+    Flow<List<SleepInfoStatics>> getSleepStatisticsInfoFlow(String uid, String fromDate, String toDate);
 
     /**
      * 查询最新的睡眠日期

@@ -4,10 +4,10 @@ import com.normezo.activitydata.dc.local.entity.StepDataEntity;
 
 import java.util.List;
 
-import unnamed.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Step queries by user and time range. Each list method has a DataFlow twin that observes the same
+ * Step queries by user and time range. Each list method has a Flow twin that observes the same
  * result.
  */
 public interface IStepDataApi {
@@ -28,6 +28,6 @@ public interface IStepDataApi {
      * @param endTime 结束的时间
      * @return 指定时间内的计步数据
      */
-    DataFlow<List<StepDataEntity>> getStepDataByDateRangeFlow(String uid, String startTime, String endTime);
+    Flow<List<StepDataEntity>> getStepDataByDateRangeFlow(String uid, String startTime, String endTime);
 
 }

@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.normezo.bloodoxygen.core.local.config.BloodOxygen$SubType;
+import com.normezo.bloodoxygen.core.local.config.BloodOxygen.SubType;
 import com.normezo.bloodoxygen.core.local.database.entity.SubTypeConverter;
 import com.normezo.bloodoxygen.core.local.database.entity.SyncLog;
 
@@ -107,7 +107,7 @@ public final class SyncLogDao_Impl implements SyncLogDao {
     }
 
     @Override
-    public SyncLog query(final String userId, final BloodOxygen$SubType subType, final String date) {
+    public SyncLog query(final String userId, final SubType subType, final String date) {
         // As in clear, a null argument matches no row, so the result is then null.
         final String _sql = "SELECT * FROM sync_log WHERE userId = ? AND type = ? AND date = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -141,7 +141,7 @@ public final class SyncLogDao_Impl implements SyncLogDao {
             if (_cursor.moveToFirst()) {
                 final String _tmpUserId;
                 _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-                final BloodOxygen$SubType _tmpType;
+                final SubType _tmpType;
                 _tmpType = SubTypeConverter.getSubTypeFromString(_cursor.getString(_cursorIndexOfType));
                 final String _tmpDate;
                 _tmpDate = _cursor.getString(_cursorIndexOfDate);
@@ -158,7 +158,7 @@ public final class SyncLogDao_Impl implements SyncLogDao {
     }
 
     @Override
-    public boolean ifRowExists(final String userId, final BloodOxygen$SubType subType) {
+    public boolean ifRowExists(final String userId, final SubType subType) {
         // EXISTS always yields one row holding 0 or 1, which is read from column 0.
         final String _sql = "SELECT EXISTS(SELECT * FROM sync_log WHERE userId = ? AND type = ?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 
 import com.normezo.kwatchmanager.component.R;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for the left-top drag icon, decoding it from resources when it is first read.

@@ -19,21 +19,21 @@ import com.normezo.kwatchmanager.component.R;
 
 import java.util.Objects;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Direction;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Function2;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LogKt;
-import unnamed.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TimeUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Horizontal range selector. The band between leftPos and rightPos is the selection, with a drag

@@ -11,7 +11,7 @@ import com.normezo.activitydata.dc.local.entity.BandDataEntity
 import com.normezo.activitydata.dc.local.entity.BandDataUpdateSynced
 import com.normezo.activitydata.dc.repo.delegate.interfaces.database.IBandDataDelegate
 
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 import unnamed.wrap
 
 /**

@@ -7,7 +7,7 @@ import com.normezo.activitydata.dc.local.entity.ManualDataEntity
 import com.normezo.activitydata.dc.local.entity.ManualDataUpdateSynced
 import com.normezo.activitydata.dc.repo.delegate.interfaces.database.IManualDataDelegate
 
-import unnamed.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Description：手动 数据的委托

@@ -6,8 +6,8 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.database.ISleepDataD
 
 import java.util.List;
 
-import unnamed.DataFlow;
-import unnamed.ParameterChecks;
+import kotlinx.coroutines.flow.Flow;
+import unnamed.Intrinsics;
 import unnamed.TextHelpers;
 
 /**
@@ -18,7 +18,7 @@ public final class SleepDataDelegate implements ISleepDataDelegate {
 
     public final SleepDataDao sleepDataDao;
     public SleepDataDelegate(SleepDataDao sleepDataDao) {
-        ParameterChecks.checkNotNullParameter(sleepDataDao, "sleepDataDao");
+        Intrinsics.checkNotNullParameter(sleepDataDao, "sleepDataDao");
         this.sleepDataDao = sleepDataDao;
     }
 
@@ -28,7 +28,7 @@ public final class SleepDataDelegate implements ISleepDataDelegate {
      */
     @Override
     public boolean addSleepEntities(List<SleepDataEntity> sleepDataEntities) {
-        ParameterChecks.checkNotNullParameter(sleepDataEntities, "entities");
+        Intrinsics.checkNotNullParameter(sleepDataEntities, "entities");
         return sleepDataEntities.isEmpty() || sleepDataDao.insert(sleepDataEntities).length != 0;
     }
 
@@ -39,16 +39,16 @@ public final class SleepDataDelegate implements ISleepDataDelegate {
 
     @Override
     public List<SleepDataEntity> findDaySleepEntities(String uid, String dateToday) {
-        ParameterChecks.checkNotNullParameter(uid, "userId");
-        ParameterChecks.checkNotNullParameter(dateToday, "date");
+        Intrinsics.checkNotNullParameter(uid, "userId");
+        Intrinsics.checkNotNullParameter(dateToday, "date");
 
         return sleepDataDao.findDaySleepEntities(uid, dateToday);
     }
 
     @Override
-    public DataFlow<List<SleepDataEntity>> findDaySleepEntitiesFlow(String uid, String dateToday) {
-        ParameterChecks.checkNotNullParameter(uid, "userId");
-        ParameterChecks.checkNotNullParameter(dateToday, "date");
+    public Flow<List<SleepDataEntity>> findDaySleepEntitiesFlow(String uid, String dateToday) {
+        Intrinsics.checkNotNullParameter(uid, "userId");
+        Intrinsics.checkNotNullParameter(dateToday, "date");
 
         return sleepDataDao.findDaySleepEntitiesFlow(uid, dateToday);
     }
@@ -58,7 +58,7 @@ public final class SleepDataDelegate implements ISleepDataDelegate {
      */
     @Override
     public String findLatestSleepDate(String userId) {
-        ParameterChecks.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         SleepDataEntity sleepDataEntity = sleepDataDao.findLatestSleep(userId);
         return sleepDataEntity != null ? sleepDataEntity.getDate() : null;
     }
@@ -74,7 +74,7 @@ public final class SleepDataDelegate implements ISleepDataDelegate {
     }
 
     @Override
-    public DataFlow<List<SleepDataEntity>> getLocalSleepDataByRageFlow(String uid, String from, String to) {
+    public Flow<List<SleepDataEntity>> getLocalSleepDataByRageFlow(String uid, String from, String to) {
         TextHelpers.checkNotEmpty(uid, "userId", from, "from", to, "to");
         return sleepDataDao.getSleepInfoByRangeFlow(uid, from, to);
     }

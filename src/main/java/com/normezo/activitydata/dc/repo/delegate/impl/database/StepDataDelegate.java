@@ -6,8 +6,8 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.database.IStepDataDe
 
 import java.util.List;
 
-import unnamed.DataFlow;
-import unnamed.ParameterChecks;
+import kotlinx.coroutines.flow.Flow;
+import unnamed.Intrinsics;
 import unnamed.TextHelpers;
 
 /**
@@ -17,7 +17,7 @@ public final class StepDataDelegate implements IStepDataDelegate {
    public final StepDataDao stepDataDao;
 
    public StepDataDelegate(StepDataDao stepDataDao) {
-      ParameterChecks.checkNotNullParameter(stepDataDao, "stepDataDao");
+      Intrinsics.checkNotNullParameter(stepDataDao, "stepDataDao");
       this.stepDataDao = stepDataDao;
    }
 
@@ -26,7 +26,7 @@ public final class StepDataDelegate implements IStepDataDelegate {
     */
    @Override
    public boolean addStepDataEntities(List<StepDataEntity> stepDataEntities) {
-      ParameterChecks.checkNotNullParameter(stepDataEntities, "entities");
+      Intrinsics.checkNotNullParameter(stepDataEntities, "entities");
       return stepDataEntities.isEmpty() || this.stepDataDao.insert(stepDataEntities).length != 0;
    }
 
@@ -45,7 +45,7 @@ public final class StepDataDelegate implements IStepDataDelegate {
    }
 
    @Override
-   public DataFlow<List<StepDataEntity>> getLocalStepDataByRageFlow(String uid, String from, String to) {
+   public Flow<List<StepDataEntity>> getLocalStepDataByRageFlow(String uid, String from, String to) {
       TextHelpers.checkNotEmpty(uid, "userId", from, "from", to, "to");
       return this.stepDataDao.getDataByRangeFlow(uid, from, to);
    }

@@ -7,12 +7,12 @@ import com.normezo.activitydata.dc.local.entity.BandDataUpdateSynced;
 
 import java.util.List;
 
-import unnamed.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Local storage contract for band daily data. It covers range and single-date reads, adding rows,
  * tracking which rows still need cloud upload, and clearing. Range methods come in list and
- * DataFlow forms.
+ * Flow forms.
  */
 public interface IBandDataDelegate {
 
@@ -37,7 +37,7 @@ public interface IBandDataDelegate {
      * @param to 结束的时间
      * @return 本地的手环数据
      */
-    DataFlow<List<BandDataEntity>> getLocalBandDataByRageFlow(String uid, String from, String to);
+    Flow<List<BandDataEntity>> getLocalBandDataByRageFlow(String uid, String from, String to);
 
     /**
      * 获取日常数据的实例
@@ -50,7 +50,7 @@ public interface IBandDataDelegate {
     /**
      * Observable form of getLocalBandData for the same user and date.
      */
-    DataFlow<BandDataEntity> getLocalBandDataFlow(String uid, String date);
+    Flow<BandDataEntity> getLocalBandDataFlow(String uid, String date);
 
     /**
      * 获取需要备份到用的数据

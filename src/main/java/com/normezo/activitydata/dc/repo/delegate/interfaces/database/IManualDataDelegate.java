@@ -5,11 +5,11 @@ import com.normezo.activitydata.dc.local.entity.ManualDataUpdateSynced;
 
 import java.util.List;
 
-import unnamed.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Local storage for manually entered data. Unlike the step and sleep delegates, the range query
- * here exists only as a DataFlow, with no synchronous list form.
+ * here exists only as a Flow, with no synchronous list form.
  */
 public interface IManualDataDelegate {
     /**
@@ -19,7 +19,7 @@ public interface IManualDataDelegate {
      * @param to 结束的时间
      * @return 本地的日常数据
      */
-    DataFlow<List<ManualDataEntity>> getLocalManualDataByRage(String uid, String from, String to);
+    Flow<List<ManualDataEntity>> getLocalManualDataByRage(String uid, String from, String to);
 
     /**
      * 获取手动录入的数据

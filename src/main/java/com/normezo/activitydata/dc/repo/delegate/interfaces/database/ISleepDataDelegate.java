@@ -4,7 +4,7 @@ import com.normezo.activitydata.dc.local.entity.SleepDataEntity;
 
 import java.util.List;
 
-import unnamed.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Local sleep storage contract. Day lookups take one date, and range lookups take from and to
@@ -29,7 +29,7 @@ public interface ISleepDataDelegate {
      * @param to 结束的时间
      * @return 指定时间内的睡眠数据
      */
-    DataFlow<List<SleepDataEntity>> getLocalSleepDataByRageFlow(String uid, String from, String to);
+    Flow<List<SleepDataEntity>> getLocalSleepDataByRageFlow(String uid, String from, String to);
 
     /**
      * 添加日常数据
@@ -57,7 +57,7 @@ public interface ISleepDataDelegate {
      * @param date 查询的日期
      * @return date对应的睡眠数据
      */
-    DataFlow<List<SleepDataEntity>> findDaySleepEntitiesFlow(String uid, String date);
+    Flow<List<SleepDataEntity>> findDaySleepEntitiesFlow(String uid, String date);
 
     /**
      * 查询最新的睡眠数据

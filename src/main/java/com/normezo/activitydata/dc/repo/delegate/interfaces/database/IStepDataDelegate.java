@@ -4,7 +4,7 @@ import com.normezo.activitydata.dc.local.entity.StepDataEntity;
 
 import java.util.List;
 
-import unnamed.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Local step storage contract. StepDataDelegate treats an empty list passed to addStepDataEntities
@@ -28,7 +28,7 @@ public interface IStepDataDelegate {
      * @param to 结束的时间
      * @return 本地的日常数据
      */
-    DataFlow<List<StepDataEntity>> getLocalStepDataByRageFlow(String uid, String from, String to);
+    Flow<List<StepDataEntity>> getLocalStepDataByRageFlow(String uid, String from, String to);
 
     /**
      * 添加日常数据

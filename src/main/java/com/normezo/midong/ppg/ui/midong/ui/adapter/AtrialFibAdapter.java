@@ -6,7 +6,7 @@ import com.normezo.health.afppg.model.AtrialFibrillation;
 import com.normezo.kwatchmanager.component.R;
 
 import unnamed.HeartAlertStrings;
-import unnamed.ItemTypeDelegate;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 public class AtrialFibAdapter
         extends BaseQuickAdapter<Object, BaseViewHolder> {
@@ -37,8 +37,8 @@ public class AtrialFibAdapter
         }
     }
 
-    public final ItemTypeDelegate<Object> createMultiTypeDelegate() {
-        ItemTypeDelegate<Object> delegate = new ItemTypeDelegate<Object>() {
+    public final MultiTypeDelegate<Object> createMultiTypeDelegate() {
+        MultiTypeDelegate<Object> delegate = new MultiTypeDelegate<Object>() {
             @Override
             public int getItemType(Object o) {
                 // Any non-String item, null included, maps to heartAbnormalType.
