@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.facebook.login.LoginManager;
 import android.content.Intent;
 
 public class ActivityResultForwarder implements ResultCallbackRegistry.ResultListener {
-    public final ResultHandler handler;
+    public final LoginManager handler;
 
-    public ActivityResultForwarder(ResultHandler handler) {
+    public ActivityResultForwarder(LoginManager handler) {
       this.handler = handler;
     }
 

@@ -20,7 +20,7 @@ public final class BreathQualityLauncher extends Lambda implements Function2 {
     // When detection is needed, the user is sent to detection. Otherwise the breath quality screen
     // opens with this id and the time parameters.
     if (!param.needDetection) {
-      BreathQualityActivity.Companion localCompanion = BreathQualityActivity.COMPANION;
+      BreathQualityActivity.Companion localCompanion = BreathQualityActivity.Companion;
       TimeParam timeParam = this.timeParam;
       localCompanion.start(context, this.id, timeParam.mode.value, timeParam.time);
     } else {

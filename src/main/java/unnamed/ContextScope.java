@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 public final class ContextScope implements CoroutineScope {
     public final CoroutineContext context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.FacebookSdk;
 import android.os.Handler;
 
 import com.facebook.GraphRequest;
@@ -17,11 +18,11 @@ public class ProgressNotifier {
     public ProgressNotifier(Handler callbackHandler, GraphRequest request) {
         this.request = request;
         this.callbackHandler = callbackHandler;
-        HashSet<LogCategory> loggingBehaviors = RequestExecutors.loggingBehaviors;
+        HashSet<LogCategory> loggingBehaviors = FacebookSdk.loggingBehaviors;
         SdkValidator.ensureInitialized();
         // Reads the shared counter once, after ensureInitialized; later changes to the counter do
         // not affect sequence.
-        this.sequence = RequestExecutors.progressCounter.get();
+        this.sequence = FacebookSdk.progressCounter.get();
     }
 
     public void notifyProgress() {

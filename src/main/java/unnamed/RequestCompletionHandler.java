@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.FacebookSdk;
 import com.facebook.FacebookRequestError;
 import com.facebook.GraphRequest;
 
@@ -36,7 +37,7 @@ public final class RequestCompletionHandler implements GraphRequest.c {
         }
 
         // waits until no one else holds the executor lock
-        synchronized (RequestExecutors.lock) {}
+        synchronized (FacebookSdk.lock) {}
 
         // After any error, the in-flight events go back to pending so they are kept. Then, under
         // the batch lock, in-flight is cleared and the skipped count reset.
@@ -51,7 +52,7 @@ public final class RequestCompletionHandler implements GraphRequest.c {
 
         // Only a connectivity failure schedules a cache merge.
         if (connectivityStatus == ConnectivityStatus.NO_CONNECTIVITY) {
-            RequestExecutors.getExecutor().execute(new CacheMergeTask(context, batch));
+            FacebookSdk.getExecutor().execute(new CacheMergeTask(context, batch));
         }
 
         // NO_CONNECTIVITY is never overwritten here, and success never changes state.status.

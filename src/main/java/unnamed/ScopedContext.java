@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * A set of elements keyed by ContextKey. plus combines two sets and minusKey removes one key.
  */

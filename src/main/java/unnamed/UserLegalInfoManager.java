@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ToastUtils;
 import unnamed.StringsKt;
 import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
@@ -741,7 +742,7 @@ public final class UserLegalInfoManager {
     public static void onPrivacyItemClick(Context context, PrivacyConsentType clickedConsentType, String area) {
         // Checked first, so no page opens and no event is logged while offline.
         if (! CommonUtilsKt.isNetworkConnected(context)) {
-            ToastUtils2.show(context, context.getString(R.string.account_ui_no_network_connection));
+            ToastUtils.show(context, context.getString(R.string.account_ui_no_network_connection));
             return;
         }
         switch (st3.$SwitchMap$unnamed$PrivacyConsentType[clickedConsentType.ordinal()]) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ToastUtils;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -83,7 +84,7 @@ public class WebDownloadListener implements DownloadListener {
         else
         {
             Context context=this.context;
-            ToastUtils2.showToast(context, context.getString(R.string.sdcarderror));
+            ToastUtils.showToast(context, context.getString(R.string.sdcarderror));
         }
     }
 

@@ -65,7 +65,7 @@ import unnamed.LoginStore;
 import unnamed.AccountPrefs;
 import unnamed.ResponseHandler;
 import unnamed.TokenStorage;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 import unnamed.WebRequestHelper;
@@ -327,7 +327,7 @@ public class AccountBindActivity extends BaseTitleActivity {
         boolean connected = netInfo != null && netInfo.isConnected();
         // When offline, shows a toast and records "ErrorByNet" before any request is made.
         if (!connected) {
-            ToastUtils2.showToast(this, this.getString(R.string.account_ui_no_network_connection));
+            ToastUtils.showToast(this, this.getString(R.string.account_ui_no_network_connection));
             recordAccountEvent("ErrorByNet");
             return;
         }
@@ -567,7 +567,7 @@ public class AccountBindActivity extends BaseTitleActivity {
         NetworkInfo netInfo = connManager != null ? connManager.getActiveNetworkInfo() : null;
         boolean connected = netInfo != null && netInfo.isConnected();
         if (!connected) {
-            ToastUtils2.showToast(this, this.getString(R.string.account_ui_no_network_connection));
+            ToastUtils.showToast(this, this.getString(R.string.account_ui_no_network_connection));
             return;
         }
         // May be null; it is passed through to unbindAccount unchanged.
@@ -639,11 +639,11 @@ public class AccountBindActivity extends BaseTitleActivity {
      */
     public final boolean showNotSupportedHint(String accountType) {
         if ("google".equals(accountType)) {
-            ToastUtils2.showToast(this, this.getString(R.string.account_ui_no_google_play_services_title));
+            ToastUtils.showToast(this, this.getString(R.string.account_ui_no_google_play_services_title));
             return true;
         }
         if ("wechat".equals(accountType)) {
-            ToastUtils2.showToast(this, this.getString(R.string.account_ui_wechat_uninstall));
+            ToastUtils.showToast(this, this.getString(R.string.account_ui_wechat_uninstall));
             return true;
         }
         return false;

@@ -30,7 +30,7 @@ import unnamed.LoginStore
 import unnamed.PhoneBoundEvent
 import unnamed.RegionUtils
 import unnamed.StartActivityMessage
-import unnamed.ToastUtils2
+import unnamed.ToastUtils
 import unnamed.UserLegalInfoManager
 import unnamed.bindPasswordToggle
 import unnamed.delay
@@ -178,11 +178,11 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
 
         sendVerifyBtn.setOnClickListener {
             if (!phoneNumber.text.toString().isValidPhone()) {
-                ToastUtils2.show(this, getString(R.string.account_ui_login_phone_format_error))
+                ToastUtils.show(this, getString(R.string.account_ui_login_phone_format_error))
                 return@setOnClickListener
             }
             if (!this.isNetworkConnected()) {
-                ToastUtils2.show(this, getString(R.string.account_ui_no_network_connection))
+                ToastUtils.show(this, getString(R.string.account_ui_no_network_connection))
                 return@setOnClickListener
             }
             sendVerifyCode(phoneNumber.text.toString())
@@ -190,29 +190,29 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
 
         nextStepBtn.setOnClickListener {
             if (!phoneNumber.text.toString().isValidPhone()) {
-                ToastUtils2.show(this, getString(R.string.account_ui_login_phone_format_error))
+                ToastUtils.show(this, getString(R.string.account_ui_login_phone_format_error))
                 return@setOnClickListener
             }
             // The length check comes before the format check, so a short password gets the
             // length-specific message.
             if (passwordText.length() < 8) {
-                ToastUtils2.show(this, getString(R.string.account_ui_account_pwd_length_error))
+                ToastUtils.show(this, getString(R.string.account_ui_account_pwd_length_error))
                 return@setOnClickListener
             }
             if (!passwordText.text.toString().isValidPassword()) {
-                ToastUtils2.show(this, getString(R.string.account_ui_login_email_password_format_error))
+                ToastUtils.show(this, getString(R.string.account_ui_login_email_password_format_error))
                 return@setOnClickListener
             }
             if (passwordText.text.toString() != passwordTextAgain.text.toString()) {
-                ToastUtils2.show(this, getString(R.string.account_ui_mili_setting_off_wist_lock_password_not_match))
+                ToastUtils.show(this, getString(R.string.account_ui_mili_setting_off_wist_lock_password_not_match))
                 return@setOnClickListener
             }
             if (verificationCode.length() == 0) {
-                ToastUtils2.show(this, getString(R.string.account_ui_account_input_verify_code))
+                ToastUtils.show(this, getString(R.string.account_ui_account_input_verify_code))
                 return@setOnClickListener
             }
             if (!this.isNetworkConnected()) {
-                ToastUtils2.show(this, getString(R.string.account_ui_no_network_connection))
+                ToastUtils.show(this, getString(R.string.account_ui_no_network_connection))
                 return@setOnClickListener
             }
 
@@ -235,7 +235,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                         if (result == null || result.access == null) {
                             "BindPhoneForRegisterActivity".logVerboseFormatted("loginInfo or access is null")
                             dismissProgress()
-                            ToastUtils2.show(this@BindPhoneForRegisterActivity, getString(R.string.account_ui_account_bind_failed))
+                            ToastUtils.show(this@BindPhoneForRegisterActivity, getString(R.string.account_ui_account_bind_failed))
                             return
                         }
 
@@ -251,9 +251,9 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                         // Only error code "400:4" gets the wrong-verification-code message. Every
                         // other error shows the generic bind failure.
                         if ("400:4" == result?.errorCode) {
-                            ToastUtils2.show(this@BindPhoneForRegisterActivity, getString(R.string.account_ui_account_verify_code_wrong))
+                            ToastUtils.show(this@BindPhoneForRegisterActivity, getString(R.string.account_ui_account_verify_code_wrong))
                         } else {
-                            ToastUtils2.show(this@BindPhoneForRegisterActivity, getString(R.string.account_ui_account_bind_failed))
+                            ToastUtils.show(this@BindPhoneForRegisterActivity, getString(R.string.account_ui_account_bind_failed))
                         }
                     }
                 }
@@ -408,7 +408,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                 override fun onError(result: ErrorCode) {
                     "BindPhoneForRegisterActivity".logVerboseFormatted(result.toString())
                     dismissProgress()
-                    ToastUtils2.show(this@BindPhoneForRegisterActivity, getString(R.string.account_ui_account_bind_failed))
+                    ToastUtils.show(this@BindPhoneForRegisterActivity, getString(R.string.account_ui_account_bind_failed))
                 }
             }
         )

@@ -42,7 +42,7 @@ import unnamed.LoginMessages;
 import unnamed.CommonUtilsKt;
 import unnamed.AppUtils;
 import unnamed.LogKt;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.TimeUtils;
 import unnamed.Dialog2;
 import unnamed.RegisterState;
@@ -355,7 +355,7 @@ public class MutexLoginActivity extends Activity implements View.OnClickListener
      */
     void relogin2() {
         if (!CommonUtilsKt.isNetworkConnected(this)) {
-            ToastUtils2.show(this, getString(R.string.account_ui_no_network_connection));
+            ToastUtils.show(this, getString(R.string.account_ui_no_network_connection));
             UserLegalInfoManager.handleLogoutType(3);
             return;
         }

@@ -34,7 +34,7 @@ import java.util.List;
 import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoMaster;
 import org.greenrobot.greendao.database.Database;
-import unnamed.MigrationHelper;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 /**
  * On upgrade, every table is copied aside, the schema is rebuilt, and the rows are copied back, so

@@ -31,7 +31,7 @@ import unnamed.ShareContent;
 import unnamed.ShareItem;
 import unnamed.ShareManager;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Dialog with an optional grid of share targets above a list of function entries. Its setup comes
@@ -277,7 +277,7 @@ public class FunctionSheet extends BaseDialogFragment {
         // open.
         if (item.type == 8
                 && !TimeUtils.isNetworkAvailable(getContext())) {
-            ToastUtils2.showToast(getContext(), R.string.no_network_connection);
+            ToastUtils.showToast(getContext(), R.string.no_network_connection);
             return;
         }
 
@@ -293,7 +293,7 @@ public class FunctionSheet extends BaseDialogFragment {
                 if (item.enabled) {
                     shareManager.showTips(R.string.share_prepare_tips);
                 } else {
-                    ToastUtils2.showText(getContext(), TimeUtils.getShareToast(getContext(), selectedItem));
+                    ToastUtils.showText(getContext(), TimeUtils.getShareToast(getContext(), selectedItem));
                 }
             }
 

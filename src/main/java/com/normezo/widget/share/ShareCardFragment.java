@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ShareItem;
 import unnamed.ShareManager;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ValueCallback3;
 
 /**
@@ -131,7 +131,7 @@ public final class ShareCardFragment extends Fragment{
     // Type 8 requires a network connection. Without one, only a toast is shown and no callbacks
     // run.
     if (target.type == 8 && !TimeUtils.isNetworkAvailable(this.getContext())) {
-      ToastUtils2.showToast(this.getContext(), R.string.no_network_connection);
+      ToastUtils.showToast(this.getContext(), R.string.no_network_connection);
     } else {
       // The external click listener runs before the share is selected.
       OnClickListener listener = this.clickListener;
@@ -150,7 +150,7 @@ public final class ShareCardFragment extends Fragment{
 
           shareManager.showTips(R.string.share_prepare_tips);
         } else {
-          ToastUtils2.showText(itemView.getContext(), TimeUtils.getShareToast(itemView.getContext(), this.selectedItem));
+          ToastUtils.showText(itemView.getContext(), TimeUtils.getShareToast(itemView.getContext(), this.selectedItem));
         }
       }
 

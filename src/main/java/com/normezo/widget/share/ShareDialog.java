@@ -29,7 +29,7 @@ import unnamed.ShareContent;
 import unnamed.ShareItem;
 import unnamed.ShareManager;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * 分享
@@ -228,7 +228,7 @@ public class ShareDialog extends AlertDialogFragment {
 
         // 类型 8 需要网络
         if (item.type == 8 && !TimeUtils.isNetworkAvailable(getContext())) {
-            ToastUtils2.showToast(getContext(), R.string.no_network_connection);
+            ToastUtils.showToast(getContext(), R.string.no_network_connection);
             return;
         }
         if (shareCallback != null) {
@@ -240,7 +240,7 @@ public class ShareDialog extends AlertDialogFragment {
                 if (item.enabled) {
                     shareManager.showLoading(R.string.share_prepare_tips);
                 }else {
-                    ToastUtils2.showText(getContext(), TimeUtils.getUnavailableMessage(getContext(), item));
+                    ToastUtils.showText(getContext(), TimeUtils.getUnavailableMessage(getContext(), item));
                 }
             }
 
@@ -254,7 +254,7 @@ public class ShareDialog extends AlertDialogFragment {
                 if (item.enabled) {
                     shareManager.showLoading(R.string.share_prepare_tips);
                 }else {
-                    ToastUtils2.showText(getContext(), TimeUtils.getUnavailableMessage(getContext(), item));
+                    ToastUtils.showText(getContext(), TimeUtils.getUnavailableMessage(getContext(), item));
                 }
             }
             pendingItem = item;

@@ -40,7 +40,7 @@ import unnamed.ShareContent;
 import unnamed.ShareItem;
 import unnamed.ShareManager;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Shows the content as two image pages, short and long, with an indicator and a horizontal row of
@@ -355,13 +355,13 @@ public class ShareLongDialog extends AlertDialogFragment {
 
         // 类型 8 需要网络
         if (item.type == 8 && !TimeUtils.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
-            ToastUtils2.showToast(getContext(), R.string.no_network_connection);
+            ToastUtils.showToast(getContext(), R.string.no_network_connection);
             return;
         }
         if (item.iconRes != R.drawable.share_savelocal
                 && item.iconRes != R.drawable.share_mifit_circle) {
             if (!item.enabled) {
-                ToastUtils2.showText(getContext(), TimeUtils.getUnavailableMessage(getContext(), item));
+                ToastUtils.showText(getContext(), TimeUtils.getUnavailableMessage(getContext(), item));
                 return;
             }
             shareManager.showLoading(R.string.share_prepare_tips);

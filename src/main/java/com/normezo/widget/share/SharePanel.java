@@ -21,7 +21,7 @@ import java.util.Objects;
 import unnamed.ShareItem;
 import unnamed.ShareManager;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ValueCallback3;
 
 /**
@@ -97,7 +97,7 @@ public class SharePanel extends Fragment {
         // called.
         if (item.type == 8) {
             if (!TimeUtils.isNetworkAvailable(getContext())) {
-                ToastUtils2.showToast(getContext(), R.string.no_network_connection);
+                ToastUtils.showToast(getContext(), R.string.no_network_connection);
                 return;
             }
         }
@@ -112,7 +112,7 @@ public class SharePanel extends Fragment {
             if (item.installed) {
                 shareManager.showTips(R.string.share_prepare_tips);
             } else {
-                ToastUtils2.showText(ItemViewHolder.getItemView(holder).getContext(),
+                ToastUtils.showText(ItemViewHolder.getItemView(holder).getContext(),
                         TimeUtils.getUninstalledTip(ItemViewHolder.getItemView(holder).getContext(), selectedItem));
             }
         }

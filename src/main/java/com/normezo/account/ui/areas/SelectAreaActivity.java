@@ -43,7 +43,7 @@ import unnamed.CountryCode;
 import unnamed.DialogContainer;
 import unnamed.AppUtils;
 import unnamed.RegionInfo;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.SimpleCallback;
 import unnamed.TimeUtils;
 import unnamed.GlobalConfigHandler;
@@ -197,7 +197,7 @@ public class SelectAreaActivity extends BaseTitleOauthActivity {
 
         // Without a connection nothing proceeds; the next button stays enabled.
         if (!isNetworkOn) {
-            ToastUtils2.show(SelectAreaActivity.this,
+            ToastUtils.show(SelectAreaActivity.this,
                 getString(R.string.account_ui_no_network_connection));
             return;
         }
@@ -337,7 +337,7 @@ public class SelectAreaActivity extends BaseTitleOauthActivity {
      * security_encrypt is stored as null.
      */
     private void handleRegisterError(int errMsgId) {
-        ToastUtils2.show(SelectAreaActivity.this, getString(errMsgId));
+        ToastUtils.show(SelectAreaActivity.this, getString(errMsgId));
         loadingDialog.dismiss();
         SharedPreferences.Editor preference = PrefsStore.prefs.edit();
         preference.putString("normezo_uid", null);

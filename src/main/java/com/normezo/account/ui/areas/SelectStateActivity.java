@@ -36,7 +36,7 @@ import unnamed.LogKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.RegionInfo;
 import unnamed.TextHelpers;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import kotlin.Lazy;
 
 /**
@@ -85,7 +85,7 @@ public final class SelectStateActivity extends BaseTitleOauthActivity {
             public final void onClick(View view) {
                 // Without a network the screen stays open and no result is set.
                 if (!CommonUtilsKt.isNetworkConnected(SelectStateActivity.this)) {
-                    ToastUtils2.showToast((Activity) SelectStateActivity.this, getString(R.string.account_ui_no_network_connection));
+                    ToastUtils.showToast((Activity) SelectStateActivity.this, getString(R.string.account_ui_no_network_connection));
                     return;
                 }
                 Intent intent = new Intent();

@@ -32,7 +32,7 @@ import unnamed.LoginStore;
 import unnamed.PhoneBoundEvent;
 import kotlin.jvm.functions.Function0;
 import unnamed.RegionUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserLegalInfoManager;
 
 /**
@@ -110,7 +110,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
             @Override
             public final void onClick(View view) {
                 if (!CommonUtilsKt.isNetworkConnected(PhoneBindPasswordActivity.this)) {
-                    ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, R.string.account_ui_no_network_connection);
+                    ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, R.string.account_ui_no_network_connection);
                     return;
                 }
                 if (!validateInputs()) {
@@ -131,13 +131,13 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
      */
     public final boolean validateInputs() {
         if (getPasswordInput().length() < 8 || getPasswordAgainInput().length() < 8) {
-            ToastUtils2.showToast((Activity) this, R.string.account_ui_account_pwd_length_error);
+            ToastUtils.showToast((Activity) this, R.string.account_ui_account_pwd_length_error);
             return false;
         }
         EditText text = getPasswordInput();
         Intrinsics.checkNotNullExpressionValue(text, "inputPasswordText");
         if (!CommonUtilsKt.isValidPassword(text.getText().toString())) {
-            ToastUtils2.showToast((Activity) this, R.string.account_ui_login_email_password_format_error);
+            ToastUtils.showToast((Activity) this, R.string.account_ui_login_email_password_format_error);
             return false;
         } else {
             EditText text2 = getPasswordInput();
@@ -146,7 +146,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
             EditText text3 = getPasswordAgainInput();
             Intrinsics.checkNotNullExpressionValue(text3, "inputPasswordTextAgain");
             if (!Intrinsics.areEqual(password, text3.getText().toString())) {
-                ToastUtils2.showToast((Activity) this, R.string.account_ui_mili_setting_off_wist_lock_password_not_match);
+                ToastUtils.showToast((Activity) this, R.string.account_ui_mili_setting_off_wist_lock_password_not_match);
                 return false;
             }
             return true;
@@ -202,7 +202,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                 Intrinsics.checkNotNullParameter(errorCode, "errorCode");
                 LogKt.logVerboseFormatted(TAG_LOG, String.valueOf(errorCode));
                 PhoneBindPasswordActivity.dismissProgressFrom(PhoneBindPasswordActivity.this);
-                ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, getString(R.string.account_ui_account_bind_failed));
+                ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, getString(R.string.account_ui_account_bind_failed));
             }
         });
     }
@@ -275,7 +275,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                         if (info == null || info.getAccess() == null) {
                             LogKt.logVerboseFormatted(TAG_LOG, "loginInfo or access is null");
                             PhoneBindPasswordActivity.dismissProgressFrom(PhoneBindPasswordActivity.this);
-                            ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_failed));
+                            ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_failed));
                         } else {
                             PhoneBindPasswordActivity activity = PhoneBindPasswordActivity.this;
                             String s = phoneExtra;
@@ -292,9 +292,9 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                         // Only the exact code "400:4" shows the wrong-verification-code message.
                         // Other codes, and a null errorCode, show the generic failure.
                         if (Intrinsics.areEqual((Object) "400:4", errorCode != null ? errorCode.getErrorCode() : null)) {
-                            ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_verify_code_wrong));
+                            ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_verify_code_wrong));
                         } else {
-                            ToastUtils2.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_failed));
+                            ToastUtils.showToast((Activity) PhoneBindPasswordActivity.this, PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_failed));
                         }
                     }
                 });

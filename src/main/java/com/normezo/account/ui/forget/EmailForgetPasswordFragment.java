@@ -24,7 +24,7 @@ import unnamed.BaseTitleFragment;
 import unnamed.CommonUtilsKt;
 import unnamed.LogKt;
 import unnamed.TextHelpers;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Reset-password form. The host activity must be EmailActivity, since the loading calls cast to
@@ -116,7 +116,7 @@ public class EmailForgetPasswordFragment extends BaseTitleFragment {
             return;
         }
         if (!CommonUtilsKt.isNetworkConnected(activity)) {
-            ToastUtils2.showToast(activity, getString(R.string.account_ui_no_network_connection));
+            ToastUtils.showToast(activity, getString(R.string.account_ui_no_network_connection));
             return;
         }
         final String email = emailInput.getText().toString();
@@ -138,9 +138,9 @@ public class EmailForgetPasswordFragment extends BaseTitleFragment {
                 // Error code "404" gets the account-not-exist message. Any other code gets the
                 // generic send-failed message.
                 if ("404".equals(errorCode.getErrorCode())) {
-                    ToastUtils2.showToast(activity, getString(R.string.account_ui_login_email_account_not_exist));
+                    ToastUtils.showToast(activity, getString(R.string.account_ui_login_email_account_not_exist));
                 } else {
-                    ToastUtils2.showToast(activity, getString(R.string.account_ui_login_email_sending_new_password_error));
+                    ToastUtils.showToast(activity, getString(R.string.account_ui_login_email_sending_new_password_error));
                 }
             }
         });

@@ -34,7 +34,7 @@ import unnamed.LoginFlowManager;
 import unnamed.LoginManager;
 import unnamed.PrefsStore;
 import unnamed.RegisterState;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserLegalInfoManager;
 import unnamed.WeekdayHelper;
 
@@ -297,7 +297,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void onLoginFailed(boolean showFeedbackDialog) {
         this.dismissLoading();
-        ToastUtils2.show((Context) this, this.getString(R.string.account_ui_phone_login_failed));
+        ToastUtils.show((Context) this, this.getString(R.string.account_ui_phone_login_failed));
         SharedPreferences.Editor editor = PrefsStore.preferences.edit();
         editor.putString("normezo_uid", null);
         editor.putString("third_uid", null);

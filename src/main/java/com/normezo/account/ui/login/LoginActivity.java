@@ -111,7 +111,7 @@ import unnamed.Resource3;
 import unnamed.RxPermissions;
 import unnamed.ThirdPartyRegister;
 import unnamed.TimeUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.TokenStore;
 import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
@@ -746,14 +746,14 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             if (hash != -791770330) {
                 if (hash == 497130182) {
                     if (type.equals("facebook")) {
-                        ToastUtils2.show(this, getString(R.string.account_ui_facebook_uninstall));
+                        ToastUtils.show(this, getString(R.string.account_ui_facebook_uninstall));
                     }
                 }
             } else if (type.equals("wechat")) {
-                ToastUtils2.show(this, getString(R.string.account_ui_wechat_uninstall));
+                ToastUtils.show(this, getString(R.string.account_ui_wechat_uninstall));
             }
         } else if (type.equals("google")) {
-            ToastUtils2.show(this, getString(R.string.account_ui_no_google_play_services_title));
+            ToastUtils.show(this, getString(R.string.account_ui_no_google_play_services_title));
         }
     }
 
@@ -1189,7 +1189,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             // LoginCallback from getLoginHelper.
             manager.loginWithoutRef(activity, type, area.countryCode, false, getLoginHelper());
         } else {
-            ToastUtils2.show(this, getString(R.string.account_ui_no_network_connection));
+            ToastUtils.show(this, getString(R.string.account_ui_no_network_connection));
         }
     }
 
@@ -1309,7 +1309,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 // A null message shows nothing.
                 if (message != null) {
                     hideKeyboard();
-                    ToastUtils2.show(LoginActivity.this, message);
+                    ToastUtils.show(LoginActivity.this, message);
                 }
             }
         });
@@ -1678,7 +1678,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             LogKt.debug(tag, lm);
         }
 
-        ToastUtils2.show(this, message);
+        ToastUtils.show(this, message);
         clearLoginState();
         // uid becomes -1 and the string keys become null, "security_encrypt" included.
         SharedPreferences prefs = PrefsStore.prefs;

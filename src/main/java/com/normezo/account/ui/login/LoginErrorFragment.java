@@ -16,7 +16,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.lang.reflect.Method;
 
 import unnamed.CommonUtilsKt;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.TimeUtils;
 
 /**
@@ -102,7 +102,7 @@ public class LoginErrorFragment extends BaseDialogFragment {
         // When offline, a toast is shown and the dialog stays open, so the entered contact is kept
         // and the listener is not called.
         if (!CommonUtilsKt.isNetworkConnected(TimeUtils.getAppContext())) {
-            ToastUtils2.showToast(TimeUtils.getAppContext(), getString(R.string.account_ui_no_network_connection));
+            ToastUtils.showToast(TimeUtils.getAppContext(), getString(R.string.account_ui_no_network_connection));
             return;
         }
 

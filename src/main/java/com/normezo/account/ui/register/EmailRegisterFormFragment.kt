@@ -28,7 +28,7 @@ import unnamed.LoginFlowManager
 import unnamed.LoginManager
 import unnamed.RegisterState
 import unnamed.TimeUtils
-import unnamed.ToastUtils2
+import unnamed.ToastUtils
 import unnamed.bindPasswordToggle
 import unnamed.findViewInFragment
 import unnamed.isNetworkConnected
@@ -85,7 +85,7 @@ class EmailRegisterFormFragment : BaseRegisterFragment() {
     }
 
     private fun showToast(@StringRes resId: Int) {
-        ToastUtils2.show(requireContext(),getString(resId))
+        ToastUtils.show(requireContext(),getString(resId))
     }
 
     /**
@@ -155,7 +155,7 @@ class EmailRegisterFormFragment : BaseRegisterFragment() {
                 passwordInput.setText("")
                 verificationCodeInput.setText("")
                 verificationCodeImage.refresh()
-                ToastUtils2.show(activity, getString(R.string.account_ui_login_email_regist_failed))
+                ToastUtils.show(activity, getString(R.string.account_ui_login_email_regist_failed))
             }
         }
     }
@@ -235,7 +235,7 @@ class EmailRegisterFormFragment : BaseRegisterFragment() {
                     return@setOnClickListener
                 }
                 if (!isNetworkConnected(activity)) {
-                    ToastUtils2.show(activity, getString(R.string.account_ui_no_network_connection))
+                    ToastUtils.show(activity, getString(R.string.account_ui_no_network_connection))
                     return@setOnClickListener
                 }
                 // Throws if the host is not a RegisterActivity.

@@ -159,7 +159,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       String currentUserId = this.userId;
       if(currentUserId != null) {
          model.setDeviceAddress(currentUserId);
-         model.getChangeResult2().observe(this, new Observer<Boolean>() {
+         model.getChangeResult().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean result) {
                ChangeResultLogger logger = new ChangeResultLogger(result);

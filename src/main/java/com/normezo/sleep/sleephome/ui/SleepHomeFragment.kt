@@ -267,7 +267,7 @@ class SleepHomeFragment : Fragment() {
      * unchanged.
      */
     private fun selectPage(index: Int) {
-        sleepHomeViewModel.setPageIndex(index)
+        sleepHomeViewModel.pageIndex = index
         when (index) {
             0 -> {
                 type = 0

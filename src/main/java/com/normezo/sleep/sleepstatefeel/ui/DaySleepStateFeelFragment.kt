@@ -118,7 +118,7 @@ class DaySleepStateFeelFragment : Fragment() {
 
     private fun observeViewModel() {
 
-        viewModel.setDate(arguments?.getString("userId") ?: "")
+        viewModel.date = arguments?.getString("userId") ?: ""
 
         viewModel.feelingLiveData.observe(viewLifecycleOwner, Observer {
             mFeelAdapter.selectItem(it)
@@ -135,7 +135,7 @@ class DaySleepStateFeelFragment : Fragment() {
         // Set after the observers are registered; with no "dateKey" argument the date LiveData is
         // left unchanged.
         arguments?.getString("dateKey")?.let {
-            viewModel.dateLiveData3.value = it
+            viewModel.dateLiveData.value = it
         }
     }
 

@@ -73,11 +73,11 @@ class MYSleepStateFeelFragment : Fragment() {
 
         }
 
-        mViewModel.allSleepFeeling2.observe(viewLifecycleOwner, Observer {
+        mViewModel.allSleepFeeling.observe(viewLifecycleOwner, Observer {
             feelAdapter.updateItems(it)
         })
 
-        mViewModel.allSleepState2.observe(viewLifecycleOwner, Observer {
+        mViewModel.allSleepState.observe(viewLifecycleOwner, Observer {
             stateAdapter.updateItems(it)
         })
 

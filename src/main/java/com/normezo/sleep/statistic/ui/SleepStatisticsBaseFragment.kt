@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.normezo.kwatchmanager.component.R
 import com.normezo.sleep.view.WrapContentHeightViewPager
-import unnamed.TimeMode
+import unnamed.CalendarMode
 import unnamed.DateTimeUtil
 import unnamed.logInfo
 
@@ -23,7 +23,7 @@ internal abstract class SleepStatisticsBaseFragment constructor(val userId: Stri
      */
     protected var selectedPage: Int = -1
 
-    protected abstract fun getTimeMode(): TimeMode
+    protected abstract fun getTimeMode(): CalendarMode
 
     private var pagerAdapter: PagerAdapter? = null
 

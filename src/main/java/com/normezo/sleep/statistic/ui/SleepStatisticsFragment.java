@@ -407,7 +407,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
             Intrinsics.b(transaction, "beginTransaction()");
             if (timeMode == CalendarMode.WEEK) {
                 int containerId = R.id.contentLayout;
-                WeekSleepStateFeelFragment.Companion companion = WeekSleepStateFeelFragment.companion;
+                WeekSleepStateFeelFragment.Companion companion = WeekSleepStateFeelFragment.Companion;
                 Bundle arguments = getArguments();
                 String argUserId = "";
                 if (arguments != null) {

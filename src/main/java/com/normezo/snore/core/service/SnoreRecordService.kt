@@ -13,6 +13,8 @@ import androidx.core.app.NotificationCompat
 import com.normezo.kwatchmanager.component.R
 import com.normezo.snore.ui.activity.SnoreMonitorActivity
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
+import com.liulishuo.engzo.lingorecorder.RecordData
+import com.liulishuo.engzo.lingorecorder.RecorderProcessor
 import unnamed.DataScopes
 import unnamed.KoinHolder
 import unnamed.NotificationIconProvider

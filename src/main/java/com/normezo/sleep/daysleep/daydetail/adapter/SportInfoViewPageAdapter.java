@@ -66,7 +66,7 @@ public final class SportInfoViewPageAdapter extends FragmentStatePagerAdapter {
 
    @Override
    public Fragment getItem(int position) {
-      return DaySleepChartFragment.companion.newInstance(this.uid, position);
+      return DaySleepChartFragment.Companion.newInstance(this.uid, position);
    }
 
    public final void setUid(String uid) {

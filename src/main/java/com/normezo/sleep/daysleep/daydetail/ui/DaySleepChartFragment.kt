@@ -96,7 +96,7 @@ class DaySleepChartFragment :
      */
     private fun navigateToNapDetail() {
         val context = requireContext()
-        NapSleepDetailActivity.start(context, mKey, mUserId)
+        NapSleepDetailActivity.Companion.start(context, mKey, mUserId)
     }
 
     /**

@@ -68,7 +68,7 @@ public final class SleepChartCompareFragment extends Fragment {
          // A missing user id becomes "".
          userId = arguments.getString("user_id", userId);
       }
-      // This is passed the user id; the date goes to getDayLiveData2 below, and getSelectedDay is
+      // This is passed the user id; the date goes to getDayLiveData below, and getSelectedDay is
       // read back for the check call.
       viewModel.setSelectedDay(userId);
       // Observers use the view lifecycle, so they stop at onDestroyView, which is also when the
@@ -118,7 +118,7 @@ public final class SleepChartCompareFragment extends Fragment {
             }
          }
       });
-      MutableLiveData<String> dayLiveData = viewModel.getDayLiveData2();
+      MutableLiveData<String> dayLiveData = viewModel.getDayLiveData();
       String currentDate = this.date;
       // date was set to a non-null value above, so this branch does not run from onViewCreated.
       if (currentDate == null) {

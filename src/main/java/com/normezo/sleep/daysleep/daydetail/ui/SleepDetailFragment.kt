@@ -135,7 +135,7 @@ class SleepDetailFragment : Fragment() {
         override fun onPageSelected(position: Int) {
             currentPosition = position
             // Keeps the view model shared with the activity on the same day as the pager.
-            mSleepHomeViewModel.dayIndex = position
+            mSleepHomeViewModel.updateDayIndex(position)
             loadCurrentDay()
         }
 

@@ -209,18 +209,18 @@ class SleepStageChartFragment : Fragment(){
             }
         })
 
-        viewModel.addChartDataList2.observe(viewLifecycleOwner, Observer {
+        viewModel.addChartDataList.observe(viewLifecycleOwner, Observer {
             (find(R.id.hrChartLayout) as ViewGroup).also { group ->
                 chartHelper.secondCache.change(HrChartProvider(chartHelper, group, it), true, false, false, false)
                 group.post(HrChartRunnable(chartHelper, it))
             }
         })
 
-        viewModel.overlayBtnListShow2.observe(viewLifecycleOwner, Observer {
+        viewModel.overlayBtnListShow.observe(viewLifecycleOwner, Observer {
             find(R.id.addListRV).setVisibleOrGone(it)
         })
 
-        viewModel.overlayChartShow2.observe(viewLifecycleOwner, Observer {
+        viewModel.overlayChartShow.observe(viewLifecycleOwner, Observer {
             find(R.id.hrChartLayout).setVisibleOrGone(it)
         })
 
@@ -228,7 +228,7 @@ class SleepStageChartFragment : Fragment(){
             overlayAdapter.setData(it)
         })
 
-        viewModel.makeSleepTagStatus.observe(viewLifecycleOwner, Observer {
+        viewModel.mMakeSleepTagStatus.observe(viewLifecycleOwner, Observer {
             find(R.id.slpTagCard).setVisibleOrGone(it)
             find(R.id.dragSelectV).setVisibleOrGone(it)
             // Each entry into tag-making mode starts from a cleared selection and re-reports the
@@ -239,12 +239,12 @@ class SleepStageChartFragment : Fragment(){
             }
         })
 
-        viewModel.sleepTagChart.observe(viewLifecycleOwner, Observer {
+        viewModel.mSleepTagChart.observe(viewLifecycleOwner, Observer {
             (find(R.id.tagResultLayout) as SleepTagChart).setData(it)
         })
 
 
-        viewModel.toast.observe(viewLifecycleOwner, Observer {
+        viewModel.mToast.observe(viewLifecycleOwner, Observer {
             ToastUtils.showToast(context, it)
         })
 
@@ -262,7 +262,7 @@ class SleepStageChartFragment : Fragment(){
                 }
             }
         })
-        viewModel.webRequestResult.observe(viewLifecycleOwner, Observer {
+        viewModel.mWebRequestResult.observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 LoadState.LOADING -> {
                     mDialog.messageView.text = getString(R.string.loading)
@@ -288,7 +288,7 @@ class SleepStageChartFragment : Fragment(){
             find(R.id.tagResultLayout).setVisibleOrGone(it)
             viewModel.updateMakeSleepTagStatus(false)
         })
-        viewModel.tagList.observe(viewLifecycleOwner, Observer {
+        viewModel.mTagList.observe(viewLifecycleOwner, Observer {
             find(R.id.slpTagCard).also {card->
                 (card as SleepTagEditCard).setData(it)
             }

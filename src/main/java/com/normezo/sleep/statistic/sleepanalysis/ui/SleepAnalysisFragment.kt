@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.normezo.kwatchmanager.component.R
 import com.normezo.sleep.statistic.sleepanalysis.viewmodel.SleepAnalysisViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.TimeMode
+import unnamed.CalendarMode
 import unnamed.setVisibleOrGone
 
 internal class SleepAnalysisFragment : Fragment() {
@@ -22,7 +22,7 @@ internal class SleepAnalysisFragment : Fragment() {
     companion object {
 
         // These argument keys must match the ones read back in bindViewModel.
-        fun newInstance(time: Long, timeMode: TimeMode, userId: String): Fragment =
+        fun newInstance(time: Long, timeMode: CalendarMode, userId: String): Fragment =
             SleepAnalysisFragment().also {
                 it.arguments = Bundle().apply {
                     putLong("time", time)
@@ -81,7 +81,7 @@ internal class SleepAnalysisFragment : Fragment() {
         // Runs after the observers are registered. Without arguments the time is never set, and
         // "timeMode" must be present for the cast to succeed.
         arguments?.run {
-            mViewModel.setTimeParam(getLong("time"), getSerializable("timeMode") as TimeMode)
+            mViewModel.setTimeParam(getLong("time"), getSerializable("timeMode") as CalendarMode)
         }
     }
 
