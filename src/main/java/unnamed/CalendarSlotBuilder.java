@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import unnamed.StringsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

@@ -1,6 +1,7 @@
 package unnamed
 
 import okhttp3.RequestBody
+import kotlin.Pair
 import okhttp3.MediaType
 import android.app.Activity
 import android.app.Application

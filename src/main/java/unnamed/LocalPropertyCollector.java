@@ -30,7 +30,7 @@ public final class LocalPropertyCollector extends Lambda implements Function0 {
         }
 
         CommonUtilsKt.callWithHandler(pendingProperties, localProperties, PropertyListFunction.INSTANCE).handleWith(PropertySyncHandler.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public LocalPropertyCollector() {

@@ -41,7 +41,7 @@ public final class ResumeUtil
                // handler.
                eventLoop.incrementUseCount(true);
                try {
-                  Job job = (Job) continuation.getContext().get(Job.KEY);
+                  Job job = (Job) continuation.getContext().get(Job.Key);
                   boolean cancelled;
                   // If the job is already inactive, the continuation resumes with its
                   // CancellationException instead of the result.

@@ -13,7 +13,7 @@ public final class EmptyAction extends Lambda implements Function0 {
    @Override
    public Object invoke() {
       this.run();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
    public EmptyAction() {

@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.utils;
 
+import okio.BufferedSink;
+import okio.Okio;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -11,9 +13,8 @@ import java.io.OutputStream;
 import java.util.Objects;
 
 import okio.Buffer;
-import unnamed.CompressingBufferSink;
 import unnamed.CompressionUtils;
-import unnamed.Source;
+import okio.Source;
 import unnamed.TextHelpers;
 
 /**
@@ -67,7 +68,7 @@ public class FileUtil {
         // try-with-resources closes the sink even when write throws; errors are logged, not
         // rethrown.
         try (
-                CompressingBufferSink compressingBufferSink = new CompressingBufferSink(CompressionUtils.sink(file))) {
+                BufferedSink compressingBufferSink = Okio.buffer(CompressionUtils.sink(file))) {
             compressingBufferSink.write(content);
         } catch (Exception e) {
             Logger.e(e);

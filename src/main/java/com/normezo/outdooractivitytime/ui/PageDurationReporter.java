@@ -23,7 +23,7 @@ public final class PageDurationReporter extends Lambda implements Function1 {
         // The value must be a Number. It is narrowed to long, and any other type throws
         // ClassCastException.
         this.recordPageDuration(((Number) value).longValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public PageDurationReporter() {

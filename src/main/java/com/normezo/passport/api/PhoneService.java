@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import unnamed.LogKt;
 import com.android.volley.NetworkResponse;
 import unnamed.ResponseListener;
-import unnamed.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import unnamed.TextHelpers;
 
 /**
@@ -308,7 +308,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         // the target page.
         request.setInstanceFollowRedirects(false);
         request.setShouldCache(false);
-        request.setRetryPolicy(new RetryPolicy(Configs.timeoutMillis, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -458,7 +458,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         request.addSystemParams(mContext);
         request.setInstanceFollowRedirects(false);
         request.setShouldCache(false);
-        request.setRetryPolicy(new RetryPolicy(Configs.timeoutMillis, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -520,7 +520,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
 
         request.addSystemParams(mContext);
         request.setShouldCache(false);
-        request.setRetryPolicy(new RetryPolicy(Configs.timeoutMillis, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -591,7 +591,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
 
         request.addSystemParams(mContext);
         request.setShouldCache(false);
-        request.setRetryPolicy(new RetryPolicy(Configs.timeoutMillis, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1));
         RequestQueueHolder.addRequest(mContext, request);
 
     }
@@ -848,7 +848,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         request.addSystemParams(mContext);
         request.setInstanceFollowRedirects(false);
         request.setShouldCache(false);
-        request.setRetryPolicy(new RetryPolicy(Configs.timeoutMillis, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -1113,7 +1113,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         request.addSystemParams(mContext);
         request.setInstanceFollowRedirects(false);
         request.setShouldCache(false);
-        request.setRetryPolicy(new RetryPolicy(Configs.timeoutMillis, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1));
         RequestQueueHolder.addRequest(mContext, request);
 
     }
@@ -1224,7 +1224,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
 
         request.addSystemParams(mContext);
         request.setShouldCache(false);
-        request.setRetryPolicy(new RetryPolicy(Configs.timeoutMillis, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1));
         RequestQueueHolder.addRequest(mContext, request);
     }
 
@@ -1282,7 +1282,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         request.addParams("code", code);
         request.addSystemParams(mContext);
         request.setShouldCache(false);
-        request.setRetryPolicy(new RetryPolicy(Configs.timeoutMillis, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(Configs.timeoutMillis, 1, 1));
         RequestQueueHolder.addRequest(mContext, request);
     }
 

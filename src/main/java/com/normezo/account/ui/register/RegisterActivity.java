@@ -352,7 +352,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
             @Override
             public Unit invoke() {
                 refreshForm();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
 
@@ -441,7 +441,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
                     Intrinsics.d(scroller3, "registerScroller");
                     scroller.scrollTo(0, scroller3.getHeight());
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
 

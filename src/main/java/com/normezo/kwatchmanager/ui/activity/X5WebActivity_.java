@@ -18,13 +18,13 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Reads the title and url extras, binds the title bar and web view of x5_web_act, then calls
  * initView.
  */
-public final class X5WebActivity_ extends X5WebActivity implements ViewFinder, OnViewChangedListener {
+public final class X5WebActivity_ extends X5WebActivity implements HasViews, OnViewChangedListener {
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragmentSupport_;
 
@@ -116,7 +116,7 @@ public final class X5WebActivity_ extends X5WebActivity implements ViewFinder, O
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         titleView = (AppTitleView) hasViews.internalFindViewById(R.id.x5_web_act_title);
         mWebView = (WebView) hasViews.internalFindViewById(R.id.x5_web_act_web_view);
         // Runs after both views are assigned. A view missing from the layout is passed on as null.

@@ -18,14 +18,14 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Launch target for this screen. It fills sourceUri and sourcePath from the intent extras, binds
  * the views of activity_crop_image2 and wires the done and cancel buttons.
  */
 public final class CropImage2Activity_ extends CropImage2Activity
-        implements ViewFinder, OnViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
     public static final String SOURCE_PATH_EXTRA = "path";
     public static final String SOURCE_URI_EXTRA = "uri";
@@ -95,7 +95,7 @@ public final class CropImage2Activity_ extends CropImage2Activity
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         cropImageView = ((ChipImageView) hasViews.internalFindViewById(R.id.crop_image_view));
         buttonDone = hasViews.internalFindViewById(R.id.buttonDone);
         View viewById = hasViews.internalFindViewById(R.id.buttoncancel);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.normezo.kwatchmanager.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds both text views and routes the I-know and call clicks to the dialog through
@@ -34,9 +34,9 @@ public class SosDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.sos_dia_content_text, "field 'contentText'"), R.id.sos_dia_content_text, "field 'contentText'", TextView.class);
-    target.addressText = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.sos_dia_address_text, "field 'addressText'"), R.id.sos_dia_address_text, "field 'addressText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.sos_dia_i_know, "method 'clickIKnow'");
+    target.contentText = Utils.castView(Utils.findRequiredView(source, R.id.sos_dia_content_text, "field 'contentText'"), R.id.sos_dia_content_text, "field 'contentText'", TextView.class);
+    target.addressText = Utils.castView(Utils.findRequiredView(source, R.id.sos_dia_address_text, "field 'addressText'"), R.id.sos_dia_address_text, "field 'addressText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sos_dia_i_know, "method 'clickIKnow'");
     iKnowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class SosDialog_ViewBinding implements Unbinder {
         target.clickIKnow();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.sos_dia_call_phone, "method 'clickCallPhone'");
+    view = Utils.findRequiredView(source, R.id.sos_dia_call_phone, "method 'clickCallPhone'");
     callPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

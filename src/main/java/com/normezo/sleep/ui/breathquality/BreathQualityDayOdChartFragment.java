@@ -132,13 +132,13 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 						Intrinsics.b(tipView, "tipTv");
 						CommonUtilsKt.setInvisible(tipView, true);
 						chartSlideHelperOf(BreathQualityDayOdChartFragment.this).resetTranslation();
-						return Unit.a;
+						return Unit.INSTANCE;
 					}
 				};
 				Function1 onTouchSelectedValue = new Function1() {
 					public Object invoke(Object position) {
 						this.onTouchSelected((ChartPosition) position);
-						return Unit.a;
+						return Unit.INSTANCE;
 					}
 
 					public void onTouchSelected(ChartPosition index) {

@@ -62,7 +62,7 @@ import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observer;
-import unnamed.Schedulers2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.alibaba.fastjson.JSON;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
@@ -109,7 +109,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
 
     private LocationResult.Data       lastLocation;
 
-    private PublishSubject<List<Terminal>>  getListLocationSub = new PublishSubject<>();//定位结果
+    private PublishSubject<List<Terminal>>  getListLocationSub = PublishSubject.create();//定位结果
 
     private CheckSilenceHelper        mCheckSilenceHelper = null;
 
@@ -641,7 +641,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
 
         // 每分钟刷新一次
         startBkgLocationDis = Observable.interval(60L, TimeUnit.SECONDS)
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -777,7 +777,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
 
         // 控制定位超时
         timer = Observable.interval(100, TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     // Each 100 ms tick adds 60 until progress reaches 6000, then 20 per tick. From
                     // 0 that is 100 ticks (10 s) to reach 6000, then 300 more ticks (30 s) to
@@ -833,7 +833,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
             int maxItem = (max - progress) / 30;
 
             progressTimerDis = Observable.interval(10, TimeUnit.MILLISECONDS)
-                    .observeOn(Schedulers2.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {

@@ -106,7 +106,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
      * Receives one parameter per accepted switch toggle in the linear list; exposed as an
      * Observable by updateTerminalInfo().
      */
-    private PublishSubject<SettingInfoUpDateParameter> upDateTerminalConfigSub = new PublishSubject<>();
+    private PublishSubject<SettingInfoUpDateParameter> upDateTerminalConfigSub = PublishSubject.create();
     private JSONObject mJSONObject = null;
     private SettingFragment mSettingFragment = null;
     private NoticeOtaResult.Result otaResult = null;
@@ -134,9 +134,9 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
         if (mJSONObject == null) {
             mJSONObject = new JSONObject();
         }
-        mJSONObject.params.clear();
-        mJSONObject.params.put(key, value);
-        return mJSONObject.toJson();
+        mJSONObject.getInnerMap().clear();
+        mJSONObject.getInnerMap().put(key, value);
+        return mJSONObject.toJSONString();
     }
 
     private void initSettingInData(Terminal terminal) {
