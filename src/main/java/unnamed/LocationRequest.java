@@ -1,11 +1,10 @@
 package unnamed;
 
-import com.android.volley.Request;
 import android.content.Context;
 
 import java.util.Map;
 
-public final class LocationRequest extends Request {
+public final class LocationRequest extends BaseRequest {
     /**
      * payload, signature, params, headers and sessionId start as null, while secret, token and key
      * start as "". Callers must handle both.

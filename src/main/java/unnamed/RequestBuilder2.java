@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
-import com.android.volley.Request;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -9,7 +8,7 @@ import java.net.URI;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class RequestBuilder2 extends Request {
+public class RequestBuilder2 extends BaseRequest {
     public boolean includePath;
     public String bucketName;
     public byte[] payload;
