@@ -26,9 +26,13 @@ def declared(path, text):
     """Fully qualified names of the top-level classes a file declares."""
     pkg = re.search(r"^\s*package\s+([\w.]+)", text, re.M)
     pkg = pkg.group(1) if pkg else ""
-    names = set(re.findall(r"^(?:[\w@ ]*\s)?(?:class|interface|object|enum|@interface)\s+(\w+)", text, re.M))
+    names = set(re.findall(r"^(?:[\w@]+[ \t]+)*(?:class|interface|object|enum|@interface)\s+(\w+)", text, re.M))
     names.add(os.path.splitext(os.path.basename(path))[0])
     return pkg, {f"{pkg}.{n}" for n in names}
+
+def code(text):
+    """The text without comments and string literals."""
+    return re.sub(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\\n])*"', " ", text, flags=re.S)
 
 def write(excluded):
     with open(LIST, "w") as f:
@@ -61,7 +65,7 @@ def main():
     info = {p: declared(p, t) for p, t in src.items()}
     imports = {p: set(re.findall(r"^import\s+(?:static\s+)?([\w.]+)", t, re.M)) for p, t in src.items()}
     # simple names as written, not the member part of a qualified name such as Request.Builder
-    words = {p: set(re.findall(r"(?<![\w.])[A-Z]\w*", t)) for p, t in src.items()}
+    words = {p: set(re.findall(r"(?<![\w.])[A-Z]\w*", code(t))) for p, t in src.items()}
     excluded = {}
     while True:
         write(excluded)
