@@ -1,0 +1,51 @@
+package com.normezo.android.design.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.normezo.kwatchmanager.component.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The shared alert dialog shows its message and buttons, and a button reaches its listener and closes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AlertDialogFragmentTest {
+
+    @Test
+    public void positiveButtonReachesItsListenerAndCloses() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        int[] clicked = {0};
+        AlertDialogFragment dialog = new AlertDialogFragment.Builder(activity)
+                .setTitle("Unbind")
+                .setMessage("Unbind this watch?")
+                .setPositiveButton("OK", (d, which) -> clicked[0] = which)
+                .setNegativeButton("Cancel", null)
+                .showDialog(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View panel = dialog.getView();
+        assertEquals("Unbind this watch?", ((TextView) panel.findViewById(R.id.dialog_message)).getText().toString());
+        TextView positive = panel.findViewById(R.id.dialog_positive_button);
+        assertEquals("OK", positive.getText().toString());
+        assertEquals("Cancel", ((TextView) panel.findViewById(R.id.dialog_negative_button)).getText().toString());
+
+        positive.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DialogInterface.BUTTON_POSITIVE, clicked[0]);
+        assertFalse(dialog.isAdded());
+    }
+}
