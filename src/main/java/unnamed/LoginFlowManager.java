@@ -108,12 +108,12 @@ public class LoginFlowManager {
 
         ClassReference loginCheckClass = Reflection.a(LoginCheck.class);
         Koin scopeManager = ViewModelStoreWrapper.current();
-        Object loginCheck = scopeManager.rootScope.get(loginCheckClass, null, null);
+        Object loginCheck = scopeManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         // If the first lookup returns null, it is repeated once through a freshly fetched scope
         // manager.
         if (loginCheck == null) {
             Koin retryManager = ViewModelStoreWrapper.current();
-            loginCheck = retryManager.rootScope.get(loginCheckClass, null, null);
+            loginCheck = retryManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         }
 
         if (!((LoginCheck) loginCheck).isChecked()) {
@@ -223,7 +223,7 @@ public class LoginFlowManager {
                 synced = false;
             }
             if (!synced) {
-                return ((RegisterState.Failure.LoginError.SyncFailed) null).result;
+                return RegisterState.Failure.LoginError.SyncFailed.INSTANCE;
             }
         }
 

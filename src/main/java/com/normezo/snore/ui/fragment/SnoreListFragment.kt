@@ -24,7 +24,7 @@ import java.util.Locale
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import unnamed.MediaPlayerHolder
+import unnamed.PlaybackManager
 import unnamed.UserLegalInfoManager
 import unnamed.VoiceInfo
 
@@ -93,7 +93,7 @@ class SnoreListFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         try {
-            val player = MediaPlayerHolder.player
+            val player = PlaybackManager.player
             // Only a player that is currently playing is stopped and released. Any thrown
             // exception is swallowed.
             if (player != null && player.isPlaying) {
@@ -121,7 +121,7 @@ class SnoreListFragment : Fragment() {
             // ignored.
             if (it) {
                 try {
-                    val player = MediaPlayerHolder.player
+                    val player = PlaybackManager.player
                     if (player != null && player.isPlaying) {
                         player.stop()
                         player.release()
@@ -141,7 +141,7 @@ class SnoreListFragment : Fragment() {
         })
 
 
-        model.refreshPosition2.observe(viewLifecycleOwner, {
+        model.refreshPosition.observe(viewLifecycleOwner, {
             voiceAdapter.notifyItemChanged(it)
         })
 
@@ -165,7 +165,7 @@ class SnoreListFragment : Fragment() {
                 Status.SUCCESS -> {
                     // Playback starts only if the model holds the downloaded file's info. The
                     // dialog is dismissed either way.
-                    model.downLoadFileInfo2.value?.apply {
+                    model.downLoadFileInfo.value?.apply {
                         model.togglePlay(this)
                     }
 
@@ -182,21 +182,21 @@ class SnoreListFragment : Fragment() {
         })
 
 
-        model.clickPlayItem2.observe(viewLifecycleOwner, {
+        model.clickPlayItem.observe(viewLifecycleOwner, {
             voiceAdapter.updatePlayState(it)
         })
 
 
-        model.mToast2.observe(viewLifecycleOwner, {
+        model.mToast.observe(viewLifecycleOwner, {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         })
 
-        model.mDialogShowInfo2.observe(viewLifecycleOwner, {
+        model.mDialogShowInfo.observe(viewLifecycleOwner, {
             showActionDialog(it.first, it.second)
         })
 
 
-        model.mLoading2.observe(viewLifecycleOwner, {
+        model.mLoading.observe(viewLifecycleOwner, {
             when (it.status) {
                 Status.SUCCESS -> {
                     mDialog.dismiss()
@@ -232,7 +232,7 @@ class SnoreListFragment : Fragment() {
 
                     setOkListener {
                         // Confirming passes the item to the model through uploadSnoreInfo2.
-                        model.uploadSnoreInfo2.value = item
+                        model.uploadSnoreInfo.value = item
                     }
                     this.setCancelListener(null)
 
