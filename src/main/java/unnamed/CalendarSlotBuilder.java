@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import unnamed.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.EmptyList;

@@ -1,7 +1,6 @@
 package com.normezo.activitydata.dc.ext;
 
 import unnamed.AppUtils;
-import unnamed.ContextElement;
 import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -24,7 +23,7 @@ public final class ActivityDcCoroutineScope$context$2 extends Lambda<CoroutineCo
         // delegate's stored value.
         Job job = AppUtils.supervisorJob(null, 1);
         CoroutineDispatcher dispatcher = Dispatchers.Default;
-        return CoroutineContext.Element.DefaultImpls.plus((ContextElement) job, dispatcher).plus(new ActivityDcExceptionHandler());
+        return CoroutineContext.Element.DefaultImpls.plus((CoroutineContext.Element) job, dispatcher).plus(new ActivityDcExceptionHandler());
     }
 
     public ActivityDcCoroutineScope$context$2() {
