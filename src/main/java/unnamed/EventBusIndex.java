@@ -1,6 +1,5 @@
 package unnamed;
 
-import de.greenrobot.event.EventBus;
 import cn.brinobex.product.base.ProductBaseFragment;
 import cn.brinobex.product.base.ProductBaseFragmentActivity;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.app.Service;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import de.greenrobot.event.EventBus;
 /**
  * One subscriber registered on the app's EventBus: its class name, whether it is a component, and
  * whether it is an activity.
