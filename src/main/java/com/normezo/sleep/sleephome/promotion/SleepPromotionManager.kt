@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.PromotionItem
-import kotlin.jvm.functions.Function3
 
 /**
  * The sleep home's promotion strip: a horizontal list of promotion items, fed by promotionItems.
@@ -21,7 +20,7 @@ class SleepPromotionManager(
 ) {
     private val adapter = SleepPromotionAdapter(
         { imageView, url -> imageLoader(imageView, url) },
-        Function3<View, Int, PromotionItem, Unit> { v, position, item -> itemClickHandler(v, position, item) }
+        { v: View, position: Int, item: PromotionItem -> itemClickHandler(v, position, item) }
     )
 
     val recyclerView: RecyclerView = RecyclerView(activity).also {

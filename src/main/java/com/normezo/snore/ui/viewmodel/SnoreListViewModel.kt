@@ -209,13 +209,12 @@ class SnoreListViewModel : ViewModel() {
     val uploadState: LiveData<Resource<String>>
 
     /**
-     * The three state fields are the repository's own LiveData objects. The mediators created here
-     * get no sources in this class.
+     * The list, its count and the three state fields are the repository's own LiveData objects.
      */
     init {
         selectedDate=MediatorLiveData<Date>()
-        snoreListPages=MediatorLiveData<PagedList<VoiceInfo>>()
-        positionData=MediatorLiveData<Int>()
+        snoreListPages=repository.snoreList
+        positionData=repository.count
         stateFlag = repository.stateFlag
         downloadState =repository.downloadState
         uploadState =repository.uploadState
