@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.normezo.kwatchmanager.logic.GeocodeService;
 
 /**
  * Builds the log text only when invoked: "formatAddress=" followed by the address.
  */
-public final class AddressLogMessage implements Func0 {
+public final class AddressLogMessage implements Function0 {
 
     public final String address;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * Every field is static, so each value is shared across the whole process.
  */

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 /**
  * Forwards chart touches to the caller's callbacks, matching a bar by dataIndex in builder.bars.
  */
 public final class BarTouchListener implements HmTouchListener {
-    public final Func2 onBarTouchDownValue;
-    public final Func0 onTouchEmptyArea;
-    public final Func0 onTouchUpValue;
+    public final Function2 onBarTouchDownValue;
+    public final Function0 onTouchEmptyArea;
+    public final Function0 onTouchUpValue;
     public final BarChartBuilder builder;
 
     @Override
@@ -36,7 +38,7 @@ public final class BarTouchListener implements HmTouchListener {
         this.onTouchUpValue.invoke();
     }
 
-    public BarTouchListener(BarChartBuilder builder, Func0 onTouchEmptyArea, Func2 onBarTouchDownValue, Func0 onTouchUpValue) {
+    public BarTouchListener(BarChartBuilder builder, Function0 onTouchEmptyArea, Function2 onBarTouchDownValue, Function0 onTouchUpValue) {
         this.builder = builder;
         this.onTouchEmptyArea = onTouchEmptyArea;
         this.onBarTouchDownValue = onBarTouchDownValue;

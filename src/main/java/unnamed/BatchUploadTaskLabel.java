@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import java.util.Date;
 
-public final class BatchUploadTaskLabel extends FunctionObject implements Function0 {
+public final class BatchUploadTaskLabel extends Lambda implements Function0 {
 
     public static final BatchUploadTaskLabel instance = new BatchUploadTaskLabel();
 

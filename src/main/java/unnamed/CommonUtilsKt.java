@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -1994,7 +1995,7 @@ public class CommonUtilsKt {
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     }
 
-    public static final void setSmartClick(View view, long interval, OneArgFunction<? super View, NoResult> action) {
+    public static final void setSmartClick(View view, long interval, Function1<? super View, Unit> action) {
         view.setOnClickListener(new ThrottledClickListener(view, action, interval));
     }
 
@@ -2796,7 +2797,7 @@ public class CommonUtilsKt {
         return null;
     }
 
-    public static final <P, R> R proceedChain(List<? extends ChainInterceptor<P, R>> interceptors, P input, OneArgFunction<? super P, ? extends R> handler) {
+    public static final <P, R> R proceedChain(List<? extends ChainInterceptor<P, R>> interceptors, P input, Function1<? super P, ? extends R> handler) {
         FinalHandler finalHandler = new FinalHandler(input, handler);
         // The chain starts at interceptor index 0.
         return new InterceptorChain<>(finalHandler, input, interceptors, 0).proceed(input);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import java.util.Objects;
 
-public final class CornerRadiusProvider extends BaseLambda<float[]> implements NoArgFunction<float[]> {
+public final class CornerRadiusProvider extends Lambda<float[]> implements Function0<float[]> {
     public final AbsHealthChartView this$0;
     public final CalendarMode freq;
 

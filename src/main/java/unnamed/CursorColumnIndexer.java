@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import unnamed.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import android.database.Cursor;
 
-public final class CursorColumnIndexer extends FunctionObject implements Function1 {
+public final class CursorColumnIndexer extends Lambda implements Function1 {
     public final Cursor cursor;
 
     public final int getColumnIndex(String column) {

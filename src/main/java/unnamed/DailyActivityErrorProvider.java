@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DailyActivityErrorProvider extends BaseLambda implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class DailyActivityErrorProvider extends Lambda implements Function0 {
     public final Exception $e;
 
     public DailyActivityErrorProvider(Exception exc) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import unnamed.Intrinsics;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * A two-argument lambda. After the null checks it ignores both arguments and returns a new
  * NoOpCallback on each call.
  */
-public final class DefaultRuleLambda extends Lambda implements Invokable2 {
+public final class DefaultRuleLambda extends Lambda implements Function2 {
     public static final DefaultRuleLambda INSTANCE = new DefaultRuleLambda();
 
     @Override

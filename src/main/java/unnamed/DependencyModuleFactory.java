@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 
-public final class DependencyModuleFactory extends FunctionBase implements TwoArgFunction {
+public final class DependencyModuleFactory extends FunctionReference implements Function2 {
 
     public static final DependencyModuleFactory INSTANCE = new DependencyModuleFactory();
 

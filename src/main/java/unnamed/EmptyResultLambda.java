@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 /**
  * Apart from the non-null checks on its arguments, this ignores them and returns a new EmptyResult
  * on every call.
  */
-public final class EmptyResultLambda extends Lambda implements Func2 {
+public final class EmptyResultLambda extends Lambda implements Function2 {
     public static final EmptyResultLambda INSTANCE = new EmptyResultLambda();
 
     public EmptyResultLambda() {

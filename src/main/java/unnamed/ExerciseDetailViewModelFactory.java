@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +10,7 @@ import com.normezo.exercise.viewmodel.ExerciseDetailViewModel;
  * Checks that both arguments are non-null, then ignores them. Each call returns a new
  * ExerciseDetailViewModel.
  */
-public final class ExerciseDetailViewModelFactory extends Lambda implements BinaryFunction {
+public final class ExerciseDetailViewModelFactory extends Lambda implements Function2 {
    public static final ExerciseDetailViewModelFactory INSTANCE = new ExerciseDetailViewModelFactory();
 
    @Override

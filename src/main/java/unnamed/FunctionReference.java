@@ -1,6 +1,7 @@
 package unnamed;
 
-public class FunctionReference extends FunctionBase
+import kotlin.jvm.internal.FunctionReference;
+public class FunctionReference extends FunctionReference
 {
 
     public FunctionReference(int arity, DeclarationOwner owner, String methodName, String signature)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
@@ -182,7 +185,7 @@ public final class HeartRateChartHelper {
      * Turns each bar into a min/max range and shows the chart. xAxisData must not be empty, and
      * yAxisData must hold keys 0 and size()-1, because these are read without checks.
      */
-    public final void renderChart(ViewGroup chartContainer, BarChartBuilder builder, Func2<? super InteractiveState, ? super BarEntry, UnitResult> onBarTouchDownValue, Func0<UnitResult> onTouchUpValue, Func0<UnitResult> onTouchEmptyArea) {
+    public final void renderChart(ViewGroup chartContainer, BarChartBuilder builder, Function2<? super InteractiveState, ? super BarEntry, Unit> onBarTouchDownValue, Function0<Unit> onTouchUpValue, Function0<Unit> onTouchEmptyArea) {
         Intrinsics.checkParameter(chartContainer, "chartContainer");
         Intrinsics.checkParameter(builder, "builder");
         Intrinsics.checkParameter(onBarTouchDownValue, "onBarTouchDownValue");
@@ -307,7 +310,7 @@ public final class HeartRateChartHelper {
 
         // On LocaleUtils.isHollywoodPlatform() the margins are 28dp left and 48dp right, instead
         // of 15dp and 35dp.
-        final class MarginLeftLambda extends Lambda implements Func0 {
+        final class MarginLeftLambda extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return LocaleUtils.isHollywoodPlatform()
@@ -321,7 +324,7 @@ public final class HeartRateChartHelper {
         }
         this.marginLeft = AppUtils.createLazy(new MarginLeftLambda());
 
-        final class MarginRightLambda extends Lambda implements Func0 {
+        final class MarginRightLambda extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return LocaleUtils.isHollywoodPlatform()
@@ -340,7 +343,7 @@ public final class HeartRateChartHelper {
         this.xAxisHeight = 30.0F * context.getResources().getDisplayMetrics().density;
 
         // Half of the first x-axis label's width at the label text size
-        final class HalfFirstXAxisWidthLambda extends Lambda implements Func0 {
+        final class HalfFirstXAxisWidthLambda extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 HeartRateChartHelper helper = HeartRateChartHelper.this;
@@ -358,7 +361,7 @@ public final class HeartRateChartHelper {
         this.halfFirstXAxisWidth = AppUtils.createLazy(new HalfFirstXAxisWidthLambda());
 
         // Half of the last x-axis label's width at the label text size
-        final class HalfLastXAxisWidthLambda extends Lambda implements Func0 {
+        final class HalfLastXAxisWidthLambda extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 HeartRateChartHelper helper = HeartRateChartHelper.this;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import unnamed.Intrinsics;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
@@ -79,7 +80,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public Object deleteSyncedHeartRate(long l, long l2, ResultCallback<? super UnitResult> callback) {
+    public Object deleteSyncedHeartRate(long l, long l2, ResultCallback<? super Unit> callback) {
         return dbSource.deleteSyncedHeartRate(l, l2, callback);
     }
 
@@ -90,7 +91,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public Object insertHeartRateList(List<HeartRateEntity> entities, ResultCallback<? super UnitResult> callback) {
+    public Object insertHeartRateList(List<HeartRateEntity> entities, ResultCallback<? super Unit> callback) {
         return dbSource.insertHeartRateList(entities, callback);
     }
 
@@ -140,7 +141,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public Object updateHeartRateList(List<HeartRateEntity> entities, ResultCallback<? super UnitResult> callback) {
+    public Object updateHeartRateList(List<HeartRateEntity> entities, ResultCallback<? super Unit> callback) {
         return dbSource.updateHeartRateList(entities, callback);
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 /**
  * Builds the "dataIndex:" log text for a touch-down when invoked.
  */
-public final class IndexLogMessage extends Lambda implements Func0 {
+public final class IndexLogMessage extends Lambda implements Function0 {
     public final InteractiveState index;
 
     @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds a one-line summary: the formatted start date, a score label, then a duration formatted
  * using the end time.
  */
-public final class MonitorSummaryProvider extends BaseLambda implements NoArgFunction {
+public final class MonitorSummaryProvider extends Lambda implements Function0 {
     public final SleepReportLambda this$0;
 
     public MonitorSummaryProvider(int i, int i1, SleepReportLambda owner) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import unnamed.Intrinsics;
 import com.normezo.pai.dto.IHttpUserInfoManager;
 import com.normezo.pai.ui.week.PaiWeekViewModel;
 
-public final class PaiWeekViewModelFactory extends FunctionObject implements TwoArgFunction {
+public final class PaiWeekViewModelFactory extends Lambda implements Function2 {
     public static final PaiWeekViewModelFactory instance = new PaiWeekViewModelFactory();
 
     public PaiWeekViewModelFactory() {

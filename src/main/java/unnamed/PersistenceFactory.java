@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.normezo.utils.persistence.kvkit.KvPersistence;
@@ -8,7 +9,7 @@ import com.normezo.utils.persistence.kvkit.KvPersistence;
  * Resolves a KvPersistence by its class and UserPropertyModule.propertyValue, then wraps it in a
  * PersistenceWrapper. Both arguments must be non-null.
  */
-public final class PersistenceFactory extends Lambda implements Func2 {
+public final class PersistenceFactory extends Lambda implements Function2 {
     public static final PersistenceFactory INSTANCE = new PersistenceFactory();
 
     public PersistenceFactory() {

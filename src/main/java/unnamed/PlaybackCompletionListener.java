@@ -9,13 +9,13 @@ import android.media.MediaPlayer;
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public final void onCompletion(MediaPlayer player) {
-        callback.onPlaybackComplete(item);
+        callback.onPlaybackChanged(item);
     }
 
-    public final VoicePlayer.PlaybackCallback callback;
+    public final PlaybackManager.Listener callback;
     public final WrapVoiceInfo item;
 
-    public PlaybackCompletionListener(VoicePlayer.PlaybackCallback callback, WrapVoiceInfo item) {
+    public PlaybackCompletionListener(PlaybackManager.Listener callback, WrapVoiceInfo item) {
         this.callback = callback;
         this.item = item;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Wraps a property list in a PushAllProperties action and returns it as a SimpleResultFuture. A
  * null list fails the parameter check.
  */
-public final class PropertyListFunction extends Lambda implements Func1 {
+public final class PropertyListFunction extends Lambda implements Function1 {
     public static final PropertyListFunction INSTANCE = new PropertyListFunction();
 
     public PropertyListFunction() {

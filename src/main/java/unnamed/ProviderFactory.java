@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import unnamed.Intrinsics;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * A shared, stateless factory that builds a UserPropertyRepository from the UserPropertyStore2
  * found in the given scope. The params argument is only null-checked.
  */
-public final class ProviderFactory extends Lambda implements Func2 {
+public final class ProviderFactory extends Lambda implements Function2 {
     public static final ProviderFactory INSTANCE = new ProviderFactory();
 
     @Override

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-public final class ReceiverResultFunction extends Lambda implements lj2 {
+public final class ReceiverResultFunction extends Lambda implements Function2 {
    public final ReceiverWorker worker;
 
    public ReceiverResultFunction(ReceiverWorker worker) {

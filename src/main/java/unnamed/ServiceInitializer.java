@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ServiceInitializer extends BaseLambda implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+public final class ServiceInitializer extends Lambda implements Function0 {
    public final DiScope $scope;
 
    /**
     * qualifier and parameters are dropped, and the lookup always uses null for both.
     */
-   public ServiceInitializer(DiScope scope, DiQualifier qualifier, NoArgFunction parameters) {
+   public ServiceInitializer(DiScope scope, DiQualifier qualifier, Function0 parameters) {
       this.$scope = scope;
       super(0);
    }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.normezo.kwatchmanager.bean.SettingInfo;
 
-public final class SettingInfoDescriber implements NoArgFunction {
+public final class SettingInfoDescriber implements Function0 {
     public final SettingInfo settingInfo;
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import androidx.annotation.NonNull;
 
 import java.io.Serializable;

@@ -1,6 +1,7 @@
 package unnamed;
 
-public final class UnBindSelfProvider implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+public final class UnBindSelfProvider implements Function0 {
    public static final UnBindSelfProvider INSTANCE = new UnBindSelfProvider();
 
    @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReference;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Callable reference to WebAnalyticsUploader.uploadEvents; its single argument is the event list.
  */
-public final class UploadEventsFunction extends FunctionBase implements Function1 {
+public final class UploadEventsFunction extends FunctionReference implements Function1 {
     @Override
     public final String getName() {
         return "uploadEvents";

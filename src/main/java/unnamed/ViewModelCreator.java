@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a ScopedViewModel from the dependency resolved from the scope and params, plus the
  * scope's name.
  */
-public final class ViewModelCreator extends Lambda implements BinaryFunction {
+public final class ViewModelCreator extends Lambda implements Function2 {
    public static final ViewModelCreator INSTANCE = new ViewModelCreator();
 
    @Override

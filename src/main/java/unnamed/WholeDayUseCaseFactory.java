@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class WholeDayUseCaseFactory extends BaseLambda implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+public final class WholeDayUseCaseFactory extends Lambda implements Function2 {
    public static final WholeDayUseCaseFactory instance = new WholeDayUseCaseFactory();
 
    public WholeDayUseCaseFactory() {

@@ -27,7 +27,7 @@ import unnamed.BuildFlags;
 import unnamed.TimeUtils;
 import unnamed.WheelPickerAdapter;
 import unnamed.WheelPickerAdapter2;
-import unnamed.WheelScrollingListener;
+import unnamed.WheelScrollListener;
 
 /**
  * Builds one wheel column per enabled field of PickerParams and reports each finished scroll
@@ -64,7 +64,7 @@ public class TimePickerFragment extends Fragment {
 
     public WheelPickerAdapter hourAdapter;
 
-    public WheelScrollingListener scrollListener = new WheelScrollingListener() {
+    public WheelScrollListener scrollListener = new WheelScrollListener() {
         @Override
         public void onScrollingStarted(WheelView wheel) {
 

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import unnamed.Reflection;
-import unnamed.ReflectionClassRef;
+import kotlin.jvm.internal.PackageReference;
 
 public final class GsonExtKt {
     public static final KProperty[] $$delegatedProperties;
@@ -18,7 +18,7 @@ public final class GsonExtKt {
     static {
         KProperty[] properties = new KProperty[1];
         Objects.requireNonNull(Reflection.factory);
-        ReflectionClassRef owner = new ReflectionClassRef(GsonExtKt.class, "activity-data-core_release");
+        PackageReference owner = new PackageReference(GsonExtKt.class, "activity-data-core_release");
         properties[0] = new PropertyReference0Impl(owner, "gson", "getGson()Lcom/google/gson/Gson;");
         $$delegatedProperties = properties;
         gson$delegate = AppUtils.lazy(GsonExtKt$gson$2.INSTANCE);

@@ -24,7 +24,7 @@ import java.util.Locale
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import unnamed.MediaPlayerHolder
+import unnamed.PlaybackManager
 import unnamed.UserLegalInfoManager
 import unnamed.VoiceInfo
 
@@ -93,7 +93,7 @@ class SnoreListFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         try {
-            val player = MediaPlayerHolder.player
+            val player = PlaybackManager.player
             // Only a player that is currently playing is stopped and released. Any thrown
             // exception is swallowed.
             if (player != null && player.isPlaying) {
@@ -121,7 +121,7 @@ class SnoreListFragment : Fragment() {
             // ignored.
             if (it) {
                 try {
-                    val player = MediaPlayerHolder.player
+                    val player = PlaybackManager.player
                     if (player != null && player.isPlaying) {
                         player.stop()
                         player.release()
