@@ -60,7 +60,8 @@ def main():
     src = sources()
     info = {p: declared(p, t) for p, t in src.items()}
     imports = {p: set(re.findall(r"^import\s+(?:static\s+)?([\w.]+)", t, re.M)) for p, t in src.items()}
-    words = {p: set(re.findall(r"\b[A-Z]\w*", t)) for p, t in src.items()}
+    # simple names as written, not the member part of a qualified name such as Request.Builder
+    words = {p: set(re.findall(r"(?<![\w.])[A-Z]\w*", t)) for p, t in src.items()}
     excluded = {}
     while True:
         write(excluded)
@@ -82,7 +83,9 @@ def main():
                     continue
                 pkg = info[p][0]
                 for q, (qpkg, simple) in gone.items():
-                    if q in imports[p] or (qpkg == pkg and simple in words[p]):
+                    # a single-type import of another class with the same simple name shadows it
+                    shadowed = any(i.endswith("." + simple) and i != q for i in imports[p])
+                    if q in imports[p] or (qpkg == pkg and simple in words[p] and not shadowed):
                         new[p] = f"uses {q}, which is out"
                         break
             excluded.update(new)

@@ -45,13 +45,13 @@ public final class UserPropertySync implements KoinComponent {
 
     List<PropertyBinding<?, ?>> operations = new ArrayList();
     pendingItems = operations;
-    final Scope scope = AppUtils.getDefaultKoin().rootScope;
+    final Scope scope = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class UserPropertyStoreProvider extends Lambda implements Function0 {
 
       @Override
       public final Object invoke() {
-        return scope.b(Reflection.a(UserPropertyStoreService.class), (Qualifier) null, (Function0) null);
+        return scope.get(Reflection.a(UserPropertyStoreService.class), (Qualifier) null, (Function0) null);
       }
 
       UserPropertyStoreProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
@@ -64,7 +64,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 storeProvider = new UserPropertyStoreProvider((Scope) null, (Qualifier) null, (Function0) null);
     dataRepository = AppUtils.createLazy(storeProvider);
 
-    Scope scope2 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope2 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class FetchRegisteredPropsProvider extends Lambda implements Function0 {
 
@@ -75,7 +75,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope2.b(Reflection.a(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Function0) null);
+        return scope2.get(Reflection.a(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -83,7 +83,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 fetchRegisteredPropsProvider = new FetchRegisteredPropsProvider((Scope) null, (Qualifier) null, (Function0) null);
     userRepository = AppUtils.createLazy(fetchRegisteredPropsProvider);
 
-    Scope scope3 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope3 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class PropertySyncDependencyProvider extends Lambda implements Function0 {
 
@@ -94,7 +94,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope3.b(Reflection.a(PropertySyncDependency.class), (Qualifier) null, (Function0) null);
+        return scope3.get(Reflection.a(PropertySyncDependency.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -102,7 +102,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 dependencyProvider = new PropertySyncDependencyProvider((Scope) null, (Qualifier) null, (Function0) null);
     AppUtils.createLazy(dependencyProvider);
 
-    Scope scope4 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope4 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class BatchPushProvider extends Lambda implements Function0 {
 
@@ -113,7 +113,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope4.b(Reflection.a(BatchPushUseCase.class), (Qualifier) null, (Function0) null);
+        return scope4.get(Reflection.a(BatchPushUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -121,7 +121,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 batchPushProvider = new BatchPushProvider((Scope) null, (Qualifier) null, (Function0) null);
     deviceRepository = AppUtils.createLazy(batchPushProvider);
 
-    Scope scope5 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope5 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class LastSyncCheckerProvider extends Lambda implements Function0 {
 
@@ -132,7 +132,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope5.b(Reflection.a(LastSyncPropertiesChecker.class), (Qualifier) null, (Function0) null);
+        return scope5.get(Reflection.a(LastSyncPropertiesChecker.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -140,7 +140,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 lastSyncCheckerProvider = new LastSyncCheckerProvider((Scope) null, (Qualifier) null, (Function0) null);
     AppUtils.createLazy(lastSyncCheckerProvider);
 
-    Scope scope6 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope6 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class GetAllLocalPropertiesProvider extends Lambda implements Function0 {
 
@@ -151,7 +151,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope6.b(Reflection.a(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Function0) null);
+        return scope6.get(Reflection.a(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -159,7 +159,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 localPropertiesProvider = new GetAllLocalPropertiesProvider((Scope) null, (Qualifier) null, (Function0) null);
     preferenceStore = AppUtils.createLazy(localPropertiesProvider);
 
-    Scope scope7 = AppUtils.getDefaultKoin().rootScope;
+    Scope scope7 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
     class LocalDataSourceHolderProvider extends Lambda implements Function0 {
 
@@ -170,7 +170,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope7.b(Reflection.a(LocalDataSourceHolder.class), (Qualifier) null, (Function0) null);
+        return scope7.get(Reflection.a(LocalDataSourceHolder.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -207,7 +207,7 @@ public final class UserPropertySync implements KoinComponent {
         Objects.requireNonNull(timerScheduler, "scheduler is null");
         FlowableThrottleLatest timed = new FlowableThrottleLatest<>(flowable, timeoutMillis, unit, timerScheduler, false);
         Scheduler observeScheduler = Schedulers.c;
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         Objects.requireNonNull(observeScheduler, "scheduler is null");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Flowable observed = new FlowableObserveOn<>(timed, observeScheduler, false, bufferSize);
