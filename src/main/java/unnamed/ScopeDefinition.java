@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.Koin;
 import org.koin.core.qualifier.Qualifier;
 import java.util.ArrayList;
 
