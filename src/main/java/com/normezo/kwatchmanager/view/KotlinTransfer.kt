@@ -161,7 +161,7 @@ class KotlinTransfer private constructor() {
                 callback.authCodeCallback(code)
             }
 
-            override fun onFailed(errorCode: String, source: String?, entity: Entity?) {
+            override fun onFailed(errorCode: String?, source: String?, entity: Entity?) {
                 // The caller is told first. The token error is handled only when the failure
                 // carries an entity.
                 callback.onError(errorCode, entity)
