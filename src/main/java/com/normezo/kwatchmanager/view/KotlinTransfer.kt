@@ -300,11 +300,11 @@ class KotlinTransfer private constructor() {
     }
 
     fun versionCode(): Int {
-        return SDKApi.versionCode()
+        return SDKApi.INSTANCE.versionCode()
     }
 
     fun versionName(): String {
-        return SDKApi.versionName()
+        return SDKApi.INSTANCE.versionName()
     }
 
 }
