@@ -99,12 +99,10 @@ public final class PaiUserDao_Impl implements PaiUserDao {
         } else {
           stmt.bindString(26, value.deviceId);
         }
-        // The field serialNumber is stored in the column named `sn`, so the field name and the
-        // column name differ.
-        if (value.serialNumber == null) {
+        if (value.sn == null) {
           stmt.bindNull(27);
         } else {
-          stmt.bindString(27, value.serialNumber);
+          stmt.bindString(27, value.sn);
         }
         if (value.userId == null) {
           stmt.bindNull(28);
