@@ -361,7 +361,7 @@ public final class HeartRateActivity extends BaseTitleActivity {
          */
         public final void start(Context context, UserOfHeartRate currentUser) {
             Intent intent = new Intent(context, HeartRateActivity.class);
-            intent.putExtras(HeartRateActivity.Companion.buildExtras(currentUser.getUserIdValue(), currentUser.getRegisterTimeValue(), currentUser.getUserAgeValue()));
+            intent.putExtras(HeartRateActivity.Companion.buildExtras(currentUser.getUserId(), currentUser.getRegisterTime(), currentUser.getUserAge()));
             context.startActivity(intent);
         }
     }

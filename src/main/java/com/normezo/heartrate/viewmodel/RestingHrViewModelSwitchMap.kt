@@ -39,10 +39,10 @@ class RestingHrViewModelSwitchMap(private val viewModel: RestingHrViewModel) :
                     // Samples whose date fails to parse are skipped. A later sample on the same
                     // day overwrites an earlier one.
                     input.map { po ->
-                        HrRestingChartFragment.parseDate(po.timeText)?.let { date ->
+                        HrRestingChartFragment.parseDate(po.date)?.let { date ->
                             val calItem = Calendar.getInstance()
                             calItem.time = date
-                            map.put(calItem.get(Calendar.DAY_OF_MONTH), po.rate)
+                            map.put(calItem.get(Calendar.DAY_OF_MONTH), po.value)
                         }
                     }
 

@@ -70,8 +70,8 @@ class HeartRateDataImpl : HeartRateDelegate {
             ArrayList(),
             { BandDataEntity ->
                 HeartRateSample(
-                    startDate = BandDataEntity.date,
-                    restHeartRate = BandDataEntity.summary?.sleep?.restHeartRate?.toInt() ?: 0
+                    date = BandDataEntity.date,
+                    value = BandDataEntity.summary?.sleep?.restHeartRate?.toInt() ?: 0
                 )
             }
         ).also { emit(it) }
