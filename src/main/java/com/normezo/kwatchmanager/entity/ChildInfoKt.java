@@ -2,7 +2,6 @@ package com.normezo.kwatchmanager.entity;
 
 import kotlin.Metadata;
 import unnamed.Intrinsics;
-import unnamed.AppUtils;
 
 @Metadata
 public final class ChildInfoKt {
@@ -11,6 +10,6 @@ public final class ChildInfoKt {
      */
     public static final int getIntAge(ChildInfo childInfo) {
         Intrinsics.e(childInfo, "<this>");
-        return AppUtils.toInt(childInfo.getAge());
+        return (int) childInfo.getAge();
     }
 }

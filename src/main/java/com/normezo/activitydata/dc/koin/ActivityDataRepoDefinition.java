@@ -21,6 +21,6 @@ public final class ActivityDataRepoDefinition extends Lambda<ActivityDataRepo> i
     @Override // kotlin.jvm.functions.Function2
     public final ActivityDataRepo invoke(Scope scope, DefinitionParameters scopeParams) {
         ActivityDataDb db = (ActivityDataDb) TextHelpers.resolveChecked(scope, "$receiver", scopeParams, "it", ActivityDataDb.class, null, null);
-        return new ActivityDataRepo(db, null, null, null, null, null, null, null, 254, null);
+        return new ActivityDataRepo(db);
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Checks one day's band detail of a child. */
+fun interface BandDetailJob {
+    fun runJob(userId: String, date: String)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The child whose exercise records are shown. */
+interface ExerciseChildInfo {
+    val id: String
+}
