@@ -4,6 +4,7 @@ import com.normezo.activitydata.dc.dto.DataType
 import com.normezo.activitydata.dc.dto.SleepInfoStatics
 import com.normezo.activitydata.dc.ext.launchCoroutine
 import com.normezo.activitydata.dc.flow.BandDataFlow
+import com.normezo.activitydata.dc.flow.BaseDataFlow
 import com.normezo.activitydata.dc.flow.DcFlowFactory
 import com.normezo.activitydata.dc.flow.EarbudDataFlow
 import com.normezo.activitydata.dc.koin.getActivityDataKoinScope
@@ -65,7 +66,7 @@ object ActivityDataDc : KoinComponent{
     fun checkBandDetail(userId: String, date: String) {
         launchCoroutine (context = Dispatchers.IO){
             mapToResource {
-                DcFlowFactory.with(userId).getFlow(DataType.BAND).let {
+                DcFlowFactory.with(userId).getFlow<BaseDataFlow>(DataType.BAND).let {
                     // The cast assumes the factory returns a BandDataFlow for DataType.BAND; any
                     // other type throws here, inside the coroutine, not at the caller.
                     val bandDataFlow = it as BandDataFlow
@@ -130,7 +131,7 @@ object ActivityDataDc : KoinComponent{
         // default context.
         launchCoroutine {
             mapToResource {
-                DcFlowFactory.with(userId).getFlow(DataType.EARBUD).let {
+                DcFlowFactory.with(userId).getFlow<BaseDataFlow>(DataType.EARBUD).let {
                     // As with the band check, the cast relies on DataType.EARBUD mapping to an
                     // EarbudDataFlow.
                     val earbudDataFlow = it as EarbudDataFlow

@@ -93,7 +93,7 @@ public final class HealthApiImpl implements HealthApi {
     public void navigateToOutDoor(Context context, String childUserId) {
         Intrinsics.e(context, "context");
         Intrinsics.e(childUserId, "childUserId");
-        OutdoorActivity.Companion.start(context, childUserId);
+        OutdoorActivity.companion.start(context, childUserId);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
@@ -116,6 +116,6 @@ public final class HealthApiImpl implements HealthApi {
         Intrinsics.e(context, "context");
         Intrinsics.e(childUserId, "childUserId");
         // The exercise list opens filtered to one week.
-        ExerciseListActivity.launcher.launch(context, childUserId, ExerciseTimeFilterType.WEEK);
+        ExerciseListActivity.Companion.start(context, childUserId, ExerciseTimeFilterType.WEEK);
     }
 }

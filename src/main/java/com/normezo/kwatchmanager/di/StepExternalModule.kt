@@ -29,11 +29,11 @@ val stepExternalModule: org.koin.core.module.Module = module {
                                 steps = Steps().apply {
                                     steps = ent.totalSteps
                                     distance = ent.distance
-                                    calories = ent.cal
+                                    calories = ent.cal.toFloat()
                                     walktime = ent.walkTime
                                     runtime = ent.runTime
                                     runDistance = ent.runDistance
-                                    runCalories = ent.runCal
+                                    runCalories = ent.runCal.toFloat()
                                 }
                             }
                             // Only the steps part of the summary is filled before serializing it

@@ -39,7 +39,7 @@ public final class NoSlideFragment extends Fragment {
         }
 
         Intrinsics.b(userId, "arguments?.getString(Constant.USER_ID) ?: \"\"");
-        this.getChildFragmentManager().beginTransaction().add(R.id.fgv_compare_with_others, OutdoorCompareChartFragment.FACTORY.newInstance(userId)).commit();
+        this.getChildFragmentManager().beginTransaction().add(R.id.fgv_compare_with_others, OutdoorCompareChartFragment.Factory.newInstance(userId)).commit();
         // Type 17 selects the week texts in OutdoorActivityCompareFragment; 18 falls to its month
         // texts.
         this.getChildFragmentManager().beginTransaction().add(R.id.week_compare_container, OutdoorActivityCompareFragment.companion.newInstance(userId, 17)).commit();

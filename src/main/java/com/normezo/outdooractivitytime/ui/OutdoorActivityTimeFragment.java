@@ -42,7 +42,7 @@ public final class OutdoorActivityTimeFragment extends CommonTabFragment  {
         Intrinsics.b(userId, "arguments?.getString(Constant.USER_ID) ?: \"\"");
         // Date type 16 uses the day chart fragment. Every other type uses the general chart
         // fragment and receives the date type.
-        return this.getDateType() != 16 ? OutdoorActivityChartFragment.FACTORY.newInstance(userId, baseTime, this.getDateType(), position) : OutdoorActivityDayChartFragment.factory.newInstance(userId, baseTime, position);
+        return this.getDateType() != 16 ? OutdoorActivityChartFragment.Factory.newInstance(userId, baseTime, this.getDateType(), position) : OutdoorActivityDayChartFragment.Factory.create(userId, baseTime, position);
     }
 
     @Override

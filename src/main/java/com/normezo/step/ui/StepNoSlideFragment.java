@@ -35,7 +35,7 @@ public final class StepNoSlideFragment extends Fragment {
             str = "";
         }
         Intrinsics.checkValue(str, "arguments?.getString(Constant.USER_ID) ?: \"\"");
-        getChildFragmentManager().beginTransaction().add(R.id.fgv_compare_with_others, StepChartCompareFragment.Companion.newInstance(str)).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.fgv_compare_with_others, StepChartCompareFragment.Factory.newInstance(str)).commit();
         // 17 and 18 are the same week and month codes that StepInfoActivity uses for its tabs.
         getChildFragmentManager().beginTransaction().add(R.id.fgv_step_compare_week, StepCompareFragment.Companion.newInstance(str, 17)).commit();
         getChildFragmentManager().beginTransaction().add(R.id.fgv_step_compare_month, StepCompareFragment.Companion.newInstance(str, 18)).commit();

@@ -22,11 +22,14 @@ object DcConfigManager {
         return config.bandUploadDataConvert
     }
 
-    fun getSummaryVersion(): Int {
-        return config.summaryVersion
-    }
+    val summaryVersion: Int
+        get() = config.summaryVersion
 
     fun getSupportDataTypes(): List<DataType> {
         return config.supportDataTypes
     }
+
+    @get:JvmName("supportDataTypesValue")
+    val supportDataTypes: List<DataType>
+        get() = config.supportDataTypes
 }

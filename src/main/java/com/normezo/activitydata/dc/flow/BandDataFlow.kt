@@ -19,8 +19,8 @@ import com.xiaomi.hm.health.dataprocess.SportDay
  * @constructor
  */
 class BandDataFlow(
-    val userInfo: FlowUserInfo, val api: IHttpDelegate,
-    val repo: IActivityDataRepo
+    userInfo: FlowUserInfo, val api: IHttpDelegate,
+    repo: IActivityDataRepo
 ) : BaseDeviceDataFlow(userInfo, repo) {
 
     /**
@@ -28,7 +28,7 @@ class BandDataFlow(
      */
     override fun saveInputs(vararg data: DataInput) = repo.addBandEntities(data.toBandDataEntity())
 
-    override suspend fun syncDataFromRemote(startDate: String, endDate: String, dateStr: String): List<DataInput> = api.fetchData(userInfo.userId, userInfo.mainUserId, startDate = startDate, endDate = endDate, dateStr = dateStr)
+    override suspend fun syncDataFromRemote(startDate: String, endDate: String, dateStr: String): List<DataInput>? = api.fetchData(userInfo.userId, userInfo.mainUserId, startDate = startDate, endDate = endDate, type = dateStr)
 
     override fun getLocalInput(date: String): DataInput? {
         return repo.getLocalBandData(userInfo.userId, date)?.let {
@@ -37,7 +37,7 @@ class BandDataFlow(
             val input = DataInput(
                 it.userId, it.date, it.summary, deviceSource = it.dcDeviceInfo?.deviceSource
                     ?: DefaultDevice.MILI.source, deviceType = it.dcDeviceInfo?.deviceType
-                    ?: DefaultDevice.MILI.type, deviceId = it.dcDeviceInfo?.deviceId, sn = it.dcDeviceInfo?.sn, syncType = it.synced
+                    ?: DefaultDevice.MILI.type, deviceId = it.dcDeviceInfo?.deviceId, sn = it.dcDeviceInfo?.sn, synced = it.synced
             )
             // Raw activity bytes and heart-rate bytes are set after construction rather than
             // through the constructor.

@@ -23,7 +23,7 @@ abstract class BaseDeviceDataFlow(val userInfo: FlowUserInfo, val repo: IActivit
 
     private val syncDataInteraction by lazy { SyncActivityDataInteraction(userInfo, type.name, this) }
 
-    private val dataProcessInteraction by lazy { DataProcessInteraction(userId = userInfo.userId, repo = repo, type = type) { prepareProcessor(this) } }
+    private val dataProcessInteraction by lazy { DataProcessInteraction(userInfo.userId, repo, type) { prepareProcessor(it) } }
 
     /**
      * 根据用户的createDate[创建时间],确保开始天不能小于创建日.
@@ -190,8 +190,8 @@ abstract class BaseDeviceDataFlow(val userInfo: FlowUserInfo, val repo: IActivit
     fun inputDeviceData(data: List<DaySportData>, dcDeviceInfo: DcDeviceInfo) {
         if (data.isEmpty()) return
         val inputData = data.map {
-            val input = DataInput(userInfo.userId, it.key, dataFrom = dcDeviceInfo.deviceSource,
-                    dataType = dcDeviceInfo.deviceType, deviceId = dcDeviceInfo.deviceId,
+            val input = DataInput(userInfo.userId, it.key, deviceSource = dcDeviceInfo.deviceSource,
+                    deviceType = dcDeviceInfo.deviceType, deviceId = dcDeviceInfo.deviceId,
                     sn = dcDeviceInfo.sn, synced = false)
             input.data = it.binaryData
             input.hrData = it.binaryHRDataOrigin

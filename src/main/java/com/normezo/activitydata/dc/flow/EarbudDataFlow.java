@@ -66,7 +66,7 @@ public final class EarbudDataFlow extends BaseDeviceDataFlow {
             deviceInfo = localEarbudData.getDcDeviceInfo();
             String sn = deviceInfo != null ? deviceInfo.getSn() : null;
             boolean synced = localEarbudData.getSynced();
-            input = new DataInput(userId, entityDate, summary, null, null, deviceSource, deviceType, sn, deviceId, synced, 24, null);
+            input = new DataInput(userId, entityDate, summary, null, null, deviceSource, deviceType, sn, deviceId, synced);
             // Raw bytes and heart-rate bytes are attached after construction rather than passed to
             // the constructor.
             input.setData(localEarbudData.getData());

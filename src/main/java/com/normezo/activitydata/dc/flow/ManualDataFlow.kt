@@ -8,6 +8,7 @@ import com.normezo.activitydata.dc.local.kvkit.DcKv
 import com.normezo.activitydata.dc.remote.resp.ManualRemoteData
 import com.normezo.activitydata.dc.repo.IActivityDataRepo
 import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate
+import com.normezo.activitydata.dc.repo.delegate.interfaces.IManualHttpDelegate
 import com.xiaomi.hm.health.dataprocess.SportDay
 import unnamed.logInfo
 
@@ -29,7 +30,7 @@ class ManualDataFlow(
      */
     private fun List<ManualRemoteData>.convertToManualDataEntity(): List<ManualDataEntity> = map {
         ManualDataEntity(
-            userId = it.uid, type = it.type, date = it.date, summary = it.summary, synced = true
+            uid = it.uid, type = it.type, date = it.date, summary = it.summary, synced = true
         )
     }
 
@@ -43,7 +44,7 @@ class ManualDataFlow(
 
         // A stored date means a full cloud fetch already finished, so manual data is pulled from
         // the cloud only once per user.
-        val lastCloudSaveDate = DcKv.getLastCloudSyncDataDate(userInfo.userId, type.name)
+        val lastCloudSaveDate = DcKv.INSTANCE.getLastCloudSyncDataDate(userInfo.userId, type.name)
         if (lastCloudSaveDate != null) {
             logInfo(tag) { "No need load second time." }
             // 首次拉取已完成，不需要再次拉取
@@ -52,7 +53,7 @@ class ManualDataFlow(
 
         val startDate = createDateStr(userInfo)
         val endDate = SportDay.getToday().key
-        val list = api.fetchData(userInfo.userId, userInfo.mainUserId, startDate, endDate)
+        val list = (api as IManualHttpDelegate).fetchData(userInfo.userId, userInfo.mainUserId, startDate, endDate)
         // A null response skips both the save and the date marker, so the next call fetches again.
         list?.run {
 
@@ -64,7 +65,7 @@ class ManualDataFlow(
             logInfo(tag) { "Save latest data date : $latestDataDate." }
 
             // 成功后更新 DataType.MANUAL 的数据最后更新时间
-            DcKv.putLastCloudSyncDataDate(userInfo.userId, type.name, latestDataDate)
+            DcKv.INSTANCE.putLastCloudSyncDataDate(userInfo.userId, type.name, latestDataDate)
         }
     }
 

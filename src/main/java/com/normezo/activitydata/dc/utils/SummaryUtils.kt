@@ -35,7 +35,7 @@ object SummaryUtils {
                 sleepPosOnLeft = sleepInfo.sleepPosOnLeft
                 sleepPosOnRight = sleepInfo.sleepPosOnRight
                 sleepPosOnBack = sleepInfo.sleepPosOnBack
-                remSupport = sleepInfo.isRemSupport
+                setRemSupport(sleepInfo.isRemSupport)
                 shortSleepSupported = sleepInfo.isShortSleepSupported
                 // A null source list stays null here, not an empty array.
                 stage = sleepInfo.stageSleep?.map {

@@ -35,7 +35,7 @@ class SyncActivityDataInteraction(
      * Check data is initial.
      */
     private fun checkDataInitial(): Boolean {
-        val initialCloudDataSynced = DcKv.getInitialCloudDataSynced(userId, type)
+        val initialCloudDataSynced = DcKv.INSTANCE.getInitialCloudDataSynced(userId, type)
         log { "data initialed : $initialCloudDataSynced" }
         return initialCloudDataSynced
     }
@@ -54,9 +54,9 @@ class SyncActivityDataInteraction(
         // must not call back into either method.
         webMutex.withLock {
             tag.logInfo { "Check local data status : $date." }
-            val initialCloudDataSynced = DcKv.getInitialCloudDataSynced(userInfo.userId, type)
+            val initialCloudDataSynced = DcKv.INSTANCE.getInitialCloudDataSynced(userInfo.userId, type)
             if (initialCloudDataSynced) {
-                val lastCloudSyncDataDate = DcKv.getLastCloudSyncDataDate(userInfo.userId, type)
+                val lastCloudSyncDataDate = DcKv.INSTANCE.getLastCloudSyncDataDate(userInfo.userId, type)
                 if (lastCloudSyncDataDate != null) {
                     val curDate = SportDay.fromString(date)
                     val lastDate = SportDay.fromString(lastCloudSyncDataDate)
@@ -198,7 +198,7 @@ class SyncActivityDataInteraction(
             val startDate = if (!initial) {
                 userInfo.createDateStr()
             } else {
-                DcKv.getLastCloudSyncDataDate(userId, type) ?: userInfo.createDateStr()
+                DcKv.INSTANCE.getLastCloudSyncDataDate(userId, type) ?: userInfo.createDateStr()
             }
             val endDate = SportDay.getToday().key
             log { "Sync cloud data [$startDate] to [$endDate]." }
@@ -207,9 +207,9 @@ class SyncActivityDataInteraction(
             // same start date.
             if (result) {
                 if (!initial) {
-                    DcKv.putInitialCloudDataSynced(userId, type)
+                    DcKv.INSTANCE.putInitialCloudDataSynced(userId, type)
                 }
-                DcKv.putLastCloudSyncDataDate(userId, type, date)
+                DcKv.INSTANCE.putLastCloudSyncDataDate(userId, type, date)
                 log { "Sync cloud data Success , last date : $date" }
             } else {
                 log { "Sync cloud data fail!!" }

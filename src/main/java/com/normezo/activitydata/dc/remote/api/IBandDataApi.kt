@@ -4,7 +4,7 @@ import com.normezo.activitydata.dc.remote.dto.BandDataUploadInfo
 import com.normezo.activitydata.dc.remote.resp.CommonDataResponse
 import com.normezo.activitydata.dc.remote.resp.StepStageResp
 
-internal interface IBandDataApi {
+interface IBandDataApi {
     val detailLimit: Int
 
     val summaryLimit: Int

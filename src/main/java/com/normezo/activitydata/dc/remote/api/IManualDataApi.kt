@@ -3,7 +3,7 @@ package com.normezo.activitydata.dc.remote.api
 import com.normezo.activitydata.dc.remote.resp.ManualDataResp
 import com.normezo.activitydata.dc.remote.resp.ManualRemoteData
 
-internal interface IManualDataApi {
+interface IManualDataApi {
     fun upload(remoteData: ManualRemoteData): Boolean
 
     /**

@@ -11,7 +11,7 @@ import com.normezo.activitydata.dc.remote.resp.CommonDataResponse
 import com.normezo.activitydata.dc.remote.resp.EarbudDataResp
 import com.normezo.activitydata.dc.remote.resp.MiFitBandDataResponse
 import com.normezo.activitydata.dc.remote.resp.MiFitMetaData
-import unnamed.e
+import unnamed.logError
 
 /**
  * A null stage list stays null instead of becoming an empty array.
@@ -164,7 +164,7 @@ internal fun toHmSummary(summary: String?): String? {
             String(it, Charsets.UTF_8)
         }.fromJson(MiFitSummary::class.java)?.convertToHmSummary().toJsonStr()
     }.onFailure { throwable ->
-        e("", throwable = throwable) { "Fetch remote band data error！！--${Base64.decode(summary, Base64.NO_WRAP).let { String(it, Charsets.UTF_8) }}" }
+        logError("", throwable = throwable) { "Fetch remote band data error！！--${Base64.decode(summary, Base64.NO_WRAP).let { String(it, Charsets.UTF_8) }}" }
     }.getOrNull()
 }
 
@@ -179,7 +179,7 @@ fun CommonDataResponse.toDataInput(): List<DataInput> {
             it.deviceSource,
             it.deviceType,
             it.summary?.fromJson(HmSummary::class.java)?.sn,
-            isRemote = true
+            synced = true
         ).apply {
             // Null or empty strings are skipped, so data and hrData keep the values set at
             // construction.
@@ -200,11 +200,11 @@ fun EarbudDataResp.toDataInput(userId: String): List<DataInput> {
             userId,
             it.date,
             summary,
-            dataSource = DefaultDevice.EARBUD.source,
+            deviceSource = DefaultDevice.EARBUD.source,
             deviceType = DefaultDevice.EARBUD.type,
             sn = summary?.sn,
             deviceId = it.deviceId,
-            isRemote = true
+            synced = true
         ).apply {
             it.data?.takeIf { !it.isNullOrEmpty() }?.let {
                 data = Base64.decode(it, Base64.NO_WRAP)

@@ -3,7 +3,7 @@ package com.normezo.activitydata.dc.remote.upload
 import com.normezo.activitydata.dc.ext.launchCoroutine
 import com.normezo.activitydata.dc.repo.IActivityDataRepo
 import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate
-import unnamed.e
+import unnamed.logError
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -22,7 +22,7 @@ abstract class AbstractDataUploadApi<ENTITY, UPLOAD : Any>(
         var result = false
 
         launchCoroutine {
-            result = runCatching { uploadData(userId) }.onFailure { e("error", throwable = it) { "upload band data error！！" } }
+            result = runCatching { uploadData(userId) }.onFailure { logError("error", throwable = it) { "upload band data error！！" } }
                     .getOrDefault(false)
             syncGate.countDown()
         }

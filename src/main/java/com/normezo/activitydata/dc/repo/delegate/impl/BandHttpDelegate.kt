@@ -44,8 +44,8 @@ internal class BandHttpDelegate(private val api: IBandDataApi) : IBandHttpDelega
      */
     private fun getQueryDateRange(startDay: String, endDay: String, queryType: String): List<Pair<String, String>>? {
         return when (queryType) {
-            "detail" -> startDay.spiltDateByLimit(endDay, api.getDetailLimit())
-            "summaryWithHeartRate" -> startDay.spiltDateByLimit(endDay, api.getSummaryLimit())
+            "detail" -> startDay.spiltDateByLimit(endDay, api.detailLimit)
+            "summaryWithHeartRate" -> startDay.spiltDateByLimit(endDay, api.summaryLimit)
             else -> null
         }
     }

@@ -111,8 +111,8 @@ internal class EarbudHttpDelegate(
     // Splits the range into chunks sized by the api limit of the query type; unknown types give null
     private fun getQueryDateRange(start: String, end: String, queryType: String): List<Pair<String, String>>? {
         return when (queryType) {
-            "detail" -> spiltDateByLimit(start, end, api.getDetailLimit())
-            "summaryWithHeartRate" -> spiltDateByLimit(start, end, api.getSummaryLimit())
+            "detail" -> spiltDateByLimit(start, end, api.detailLimit)
+            "summaryWithHeartRate" -> spiltDateByLimit(start, end, api.summaryLimit)
             else -> null
         }
     }

@@ -25,5 +25,5 @@ interface IBandHttpDelegate {
         endDate: String
     ):List<StepStageResp>?
 
-    suspend fun uploadBandData(infos: List<BandDataUploadInfo>): MutableList<Pair<Boolean, BandDataUploadInfo>>
+    suspend fun uploadBandData(infos: List<BandDataUploadInfo>): List<Pair<Boolean, BandDataUploadInfo>>
 }

@@ -20,5 +20,5 @@ interface IEarbudHttpDelegate {
         userId: String, targetUserId: String = userId, startDate: String, endDate: String, type: String = "detail"
     ): List<DataInput>?
 
-    suspend fun uploadEarbudData(infos: List<EarbudUploadInfo>): MutableList<Pair<Boolean, EarbudUploadInfo>>
+    suspend fun uploadEarbudData(infos: List<EarbudUploadInfo>): List<Pair<Boolean, EarbudUploadInfo>>
 }

@@ -12,10 +12,10 @@ interface IManualHttpDelegate {
         targetUserId: String = userId,
         startDate: String,
         endDate: String
-    ): List<ManualRemoteData>
+    ): List<ManualRemoteData>?
 
     suspend fun uploadManualData(
         infos: List<ManualRemoteData>
-    ): MutableList<Pair<Boolean, ManualRemoteData>>
+    ): List<Pair<Boolean, ManualRemoteData>>
 
 }

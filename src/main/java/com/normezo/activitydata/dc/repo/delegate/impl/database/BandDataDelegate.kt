@@ -55,9 +55,9 @@ internal class BandDataDelegate(
         val bandInsertRet = bandDataDao.insert(*entities.toTypedArray()).isNotEmpty()
         // The sleep conversion may yield nothing; that insert is then skipped and counts as
         // success. The step insert has no such skip.
-        val sleepEntities = SleepDataEntityConvert.convertBandDataToSleepDataEntity(entities).takeUnless { it.isEmpty() }
+        val sleepEntities = SleepDataEntityConvert.INSTANCE.convertBandDataToSleepDataEntity(entities).takeUnless { it.isEmpty() }
         val sleepDataInsertResult = sleepEntities?.let { sleepDataDao.insert(it).isNotEmpty() } ?: true
-        val stepDataInsertResult = stepDataDao.insert(StepDataEntityConvert.convertBandDataToStepDataEntity(entities)).isNotEmpty()
+        val stepDataInsertResult = stepDataDao.insert(StepDataEntityConvert.INSTANCE.convertBandDataToStepDataEntity(entities)).isNotEmpty()
 
         // All three inserts have already run, so a failed band insert does not stop the sleep or
         // step inserts.

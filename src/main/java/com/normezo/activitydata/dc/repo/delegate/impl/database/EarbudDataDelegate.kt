@@ -27,7 +27,7 @@ internal class EarbudDataDelegate(
         val earbudDataInsertResult = earbudDataDao.insert(*entities.toTypedArray()).isNotEmpty()
         // The && short-circuits, so sleep rows are inserted only when the earbud insert returned
         // row ids.
-        return earbudDataInsertResult && sleepDataDao.insert(SleepDataEntityConvert.convertEarbudDataToSleepDataEntity(entities)).isNotEmpty()
+        return earbudDataInsertResult && sleepDataDao.insert(SleepDataEntityConvert.INSTANCE.convertEarbudDataToSleepDataEntity(entities)).isNotEmpty()
     }
 
     /**

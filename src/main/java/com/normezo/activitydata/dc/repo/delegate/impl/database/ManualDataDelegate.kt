@@ -24,7 +24,7 @@ internal class ManualDataDelegate(
     override fun addManualEntities(entities: List<ManualDataEntity>): Boolean {
         if (entities.isEmpty()) return true
         val manualDataInsertRet = manualDataDao.insert(*entities.toTypedArray()).isNotEmpty()
-        return manualDataInsertRet && sleepDataDao.insert(SleepDataEntityConvert.convertManualToSleepDataEntity(entities)).isNotEmpty()
+        return manualDataInsertRet && sleepDataDao.insert(SleepDataEntityConvert.INSTANCE.convertManualToSleepDataEntity(entities)).isNotEmpty()
     }
 
     override fun getLocalManualDataByRage(userId: String, from: String, to: String): Flow<List<ManualDataEntity>> {
