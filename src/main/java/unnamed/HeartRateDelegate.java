@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,7 @@ public interface HeartRateDelegate {
 
     int queryRestHeartRateByDay(String deviceMac, String userId);
 
-    DataStream<Boolean> observeWholeDayHrDataChanged(String deviceMac, String userId);
+    Flow<Boolean> observeWholeDayHrDataChanged(String deviceMac, String userId);
 
     /**
      * Returns raw whole-day heart rate bytes, keyed by string, for the given time, timezone and
@@ -43,5 +44,5 @@ public interface HeartRateDelegate {
 
     boolean isSupportAtrialFib();
 
-    DataStream<List<HeartRateSample>> fetchRestingHeartRate(long from, long to, String deviceMac);
+    Flow<List<HeartRateSample>> fetchRestingHeartRate(long from, long to, String deviceMac);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.PaiDataVo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -161,7 +162,7 @@ public final class PaiDataVo {
     @Override
     public String toString() {
         // Fields are printed in constructor parameter order.
-        StringBuilder newStringBuilder = TextHelpers.newStringBuilder("PAIDataVo(date=");
+        StringBuilder newStringBuilder = TextHelpers.newStringBuilder("PaiDataVo(date=");
         newStringBuilder.append(this.date);
         newStringBuilder.append(", activityScore=");
         newStringBuilder.append(this.activityScore);

@@ -12,10 +12,10 @@ import com.normezo.pai.db.po.FitnessAge;
 import com.normezo.pai.db.po.Pai;
 import com.normezo.pai.db.userpai.PaiUserDao;
 
-import unnamed.PAIDataVo;
+import unnamed.PaiDataVo;
 
 @Database(
-        entities = {Pai.class, FitnessAge.class, PAIDataVo.class},
+        entities = {Pai.class, FitnessAge.class, PaiDataVo.class},
         version = 5,
         exportSchema = false
 )
