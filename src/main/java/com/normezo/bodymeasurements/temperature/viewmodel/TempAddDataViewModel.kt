@@ -2,7 +2,7 @@ package com.normezo.bodymeasurements.temperature.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.normezo.android.vo.Resource
@@ -29,7 +29,7 @@ class TempAddDataViewModel(private val useCase: SaveTemperatureUseCase) : ViewMo
     /**
      * The identity map exposes statusLiveData as read-only LiveData.
      */
-    val status: LiveData<Resource<Unit>> = Transformations.map(statusLiveData) { it }
+    val status: LiveData<Resource<Unit>> = statusLiveData.map { it }
 
     val postTime:Long
         get() = postTimeLiveData.value?:System.currentTimeMillis()

@@ -2,7 +2,7 @@ package com.normezo.pai.ui.week
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -44,7 +44,7 @@ class PaiWeekViewModel(
     var selectedDate: String? = null
 
     init {
-        dateMediator.addSource(Transformations.map(dateRange) {
+        dateMediator.addSource(dateRange.map {
             // Capping at the current time makes a range that runs into the future select today
             // rather than its last day, e.g. a week ending Sunday viewed on Wednesday selects
             // Wednesday.
