@@ -1,6 +1,5 @@
 package unnamed;
 
-import unnamed.PaiDataVo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -162,7 +161,7 @@ public final class PaiDataVo {
     @Override
     public String toString() {
         // Fields are printed in constructor parameter order.
-        StringBuilder newStringBuilder = TextHelpers.newStringBuilder("PaiDataVo(date=");
+        StringBuilder newStringBuilder = TextHelpers.newStringBuilder("PAIDataVo(date=");
         newStringBuilder.append(this.date);
         newStringBuilder.append(", activityScore=");
         newStringBuilder.append(this.activityScore);
