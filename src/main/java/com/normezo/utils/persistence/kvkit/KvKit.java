@@ -2,7 +2,7 @@ package com.normezo.utils.persistence.kvkit;
 
 import android.content.Context;
 
-import com.normezo.kwatchmanager.components.MyApplication;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,8 @@ public final class KvKit {
     public static synchronized KvPersistence getKvPersistence(String name, boolean multiProcess) {
         KvPersistence store = stores.get(name);
         if (store == null) {
-            Context context = appContext != null ? appContext : MyApplication.getInstance();
+            // Without init, the app context comes from the app's Koin container.
+            Context context = appContext != null ? appContext : KoinJavaComponent.get(Context.class);
             store = new KvPersistence(context.getSharedPreferences(name, Context.MODE_PRIVATE));
             stores.put(name, store);
         }
