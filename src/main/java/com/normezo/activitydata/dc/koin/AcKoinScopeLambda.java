@@ -17,7 +17,7 @@ public final class AcKoinScopeLambda extends Lambda<Scope> implements Function0<
     public final Scope invoke() {
         Koin scopeManager = KoinHolder.getKoinApplication().getKoin();
         Intrinsics.checkParam("activity_data_koin_scope_id", "name");
-        return scopeManager.createScope("activity_data_koin_scope_id", new StringValue("activity_data_koin_scope_id"), null);
+        return scopeManager.getOrCreateScope("activity_data_koin_scope_id", new StringValue("activity_data_koin_scope_id"), null);
     }
 
     public AcKoinScopeLambda() {
