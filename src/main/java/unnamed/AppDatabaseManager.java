@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.database.Database;
 import android.content.Context;
 import android.util.Log;
 
@@ -88,7 +89,7 @@ public class AppDatabaseManager {
      * connection.
      */
     public AppDatabaseManager(Context context, String userId) {
-        SupportDatabase db = new DatabaseHelper(context, CoroutineUtils.getDbName(userId), null).getWritableDb();
+        Database db = new DatabaseHelper(context, CoroutineUtils.getDbName(userId), null).getWritableDb();
         DatabaseConfig databaseConfig = new DatabaseConfig(db);
         // Keyed by DAO class, so putting the same class twice keeps only the later holder. Every
         // holder is built on the same config.

@@ -35,6 +35,14 @@ public final class DefinitionRegistry {
       this.scopes.add(scope);
    }
 
+   /** Hands the definitions and scopes on to a Koin module, for koinApplication.modules(...). */
+   public final org.koin.core.module.Module toModule() {
+      org.koin.core.module.Module module = new org.koin.core.module.Module(defaultSingleton, defaultScoped);
+      for (Definition<?> definition : definitions) module.getDefinitions().add(definition.toBeanDefinition(module.getRootScope()));
+      for (ScopeDefinition scope : scopes) scope.addTo(module);
+      return module;
+   }
+
    public DefinitionRegistry(boolean defaultSingleton, boolean defaultScoped) {
       this.defaultSingleton = defaultSingleton;
       this.defaultScoped = defaultScoped;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ScopeDefinition;
 import org.koin.core.error.DefinitionOverrideException;
 import org.koin.core.definition.Kind;
 import org.koin.core.qualifier.Qualifier;
@@ -26,7 +27,7 @@ public final class ServiceModule extends Lambda implements Function1 {
    public Object invoke(Object receiver) {
       // The cast runs before the null check. A null receiver passes the cast and is rejected on
       // the next line, while a receiver of any other type fails here with a ClassCastException.
-      ModuleBuilder module = (ModuleBuilder)receiver;
+      ScopeDefinition module = (ScopeDefinition)receiver;
       // A null receiver throws here, with the receiver name in the message, before any definition
       // is declared.
       Intrinsics.checkParameterIsNotNull(module, "$receiver");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.database.Database;
 import io.reactivex.ObservableEmitter;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
@@ -66,7 +67,7 @@ public class TextHelpers {
     /**
      * The whole builder is run as SQL, and it keeps those contents afterwards.
      */
-    public static void appendAndExecSql(StringBuilder sb, String a, String b, SupportDatabase db) { sb.append(a); sb.append(b); db.execSQL(sb.toString()); }
+    public static void appendAndExecSql(StringBuilder sb, String a, String b, Database db) { sb.append(a); sb.append(b); db.execSQL(sb.toString()); }
     public static String concatBoolean(String a, boolean b) { return a + b; }
     public static void appendBooleanAndStrings(StringBuilder sb, boolean b, String a, String c) { sb.append(b); sb.append(a); sb.append(c); }
     public static String appendIntChar(StringBuilder sb, int n, char c) { sb.append(n); sb.append(c); return sb.toString(); }
@@ -141,7 +142,7 @@ public class TextHelpers {
     /**
      * Runs the SQL built in sb and returns a new builder holding only c.
      */
-    public static StringBuilder appendExecSqlReturn(StringBuilder sb, String a, String b, SupportDatabase db, String c) { sb.append(a); sb.append(b); db.execSQL(sb.toString()); return new StringBuilder().append(c); }
+    public static StringBuilder appendExecSqlReturn(StringBuilder sb, String a, String b, Database db, String c) { sb.append(a); sb.append(b); db.execSQL(sb.toString()); return new StringBuilder().append(c); }
     public static String getStringChecked(Resources r, int id, String msgId, String value, String valueName, Context ctx, String ctxName, String resultName) { String s = r.getString(id); Intrinsics.checkNotNullResult(s, msgId); Intrinsics.checkNotNullArgument(value, valueName); Intrinsics.checkNotNullArgument(ctx, ctxName); Intrinsics.checkNotNullArgument(s, resultName); return s; }
     /**
      * Other fields are left as they were, and set is only normalised when a field or time is next
@@ -189,7 +190,7 @@ public class TextHelpers {
     public static String concatUri(String a, Uri uri) { return a + uri; }
     public static void checkNotNullArguments(String s1, String n1, String s2, String n2, String s3, String n3) { Intrinsics.checkNotNullArgument(s1, n1); Intrinsics.checkNotNullArgument(s2, n2); Intrinsics.checkNotNullArgument(s3, n3); }
     public static String concatFragment(String a, Fragment frag, String b) { return a + frag + b; }
-    public static void execSqlConcat(String a, String b, String c, SupportDatabase db) { db.execSQL(a + b + c); }
+    public static void execSqlConcat(String a, String b, String c, Database db) { db.execSQL(a + b + c); }
     /**
      * |3 - 7| + 2 gives 6; a - b can overflow, and Math.abs of Integer.MIN_VALUE stays negative.
      */

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ModuleBuilder;
+import unnamed.ScopeDefinition;
 import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class ActivityDataModuleInit extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((ModuleBuilder) o);
+        invoke((ScopeDefinition) o);
         return Unit.INSTANCE;
     }
 
@@ -30,7 +30,7 @@ public final class ActivityDataModuleInit extends Lambda implements Function1 {
      * Registers IGetFlowUserInfo as a Factory and DcConfig as Scoped, both under the builder's
      * scope qualifier.
      */
-    public final void invoke(ModuleBuilder loadActivityDataModule) {
+    public final void invoke(ScopeDefinition loadActivityDataModule) {
         try {
             Intrinsics.checkNotNullParameter(loadActivityDataModule, "$this$loadActivityDataModule");
             FlowUserInfoFactory flowUserInfoFactory = FlowUserInfoFactory.INSTANCE;
