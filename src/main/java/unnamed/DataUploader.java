@@ -105,12 +105,12 @@ public class DataUploader {
                     if (mContext == null) {
                         return;
                     }
-                    CacheConfig config = CommonUtilsKt.newWeakLocal(null);
+                    LogUploadConfig config = CommonUtilsKt.createLogConfig(null);
                     Context context = mContext;
                     Vector<CachedTask> registered = CachedTaskRegistry.tasks;
                     // These are the same storage arguments uploadBytes uses, so setup and writes
                     // share one configuration.
-                    CommonUtilsKt.fillCacheConfig(context, config, "e", 1000, 307200, "2");
+                    CommonUtilsKt.initLogConfig(context, config, "e", 1000, 307200, "2");
                     if (config.updatePolicy == null) {
                         config.updatePolicy = new UpdatePolicy(new ContextUpdateRule(mContext,
                                 new ChainedUpdateRule(new WrappedUpdateRule(new BaseUpdateRule()))));
@@ -128,7 +128,7 @@ public class DataUploader {
                                 new UpdateSource(config.storageName,
                                         new UpdateRequestConfig(updaterContext, false, 20480, 20480, "staticUpdate", 0)));
                     }
-                    CommonUtilsKt.applyCacheConfig(config);
+                    CommonUtilsKt.uploadCachedLogs(config);
                 } catch (Throwable th) {
                     TaskExecutor.reportError(th, "stm", "usd");
                 }
@@ -145,9 +145,9 @@ public class DataUploader {
     }
 
     public static void uploadBytes(Context context, byte[] bytes) throws IOException {
-        CacheConfig config = CommonUtilsKt.newWeakLocal(null);
+        LogUploadConfig config = CommonUtilsKt.createLogConfig(null);
         Vector<CachedTask> registered = CachedTaskRegistry.tasks;
-        CommonUtilsKt.fillCacheConfig(context, config, "e", 1000, 307200, "2");
+        CommonUtilsKt.initLogConfig(context, config, "e", 1000, 307200, "2");
         if (config.memoryCache == null) {
             config.memoryCache = new MemoryCache();
         }
@@ -158,7 +158,7 @@ public class DataUploader {
         sb.append(Long.toString(System.nanoTime()));
         String entryName = sb.toString();
         try {
-            CommonUtilsKt.writeCacheEntry(entryName, bytes, config);
+            CommonUtilsKt.saveLogEntry(entryName, bytes, config);
         } catch (Throwable th) {
             TaskExecutor.reportError(th, "stm", "wts");
         }

@@ -10,9 +10,13 @@ import java.util.Map;
 public final class ErrorMessageSupplier extends Lambda implements Function0 {
     public final String $key;
     public final Map $errorMap;
+    public final Throwable $failure;
 
     @Override
     public Object invoke() {
+        if (this.$failure != null) {
+            return this.$failure.toString();
+        }
         StringBuilder builder = new StringBuilder();
         builder.append("onError-");
         builder.append(this.$key);
@@ -27,5 +31,14 @@ public final class ErrorMessageSupplier extends Lambda implements Function0 {
         super(0);
         this.$key = $key;
         this.$errorMap = $errorMap;
+        this.$failure = null;
+    }
+
+    /** The text is the failure's own. */
+    public ErrorMessageSupplier(Throwable failure) {
+        super(0);
+        this.$key = null;
+        this.$errorMap = null;
+        this.$failure = failure;
     }
 }

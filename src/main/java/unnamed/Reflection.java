@@ -38,4 +38,16 @@ public final class Reflection {
     public static KClass of(Class javaClass) {
         return getOrCreateKotlinClass(javaClass);
     }
+
+    public static KClass get(Class javaClass) {
+        return getOrCreateKotlinClass(javaClass);
+    }
+
+    public static KClass forClass(Class javaClass) {
+        return getOrCreateKotlinClass(javaClass);
+    }
+
+    public static KClass kotlinClassOf(Class javaClass) {
+        return getOrCreateKotlinClass(javaClass);
+    }
 }

@@ -16,6 +16,9 @@ public final class ResourceTable {
     public static final Integer LEVEL_5 = 5;
     public static boolean primaryFlag;
     public static boolean secondaryFlag;
+    /** Switches that the device-info collector reads for the OAID; nothing sets them. */
+    public static boolean ready;
+    public static boolean initialized;
     public static byte[] table;
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Reflection;
 import org.greenrobot.greendao.database.Database;
 import io.reactivex.ObservableEmitter;
 import org.koin.core.scope.Scope;
@@ -16,6 +17,7 @@ import android.util.TypedValue;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccess;
 
 import com.amap.api.services.core.AMapException;
 import com.normezo.kwatchmanager.bean.BmiState;
@@ -128,7 +130,7 @@ public class TextHelpers {
      * Both arguments are checked before the lookup; the name strings are what a failed check
      * reports.
      */
-    public static Object requestWithType(Scope s, String scopeName, DefinitionParameters params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(ClassReferences.get(clazz), qualifier, fn); }
+    public static Object requestWithType(Scope s, String scopeName, DefinitionParameters params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(Reflection.get(clazz), qualifier, fn); }
     public static StringBuilder buildWithDefinition(String a, Definition def, String b) { return new StringBuilder().append(a).append(def).append(b); }
     /**
      * Wall-clock elapsed milliseconds, which can jump or go negative if the system clock changes.
@@ -151,7 +153,7 @@ public class TextHelpers {
     public static Calendar calendarSetField(String cal, long time, int f1, int f2) { Calendar c = Calendar.getInstance(); Intrinsics.checkNotNullResult(c, cal); c.setTimeInMillis(time); c.set(f1, f2); return c; }
     public static String getStringCheckedShort(Resources r, int id, String msgId, String value, String valueName, String resultName) { String s = r.getString(id); Intrinsics.checkNotNullResult(s, msgId); Intrinsics.checkNotNullArgument(value, valueName); Intrinsics.checkNotNullArgument(s, resultName); return s; }
     public static HashMap singletonMap(String k, String v) { HashMap m = new HashMap(); m.put(k, v); return m; }
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) { sb.append(view.exceptionLabel()); return sb.toString(); }
+    public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) { sb.append(RecyclerViewAccess.exceptionLabel(view)); return sb.toString(); }
     public static HashMap mapOfTwo(String k1, String v1, String k2, String v2) { HashMap m = new HashMap(); m.put(k1, v1); m.put(k2, v2); return m; }
     public static void addBmiState(float a, float b, float c, float d, List out) { out.add(new BmiState(a, b, c, d)); }
     public static String appendClassName(Class cls, StringBuilder sb) { sb.append(cls.getName()); return sb.toString(); }
@@ -210,4 +212,39 @@ public class TextHelpers {
     public static String appendToString(Object o, StringBuilder sb) { sb.append(o); return sb.toString(); }
     public static String appendAndBuild(StringBuilder sb, Object o, String end) { sb.append(o); sb.append(end); return sb.toString(); }
     public static void checkNotEmpty(Object a, String an, Object b, String bn, Object c, String cn) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, an); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(b, bn); kotlin.jvm.internal.Intrinsics.checkNotNullParameter(c, cn); }
+
+    // The same helpers under the other names their callers use.
+    public static void sendTrackedRequest(boolean z, boolean z2, int i, DefinitionRegistry registry, Definition definition) { registerDefinition(z, z2, i, registry, definition); }
+    public static Observable applyThreads(Observable observable) { return applyThreadTransform(observable); }
+    public static Observable applySchedulers(Observable observable) { return applyThreadTransform(observable); }
+    public static Object resolveChecked(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(Reflection.get(clazz), qualifier, fn); }
+    public static Object resolveWithChecks(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { return resolveChecked(s, scopeName, params, paramsName, clazz, qualifier, fn); }
+    public static Object resolveDependency(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { return resolveChecked(s, scopeName, params, paramsName, clazz, qualifier, fn); }
+    public static Object checkedGet(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { return resolveChecked(s, scopeName, params, paramsName, clazz, qualifier, fn); }
+    public static int hashWithFloat(float f, int m, int n) { return hashFloat(f, m, n); }
+    public static String charsetOf(java.util.Map<String, String> headers) { return com.android.volley.toolbox.HttpHeaderParser.parseCharset(headers); }
+    public static StringBuilder startBuilder(String s) { return newStringBuilder(s); }
+    public static void signalFailure(ObservableEmitter sink) { failWithNetworkError(sink); }
+    public static String formatTime(long time, SimpleDateFormat sdf, String expression) { return formatDate(time, sdf, expression); }
+    public static String formatAndLog(Object[] args, int n, String fmt, String msg) { return formatChecked(args, n, fmt, msg); }
+    public static String finishWith(StringBuilder sb, Object o, String end) { return appendToString(sb, o, end); }
+    public static float applyDimension(Context ctx, int unit, float value) { return dipToPx(ctx, unit, value); }
+    public static String appendIntAndChar(StringBuilder sb, int n, char c) { return appendIntChar(sb, n, c); }
+    public static String appendAndToString(StringBuilder sb, Object o, char end) { sb.append(o); sb.append(end); return sb.toString(); }
+    public static String appendAndToString(StringBuilder sb, Object o, String end) { return appendToString(sb, o, end); }
+    public static String appendAndFinish(StringBuilder sb, Object o, char end) { return appendAndToString(sb, o, end); }
+    public static int sumDuration(int i, int i2, int i3, int i4) { return computeOffset(i, i2, i3, i4); }
+    public static void setLoading(int code, ErrorCode ec, Object data, int flag, MutableLiveData live) { postResult(code, ec, data, flag, live); }
+    public static long setFieldsAndGetTime(Calendar c, int f1, int v1, int f2, int v2) { return calendarTimeMillis(c, f1, v1, f2, v2); }
+    public static AMapException paseAuthFailurJson(JSONException e, String str, String str2, String str3) { return newAMapException(e, str, str2, str3); }
+    public static HashMap of(String k1, String v1, String k2, String v2) { return mapOfTwo(k1, v1, k2, v2); }
+    public static StringBuilder joinToBuilder(String a, String b) { return concatBuilder(a, b); }
+    public static String getDefaultCountry(String locale, String msg) { return countryCode(locale, msg); }
+    public static String concatWithInts(String a, int n, String b, int m) { return concatIntStringInt(a, n, b, m); }
+    public static void checkParametersNotNull(Object a, String an, Object b, String bn, Object c, String cn) { checkNotEmpty(a, an, b, bn, c, cn); }
+    public static StringBuilder builderOfThree(String a, String b, String c) { return buildString3(a, b, c); }
+    public static StringBuilder builderOfFive(String a, String b, String c, String d, String e) { return buildStringFiveB(a, b, c, d, e); }
+    public static String appendTwoAndBuild(StringBuilder sb, String a, String b) { return appendTwo(sb, a, b); }
+    public static String appendLongAndBuild(StringBuilder sb, long j, String str) { return appendLongString(sb, j, str); }
+    public static String appendIntAndBuild(StringBuilder sb, int n, String a) { return appendIntString(sb, n, a); }
 }

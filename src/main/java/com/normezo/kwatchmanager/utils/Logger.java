@@ -166,7 +166,7 @@ public class Logger {
 
         if (sink != null && !BlankCheckUtil.isBlank(logContent)) {
             try {
-                sink.write(logContent, Charset.forName("GBK"));
+                sink.writeString(logContent, Charset.forName("GBK"));
                 sink = sink.emit();
             } catch (Exception e) {
                 //无视

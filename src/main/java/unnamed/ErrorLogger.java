@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Hands errors of the device-info and offline-map helpers to CommonUtilsKt.logError. */
+public class ErrorLogger {
+
+    public static void logError(Throwable error, String className, String methodName) {
+        CommonUtilsKt.logError(error, className, methodName);
+    }
+}
