@@ -18,4 +18,8 @@ public class CacheConfig {
         this.maxAgeMillis = 7 * 24 * 60 * 60 * 1000;
         this.maxDiskBytes = 50 * 1024 * 1024;
     }
+
+    /** The log engine's settings builder; the config takes its defaults and the fields set after. */
+    public static class Builder {
+    }
 }
