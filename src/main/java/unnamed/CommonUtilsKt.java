@@ -3001,4 +3001,16 @@ public class CommonUtilsKt {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // The helpers above under the other names their callers use.
+    public static final void setVisibleOrGone(View view, boolean visible) { setVisible(view, visible); }
+    public static final void setInvisible(View view, boolean invisible) { setInVisible(view, invisible); }
+    public static final void setSmartClickListener(View view, long interval, Function1<? super View, Unit> action) { setSmartClick(view, interval, action); }
+    public static final void markViewClicked(View view) { disableTemporarily(view); }
+    public static void clearTranslucentStatus(Activity activity) { enableStatusBarBackground(activity); }
+    public static void setLightStatusBar(Activity activity) { setFullscreenLayout(activity); }
+    public static final String normalizeJson(String jsonString) { return filterJson(jsonString); }
+    public static String urlEncodeSafe(String text, String charset) { return urlEncode(text, charset); }
+    public static final boolean isHolTheme() { return isHollywoodPlatform(); }
+    public static final HeartRateDelegate getDeviceInfo() { return getPlatformConfig(); }
 }
