@@ -16,9 +16,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.KoinApplication
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -92,6 +95,34 @@ object AppUtils {
 
     @JvmStatic
     fun getDefaultKoin(): Koin = GlobalContext.get()
+
+    /** Starts the app's Koin with the given configuration (Koin's startKoin). */
+    @JvmStatic
+    fun startKoinApp(appDeclaration: (KoinApplication) -> Unit): KoinApplication = startKoin(appDeclaration = appDeclaration)
+
+    @JvmStatic
+    fun declareAndroidContext(koinApplication: KoinApplication, context: Context): KoinApplication =
+        koinApplication.androidContext(context)
+
+    /**
+     * A module of the project's module builder, filled by the declaration (Koin's `module { }`).
+     * The callers pass the mask of defaulted arguments last: bit 1 leaves createdAtStart false,
+     * bit 2 leaves override false.
+     */
+    @JvmStatic
+    fun createModule(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry {
+        val module = DefinitionRegistry((defaults and 1) == 0 && createdAtStart, (defaults and 2) == 0 && override)
+        moduleDeclaration(module)
+        return module
+    }
+
+    @JvmStatic
+    fun `createModule$default`(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry =
+        createModule(createdAtStart, override, moduleDeclaration, defaults)
+
+    @JvmStatic
+    fun `module$default`(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry =
+        createModule(createdAtStart, override, moduleDeclaration, defaults)
 
     /** The component's Koin, or the app's one for anything else (an activity, a fragment). */
     @JvmStatic

@@ -33,7 +33,7 @@ public final class ServiceModule extends Lambda implements Function1 {
       Intrinsics.checkParameterIsNotNull(module, "$receiver");
       // All 21 definitions share this one scope kind, so changing it here changes every entry at
       // once.
-      Kind scoped = Kind.Scoped;
+      Kind scoped = Kind.Single;
       SleepChartFactory userFactory = SleepChartFactory.INSTANCE;
       // Every definition takes the module's own qualifier, so all of them sit under the same
       // scope, and each error message names that qualifier.

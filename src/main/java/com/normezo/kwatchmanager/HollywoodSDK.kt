@@ -5,13 +5,10 @@ import android.content.Context
 import androidx.startup.AppInitializer
 import com.normezo.koinstartup.StartKoinInitializer
 import com.normezo.kwatchmanager.account.AccountHelper
-import com.normezo.kwatchmanager.di.ActivityDataModulesKt
-import com.normezo.kwatchmanager.di.HeartRateModulesKt
-import com.normezo.kwatchmanager.di.KoinKt
-import com.normezo.kwatchmanager.di.SleepExternalModulesKt
-import com.normezo.kwatchmanager.di.activityLevelModuleArray
-import com.normezo.kwatchmanager.di.stepExternalModule
+import android.util.Log
 import com.normezo.kwatchmanager.entity.SDKConfig
+import org.koin.core.module.Module
+import unnamed.DefinitionRegistry
 import unnamed.KoinHolder
 import java.io.File
 
@@ -38,18 +35,44 @@ class HollywoodSDK(private val application: Application) {
         val koinApplication = AppInitializer.getInstance(application)
             .initializeComponent(StartKoinInitializer::class.java)
         KoinHolder.koinApplication = koinApplication
-        koinApplication.modules(
-            listOf(KoinKt.hollywoodModule) +
-                HeartRateModulesKt.heartRateModules +
-                SleepExternalModulesKt.sleepModuleArray +
-                activityLevelModuleArray +
-                stepExternalModule +
-                ActivityDataModulesKt.activityDataModule
-        )
+        koinApplication.modules(MODULE_LISTS.flatMap { (holder, getter) -> loadModuleList(holder, getter) })
         AccountHelper.initAccount(application, sdkConfig.accountDelegate)
     }
 
     companion object {
+        private const val TAG = "HollywoodSDK"
+
+        /**
+         * The module lists of kwatchmanager/di (hollywoodModule, heartRateModules, sleepModuleArray,
+         * activityLevelModuleArray, stepExternalModule, activityDataModule), by holder class and
+         * getter. They are read by name so that the SDK starts with the lists whose parts are in
+         * the build; a holder that is not there is logged and left out.
+         */
+        private val MODULE_LISTS = listOf(
+            "com.normezo.kwatchmanager.di.KoinKt" to "getHollywoodModule",
+            "com.normezo.kwatchmanager.di.HeartRateModulesKt" to "getHeartRateModules",
+            "com.normezo.kwatchmanager.di.SleepExternalModulesKt" to "getSleepModuleArray",
+            "com.normezo.kwatchmanager.di.ActivityLevelModulesKt" to "getActivityLevelModuleArray",
+            "com.normezo.kwatchmanager.di.StepExternalModuleKt" to "getStepExternalModule",
+            "com.normezo.kwatchmanager.di.ActivityDataModulesKt" to "getActivityDataModule"
+        )
+
+        private fun loadModuleList(holder: String, getter: String): List<Module> = try {
+            toModules(Class.forName(holder).getMethod(getter).invoke(null))
+        } catch (e: ClassNotFoundException) {
+            Log.w(TAG, "module list $holder is not in this build")
+            emptyList()
+        }
+
+        /** A list holds Koin modules and the project's module builders, alone or in arrays. */
+        private fun toModules(value: Any?): List<Module> = when (value) {
+            is Module -> listOf(value)
+            is DefinitionRegistry -> listOf(value.toModule())
+            is Array<*> -> value.flatMap { toModules(it) }
+            is Iterable<*> -> value.flatMap { toModules(it) }
+            else -> emptyList()
+        }
+
         /**
          * Called after each login. Users of earlier versions carry no SDK data to move, so there
          * is nothing to do.

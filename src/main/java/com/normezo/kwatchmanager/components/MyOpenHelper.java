@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.internal.DaoConfig;
-import unnamed.DaoMaster;
+import com.obdevex.hollywood.dao.DaoMaster;
 import org.greenrobot.greendao.database.Database;
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
@@ -118,11 +118,11 @@ public class MyOpenHelper extends DaoMaster.DevOpenHelper {
         // Copy every existing table into a temporary "_TEMP" table
         for (Class daoClass : daoClasses) {
             DaoConfig daoConfig = new DaoConfig(db, daoClass);
-            String tableName = daoConfig.tableName;
+            String tableName = daoConfig.tablename;
             if (MigrationHelper.tableExists(db, false, tableName)) {
                 String tempTableName = null;
                 try {
-                    tempTableName = daoConfig.tableName.concat("_TEMP");
+                    tempTableName = daoConfig.tablename.concat("_TEMP");
                     // Removes a temp copy left by an earlier attempt on this connection, so the
                     // CREATE below does not fail on a name clash.
                     db.execSQL("DROP TABLE IF EXISTS " + tempTableName + ";");
@@ -164,7 +164,7 @@ public class MyOpenHelper extends DaoMaster.DevOpenHelper {
 
         // Copy the saved rows back; new NOT NULL columns get their default value
         for (Class daoClass : daoClasses) {
-            String tableName = new DaoConfig(db, daoClass).tableName;
+            String tableName = new DaoConfig(db, daoClass).tablename;
             String tempTableName = tableName.concat("_TEMP");
             // The second argument is true here because the copy was created as TEMPORARY.
             if (MigrationHelper.tableExists(db, true, tempTableName)) {

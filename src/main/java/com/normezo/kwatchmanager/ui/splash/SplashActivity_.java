@@ -13,7 +13,7 @@ import com.normezo.kwatchmanager.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
-import unnamed.ViewHost;
+import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.OnViewChangedNotifier;
 
@@ -23,7 +23,7 @@ import unnamed.OnViewChangedNotifier;
  */
 public final class SplashActivity_
     extends SplashActivity
-    implements ViewHost, OnViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -56,7 +56,7 @@ public final class SplashActivity_
     }
 
     @Override
-    public void onViewChanged(ViewHost hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         consentView = hasViews.internalFindViewById(R.id.splash_consent);
         View agreeView = hasViews.internalFindViewById(R.id.splash_agree);
         View disagreeView = hasViews.internalFindViewById(R.id.splash_disagree);

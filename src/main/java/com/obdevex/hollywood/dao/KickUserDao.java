@@ -1,0 +1,182 @@
+package com.obdevex.hollywood.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.normezo.kwatchmanager.entities.KickUser;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "KICK_USER": maps KickUser to its columns, _id being the key.
+ */
+public class KickUserDao extends AbstractDao<KickUser, Long> {
+
+    public static final String TABLENAME = "KICK_USER";
+
+    /**
+     * Properties of entity KickUser.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property Userid = new Property(1, String.class, "userid", false, "USERID");
+        public final static Property Terminalid = new Property(2, String.class, "terminalid", false, "TERMINALID");
+        public final static Property IsRead = new Property(3, boolean.class, "isRead", false, "IS_READ");
+        public final static Property Imei = new Property(4, String.class, "imei", false, "IMEI");
+        public final static Property Time = new Property(5, String.class, "time", false, "TIME");
+        public final static Property Kickuserrelation = new Property(6, String.class, "kickuserrelation", false, "KICKUSERRELATION");
+    }
+
+    public KickUserDao(DaoConfig config) {
+        super(config);
+    }
+
+    public KickUserDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"KICK_USER\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + //
+                "\"USERID\" TEXT," + //
+                "\"TERMINALID\" TEXT," + //
+                "\"IS_READ\" INTEGER NOT NULL ," + //
+                "\"IMEI\" TEXT," + //
+                "\"TIME\" TEXT," + //
+                "\"KICKUSERRELATION\" TEXT);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"KICK_USER\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, KickUser entity) {
+        stmt.clearBindings();
+
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
+        }
+
+        String vUserid = entity.getUserid();
+        if (vUserid != null) {
+            stmt.bindString(2, vUserid);
+        }
+
+        String vTerminalid = entity.getTerminalid();
+        if (vTerminalid != null) {
+            stmt.bindString(3, vTerminalid);
+        }
+        stmt.bindLong(4, entity.getIsRead() ? 1L: 0L);
+
+        String vImei = entity.getImei();
+        if (vImei != null) {
+            stmt.bindString(5, vImei);
+        }
+
+        String vTime = entity.getTime();
+        if (vTime != null) {
+            stmt.bindString(6, vTime);
+        }
+
+        String vKickuserrelation = entity.getKickuserrelation();
+        if (vKickuserrelation != null) {
+            stmt.bindString(7, vKickuserrelation);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, KickUser entity) {
+        stmt.clearBindings();
+
+        Long _id = entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id);
+        }
+
+        String vUserid = entity.getUserid();
+        if (vUserid != null) {
+            stmt.bindString(2, vUserid);
+        }
+
+        String vTerminalid = entity.getTerminalid();
+        if (vTerminalid != null) {
+            stmt.bindString(3, vTerminalid);
+        }
+        stmt.bindLong(4, entity.getIsRead() ? 1L: 0L);
+
+        String vImei = entity.getImei();
+        if (vImei != null) {
+            stmt.bindString(5, vImei);
+        }
+
+        String vTime = entity.getTime();
+        if (vTime != null) {
+            stmt.bindString(6, vTime);
+        }
+
+        String vKickuserrelation = entity.getKickuserrelation();
+        if (vKickuserrelation != null) {
+            stmt.bindString(7, vKickuserrelation);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public KickUser readEntity(Cursor cursor, int offset) {
+        KickUser entity = new KickUser();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, KickUser entity, int offset) {
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTerminalid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIsRead(cursor.getShort(offset + 3) != 0);
+        entity.setImei(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setKickuserrelation(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+     }
+
+    @Override
+    protected final Long updateKeyAfterInsert(KickUser entity, long rowId) {
+        entity.set_id(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(KickUser entity) {
+        if (entity != null) {
+            return entity.get_id();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(KickUser entity) {
+        return entity.get_id() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
