@@ -7,6 +7,9 @@ public final class ConfigHolder2 {
         public boolean enabled;
     }
 
+    public ConfigHolder2(final Flags flags) {
+    }
+
     /**
      * Both arguments are ignored; an instance holds no state.
      */

@@ -18,9 +18,11 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class HeartRateDataImpl : HeartRateDelegate {
-    override val appName by lazy {
+    private val appName by lazy {
         AppBrandUtils.getHmAppId()
     }
+
+    override fun getAppName(): String = appName
 
     override fun launchHeartRateDetailActivityForResult(
         fragment: Fragment,

@@ -8,7 +8,7 @@ import com.normezo.kwatchmanager.component.R
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import unnamed.BandDetailJob
-import unnamed.ConfigHolder
+import unnamed.ConfigHolder2
 import unnamed.Dispatchers
 import com.google.gson.Gson
 import unnamed.StepOriginData
@@ -52,7 +52,7 @@ val stepExternalModule: org.koin.core.module.Module = module {
     }
 // ConfigHolder factory
     factory {
-        ConfigHolder(ConfigHolder.Flags().apply { enabled = false })
+        ConfigHolder2(ConfigHolder2.Flags().apply { enabled = false })
     }
 // UnitFormatter impl
     factory<UnitFormatter> {
