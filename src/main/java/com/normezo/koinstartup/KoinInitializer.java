@@ -16,7 +16,10 @@ public interface KoinInitializer extends Initializer<Unit> {
 
     void setKoinApp(KoinApplication koinApp);
 
-    public static final class KoinInitializerDefaults {
+    /** Hands the Koin application that StartKoinInitializer started to setKoinApp. */
+    void initAccountModule(Context context);
+
+    public static final class DefaultImpls {
         /**
          * AppInitializer runs StartKoinInitializer only once and then returns its cached result.
          * Every implementer is therefore handed the same KoinApplication.
@@ -32,7 +35,7 @@ public interface KoinInitializer extends Initializer<Unit> {
          * No declared dependencies; the explicit initializeComponent call in initialize is what
          * orders StartKoinInitializer first.
          */
-        public static List<Class<? extends Initializer<?>>> defaultDependencies(KoinInitializer $this) {
+        public static List<Class<? extends Initializer<?>>> dependencies(KoinInitializer $this) {
             return new ArrayList<>();
         }
     }
