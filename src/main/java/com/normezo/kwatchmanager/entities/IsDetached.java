@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the greenDAO table that IsDetachedDao maps; the fields are its columns.
  */
@@ -14,6 +16,11 @@ public class IsDetached {
     private int gaodelat;
     private int gaodelng;
     private int isdetached;
+
+    /**
+     * The time parsed for sorting; no column holds it, and it is null until a caller sets it.
+     */
+    public Date date;
 
     public IsDetached() {
     }

@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the greenDAO table that KickUserDao maps; the fields are its columns.
  */
@@ -12,6 +14,11 @@ public class KickUser {
     private String imei;
     private String time;
     private String kickuserrelation;
+
+    /**
+     * The time parsed for sorting; no column holds it, and it is null until a caller sets it.
+     */
+    public Date date;
 
     public KickUser() {
     }

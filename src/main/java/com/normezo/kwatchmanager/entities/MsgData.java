@@ -1,5 +1,9 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
+import unnamed.MsgContent;
+
 /**
  * One row of the greenDAO table that MsgDataDao maps; the fields are its columns.
  */
@@ -10,13 +14,18 @@ public class MsgData {
     private String terminalid;
     private boolean isRead;
     private String time;
-    private String msgcontent;
+    private MsgContent msgcontent;
     private int msgtype;
+
+    /**
+     * The time parsed for sorting; no column holds it, and it is null until a caller sets it.
+     */
+    public Date date;
 
     public MsgData() {
     }
 
-    public MsgData(Long _id, String userid, String terminalid, boolean isRead, String time, String msgcontent, int msgtype) {
+    public MsgData(Long _id, String userid, String terminalid, boolean isRead, String time, MsgContent msgcontent, int msgtype) {
         this._id = _id;
         this.userid = userid;
         this.terminalid = terminalid;
@@ -66,11 +75,11 @@ public class MsgData {
         this.time = time;
     }
 
-    public String getMsgcontent() {
+    public MsgContent getMsgcontent() {
         return msgcontent;
     }
 
-    public void setMsgcontent(String msgcontent) {
+    public void setMsgcontent(MsgContent msgcontent) {
         this.msgcontent = msgcontent;
     }
 

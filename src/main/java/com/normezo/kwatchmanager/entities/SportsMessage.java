@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the greenDAO table that SportsMessageDao maps; the fields are its columns.
  */
@@ -15,6 +17,11 @@ public class SportsMessage {
     private String data;
     private String steps;
     private String rank;
+
+    /**
+     * The time parsed for sorting; no column holds it, and it is null until a caller sets it.
+     */
+    public Date date;
 
     public SportsMessage() {
     }

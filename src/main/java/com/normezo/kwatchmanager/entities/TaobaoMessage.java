@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the greenDAO table that TaobaoMessageDao maps; the fields are its columns.
  */
@@ -13,6 +15,11 @@ public class TaobaoMessage {
     private String msgid;
     private String imei;
     private String json;
+
+    /**
+     * The time parsed for sorting; no column holds it, and it is null until a caller sets it.
+     */
+    public Date date;
 
     public TaobaoMessage() {
     }

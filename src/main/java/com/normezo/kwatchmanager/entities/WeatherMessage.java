@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the greenDAO table that WeatherMessageDao maps; the fields are its columns.
  */
@@ -13,6 +15,11 @@ public class WeatherMessage {
     private String city;
     private String data;
     private String sport;
+
+    /**
+     * The time parsed for sorting; no column holds it, and it is null until a caller sets it.
+     */
+    public Date date;
 
     public WeatherMessage() {
     }

@@ -3,13 +3,17 @@ package com.obdevex.hollywood.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.google.gson.Gson;
 import com.normezo.kwatchmanager.entities.MsgData;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.converter.PropertyConverter;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
+
+import unnamed.MsgContent;
 
 /**
  * DAO for table "MSG_DATA": maps MsgData to its columns, _id being the key.
@@ -31,6 +35,23 @@ public class MsgDataDao extends AbstractDao<MsgData, Long> {
         public final static Property Msgcontent = new Property(5, String.class, "msgcontent", false, "MSGCONTENT");
         public final static Property Msgtype = new Property(6, int.class, "msgtype", false, "MSGTYPE");
     }
+
+    /** The content is kept in its column as the JSON object the server sent. */
+    static class MsgContentConverter implements PropertyConverter<MsgContent, String> {
+        private final Gson gson = new Gson();
+
+        @Override
+        public MsgContent convertToEntityProperty(String databaseValue) {
+            return gson.fromJson(databaseValue, MsgContent.class);
+        }
+
+        @Override
+        public String convertToDatabaseValue(MsgContent entityProperty) {
+            return gson.toJson(entityProperty);
+        }
+    }
+
+    private final MsgContentConverter msgcontentConverter = new MsgContentConverter();
 
     public MsgDataDao(DaoConfig config) {
         super(config);
@@ -84,9 +105,9 @@ public class MsgDataDao extends AbstractDao<MsgData, Long> {
             stmt.bindString(5, vTime);
         }
 
-        String vMsgcontent = entity.getMsgcontent();
+        MsgContent vMsgcontent = entity.getMsgcontent();
         if (vMsgcontent != null) {
-            stmt.bindString(6, vMsgcontent);
+            stmt.bindString(6, msgcontentConverter.convertToDatabaseValue(vMsgcontent));
         }
         stmt.bindLong(7, entity.getMsgtype());
     }
@@ -116,9 +137,9 @@ public class MsgDataDao extends AbstractDao<MsgData, Long> {
             stmt.bindString(5, vTime);
         }
 
-        String vMsgcontent = entity.getMsgcontent();
+        MsgContent vMsgcontent = entity.getMsgcontent();
         if (vMsgcontent != null) {
-            stmt.bindString(6, vMsgcontent);
+            stmt.bindString(6, msgcontentConverter.convertToDatabaseValue(vMsgcontent));
         }
         stmt.bindLong(7, entity.getMsgtype());
     }
@@ -142,7 +163,7 @@ public class MsgDataDao extends AbstractDao<MsgData, Long> {
         entity.setTerminalid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setIsRead(cursor.getShort(offset + 3) != 0);
         entity.setTime(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setMsgcontent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setMsgcontent(cursor.isNull(offset + 5) ? null : msgcontentConverter.convertToEntityProperty(cursor.getString(offset + 5)));
         entity.setMsgtype(cursor.getInt(offset + 6));
      }
 
