@@ -121,9 +121,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(PushFencingDao.class);
         registerDaoClass(SearchTextDao.class);
         registerDaoClass(SMSMessageDao.class);
-        registerDaoClass((Class) SosMsgDao.class);
-        registerDaoClass((Class) SportsMessageDao.class);
-        registerDaoClass((Class) TaobaoMessageDao.class);
+        registerDaoClass(SosMsgDao.class);
+        registerDaoClass(SportsMessageDao.class);
+        registerDaoClass(TaobaoMessageDao.class);
         registerDaoClass(TemperatureMsgDao.class);
         registerDaoClass(TestDao.class);
         registerDaoClass(WeatherMessageDao.class);

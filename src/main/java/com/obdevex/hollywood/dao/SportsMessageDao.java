@@ -7,10 +7,9 @@ import com.normezo.kwatchmanager.entities.SportsMessage;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
-import com.obdevex.hollywood.dao.DaoSession;
+import unnamed.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps SportsMessage to the SPORTS_MESSAGE table. Apart from the key and IS_READ, every column is
@@ -23,28 +22,6 @@ public class SportsMessageDao extends AbstractDao {
 
     public SportsMessageDao(DaoConfig paramDaoConfig, DaoSession paramDaoSession) {
         super(paramDaoConfig, paramDaoSession);
-    }
-
-    /** Creates the underlying database table. */
-    public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SPORTS_MESSAGE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + //
-                "\"USERID\" TEXT," + //
-                "\"TERMINALID\" TEXT," + //
-                "\"IS_READ\" INTEGER NOT NULL ," + //
-                "\"TIME\" TEXT," + //
-                "\"MSGID\" TEXT," + //
-                "\"CITY\" TEXT," + //
-                "\"DATA\" TEXT," + //
-                "\"STEPS\" TEXT," + //
-                "\"RANK\" TEXT);");
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SPORTS_MESSAGE\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -7,10 +7,9 @@ import com.normezo.kwatchmanager.entities.TaobaoMessage;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
-import com.obdevex.hollywood.dao.DaoSession;
+import unnamed.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps TaobaoMessage to the TAOBAO_MESSAGE table with eight columns. The statement index is
@@ -22,26 +21,6 @@ public class TaobaoMessageDao extends AbstractDao {
 
     public TaobaoMessageDao(DaoConfig paramDaoConfig, DaoSession paramDaoSession) {
         super(paramDaoConfig, paramDaoSession);
-    }
-
-    /** Creates the underlying database table. */
-    public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"TAOBAO_MESSAGE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + //
-                "\"USERID\" TEXT," + //
-                "\"TERMINALID\" TEXT," + //
-                "\"IS_READ\" INTEGER NOT NULL ," + //
-                "\"TIME\" TEXT," + //
-                "\"MSGID\" TEXT," + //
-                "\"IMEI\" TEXT," + //
-                "\"JSON\" TEXT);");
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TAOBAO_MESSAGE\"";
-        db.execSQL(sql);
     }
 
     @Override
