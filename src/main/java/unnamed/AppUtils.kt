@@ -96,34 +96,6 @@ object AppUtils {
     @JvmStatic
     fun getDefaultKoin(): Koin = GlobalContext.get()
 
-    /** Starts the app's Koin with the given configuration (Koin's startKoin). */
-    @JvmStatic
-    fun startKoinApp(appDeclaration: (KoinApplication) -> Unit): KoinApplication = startKoin(appDeclaration = appDeclaration)
-
-    @JvmStatic
-    fun declareAndroidContext(koinApplication: KoinApplication, context: Context): KoinApplication =
-        koinApplication.androidContext(context)
-
-    /**
-     * A module of the project's module builder, filled by the declaration (Koin's `module { }`).
-     * The callers pass the mask of defaulted arguments last: bit 1 leaves createdAtStart false,
-     * bit 2 leaves override false.
-     */
-    @JvmStatic
-    fun createModule(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry {
-        val module = DefinitionRegistry((defaults and 1) == 0 && createdAtStart, (defaults and 2) == 0 && override)
-        moduleDeclaration(module)
-        return module
-    }
-
-    @JvmStatic
-    fun `createModule$default`(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry =
-        createModule(createdAtStart, override, moduleDeclaration, defaults)
-
-    @JvmStatic
-    fun `module$default`(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry =
-        createModule(createdAtStart, override, moduleDeclaration, defaults)
-
     /** The component's Koin, or the app's one for anything else (an activity, a fragment). */
     @JvmStatic
     fun getKoin(component: Any?): Koin = if (component is KoinComponent) component.getKoin() else getDefaultKoin()
@@ -317,4 +289,32 @@ object AppUtils {
 
     @JvmStatic
     fun getCharset(headers: Map<String, String>?): String = parseCharset(headers)
+
+    /** Starts the app's Koin with the given configuration (Koin's startKoin). */
+    @JvmStatic
+    fun startKoinApp(appDeclaration: (KoinApplication) -> Unit): KoinApplication = startKoin(appDeclaration = appDeclaration)
+
+    @JvmStatic
+    fun declareAndroidContext(koinApplication: KoinApplication, context: Context): KoinApplication =
+        koinApplication.androidContext(context)
+
+    /**
+     * A module of the project's module builder, filled by the declaration (Koin's `module { }`).
+     * The callers pass the mask of defaulted arguments last: bit 1 leaves createdAtStart false,
+     * bit 2 leaves override false.
+     */
+    @JvmStatic
+    fun createModule(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry {
+        val module = DefinitionRegistry((defaults and 1) == 0 && createdAtStart, (defaults and 2) == 0 && override)
+        moduleDeclaration(module)
+        return module
+    }
+
+    @JvmStatic
+    fun `createModule$default`(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry =
+        createModule(createdAtStart, override, moduleDeclaration, defaults)
+
+    @JvmStatic
+    fun `module$default`(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry =
+        createModule(createdAtStart, override, moduleDeclaration, defaults)
 }

@@ -35,10 +35,6 @@ public final class DefinitionRegistry {
       this.scopes.add(scope);
    }
 
-   public final void scope(Qualifier scopeName, Function1<? super ScopeDefinition, Unit> scopeSet) {
-      addScope(scopeName, scopeSet);
-   }
-
    /** Hands the definitions and scopes on to a Koin module, for koinApplication.modules(...). */
    public final org.koin.core.module.Module toModule() {
       org.koin.core.module.Module module = new org.koin.core.module.Module(defaultSingleton, defaultScoped);

@@ -24,10 +24,6 @@ public final class ScopeDefinition {
       declare(definition, options);
    }
 
-   public final void addDefinition(Definition<?> definition, DefinitionOptions options) {
-      declare(definition, options);
-   }
-
    /** Hands this scope's definitions on to a Koin module. */
    public final void addTo(org.koin.core.module.Module module) {
       module.getScopes().add(qualifier);

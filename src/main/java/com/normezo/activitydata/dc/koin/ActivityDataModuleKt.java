@@ -6,7 +6,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
-import unnamed.DefinitionRegistry;
+import org.koin.core.module.Module;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.Metadata;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import unnamed.Reflection;
 import org.koin.core.scope.Scope;
-import unnamed.ScopeDefinition;
+import org.koin.dsl.ScopeDSL;
 import unnamed.StringValue;
 import kotlin.Unit;
 
@@ -53,22 +53,22 @@ public final class ActivityDataModuleKt {
      * Builds a module declaring the activity-data scope. The caller's scopeSet runs before the
      * module's own definitions, so the caller's definitions enter the scope first.
      */
-    public static final DefinitionRegistry loadActivityDataModule(Function1<? super ScopeDefinition, Unit> scopeSet) {
+    public static final Module loadActivityDataModule(Function1<? super ScopeDSL, Unit> scopeSet) {
         Intrinsics.checkParam(scopeSet, "scopeSet");
         InnerScopeSet innerScopeSet = InnerScopeSet.INSTANCE;
 
         // Supplies a scope setup that runs the caller's setup first, then the module's own definitions.
         @Metadata
-        final class Combine2 extends Lambda<Function1<? super ScopeDefinition, ? extends Unit>>
-                implements Function0<Function1<? super ScopeDefinition, ? extends Unit>> {
+        final class Combine2 extends Lambda<Function1<? super ScopeDSL, ? extends Unit>>
+                implements Function0<Function1<? super ScopeDSL, ? extends Unit>> {
             public final Function1 scopeSet;
             public final Function1 innerScopeSet;
 
             @Override
-            public final Function1<ScopeDefinition, Unit> invoke() {
+            public final Function1<ScopeDSL, Unit> invoke() {
                 @Metadata
                 final class CombinedScopeSet extends Lambda implements Function1 {
-                    public final void invoke(ScopeDefinition $receiver) {
+                    public final void invoke(ScopeDSL $receiver) {
                         Intrinsics.checkParam($receiver, "$receiver");
                         Combine2.this.scopeSet.invoke($receiver);
                         Combine2.this.innerScopeSet.invoke($receiver);
@@ -80,7 +80,7 @@ public final class ActivityDataModuleKt {
 
                     @Override
                     public Object invoke(Object o) {
-                        invoke((ScopeDefinition) o);
+                        invoke((ScopeDSL) o);
                         return Unit.INSTANCE;
                     }
                 }
@@ -99,7 +99,7 @@ public final class ActivityDataModuleKt {
         final class ModuleScopeInit extends Lambda implements Function1 {
             public final Combine2 combineScopeSet;
 
-            public final void invoke(DefinitionRegistry $receiver) {
+            public final void invoke(Module $receiver) {
                 Intrinsics.checkParam($receiver, "$receiver");
                 Intrinsics.checkParam("activity_data_koin_scope_id", "name");
                 // This qualifier must match the one AcKoinScopeLambda passes to createScope, or
@@ -114,7 +114,7 @@ public final class ActivityDataModuleKt {
 
             @Override
             public Object invoke(Object o) {
-                invoke((DefinitionRegistry) o);
+                invoke((Module) o);
                 return Unit.INSTANCE;
             }
         }

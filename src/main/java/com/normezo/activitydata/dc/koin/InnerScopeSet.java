@@ -21,7 +21,7 @@ import kotlin.Metadata;
 import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import org.koin.core.definition.Kind;
-import unnamed.ScopeDefinition;
+import org.koin.dsl.ScopeDSL;
 import unnamed.TextHelpers;
 import kotlin.Unit;
 
@@ -39,15 +39,15 @@ public final class InnerScopeSet extends Lambda implements Function1 {
      * this scope only. Definitions run only when resolved, so the order here may change as long as
      * every definition is registered before the first resolution.
      */
-    public final void invoke(ScopeDefinition receiver) {
+    public final void invoke(ScopeDSL receiver) {
         // Any failure, including a duplicate definition, stops the remaining registrations, while
         // definitions added before it stay in the receiver's list.
         try {
             Intrinsics.checkParam(receiver, "$receiver");
-            ScopeDefinition $receiver = receiver;
+            ScopeDSL $receiver = receiver;
             ActivityDataDbDefinition activityDataDbDefinition = ActivityDataDbDefinition.INSTANCE;
             Qualifier qualifier = $receiver.qualifier;
-            Kind kind = Kind.Single;
+            Kind kind = Kind.Scoped;
             // The key type is ActivityDataDb itself, which is the type ActivityDataRepoDefinition
             // resolves.
             Definition definition = new Definition<>(null, qualifier, Reflection.toKClass(ActivityDataDb.class));
@@ -67,7 +67,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition);
             ActivityDataRepoDefinition activityDataRepoDefinition = ActivityDataRepoDefinition.INSTANCE;
             Qualifier qualifier2 = $receiver.qualifier;
-            Kind kind2 = Kind.Single;
+            Kind kind2 = Kind.Scoped;
             // Bound to the interface, which is the type the four flow definitions resolve.
             Definition definition2 = new Definition<>(null, qualifier2, Reflection.toKClass(IActivityDataRepo.class));
             definition2.setDefinition(activityDataRepoDefinition);
@@ -81,7 +81,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition2);
             BandDataApiDefinition bandDataApiDefinition = BandDataApiDefinition.INSTANCE;
             Qualifier qualifier3 = $receiver.qualifier;
-            Kind kind3 = Kind.Single;
+            Kind kind3 = Kind.Scoped;
             // Bound to IBandDataApi, the type HttpDelegateDefinition resolves.
             Definition definition3 = new Definition<>(null, qualifier3, Reflection.toKClass(IBandDataApi.class));
             definition3.setDefinition(bandDataApiDefinition);
@@ -95,7 +95,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition3);
             ManualDataApiDefinition manualDataApiDefinition = ManualDataApiDefinition.INSTANCE;
             Qualifier qualifier4 = $receiver.qualifier;
-            Kind kind4 = Kind.Single;
+            Kind kind4 = Kind.Scoped;
             // Bound to IManualDataApi, although the definition builds a ManualDataApiImpl.
             Definition definition4 = new Definition<>(null, qualifier4, Reflection.toKClass(IManualDataApi.class));
             definition4.setDefinition(manualDataApiDefinition);
@@ -109,7 +109,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition4);
             EarbudDataApiDefinition earbudDataApiDefinition = EarbudDataApiDefinition.INSTANCE;
             Qualifier qualifier5 = $receiver.qualifier;
-            Kind kind5 = Kind.Single;
+            Kind kind5 = Kind.Scoped;
             // Bound to IEarbudDataApi, although the definition builds an EarbudDataApiImpl.
             Definition definition5 = new Definition<>(null, qualifier5, Reflection.toKClass(IEarbudDataApi.class));
             definition5.setDefinition(earbudDataApiDefinition);
@@ -123,7 +123,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition5);
             HttpDelegateDefinition httpDelegateDefinition = HttpDelegateDefinition.INSTANCE;
             Qualifier qualifier6 = $receiver.qualifier;
-            Kind kind6 = Kind.Single;
+            Kind kind6 = Kind.Scoped;
             // Bound to IHttpDelegate, the type all four flow definitions resolve.
             Definition definition6 = new Definition<>(null, qualifier6, Reflection.toKClass(IHttpDelegate.class));
             definition6.setDefinition(httpDelegateDefinition);
@@ -203,7 +203,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Bridge for the generic Function1 interface, and it always returns Unit.
-        invoke((ScopeDefinition) o);
+        invoke((ScopeDSL) o);
         return Unit.INSTANCE;
     }
 
