@@ -7,7 +7,8 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class UnitManager {
-    public static Context appContext = null;
+    /** The application's context, for the unit names; HollywoodSDK.init sets it. */
+    public static Context context = null;
     /**
      * Volatile, so the double-checked read in getInstance never sees a partly built instance.
      */
@@ -65,6 +66,15 @@ public class UnitManager {
         DecimalFormat decimalFormat = new DecimalFormat(pattern);
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
         return decimalFormat.format(value);
+    }
+
+    public String formatFloat(float value, int accuracy) {
+        return formatDecimal(value, accuracy);
+    }
+
+    /** A distance in meters in the user's length unit, as formatDistance gives it. */
+    public String formatValue(int distance) {
+        return formatDistance(distance, 2);
     }
 
     // accuracy is not used; the number of decimals follows the size of the value

@@ -10,6 +10,7 @@ import com.normezo.kwatchmanager.entity.SDKConfig
 import org.koin.core.module.Module
 import unnamed.DefinitionRegistry
 import unnamed.KoinHolder
+import unnamed.UnitManager
 import java.io.File
 
 /**
@@ -32,6 +33,7 @@ class HollywoodSDK(private val application: Application) {
     fun init(config: () -> SDKConfig) {
         val sdkConfig = config()
         SDKInstance.hollywoodConfig = sdkConfig
+        UnitManager.context = application
         val koinApplication = AppInitializer.getInstance(application)
             .initializeComponent(StartKoinInitializer::class.java)
         KoinHolder.koinApplication = koinApplication
