@@ -7,13 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpResponse {
-    public String mUrl;
-    public String mTag;
-    public Map<String, String> mHeaders;
-    public boolean mSuccess;
-    public int mStatusCode;
-    public byte[] mResponseBody;
-    public Throwable mError;
+    public String url;
+    public String tag;
+    public Map<String, String> headers;
+    public boolean success;
+    public int statusCode;
+    public byte[] responseBody;
+    public Throwable error;
 
     /**
      * Walks one key per level, and each value is re-parsed as JSON. With keys {"data","items"},
@@ -35,10 +35,10 @@ public class HttpResponse {
 
     public String getBodyString(Charset charset) {
         // An empty body gives null, not "".
-        if (this.mResponseBody == null || this.mResponseBody.length == 0) {
+        if (this.responseBody == null || this.responseBody.length == 0) {
             return null;
         }
-        return new String(this.mResponseBody, charset);
+        return new String(this.responseBody, charset);
     }
 
     // True when the text starts as a JSON object rather than a JSON array
@@ -61,7 +61,7 @@ public class HttpResponse {
 
     public boolean isHttpSuccess() {
         // Needs the success flag as well as a status from 200 to 207 inclusive.
-        return this.mSuccess && this.mStatusCode >= 200 && this.mStatusCode <= 207;
+        return this.success && this.statusCode >= 200 && this.statusCode <= 207;
     }
 
     @Override
@@ -77,9 +77,9 @@ public class HttpResponse {
     @Override
     public String toString() {
         // Decodes with the platform default charset, not a chosen one.
-        String body = TextHelpers.newStringBuilder("(is null:").append(this.mResponseBody == null).append(") ").append(this.mResponseBody == null ? "null" : new String(this.mResponseBody)).toString();
-        return TextHelpers.newStringBuilder("\n----------------\nmUrl:").append(this.mUrl).append("\nmTag:").append(this.mTag).append("\nmSuccess:").append(this.mSuccess)
-                .append("\nmStatusCode:").append(this.mStatusCode).append("\nmResponseBody:").append(body).append("\n----------------\n")
+        String body = TextHelpers.newStringBuilder("(is null:").append(this.responseBody == null).append(") ").append(this.responseBody == null ? "null" : new String(this.responseBody)).toString();
+        return TextHelpers.newStringBuilder("\n----------------\nmUrl:").append(this.url).append("\nmTag:").append(this.tag).append("\nmSuccess:").append(this.success)
+                .append("\nmStatusCode:").append(this.statusCode).append("\nmResponseBody:").append(body).append("\n----------------\n")
                 .toString();
     }
 }
