@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.HttpResponse;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -19,7 +20,7 @@ public final class LegalInfoSyncer extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(WebResponse webResponse, ServerResponse response) {
+    public void onResponse(WebResponse webResponse, HttpResponse response) {
         JSONObject json;
         // Stored records change only on HTTP success. The delegate below is told the result either
         // way.
@@ -97,7 +98,7 @@ public final class LegalInfoSyncer extends ResponseHandler {
     }
 
     @Override
-    public void onError(ServerResponse response) {
+    public void onError(HttpResponse response) {
         delegate.onResult(false);
     }
 }
