@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 /**
  * Immutable set of account init inputs; equality and hash cover all five fields.
  */
@@ -57,7 +58,7 @@ public final class AccountInitParams {
     public String toString() {
         // Fields are printed in constructor order: delegate, common, config, flavor,
         // externalInitializer.
-        return StringHelper.newStringBuilder("AccountInitParams(delegate=").append(this.delegate).append(", common=").append(this.common).append(", config=")
+        return TextHelpers.newStringBuilder("AccountInitParams(delegate=").append(this.delegate).append(", common=").append(this.common).append(", config=")
                 .append(this.config).append(", flavor=").append(this.flavor).append(", externalInitializer=").append(this.externalInitializer).append(")")
                 .toString();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 public final class ContextScope implements CoroutineScope {
@@ -18,6 +19,6 @@ public final class ContextScope implements CoroutineScope {
     public String toString() {
         // Prints as CoroutineScope(coroutineContext=...), with the context's own toString inside
         // the parentheses.
-        return StringHelper.newBuilder("CoroutineScope(coroutineContext=").append(this.context).append(')').toString();
+        return TextHelpers.newBuilder("CoroutineScope(coroutineContext=").append(this.context).append(')').toString();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 /**
@@ -10,7 +11,7 @@ public final class SelectedValueLogger extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return StringHelper.newBuilder("Select person value is : ").append(this.value).append(' ').toString();
+        return TextHelpers.newBuilder("Select person value is : ").append(this.value).append(' ').toString();
     }
 
     public SelectedValueLogger(float value) {

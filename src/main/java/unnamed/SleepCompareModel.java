@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 /**
  * Value holder; equality and hash cover count, category and categoryCount.
  */
@@ -39,7 +40,7 @@ public final class SleepCompareModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.newStringBuilder("SleepCompareModel(")
+        StringBuilder builder = TextHelpers.newStringBuilder("SleepCompareModel(")
                 .append("count=")
                 .append(this.count)
                 .append(", ")

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.functions.Function0;
@@ -182,10 +183,10 @@ public final class StatisticCompareView {
                 // The peak label always goes through formatValue, whatever the first and last
                 // label mappings choose; peakValue is cast to int first.
                 String peakLabel = TimeUtils.formatValue(view.arguments.getDistributionType(), (int) view.peakValue);
-                labels.put(firstIndex, new ChartPoint(firstIndex, StringHelper.concat(firstLabel, unitText)));
+                labels.put(firstIndex, new ChartPoint(firstIndex, TextHelpers.concat(firstLabel, unitText)));
                 int peak = view.peakIndex;
-                labels.put(peak, new ChartPoint(peak, StringHelper.concat(peakLabel, unitText)));
-                labels.put(lastIndex, new ChartPoint(lastIndex, StringHelper.concat(lastLabel, unitText)));
+                labels.put(peak, new ChartPoint(peak, TextHelpers.concat(peakLabel, unitText)));
+                labels.put(lastIndex, new ChartPoint(lastIndex, TextHelpers.concat(lastLabel, unitText)));
 
                 // The default colors are written back to the field, so they are looked up only
                 // once per view.
@@ -310,7 +311,7 @@ public final class StatisticCompareView {
         final class CompareListSizeMessage extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                StringBuilder builder = StringHelper.newBuilder("Statistic compare data!! mCompareList data list is : ");
+                StringBuilder builder = TextHelpers.newBuilder("Statistic compare data!! mCompareList data list is : ");
                 List<StatisticDataModel> list = StatisticCompareView.this.mCompareList;
                 if (list == null)
                     Intrinsics.throwUninitialized("mCompareList");
@@ -463,7 +464,7 @@ public final class StatisticCompareView {
         final class CompareResultMessage extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                StringBuilder builder = StringHelper.newBuilder("type :");
+                StringBuilder builder = TextHelpers.newBuilder("type :");
                 builder.append(StatisticCompareView.this.arguments.getDistributionType());
                 builder.append(", ");
                 builder.append("timeGroup : ");
@@ -473,8 +474,8 @@ public final class StatisticCompareView {
                 builder.append(personValue);
                 builder.append(", ");
                 builder.append("compare result current count is : ");
-                StringHelper.appendIntAndStrings(builder, belowCount.element, " , ", "total count is : ");
-                StringHelper.appendIntAndStrings(builder, total.element, " , ", "percent int float is : ");
+                TextHelpers.appendIntAndStrings(builder, belowCount.element, " , ", "total count is : ");
+                TextHelpers.appendIntAndStrings(builder, total.element, " , ", "percent int float is : ");
                 return builder.append(percentValue).append(", show percent is : ").append(percent.element).toString();
             }
 

@@ -247,4 +247,5 @@ public class TextHelpers {
     public static String appendTwoAndBuild(StringBuilder sb, String a, String b) { return appendTwo(sb, a, b); }
     public static String appendLongAndBuild(StringBuilder sb, long j, String str) { return appendLongString(sb, j, str); }
     public static String appendIntAndBuild(StringBuilder sb, int n, String a) { return appendIntString(sb, n, a); }
+    public static void appendIntAndStrings(StringBuilder sb, int n, String a, String b) { appendIntTwo(sb, n, a, b); }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 public final class TimeUsedLogger extends Lambda implements Function0 {
@@ -8,7 +9,7 @@ public final class TimeUsedLogger extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Elapsed milliseconds are measured when invoke runs, not at construction.
-        return StringHelper.newBuilder("calculate compare data time used = ").append(System.currentTimeMillis() - this.startTime).toString();
+        return TextHelpers.newBuilder("calculate compare data time used = ").append(System.currentTimeMillis() - this.startTime).toString();
     }
 
     public TimeUsedLogger(long startTime) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import java.io.RandomAccessFile;
 import java.util.Date;
 
@@ -77,7 +78,7 @@ public final class VoiceRecord {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.newStringBuilder(
+        StringBuilder builder = TextHelpers.newStringBuilder(
                 "VoiceRecorderWrap(").append("type=").append(this.type)
                 .append(", ").append(
                         "filePath=").append(this.filePath)
