@@ -18,11 +18,13 @@ public final class StartKoinInitializerBlock extends Lambda implements Function1
     public final Context context;
 
     /**
-     * Installs an INFO-level Android logger, then makes the Android context available to Koin.
+     * Installs an Android logger at ERROR level, then makes the Android context available to Koin.
+     * At INFO and below, Koin 2.2.3 times each module load with a kotlin.time API that the Kotlin
+     * 2 runtime no longer has, and loading any module throws.
      */
     public final void configureKoin(final KoinApplication $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        Level level = Level.INFO;
+        Level level = Level.ERROR;
         Intrinsics.checkParameterIsNotNull($receiver, "$this$androidLogger");
         Intrinsics.checkParameterIsNotNull(level, "level");
         AndroidLogger logger = new AndroidLogger(level);
