@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -39,6 +43,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A device creates the manifest's content providers (androidx.startup's, which starts Koin)
+        // when the process starts; Robolectric does not.
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
