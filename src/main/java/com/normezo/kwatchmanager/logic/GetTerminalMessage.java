@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 import org.greenrobot.greendao.AbstractDao;
 import unnamed.BlankCheckUtil;
-import unnamed.DaoSession;
+import com.obdevex.hollywood.dao.DaoSession;
 import unnamed.EventBus2;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -271,7 +271,7 @@ public class GetTerminalMessage implements Runnable {
                 dao.insertInTx(testResult.result.temperaturemsg);
             }
             if (countArr[12] != 0) {
-                AbstractDao msgcenterdao = daoSession.msgCenterDao;
+                AbstractDao msgcenterdao = daoSession.msgDataDao;
 
                 for (MsgData bean : testResult.result.msgcenter) {
                     bean.setUserid(userid);
@@ -549,7 +549,7 @@ public class GetTerminalMessage implements Runnable {
                 dao.insertInTx(params.result.delusermsg);
             }
             if (countArr[11] != 0) {
-                AbstractDao dao = daoSession.kickUserMsgDao;
+                AbstractDao dao = daoSession.kickUserDao;
                 for (KickUser bean : params.result.kickusermsg) {
                     bean.setUserid(userid);
                     bean.setTerminalid(params.result.terminalid);

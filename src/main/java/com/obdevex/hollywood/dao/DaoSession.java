@@ -73,30 +73,30 @@ public class DaoSession extends AbstractDaoSession {
      * There is one DAO per entity, built once per session and returned by the getters below. All
      * of them share this session's database.
      */
-    private final AppMessageDao appMessageDao;
-    private final AuthPassDao authPassDao;
-    private final AuthPassMsgDao authPassMsgDao;
-    private final AuthPhoneDao authPhoneDao;
-    private final ChatMessageDao chatMessageDao;
-    private final ChatRoomChatMessageDao chatRoomChatMessageDao;
-    private final DelUserMsgDao delUserMsgDao;
-    private final GroupChatMessageDao groupChatMessageDao;
-    private final IMChatMessageDao iMChatMessageDao;
-    private final IsChagerDao isChagerDao;
-    private final IsDetachedDao isDetachedDao;
-    private final IsLowbatDao isLowbatDao;
-    private final KickUserDao kickUserDao;
-    private final MsgDataDao msgDataDao;
-    private final OwnerChangeDao ownerChangeDao;
-    private final PushFencingDao pushFencingDao;
-    private final SearchTextDao searchTextDao;
-    private final SMSMessageDao sMSMessageDao;
-    private final SosMsgDao sosMsgDao;
-    private final SportsMessageDao sportsMessageDao;
-    private final TaobaoMessageDao taobaoMessageDao;
-    private final TemperatureMsgDao temperatureMsgDao;
-    private final TestDao testDao;
-    private final WeatherMessageDao weatherMessageDao;
+    public final AppMessageDao appMessageDao;
+    public final AuthPassDao authPassDao;
+    public final AuthPassMsgDao authPassMsgDao;
+    public final AuthPhoneDao authPhoneDao;
+    public final ChatMessageDao chatMessageDao;
+    public final ChatRoomChatMessageDao chatRoomChatMessageDao;
+    public final DelUserMsgDao delUserMsgDao;
+    public final GroupChatMessageDao groupChatMessageDao;
+    public final IMChatMessageDao imChatMessageDao;
+    public final IsChagerDao isChagerDao;
+    public final IsDetachedDao isDetachedDao;
+    public final IsLowbatDao isLowbatDao;
+    public final KickUserDao kickUserDao;
+    public final MsgDataDao msgDataDao;
+    public final OwnerChangeDao ownerChangeDao;
+    public final PushFencingDao pushFencingDao;
+    public final SearchTextDao searchTextDao;
+    public final SMSMessageDao sMSMessageDao;
+    public final SosMsgDao sosMsgDao;
+    public final SportsMessageDao sportsMessageDao;
+    public final TaobaoMessageDao taobaoMessageDao;
+    public final TemperatureMsgDao temperatureMsgDao;
+    public final TestDao testDao;
+    public final WeatherMessageDao weatherMessageDao;
 
     /**
      * daoConfigMap must hold a config for each of the DAO classes registered in DaoMaster. A
@@ -195,7 +195,7 @@ public class DaoSession extends AbstractDaoSession {
         chatRoomChatMessageDao = new ChatRoomChatMessageDao(chatRoomChatMessageDaoConfig, this);
         delUserMsgDao = new DelUserMsgDao(delUserMsgDaoConfig, this);
         groupChatMessageDao = new GroupChatMessageDao(groupChatMessageDaoConfig, this);
-        iMChatMessageDao = new IMChatMessageDao(iMChatMessageDaoConfig, this);
+        imChatMessageDao = new IMChatMessageDao(iMChatMessageDaoConfig, this);
         isChagerDao = new IsChagerDao(isChagerDaoConfig, this);
         isDetachedDao = new IsDetachedDao(isDetachedDaoConfig, this);
         isLowbatDao = new IsLowbatDao(isLowbatDaoConfig, this);
@@ -224,7 +224,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ChatRoomChatMessage.class, chatRoomChatMessageDao);
         registerDao(DelUserMsg.class, delUserMsgDao);
         registerDao(GroupChatMessage.class, groupChatMessageDao);
-        registerDao(IMChatMessage.class, iMChatMessageDao);
+        registerDao(IMChatMessage.class, imChatMessageDao);
         registerDao(IsChager.class, isChagerDao);
         registerDao(IsDetached.class, isDetachedDao);
         registerDao(IsLowbat.class, isLowbatDao);
@@ -315,7 +315,7 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     public IMChatMessageDao getIMChatMessageDao() {
-        return iMChatMessageDao;
+        return imChatMessageDao;
     }
 
     public IsChagerDao getIsChagerDao() {

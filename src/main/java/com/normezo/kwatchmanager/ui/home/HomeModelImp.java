@@ -86,7 +86,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BlankCheckUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import unnamed.DaoSession;
+import com.obdevex.hollywood.dao.DaoSession;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
 import unnamed.EventBus2;
@@ -1310,8 +1310,8 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
                 IMUtil.cleanCleanTime(terminalid);
                 DaoSession daoSession = MyApplication.getInstance().getDefaultSession();
                 if(daoSession != null) {
-                    DbManager.deleteIsLowbat(daoSession.getLowBatMessageDao(), userid, terminalid);
-                    DbManager.deleteSosMsg(daoSession.getSosMessageDao(), userid, terminalid);
+                    DbManager.deleteIsLowbat(daoSession.getIsLowbatDao(), userid, terminalid);
+                    DbManager.deleteSosMsg(daoSession.getSosMsgDao(), userid, terminalid);
                     DbManager.deletePushFencing(daoSession.getPushFencingDao(), userid, terminalid);
                     DbManager.deleteAuthPass(daoSession.getAuthPassDao(), userid, terminalid);
                     DbManager.deleteAuthPassMsg(daoSession.getAuthPassMsgDao(), userid, terminalid);

@@ -1,0 +1,123 @@
+package com.normezo.kwatchmanager.entities;
+
+/**
+ * One row of the GROUP_CHAT_MESSAGE table (see GroupChatMessageDao).
+ */
+public class GroupChatMessage {
+    private Long _id;
+    private int status;
+    private boolean isRead;
+    private String userid;
+    private String terminalid;
+    private String sender;
+    private long time;
+    private String content;
+    private int extraInfo;
+    private int type;
+    private boolean isProcessed;
+
+    public GroupChatMessage() {
+    }
+
+    public GroupChatMessage(Long _id, int status, boolean isRead, String userid, String terminalid, String sender, long time, String content, int extraInfo, int type, boolean isProcessed) {
+        this._id = _id;
+        this.status = status;
+        this.isRead = isRead;
+        this.userid = userid;
+        this.terminalid = terminalid;
+        this.sender = sender;
+        this.time = time;
+        this.content = content;
+        this.extraInfo = extraInfo;
+        this.type = type;
+        this.isProcessed = isProcessed;
+    }
+
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getTerminalid() {
+        return terminalid;
+    }
+
+    public void setTerminalid(String terminalid) {
+        this.terminalid = terminalid;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public void setSender(String sender) {
+        this.sender = sender;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(int extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public boolean getIsProcessed() {
+        return isProcessed;
+    }
+
+    public void setIsProcessed(boolean isProcessed) {
+        this.isProcessed = isProcessed;
+    }
+}

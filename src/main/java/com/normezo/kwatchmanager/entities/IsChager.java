@@ -1,0 +1,83 @@
+package com.normezo.kwatchmanager.entities;
+
+/**
+ * One row of the IS_CHAGER table (see IsChagerDao).
+ */
+public class IsChager {
+    private Long _id;
+    private String userid;
+    private String terminalid;
+    private boolean isRead;
+    private boolean ischager;
+    private String time;
+    private String userterminalname;
+
+    public IsChager() {
+    }
+
+    public IsChager(Long _id, String userid, String terminalid, boolean isRead, boolean ischager, String time, String userterminalname) {
+        this._id = _id;
+        this.userid = userid;
+        this.terminalid = terminalid;
+        this.isRead = isRead;
+        this.ischager = ischager;
+        this.time = time;
+        this.userterminalname = userterminalname;
+    }
+
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getTerminalid() {
+        return terminalid;
+    }
+
+    public void setTerminalid(String terminalid) {
+        this.terminalid = terminalid;
+    }
+
+    public boolean getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+
+    public boolean getIschager() {
+        return ischager;
+    }
+
+    public void setIschager(boolean ischager) {
+        this.ischager = ischager;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getUserterminalname() {
+        return userterminalname;
+    }
+
+    public void setUserterminalname(String userterminalname) {
+        this.userterminalname = userterminalname;
+    }
+}

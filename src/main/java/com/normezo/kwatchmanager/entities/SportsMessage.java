@@ -1,0 +1,113 @@
+package com.normezo.kwatchmanager.entities;
+
+/**
+ * One row of the SPORTS_MESSAGE table (see SportsMessageDao).
+ */
+public class SportsMessage {
+    private Long _id;
+    private String userid;
+    private String terminalid;
+    private boolean isRead;
+    private String time;
+    private String msgid;
+    private String city;
+    private String data;
+    private String steps;
+    private String rank;
+
+    public SportsMessage() {
+    }
+
+    public SportsMessage(Long _id, String userid, String terminalid, boolean isRead, String time, String msgid, String city, String data, String steps, String rank) {
+        this._id = _id;
+        this.userid = userid;
+        this.terminalid = terminalid;
+        this.isRead = isRead;
+        this.time = time;
+        this.msgid = msgid;
+        this.city = city;
+        this.data = data;
+        this.steps = steps;
+        this.rank = rank;
+    }
+
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getTerminalid() {
+        return terminalid;
+    }
+
+    public void setTerminalid(String terminalid) {
+        this.terminalid = terminalid;
+    }
+
+    public boolean getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getMsgid() {
+        return msgid;
+    }
+
+    public void setMsgid(String msgid) {
+        this.msgid = msgid;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getSteps() {
+        return steps;
+    }
+
+    public void setSteps(String steps) {
+        this.steps = steps;
+    }
+
+    public String getRank() {
+        return rank;
+    }
+
+    public void setRank(String rank) {
+        this.rank = rank;
+    }
+}

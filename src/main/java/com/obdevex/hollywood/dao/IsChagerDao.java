@@ -1,0 +1,132 @@
+package com.obdevex.hollywood.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.normezo.kwatchmanager.entities.IsChager;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * Maps IsChager to the IS_CHAGER table. Column order is fixed by Properties: the statement index is
+ * ordinal + 1 and the cursor column is offset + ordinal.
+ */
+public class IsChagerDao extends AbstractDao<IsChager, Long> {
+
+    public static final String TABLENAME = "IS_CHAGER";
+
+    public static class Properties {
+        public static final Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public static final Property Userid = new Property(1, String.class, "userid", false, "USERID");
+        public static final Property Terminalid = new Property(2, String.class, "terminalid", false, "TERMINALID");
+        public static final Property IsRead = new Property(3, boolean.class, "isRead", false, "IS_READ");
+        public static final Property Ischager = new Property(4, boolean.class, "ischager", false, "ISCHAGER");
+        public static final Property Time = new Property(5, String.class, "time", false, "TIME");
+        public static final Property Userterminalname = new Property(6, String.class, "userterminalname", false, "USERTERMINALNAME");
+    }
+
+    public IsChagerDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, IsChager entity) {
+        stmt.clearBindings();
+        Long _id_ = entity.get_id();
+        if (_id_ != null) {
+            stmt.bindLong(1, _id_);
+        }
+        String userid_ = entity.getUserid();
+        if (userid_ != null) {
+            stmt.bindString(2, userid_);
+        }
+        String terminalid_ = entity.getTerminalid();
+        if (terminalid_ != null) {
+            stmt.bindString(3, terminalid_);
+        }
+        stmt.bindLong(4, entity.getIsRead() ? 1L : 0L);
+        stmt.bindLong(5, entity.getIschager() ? 1L : 0L);
+        String time_ = entity.getTime();
+        if (time_ != null) {
+            stmt.bindString(6, time_);
+        }
+        String userterminalname_ = entity.getUserterminalname();
+        if (userterminalname_ != null) {
+            stmt.bindString(7, userterminalname_);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, IsChager entity) {
+        stmt.clearBindings();
+        Long _id_ = entity.get_id();
+        if (_id_ != null) {
+            stmt.bindLong(1, _id_);
+        }
+        String userid_ = entity.getUserid();
+        if (userid_ != null) {
+            stmt.bindString(2, userid_);
+        }
+        String terminalid_ = entity.getTerminalid();
+        if (terminalid_ != null) {
+            stmt.bindString(3, terminalid_);
+        }
+        stmt.bindLong(4, entity.getIsRead() ? 1L : 0L);
+        stmt.bindLong(5, entity.getIschager() ? 1L : 0L);
+        String time_ = entity.getTime();
+        if (time_ != null) {
+            stmt.bindString(6, time_);
+        }
+        String userterminalname_ = entity.getUserterminalname();
+        if (userterminalname_ != null) {
+            stmt.bindString(7, userterminalname_);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public IsChager readEntity(Cursor cursor, int offset) {
+        IsChager entity = new IsChager();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, IsChager entity, int offset) {
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTerminalid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIsRead(cursor.getShort(offset + 3) != 0);
+        entity.setIschager(cursor.getShort(offset + 4) != 0);
+        entity.setTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setUserterminalname(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(IsChager entity, long rowId) {
+        entity.set_id(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(IsChager entity) {
+        return entity != null ? entity.get_id() : null;
+    }
+
+    @Override
+    public boolean hasKey(IsChager entity) {
+        return entity.get_id() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

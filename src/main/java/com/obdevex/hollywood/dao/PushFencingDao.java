@@ -1,0 +1,170 @@
+package com.obdevex.hollywood.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.normezo.kwatchmanager.entities.PushFencing;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * Maps PushFencing to the PUSH_FENCING table. Column order is fixed by Properties: the statement index is
+ * ordinal + 1 and the cursor column is offset + ordinal.
+ */
+public class PushFencingDao extends AbstractDao<PushFencing, Long> {
+
+    public static final String TABLENAME = "PUSH_FENCING";
+
+    public static class Properties {
+        public static final Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public static final Property Userid = new Property(1, String.class, "userid", false, "USERID");
+        public static final Property Terminalid = new Property(2, String.class, "terminalid", false, "TERMINALID");
+        public static final Property IsRead = new Property(3, boolean.class, "isRead", false, "IS_READ");
+        public static final Property Time = new Property(4, String.class, "time", false, "TIME");
+        public static final Property Userterminalname = new Property(5, String.class, "userterminalname", false, "USERTERMINALNAME");
+        public static final Property Gaodelat = new Property(6, int.class, "gaodelat", false, "GAODELAT");
+        public static final Property Gaodelng = new Property(7, int.class, "gaodelng", false, "GAODELNG");
+        public static final Property Fencingid = new Property(8, String.class, "fencingid", false, "FENCINGID");
+        public static final Property Fencingname = new Property(9, String.class, "fencingname", false, "FENCINGNAME");
+        public static final Property Notice = new Property(10, int.class, "notice", false, "NOTICE");
+        public static final Property Pushdesc = new Property(11, String.class, "pushdesc", false, "PUSHDESC");
+    }
+
+    public PushFencingDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, PushFencing entity) {
+        stmt.clearBindings();
+        Long _id_ = entity.get_id();
+        if (_id_ != null) {
+            stmt.bindLong(1, _id_);
+        }
+        String userid_ = entity.getUserid();
+        if (userid_ != null) {
+            stmt.bindString(2, userid_);
+        }
+        String terminalid_ = entity.getTerminalid();
+        if (terminalid_ != null) {
+            stmt.bindString(3, terminalid_);
+        }
+        stmt.bindLong(4, entity.getIsRead() ? 1L : 0L);
+        String time_ = entity.getTime();
+        if (time_ != null) {
+            stmt.bindString(5, time_);
+        }
+        String userterminalname_ = entity.getUserterminalname();
+        if (userterminalname_ != null) {
+            stmt.bindString(6, userterminalname_);
+        }
+        stmt.bindLong(7, entity.getGaodelat());
+        stmt.bindLong(8, entity.getGaodelng());
+        String fencingid_ = entity.getFencingid();
+        if (fencingid_ != null) {
+            stmt.bindString(9, fencingid_);
+        }
+        String fencingname_ = entity.getFencingname();
+        if (fencingname_ != null) {
+            stmt.bindString(10, fencingname_);
+        }
+        stmt.bindLong(11, entity.getNotice());
+        String pushdesc_ = entity.getPushdesc();
+        if (pushdesc_ != null) {
+            stmt.bindString(12, pushdesc_);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, PushFencing entity) {
+        stmt.clearBindings();
+        Long _id_ = entity.get_id();
+        if (_id_ != null) {
+            stmt.bindLong(1, _id_);
+        }
+        String userid_ = entity.getUserid();
+        if (userid_ != null) {
+            stmt.bindString(2, userid_);
+        }
+        String terminalid_ = entity.getTerminalid();
+        if (terminalid_ != null) {
+            stmt.bindString(3, terminalid_);
+        }
+        stmt.bindLong(4, entity.getIsRead() ? 1L : 0L);
+        String time_ = entity.getTime();
+        if (time_ != null) {
+            stmt.bindString(5, time_);
+        }
+        String userterminalname_ = entity.getUserterminalname();
+        if (userterminalname_ != null) {
+            stmt.bindString(6, userterminalname_);
+        }
+        stmt.bindLong(7, entity.getGaodelat());
+        stmt.bindLong(8, entity.getGaodelng());
+        String fencingid_ = entity.getFencingid();
+        if (fencingid_ != null) {
+            stmt.bindString(9, fencingid_);
+        }
+        String fencingname_ = entity.getFencingname();
+        if (fencingname_ != null) {
+            stmt.bindString(10, fencingname_);
+        }
+        stmt.bindLong(11, entity.getNotice());
+        String pushdesc_ = entity.getPushdesc();
+        if (pushdesc_ != null) {
+            stmt.bindString(12, pushdesc_);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public PushFencing readEntity(Cursor cursor, int offset) {
+        PushFencing entity = new PushFencing();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, PushFencing entity, int offset) {
+        entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTerminalid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIsRead(cursor.getShort(offset + 3) != 0);
+        entity.setTime(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setUserterminalname(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setGaodelat(cursor.getInt(offset + 6));
+        entity.setGaodelng(cursor.getInt(offset + 7));
+        entity.setFencingid(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setFencingname(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setNotice(cursor.getInt(offset + 10));
+        entity.setPushdesc(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(PushFencing entity, long rowId) {
+        entity.set_id(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(PushFencing entity) {
+        return entity != null ? entity.get_id() : null;
+    }
+
+    @Override
+    public boolean hasKey(PushFencing entity) {
+        return entity.get_id() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}
