@@ -2,7 +2,10 @@
 // longitude pair compared by value.
 package com.amap.api.maps.model;
 
-public final class LatLng {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LatLng implements Parcelable {
     public final double latitude;
     public final double longitude;
 
@@ -23,4 +26,22 @@ public final class LatLng {
 
     @Override
     public String toString() { return "lat/lng: (" + latitude + "," + longitude + ")"; }
+
+    // Parcelable, as the SDK's coordinate is, so values that hold one can be parcelled.
+    public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel in) { return new LatLng(in.readDouble(), in.readDouble()); }
+
+        @Override
+        public LatLng[] newArray(int size) { return new LatLng[size]; }
+    };
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
 }

@@ -75,7 +75,7 @@ public class FeedBackLabelAdapter extends RecyclerAdapter<String, FeedBackLabelA
 
     public class ViewHolder extends RecyclerAdapter.ViewHolder {
 
-        @BindView
+        @BindView(R.id.feed_back_label_text)
         public TextView labelText;
 
         public ViewHolder(View itemView) {

@@ -36,7 +36,7 @@ public class LogAdapter extends RecyclerAdapter<String, LogAdapter.ViewHolder> {
 
     public class ViewHolder extends RecyclerAdapter.ViewHolder {
 
-        @BindView
+        @BindView(R.id.log_lay_text_view)
         public TextView logView;
 
         public ViewHolder(View itemView) {

@@ -1,0 +1,141 @@
+package com.amap.api.maps;
+
+import android.view.View;
+
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.CircleOptions;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the AMap SDK's map controller: keeps the camera (target, zoom, tilt) and the
+ * markers, lines and shapes added to it, tells the camera listener of each camera move, and
+ * projects points onto its view.
+ */
+public class AMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    private final View view;
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10f, 0f, 0f);
+    private int mapType = MAP_TYPE_NORMAL;
+    private final UiSettings uiSettings = new UiSettings();
+    private OnCameraChangeListener cameraChangeListener;
+    private InfoWindowAdapter infoWindowAdapter;
+    final List<Object> overlays = new ArrayList<>();
+
+    AMap(View view) {
+        this.view = view;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
+        overlays.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline(this, options);
+        overlays.add(line);
+        return line;
+    }
+
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(this, options);
+        overlays.add(circle);
+        return circle;
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(this, options);
+        overlays.add(polygon);
+        return polygon;
+    }
+
+    /** Removes an overlay; the overlays' remove() calls this. */
+    public void removeOverlay(Object overlay) {
+        overlays.remove(overlay);
+    }
+
+    public List<Marker> getMapScreenMarkers() {
+        List<Marker> markers = new ArrayList<>();
+        for (Object o : overlays) {
+            if (o instanceof Marker) {
+                markers.add((Marker) o);
+            }
+        }
+        return markers;
+    }
+
+    public void clear() {
+        overlays.clear();
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = update.apply(camera);
+        if (cameraChangeListener != null) {
+            cameraChangeListener.onCameraChange(camera);
+            cameraChangeListener.onCameraChangeFinish(camera);
+        }
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public void stopAnimation() {
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public Projection getProjection() {
+        return new Projection(camera, view.getWidth(), view.getHeight());
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        this.cameraChangeListener = listener;
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        this.infoWindowAdapter = adapter;
+    }
+
+    public InfoWindowAdapter getInfoWindowAdapter() {
+        return infoWindowAdapter;
+    }
+}

@@ -1,0 +1,30 @@
+package com.amap.api.maps;
+
+/**
+ * Stand-in for the AMap SDK's map controls settings: keeps what is set.
+ */
+public class UiSettings {
+    private boolean zoomControlsEnabled = true;
+    private boolean scaleControlsEnabled;
+    private int logoBottomMargin;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+        scaleControlsEnabled = enabled;
+    }
+
+    public boolean isScaleControlsEnabled() {
+        return scaleControlsEnabled;
+    }
+
+    public void setLogoBottomMargin(int margin) {
+        logoBottomMargin = margin;
+    }
+}
