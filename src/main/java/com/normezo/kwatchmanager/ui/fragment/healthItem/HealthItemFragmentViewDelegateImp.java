@@ -16,6 +16,7 @@ import com.normezo.kwatchmanager.base.BaseActivity;
 import com.normezo.kwatchmanager.base.SimpleViewDelegate;
 import com.normezo.kwatchmanager.bean.HealthData;
 import com.normezo.kwatchmanager.bean.HealthInfoDataBean;
+import com.normezo.kwatchmanager.bean.HealthText;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.listener.OnHealthNavigateLinstener;
@@ -599,7 +600,7 @@ public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implem
             weightData.setContent(healthData.getWeight() <= 0 ? "" :
                     StringUtil.getDoubleSave1Str(healthData.getWeight()));
 
-            String weightHealthText = TerminalUtil.getHealthWeightDesc(context, terminal,
+            HealthText weightHealthText = TerminalUtil.getHealthWeightDesc(context, terminal,
                     fBmi, healthData.getWeight(), healthData.getHeight());
             weightData.setHealthText(weightHealthText);
 
@@ -740,7 +741,7 @@ public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implem
                 {
                     float fBmi = StringUtil.toFloat(healthData.getBmi(), -1f);
 
-                    String weightHealthText = TerminalUtil.getHealthWeightDesc(context, terminal,
+                    HealthText weightHealthText = TerminalUtil.getHealthWeightDesc(context, terminal,
                             fBmi, healthData.getWeight(), healthData.getHeight());
                     data.setHealthText(weightHealthText);
                 }

@@ -1,0 +1,472 @@
+package watchserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+/**
+ * Stand-in for the watch server (a server that commands watches; no watch stands behind this
+ * one), run on this machine for runs and tests. It speaks the client's own protocol: frames of a
+ * 4-byte length and a body; on port 11345 the "getkey" exchange (the client's RSA public key in,
+ * a DES session key encrypted with it out); on the command ports the JSON commands, sealed as
+ * "SECRET" + the key's app id + Base64(DES) (plain JSON is answered plainly). It keeps what the
+ * app sends: the watches bound to each user, their settings, and the messages that watches report
+ * (through {@link #report}) until each user has read them. Start it, then set the app's
+ * AppConstants.HOST_REL to {@link #HOST}.
+ */
+public final class WatchServer {
+    public static final String HOST = "127.0.0.1";
+    public static final int KEY_PORT = 11345;
+    public static final int[] COMMAND_PORTS = {11645, 11695, 11641};
+    private static final byte[] PREFIX = "SECRET".getBytes(StandardCharsets.US_ASCII);
+
+    private static final class Watch {
+        final String terminalid;
+        final String cid;
+        final JsonObject info = new JsonObject();
+        final JsonObject settings = new JsonObject();
+        final Map<String, String> guardians = new LinkedHashMap<>(); // userid -> userterminalid
+
+        Watch(String terminalid, String cid) {
+            this.terminalid = terminalid;
+            this.cid = cid;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final List<ServerSocket> sockets = new ArrayList<>();
+    private final Map<String, SecretKey> keys = new ConcurrentHashMap<>();
+    private final Map<String, Watch> watches = new ConcurrentHashMap<>();
+    /** userid + "/" + terminalid -> kind -> messages not yet read by that user. */
+    private final Map<String, Map<String, JsonArray>> unread = new ConcurrentHashMap<>();
+    /** userid + "/" + terminalid -> that user's message settings for the watch. */
+    private final Map<String, JsonObject> userSettings = new ConcurrentHashMap<>();
+    private int nextId = 1;
+    private volatile boolean running = true;
+
+    public WatchServer() throws IOException {
+        listen(KEY_PORT, true);
+        for (int port : COMMAND_PORTS) {
+            listen(port, false);
+        }
+    }
+
+    private void listen(final int port, final boolean keyPort) throws IOException {
+        final ServerSocket server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new java.net.InetSocketAddress(InetAddress.getByName(HOST), port));
+        sockets.add(server);
+        Thread thread = new Thread(() -> {
+            while (running) {
+                try {
+                    final Socket socket = server.accept();
+                    new Thread(() -> serve(socket, keyPort), "watchserver-conn").start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "watchserver-" + port);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    public void stop() {
+        running = false;
+        for (ServerSocket s : sockets) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** One connection: frames in, one answer each, until the client closes it. */
+    private void serve(Socket socket, boolean keyPort) {
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            while (true) {
+                int length;
+                try {
+                    length = in.readInt();
+                } catch (IOException end) {
+                    return;
+                }
+                byte[] body = new byte[length];
+                in.readFully(body);
+                byte[] answer = keyPort ? exchangeKey(body) : command(body);
+                out.writeInt(answer.length);
+                out.write(answer);
+                out.flush();
+            }
+        } catch (Exception e) {
+            // the connection ends
+        }
+    }
+
+    /** getkey: a new DES key under a new app id, sent encrypted with the client's public key. */
+    private byte[] exchangeKey(byte[] body) throws Exception {
+        JsonObject request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+        byte[] publicKey = Base64.getMimeDecoder().decode(request.get("pubkey").getAsString());
+        PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(publicKey));
+        byte[] secret = new byte[8];
+        do {
+            random.nextBytes(secret);
+        } while (secret[0] == 0);
+        String appid;
+        synchronized (this) {
+            appid = "app" + (nextId++);
+        }
+        keys.put(appid, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(secret)));
+        // Raw RSA over the key as a number, which the client's RSA decryption gives back as the
+        // key's bytes.
+        RSAPublicKey rsa = (RSAPublicKey) key;
+        byte[] number = new BigInteger(1, secret).modPow(rsa.getPublicExponent(), rsa.getModulus()).toByteArray();
+        int size = (rsa.getModulus().bitLength() + 7) / 8;
+        byte[] sealed = new byte[size];
+        int copy = Math.min(number.length, size);
+        System.arraycopy(number, number.length - copy, sealed, size - copy, copy);
+        JsonObject result = new JsonObject();
+        result.addProperty("appid", appid);
+        result.addProperty("secretkey", Base64.getEncoder().encodeToString(sealed));
+        result.addProperty("expires", System.currentTimeMillis() + 24L * 3600 * 1000);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("result", result);
+        return answer.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private byte[] command(byte[] body) throws Exception {
+        if (!startsWithPrefix(body)) {
+            return handle(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+        }
+        int at = PREFIX.length;
+        int idLength = ((body[at] & 0xff) << 24) | ((body[at + 1] & 0xff) << 16) | ((body[at + 2] & 0xff) << 8) | (body[at + 3] & 0xff);
+        String appid = new String(body, at + 4, idLength, StandardCharsets.UTF_8);
+        SecretKey key = keys.get(appid);
+        if (key == null) {
+            // An unknown key: the client drops its key and asks for a new one.
+            return new byte[0];
+        }
+        byte[] sealed = Base64.getMimeDecoder().decode(new String(body, at + 4 + idLength, body.length - at - 4 - idLength, StandardCharsets.US_ASCII));
+        Cipher in = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        in.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(key.getEncoded()));
+        String answer = handle(new String(in.doFinal(sealed), StandardCharsets.UTF_8));
+        Cipher out = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        out.init(Cipher.ENCRYPT_MODE, key);
+        byte[] encoded = Base64.getEncoder().encode(out.doFinal(answer.getBytes(StandardCharsets.UTF_8)));
+        byte[] framed = new byte[PREFIX.length + encoded.length];
+        System.arraycopy(PREFIX, 0, framed, 0, PREFIX.length);
+        System.arraycopy(encoded, 0, framed, PREFIX.length, encoded.length);
+        return framed;
+    }
+
+    private static boolean startsWithPrefix(byte[] body) {
+        if (body.length < PREFIX.length) {
+            return false;
+        }
+        for (int i = 0; i < PREFIX.length; i++) {
+            if (body[i] != PREFIX[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String answer(int code, JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        if (result != null) {
+            o.add("result", result);
+        }
+        return o.toString();
+    }
+
+    private static String error(String desc) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 1);
+        o.addProperty("desc", desc);
+        return o.toString();
+    }
+
+    synchronized String handle(String json) {
+        JsonObject request = JsonParser.parseString(json).getAsJsonObject();
+        String cmd = str(request, "cmd");
+        String userid = str(request, "userid");
+        String terminalid = str(request, "terminalid");
+        if (cmd == null) {
+            return error("no command");
+        }
+        switch (cmd) {
+            case "hmquerybindstatebycidhandler":
+                return queryBindState(userid, str(request, "cid"));
+            case "hmbindterminalrelationhandler":
+                return bind(userid, request);
+            case "hmqueryuserterminalchildrenlisthandler":
+                return terminalList(userid);
+            case "hmdeletechildrenrelationhandler":
+                return unbind(userid, terminalid);
+            case "hmqueryusersetterminalhandler":
+                return guarded(userid, terminalid) == null ? error("not bound") : answer(0, watches.get(terminalid).settings);
+            case "hmupdatusersetterminalhandler":
+                return updateSetting(guarded(userid, terminalid) == null ? null : watches.get(terminalid).settings, request);
+            case "hmqueryusersetinfohandler":
+                return guarded(userid, terminalid) == null ? error("not bound") : answer(0, userSettings.computeIfAbsent(userid + "/" + terminalid, k -> new JsonObject()));
+            case "hmupdateusersetinfohandler":
+                return updateSetting(guarded(userid, terminalid) == null ? null : userSettings.computeIfAbsent(userid + "/" + terminalid, k -> new JsonObject()), request);
+            case "hmchecknetworkstatehandler":
+                return networkState(userid, terminalid);
+            case "getpushnotification":
+                return pending(userid);
+            case "terminalread":
+                return read(userid, terminalid, TERMINAL_KINDS);
+            case "userread":
+                return read(userid, terminalid, USER_KINDS);
+            default:
+                return error("unsupported command " + cmd);
+        }
+    }
+
+    private String guarded(String userid, String terminalid) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        return watch == null || userid == null ? null : watch.guardians.get(userid);
+    }
+
+    private Watch byCid(String cid) {
+        for (Watch w : watches.values()) {
+            if (w.cid.equals(cid)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** 0: no one has bound the watch; 1: it has guardians already. */
+    private String queryBindState(String userid, String cid) {
+        if (cid == null || cid.isEmpty()) {
+            return error("no watch code");
+        }
+        Watch watch = byCid(cid);
+        JsonObject result = new JsonObject();
+        result.addProperty("bindstate", watch == null || watch.guardians.isEmpty() ? 0 : 1);
+        return answer(0, result);
+    }
+
+    /** The first guardian binds the watch with the child's details and becomes its owner. */
+    private String bind(String userid, JsonObject request) {
+        String cid = str(request, "cid");
+        if (userid == null || cid == null || cid.isEmpty()) {
+            return error("no user or watch code");
+        }
+        Watch watch = byCid(cid);
+        if (watch != null && !watch.guardians.isEmpty()) {
+            return error("the watch has an owner already");
+        }
+        if (watch == null) {
+            watch = new Watch("t" + (nextId++), cid);
+            watches.put(watch.terminalid, watch);
+        }
+        for (String field : new String[]{"terminalname", "terminalimageurl", "terminalmobile", "duanhaomobile",
+                "birthday", "weight", "height", "gender", "grade"}) {
+            if (request.has(field)) {
+                watch.info.add(field, request.get(field));
+            }
+        }
+        watch.info.add("relation", request.get("relation"));
+        watch.guardians.put(userid, "ut" + (nextId++));
+        JsonObject result = new JsonObject();
+        result.addProperty("terminalid", watch.terminalid);
+        return answer(0, result);
+    }
+
+    private String terminalList(String userid) {
+        JsonArray list = new JsonArray();
+        for (Watch watch : watches.values()) {
+            String userterminalid = watch.guardians.get(userid);
+            if (userterminalid == null) {
+                continue;
+            }
+            JsonObject info = watch.info.deepCopy();
+            info.addProperty("terminalid", watch.terminalid);
+            info.addProperty("userterminalid", userterminalid);
+            info.addProperty("cid", watch.cid);
+            info.addProperty("isowner", watch.guardians.keySet().iterator().next().equals(userid) ? 1 : 0);
+            info.addProperty("ispass", 1);
+            JsonObject config = new JsonObject();
+            config.addProperty("imei", watch.cid);
+            JsonObject item = new JsonObject();
+            item.add("terminalchildreninfo", info);
+            item.add("terminalconfiginfo", config);
+            list.add(item);
+        }
+        return answer(0, list);
+    }
+
+    /** The user stops following the watch; when the owner leaves, the watch is free again. */
+    private String unbind(String userid, String terminalid) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        if (watch == null || userid == null || !watch.guardians.containsKey(userid)) {
+            return error("not bound");
+        }
+        boolean owner = watch.guardians.keySet().iterator().next().equals(userid);
+        if (owner) {
+            for (String guardian : watch.guardians.keySet()) {
+                unread.remove(guardian + "/" + terminalid);
+                userSettings.remove(guardian + "/" + terminalid);
+            }
+            watches.remove(terminalid);
+        } else {
+            watch.guardians.remove(userid);
+            unread.remove(userid + "/" + terminalid);
+            userSettings.remove(userid + "/" + terminalid);
+        }
+        return answer(0, null);
+    }
+
+    /** Keeps one setting: configkey with its value (a JSON object as text, or plain text). */
+    private String updateSetting(JsonObject settings, JsonObject request) {
+        String key = str(request, "configkey");
+        if (settings == null) {
+            return error("not bound");
+        }
+        if (key == null || key.isEmpty()) {
+            return error("no setting");
+        }
+        String value = str(request, "configkeyvalue");
+        JsonElement parsed;
+        try {
+            parsed = JsonParser.parseString(value);
+        } catch (Exception e) {
+            parsed = null;
+        }
+        if (parsed != null && parsed.isJsonObject()) {
+            settings.add(key, parsed);
+        } else {
+            settings.addProperty(key, value);
+        }
+        return answer(0, null);
+    }
+
+    /** No watch connects to this server, so every watch is offline (0). */
+    private String networkState(String userid, String terminalid) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("terminalid", terminalid);
+        result.addProperty("networkstate", 0);
+        return answer(0, result);
+    }
+
+    private static final String[] TERMINAL_KINDS = {"ischager", "isdetached", "islowbat", "pushfencing", "sosmsg", "temperaturemsg", "msgcenter"};
+    private static final String[] USER_KINDS = {"authpass", "authphone", "authpassmsg", "delusermsg", "kickuser", "kickusermsg", "ownerchange"};
+
+    private static boolean isTerminalKind(String kind) {
+        for (String k : TERMINAL_KINDS) {
+            if (k.equals(kind)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The watches with messages this user has not read, with their counts. */
+    private String pending(String userid) {
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (Map.Entry<String, Map<String, JsonArray>> entry : unread.entrySet()) {
+            if (!entry.getKey().startsWith(userid + "/")) {
+                continue;
+            }
+            int terminalCount = 0;
+            int userCount = 0;
+            for (Map.Entry<String, JsonArray> kind : entry.getValue().entrySet()) {
+                if (isTerminalKind(kind.getKey())) {
+                    terminalCount += kind.getValue().size();
+                } else {
+                    userCount += kind.getValue().size();
+                }
+            }
+            if (terminalCount + userCount == 0) {
+                continue;
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("terminalid", entry.getKey().substring(userid.length() + 1));
+            count.addProperty("terminalcount", terminalCount);
+            count.addProperty("usercount", userCount);
+            list.add(count);
+            total += terminalCount + userCount;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("totalcount", total);
+        result.add("terminallist", list);
+        return answer(0, result);
+    }
+
+    /** Hands over and forgets the user's unread messages of these kinds for the watch. */
+    private String read(String userid, String terminalid, String[] kinds) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        Map<String, JsonArray> messages = unread.computeIfAbsent(userid + "/" + terminalid, k -> new ConcurrentHashMap<>());
+        JsonObject result = new JsonObject();
+        result.addProperty("terminalid", terminalid);
+        result.addProperty("userterminalname", str(watches.get(terminalid).info, "terminalname"));
+        for (String kind : kinds) {
+            JsonArray list = messages.remove(kind);
+            result.add(kind, list == null ? new JsonArray() : list);
+        }
+        return answer(0, result);
+    }
+
+    /**
+     * What a watch reports (a low battery, an SOS, leaving a fence ...): one message of that kind
+     * (as terminalread or userread names it) for every guardian, with the fields given.
+     */
+    public synchronized void report(String terminalid, String kind, Map<String, Object> fields) {
+        Watch watch = watches.get(terminalid);
+        if (watch == null) {
+            throw new IllegalArgumentException("no watch " + terminalid);
+        }
+        for (String userid : watch.guardians.keySet()) {
+            JsonObject message = gson.toJsonTree(fields).getAsJsonObject();
+            message.addProperty("terminalid", terminalid);
+            unread.computeIfAbsent(userid + "/" + terminalid, k -> new ConcurrentHashMap<>())
+                    .computeIfAbsent(kind, k -> new JsonArray()).add(message);
+        }
+    }
+}
