@@ -24,4 +24,8 @@ public class MessageEvent {
         this.intMessage = intMessage;
         this.terminalid = terminalid;
     }
+
+    public void setString(String string) {
+        this.string = string;
+    }
 }

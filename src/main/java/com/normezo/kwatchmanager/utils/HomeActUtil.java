@@ -164,6 +164,7 @@ public class HomeActUtil {
         }
         if (terminalHelper == null) {
             terminalHelper = new TerminalHelper(activity);
+            terHelperMap.put(hashCode, terminalHelper);
         }
 
         terminalHelper.terminalMsg(ter, obj);

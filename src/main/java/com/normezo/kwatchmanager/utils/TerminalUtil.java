@@ -60,10 +60,10 @@ public class TerminalUtil {
      * A verdict on weight from the body mass index (from the watch's, or from weight and height):
      * under 14 low, over 24 high, normal between; none without a value.
      */
-    public static HealthText getHealthWeightDesc(Context context, Terminal terminal, float bmi, float weight, float height) {
+    public static HealthText getHealthWeightDesc(Context context, Terminal terminal, float bmi, double weight, float height) {
         if (bmi <= 0 && weight > 0 && height > 0) {
             float metres = height / 100f;
-            bmi = weight / (metres * metres);
+            bmi = (float) (weight / (metres * metres));
         }
         if (bmi <= 0) {
             return null;

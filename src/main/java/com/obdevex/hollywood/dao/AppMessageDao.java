@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.AppMessage;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -37,6 +38,18 @@ public class AppMessageDao extends AbstractDao<AppMessage, Long> {
 
     public AppMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"APP_MESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"USER_ID\" TEXT,\"ADVERTYPE\" TEXT,\"ATITLE\" TEXT,\"BANNERPICURL\" TEXT,\"BANNERURL\" TEXT,\"BEGINTIME\" TEXT,\"BTITLE\" TEXT,\"ENDTIME\" TEXT,\"GTYPE\" INTEGER NOT NULL ,\"GUANGGAOINFOID\" INTEGER NOT NULL ,\"ORDERNUM\" INTEGER NOT NULL ,\"REDDOT\" INTEGER NOT NULL ,\"IS_READ\" INTEGER NOT NULL );");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"APP_MESSAGE\"";
+        db.execSQL(sql);
     }
 
     @Override

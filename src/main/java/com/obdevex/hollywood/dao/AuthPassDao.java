@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.AuthPass;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -35,6 +36,18 @@ public class AuthPassDao extends AbstractDao<AuthPass, Long> {
 
     public AuthPassDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"AUTH_PASS\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"USERID\" TEXT,\"TERMINALID\" TEXT,\"IS_READ\" INTEGER NOT NULL ,\"ISPASS\" INTEGER NOT NULL ,\"IMEI\" TEXT,\"TIME\" TEXT,\"AUTHUSERPHONE\" TEXT,\"AUTHUSERRELATION\" TEXT,\"OWNERPHONE\" TEXT,\"OWNERRELATION\" TEXT,\"TERMINALNAME\" TEXT);");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AUTH_PASS\"";
+        db.execSQL(sql);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.AuthPhone;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -36,6 +37,18 @@ public class AuthPhoneDao extends AbstractDao<AuthPhone, Long> {
 
     public AuthPhoneDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"AUTH_PHONE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"USERID\" TEXT,\"TERMINALID\" TEXT,\"IS_READ\" INTEGER NOT NULL ,\"ISAUTH\" INTEGER NOT NULL ,\"IMEI\" TEXT,\"TIME\" TEXT,\"LOGID\" TEXT,\"AUTHONLYUSERID\" TEXT,\"AUTHUSERRELATION\" TEXT,\"TERMINALNAME\" TEXT,\"PHONE\" TEXT,\"IS_PROCESSED\" INTEGER NOT NULL );");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AUTH_PHONE\"";
+        db.execSQL(sql);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.ChatMessage;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -33,6 +34,18 @@ public class ChatMessageDao extends AbstractDao<ChatMessage, Long> {
 
     public ChatMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAT_MESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"STATUS\" INTEGER NOT NULL ,\"IS_READ\" INTEGER NOT NULL ,\"FROM\" TEXT,\"TO\" TEXT,\"TIME\" TEXT,\"CONTENT\" TEXT,\"EXTRA_INFO\" INTEGER NOT NULL ,\"TYPE\" INTEGER NOT NULL ,\"IS_PROCESSED\" INTEGER NOT NULL );");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_MESSAGE\"";
+        db.execSQL(sql);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.ChatRoomChatMessage;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -39,6 +40,18 @@ public class ChatRoomChatMessageDao extends AbstractDao<ChatRoomChatMessage, Lon
 
     public ChatRoomChatMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAT_ROOM_CHAT_MESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"STATUS\" INTEGER NOT NULL ,\"IS_READ\" INTEGER NOT NULL ,\"USERID\" TEXT,\"TERMINALID\" TEXT,\"SENDER\" TEXT,\"TIME\" TEXT,\"CONTENT\" TEXT,\"EXTRA_INFO\" INTEGER NOT NULL ,\"TYPE\" INTEGER NOT NULL ,\"IS_PROCESSED\" INTEGER NOT NULL ,\"ROOMID\" TEXT,\"NAME\" TEXT,\"ICON\" TEXT,\"THUMBNAIL_CONTENT\" TEXT,\"ISOWNER\" INTEGER NOT NULL );");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_ROOM_CHAT_MESSAGE\"";
+        db.execSQL(sql);
     }
 
     @Override

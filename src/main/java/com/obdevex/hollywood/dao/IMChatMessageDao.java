@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.IMChatMessage;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -39,6 +40,18 @@ public class IMChatMessageDao extends AbstractDao<IMChatMessage, Long> {
 
     public IMChatMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"IMCHAT_MESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"STATUS\" INTEGER NOT NULL ,\"IS_READ\" INTEGER NOT NULL ,\"CATEGORY\" TEXT,\"FILETYPE\" TEXT,\"DATETIME\" TEXT,\"USERID\" TEXT,\"TERMINALID\" TEXT,\"BODY\" TEXT,\"SENDER\" TEXT,\"TIME\" INTEGER NOT NULL ,\"CONTENT\" TEXT,\"EXTRA_INFO\" INTEGER NOT NULL ,\"OSSFILEID\" INTEGER NOT NULL ,\"SOCKETTYPE\" INTEGER NOT NULL ,\"IS_PROCESSED\" INTEGER NOT NULL );");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IMCHAT_MESSAGE\"";
+        db.execSQL(sql);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.OwnerChange;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -33,6 +34,18 @@ public class OwnerChangeDao extends AbstractDao<OwnerChange, Long> {
 
     public OwnerChangeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"OWNER_CHANGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"USERID\" TEXT,\"TERMINALID\" TEXT,\"IS_READ\" INTEGER NOT NULL ,\"IMEI\" TEXT,\"TIME\" TEXT,\"NEWOWNERPHONE\" TEXT,\"NEWOWNERRELATION\" TEXT,\"OLDOWNERPHONE\" TEXT,\"OLDOWNERRELATION\" TEXT);");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OWNER_CHANGE\"";
+        db.execSQL(sql);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.SMSMessage;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -33,6 +34,18 @@ public class SMSMessageDao extends AbstractDao<SMSMessage, Long> {
 
     public SMSMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"SMSMESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"SMSID\" INTEGER NOT NULL ,\"PHONE\" TEXT,\"SMSCONTENT\" TEXT,\"UPLOADDATE\" TEXT,\"SENDTYPE\" INTEGER NOT NULL ,\"SMSTYPE\" INTEGER NOT NULL ,\"TERMINALID\" TEXT,\"USERID\" TEXT,\"TIME\" INTEGER NOT NULL );");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SMSMESSAGE\"";
+        db.execSQL(sql);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.TaobaoMessage;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 import com.obdevex.hollywood.dao.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -21,6 +22,18 @@ public class TaobaoMessageDao extends AbstractDao {
 
     public TaobaoMessageDao(DaoConfig paramDaoConfig, DaoSession paramDaoSession) {
         super(paramDaoConfig, paramDaoSession);
+    }
+
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"TAOBAO_MESSAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"USERID\" TEXT,\"TERMINALID\" TEXT,\"IS_READ\" INTEGER NOT NULL ,\"TIME\" TEXT,\"MSGID\" TEXT,\"IMEI\" TEXT,\"JSON\" TEXT);");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TAOBAO_MESSAGE\"";
+        db.execSQL(sql);
     }
 
     @Override
