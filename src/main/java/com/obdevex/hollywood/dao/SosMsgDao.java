@@ -17,7 +17,7 @@ import org.greenrobot.greendao.Property;
  * ordinal + 1 and the cursor column is offset + ordinal. Both bindValues overloads and both
  * readEntity overloads must change together.
  */
-public class SosMsgDao extends AbstractDao {
+public class SosMsgDao extends AbstractDao<SosMsg, Long> {
 
     public static final String TABLENAME = "SOS_MSG";
 
@@ -38,7 +38,7 @@ public class SosMsgDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, SosMsg entity) {
         SosMsg object = (SosMsg) entity;
         // Null fields are skipped rather than bound. Without this reset, a reused statement would
         // keep the previous entity's value in that slot instead of NULL.
@@ -90,7 +90,7 @@ public class SosMsgDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(SosMsg entity) {
         SosMsg object = (SosMsg) entity;
         // A null entity gives a null key instead of a cast or null-pointer failure.
         if (object != null) {
@@ -100,7 +100,7 @@ public class SosMsgDao extends AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(SosMsg entity) {
         return ((SosMsg) entity).get_id() != null;
     }
 
@@ -110,7 +110,7 @@ public class SosMsgDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, SosMsg entity, int offset) {
         SosMsg object = (SosMsg) entity;
         object.set_id( cursor.isNull( offset + 0 ) ? null : Long.valueOf(cursor.getLong( offset + 0 ) ));
         object.setUserid( cursor.isNull( offset + 1 ) ? null : cursor.getString( offset + 1 ) );
@@ -128,18 +128,18 @@ public class SosMsgDao extends AbstractDao {
 
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(SosMsg entity, long rowId) {
         ((SosMsg) entity).set_id(Long.valueOf(rowId));
         return Long.valueOf(rowId);
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public SosMsg readEntity(Cursor cursor, int offset) {
         return new SosMsg(
                 cursor.isNull( offset + 0 ) ? null : Long.valueOf(cursor.getLong( offset + 0 ) ),
                 cursor.isNull( offset + 1 ) ? null : cursor.getString( offset + 1 ),
@@ -155,7 +155,7 @@ public class SosMsgDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, SosMsg object) {
         SosMsg entity = (SosMsg) object;
         stmt.clearBindings();
 

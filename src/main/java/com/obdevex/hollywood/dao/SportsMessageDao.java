@@ -17,7 +17,7 @@ import org.greenrobot.greendao.Property;
  * text, including steps and rank, so no numeric conversion happens here. The statement index is
  * ordinal + 1 and the cursor column is offset + ordinal.
  */
-public class SportsMessageDao extends AbstractDao {
+public class SportsMessageDao extends AbstractDao<SportsMessage, Long> {
 
     public static final String TABLENAME = "SPORTS_MESSAGE";
 
@@ -38,7 +38,7 @@ public class SportsMessageDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, SportsMessage entity) {
         SportsMessage object = (SportsMessage) entity;
         // Each nullable string is bound only when non-null. This reset keeps a value left from an
         // earlier bind out of a slot that should be NULL.
@@ -94,7 +94,7 @@ public class SportsMessageDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(SportsMessage entity) {
         SportsMessage object = (SportsMessage) entity;
         if (object != null) {
             // Returns null both for a null entity and for one not yet inserted.
@@ -104,7 +104,7 @@ public class SportsMessageDao extends AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(SportsMessage entity) {
         // A null _id means the entity has no row yet.
         return ((SportsMessage) entity).get_id() != null;
     }
@@ -115,7 +115,7 @@ public class SportsMessageDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, SportsMessage entity, int offset) {
         SportsMessage object = (SportsMessage) entity;
         object.set_id( cursor.isNull( offset + 0 ) ? null : Long.valueOf(cursor.getLong( offset + 0 ) ));
         object.setUserid( cursor.isNull( offset + 1 ) ? null : cursor.getString( offset + 1 ) );
@@ -133,19 +133,19 @@ public class SportsMessageDao extends AbstractDao {
 
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset, with the same NULL-to-null rule as readEntity.
         return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(SportsMessage entity, long rowId) {
         ((SportsMessage) entity).set_id(Long.valueOf(rowId));
         return Long.valueOf(rowId);
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public SportsMessage readEntity(Cursor cursor, int offset) {
         // Arguments follow the constructor's parameter order, which here equals the column order 0
         // to 9. Reordering either side silently swaps fields of the same type.
         return new SportsMessage(
@@ -163,7 +163,7 @@ public class SportsMessageDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, SportsMessage object) {
         SportsMessage entity = (SportsMessage) object;
         stmt.clearBindings();
 

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.Property;
  * Maps TaobaoMessage to the TAOBAO_MESSAGE table with eight columns. The statement index is
  * ordinal + 1 and the cursor column is offset + ordinal.
  */
-public class TaobaoMessageDao extends AbstractDao {
+public class TaobaoMessageDao extends AbstractDao<TaobaoMessage, Long> {
 
     public static final String TABLENAME = "TAOBAO_MESSAGE";
 
@@ -37,7 +37,7 @@ public class TaobaoMessageDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, TaobaoMessage entity) {
         TaobaoMessage object = (TaobaoMessage) entity;
         // Null strings are skipped, not bound. This reset makes each skipped slot NULL instead of
         // a value left from an earlier entity.
@@ -84,7 +84,7 @@ public class TaobaoMessageDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(TaobaoMessage entity) {
         TaobaoMessage object = (TaobaoMessage) entity;
         // A null entity gives a null key. A non-null entity without a row also gives null.
         if (object != null) {
@@ -94,7 +94,7 @@ public class TaobaoMessageDao extends AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(TaobaoMessage entity) {
         return ((TaobaoMessage) entity).get_id() != null;
     }
 
@@ -104,7 +104,7 @@ public class TaobaoMessageDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, TaobaoMessage entity, int offset) {
         TaobaoMessage object = (TaobaoMessage) entity;
         object.set_id( cursor.isNull( offset + 0 ) ? null : Long.valueOf(cursor.getLong( offset + 0 ) ));
         object.setUserid( cursor.isNull( offset + 1 ) ? null : cursor.getString( offset + 1 ) );
@@ -118,18 +118,18 @@ public class TaobaoMessageDao extends AbstractDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(TaobaoMessage entity, long rowId) {
         ((TaobaoMessage) entity).set_id(Long.valueOf(rowId));
         return Long.valueOf(rowId);
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public TaobaoMessage readEntity(Cursor cursor, int offset) {
         // Arguments match the constructor's parameter order and the column order 0 to 7.
         return new TaobaoMessage(
                 cursor.isNull( offset + 0 ) ? null : Long.valueOf(cursor.getLong( offset + 0 ) ),
@@ -145,7 +145,7 @@ public class TaobaoMessageDao extends AbstractDao {
 
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, TaobaoMessage object) {
         TaobaoMessage entity = (TaobaoMessage) object;
         stmt.clearBindings();
 

@@ -1,0 +1,85 @@
+package com.normezo.kwatchmanager.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
+import com.normezo.kwatchmanager.utils.AppDefault;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import watchserver.WatchServer;
+
+/** The home screen: the followed watches along the top, and the safety, health and More tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private WatchServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WatchServer();
+        AppConstants.HOST_REL = WatchServer.HOST;
+        AppDefault appDefault = new AppDefault();
+        appDefault.setUserid("u3");
+        appDefault.setUserkey("k3");
+        for (String[] child : new String[][]{{"860000000000004", "Ben"}, {"860000000000005", "Eva"}}) {
+            MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
+                    new BindTerminalRelationParams("u3", "k3", child[0], "Mum", child[1], "", "", "",
+                            "2016/01", "22", 118, 1, "2", ""));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(HomeActivity_ home) throws InterruptedException {
+        for (int i = 0; i < 100 && (home.mTerminals == null || home.mTerminals.isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheWatchesAndTheTabsAndSwitchesTheSelectedWatch() throws Exception {
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        waitFor(home);
+        assertEquals(2, home.mTerminals.size());
+
+        RecyclerView titles = home.findViewById(R.id.home_title_list);
+        assertEquals(2, titles.getAdapter().getItemCount());
+        assertEquals("Ben", home.viewDelegate.getSelectTerminal().name);
+
+        LinearLayout tabs = home.findViewById(R.id.home_tabs);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals(home.getString(R.string.home_tab_more), ((TextView) tabs.getChildAt(2)).getText().toString());
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager2) home.findViewById(R.id.home_pager)).getCurrentItem());
+        assertTrue(tabs.getChildAt(2).isSelected());
+
+        titles.measure(0, 0);
+        titles.layout(0, 0, 1080, 150);
+        titles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Eva", home.viewDelegate.getSelectTerminal().name);
+    }
+}
