@@ -24,11 +24,11 @@ import java.util.Calendar;
  * Date picker dialog anchored to the bottom of the screen. The bounds and the selection are held
  * as epoch millis and are pushed into the picker only once its view is bound.
  */
-public class DatePickerDialog extends BaseDialog {
+public class DatePickerDialog extends ThemeDialog {
 
-    @BindView
+    @BindView(R.id.dialog_date_picker_layout_date_picker)
     public DatePicker mDatePicker;
-    @BindView
+    @BindView(R.id.dialog_date_picker_layout_title)
     public TextView mTextView;
 
     /**
@@ -91,12 +91,12 @@ public class DatePickerDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_date_picker_layout_cancel_button)
     public void clickCancelBut() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_date_picker_layout_determine_button)
     public void clickDetermineBut() {
         // Without a bound picker or a listener, no callback fires, but the dialog still closes.
         if (mDatePicker != null && mOnSelectDataPicker != null) {

@@ -29,13 +29,13 @@ import unnamed.ViewUtils;
  * Single-column picker at the bottom of the screen. List, position and tip are staged in fields
  * and pushed to the views at onCreate and on every show().
  */
-public class PickerDialog extends BaseDialog {
+public class PickerDialog extends ThemeDialog {
 
-    @BindView
+    @BindView(R.id.dialog_picker_layout_date_picker)
     public StringPicker mStringPicker;
-    @BindView
+    @BindView(R.id.dialog_picker_layout_tip_text)
     public TextView tipText;
-    @BindView
+    @BindView(R.id.dialog_date_picker_layout_title)
     public TextView title;
 
     private List<String> strList = new ArrayList<>();
@@ -111,12 +111,12 @@ public class PickerDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_picker_layout_cancel_button)
     public void clickCancelBut() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_picker_layout_determine_button)
     public void clickDetermineBut() {
         if(mStringPicker != null && mOnSelectPicker != null){
             int position = mStringPicker.getCurrentPosition();

@@ -29,17 +29,17 @@ import unnamed.ViewUtils;
  * Two-column variant. Both columns share one set of flags, so a change to either list reloads both
  * non-empty columns, and one tip change re-evaluates both tips.
  */
-public class PickerDialog2 extends BaseDialog {
+public class PickerDialog2 extends ThemeDialog {
 
-    @BindView
+    @BindView(R.id.dialog_picker_layout2_date_picker)
     public StringPicker mStringPicker;
-    @BindView
+    @BindView(R.id.dialog_picker_layout2_date_picker2)
     public StringPicker mStringPicker2;
-    @BindView
+    @BindView(R.id.dialog_picker_layout2_tip_text)
     public TextView tipText;
-    @BindView
+    @BindView(R.id.dialog_picker_layout2_tip_text2)
     public TextView tipText2;
-    @BindView
+    @BindView(R.id.dialog_date_picker_layout_title)
     public TextView title;
 
     private List<String> strList = new ArrayList<>();
@@ -132,12 +132,12 @@ public class PickerDialog2 extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_picker_layout2_cancel_button)
     public void clickCancelBut() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.dialog_picker_layout2_determine_button)
     public void clickDetermineBut() {
         if(mStringPicker != null && mStringPicker2 != null && mOnSelectPicker2 != null){
             int position = mStringPicker.getCurrentPosition();

@@ -30,7 +30,7 @@ import unnamed.ViewUtils;
  * Bottom-anchored single-column picker over GradeBean names. Setters only record values and dirty
  * flags, which are applied in onCreate and show().
  */
-public class PickerDialog3 extends BaseDialog {
+public class PickerDialog3 extends ThemeDialog {
 
     /**
      * The list passed in is stored by reference and is never copied.

@@ -34,7 +34,7 @@ import unnamed.ViewUtils;
  * Bottom-anchored hour/minute picker. An AM/PM column appears only when the system is not in
  * 24-hour mode. The selection is reported as list strings.
  */
-public class PickerTimeDialog extends BaseDialog {
+public class PickerTimeDialog extends ThemeDialog {
 
   private int defHourPosition = -1;
   private int defMinutePosition = -1;

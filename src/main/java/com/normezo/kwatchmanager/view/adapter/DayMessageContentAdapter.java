@@ -220,16 +220,16 @@ public class DayMessageContentAdapter extends RecyclerAdapter<Object, DayMessage
      */
     public static class ViewHolder extends RecyclerAdapter.ViewHolder {
 
-        @BindView
+        @BindView(R.id.day_message_content_lay_content_lay)
         public ViewGroup contentLay;
 
-        @BindView
+        @BindView(R.id.day_message_content_lay_view_lay)
         public ViewGroup viewLay;
 
-        @BindView
+        @BindView(R.id.day_message_content_lay_ver_line)
         public View verLine;
 
-        @BindView
+        @BindView(R.id.day_message_content_lay_title_time)
         public TextView title_time;
 
         private long nowTimeMill = 0;

@@ -73,23 +73,23 @@ public class TelephoneFeeAdapter extends RecyclerAdapter<SMSMessage, TelephoneFe
 
     public class ViewHolder extends RecyclerAdapter.ViewHolder {
 
-        @BindView
+        @BindView(R.id.telephone_fee_item_icon)
         public ImageView icon;
 
-        @BindView
+        @BindView(R.id.telephone_fee_item_title)
         public TextView title;
 
-        @BindView
+        @BindView(R.id.telephone_fee_item_time)
         public TextView time;
 
-        @BindView
+        @BindView(R.id.telephone_fee_item_content)
         public TextView content;
 
         public ViewHolder(View itemView) {
             super(itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.telephone_fee_item_parent_layout)
         public void click() {
 
         }

@@ -107,9 +107,9 @@ public class WeekSportAdapter extends RecyclerAdapter<Integer, WeekSportAdapter.
      * Here that returns -1, so the base row stays hidden.
      */
     public static class ViewHolder extends RecyclerAdapter.ViewHolder {
-        @BindView
+        @BindView(R.id.week_sport_lay_child_lay)
         public ViewGroup viewLay;
-        @BindView
+        @BindView(R.id.week_sport_lay_line)
         public View line;
         private Context mContext = null;
         private int hintColor = Integer.MIN_VALUE;

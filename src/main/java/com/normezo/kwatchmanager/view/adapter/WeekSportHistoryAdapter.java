@@ -127,24 +127,24 @@ public class WeekSportHistoryAdapter extends RecyclerAdapter<WeekSportInfoBean, 
 
     public class ViewHolder extends RecyclerAdapter.ViewHolder {
 
-        @BindView
+        @BindView(R.id.week_sport_history_lay_week_day)
         public TextView weekDay;
-        @BindView
+        @BindView(R.id.week_sport_history_lay_image)
         public ImageView terminalImage;
-        @BindView
+        @BindView(R.id.week_sport_history_lay_text1)
         public TextView text1;
-        @BindView
+        @BindView(R.id.week_sport_history_lay_text2)
         public TextView text2;
-        @BindView
+        @BindView(R.id.week_sport_history_lay_text3)
         public TextView text3;
-        @BindView
+        @BindView(R.id.week_sport_history_item_parent_lay)
         public View parentLay;
 
         public ViewHolder(View view) {
             super(view);
         }
 
-        @OnClick
+        @OnClick(R.id.week_sport_history_item_parent_lay)
         public void clickParent() {
             // Reports itemView and the position read at click time.
             if (WeekSportHistoryAdapter.this.clickParentListener != null) {

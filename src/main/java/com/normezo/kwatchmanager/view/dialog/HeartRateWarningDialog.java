@@ -55,7 +55,7 @@ public class HeartRateWarningDialog extends BaseDialog{
         return R.layout.heart_rate_warning_dia;
     }
 
-    @OnClick
+    @OnClick(R.id.heart_rate_warning_dia_sure)
     public void clickSure() {
         // The position maps back to bpm only when it indexes posiList; otherwise the dialog closes
         // without a callback.
@@ -70,7 +70,7 @@ public class HeartRateWarningDialog extends BaseDialog{
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.heart_rate_warning_dia_cancle)
     public void clickCancle() {
         dismiss();
     }

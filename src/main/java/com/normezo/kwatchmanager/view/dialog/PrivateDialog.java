@@ -51,14 +51,14 @@ public class PrivateDialog extends BaseDialog{
     /**
      * Neither button dismisses the dialog here; closing it is left to the callback.
      */
-    @OnClick
+    @OnClick(R.id.private_act_pass_but)
     public void clickPassBut() {
         if (mOnClickButBack != null) {
             mOnClickButBack.clickPass();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.private_act_refuse_but)
     public void clickRefuseBut() {
         if (mOnClickButBack != null) {
             mOnClickButBack.clickRefuse();

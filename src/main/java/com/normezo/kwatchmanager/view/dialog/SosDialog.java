@@ -46,12 +46,12 @@ public class SosDialog extends BaseDialog{
     public void load() {
     }
 
-    @OnClick
+    @OnClick(R.id.sos_dia_i_know)
     public void clickIKnow() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.sos_dia_call_phone)
     public void clickCallPhone() {
         // Dismisses before calling, so the dialog closes even when mTerminal is null and no call
         // is placed.
