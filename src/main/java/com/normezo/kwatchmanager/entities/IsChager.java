@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the IS_CHAGER table (see IsChagerDao).
  */
@@ -11,6 +13,9 @@ public class IsChager {
     private boolean ischager;
     private String time;
     private String userterminalname;
+
+    // The time parsed once for sorting messages (see SortUtil); not stored.
+    public Date date;
 
     public IsChager() {
     }

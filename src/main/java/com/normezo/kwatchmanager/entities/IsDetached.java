@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the IS_DETACHED table (see IsDetachedDao).
  */
@@ -13,6 +15,9 @@ public class IsDetached {
     private int gaodelat;
     private int gaodelng;
     private boolean isdetached;
+
+    // The time parsed once for sorting messages (see SortUtil); not stored.
+    public Date date;
 
     public IsDetached() {
     }

@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the IS_LOWBAT table (see IsLowbatDao).
  */
@@ -11,6 +13,9 @@ public class IsLowbat {
     private boolean islowbat;
     private String time;
     private String userterminalname;
+
+    // The time parsed once for sorting messages (see SortUtil); not stored.
+    public Date date;
 
     public IsLowbat() {
     }

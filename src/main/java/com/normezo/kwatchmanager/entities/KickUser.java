@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the KICK_USER table (see KickUserDao).
  */
@@ -11,6 +13,9 @@ public class KickUser {
     private String imei;
     private String time;
     private String kickuserrelation;
+
+    // The time parsed once for sorting messages (see SortUtil); not stored.
+    public Date date;
 
     public KickUser() {
     }

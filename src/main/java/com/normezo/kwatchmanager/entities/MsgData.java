@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -13,6 +15,9 @@ public class MsgData {
     private String time;
     private JSONObject msgcontent;
     private int msgtype;
+
+    // The time parsed once for sorting messages (see SortUtil); not stored.
+    public Date date;
 
     public MsgData() {
     }

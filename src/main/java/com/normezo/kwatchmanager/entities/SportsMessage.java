@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the SPORTS_MESSAGE table (see SportsMessageDao).
  */
@@ -14,6 +16,9 @@ public class SportsMessage {
     private String data;
     private String steps;
     private String rank;
+
+    // The time parsed once for sorting messages (see SortUtil); not stored.
+    public Date date;
 
     public SportsMessage() {
     }

@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the TAOBAO_MESSAGE table (see TaobaoMessageDao).
  */
@@ -12,6 +14,9 @@ public class TaobaoMessage {
     private String msgid;
     private String imei;
     private String json;
+
+    // The time parsed once for sorting messages (see SortUtil); not stored.
+    public Date date;
 
     public TaobaoMessage() {
     }

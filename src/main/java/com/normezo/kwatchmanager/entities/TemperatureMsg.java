@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the TEMPERATURE_MSG table (see TemperatureMsgDao).
  */
@@ -12,6 +14,9 @@ public class TemperatureMsg {
     private String userterminalname;
     private String temp;
     private int type;
+
+    // The time parsed once for sorting messages (see SortUtil); not stored.
+    public Date date;
 
     public TemperatureMsg() {
     }

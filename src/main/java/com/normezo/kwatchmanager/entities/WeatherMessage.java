@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.entities;
 
+import java.util.Date;
+
 /**
  * One row of the WEATHER_MESSAGE table (see WeatherMessageDao).
  */
@@ -12,6 +14,9 @@ public class WeatherMessage {
     private String city;
     private String data;
     private String sport;
+
+    // The time parsed once for sorting messages (see SortUtil); not stored.
+    public Date date;
 
     public WeatherMessage() {
     }

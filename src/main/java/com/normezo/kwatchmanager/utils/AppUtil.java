@@ -2,6 +2,7 @@ package com.normezo.kwatchmanager.utils;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
+import android.graphics.Bitmap;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +24,11 @@ import com.normezo.kwatchmanager.view.KotlinTransfer;
 
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -247,5 +251,15 @@ public class AppUtil {
             wakeLock.release();
         }
         wakeLock = null;
+    }
+
+    /** The list without repeats, in first-seen order. */
+    public static List<String> removeDuplicate(List<String> list) {
+        return new ArrayList<>(new LinkedHashSet<>(list));
+    }
+
+    /** The bitmap scaled to the given width and height. */
+    public static Bitmap changeBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

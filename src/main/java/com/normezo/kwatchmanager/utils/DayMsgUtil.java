@@ -287,9 +287,9 @@ public class DayMsgUtil {
                     try {
                         //relation:对方关系名称,phone: 对方手机号
                         //relation为空显示phone
-                        relation = msgContent.get("relation");
+                        relation = msgContent.getString("relation");
                         // Falls back to the phone number when the relation is blank.
-                        contactName = BlankCheckUtil.isBlank(relation) ? msgContent.get
+                        contactName = BlankCheckUtil.isBlank(relation) ? msgContent.getString
                                 ("phone") : relation;
                         title[1] = String.format(style2, terminalName, contactName);
                     } catch (Exception e) {
@@ -302,8 +302,8 @@ public class DayMsgUtil {
                     title[0] = context.getString(R.string.phone_call_refused_other_title);
                     //relation:对方关系名称,phone: 对方手机号
                     //relation为空显示phone
-                    relation = msgContent.get("relation");
-                    contactName = BlankCheckUtil.isBlank(relation) ? msgContent.get
+                    relation = msgContent.getString("relation");
+                    contactName = BlankCheckUtil.isBlank(relation) ? msgContent.getString
                             ("phone") : relation;
                     title[1] = String.format(context.getString(R.string.phone_call_refused_other_content), contactName);
                     break;
@@ -337,7 +337,7 @@ public class DayMsgUtil {
                     title[1] = String.format(context.getString(R.string.stop_target_content), terminalName, msgContent.get("stepcount"));
                     break;
                 case 12014:
-                    String sportResult = msgContent.get("sportresult");
+                    String sportResult = msgContent.getString("sportresult");
                     // A missing "sportresult" makes the switch throw; the outer catch then leaves
                     // whatever title was already set. Values other than "0", "1" and "2" leave
                     // both strings empty.
@@ -365,7 +365,7 @@ public class DayMsgUtil {
                     break;
                 case 12016:
                     title[0] = context.getString(R.string.temperature_msg_title);
-                    style1 = msgContent.get("temperature");
+                    style1 = msgContent.getString("temperature");
                     // Unparsable text counts as 0.0 and so picks the low word, while the raw
                     // string is still shown in the body.
                     float temperature = StringUtil.toFloat(style1, 0.0F);
@@ -378,7 +378,7 @@ public class DayMsgUtil {
 
                     // Missing or unparsable values become 0, which getMinute shows as "0" plus the
                     // minute unit.
-                    int sleep = StringUtil.toInt(msgContent.get("sleeptime"), 0);
+                    int sleep = StringUtil.toInt(msgContent.getString("sleeptime"), 0);
                     title[1] = String.format(context.getString(R.string.sleep_msg_content), getMinute(context, sleep));
                     break;
                 case 12018:

@@ -61,6 +61,8 @@ public class PickerTimeDialog extends ThemeDialog {
   public RelativeLayout amPickContainer;
   @BindView(R.id.dialog_picker_layout_date_picker_am)
   public StringPicker am_picker;
+  @BindView(R.id.dialog_picker_layout_am_tip_text)
+  public TextView am_tip_text;
 
 
   private OnSelectTimePicker mOnSelectPicker = null;

@@ -65,18 +65,18 @@ public class PickerTimeDialog_ViewBinding implements Unbinder {
 
         // The id and the quoted field name appear twice in each lookup, once for the find and once
         // for the type check. Keep both pairs in step when renaming.
-        target.amPickContainer = Utils.findViewAsType(Utils.findView(source, R.id.am_pick_container, "field 'amPickContainer'"), R.id.am_pick_container, "field 'amPickContainer'", RelativeLayout.class);
-        target.am_picker = Utils.findViewAsType(Utils.findView(source, R.id.dialog_picker_layout_am_picker, "field 'am_picker'"), R.id.dialog_picker_layout_am_picker, "field 'am_picker'", StringPicker.class);
-        target.am_tip_text = Utils.findViewAsType(Utils.findView(source, R.id.dialog_picker_layout_am_tip_text, "field 'am_tip_text'"), R.id.dialog_picker_layout_am_tip_text, "field 'am_tip_text'", TextView.class);
-        target.hour_picker = Utils.findViewAsType(Utils.findView(source, R.id.dialog_picker_layout_hour_picker, "field 'hour_picker'"), R.id.dialog_picker_layout_hour_picker, "field 'hour_picker'", StringPicker.class);
-        target.hour_tip_text = Utils.findViewAsType(Utils.findView(source, R.id.dialog_picker_layout_hour_tip_text, "field 'hour_tip_text'"), R.id.dialog_picker_layout_hour_tip_text, "field 'hour_tip_text'", TextView.class);
-        target.minute_picker = Utils.findViewAsType(Utils.findView(source, R.id.dialog_picker_layout_minute_picker, "field 'minute_picker'"), R.id.dialog_picker_layout_minute_picker, "field 'minute_picker'", StringPicker.class);
-        target.minute_tip_text = Utils.findViewAsType(Utils.findView(source, R.id.dialog_picker_layout_minute_tip_text, "field 'minute_tip_text'"), R.id.dialog_picker_layout_minute_tip_text, "field 'minute_tip_text'", TextView.class);
-        target.title = Utils.findViewAsType(Utils.findView(source, R.id.dialog_date_picker_layout_title, "field 'title'"), R.id.dialog_date_picker_layout_title, "field 'title'", TextView.class);
+        target.amPickContainer = Utils.findOptionalViewAsType(source, R.id.am_pick_container, "field 'amPickContainer'", RelativeLayout.class);
+        target.am_picker = Utils.findOptionalViewAsType(source, R.id.dialog_picker_layout_am_picker, "field 'am_picker'", StringPicker.class);
+        target.am_tip_text = Utils.findOptionalViewAsType(source, R.id.dialog_picker_layout_am_tip_text, "field 'am_tip_text'", TextView.class);
+        target.hour_picker = Utils.findOptionalViewAsType(source, R.id.dialog_picker_layout_hour_picker, "field 'hour_picker'", StringPicker.class);
+        target.hour_tip_text = Utils.findOptionalViewAsType(source, R.id.dialog_picker_layout_hour_tip_text, "field 'hour_tip_text'", TextView.class);
+        target.minute_picker = Utils.findOptionalViewAsType(source, R.id.dialog_picker_layout_minute_picker, "field 'minute_picker'", StringPicker.class);
+        target.minute_tip_text = Utils.findOptionalViewAsType(source, R.id.dialog_picker_layout_minute_tip_text, "field 'minute_tip_text'", TextView.class);
+        target.title = Utils.findOptionalViewAsType(source, R.id.dialog_date_picker_layout_title, "field 'title'", TextView.class);
         View view;
         // The buttons have no field on the dialog. They are kept here only so unbind() can detach
         // their listeners.
-        view = Utils.findView(source, R.id.dialog_picker_layout_cancel_button, "method 'clickCancelBut'");
+        view = source.findViewById(R.id.dialog_picker_layout_cancel_button);
         this.cancelButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class PickerTimeDialog_ViewBinding implements Unbinder {
                 target.clickCancelBut();
             }
         });
-        view = Utils.findView(source, R.id.dialog_picker_layout_determine_button, "method 'clickDetermineBut'");
+        view = source.findViewById(R.id.dialog_picker_layout_determine_button);
         this.determineButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
