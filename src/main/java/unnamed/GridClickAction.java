@@ -2,18 +2,21 @@ package unnamed;
 
 import com.normezo.kwatchmanager.bean.SettingInfo;
 
-/**
- * Builds a grid-click log message with the item type. The text is created only when invoked.
- */
-public final class GridClickAction implements Invokable0 {
-    public final SettingInfo settingInfo;
+import kotlin.jvm.functions.Function0;
 
-    @Override
-    public final Object invoke() {
-        return "处理grid 点击事件 settingInfo.itemType=" + this.settingInfo.itemType;
-    }
+/**
+ * Builds the log text only when invoked: the settings row that was used.
+ */
+public final class GridClickAction implements Function0 {
+    public final SettingInfo settingInfo;
 
     public GridClickAction(SettingInfo settingInfo) {
         this.settingInfo = settingInfo;
+    }
+
+    @Override
+    public final Object invoke() {
+        return settingInfo == null ? "settingInfo=null"
+                : "settingInfo type=" + settingInfo.itemType + " content=" + settingInfo.settingContent;
     }
 }

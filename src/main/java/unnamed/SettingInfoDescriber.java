@@ -1,18 +1,22 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import com.normezo.kwatchmanager.bean.SettingInfo;
 
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds the log text only when invoked: the settings row that was used.
+ */
 public final class SettingInfoDescriber implements Function0 {
     public final SettingInfo settingInfo;
 
-    @Override
-    public final Object invoke() {
-        return "处理更多类型点击事件" + this.settingInfo.toString();
+    public SettingInfoDescriber(SettingInfo settingInfo) {
+        this.settingInfo = settingInfo;
     }
 
-    public SettingInfoDescriber(SettingInfo $receiver) {
-        super();
-        this.settingInfo = $receiver;
+    @Override
+    public final Object invoke() {
+        return settingInfo == null ? "settingInfo=null"
+                : "settingInfo type=" + settingInfo.itemType + " content=" + settingInfo.settingContent;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class SimpleAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected final LayoutInflater inflater;
-    private List<T> data = new ArrayList<>();
+    protected List<T> list = new ArrayList<>();
 
     public SimpleAdapter(LayoutInflater inflater) {
         this.inflater = inflater;
@@ -38,27 +38,27 @@ public abstract class SimpleAdapter<T, VH extends RecyclerView.ViewHolder> exten
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        bindViewHolder(data.get(position), holder, position);
+        bindViewHolder(list.get(position), holder, position);
     }
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return list.size();
     }
 
     public List<T> getData() {
-        return data;
+        return list;
     }
 
     /** Shows the given items; null shows none. */
     public void setData(List<T> data) {
-        this.data = data == null ? new ArrayList<T>() : data;
+        this.list = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
 
     /** Redraws the row of an item that is in the list. */
     public void update(T item) {
-        int index = data.indexOf(item);
+        int index = list.indexOf(item);
         if (index >= 0) {
             notifyItemChanged(index);
         }
