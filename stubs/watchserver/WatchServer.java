@@ -54,6 +54,8 @@ public final class WatchServer {
         final JsonObject info = new JsonObject();
         final JsonObject settings = new JsonObject();
         final Map<String, String> guardians = new LinkedHashMap<>(); // userid -> userterminalid
+        final Map<String, String> relations = new LinkedHashMap<>(); // userid -> relation to the child
+        JsonObject lastLocation;
 
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
@@ -250,6 +252,10 @@ public final class WatchServer {
                 return updateSetting(guarded(userid, terminalid) == null ? null : userSettings.computeIfAbsent(userid + "/" + terminalid, k -> new JsonObject()), request);
             case "hmchecknetworkstatehandler":
                 return networkState(userid, terminalid);
+            case "hmquerychilerencareuserlisthandler":
+                return guardians(userid, terminalid);
+            case "location":
+                return location(terminalid);
             case "getpushnotification":
                 return pending(userid);
             case "terminalread":
@@ -308,6 +314,7 @@ public final class WatchServer {
         }
         watch.info.add("relation", request.get("relation"));
         watch.guardians.put(userid, "ut" + (nextId++));
+        watch.relations.put(userid, str(request, "relation"));
         JsonObject result = new JsonObject();
         result.addProperty("terminalid", watch.terminalid);
         return answer(0, result);
@@ -336,6 +343,40 @@ public final class WatchServer {
         return answer(0, list);
     }
 
+    /** The guardians of a watch, the owner first; isoneself marks the asking user. */
+    private String guardians(String userid, String terminalid) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        Watch watch = watches.get(terminalid);
+        JsonArray list = new JsonArray();
+        boolean first = true;
+        for (String guardian : watch.guardians.keySet()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("careonlyuserid", guardian);
+            g.addProperty("relation", watch.relations.get(guardian));
+            g.addProperty("isowner", first ? 1 : 0);
+            g.addProperty("isoneself", guardian.equals(userid) ? 1 : 0);
+            g.addProperty("ispass", 1);
+            list.add(g);
+            first = false;
+        }
+        return answer(0, list);
+    }
+
+    /** The last place the watch reported; none before its first report. */
+    private String location(String terminalid) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        if (watch == null) {
+            return error("no watch");
+        }
+        JsonArray list = new JsonArray();
+        if (watch.lastLocation != null) {
+            list.add(watch.lastLocation);
+        }
+        return answer(0, list);
+    }
+
     /** The user stops following the watch; when the owner leaves, the watch is free again. */
     private String unbind(String userid, String terminalid) {
         Watch watch = terminalid == null ? null : watches.get(terminalid);
@@ -351,6 +392,7 @@ public final class WatchServer {
             watches.remove(terminalid);
         } else {
             watch.guardians.remove(userid);
+            watch.relations.remove(userid);
             unread.remove(userid + "/" + terminalid);
             userSettings.remove(userid + "/" + terminalid);
         }
@@ -455,12 +497,17 @@ public final class WatchServer {
 
     /**
      * What a watch reports (a low battery, an SOS, leaving a fence ...): one message of that kind
-     * (as terminalread or userread names it) for every guardian, with the fields given.
+     * (as terminalread or userread names it) for every guardian, with the fields given; a
+     * "location" report is kept as the watch's last place instead.
      */
     public synchronized void report(String terminalid, String kind, Map<String, Object> fields) {
         Watch watch = watches.get(terminalid);
         if (watch == null) {
             throw new IllegalArgumentException("no watch " + terminalid);
+        }
+        if ("location".equals(kind)) {
+            watch.lastLocation = gson.toJsonTree(fields).getAsJsonObject();
+            return;
         }
         for (String userid : watch.guardians.keySet()) {
             JsonObject message = gson.toJsonTree(fields).getAsJsonObject();
