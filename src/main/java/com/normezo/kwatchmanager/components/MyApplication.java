@@ -33,11 +33,10 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import org.greenrobot.greendao.AbstractDaoMaster;
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
-import unnamed.DaoMaster;
+import com.obdevex.hollywood.dao.DaoMaster;
 import com.obdevex.hollywood.dao.DaoSession;
 import unnamed.StorageClient;
 import io.reactivex.ObservableEmitter;
@@ -181,8 +180,7 @@ public class MyApplication extends Application {
      */
     public DaoSession getDefaultSession() {
         if (mDaoSession == null) {
-            AbstractDaoMaster master = getDaoMaster();
-            mDaoSession = new DaoSession(master.database, IdentityScopeType.Session, master.daoConfigs);
+            mDaoSession = getDaoMaster().newSession(IdentityScopeType.Session);
         }
         return mDaoSession;
     }
