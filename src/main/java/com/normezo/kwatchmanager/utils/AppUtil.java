@@ -12,15 +12,11 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.normezo.kwatchmanager.bean.SportShare;
-import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
-import com.normezo.kwatchmanager.network.response.LocationResult;
-import com.normezo.kwatchmanager.view.KotlinTransfer;
 
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -50,25 +46,6 @@ public class AppUtil {
 
     public static Terminal getTerminal(String terminalid) {
         return terminalid == null ? null : terminals.get(terminalid);
-    }
-
-    /** Clears this session's login and watches, and signs out of the account. */
-    public static void logout() {
-        terminals.clear();
-        AppDefault appDefault = new AppDefault();
-        appDefault.setUserkey(null);
-        SaveTerminal.getInstance().clean();
-        KotlinTransfer kotlinTransfer = MyApplication.getInstance().getKotlinTransfer();
-        if (kotlinTransfer != null) {
-            kotlinTransfer.forceLogout();
-        }
-    }
-
-    public static void checkAgreementUpdate(AppCompatActivity activity) {
-        KotlinTransfer kotlinTransfer = MyApplication.getInstance().getKotlinTransfer();
-        if (kotlinTransfer != null) {
-            kotlinTransfer.checkAgreementUpdate(activity, null);
-        }
     }
 
     /** Two digits, as on a clock: 7 gives "07". */
@@ -139,22 +116,6 @@ public class AppUtil {
     /** Seconds as minutes: 150 gives "2". */
     public static String secondToMinute0(int seconds) {
         return String.valueOf(Math.max(seconds, 0) / 60);
-    }
-
-    public static boolean isNull(LocationResult.Data data) {
-        return data == null || MapUtil.isNull(data.latLng);
-    }
-
-    /** The public address of a file kept on the storage service, or the link as it is. */
-    public static String getOssPublic(String path) {
-        if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        AppDefault appDefault = new AppDefault();
-        String endpoint = appDefault.getOssEndpoint();
-        String host = endpoint == null ? "" : endpoint.replaceFirst("^https?://", "");
-        String scheme = endpoint != null && endpoint.startsWith("http://") ? "http://" : "https://";
-        return scheme + appDefault.getOssBucketName() + "." + host + "/" + (path.startsWith("/") ? path.substring(1) : path);
     }
 
     public static String urlDecode(String value) {
