@@ -24,6 +24,16 @@ public class UiSettings {
         return scaleControlsEnabled;
     }
 
+    private boolean allGesturesEnabled = true;
+
+    public void setAllGesturesEnabled(boolean enabled) {
+        allGesturesEnabled = enabled;
+    }
+
+    public boolean isAllGesturesEnabled() {
+        return allGesturesEnabled;
+    }
+
     public void setLogoBottomMargin(int margin) {
         logoBottomMargin = margin;
     }
