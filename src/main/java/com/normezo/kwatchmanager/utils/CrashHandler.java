@@ -133,7 +133,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             errFile.createNewFile();
             Sink rawSink = CompressionUtils.createSink(errFile);
             try (BufferedSink sink = Okio.buffer(rawSink)) {
-                sink.write(finalStr);
+                sink.writeUtf8(finalStr);
             }
             Logger.i("奔溃日志保存路径=" + errFile.getAbsolutePath());
         } catch (Exception e) {

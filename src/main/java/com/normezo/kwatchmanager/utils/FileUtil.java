@@ -41,7 +41,7 @@ public class FileUtil {
             Objects.requireNonNull(source, "source == null");
             String text;
             try {
-                bufferedSource.read(source);
+                bufferedSource.writeAll(source);
                 text = bufferedSource.readUtf8();
             } catch (Throwable t) {
                 // 出错时先关闭，关闭异常附加到原异常上
@@ -69,7 +69,7 @@ public class FileUtil {
         // rethrown.
         try (
                 BufferedSink compressingBufferSink = Okio.buffer(CompressionUtils.sink(file))) {
-            compressingBufferSink.write(content);
+            compressingBufferSink.writeUtf8(content);
         } catch (Exception e) {
             Logger.e(e);
         }

@@ -58,9 +58,9 @@ public class UserInfoService {
             Request request = builder.build();
             Response response = ((Call) mClient.okHttpClient().newCall(request)).execute();
             if (response.isSuccessful()) {
-                EntityDecoder decoder = new EntityDecoder().decode(response.body().byteStream());
+                EntityDecoder decoder = new EntityDecoder().decode(response.body().bytes());
                 json = decoder.json;
-                Logger.logNetwork(new StringBuilder().append("code: ").append(decoder.stateCode).append(", json: ").append(decoder.json).toString());
+                Logger.n(new StringBuilder().append("code: ").append(decoder.stateCode).append(", json: ").append(decoder.json).toString());
                 response.close();
 
                 // 使用socket 再请求一次，获取用户头像URL
@@ -121,9 +121,9 @@ public class UserInfoService {
             Request request = builder.build();
             Response response = ((Call) httpClient.newCall(request)).execute();
             if (response.isSuccessful()) {
-                EntityDecoder decoder = new EntityDecoder().decode(response.body().byteStream());
+                EntityDecoder decoder = new EntityDecoder().decode(response.body().bytes());
                 int stateCode = decoder.stateCode;
-                Logger.logNetwork(new StringBuilder().append("code: ").append(decoder.stateCode).append(", json: ").append(decoder.json).toString());
+                Logger.n(new StringBuilder().append("code: ").append(decoder.stateCode).append(", json: ").append(decoder.json).toString());
                 response.close();
                 return stateCode;
             }

@@ -44,7 +44,7 @@ public class VideoUtil {
         }
         this.videoType = videoType;
         if (videoType == 0) {
-            Logger.logInfo("setVideoType=" + this.videoType);
+            Logger.i("setVideoType=" + this.videoType);
             EventBus2.getDefault().post(Event.DISPOSE_VIDEO);
         }
     }
