@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Stand-in for the AMap SDK's map controller: keeps the camera (target, zoom, tilt) and the
- * markers, lines and shapes added to it, tells the camera listener of each camera move, and
+ * markers, lines and shapes added to it, tells the camera listener of each camera move (posted to
+ * the UI thread), and
  * projects points onto its view.
  */
 public class AMap {
@@ -92,12 +93,19 @@ public class AMap {
         overlays.clear();
     }
 
+    /** Moves the camera now; as with the SDK, the listener hears of it afterwards, on the UI thread. */
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
-        if (cameraChangeListener != null) {
-            cameraChangeListener.onCameraChange(camera);
-            cameraChangeListener.onCameraChangeFinish(camera);
-        }
+        final CameraPosition moved = camera;
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                if (cameraChangeListener != null) {
+                    cameraChangeListener.onCameraChange(moved);
+                    cameraChangeListener.onCameraChangeFinish(moved);
+                }
+            }
+        });
     }
 
     public void animateCamera(CameraUpdate update) {
