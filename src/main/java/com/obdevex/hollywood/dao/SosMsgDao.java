@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.normezo.kwatchmanager.entities.SosMsg;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 import com.obdevex.hollywood.dao.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.Property;
  * ordinal + 1 and the cursor column is offset + ordinal. Both bindValues overloads and both
  * readEntity overloads must change together.
  */
-public class SosMsgDao extends AbstractDao {
+public class SosMsgDao extends AbstractDao<SosMsg, Long> {
 
     public static final String TABLENAME = "SOS_MSG";
 
@@ -24,8 +25,20 @@ public class SosMsgDao extends AbstractDao {
         super(paramDaoConfig, paramDaoSession);
     }
 
+    /** Creates the table in the database. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"SOS_MSG\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"USERID\" TEXT,\"TERMINALID\" TEXT,\"IS_READ\" INTEGER NOT NULL ,\"TIME\" TEXT,\"USERTERMINALNAME\" TEXT,\"PUSHDESC\" TEXT,\"GAODELAT\" INTEGER NOT NULL ,\"GAODELNG\" INTEGER NOT NULL ,\"ADDRESS\" TEXT);");
+    }
+
+    /** Drops the table from the database. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SOS_MSG\"";
+        db.execSQL(sql);
+    }
+
     @Override
-    public void bindValues(SQLiteStatement statement, Object entity) {
+    public void bindValues(SQLiteStatement statement, SosMsg entity) {
         SosMsg object = (SosMsg) entity;
         // Null fields are skipped rather than bound. Without this reset, a reused statement would
         // keep the previous entity's value in that slot instead of NULL.
@@ -77,7 +90,7 @@ public class SosMsgDao extends AbstractDao {
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(SosMsg entity) {
         SosMsg object = (SosMsg) entity;
         // A null entity gives a null key instead of a cast or null-pointer failure.
         if (object != null) {
@@ -87,7 +100,7 @@ public class SosMsgDao extends AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(SosMsg entity) {
         return ((SosMsg) entity).get_id() != null;
     }
 
@@ -97,7 +110,7 @@ public class SosMsgDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, SosMsg entity, int offset) {
         SosMsg object = (SosMsg) entity;
         object.set_id( cursor.isNull( offset + 0 ) ? null : Long.valueOf(cursor.getLong( offset + 0 ) ));
         object.setUserid( cursor.isNull( offset + 1 ) ? null : cursor.getString( offset + 1 ) );
@@ -115,18 +128,18 @@ public class SosMsgDao extends AbstractDao {
 
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(SosMsg entity, long rowId) {
         ((SosMsg) entity).set_id(Long.valueOf(rowId));
         return Long.valueOf(rowId);
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public SosMsg readEntity(Cursor cursor, int offset) {
         return new SosMsg(
                 cursor.isNull( offset + 0 ) ? null : Long.valueOf(cursor.getLong( offset + 0 ) ),
                 cursor.isNull( offset + 1 ) ? null : cursor.getString( offset + 1 ),
@@ -142,7 +155,7 @@ public class SosMsgDao extends AbstractDao {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, Object object) {
+    public void bindValues(DatabaseStatement stmt, SosMsg object) {
         SosMsg entity = (SosMsg) object;
         stmt.clearBindings();
 
