@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Immutable set of account init inputs; equality and hash cover all five fields.
  */
-public final class AccountInitParams {
+public final class AccountInitParams implements Host {
     public final DeviceBrand flavor;
     public final ExternalInitializer externalInitializer;
     public final CommonParams common;
@@ -24,6 +24,21 @@ public final class AccountInitParams {
         this.config = config;
         this.flavor = flavor;
         this.externalInitializer = externalInitializer;
+    }
+
+    @Override
+    public AccountDelegate2 getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    public CommonParams getCommon() {
+        return common;
+    }
+
+    @Override
+    public ConfigParams getConfig() {
+        return config;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class AppInitializer2 implements ExternalInitializer {
         // code.
         RequestHandler.setHandler(new RequestHandler.OnReceiveNetworkResponse() {
             @Override // com.normezo.passport.net.tools.RequestHandler.OnReceiveNetworkResponse
-            public final void onReceive(ApiRequest<?> apiRequest, ApiResponse apiResponse) {
+            public final void onReceive(com.android.volley.Request<?> apiRequest, com.android.volley.NetworkResponse apiResponse) {
                 String url = apiRequest.getUrl();
                 AppInitializer2.this.handleApiStatus(url, apiResponse.statusCode);
             }

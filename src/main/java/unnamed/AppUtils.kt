@@ -93,6 +93,11 @@ object AppUtils {
     @JvmStatic
     fun getDefaultKoin(): Koin = GlobalContext.get()
 
+    /** A Koin module from bind(Type::class).to { value } declarations. */
+    @JvmStatic
+    fun createModule(block: ModuleBinder.() -> Unit): org.koin.core.module.Module =
+        org.koin.core.module.Module(false, false).also { ModuleBinder(it).block() }
+
     /** The component's Koin, or the app's one for anything else (an activity, a fragment). */
     @JvmStatic
     fun getKoin(component: Any?): Koin = if (component is KoinComponent) component.getKoin() else getDefaultKoin()

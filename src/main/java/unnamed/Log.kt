@@ -187,6 +187,12 @@ fun dWithDefaults(tag: String?, t: Throwable?, messageCollector: () -> String, d
 fun logWithDefaultTag(tag: String?, messageCollector: () -> String, defaults: Int) =
     log(Log.INFO, tag, messageCollector = messageCollector)
 
+/** The passport's forms: debug with the default tag, and logDefaults(tag, message, mask). */
+fun debug(messageCollector: () -> String) = log(Log.DEBUG, "", messageCollector = messageCollector)
+
+fun logDefaults(tag: String?, messageCollector: () -> String, defaults: Int) =
+    log(Log.DEBUG, tag ?: "", messageCollector = messageCollector)
+
 @JvmName("logWithSource\$default")
 fun logWithSourceDefaults(tag: String?, messageCollector: () -> String, defaults: Int) =
     log(Log.DEBUG, tag, messageCollector = messageCollector)

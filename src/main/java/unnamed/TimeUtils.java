@@ -43,6 +43,44 @@ public final class TimeUtils {
         return getAppContext();
     }
 
+    /** The account module's host delegate, settings and common parameters, as Koin holds them. */
+    @SuppressWarnings("unchecked")
+    private static <T> T fromKoin(Class<T> type) {
+        return (T) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
+    public static AccountDelegate2 getAccountProvider() {
+        return fromKoin(AccountDelegate2.class);
+    }
+
+    public static AccountDelegate2 getInstance() {
+        return getAccountProvider();
+    }
+
+    public static AccountDelegate2 getAccountModule() {
+        return getAccountProvider();
+    }
+
+    public static ConfigParams getConfig() {
+        return fromKoin(ConfigParams.class);
+    }
+
+    public static ConfigParams getAccountConfig() {
+        return getConfig();
+    }
+
+    public static ConfigParams getRegionConfig() {
+        return getConfig();
+    }
+
+    public static ConfigParams getPrivacyConfig() {
+        return getConfig();
+    }
+
+    public static CommonParams getChannelConfig() {
+        return fromKoin(CommonParams.class);
+    }
+
     public static String formatDate(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }

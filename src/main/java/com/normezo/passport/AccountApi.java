@@ -53,9 +53,9 @@ import java.util.concurrent.Executors;
 import com.android.volley.VolleyError;
 import unnamed.LogKt;
 import unnamed.TextHelpers;
-import com.facebook.CallbackManager;
-import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
+import unnamed.FacebookCallbackManager;
+import unnamed.FacebookCallback;
+import unnamed.FacebookException;
 import unnamed.CallbackManagerImpl;
 import unnamed.me0;
 import unnamed.oh0;
@@ -66,7 +66,7 @@ public class AccountApi implements IAccount {
      * Static so that onActivityResult can reach the manager registered by a Facebook flow. It is
      * replaced at the start of each Facebook login or bind and nulled after every reported result.
      */
-    public static CallbackManager mFacebookCallbackManager;
+    public static FacebookCallbackManager mFacebookCallbackManager;
     public Context mContext;
     public final ExecutorService mExecutor;
     public GoogleHelper mGoogleHelper;
@@ -1096,7 +1096,7 @@ public class AccountApi implements IAccount {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         LogKt.logDebug("", () -> TextHelpers.concatWithInts("requestCode ", requestCode, " resultCode ", resultCode));
         if (TextUtils.equals(this.mProvider, "facebook")) {
-            CallbackManager callbackManager = mFacebookCallbackManager;
+            FacebookCallbackManager callbackManager = mFacebookCallbackManager;
             if (callbackManager != null) {
                 // The request code is looked up first in this manager's own registrations. Only on
                 // a miss is the class-level table read, under the CallbackManagerImpl class lock. Codes found in

@@ -35,6 +35,10 @@ public class EntityRequest<T> extends Request<T> {
         headers.put(key, value);
     }
 
+    public void setHeaders(Map<String, String> headers) {
+        this.headers.putAll(headers);
+    }
+
     /**
      * Adds the headers shared by all account requests (see HttpConfig) and the app's name.
      */

@@ -13,4 +13,13 @@ public final class Status {
     public int getStatusCode() {
         return statusCode;
     }
+
+    public boolean isSuccess() {
+        return statusCode <= 0;
+    }
+
+    /** The status code of a request the user cancelled (16). */
+    public boolean isCanceled() {
+        return statusCode == 16;
+    }
 }

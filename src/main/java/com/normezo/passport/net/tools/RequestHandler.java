@@ -1,11 +1,11 @@
 package com.normezo.passport.net.tools;
 
 import com.android.volley.Request;
-import unnamed.NetworkResult;
+import com.android.volley.NetworkResponse;
 
 public class RequestHandler {
     public interface OnReceiveNetworkResponse {
-        void onReceive(Request<?> request, NetworkResult response);
+        void onReceive(Request<?> request, NetworkResponse response);
     }
 
     /**
@@ -13,7 +13,7 @@ public class RequestHandler {
      */
     public static volatile OnReceiveNetworkResponse sHandler;
 
-    public static void handle(Request<?> request, NetworkResult response) {
+    public static void handle(Request<?> request, NetworkResponse response) {
         if (sHandler != null && response != null) {
             sHandler.onReceive(request, response);
         }

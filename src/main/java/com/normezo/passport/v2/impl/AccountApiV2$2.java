@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CallbackManagerImpl;
-import com.facebook.login.LoginManager;
+import unnamed.ResultHandler;
 
 import static unnamed.LogKt.logAssert;
 import static unnamed.LogKt.logDebug;
@@ -140,7 +140,7 @@ public class AccountApiV2$2 implements Runnable {
                 // A new manager for every attempt, stored statically so other classes in this
                 // package can reach it.
                 AccountApiV2.setFacebookCallbackManager(new CallbackManagerImpl());
-                LoginManager instance = LoginManager.getInstance();
+                ResultHandler instance = ResultHandler.getInstance();
                 // A still-valid Facebook token is logged out first, forcing a fresh sign-in
                 // instead of reusing the old session.
                 if (FacebookHelper.verifyAccessToken(AccessToken.getCurrentAccessToken())) {

@@ -35,8 +35,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.android.volley.VolleyError;
-import com.facebook.CallbackManager;
-import com.facebook.FacebookSdk;
+import unnamed.FacebookCallbackManager;
+import unnamed.RequestExecutors;
 
 import static unnamed.LogKt.logAssert;
 import static unnamed.LogKt.logDebug;
@@ -58,19 +58,19 @@ public class AccountApiV2 extends AccountApi implements IAccountV2 {
         // A failure here is only printed. Construction still completes, so the inherited API stays
         // usable.
         try {
-            FacebookSdk.initialize(context);
+            RequestExecutors.initialize(context);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
     // Lets the login task classes of this package reach the inherited Facebook callback manager.
-    public static CallbackManager setFacebookCallbackManager(CallbackManager manager) {
+    public static FacebookCallbackManager setFacebookCallbackManager(FacebookCallbackManager manager) {
         AccountApi.mFacebookCallbackManager = manager;
         return manager;
     }
 
-    public static CallbackManager getFacebookCallbackManager() {
+    public static FacebookCallbackManager getFacebookCallbackManager() {
         return AccountApi.mFacebookCallbackManager;
     }
 

@@ -30,7 +30,7 @@ public final class LastProviderFactory extends Lambda<MutableLiveData<String>> i
 
         SharedPreferences prefs = LoginStore.prefs;
         if (prefs == null) {
-            prefs = TimeUtils.getAccountConfig().initAccountKeeper();
+            prefs = TimeUtils.getAccountProvider().initAccountKeeper();
             LoginStore.prefs = prefs;
         }
         data.setValue(prefs.getString("last_login_provider",""));

@@ -145,7 +145,7 @@ public final class LoginViewModel extends ViewModel {
      * refreshLoginTypes and toggleLoginTypes do not reach its observers.
      */
     public final LiveData<List<LoginType>> getVisibleLoginTypes() {
-        if (TimeUtils.getAccountConfig().isChineseOnly()) {
+        if (TimeUtils.getAccountProvider().isChineseOnly()) {
             return new MutableLiveData<>(getDefaultLoginTypes());
         }
         return getLoginTypesLiveData();
@@ -171,7 +171,7 @@ public final class LoginViewModel extends ViewModel {
         // no-network message while offline.
         Context context = DependencyHolder.INSTANCE.getContext();
         if (CommonUtilsKt.isNetworkConnected(context)) {
-            if (TimeUtils.getAccountConfig().isChineseOnly()) {
+            if (TimeUtils.getAccountProvider().isChineseOnly()) {
                 loginByPhone(username, password);
                 return;
             } else {
