@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.normezo.android.design.dialog.loading.LoadingDialog;
+
+/**
+ * The status dialog of the account and sleep screens: the loading box with its message, which can
+ * also show a result for a given time and then close, telling the caller's listener. The screens
+ * were written against listeners of several names; each nested type offers the calls its
+ * callers override.
+ */
+public class Dialog2 extends LoadingDialog {
+    /** The same window and message view as dialog and messageView, under the other names used. */
+    public final Dialog alertDialog;
+    public final TextView textView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public interface Callback {
+        default void onShown(Dialog2 dialog) {
+        }
+
+        default void onConfirm(Dialog2 dialog) {
+        }
+
+        default void onDismissed(Dialog2 dialog) {
+        }
+
+        default void onCancel(Dialog2 dialog) {
+        }
+
+        default void onFinish(Dialog2 dialog) {
+        }
+    }
+
+    public interface Listener {
+        default void onShow(Dialog2 dialog) {
+        }
+
+        default void onConfirm(Dialog2 dialog) {
+        }
+
+        default void onDismiss(Dialog2 dialog) {
+        }
+    }
+
+    public interface DialogCallback {
+        default void onDismissed(Dialog2 dialog) {
+        }
+
+        default void onCancelled(Dialog2 dialog) {
+        }
+    }
+
+    public interface StateListener {
+        default void onFinish(Dialog2 dialog) {
+        }
+
+        default void onCancel(Dialog2 dialog) {
+        }
+    }
+
+    public interface OnResultListener {
+        default void onDismiss(Dialog2 dialog) {
+        }
+
+        default void onCancel(Dialog2 dialog) {
+        }
+    }
+
+    public interface OnFinishListener {
+        default void onFinish(Dialog2 dialog) {
+        }
+
+        default void onCancel(Dialog2 dialog) {
+        }
+    }
+
+    public Dialog2(Context context) {
+        super(context);
+        alertDialog = dialog;
+        textView = messageView;
+    }
+
+    public static Dialog2 create(Context context) {
+        return new Dialog2(context);
+    }
+
+    public static Dialog2 create(Context context, CharSequence message) {
+        Dialog2 dialog = new Dialog2(context);
+        dialog.messageView.setText(message);
+        return dialog;
+    }
+
+    public static Dialog2 showLoading(Context context, CharSequence message) {
+        Dialog2 dialog = create(context, message);
+        dialog.show();
+        return dialog;
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+
+    public void updateMessage(CharSequence message, DialogInterface.OnDismissListener onDismiss) {
+        messageView.setText(message);
+        dialog.setOnDismissListener(onDismiss);
+    }
+
+    public void showFailure(String message, DialogInterface.OnDismissListener onDismiss) {
+        showError(message, onDismiss);
+    }
+
+    public void dismissWithMessage(String message, DialogInterface.OnDismissListener onDismiss) {
+        showError(message, onDismiss);
+    }
+
+    /**
+     * Shows message for delayMillis, then closes and runs done; cancelled runs if the user backs
+     * out first, and done then does not run.
+     */
+    private void showFor(CharSequence message, long delayMillis, Runnable shown, Runnable done, Runnable cancelled) {
+        messageView.setText(message);
+        Runnable finish = () -> {
+            dialog.setOnCancelListener(null);
+            dismiss();
+            done.run();
+        };
+        dialog.setOnCancelListener(d -> {
+            handler.removeCallbacks(finish);
+            cancelled.run();
+        });
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+        shown.run();
+        handler.postDelayed(finish, delayMillis);
+    }
+
+    public void showSuccess(String message, long delayMillis, Callback callback) {
+        showMessage(message, delayMillis, callback);
+    }
+
+    public void showMessage(String message, long delayMillis, Callback callback) {
+        showFor(message, delayMillis, () -> callback.onShown(this), () -> {
+            callback.onConfirm(this);
+            callback.onDismissed(this);
+            callback.onFinish(this);
+        }, () -> callback.onCancel(this));
+    }
+
+    public void showSuccess(String message, long delayMillis, Listener listener) {
+        showMessage(message, delayMillis, listener);
+    }
+
+    public void showMessage(String message, long delayMillis, Listener listener) {
+        showFor(message, delayMillis, () -> listener.onShow(this), () -> {
+            listener.onConfirm(this);
+            listener.onDismiss(this);
+        }, () -> { });
+    }
+
+    public void showMessage(String message, long delayMillis, OnFinishListener listener) {
+        showFor(message, delayMillis, () -> { }, () -> listener.onFinish(this), () -> listener.onCancel(this));
+    }
+
+    public void showSuccessDelayed(String message, long delayMillis, StateListener listener) {
+        showFor(message, delayMillis, () -> { }, () -> listener.onFinish(this), () -> listener.onCancel(this));
+    }
+
+    public void showAutoDismiss(String message, long delayMillis, DialogCallback callback) {
+        showFor(message, delayMillis, () -> { }, () -> callback.onDismissed(this), () -> callback.onCancelled(this));
+    }
+
+    public void showSuccessAndDismiss(String message, long delayMillis, OnResultListener listener) {
+        showFor(message, delayMillis, () -> { }, () -> listener.onDismiss(this), () -> listener.onCancel(this));
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Keeps a screen's status dialog: made on the first showLoading, reused with a new message after
+ * that, and made again once a caller has let it go (setDialog(null)).
+ */
+public class LoadingController implements DialogContainer {
+    private final Context context;
+    public Dialog2 loadingDialog;
+
+    public LoadingController(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void showLoading(int messageRes) {
+        String message = context.getString(messageRes);
+        if (loadingDialog == null) {
+            loadingDialog = Dialog2.create(context, message);
+        } else {
+            loadingDialog.messageView.setText(message);
+        }
+        loadingDialog.dialog.setCancelable(false);
+        loadingDialog.show();
+    }
+
+    @Override
+    public void dismiss() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public Dialog2 getStatusDialog() {
+        return loadingDialog;
+    }
+
+    public Dialog2 getDialog() {
+        return loadingDialog;
+    }
+
+    public void setDialog(Dialog2 dialog) {
+        loadingDialog = dialog;
+    }
+}
