@@ -50,6 +50,10 @@ public final class AccountServer {
     private final Map<String, Account> accessCodes = new ConcurrentHashMap<>();
     private final Map<String, Account> loginTokens = new ConcurrentHashMap<>();
     private final Map<String, Account> appTokens = new ConcurrentHashMap<>();
+    /** The text messages sent: the last code sent to each phone number. */
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** Codes checked by a verify call, each good for one registration or password reset. */
+    private final Map<String, String> verifiedCodes = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
 
     public AccountServer() throws IOException {
@@ -60,6 +64,11 @@ public final class AccountServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The last code that the server "sent" to this phone number by text message, or null. */
+    public String lastCodeSentTo(String phone) {
+        return sentCodes.get(phone);
     }
 
     public void stop() {
@@ -73,7 +82,12 @@ public final class AccountServer {
             params.putAll(query(readBody(exchange.getRequestBody())));
             String[] parts = path.split("/");
             if (parts[0].equals("registrations") && parts.length >= 2) {
-                registrations(exchange, URLDecoder.decode(parts[1], "UTF-8"), parts.length > 2 ? parts[2] : "", params);
+                String name = URLDecoder.decode(parts[1], "UTF-8");
+                if (parts.length == 4 && parts[3].equals("verify")) {
+                    verify(exchange, name, params);
+                } else {
+                    registrations(exchange, name, parts.length > 2 ? parts[2] : "", params);
+                }
             } else if (path.startsWith("v1/client/") || path.startsWith("v2/client/")) {
                 client(exchange, path.substring(10), params);
             } else {
@@ -90,11 +104,20 @@ public final class AccountServer {
         Account account = accounts.get(name);
         String method = exchange.getRequestMethod();
         if (action.isEmpty() && method.equals("GET")) {
-            // whether the name is taken
+            // whether the name is taken; a free phone number is sent a code to register with
+            if (account == null && isPhone(name)) {
+                sendCode(name);
+                send(exchange, 202, "{}");
+                return;
+            }
             send(exchange, account != null ? 200 : 404, "{\"code\":" + (account != null ? 1 : 0) + "}");
         } else if (action.isEmpty()) {
             if (account != null) {
                 send(exchange, 400, "{\"code\":1,\"message\":\"already registered\"}");
+                return;
+            }
+            if (isPhone(name) && !name.equals(verifiedCodes.remove(String.valueOf(params.get("code"))))) {
+                send(exchange, 400, "{\"code\":3,\"message\":\"invalid code\"}");
                 return;
             }
             String password = params.get("password");
@@ -119,6 +142,17 @@ public final class AccountServer {
         } else if (action.equals("password")) {
             if (account == null) {
                 send(exchange, 404, "{}");
+            } else if (method.equals("DELETE")) {
+                // forgotten password: a code to set a new one with
+                sendCode(name);
+                send(exchange, 202, "{}");
+            } else if (params.containsKey("reset")) {
+                if (!name.equals(verifiedCodes.remove(params.get("reset"))) || !params.containsKey("new")) {
+                    send(exchange, 401, "{\"code\":3,\"message\":\"invalid code\"}");
+                    return;
+                }
+                account.password = params.get("new");
+                send(exchange, 200, "{}");
             } else if (params.containsKey("password")) {
                 account.password = params.get("password");
                 send(exchange, 200, "{}");
@@ -128,6 +162,27 @@ public final class AccountServer {
         } else {
             send(exchange, 404, "{}");
         }
+    }
+
+    private static boolean isPhone(String name) {
+        return !name.contains("@");
+    }
+
+    private void sendCode(String phone) {
+        sentCodes.put(phone, String.format("%06d", (int) (Math.random() * 1000000)));
+    }
+
+    /** Checks a code sent by text message; a good one is exchanged for a one-time code. */
+    private void verify(HttpExchange exchange, String name, Map<String, String> params) throws IOException {
+        String sent = sentCodes.get(name);
+        if (sent == null || !sent.equals(params.get("code"))) {
+            send(exchange, 401, "{\"code\":3,\"message\":\"invalid code\"}");
+            return;
+        }
+        sentCodes.remove(name);
+        String code = UUID.randomUUID().toString();
+        verifiedCodes.put(code, name);
+        send(exchange, 200, "{\"code\":\"" + code + "\"}");
     }
 
     /** Answers with the redirect that carries a one-time access code, as the app expects. */
