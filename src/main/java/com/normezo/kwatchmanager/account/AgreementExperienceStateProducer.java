@@ -5,11 +5,10 @@ import android.content.SharedPreferences;
 import androidx.annotation.Keep;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoginStore;
-import unnamed.LockOp;
 import kotlin.jvm.functions.Function0;
-import unnamed.SentinelValues;
 import unnamed.TimeUtils;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Starting agreement state comes from stored preferences and defaults to true when the key was
@@ -32,11 +31,6 @@ public final class AgreementExperienceStateProducer extends Lambda<MutableStateF
             prefs = TimeUtils.getInstance().initAccountKeeper();
             LoginStore.accountPrefs = prefs;
         }
-        Object value = prefs.getBoolean("agree_user_agreement", true);
-        if (value == null) {
-            value = SentinelValues.NULL_SENTINEL;
-        }
-
-        return new LockOp(value);
+        return StateFlowKt.MutableStateFlow(prefs.getBoolean("agree_user_agreement", true));
     }
 }

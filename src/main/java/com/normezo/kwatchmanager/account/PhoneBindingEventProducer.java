@@ -4,10 +4,9 @@ import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
 
 import androidx.annotation.Keep;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LockOp;
 import kotlin.jvm.functions.Function0;
-import unnamed.SentinelValues;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @Keep
 public final class PhoneBindingEventProducer extends Lambda<MutableStateFlow<PhoneBindingEvent>> implements Function0<MutableStateFlow<PhoneBindingEvent>> {
@@ -19,8 +18,8 @@ public final class PhoneBindingEventProducer extends Lambda<MutableStateFlow<Pho
 
     @Override
     public final MutableStateFlow<PhoneBindingEvent> invoke() {
-        // Starts with the null sentinel, so collectors see no binding until the first
-        // PhoneNumberChanged event.
-        return new LockOp(SentinelValues.NULL_SENTINEL);
+        // Starts with null, so collectors see no binding until the first PhoneNumberChanged
+        // event.
+        return StateFlowKt.MutableStateFlow(null);
     }
 }

@@ -2,7 +2,7 @@ package com.normezo.account.ui.forget.viewmodel;
 
 import android.app.Application;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -52,9 +52,9 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
     public final LiveData<Resource3<String>> changePwdResult;
 
     public PhoneForgetPasswordViewModel(@NotNull Application application, @NotNull PhoneCodeVerifier repo) {
+        super();
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(repo, "repo");
-        super();
         this.application = application;
         this.repo = repo;
         this.forgetParams = new MutableLiveData<>();
@@ -63,9 +63,9 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
         this.resetPasswordParams = new MutableLiveData<>();
         // A first result is posted on the new LiveData before the network call.
         // ForgetPwdCodeCallback posts the outcome to the same LiveData later.
-        LiveData forgetPwdLiveData = Transformations.switchMap(this.forgetParams, new Function<PhoneNumber, LiveData<Resource3<String>>>() {
+        LiveData forgetPwdLiveData = Transformations.switchMap(this.forgetParams, new Function1<PhoneNumber, LiveData<Resource3<String>>>() {
             @Override
-            public final LiveData<Resource3<String>> apply(PhoneNumber it) {
+            public final LiveData<Resource3<String>> invoke(PhoneNumber it) {
                 PhoneCodeVerifier repository = PhoneForgetPasswordViewModel.getRepo(PhoneForgetPasswordViewModel.this);
                 Application context = PhoneForgetPasswordViewModel.getApplication(PhoneForgetPasswordViewModel.this);
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -85,18 +85,18 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
         });
         Intrinsics.checkNotNullExpressionValue(forgetPwdLiveData, "Transformations.switchMa…pplication, it)\n        }");
         this.forgetPwdResult = forgetPwdLiveData;
-        LiveData smsCodeLiveData = Transformations.switchMap(this.verifyCodeParams, new Function<PhoneCodeRequest, LiveData<Resource3<SmsCode>>>() {
+        LiveData smsCodeLiveData = Transformations.switchMap(this.verifyCodeParams, new Function1<PhoneCodeRequest, LiveData<Resource3<SmsCode>>>() {
             @Override
-            public final LiveData<Resource3<SmsCode>> apply(final PhoneCodeRequest it) {
+            public final LiveData<Resource3<SmsCode>> invoke(final PhoneCodeRequest it) {
                 // Verification is left entirely to the repository, which returns its own LiveData.
                 return PhoneForgetPasswordViewModel.getRepo(PhoneForgetPasswordViewModel.this).verifyCode(PhoneForgetPasswordViewModel.getApplication(PhoneForgetPasswordViewModel.this), it.getPhoneNumber(), it.getAreaCode(), it.getCode(), it.getCodeType());
             }
         });
         Intrinsics.checkNotNullExpressionValue(smsCodeLiveData, "Transformations.switchMa…e, it.codeType)\n        }");
         this.smsCodeResult = smsCodeLiveData;
-        LiveData changePwdLiveData = Transformations.switchMap(this.resetPasswordParams, new Function<ResetPasswordRequest, LiveData<Resource3<String>>>() {
+        LiveData changePwdLiveData = Transformations.switchMap(this.resetPasswordParams, new Function1<ResetPasswordRequest, LiveData<Resource3<String>>>() {
             @Override
-            public final LiveData<Resource3<String>> apply(final ResetPasswordRequest it) {
+            public final LiveData<Resource3<String>> invoke(final ResetPasswordRequest it) {
                 PhoneCodeVerifier repository = PhoneForgetPasswordViewModel.getRepo(PhoneForgetPasswordViewModel.this);
                 Application context = PhoneForgetPasswordViewModel.getApplication(PhoneForgetPasswordViewModel.this);
                 String phoneNum = it.getPhoneNumber();

@@ -2,7 +2,7 @@ package com.normezo.account.ui.login.viewmodel;
 
 import android.app.Application;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -22,7 +22,7 @@ import unnamed.TextHelpers;
 /**
  * Starts one account login per form and returns a LiveData for its result.
  */
-public final class PhoneLoginMapper<I, O> implements Function<PhoneLoginForm, LiveData<Resource3<LoginToken>>> {
+public final class PhoneLoginMapper<I, O> implements Function1<PhoneLoginForm, LiveData<Resource3<LoginToken>>> {
 
     public final PhoneCodeVerifier phoneAccountRepo;
     public final Application application;
@@ -33,7 +33,7 @@ public final class PhoneLoginMapper<I, O> implements Function<PhoneLoginForm, Li
     }
 
     @Override
-    public final LiveData<Resource3<LoginToken>> apply(PhoneLoginForm form) {
+    public final LiveData<Resource3<LoginToken>> invoke(PhoneLoginForm form) {
         PhoneCodeVerifier repo = phoneAccountRepo;
         Application context = application;
         Intrinsics.d(form, "form");

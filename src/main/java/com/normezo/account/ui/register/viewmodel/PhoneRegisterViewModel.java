@@ -2,7 +2,7 @@ package com.normezo.account.ui.register.viewmodel;
 
 import android.app.Application;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -68,9 +68,9 @@ public final class PhoneRegisterViewModel extends ViewModel {
         // switchMap calls apply only while checkStatusResult has an active observer. A form posted
         // earlier is picked up when an observer attaches. Posting a new form drops the previous
         // request's data.
-        LiveData<Resource3<Pair<Boolean, String>>> switchMap = Transformations.switchMap(sendCodeForm, new Function<PhoneNumber, LiveData<Resource3<Pair<Boolean, String>>>>() {
+        LiveData<Resource3<Pair<Boolean, String>>> switchMap = Transformations.switchMap(sendCodeForm, new Function1<PhoneNumber, LiveData<Resource3<Pair<Boolean, String>>>>() {
             @Override
-            public final LiveData<Resource3<Pair<Boolean, String>>> apply(PhoneNumber form) {
+            public final LiveData<Resource3<Pair<Boolean, String>>> invoke(PhoneNumber form) {
                 PhoneCodeVerifier repo = phoneAccountRepo;
                 Application application = PhoneRegisterViewModel.this.application;
                 // A null value set directly on sendCodeForm throws here. postSendCodeForm rejects
@@ -101,17 +101,17 @@ public final class PhoneRegisterViewModel extends ViewModel {
         this.checkStatusResult = switchMap;
         // Each PhoneCodeRequest triggers a fresh verifyCode call. Only the latest call's LiveData
         // reaches smsCodeResult observers.
-        LiveData<Resource3<SmsCode>> switchMap2 = Transformations.switchMap(smsCodeRequest, new Function<PhoneCodeRequest, LiveData<Resource3<SmsCode>>>() {
+        LiveData<Resource3<SmsCode>> switchMap2 = Transformations.switchMap(smsCodeRequest, new Function1<PhoneCodeRequest, LiveData<Resource3<SmsCode>>>() {
             @Override
-            public final LiveData<Resource3<SmsCode>> apply(PhoneCodeRequest it) {
+            public final LiveData<Resource3<SmsCode>> invoke(PhoneCodeRequest it) {
                 return phoneAccountRepo.verifyCode(application, it.phoneNumber, it.areaCode, it.code, it.codeType);
             }
         });
         Intrinsics.checkNotNullExpressionValue(switchMap2, "Transformations.switchMa…e, it.codeType)\n        }");
         this.smsCodeResult = switchMap2;
-        LiveData<Resource3<LoginInfo>> switchMap3 = Transformations.switchMap(registerForm, new Function<RegisterForm, LiveData<Resource3<LoginInfo>>>() {
+        LiveData<Resource3<LoginInfo>> switchMap3 = Transformations.switchMap(registerForm, new Function1<RegisterForm, LiveData<Resource3<LoginInfo>>>() {
             @Override
-            public final LiveData<Resource3<LoginInfo>> apply(RegisterForm form) {
+            public final LiveData<Resource3<LoginInfo>> invoke(RegisterForm form) {
                 PhoneCodeVerifier repo = phoneAccountRepo;
                 Application application = PhoneRegisterViewModel.this.application;
                 // No null check is made on form, so a null set directly on registerForm fails on
@@ -145,9 +145,9 @@ public final class PhoneRegisterViewModel extends ViewModel {
         this.registerResult = switchMap3;
         // Meant to be fed with the LoginInfo from a successful registerResult. Its access value is
         // sent as the code to registerIdV2.
-        LiveData<Resource3<LoginToken>> switchMap4 = Transformations.switchMap(loginInfoTrigger, new Function<LoginInfoWithCountry, LiveData<Resource3<LoginToken>>>() {
+        LiveData<Resource3<LoginToken>> switchMap4 = Transformations.switchMap(loginInfoTrigger, new Function1<LoginInfoWithCountry, LiveData<Resource3<LoginToken>>>() {
             @Override
-            public final LiveData<Resource3<LoginToken>> apply(LoginInfoWithCountry loginInfoWithCountry) {
+            public final LiveData<Resource3<LoginToken>> invoke(LoginInfoWithCountry loginInfoWithCountry) {
                 PhoneCodeVerifier repo = phoneAccountRepo;
                 Application application = PhoneRegisterViewModel.this.application;
                 // Throws if loginInfo or its access is null, before any request is sent.

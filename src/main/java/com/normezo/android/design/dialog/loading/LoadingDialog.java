@@ -16,7 +16,7 @@ import android.widget.TextView;
  * showError play the view's tick or cross with their message, then close the box by themselves.
  */
 public class LoadingDialog {
-    private final Dialog dialog;
+    public final Dialog dialog;
     private final LoadingView loadingView;
     public final TextView messageView;
 
