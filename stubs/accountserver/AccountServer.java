@@ -24,6 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * app at {@link #baseUrl()} with the "account.host" system property.
  * Paths and fields are those the app sends and reads (registrations/... on the user server,
  * v1/ and v2/client/... on the account server); both are served here.
+ * Codes "sent by text message" to a phone number are kept for lastCodeSentTo, as a phone would show them.
  */
 public final class AccountServer {
     private static final long TTL = 30L * 24 * 3600;
