@@ -15,6 +15,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class PersonInfoManager {
     public static Listener2 listener;
+
+    public static void setListener(Listener2 personInfoListener) {
+        listener = personInfoListener;
+    }
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
     public RecordData personInfo;
     public SettingsConfig sportConfig;
