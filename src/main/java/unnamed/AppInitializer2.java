@@ -13,7 +13,7 @@ public class AppInitializer2 implements ExternalInitializer {
     @Override // unnamed.ExternalInitializer
     public void initWebKeeper(Context context, String name) {
         // Mode 0 is MODE_PRIVATE, so the file is private to this app.
-        PrefsStore.preferences = context.getSharedPreferences(name, 0);
+        PrefsStore.prefs = context.getSharedPreferences(name, 0);
     }
 
     @Override // unnamed.ExternalInitializer

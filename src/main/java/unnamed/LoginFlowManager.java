@@ -66,10 +66,10 @@ public class LoginFlowManager {
     public static void routeAfterLogin(Context context) {
         // The account-keeper prefs are created on first use and cached in LoginStore. The same
         // pattern repeats below.
-        SharedPreferences prefs = LoginStore.accountKeeper;
+        SharedPreferences prefs = LoginStore.prefs;
         if (prefs == null) {
             prefs = TimeUtils.getAccountProvider().initAccountKeeper();
-            LoginStore.accountKeeper = prefs;
+            LoginStore.prefs = prefs;
         }
         // A missing key counts as not yet bound.
         if (!prefs.getBoolean("KEY_ALREADY_BIND_PHONE", false)) {
@@ -244,10 +244,10 @@ public class LoginFlowManager {
             EventBus2.getDefault().post(new IndexHolder(1));
             long startTime = PersonInfoManager.getInstance().personInfo.startTime;
             LogKt.logVerboseFormatted("SportDataManager", TextHelpers.concatLong("keep save createTime: ", startTime));
-            SharedPreferences store = LoginStore.accountKeeper;
+            SharedPreferences store = LoginStore.prefs;
             if (store == null) {
                 store = TimeUtils.getAccountProvider().initAccountKeeper();
-                LoginStore.accountKeeper = store;
+                LoginStore.prefs = store;
             }
             SharedPreferences.Editor timeEditor = store.edit();
             timeEditor.putLong("create_time", startTime);
@@ -282,10 +282,10 @@ public class LoginFlowManager {
             // Success.
             for (BindAccount ba : accounts) {
                 if (LoginManager.isNormezoProvider(ba.getThirdType())) {
-                    SharedPreferences prefs = LoginStore.accountKeeper;
+                    SharedPreferences prefs = LoginStore.prefs;
                     if (prefs == null) {
                         prefs = TimeUtils.getAccountProvider().initAccountKeeper();
-                        LoginStore.accountKeeper = prefs;
+                        LoginStore.prefs = prefs;
                     }
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("KEY_ALREADY_BIND_PHONE", true);
@@ -296,10 +296,10 @@ public class LoginFlowManager {
                 }
             }
 
-            SharedPreferences prefs = LoginStore.accountKeeper;
+            SharedPreferences prefs = LoginStore.prefs;
             if (prefs == null) {
                 prefs = TimeUtils.getAccountProvider().initAccountKeeper();
-                LoginStore.accountKeeper = prefs;
+                LoginStore.prefs = prefs;
             }
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("KEY_ALREADY_BIND_PHONE", false);
@@ -361,10 +361,10 @@ public class LoginFlowManager {
                 BindAccountCallback bindCallback = new BindAccountCallback(this.callback);
                 accountManager.listAccount(false, bindCallback);
             } else {
-                SharedPreferences prefs = LoginStore.accountKeeper;
+                SharedPreferences prefs = LoginStore.prefs;
                 if (prefs == null) {
                     prefs = TimeUtils.getAccountProvider().initAccountKeeper();
-                    LoginStore.accountKeeper = prefs;
+                    LoginStore.prefs = prefs;
                 }
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("KEY_ALREADY_BIND_PHONE", isInternational);

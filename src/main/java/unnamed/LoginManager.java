@@ -99,8 +99,8 @@ public class LoginManager {
         AccountManager accountManager = AccountManager.getDefault(TimeUtils.getContext());
         return loginData.isValid()
                 || (accountManager.isLogin()
-                && !TextUtils.isEmpty(loginData.token)
-                && !TextUtils.isEmpty(loginData.userId));
+                && !TextUtils.isEmpty(loginData.security)
+                && !TextUtils.isEmpty(loginData.thirdUid));
     }
 
     public static boolean isVipUser() {
@@ -130,7 +130,7 @@ public class LoginManager {
 
     public static String getUserId() {
         LoginData loginData = LoginStore.readLoginData();
-        return loginData.userId;
+        return loginData.thirdUid;
     }
 
     public static long getUserIdLong() {
@@ -144,7 +144,7 @@ public class LoginManager {
         }
         LoginData data = LoginStore.readLoginData();
         if (data.isValid()) {
-            return Long.parseLong(data.userId);
+            return Long.parseLong(data.thirdUid);
         }
         AccountManager accountManager = AccountManager.getDefault(TimeUtils.getContext());
         if (accountManager.isLogin()) {
@@ -381,7 +381,7 @@ public class LoginManager {
         LoginData loginData = LoginStore.readLoginData();
         boolean isChina = false;
         if (loginData.isValid()) {
-            long userId = Long.parseLong(loginData.userId);
+            long userId = Long.parseLong(loginData.thirdUid);
             // A valid login decides by user id alone: ids from 1 to 1539999999 inclusive count as
             // China. A non-numeric stored id throws NumberFormatException.
             isChina = userId > 0 && userId <= 1538999999 + 1000000;

@@ -32,7 +32,7 @@ public final class LoginStore {
 	   public static final SharedPreferences getPrefs() {
 	      SharedPreferences current = prefs;
 	      if (current == null) {
-	         current = AppContext.getInstance().initAccountKeeper();
+	         current = TimeUtils.getInstance().initAccountKeeper();
 	         prefs = current;
 	      }
 
@@ -41,14 +41,14 @@ public final class LoginStore {
 	   
 	   public static final LoginData readLoginData() {
 		      LoginData loginData = new LoginData();
-		      // Reads AccountPrefs.prefs, not the lazily loaded prefs above.
-		      long userId = AccountPrefs.prefs.getLong("uid", -1);
-		      String normezo_uid = AccountPrefs.prefs.getString("normezo_uid", (String)null);
-		      String third_uid = AccountPrefs.prefs.getString("third_uid", (String)null);
-		      String security = AccountPrefs.prefs.getString("security", (String)null);
-		      String encryptSecurity = AccountPrefs.prefs.getString("security_encrypt", (String)null);
+		      // Reads PrefsStore.prefs, not the lazily loaded prefs above.
+		      long userId = PrefsStore.prefs.getLong("uid", -1);
+		      String normezo_uid = PrefsStore.prefs.getString("normezo_uid", (String)null);
+		      String third_uid = PrefsStore.prefs.getString("third_uid", (String)null);
+		      String security = PrefsStore.prefs.getString("security", (String)null);
+		      String encryptSecurity = PrefsStore.prefs.getString("security_encrypt", (String)null);
 
-		      SharedPreferences.Editor editor = AccountPrefs.prefs.edit();
+		      SharedPreferences.Editor editor = PrefsStore.prefs.edit();
 		      // Migrate a legacy numeric uid into third_uid
 		      if (userId > -1 && TextUtils.isEmpty(third_uid)) {
 		         third_uid = String.valueOf(userId);
@@ -81,7 +81,7 @@ public final class LoginStore {
 
 	   public static final void clearLoginData(String normezoUid, String thirdUid, String security) {
 		 // Overwrites both ids with the given values and clears both stored security keys.
-		 SharedPreferences.Editor editor = AccountPrefs.prefs.edit();
+		 SharedPreferences.Editor editor = PrefsStore.prefs.edit();
 	     editor.putString("normezo_uid", normezoUid);
 	     editor.putString("third_uid", thirdUid);
 	     editor.putLong("uid", -1);

@@ -62,7 +62,7 @@ import unnamed.InvokingClickListener;
 import unnamed.LogKt;
 import unnamed.LoginManager;
 import unnamed.LoginStore;
-import unnamed.AccountPrefs;
+import unnamed.PrefsStore;
 import unnamed.ResponseHandler;
 import unnamed.TokenStorage;
 import unnamed.ToastUtils;
@@ -516,7 +516,7 @@ public class AccountBindActivity extends BaseTitleActivity {
                                 // the IoT and master-card flags are reset before the screen
                                 // closes. The save time is set to now.
                                 if ("xiaomi".equals(accountType)) {
-                                    SharedPreferences.Editor editor = AccountPrefs.prefs.edit();
+                                    SharedPreferences.Editor editor = PrefsStore.prefs.edit();
                                     editor.putLong("XIAOMI_TOKEN_SAVE_TIME", System.currentTimeMillis());
                                     editor.putString("XIAOMI_REFRESH_TOKEN", null);
                                     editor.putString("XIAOMI_ACCESS_TOKEN", null);

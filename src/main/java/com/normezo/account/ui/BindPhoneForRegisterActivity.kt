@@ -386,10 +386,10 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                             override fun onFinish(dialog: Dialog2) {
                                 // Preferences are created from the account host on first use and
                                 // cached in LoginStore, so later readers share the same instance.
-                                var preferences = LoginStore.preferences
+                                var preferences = LoginStore.prefs
                                 if (preferences == null) {
                                     preferences = AccountServices.getAccountHost().initAccountKeeper()
-                                    LoginStore.preferences = preferences
+                                    LoginStore.prefs = preferences
                                 }
                                 val editor = preferences.edit()
                                 // The already-bound flag is written before the event is posted and

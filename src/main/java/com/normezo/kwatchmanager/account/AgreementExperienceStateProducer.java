@@ -26,10 +26,10 @@ public final class AgreementExperienceStateProducer extends Lambda<MutableStateF
     @Override
     public final MutableStateFlow<Boolean> invoke() {
         // the account preferences are created on first use and cached
-        SharedPreferences prefs = LoginStore.accountPrefs;
+        SharedPreferences prefs = LoginStore.prefs;
         if (prefs == null) {
             prefs = TimeUtils.getInstance().initAccountKeeper();
-            LoginStore.accountPrefs = prefs;
+            LoginStore.prefs = prefs;
         }
         return StateFlowKt.MutableStateFlow(prefs.getBoolean("agree_user_agreement", true));
     }

@@ -175,10 +175,10 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                             Intrinsics.checkNotNullParameter(dialog, "dialog");
                             // Creates and caches the preferences on first use, so later reads
                             // share one instance.
-                            SharedPreferences preferences = LoginStore.preferences;
+                            SharedPreferences preferences = LoginStore.prefs;
                             if (preferences == null) {
                                 preferences = AccountKeeperProvider.getInstance().initAccountKeeper();
-                                LoginStore.preferences = preferences;
+                                LoginStore.prefs = preferences;
                             }
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putBoolean(KEY_PHONE, true);

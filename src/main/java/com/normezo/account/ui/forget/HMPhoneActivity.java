@@ -298,7 +298,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
     public final void onLoginFailed(boolean showFeedbackDialog) {
         this.dismissLoading();
         ToastUtils.show((Context) this, this.getString(R.string.account_ui_phone_login_failed));
-        SharedPreferences.Editor editor = PrefsStore.preferences.edit();
+        SharedPreferences.Editor editor = PrefsStore.prefs.edit();
         editor.putString("normezo_uid", null);
         editor.putString("third_uid", null);
         editor.putLong("uid", -1L);
