@@ -53,8 +53,17 @@ public class Dialog2 extends LoadingDialog {
         default void onDismissed(Dialog2 dialog) {
         }
 
+        default void onConfirm(Dialog2 dialog) {
+        }
+
         default void onCancelled(Dialog2 dialog) {
         }
+
+        default void onCancel(Dialog2 dialog) {
+        }
+    }
+
+    public interface OnActionListener extends DialogCallback {
     }
 
     public interface StateListener {
@@ -174,7 +183,13 @@ public class Dialog2 extends LoadingDialog {
     }
 
     public void showAutoDismiss(String message, long delayMillis, DialogCallback callback) {
-        showFor(message, delayMillis, () -> { }, () -> callback.onDismissed(this), () -> callback.onCancelled(this));
+        showFor(message, delayMillis, () -> { }, () -> {
+            callback.onConfirm(this);
+            callback.onDismissed(this);
+        }, () -> {
+            callback.onCancel(this);
+            callback.onCancelled(this);
+        });
     }
 
     public void showSuccessAndDismiss(String message, long delayMillis, OnResultListener listener) {

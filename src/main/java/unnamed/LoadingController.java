@@ -7,7 +7,7 @@ import android.content.Context;
  * that, and made again once a caller has let it go (setDialog(null)).
  */
 public class LoadingController implements DialogContainer {
-    private final Context context;
+    public final Context context;
     public Dialog2 loadingDialog;
 
     public LoadingController(Context context) {

@@ -255,7 +255,7 @@ class EmailRegisterFormFragment : BaseRegisterFragment() {
                     password,
                     null,
                     countryCode?.code,
-                    countryCode?.region?.code,
+                    countryCode?.state?.key,
                     registerCallback
                 )
             }
@@ -307,7 +307,7 @@ class EmailRegisterFormFragment : BaseRegisterFragment() {
             "normezo",
             info.getAccess(),
             this.countryCode?.code,
-            this.countryCode?.region?.code,
+            this.countryCode?.state?.key,
             false,
             false,
             this.tokenCallback

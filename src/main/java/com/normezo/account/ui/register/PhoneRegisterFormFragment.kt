@@ -36,7 +36,6 @@ import unnamed.TokenStore
 import unnamed.bindPasswordToggle
 import unnamed.handleResult
 import unnamed.showFailure
-import unnamed.showLoading
 import kotlin.coroutines.CoroutineContext
 
 class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
@@ -125,10 +124,9 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
         super.onDetach()
     }
 
-    override fun getCoroutineContext(): CoroutineContext {
-        // Main dispatcher so the countdown can write to views directly.
-        return scope + Dispatchers.Main
-    }
+    // Main dispatcher so the countdown can write to views directly.
+    override val coroutineContext: CoroutineContext
+        get() = scope + Dispatchers.Main
 
     private fun setupViews(view: View) {
         passwordInput
