@@ -13,8 +13,6 @@ import com.normezo.passport.entity.Message
 
 fun String.isValidPhone(): Boolean = CommonUtilsKt.isValidPhone(this)
 
-fun isValidPhone(value: String): Boolean = CommonUtilsKt.isValidPhone(value)
-
 fun isValidPassword(value: String): Boolean = CommonUtilsKt.isValidPassword(value)
 
 fun isValidEmail(value: String?): Boolean = CommonUtilsKt.isValidEmail(value)
@@ -26,6 +24,7 @@ fun Message?.toSmsLimitPrompt(): Int = R.string.account_ui_account_too_much_oper
 
 fun <T : View> findViewInFragment(fragment: Fragment, viewId: Int): T = CommonUtilsKt.findViewInFragment(fragment, viewId)
 
+@JvmName("findViewInThisFragment")
 fun <T : View> Fragment.findViewInFragment(viewId: Int): T = CommonUtilsKt.findViewInFragment(this, viewId)
 
 /** The same checks under the names the phone register form calls. */

@@ -96,6 +96,11 @@ object AppUtils {
     @JvmStatic
     fun getDefaultKoin(): Koin = GlobalContext.get()
 
+    /** The passport's error report under the name the phone service calls (TextHelpers'). */
+    @JvmStatic
+    fun errorCallback(code: String, message: String, callback: com.normezo.passport.IAccount.Callback<*, *>?) =
+        TextHelpers.errorCallback(code, message, callback)
+
     /** A Koin module from bind(Type::class).to { value } declarations. */
     @JvmStatic
     fun createModule(block: ModuleBinder.() -> Unit): org.koin.core.module.Module =

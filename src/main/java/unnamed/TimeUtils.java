@@ -81,6 +81,11 @@ public final class TimeUtils {
         return fromKoin(CommonParams.class);
     }
 
+    /** Shows the screen's status dialog with the given message. */
+    public static void showLoading(DialogContainer container, int messageRes) {
+        container.showLoading(messageRes);
+    }
+
     public static String formatDate(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }

@@ -7,8 +7,10 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HttpResponse;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,7 +25,11 @@ public class RequestQueueHolder {
 
     public static synchronized void addRequest(Context context, Request<?> request) {
         if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext(), new RedirectAwareStack());
+            // Built as Volley.newRequestQueue builds it, without that helper's fallback to the
+            // Apache HTTP client, which the platform no longer has.
+            queue = new RequestQueue(new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), "volley")),
+                    new BasicNetwork(new RedirectAwareStack()));
+            queue.start();
         }
         queue.add(request);
     }

@@ -74,7 +74,7 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(it, "forgetPwdParams");
                 LogKt.logVerboseFormatted("PhoneAccount","手机找回密码求情验证码...");
                 MutableLiveData result = new MutableLiveData<>();
-                TextHelpers.postResult$default(0, null, null, 6, result);
+                TextHelpers.postResult(0, null, null, 6, result);
 
                 // The account string is the area code followed directly by the number. For
                 // example, "44" and "7700900123" give "447700900123". The country code is carried
@@ -113,7 +113,7 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
                 // The same pattern applies here: a first result is posted, then
                 // PhonePasswordResetCallback posts the outcome.
                 MutableLiveData<Resource3<String>> result= new MutableLiveData<>();
-                TextHelpers.postResult$default(0, null, null, 6, result);
+                TextHelpers.postResult(0, null, null, 6, result);
                 // The SMS code is passed as the last argument, after the callback.
                 AccountManager.getDefault(context).changePassword(TextHelpers.concat2(areaCode, phoneNum), password, new PhonePasswordResetCallback(result), returnCode);
                 return result;

@@ -1,0 +1,74 @@
+package com.normezo.account.ui.forget;
+
+import static com.normezo.passport.LocalAccountServer.await;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.normezo.account.ui.common.viewmodel.PhoneForgetViewModelFactory;
+import com.normezo.account.ui.common.viewmodel.PhoneLoginViewModelFactory;
+import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
+import com.normezo.account.ui.forget.viewmodel.PhoneForgetPasswordViewModel;
+import com.normezo.account.ui.login.viewmodel.PhoneLoginViewModel;
+import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
+import com.normezo.passport.LocalAccountServer;
+import com.normezo.passport.entity.SmsCode;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.Resource3;
+
+/**
+ * A forgotten password replaced as the forgotten-password screens do it through their view model:
+ * ask for a code, check it, set the new password; then only the new one logs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PhoneForgetPasswordViewModelTest {
+    @Rule
+    public final LocalAccountServer local = new LocalAccountServer();
+
+    private static boolean answered(Resource3<?> resource) {
+        return resource.status != Resource3.LOADING;
+    }
+
+    private void register(Application app, String phone, String password) throws InterruptedException {
+        PhoneRegisterViewModel model = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
+        model.sendCode(phone, "+86", "CN");
+        await(model.getCheckStatusResult(), PhoneForgetPasswordViewModelTest::answered);
+        model.verifySmsCode(phone, "+86", local.server.lastCodeSentTo("+86" + phone), "register");
+        SmsCode code = await(model.getSmsCodeResult(), PhoneForgetPasswordViewModelTest::answered).data;
+        model.register(phone, "+86", password, code.getCode(), "CN");
+        assertEquals(Resource3.SUCCESS, await(model.getRegisterResult(), PhoneForgetPasswordViewModelTest::answered).status);
+    }
+
+    private int login(Application app, String phone, String password) throws InterruptedException {
+        PhoneLoginViewModel login = new PhoneLoginViewModelFactory(app).create(PhoneLoginViewModel.class);
+        login.submitForm(phone, password, "CN", "+86");
+        return await(login.getLoginTokenLiveData(), PhoneForgetPasswordViewModelTest::answered).status;
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedWithTheCodeSentToThePhone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        register(app, "13800000002", "secret123");
+
+        PhoneForgetPasswordViewModel model = new PhoneForgetViewModelFactory(app).create(PhoneForgetPasswordViewModel.class);
+        model.requestForgetPwdCode("13800000002", "+86", "CN");
+        assertEquals(Resource3.SUCCESS, await(model.getForgetPwdResult(), PhoneForgetPasswordViewModelTest::answered).status);
+        model.verifySmsCode("13800000002", "+86", local.server.lastCodeSentTo("+8613800000002"), "findPassword");
+        Resource3<SmsCode> code = await(model.getSmsCodeResult(), PhoneForgetPasswordViewModelTest::answered);
+        assertEquals(Resource3.SUCCESS, code.status);
+        model.changePassword2("13800000002", "+86", code.data.getCode(), "newpass99");
+        Resource3<String> changed = await(model.getChangePwdResult(), PhoneForgetPasswordViewModelTest::answered);
+        assertEquals(String.valueOf(changed.error), Resource3.SUCCESS, changed.status);
+
+        assertEquals(Resource3.SUCCESS, login(app, "13800000002", "newpass99"));
+        assertEquals(Resource3.ERROR, login(app, "13800000002", "secret123"));
+    }
+}
