@@ -26,7 +26,7 @@ public final class AccountInitializer implements KoinInitializer {
     }
 
     @Override
-    public Object create(Context context) {
+    public Unit create(Context context) {
         initAccountModule(context);
         return Unit.INSTANCE;
     }
