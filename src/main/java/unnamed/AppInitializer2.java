@@ -13,7 +13,7 @@ public class AppInitializer2 implements ExternalInitializer {
     @Override // unnamed.ExternalInitializer
     public void initWebKeeper(Context context, String name) {
         // Mode 0 is MODE_PRIVATE, so the file is private to this app.
-        PrefsStore.preferences = context.getSharedPreferences(name, 0);
+        PrefsStore.prefs = context.getSharedPreferences(name, 0);
     }
 
     @Override // unnamed.ExternalInitializer
@@ -86,7 +86,7 @@ public class AppInitializer2 implements ExternalInitializer {
         // code.
         RequestHandler.setHandler(new RequestHandler.OnReceiveNetworkResponse() {
             @Override // com.normezo.passport.net.tools.RequestHandler.OnReceiveNetworkResponse
-            public final void onReceive(ApiRequest<?> apiRequest, ApiResponse apiResponse) {
+            public final void onReceive(com.android.volley.Request<?> apiRequest, com.android.volley.NetworkResponse apiResponse) {
                 String url = apiRequest.getUrl();
                 AppInitializer2.this.handleApiStatus(url, apiResponse.statusCode);
             }

@@ -2,7 +2,7 @@ package com.normezo.account.ui.forget.viewmodel;
 
 import android.app.Application;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -52,9 +52,9 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
     public final LiveData<Resource3<String>> changePwdResult;
 
     public PhoneForgetPasswordViewModel(@NotNull Application application, @NotNull PhoneCodeVerifier repo) {
+        super();
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(repo, "repo");
-        super();
         this.application = application;
         this.repo = repo;
         this.forgetParams = new MutableLiveData<>();
@@ -63,9 +63,9 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
         this.resetPasswordParams = new MutableLiveData<>();
         // A first result is posted on the new LiveData before the network call.
         // ForgetPwdCodeCallback posts the outcome to the same LiveData later.
-        LiveData forgetPwdLiveData = Transformations.switchMap(this.forgetParams, new Function<PhoneNumber, LiveData<Resource3<String>>>() {
+        LiveData forgetPwdLiveData = Transformations.switchMap(this.forgetParams, new Function1<PhoneNumber, LiveData<Resource3<String>>>() {
             @Override
-            public final LiveData<Resource3<String>> apply(PhoneNumber it) {
+            public final LiveData<Resource3<String>> invoke(PhoneNumber it) {
                 PhoneCodeVerifier repository = PhoneForgetPasswordViewModel.getRepo(PhoneForgetPasswordViewModel.this);
                 Application context = PhoneForgetPasswordViewModel.getApplication(PhoneForgetPasswordViewModel.this);
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -74,7 +74,7 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(it, "forgetPwdParams");
                 LogKt.logVerboseFormatted("PhoneAccount","手机找回密码求情验证码...");
                 MutableLiveData result = new MutableLiveData<>();
-                TextHelpers.postResult$default(0, null, null, 6, result);
+                TextHelpers.postResult(0, null, null, 6, result);
 
                 // The account string is the area code followed directly by the number. For
                 // example, "44" and "7700900123" give "447700900123". The country code is carried
@@ -85,18 +85,18 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
         });
         Intrinsics.checkNotNullExpressionValue(forgetPwdLiveData, "Transformations.switchMa…pplication, it)\n        }");
         this.forgetPwdResult = forgetPwdLiveData;
-        LiveData smsCodeLiveData = Transformations.switchMap(this.verifyCodeParams, new Function<PhoneCodeRequest, LiveData<Resource3<SmsCode>>>() {
+        LiveData smsCodeLiveData = Transformations.switchMap(this.verifyCodeParams, new Function1<PhoneCodeRequest, LiveData<Resource3<SmsCode>>>() {
             @Override
-            public final LiveData<Resource3<SmsCode>> apply(final PhoneCodeRequest it) {
+            public final LiveData<Resource3<SmsCode>> invoke(final PhoneCodeRequest it) {
                 // Verification is left entirely to the repository, which returns its own LiveData.
                 return PhoneForgetPasswordViewModel.getRepo(PhoneForgetPasswordViewModel.this).verifyCode(PhoneForgetPasswordViewModel.getApplication(PhoneForgetPasswordViewModel.this), it.getPhoneNumber(), it.getAreaCode(), it.getCode(), it.getCodeType());
             }
         });
         Intrinsics.checkNotNullExpressionValue(smsCodeLiveData, "Transformations.switchMa…e, it.codeType)\n        }");
         this.smsCodeResult = smsCodeLiveData;
-        LiveData changePwdLiveData = Transformations.switchMap(this.resetPasswordParams, new Function<ResetPasswordRequest, LiveData<Resource3<String>>>() {
+        LiveData changePwdLiveData = Transformations.switchMap(this.resetPasswordParams, new Function1<ResetPasswordRequest, LiveData<Resource3<String>>>() {
             @Override
-            public final LiveData<Resource3<String>> apply(final ResetPasswordRequest it) {
+            public final LiveData<Resource3<String>> invoke(final ResetPasswordRequest it) {
                 PhoneCodeVerifier repository = PhoneForgetPasswordViewModel.getRepo(PhoneForgetPasswordViewModel.this);
                 Application context = PhoneForgetPasswordViewModel.getApplication(PhoneForgetPasswordViewModel.this);
                 String phoneNum = it.getPhoneNumber();
@@ -113,7 +113,7 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
                 // The same pattern applies here: a first result is posted, then
                 // PhonePasswordResetCallback posts the outcome.
                 MutableLiveData<Resource3<String>> result= new MutableLiveData<>();
-                TextHelpers.postResult$default(0, null, null, 6, result);
+                TextHelpers.postResult(0, null, null, 6, result);
                 // The SMS code is passed as the last argument, after the callback.
                 AccountManager.getDefault(context).changePassword(TextHelpers.concat2(areaCode, phoneNum), password, new PhonePasswordResetCallback(result), returnCode);
                 return result;
