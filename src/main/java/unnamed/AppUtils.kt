@@ -38,6 +38,47 @@ import kotlin.reflect.KClass
  */
 object AppUtils {
 
+    // The health-data server's web APIs (ApiService): address, client, requests and the token check.
+    @JvmStatic
+    fun getBaseUrl(): okhttp3.HttpUrl = HealthHttp.baseUrl()
+
+    @JvmStatic
+    fun getHttpClient(): okhttp3.OkHttpClient = HealthHttp.client
+
+    @JvmStatic
+    fun createOkHttpClient(): okhttp3.OkHttpClient = HealthHttp.client
+
+    /** [mask] is the default-argument mask of the compiled call; null [headers] send none. */
+    @JvmStatic
+    fun httpGet(api: ApiService, path: String, params: Map<String, String>?, headers: Map<String, String>?, mask: Int): okhttp3.Response =
+        api.httpGet(path, params, headers)
+
+    @JvmStatic
+    fun httpPost(api: ApiService, path: String, body: okhttp3.RequestBody, params: Map<String, String>?, headers: Map<String, String>?, mask: Int): okhttp3.Response =
+        api.httpPost(path, body, params, headers)
+
+    /** The body text of a successful answer; an unsuccessful one throws [HttpException]. */
+    @JvmStatic
+    fun readBody(response: okhttp3.Response): String {
+        if (!response.isSuccessful) throw HttpException(response)
+        return response.body()!!.string()
+    }
+
+    @JvmStatic
+    fun errorMessage(response: okhttp3.Response): String? = HealthHttp.peekText(response)
+
+    @JvmStatic
+    fun readResponseState(response: okhttp3.Response): String? = HealthHttp.peekText(response)
+
+    /** Hands the answer to the app's token handler, which acts on an expired or displaced sign-in. */
+    @JvmStatic
+    fun checkIllegalToken(response: okhttp3.Response, body: String?) {
+        com.normezo.kwatchmanager.http.TokenHandler.INSTANCE.interceptProcessing(response, body ?: "")
+    }
+
+    @JvmStatic
+    fun handleResponseState(response: okhttp3.Response, body: String?) = checkIllegalToken(response, body)
+
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 

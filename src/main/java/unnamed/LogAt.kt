@@ -1,4 +1,6 @@
 package unnamed
 
-/** Logs at debug level under this tag. */
-fun String.logAt(messageCollector: () -> String) = log(this, messageCollector)
+import android.util.Log
+
+/** "tag".logAt { ... }: the message at ERROR priority, as logAssert writes it. */
+fun String?.logAt(messageCollector: () -> String?) = log(Log.ERROR, this ?: "") { messageCollector().toString() }

@@ -42,7 +42,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
       try {
          // A failed request, or JSON without "data", "summary" or "next", throws inside the try
          // and ends as a failure result.
-         String body = AppUtils.readBody(AppUtils.httpGet$default(this, endpoint, params, null, 4));
+         String body = AppUtils.readBody(AppUtils.httpGet(this, endpoint, params, null, 4));
          JSONObject jsonObject = (new JSONObject(body)).getJSONObject("data");
          JSONArray summaryArray = jsonObject.getJSONArray("summary");
          // "next" is required and is returned unchanged alongside the list.
@@ -116,7 +116,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
       String endpoint = TextHelpers.appendTwo(new StringBuilder().append("friend/common/datas/"), childId, "/sportData");
       Object result;
       try {
-         String body = AppUtils.readBody(AppUtils.httpGet$default(this, endpoint, params, null, 4));
+         String body = AppUtils.readBody(AppUtils.httpGet(this, endpoint, params, null, 4));
          JSONArray dataArray = (new JSONObject(body)).getJSONArray("data");
          int sport_count = 0;
          double calories = 0.0D;

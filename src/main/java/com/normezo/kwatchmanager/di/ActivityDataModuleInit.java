@@ -52,7 +52,7 @@ public final class ActivityDataModuleInit extends Lambda implements Function1 {
             loadActivityDataModule.definitions.add(flowUserInfoDefinition);
             DcConfigFactory dcConfigFactory = DcConfigFactory.INSTANCE;
             Qualifier dcConfigScopeQualifier = loadActivityDataModule.scopeQualifier;
-            Kind scopedKind = Kind.Scoped;
+            Kind scopedKind = Kind.Single;
             Definition dcConfigDefinition = new Definition<>(null, dcConfigScopeQualifier, Reflection.getOrCreateKotlinClass(DcConfig.class));
             dcConfigDefinition.setFactory(dcConfigFactory);
             dcConfigDefinition.setKind(scopedKind);

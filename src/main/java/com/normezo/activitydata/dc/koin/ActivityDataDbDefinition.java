@@ -25,6 +25,6 @@ public final class ActivityDataDbDefinition extends Lambda<ActivityDataDb> imple
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");
         Scope $receiver = scope;
-        return ActivityDataDb.Companion.create((Context) $receiver.resolve(Reflection.toKClass(Context.class), null, null));
+        return ActivityDataDb.Companion.create((Context) $receiver.get(Reflection.toKClass(Context.class), null, null));
     }
 }

@@ -6,7 +6,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
-import org.koin.core.module.Module;
+import unnamed.DefinitionRegistry;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.Metadata;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import unnamed.Reflection;
 import org.koin.core.scope.Scope;
-import org.koin.dsl.ScopeDSL;
+import unnamed.ScopeDefinition;
 import unnamed.StringValue;
 import kotlin.Unit;
 
@@ -53,22 +53,22 @@ public final class ActivityDataModuleKt {
      * Builds a module declaring the activity-data scope. The caller's scopeSet runs before the
      * module's own definitions, so the caller's definitions enter the scope first.
      */
-    public static final Module loadActivityDataModule(Function1<? super ScopeDSL, Unit> scopeSet) {
+    public static final DefinitionRegistry loadActivityDataModule(Function1<? super ScopeDefinition, Unit> scopeSet) {
         Intrinsics.checkParam(scopeSet, "scopeSet");
         InnerScopeSet innerScopeSet = InnerScopeSet.INSTANCE;
 
         // Supplies a scope setup that runs the caller's setup first, then the module's own definitions.
         @Metadata
-        final class Combine2 extends Lambda<Function1<? super ScopeDSL, ? extends Unit>>
-                implements Function0<Function1<? super ScopeDSL, ? extends Unit>> {
+        final class Combine2 extends Lambda<Function1<? super ScopeDefinition, ? extends Unit>>
+                implements Function0<Function1<? super ScopeDefinition, ? extends Unit>> {
             public final Function1 scopeSet;
             public final Function1 innerScopeSet;
 
             @Override
-            public final Function1<ScopeDSL, Unit> invoke() {
+            public final Function1<ScopeDefinition, Unit> invoke() {
                 @Metadata
                 final class CombinedScopeSet extends Lambda implements Function1 {
-                    public final void invoke(ScopeDSL $receiver) {
+                    public final void invoke(ScopeDefinition $receiver) {
                         Intrinsics.checkParam($receiver, "$receiver");
                         Combine2.this.scopeSet.invoke($receiver);
                         Combine2.this.innerScopeSet.invoke($receiver);
@@ -80,7 +80,7 @@ public final class ActivityDataModuleKt {
 
                     @Override
                     public Object invoke(Object o) {
-                        invoke((ScopeDSL) o);
+                        invoke((ScopeDefinition) o);
                         return Unit.INSTANCE;
                     }
                 }
@@ -99,12 +99,12 @@ public final class ActivityDataModuleKt {
         final class ModuleScopeInit extends Lambda implements Function1 {
             public final Combine2 combineScopeSet;
 
-            public final void invoke(Module $receiver) {
+            public final void invoke(DefinitionRegistry $receiver) {
                 Intrinsics.checkParam($receiver, "$receiver");
                 Intrinsics.checkParam("activity_data_koin_scope_id", "name");
                 // This qualifier must match the one AcKoinScopeLambda passes to createScope, or
                 // that scope will not see these definitions.
-                $receiver.scope(new StringValue("activity_data_koin_scope_id"), combineScopeSet.invoke());
+                $receiver.addScope(new StringValue("activity_data_koin_scope_id"), combineScopeSet.invoke());
             }
 
             public ModuleScopeInit(Combine2 combineScopeSet) {
@@ -114,7 +114,7 @@ public final class ActivityDataModuleKt {
 
             @Override
             public Object invoke(Object o) {
-                invoke((Module) o);
+                invoke((DefinitionRegistry) o);
                 return Unit.INSTANCE;
             }
         }

@@ -6,9 +6,9 @@ import com.normezo.activitydata.dc.repo.ActivityDataRepo;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
+import unnamed.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.TextHelpers;
 
 @Metadata
 public final class ActivityDataRepoDefinition extends Lambda<ActivityDataRepo> implements Function2<Scope, DefinitionParameters, ActivityDataRepo> {
@@ -20,7 +20,7 @@ public final class ActivityDataRepoDefinition extends Lambda<ActivityDataRepo> i
 
     @Override // kotlin.jvm.functions.Function2
     public final ActivityDataRepo invoke(Scope scope, DefinitionParameters scopeParams) {
-        ActivityDataDb db = (ActivityDataDb) TextHelpers.resolveChecked(scope, "$receiver", scopeParams, "it", ActivityDataDb.class, null, null);
+        ActivityDataDb db = (ActivityDataDb) scope.get(Reflection.toKClass(ActivityDataDb.class), null, null);
         return new ActivityDataRepo(db);
     }
 }

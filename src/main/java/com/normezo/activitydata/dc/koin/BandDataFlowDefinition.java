@@ -27,6 +27,6 @@ public final class BandDataFlowDefinition extends Lambda<BandDataFlow> implement
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
         FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
-        return new BandDataFlow(userInfo, (IHttpDelegate) $receiver.resolve(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.resolve(Reflection.toKClass(IActivityDataRepo.class), null, null));
+        return new BandDataFlow(userInfo, (IHttpDelegate) $receiver.get(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.get(Reflection.toKClass(IActivityDataRepo.class), null, null));
     }
 }

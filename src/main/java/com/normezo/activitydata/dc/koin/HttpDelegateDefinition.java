@@ -11,7 +11,6 @@ import kotlin.Metadata;
 import unnamed.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.TextHelpers;
 
 @Metadata
 public final class HttpDelegateDefinition extends Lambda<HttpDelegate> implements Function2<Scope, DefinitionParameters, HttpDelegate> {
@@ -24,6 +23,6 @@ public final class HttpDelegateDefinition extends Lambda<HttpDelegate> implement
     @Override // kotlin.jvm.functions.Function2
     public final HttpDelegate invoke(Scope scope, DefinitionParameters scopeParams) {
         Scope $receiver = scope;
-        return new HttpDelegate((IBandDataApi) TextHelpers.resolveChecked($receiver, "$receiver", scopeParams, "it", IBandDataApi.class, null, null), (IManualDataApi) $receiver.resolve(Reflection.toKClass(IManualDataApi.class), null, null), (IEarbudDataApi) $receiver.resolve(Reflection.toKClass(IEarbudDataApi.class), null, null), null, null, null, 56, null);
+        return new HttpDelegate((IBandDataApi) $receiver.get(Reflection.toKClass(IBandDataApi.class), null, null), (IManualDataApi) $receiver.get(Reflection.toKClass(IManualDataApi.class), null, null), (IEarbudDataApi) $receiver.get(Reflection.toKClass(IEarbudDataApi.class), null, null), null, null, null, 56, null);
     }
 }

@@ -21,7 +21,7 @@ import kotlin.Metadata;
 import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import org.koin.core.definition.Kind;
-import org.koin.dsl.ScopeDSL;
+import unnamed.ScopeDefinition;
 import unnamed.TextHelpers;
 import kotlin.Unit;
 
@@ -39,15 +39,15 @@ public final class InnerScopeSet extends Lambda implements Function1 {
      * this scope only. Definitions run only when resolved, so the order here may change as long as
      * every definition is registered before the first resolution.
      */
-    public final void invoke(ScopeDSL receiver) {
+    public final void invoke(ScopeDefinition receiver) {
         // Any failure, including a duplicate definition, stops the remaining registrations, while
         // definitions added before it stay in the receiver's list.
         try {
             Intrinsics.checkParam(receiver, "$receiver");
-            ScopeDSL $receiver = receiver;
+            ScopeDefinition $receiver = receiver;
             ActivityDataDbDefinition activityDataDbDefinition = ActivityDataDbDefinition.INSTANCE;
             Qualifier qualifier = $receiver.qualifier;
-            Kind kind = Kind.Scoped;
+            Kind kind = Kind.Single;
             // The key type is ActivityDataDb itself, which is the type ActivityDataRepoDefinition
             // resolves.
             Definition definition = new Definition<>(null, qualifier, Reflection.toKClass(ActivityDataDb.class));
@@ -56,7 +56,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             // afterwards.
             definition.setKind(kind);
             DefinitionOptions options = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition, options);
+            $receiver.declareDefinition(definition, options);
             // A definition already in the list stops registration with
             // DefinitionOverrideException instead of adding a second binding for the same
             // key.
@@ -67,13 +67,13 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition);
             ActivityDataRepoDefinition activityDataRepoDefinition = ActivityDataRepoDefinition.INSTANCE;
             Qualifier qualifier2 = $receiver.qualifier;
-            Kind kind2 = Kind.Scoped;
+            Kind kind2 = Kind.Single;
             // Bound to the interface, which is the type the four flow definitions resolve.
             Definition definition2 = new Definition<>(null, qualifier2, Reflection.toKClass(IActivityDataRepo.class));
             definition2.setDefinition(activityDataRepoDefinition);
             definition2.setKind(kind2);
             DefinitionOptions options2 = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition2, options2);
+            $receiver.declareDefinition(definition2, options2);
             if ($receiver.definitions.contains(definition2)) {
                 throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition2, " for scope "), $receiver.qualifier,
                         " as it already exists"));
@@ -81,13 +81,13 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition2);
             BandDataApiDefinition bandDataApiDefinition = BandDataApiDefinition.INSTANCE;
             Qualifier qualifier3 = $receiver.qualifier;
-            Kind kind3 = Kind.Scoped;
+            Kind kind3 = Kind.Single;
             // Bound to IBandDataApi, the type HttpDelegateDefinition resolves.
             Definition definition3 = new Definition<>(null, qualifier3, Reflection.toKClass(IBandDataApi.class));
             definition3.setDefinition(bandDataApiDefinition);
             definition3.setKind(kind3);
             DefinitionOptions options3 = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition3, options3);
+            $receiver.declareDefinition(definition3, options3);
             if ($receiver.definitions.contains(definition3)) {
                 throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition3, " for scope "), $receiver.qualifier,
                         " as it already exists"));
@@ -95,13 +95,13 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition3);
             ManualDataApiDefinition manualDataApiDefinition = ManualDataApiDefinition.INSTANCE;
             Qualifier qualifier4 = $receiver.qualifier;
-            Kind kind4 = Kind.Scoped;
+            Kind kind4 = Kind.Single;
             // Bound to IManualDataApi, although the definition builds a ManualDataApiImpl.
             Definition definition4 = new Definition<>(null, qualifier4, Reflection.toKClass(IManualDataApi.class));
             definition4.setDefinition(manualDataApiDefinition);
             definition4.setKind(kind4);
             DefinitionOptions options4 = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition4, options4);
+            $receiver.declareDefinition(definition4, options4);
             if ($receiver.definitions.contains(definition4)) {
                 throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition4, " for scope "), $receiver.qualifier,
                         " as it already exists"));
@@ -109,13 +109,13 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition4);
             EarbudDataApiDefinition earbudDataApiDefinition = EarbudDataApiDefinition.INSTANCE;
             Qualifier qualifier5 = $receiver.qualifier;
-            Kind kind5 = Kind.Scoped;
+            Kind kind5 = Kind.Single;
             // Bound to IEarbudDataApi, although the definition builds an EarbudDataApiImpl.
             Definition definition5 = new Definition<>(null, qualifier5, Reflection.toKClass(IEarbudDataApi.class));
             definition5.setDefinition(earbudDataApiDefinition);
             definition5.setKind(kind5);
             DefinitionOptions options5 = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition5, options5);
+            $receiver.declareDefinition(definition5, options5);
             if ($receiver.definitions.contains(definition5)) {
                 throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition5, " for scope "), $receiver.qualifier,
                         " as it already exists"));
@@ -123,13 +123,13 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             $receiver.definitions.add(definition5);
             HttpDelegateDefinition httpDelegateDefinition = HttpDelegateDefinition.INSTANCE;
             Qualifier qualifier6 = $receiver.qualifier;
-            Kind kind6 = Kind.Scoped;
+            Kind kind6 = Kind.Single;
             // Bound to IHttpDelegate, the type all four flow definitions resolve.
             Definition definition6 = new Definition<>(null, qualifier6, Reflection.toKClass(IHttpDelegate.class));
             definition6.setDefinition(httpDelegateDefinition);
             definition6.setKind(kind6);
             DefinitionOptions options6 = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition6, options6);
+            $receiver.declareDefinition(definition6, options6);
             if ($receiver.definitions.contains(definition6)) {
                 throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition6, " for scope "), $receiver.qualifier,
                         " as it already exists"));
@@ -144,7 +144,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             definition7.setDefinition(bandDataFlowDefinition);
             definition7.setKind(kind7);
             DefinitionOptions options7 = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition7, options7);
+            $receiver.declareDefinition(definition7, options7);
             if ($receiver.definitions.contains(definition7)) {
                 throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition7, " for scope "), $receiver.qualifier,
                         " as it already exists"));
@@ -157,7 +157,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             definition8.setDefinition(manualDataFlowDefinition);
             definition8.setKind(kind8);
             DefinitionOptions options8 = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition8, options8);
+            $receiver.declareDefinition(definition8, options8);
             if ($receiver.definitions.contains(definition8)) {
                 throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition8, " for scope "), $receiver.qualifier,
                         " as it already exists"));
@@ -170,7 +170,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             definition9.setDefinition(earbudDataFlowDefinition);
             definition9.setKind(kind9);
             DefinitionOptions options9 = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition9, options9);
+            $receiver.declareDefinition(definition9, options9);
             if ($receiver.definitions.contains(definition9)) {
                 throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition9, " for scope "), $receiver.qualifier,
                         " as it already exists"));
@@ -183,7 +183,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             definition10.setDefinition(shoesDataFlowDefinition);
             definition10.setKind(kind10);
             DefinitionOptions options10 = new DefinitionOptions(false, false);
-            $receiver.addDefinition(definition10, options10);
+            $receiver.declareDefinition(definition10, options10);
             if ($receiver.definitions.contains(definition10)) {
                 throw new DefinitionOverrideException(TextHelpers.appendToString(TextHelpers.builderOf("Can't add definition ", definition10, " for scope "), $receiver.qualifier,
                         " as it already exists"));
@@ -203,7 +203,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         // Bridge for the generic Function1 interface, and it always returns Unit.
-        invoke((ScopeDSL) o);
+        invoke((ScopeDefinition) o);
         return Unit.INSTANCE;
     }
 

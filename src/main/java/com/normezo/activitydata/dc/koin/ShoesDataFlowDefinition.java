@@ -27,6 +27,6 @@ public final class ShoesDataFlowDefinition extends Lambda<ShoesDataFlow> impleme
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
         FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
-        return new ShoesDataFlow(userInfo, (IHttpDelegate) $receiver.resolve(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.resolve(Reflection.toKClass(IActivityDataRepo.class), null, null));
+        return new ShoesDataFlow(userInfo, (IHttpDelegate) $receiver.get(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.get(Reflection.toKClass(IActivityDataRepo.class), null, null));
     }
 }

@@ -20,7 +20,7 @@ import unnamed.AppUtils;
 import unnamed.BodyDeserializer;
 import kotlin.collections.EmptyList;
 import okhttp3.ResponseBody;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
 import kotlin.Pair;
-import unnamed.Provider;
+import okhttp3.HttpUrl;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.TextHelpers;
 
@@ -39,7 +39,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
     public static final String SLEEP_DATA = "sleepData";
 
     @Override
-    public Provider baseUrl() {
+    public HttpUrl baseUrl() {
         return AppUtils.getBaseUrl();
     }
 
@@ -93,12 +93,12 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
                 new Pair<>("byteLength", "8"),
                 new Pair<>("sub", "DAY")
         );
-        HttpResponse response = AppUtils.httpGet(this, getUrl(userId), map, null, 4);
+        Response response = AppUtils.httpGet(this, getUrl(userId), map, null, 4);
         // The token check runs before the status check, so it sees failed responses too.
         AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
         if (response.isSuccessful()) {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             // A successful response without a body ends in a NullPointerException rather than an
             // empty result.
             if (body == null) {
@@ -155,11 +155,11 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
         );
         String format = String.format("friend/common/datas/%s/stepStage", Arrays.copyOf(new Object[]{userId}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        HttpResponse response = AppUtils.httpGet(this, format, params, null, 4);
+        Response response = AppUtils.httpGet(this, format, params, null, 4);
         AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
         if (response.isSuccessful()) {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body == null) {
                 Intrinsics.throwNpe();
                 throw null;

@@ -11,7 +11,7 @@ import unnamed.AppUtils;
 import unnamed.BodyDeserializer;
 import okhttp3.FormBody;
 import okhttp3.ResponseBody;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
 import com.google.gson.reflect.TypeToken;
@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
 import kotlin.Pair;
-import unnamed.Provider;
+import okhttp3.HttpUrl;
 
 /**
  * Reads and writes manual records through the v1/user/manualData.json endpoint.
@@ -27,7 +27,7 @@ import unnamed.Provider;
 public final class ManualDataApiImpl implements IManualDataApi, ApiService {
 
     @Override
-    public Provider baseUrl() {
+    public HttpUrl baseUrl() {
         return AppUtils.getBaseUrl();
     }
 
@@ -50,13 +50,13 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
                 new Pair<>("userid", userId),
                 new Pair<>("type", "sleep")
         );
-        HttpResponse response = AppUtils.httpGet(this, "v1/user/manualData.json", toMap, null, 4);
+        Response response = AppUtils.httpGet(this, "v1/user/manualData.json", toMap, null, 4);
         AppUtils.checkIllegalToken(response, AppUtils.errorMessage(response));
         // An unsuccessful status throws HttpStatusException. A successful response without a body
         // throws NullPointerException.
         if (response.isSuccessful()) {
             BodyDeserializer create = JsonConverters.INSTANCE.create();
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -81,7 +81,7 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
         // Form fields are sent in the order they were added: userid, date, summary, type.
         FormBody formBody = add.build();
         Intrinsics.checkNotNullExpressionValue(formBody, "formBody");
-        HttpResponse response = AppUtils.httpPost(this, "v1/user/manualData.json", formBody, null, null, 12);
+        Response response = AppUtils.httpPost(this, "v1/user/manualData.json", formBody, null, null, 12);
         return response.isSuccessful();
     }
 }

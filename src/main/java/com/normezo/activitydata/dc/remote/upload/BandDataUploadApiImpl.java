@@ -97,8 +97,8 @@ public final class BandDataUploadApiImpl extends AbstractDataUploadApi {
 
     public BandDataUploadApiImpl() {
         super(
-                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().b(Reflection.a(IActivityDataRepo.class), null, null),
-                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().b(Reflection.a(IHttpDelegate.class), null, null)
+                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IActivityDataRepo.class), null, null),
+                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IHttpDelegate.class), null, null)
         );
     }
 }

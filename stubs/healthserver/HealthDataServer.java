@@ -1,0 +1,159 @@
+package healthserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the health-data server, run on this machine for runs and tests: one in-process HTTP
+ * server on 127.0.0.1 that keeps the day records uploaded to it, per user and per kind, and returns
+ * them on the reads. Paths are those the app calls: friend/common/datas/{uid}/{kind} (sleepData,
+ * stepStage, ...), users/{uid}/headsetData and v1/user/manualData.json (user from "userid").
+ * A POST stores its JSON item, its {"items":[...]} or its form fields, one record a date (a later
+ * upload of a date replaces the earlier one); a GET answers {"items":[...]} with the user's records
+ * of that kind between the from and to dates, oldest first, at most "limit" of them.
+ * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
+ */
+public final class HealthDataServer {
+    private final HttpServer server;
+    private final Map<String, Map<String, JsonObject>> records = new ConcurrentHashMap<>();
+
+    public HealthDataServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String key = recordKey(exchange.getRequestURI().getPath(), query, body);
+            if (key == null) {
+                send(exchange, 404, "{}");
+                return;
+            }
+            Map<String, JsonObject> stored = records.computeIfAbsent(key, k -> new ConcurrentHashMap<>());
+            if ("POST".equals(exchange.getRequestMethod())) {
+                for (JsonObject item : items(body)) {
+                    stored.put(text(item, "date"), item);
+                }
+                send(exchange, 200, "{\"code\":1}");
+                return;
+            }
+            String from = first(query, "fromDate", "from", "from_date");
+            String to = first(query, "toDate", "to", "to_date");
+            int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : Integer.MAX_VALUE;
+            List<String> dates = new ArrayList<>(stored.keySet());
+            dates.sort(null);
+            JsonArray answer = new JsonArray();
+            for (String date : dates) {
+                if ((from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0)
+                        && answer.size() < limit) {
+                    answer.add(stored.get(date));
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("items", answer);
+            send(exchange, 200, result.toString());
+        } catch (RuntimeException e) {
+            send(exchange, 400, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
+        }
+    }
+
+    /** user/kind for the paths the app calls, or null for another path. */
+    private static String recordKey(String path, Map<String, String> query, String body) {
+        String[] parts = path.replaceAll("^/+", "").split("/");
+        if (parts.length == 5 && parts[0].equals("friend") && parts[1].equals("common") && parts[2].equals("datas")) {
+            return parts[3] + "/" + parts[4];
+        }
+        if (parts.length == 3 && parts[0].equals("users")) {
+            return parts[1] + "/" + parts[2];
+        }
+        if (path.endsWith("v1/user/manualData.json")) {
+            String user = query.containsKey("userid") ? query.get("userid") : parseForm(body).get("userid");
+            return user + "/manualData";
+        }
+        return null;
+    }
+
+    private static List<JsonObject> items(String body) {
+        List<JsonObject> list = new ArrayList<>();
+        String trimmed = body.trim();
+        if (!trimmed.startsWith("{") && !trimmed.startsWith("[")) {
+            JsonObject item = new JsonObject();
+            parseForm(body).forEach(item::addProperty);
+            list.add(item);
+            return list;
+        }
+        JsonElement element = JsonParser.parseString(trimmed);
+        JsonArray array = element.isJsonArray() ? element.getAsJsonArray()
+                : element.getAsJsonObject().has("items") ? element.getAsJsonObject().getAsJsonArray("items") : null;
+        if (array == null) {
+            list.add(element.getAsJsonObject());
+        } else {
+            for (JsonElement item : array) {
+                list.add(item.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private static String text(JsonObject item, String name) {
+        return item.has(name) && !item.get(name).isJsonNull() ? item.get(name).getAsString() : "";
+    }
+
+    private static String first(Map<String, String> query, String... names) {
+        for (String name : names) {
+            if (query.containsKey(name)) {
+                return query.get(name);
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
