@@ -21,4 +21,16 @@ public final class ConfigHolder {
     public static volatile String token = "";
     public static volatile int networkType = 0;
     public static volatile String extraInfo = "";
+
+    /** The switch that the step module's holder is made with. */
+    public static final class Flags {
+        public boolean enabled;
+    }
+
+    public ConfigHolder() {
+    }
+
+    /** The flags are not kept: an instance holds no state. */
+    public ConfigHolder(Flags flags) {
+    }
 }

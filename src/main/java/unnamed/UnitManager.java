@@ -7,7 +7,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class UnitManager {
-    public static Context appContext = null;
+    public static Context context = null;
     /**
      * Volatile, so the double-checked read in getInstance never sees a partly built instance.
      */
@@ -125,5 +125,15 @@ public class UnitManager {
                 break;
         }
         return this.weightUnit;
+    }
+
+    /** The value floored to the given decimals, as formatDecimal writes it. */
+    public String formatFloat(float value, int accuracy) {
+        return formatDecimal(value, accuracy);
+    }
+
+    /** The distance in the length unit, as formatDistance writes it. */
+    public String formatValue(int distance) {
+        return formatDistance(distance, 0);
     }
 }
