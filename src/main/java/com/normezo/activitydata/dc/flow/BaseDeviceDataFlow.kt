@@ -47,6 +47,7 @@ abstract class BaseDeviceDataFlow(val userInfo: FlowUserInfo, val repo: IActivit
     }
 
     suspend fun checkLocalDataStatus(date: String) {
+        syncDataInteraction.checkLocalDataStatus(date)
     }
 
     private fun handleDbInputData(input: List<DataInput>) {
