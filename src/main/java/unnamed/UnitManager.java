@@ -7,6 +7,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class UnitManager {
+    /** The application's context, for the unit names; HollywoodSDK.init sets it. */
     public static Context context = null;
     /**
      * Volatile, so the double-checked read in getInstance never sees a partly built instance.
@@ -67,6 +68,15 @@ public class UnitManager {
         return decimalFormat.format(value);
     }
 
+    public String formatFloat(float value, int accuracy) {
+        return formatDecimal(value, accuracy);
+    }
+
+    /** A distance in meters in the user's length unit, as formatDistance gives it. */
+    public String formatValue(int distance) {
+        return formatDistance(distance, 2);
+    }
+
     // accuracy is not used; the number of decimals follows the size of the value
     public String formatDistance(int distance, int accuracy) {
         // Unit 0 shows km and unit 1 shows miles. Fewer than 100 units get 2 decimals, fewer than
@@ -125,15 +135,5 @@ public class UnitManager {
                 break;
         }
         return this.weightUnit;
-    }
-
-    /** The value floored to the given decimals, as formatDecimal writes it. */
-    public String formatFloat(float value, int accuracy) {
-        return formatDecimal(value, accuracy);
-    }
-
-    /** The distance in the length unit, as formatDistance writes it. */
-    public String formatValue(int distance) {
-        return formatDistance(distance, 0);
     }
 }
