@@ -87,7 +87,7 @@ public final class SleepDataApiImpl implements ISleepDataApi {
         Flow<List<SleepDataEntity>> upstream = sleepDataDelegate.getLocalSleepDataByRageFlow(userId, from, to);
 
         // Each list emitted upstream is regrouped and filtered again by SleepStatisticsFlow.
-        return new SleepStatisticsFlow(upstream, this);
+        return (Flow) new SleepStatisticsFlow(upstream, this);
 
     }
 
