@@ -1,0 +1,109 @@
+package com.normezo.activitydata.dc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.normezo.activitydata.dc.local.entity.BandDataEntity;
+import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
+import com.normezo.kwatchmanager.di.KoinKt;
+import com.normezo.kwatchmanager.entity.ChildInfo;
+import com.normezo.kwatchmanager.entity.SDKConfig;
+import com.normezo.kwatchmanager.SDKInstance;
+import com.normezo.kwatchmanager.account.AccountDelegate;
+import com.normezo.koinstartup.StartKoinInitializer;
+
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import androidx.startup.AppInitializer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import healthserver.HealthDataServer;
+import unnamed.HostConfig;
+import unnamed.KoinHolder;
+
+/**
+ * The activity-data collector pulls a child's days from the health-data server into the local
+ * database, and clear() empties it, as on logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ActivityDataDcTest {
+    private HealthDataServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        GlobalContext.INSTANCE.stop();
+    }
+
+    @Test
+    public void fetchAllDataStoresTheServersDaysAndClearEmptiesThem() throws Exception {
+        server = new HealthDataServer();
+        HostConfig.setCurrentHost(server.baseUrl());
+        String day = LocalDate.now().minusDays(3).toString();
+        // The watch's upload of one day, as the server receives it.
+        post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"goal\\\":8000,\\\"stp\\\":{\\\"ttl\\\":5123,\\\"dis\\\":3400,\\\"cal\\\":180}}\"}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        long created = System.currentTimeMillis() / 1000 - 30L * 24 * 3600;
+        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
+                .debug(false).internal(false).appName("test").buildConfig(ActivityDataDcTest.class)
+                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 3, 130, 28f, 8f, "2018-01-01", created))
+                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
+                .dailyParams(() -> null)
+                .build());
+        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
+        KoinHolder.koinApplication = koin;
+        // KoinApplication.modules times the load at INFO level through kotlin.time, whose TimeMark
+        // Koin 2.2.3 was built against as a class; the Koin instance loads them without timing.
+        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
+
+        ActivityDataDc.INSTANCE.fetchAllData("child-1");
+        // Room refuses blocking queries on the main thread; the app's callers run them off it.
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        List<BandDataEntity> days = io.submit(() -> waitFor(day, false)).get();
+        assertEquals(1, days.size());
+        assertEquals(5123, days.get(0).summary.steps.steps);
+
+        // clear() empties the tables in the background, as on logout.
+        ActivityDataDc.INSTANCE.clear();
+        assertTrue(io.submit(() -> waitFor(day, true)).get().isEmpty());
+    }
+
+    private static List<BandDataEntity> waitFor(String day, boolean empty) throws InterruptedException {
+        List<BandDataEntity> days = ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day, day);
+        for (int i = 0; i < 100 && days.isEmpty() != empty; i++) {
+            Thread.sleep(100);
+            days = ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day, day);
+        }
+        return days;
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+}
