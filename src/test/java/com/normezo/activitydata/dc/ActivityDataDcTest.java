@@ -84,6 +84,8 @@ public class ActivityDataDcTest {
         List<BandDataEntity> days = io.submit(() -> waitFor(day, false)).get();
         assertEquals(1, days.size());
         assertEquals(5123, days.get(0).summary.steps.steps);
+        // The day's steps are also kept as the series that the step charts read.
+        assertEquals(5123, io.submit(() -> ActivityDataDc.INSTANCE.getBandSteps("child-1", day, day)).get().get(0).getTotalSteps());
 
         // clear() empties the tables in the background, as on logout.
         ActivityDataDc.INSTANCE.clear();
