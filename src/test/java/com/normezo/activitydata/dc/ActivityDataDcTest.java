@@ -1,5 +1,6 @@
 package com.normezo.activitydata.dc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,8 +61,7 @@ public class ActivityDataDcTest {
         HostConfig.setCurrentHost(server.baseUrl());
         String day = LocalDate.now().minusDays(3).toString();
         // The watch's upload of one day, as the server receives it.
-        post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
-                + "\"summary\":\"{\\\"v\\\":6,\\\"goal\\\":8000,\\\"stp\\\":{\\\"ttl\\\":5123,\\\"dis\\\":3400,\\\"cal\\\":180}}\"}");
+        post("friend/common/datas/child-1/sleepData", upload(day, ""));
 
         Application app = RuntimeEnvironment.getApplication();
         long created = System.currentTimeMillis() / 1000 - 30L * 24 * 3600;
@@ -87,9 +87,29 @@ public class ActivityDataDcTest {
         // The day's steps are also kept as the series that the step charts read.
         assertEquals(5123, io.submit(() -> ActivityDataDc.INSTANCE.getBandSteps("child-1", day, day)).get().get(0).getTotalSteps());
 
+        // A day kept without its minute data gets them from the server when the day is checked.
+        post("friend/common/datas/child-1/sleepData", upload(day, ",\"mergedRawData\":\"AQIDBA==\""));
+        ActivityDataDc.INSTANCE.checkBandDetail("child-1", day);
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, io.submit(() -> waitForData(day)).get());
+
         // clear() empties the tables in the background, as on logout.
         ActivityDataDc.INSTANCE.clear();
         assertTrue(io.submit(() -> waitFor(day, true)).get().isEmpty());
+    }
+
+    /** One day as the watch uploads it: its summary in the band's field names, and more fields. */
+    private static String upload(String day, String more) {
+        return "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"goal\\\":8000,\\\"stp\\\":{\\\"ttl\\\":5123,\\\"dis\\\":3400,\\\"cal\\\":180}}\"" + more + "}";
+    }
+
+    private static byte[] waitForData(String day) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            BandDataEntity entity = ActivityDataDc.INSTANCE.getLocalBandData("child-1", day);
+            if (entity != null && entity.data != null) return entity.data;
+            Thread.sleep(100);
+        }
+        return null;
     }
 
     private static List<BandDataEntity> waitFor(String day, boolean empty) throws InterruptedException {
