@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.normezo.activitydata.dc.local.entity.BandDataEntity;
+import com.normezo.activitydata.dc.local.entity.StepDataEntity;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.entity.ChildInfo;
@@ -27,6 +28,7 @@ import java.util.concurrent.Executors;
 
 import androidx.startup.AppInitializer;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,8 @@ public class ActivityDataDcTest {
         String day = LocalDate.now().minusDays(3).toString();
         // The watch's upload of one day, as the server receives it.
         post("friend/common/datas/child-1/sleepData", upload(day, ""));
+        // Its ten-minute step stages: index 3 (00:30) with count, distance, calories and steps.
+        post("friend/common/datas/child-1/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":3,\\\"value\\\":[1,20,5,300]}]\"}");
 
         Application app = RuntimeEnvironment.getApplication();
         long created = System.currentTimeMillis() / 1000 - 30L * 24 * 3600;
@@ -84,8 +88,13 @@ public class ActivityDataDcTest {
         List<BandDataEntity> days = io.submit(() -> waitFor(day, false)).get();
         assertEquals(1, days.size());
         assertEquals(5123, days.get(0).summary.steps.steps);
-        // The day's steps are also kept as the series that the step charts read.
-        assertEquals(5123, io.submit(() -> ActivityDataDc.INSTANCE.getBandSteps("child-1", day, day)).get().get(0).getTotalSteps());
+        // The day's steps are also kept as the series that the step charts read, with a stage for
+        // each ten minutes of the day.
+        StepDataEntity steps = io.submit(() -> ActivityDataDc.INSTANCE.getBandSteps("child-1", day, day)).get().get(0);
+        assertEquals(5123, steps.getTotalSteps());
+        JSONArray stages = new JSONArray(steps.getStage());
+        assertEquals(144, stages.length());
+        assertEquals(300, stages.getJSONObject(3).getInt("step"));
 
         // A day kept without its minute data gets them from the server when the day is checked.
         post("friend/common/datas/child-1/sleepData", upload(day, ",\"mergedRawData\":\"AQIDBA==\""));
