@@ -67,7 +67,7 @@ internal class BandDataApiImpl : IBandDataApi, ApiService {
         // Deserialize the response body into the expected response type
         val context = JsonFactory.getDeserializationContext()
         // A successful response with no body throws here.
-        val body = response.body!!
+        val body = response.body()!!
         // The anonymous subclass keeps the generic type at runtime for deserialization.
         val type = object : TypeToken<MiFitBandDataResponse>() {}.type
         return (context.deserialize(body, type) as MiFitBandDataResponse).toCommonBandDataResponse()

@@ -69,7 +69,7 @@ class EarbudDataApiImpl : IEarbudDataApi, ApiService {
         }
         // Deserialize the response body into the expected response type
         val context = JsonFactory.getDeserializationContext()
-        val body = response.body!!
+        val body = response.body()!!
         val type = object : TypeToken<EarbudDataResp>() {}.type
         return context.deserialize(body, type) as EarbudDataResp
     }
