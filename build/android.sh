@@ -76,3 +76,9 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.normezo.kwatchmanager
 PROPS
+
+# 5. The snore detector's native library (a stand-in, stubs/native), built for this machine's JVM; the tests
+#    find it through LD_LIBRARY_PATH (pom.xml)
+JH=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p $T/native
+cc -shared -fPIC -I"$JH/include" -I"$JH/include/linux" -o $T/native/libsnoring-lib.so stubs/native/snoring-lib.c

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.io.CloseableKt;
-import unnamed.EventFilter;
+import unnamed.AppContextHolder;
 import unnamed.Intrinsics;
 import unnamed.StringsKt;
 import unnamed.StorageUtils;
@@ -23,7 +23,7 @@ public final class SnoreAlgorithmJni {
 
     public SnoreAlgorithmJni(String modelName, int algorithmType) {
         Intrinsics.checkParameterIsNotNull(modelName, "modelName");
-        this.createNativeObject(this.copyModelToCache(EventFilter.getAppContext2(), modelName), algorithmType);
+        this.createNativeObject(this.copyModelToCache(AppContextHolder.getAppContext(), modelName), algorithmType);
     }
 
     /**

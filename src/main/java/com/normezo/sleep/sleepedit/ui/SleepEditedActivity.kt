@@ -135,7 +135,7 @@ class SleepEditedActivity : BaseTitleActivity(), TimePickerFragment.OnWheelScrol
 
     private fun isSelectedDayToday(): Boolean {
         // Compares the sport-day key of the record at recordIndex with today's key.
-        val sportDayKey = TimeUtils.toSportDayKey(DateTimeUtil.getTimeByMode(userId, recordIndex, CalendarMode.DAY))
+        val sportDayKey = TimeUtils.toSportDayKey(DateTimeUtil.INSTANCE.getTimeByMode(userId, recordIndex, CalendarMode.DAY))
         val todayKey = SportDay(Calendar.getInstance()).key
 
         return TextUtils.equals(sportDayKey, todayKey)

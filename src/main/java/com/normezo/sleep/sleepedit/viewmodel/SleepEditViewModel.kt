@@ -28,7 +28,7 @@ class SleepEditViewModel(val repo: SleepSportRepository) : ViewModel() {
     }
 
     fun getSportDay(userId: String, dayOffset: Int): SportDay {
-        val date = DateTimeUtil.getTimeByMode(userId, dayOffset, CalendarMode.DAY)
+        val date = DateTimeUtil.INSTANCE.getTimeByMode(userId, dayOffset, CalendarMode.DAY)
         // SportDay is built by parsing the formatted date string.
         val dateString = TimeUtils.toDateString(date)
         return SportDay.fromString(dateString)

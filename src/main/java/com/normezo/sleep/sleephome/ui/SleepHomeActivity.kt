@@ -90,7 +90,7 @@ class SleepHomeActivity : BaseTitleActivity() {
         val newUserId = userId
         // The chosen day is turned into a date string and passed to the source picker together
         // with the user id.
-        val timeStr = DateTimeUtil.getTimeByMode(newUserId, sleepViewModel.dayIndex, CalendarMode.DAY).let {
+        val timeStr = DateTimeUtil.INSTANCE.getTimeByMode(newUserId, sleepViewModel.dayIndex, CalendarMode.DAY).let {
             it.toDateString()
         }
         SleepSelectMainSourceActivity.start(this, newUserId, timeStr)
@@ -101,12 +101,11 @@ class SleepHomeActivity : BaseTitleActivity() {
         sleepViewModel.apply {
 
             titleName.observe(this@SleepHomeActivity, Observer { title ->
-                setTitleText(
-                    title)
+                setTitle(title)
             })
 
             showDetail.observe(this@SleepHomeActivity, Observer { visible ->
-                rightImageButton().setVisibleOrGone(visible)
+                rightImageButton.setVisibleOrGone(visible)
             })
 
             menuItems.observe(this@SleepHomeActivity, Observer { items ->
@@ -154,7 +153,7 @@ class SleepHomeActivity : BaseTitleActivity() {
         // Any RESULT_OK is handled, whatever the requestCode. The main source is set for the day
         // being shown, then that day's sleep data is reloaded.
         if (resultCode == Activity.RESULT_OK) {
-            val date = DateTimeUtil.getTimeByMode(userId, sleepViewModel.dayIndex, CalendarMode.DAY).let {
+            val date = DateTimeUtil.INSTANCE.getTimeByMode(userId, sleepViewModel.dayIndex, CalendarMode.DAY).let {
                 it.toDateString()
             }
 
@@ -170,7 +169,7 @@ class SleepHomeActivity : BaseTitleActivity() {
         setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, Color.parseColor("#f8f8f8"), true)
         setRightImageWithColorRes(R.drawable.ic_sleep_more, R.color.black)
         this@SleepHomeActivity.applyPageStyle()
-        showTitleTextView().apply {
+        titleTextView.apply {
             text = getString(R.string.sort_sleep)
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             setTextColor(Color.BLACK)
@@ -196,7 +195,6 @@ class SleepHomeActivity : BaseTitleActivity() {
 
         }
 
-        pageRecorded = false
         val eventBuilder = CountEventBuilder("DETAIL_SLEEP_V ")
         // Signed-in users are marked identified. Otherwise the builder's defaults apply.
         if (AppContextHolder.currentUser() != null) {

@@ -64,7 +64,7 @@ class SleepHomeFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(userId: String, key: String): SleepHomeFragment {
+        fun newInstance(userId: String?, key: String): SleepHomeFragment {
             return SleepHomeFragment().apply {
                 val bundle = Bundle()
                 bundle.putString("key", key)

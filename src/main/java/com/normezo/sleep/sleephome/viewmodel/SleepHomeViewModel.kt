@@ -288,7 +288,7 @@ class SleepHomeViewModel(val repo: SleepRepository) : ViewModel() {
      * 更新消息飞当前天
      * @param sportDay SportDay
      */
-    fun updateSummaryByDay(userId: String, sportDay: SportDay) {
+    fun updateSummaryByDay(userId: String?, sportDay: SportDay) {
         // This runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         AppUtils.launch(viewModelScope, Dispatchers.b) {
             val storageClient = AppContextHolder.storageClient()

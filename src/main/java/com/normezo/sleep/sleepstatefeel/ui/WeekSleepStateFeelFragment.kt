@@ -29,8 +29,8 @@ class WeekSleepStateFeelFragment : Fragment() {
             val args = Bundle()
             // Stores the week bounds around time rather than time itself, so both charts cover a
             // whole week.
-            args.putLong("start_time", DateTimeUtil.startOfWeek(time))
-            args.putLong("end_time", DateTimeUtil.endOfWeek(time))
+            args.putLong("start_time", DateTimeUtil.INSTANCE.getStartOfWeek(time))
+            args.putLong("end_time", DateTimeUtil.INSTANCE.getEndOfWeek(time))
             args.putString("user_id", userId)
             fragment.arguments = args
             return fragment

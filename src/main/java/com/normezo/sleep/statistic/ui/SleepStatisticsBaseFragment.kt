@@ -43,7 +43,7 @@ internal abstract class SleepStatisticsBaseFragment constructor(val userId: Stri
         val timeMode = getTimeMode()
         // One page per period plus one. For example, a count of 3 gives 4 pages, indices 0 to 3.
         val pageCount =
-                DateTimeUtil.getPeriodCount(userId, System.currentTimeMillis(), timeMode) + 1
+                DateTimeUtil.INSTANCE.getPeriodCount(userId, System.currentTimeMillis(), timeMode) + 1
 
         logInfo(TAG) {
             "pageCount:$pageCount"
@@ -104,7 +104,7 @@ internal abstract class SleepStatisticsBaseFragment constructor(val userId: Stri
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getItem(position: Int): Fragment {
-            val time = DateTimeUtil.getTimeByMode(userId, position, getTimeMode())
+            val time = DateTimeUtil.INSTANCE.getTimeByMode(userId, position, getTimeMode())
             return createPageFragment(time)
         }
 

@@ -54,7 +54,7 @@ class SleepStatisticsViewModel(
 
     private val summaryLiveData: LiveData<List<SleepStatisticsItem>> =
         timeParamLiveData.switchMap {
-            val timeRange = DateTimeUtil.getTimeRange(it)
+            val timeRange = DateTimeUtil.INSTANCE.getTimeRange(it)
             sleepStatisticRepo.getStepRecords(userId, timeRange.first, timeRange.second)
         }
 

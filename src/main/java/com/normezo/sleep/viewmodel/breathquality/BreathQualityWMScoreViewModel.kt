@@ -32,8 +32,8 @@ class BreathQualityWMScoreViewModel(val repo: OdiRepository) : ViewModel() {
             // start and end.
             val startOfWeekAndEndOfWeek = when (timeMode) {
                 CalendarMode.WEEK -> {
-                    val startOfCurrentWeek = DateTimeUtil.getStartOfWeek(selectTime)
-                    val endOfCurrentWeek = DateTimeUtil.getEndOfWeek(selectTime)
+                    val startOfCurrentWeek = DateTimeUtil.INSTANCE.getStartOfWeek(selectTime)
+                    val endOfCurrentWeek = DateTimeUtil.INSTANCE.getEndOfWeek(selectTime)
                     Pair(startOfCurrentWeek, endOfCurrentWeek)
                 }
                 CalendarMode.MONTH -> {

@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.normezo.kwatchmanager.component.R
 import com.normezo.snore.ui.activity.SnoreMonitorActivity
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
@@ -20,6 +21,7 @@ import unnamed.KoinHolder
 import unnamed.NotificationIconProvider
 import unnamed.SnoreAudioProcessor
 import unnamed.SnoreModelConfig
+import java.util.Date
 
 /**
  * Foreground service that records through LingoRecorder into SnoreAudioProcessor; every start
@@ -50,10 +52,15 @@ internal class SnoreRecordService : Service() {
             }
             recorder.setOnRecordStopListener(object : LingoRecorder.OnRecordStopListener {
                 override fun onStopped(recordData: RecordData?) {
+                    if (!processFailed) sendFinish(if (recordData == null) "record_error" else "record_end")
                 }
             })
             recorder.setOnProcessStopListener(object : LingoRecorder.OnProcessStopListener {
                 override fun onStopped(processor: RecorderProcessor?, error: Throwable?) {
+                    if (error != null && !processFailed) {
+                        processFailed = true
+                        sendFinish("process_error")
+                    }
                 }
             })
             // Removing first leaves one processor under this key when start commands repeat.
@@ -62,9 +69,21 @@ internal class SnoreRecordService : Service() {
                 "process1",
                 SnoreAudioProcessor(this@SnoreRecordService.applicationContext, config)
             )
+            processFailed = false
             recorder.start()
-            System.currentTimeMillis()
+            startTime = System.currentTimeMillis()
         }
+    }
+
+    private var startTime = 0L
+    private var processFailed = false
+
+    /** Tells the monitor screen how the recording ended, how long it ran and when it began. */
+    private fun sendFinish(type: String) {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("snore_finish_action")
+            .putExtra("finish_type", type)
+            .putExtra("monitor_total_time", System.currentTimeMillis() - startTime)
+            .putExtra("monitor_start_time", Date(startTime)))
     }
 
     override fun onCreate() {
@@ -90,7 +109,7 @@ internal class SnoreRecordService : Service() {
             channel.setSound(null, null)
             notificationManager.createNotificationChannel(channel)
         }
-        val iconProvider = DataScopes.getSnoreDataScope(KoinHolder.getKoinApplication().koinApplication)
+        val iconProvider = DataScopes.getSnoreDataScope(KoinHolder.getKoinApplication())
             .to(NotificationIconProvider::class, null, null) as NotificationIconProvider
         val notification = NotificationCompat.Builder(this, "snore_record")
             .setSmallIcon(iconProvider.getIconRes())

@@ -51,7 +51,7 @@ public final class SnoreFinishDialogDialog extends BaseDialogFragment {
         reportButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // Opens the report for the current date, then closes this dialog.
-                SnoreListActivity.Companion.openReport(SnoreFinishDialogDialog.this.getContext(),new Date());
+                SnoreListActivity.Companion.start(SnoreFinishDialogDialog.this.getContext(),new Date());
                 SnoreFinishDialogDialog.this.dismiss();
             }
         });

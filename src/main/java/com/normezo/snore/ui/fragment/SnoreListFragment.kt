@@ -25,7 +25,7 @@ import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import unnamed.PlaybackManager
-import unnamed.UserLegalInfoManager
+import unnamed.AppContextHolder
 import unnamed.VoiceInfo
 
 /**
@@ -134,7 +134,7 @@ class SnoreListFragment : Fragment() {
 
         model.positionData.observe(viewLifecycleOwner, {
             requireView().findViewById<TextView>(R.id.topSnoreNum)
-                    .text = UserLegalInfoManager.getAppContext().resources.getQuantityString(R.plurals.snore_list_top_num_desc, it, it)
+                    .text = AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.snore_list_top_num_desc, it, it)
             requireView().findViewById<RelativeLayout>(R.id.editLayout)
                     .visibility = if (it == 0) View.GONE else View.VISIBLE
             voiceAdapter.refresh()

@@ -24,9 +24,10 @@ import java.util.Date
 import kotlin.math.roundToLong
 import kotlinx.android.synthetic.main.fragment_snore_monitor_started_layout.*
 import unnamed.EventTracker
+import unnamed.HealthyManagerFactory
 import unnamed.ServiceIntentBuilder
 import unnamed.SnoreModelConfig
-import unnamed.UserLegalInfoManager
+import unnamed.AppContextHolder
 
 class SnoreMonitorStartedFragment: BaseSnoreMonitorFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,8 +50,8 @@ class SnoreMonitorStartedFragment: BaseSnoreMonitorFragment() {
             }
         })
         startColonsAnimation()
-        helpSleepTonality.setOnClickListener { UserLegalInfoManager.getInstance().openSleepTonalityHelp(mActivity) }
-        helpSleepRegulation.setOnClickListener { UserLegalInfoManager.getInstance().openSleepRegulationHelp(mActivity) }
+        helpSleepTonality.setOnClickListener { AppContextHolder.getInstance()?.openSleepTonalityHelp(mActivity) }
+        helpSleepRegulation.setOnClickListener { AppContextHolder.getInstance()?.openSleepRegulationHelp(mActivity) }
     }
 
     override fun createContentView() = LayoutInflater.from(mActivity).inflate(R.layout.fragment_snore_monitor_started_layout, null, false)!!
@@ -64,7 +65,7 @@ class SnoreMonitorStartedFragment: BaseSnoreMonitorFragment() {
         startRecordService()
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(mBroadcastReceiver, IntentFilter("snore_finish_action"))
         observeTexts()
-        model.startRealTimeUpdates()
+        model.getRealTime()
     }
 
     private fun startRecordService() = mActivity.run {
@@ -83,7 +84,7 @@ class SnoreMonitorStartedFragment: BaseSnoreMonitorFragment() {
     private fun stopRecordService() = mActivity.run { stopService(Intent(this, SnoreRecordService::class.java)) }
 
     private fun observeTexts() = model.run {
-        valueTexts.observe(mActivity) {
+        timeText.observe(mActivity) {
             timeHour?.text = it
         }
         dateText.observe(mActivity) {
@@ -131,7 +132,7 @@ class SnoreMonitorStartedFragment: BaseSnoreMonitorFragment() {
                             // trip through Float leaves the value unchanged.
                             val seconds = ((monitorTotalTime % (1000 * 60)) / 1000).toFloat().roundToLong() // seconds
                             val text = "${(if(hour < 10) "0$hour" else hour)}:${if(minute < 10) "0$minute" else minute}'${if(seconds < 10) "0$seconds" else seconds}\""
-                            SnoreFinishDialogDialog.newInstance(resources.getString(R.string.snore_report_ok), text).showDialog(supportFragmentManager)
+                            SnoreFinishDialogDialog.Companion.newInstance(resources.getString(R.string.snore_report_ok), text).showDialog(supportFragmentManager)
                         } ?: SnoreNormalDialog().let {
                             it.setOkText(mActivity.resources.getString(R.string.snore_got_it))
                             it.setCancelText("")
@@ -147,7 +148,7 @@ class SnoreMonitorStartedFragment: BaseSnoreMonitorFragment() {
                         }
                         // Resets the summary so the monitor can be started again.
                         model.summaryText.value = "unStart"
-                        UserLegalInfoManager.hkService.trackEvent("SNORING_RESULT_V")
+                        HealthyManagerFactory.getHkService().trackEvent("SNORING_RESULT_V")
                     }
                 }
                 "record_error", "process_error" -> {

@@ -21,7 +21,7 @@ import java.util.Date
  */
 class SnoreMonitorUnStartFragment : BaseSnoreMonitorFragment() {
     override fun createContentView(): View {
-        return  LayoutInflater.from(hostActivity).inflate(R.layout.fragment_snore_monitor_unstart_layout, null, false)
+        return  LayoutInflater.from(mActivity).inflate(R.layout.fragment_snore_monitor_unstart_layout, null, false)
     }
 
     /**
@@ -29,7 +29,7 @@ class SnoreMonitorUnStartFragment : BaseSnoreMonitorFragment() {
      * request.
      */
     private fun checkPermissionsAndStart() =
-            with(hostActivity!!) {
+            with(mActivity) {
                 val needPermissions = mutableListOf<String>()
                 if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     needPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -41,7 +41,7 @@ class SnoreMonitorUnStartFragment : BaseSnoreMonitorFragment() {
                     needPermissions.add(Manifest.permission.RECORD_AUDIO)
                 }
                 // Request through the fragment so that its onRequestPermissionsResult receives the result
-                if (needPermissions.isNotEmpty()) this@SnoreMonitorUnStartFragment.requestPermissions(needPermissions.toTypedArray(), 100) else model!!.monitorState().setValue("started")
+                if (needPermissions.isNotEmpty()) this@SnoreMonitorUnStartFragment.requestPermissions(needPermissions.toTypedArray(), 100) else model.summaryText.setValue("started")
             }
 
     /**
@@ -56,18 +56,18 @@ class SnoreMonitorUnStartFragment : BaseSnoreMonitorFragment() {
                 break
             }
         }
-        if (isAllGranted) model!!.monitorState().setValue("started") else Toast.makeText(hostActivity, resources.getString(R.string.snore_no_snore_permission_tip), Toast.LENGTH_LONG).show()
+        if (isAllGranted) model.summaryText.setValue("started") else Toast.makeText(mActivity, resources.getString(R.string.snore_no_snore_permission_tip), Toast.LENGTH_LONG).show()
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Stop and back do the same thing: both end monitoring by setting "finish".
-        this.requireView().findViewById<TextView>(R.id.stop).setOnClickListener { model!!.monitorState().setValue("finish") }
+        this.requireView().findViewById<TextView>(R.id.stop).setOnClickListener { model.summaryText.setValue("finish") }
         this.requireView().findViewById<TextView>(R.id.start).setOnClickListener{ checkPermissionsAndStart() }
-        this.requireView().findViewById<ImageView>(R.id.back).setOnClickListener { model!!.monitorState().setValue("finish") }
+        this.requireView().findViewById<ImageView>(R.id.back).setOnClickListener { model.summaryText.setValue("finish") }
         // Opens the report list for the current moment, not for a chosen day.
-        this.requireView().findViewById<ImageView>(R.id.report).setOnClickListener { SnoreListActivity.addFragment(hostActivity,Date()) }
+        this.requireView().findViewById<ImageView>(R.id.report).setOnClickListener { SnoreListActivity.start(mActivity, Date()) }
     }
 
     override fun onDestroyView() {

@@ -22,7 +22,7 @@ import kotlin.Pair
 import unnamed.PlaybackCompletionListener
 import unnamed.PlaybackManager
 import unnamed.SnoreRepository
-import unnamed.UserLegalInfoManager
+import unnamed.AppContextHolder
 import unnamed.VoiceInfo
 import unnamed.WrapVoiceInfo
 import unnamed.logDebug
@@ -57,7 +57,7 @@ class SnoreListViewModel : ViewModel() {
     fun playSnoreVoice(p: WrapVoiceInfo?) {
         lateinit var listener:(PlaybackManager.Listener  )
         run {
-            val context: Context = UserLegalInfoManager.appContext2
+            val context: Context = AppContextHolder.getAppContext()
             listener = object : PlaybackManager.Listener {
                 override fun onPlaybackChanged(currentPlaying: WrapVoiceInfo?) {
                     // On completion the item's playing flag is cleared and its position is posted

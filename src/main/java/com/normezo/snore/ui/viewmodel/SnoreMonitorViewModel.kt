@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.SnoreRepository
-import unnamed.UserLegalInfoManager
+import unnamed.AppContextHolder
 
 /**
  * Time strings are formatted on each tick in the default locale. The repository is only ever used
@@ -57,7 +57,7 @@ class SnoreMonitorViewModel(repository: SnoreRepository) : ViewModel() {
             // Deletion runs off the main thread, and deleteData returns before it finishes.
             withContext(Dispatchers.IO) {
                 repository.deleteSnoreData(
-                    UserLegalInfoManager.getAppContext2(), startTime, endTime
+                    AppContextHolder.getAppContext(), startTime, endTime
                 )
             }
         }

@@ -198,7 +198,7 @@ class DaySleepChartFragment :
         mUserId = arguments?.getString("user_id") ?: ""
         // The page's day comes from the user id and the pager position in day mode. Each position
         // maps to one day key.
-        mKey = DateTimeUtil.getTimeByMode(
+        mKey = DateTimeUtil.INSTANCE.getTimeByMode(
             mUserId,
             mPosition,
             CalendarMode.DAY
@@ -277,7 +277,7 @@ class DaySleepChartFragment :
                 setData(params.chartItems)
             }
 
-            val duration = DateTimeUtil
+            val duration = DateTimeUtil.INSTANCE
             requireView().findViewById<TextView>(R.id.sleep_left_time).text =
                 duration.formatDuration(mContext, info.sleepPosOnLeft)
             requireView().findViewById<TextView>(R.id.sleep_right_time).text =
@@ -528,12 +528,12 @@ class DaySleepChartFragment :
                 val totalSleepTime = sleepInfo!!.sleepCount
                 val currentDeepSleepTime = sleepInfo!!.nonRemCount
                 val currentInSleepTime =
-                    DateTimeUtil.minutesOfDay(
+                    DateTimeUtil.INSTANCE.getMinuteOfSportDay(
                         mKey,
                         sleepInfo!!.startDate.time
                     )
                 val currentWakeUpTime =
-                    DateTimeUtil.minutesOfDay(
+                    DateTimeUtil.INSTANCE.getMinuteOfSportDay(
                         mKey,
                         sleepInfo!!.stopDate.time
                     )

@@ -48,7 +48,7 @@ class SleepDetailFragment : Fragment() {
         // A missing "user_id" argument becomes an empty key rather than null.
         mViewModel.dataKey = arguments?.getString("user_id") ?: ""
         currentPosition = mViewModel.getDayPosition(arguments?.getString("key") ?: "")
-        pageAdapter = SportInfoViewPageAdapter(childFragmentManager, mViewModel.getTodayPosition()).apply {
+        pageAdapter = SportInfoViewPageAdapter(childFragmentManager, mViewModel.todayPosition).apply {
             setUid(mViewModel.dataKey)
         }
     }
@@ -96,7 +96,7 @@ class SleepDetailFragment : Fragment() {
 
     private fun loadCurrentDay() {
         try {
-            val key = TimeUtils.formatDate(DateTimeUtil.getTimeByMode(
+            val key = TimeUtils.formatDate(DateTimeUtil.INSTANCE.getTimeByMode(
                     mViewModel.dataKey,
                     currentPosition,
                     CalendarMode.DAY

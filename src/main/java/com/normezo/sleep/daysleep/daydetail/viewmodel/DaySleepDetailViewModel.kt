@@ -18,7 +18,7 @@ class DaySleepDetailViewModel: ViewModel() {
      * One above the period count for now, so a no-date getDayPosition, which subtracts the one,
      * equals a dated call for today.
      */
-    val todayPosition: Int get() = DateTimeUtil.getPeriodCount(dataKey, System.currentTimeMillis(), CalendarMode.DAY) + 1
+    val todayPosition: Int get() = DateTimeUtil.INSTANCE.getPeriodCount(dataKey, System.currentTimeMillis(), CalendarMode.DAY) + 1
 
     fun getDayPosition(date: String?): Int {
 
@@ -26,7 +26,7 @@ class DaySleepDetailViewModel: ViewModel() {
             todayPosition - 1
         } else {
             SportDay.fromString(date).run {
-                val totalPeriod = DateTimeUtil.getPeriodCount(dataKey, timestamp, CalendarMode.DAY)
+                val totalPeriod = DateTimeUtil.INSTANCE.getPeriodCount(dataKey, timestamp, CalendarMode.DAY)
                 totalPeriod
             }
         }

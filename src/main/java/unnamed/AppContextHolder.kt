@@ -1,0 +1,109 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.xiaomi.hm.health.dataprocess.SportDay
+import org.koin.core.context.GlobalContext
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The sleep module's way into the app. The application context and the services that the app
+ * binds in Koin (the child's profile, the sleep data source, the day data) are looked up there;
+ * the sleep module's own switches and sync state live here.
+ */
+object AppContextHolder {
+
+    private val koin get() = GlobalContext.get()
+
+    @JvmStatic
+    fun getAppContext(): Context = koin.get()
+
+    @JvmStatic
+    val context: Context
+        get() = getAppContext()
+
+    /** The profile of a child as the app knows it, or null when the app binds none. */
+    @JvmStatic
+    fun getChildInfoProvider(): ChildInfoProvider? = koin.getOrNull()
+
+    @JvmStatic
+    fun getSleepInfoProvider(): SleepChildDataSource? = koin.getOrNull()
+
+    @JvmStatic
+    fun getSleepDataSource(): SleepChildDataSource? = koin.getOrNull()
+
+    /** The signed-in parent's account when the app binds one; the child's profile is used otherwise. */
+    @JvmStatic
+    fun getAccountInfo(): AccountInfo? = koin.getOrNull()
+
+    @JvmStatic
+    fun currentUser(): AccountInfo? = getAccountInfo()
+
+    @JvmStatic
+    fun activityCallback(): ProgressCallback? = koin.getOrNull()
+
+    @JvmStatic
+    fun getProgressCallback(): ProgressCallback? = koin.getOrNull()
+
+    /** The app's pages that the sleep module links to, when the app binds them. */
+    @JvmStatic
+    fun getInstance(): HostPages? = koin.getOrNull()
+
+    @JvmStatic
+    fun featureConfig() = FeatureConfig
+
+    @JvmStatic
+    fun deviceStatus() = DeviceStatus
+
+    @JvmStatic
+    fun getSyncService() = DeviceStatus
+
+    @JvmStatic
+    fun getDataRepository(): DataRepository = koin.get()
+
+    @JvmStatic
+    fun sleepSourceManager() = getDataRepository()
+
+    @JvmStatic
+    fun storageClient() = getDataRepository()
+
+    interface HostPages {
+        fun openSleepTonalityHelp(context: Context)
+
+        fun openSleepRegulationHelp(context: Context)
+    }
+
+    /** Which menu actions of the sleep home page the app offers. */
+    object FeatureConfig {
+        var dataSourceEnabled = true
+        var editEnabled = true
+        var shareEnabled = true
+    }
+
+    /** The watch's sync with the phone: whether one runs, and when the last one ended. */
+    object DeviceStatus {
+        private val syncing = MutableLiveData(false)
+        var lastSync = 0L
+
+        fun isSyncing(): Boolean = syncing.value == true
+
+        fun getSyncingState(): MutableLiveData<Boolean> = syncing
+
+        /** The clock time of the last finished sync, "--:--" before the first one. */
+        fun connectedTime(): String =
+            if (lastSync == 0L) "--:--" else SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(lastSync))
+    }
+
+    /** The day data of a child as the app keeps it on the phone (bound by the sleep module's Koin start). */
+    fun interface DataRepository {
+        /** Asks for one day's data to be checked against the server; the pages read the result from their flows. */
+        fun checkDayData(userId: String?, date: String)
+
+        fun updateSummary(userId: String?, sportDay: SportDay) = checkDayData(userId, sportDay.key)
+
+        /** The user picked another main source for that day: the day is read again. */
+        fun setMainSource(userId: String?, date: String) = checkDayData(userId, date)
+    }
+}
