@@ -116,7 +116,7 @@ public final class SnoreFinishDialogDialog extends BaseDialogFragment {
          * Values go into the arguments bundle, which the fragment manager restores after
          * recreation. Null values are allowed.
          */
-        public final SnoreFinishDialogDialog newInstance(String title,String monitorTime) {
+        public static SnoreFinishDialogDialog newInstance(String title,String monitorTime) {
             SnoreFinishDialogDialog dialog = new SnoreFinishDialogDialog();
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
