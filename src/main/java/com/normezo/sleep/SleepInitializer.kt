@@ -3,31 +3,22 @@ package com.normezo.sleep
 import android.content.Context
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.koinstartup.KoinInitializer
-import com.normezo.kwatchmanager.component.R
 import com.normezo.sleep.daysleep.daydetail.viewmodel.DaySleepDetailViewModel
 import com.normezo.sleep.sleephome.repo.SleepHomeRepo
 import com.normezo.sleep.sleephome.viewmodel.SleepHomeViewModel
-import com.normezo.snore.ui.viewmodel.SnoreMonitorViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
 import unnamed.AppContextHolder
-import unnamed.NotificationIconProvider
-import unnamed.SnoreRepository
 
-/**
- * The view models of the sleep and snore pages, which their screens get through Koin, and the
- * app's notification icon for the snore recording and the day data that the pages check.
- */
+/** The view models of the sleep pages, which their screens get through Koin, and the day data that the pages check. */
 val sleepViewModels = module {
-    single { NotificationIconProvider { R.mipmap.ic_launcher } }
     single { AppContextHolder.DataRepository { userId, date -> ActivityDataDc.checkBandDetail(userId ?: "", date) } }
     viewModel { SleepHomeViewModel(SleepHomeRepo()) }
     viewModel { DaySleepDetailViewModel() }
-    viewModel { SnoreMonitorViewModel(SnoreRepository()) }
 }
 
-/** Startup entry of the sleep and snore pages (the manifest's startup provider): adds their view models to the app's Koin. */
+/** Startup entry of the sleep pages (the manifest's startup provider): adds their view models to the app's Koin. */
 class SleepInitializer : KoinInitializer {
     override fun create(context: Context) = KoinInitializer.KoinInitializerDefaults.initialize(this, context)
 
