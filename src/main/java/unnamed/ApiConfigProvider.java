@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 /**
  * Singleton that forwards base URL and HTTP client lookups to AppUtils.
@@ -8,7 +9,7 @@ public final class ApiConfigProvider implements ApiService {
     public static final ApiConfigProvider INSTANCE = new ApiConfigProvider();
 
     @Override
-    public Provider baseUrl() {
+    public HttpUrl baseUrl() {
         return AppUtils.baseUrl();
     }
 

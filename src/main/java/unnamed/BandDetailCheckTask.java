@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import com.normezo.activitydata.dc.ActivityDataDc;
 
 import java.util.List;
@@ -23,6 +24,6 @@ public final class BandDetailCheckTask implements ActivityCheckTask {
    @Override
    public List<BandDetailItem> getItems() {
       // Always returns the same shared empty list instance.
-      return EmptyItemList.INSTANCE;
+      return EmptyList.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import unnamed.StringsKt;
 import com.normezo.bigdata.statistics.core.entity.ExportEntity;
 
@@ -76,7 +77,7 @@ public final class BigDataExportClient implements BigDataExportedApi, ApiService
             AppUtils.checkIllegalToken(response, strK);
 
             if (!(strK.length() == 0)) {
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson jsonMapper = new Gson();
 
                 // The body is parsed twice: first as an ExportEntity, then its details are parsed
                 // as clazz.

@@ -1,5 +1,28 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import com.google.gson.Gson;
+import unnamed.Interceptor;
+import org.koin.core.scope.Scope;
+import unnamed.Intrinsics;
+import unnamed.Reflection;
+import unnamed.RsaEncryptor;
+import unnamed.Platform;
+import unnamed.HeartRateDelegate;
+import com.airbnb.lottie.parser.KeyframeListParser.ScaledValueParser;
+import com.airbnb.lottie.parser.KeyframeListParser.IntValueParser;
+import com.airbnb.lottie.parser.KeyframeListParser.FloatValueParser;
+import com.airbnb.lottie.parser.KeyframeListParser.ColorValueParser;
+import com.airbnb.lottie.parser.KeyframeListParser.KeyframeValueParser;
+import com.airbnb.lottie.parser.KeyframeListParser;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.annotation.TargetApi;
@@ -506,7 +529,7 @@ public class CommonUtilsKt {
     }
 
     public static final boolean isHollywoodPlatform() {
-        return getPlatformConfig().getPlatform() == PlatformType.HOLLYWOOD;
+        return getPlatformConfig().getPlatform() == Platform.HOLLYWOOD;
     }
 
     public static final boolean isValidEmail(String email) {
@@ -1109,7 +1132,7 @@ public class CommonUtilsKt {
      */
     public static String getDeviceInfoDigest(Context context) {
         try {
-            return RsaCipher.encodeBase64(encryptDeviceInfo(collectDeviceInfo(context, false)));
+            return RsaEncryptor.encodeBase64(encryptDeviceInfo(collectDeviceInfo(context, false)));
         } catch (Throwable e) {
             LogUtil.logError(e, "CI", "gCXi");
             return null;
@@ -1242,12 +1265,12 @@ public class CommonUtilsKt {
             if (gzip.length > 117) {
                 byte[] slice = new byte[117];
                 System.arraycopy(gzip, 0, slice, 0, 117);
-                byte[] encrypted = RsaCipher.encrypt(slice, publicKey);
+                byte[] encrypted = RsaEncryptor.encrypt(slice, publicKey);
                 encryptedData = new byte[gzip.length + 128 - 117];
                 System.arraycopy(encrypted, 0, encryptedData, 0, 128);
                 System.arraycopy(gzip, 117, encryptedData, 128, gzip.length - 117);
             } else {
-                encryptedData = RsaCipher.encrypt(gzip, publicKey);
+                encryptedData = RsaEncryptor.encrypt(gzip, publicKey);
             }
         } catch (Throwable error) {
             LogUtil.logError(error, "CI", "gzx");
@@ -1870,14 +1893,14 @@ public class CommonUtilsKt {
     }
 
     public static final ItemListResponse filterByCurrentCode(ItemListResponse response) {
-        DiScope scope = DiContainer.current().rootScope;
+        Scope scope = DiContainer.current().rootScope;
         ArrayList filtered = null;
         Object provider;
         try {
-            provider = scope.get(ClassRefs.kotlinClass(AccountProvider.class), null, null);
+            provider = scope.get(Reflection.kotlinClass(AccountProvider.class), null, null);
         } catch (Exception e) {
             DiLog instance = DiLog.INSTANCE;
-            DiLog.logger.error(StringHelpers.builderOf("Can't get instance for ").append(ClassNames.fullName(ClassRefs.kotlinClass(AccountProvider.class))).toString());
+            DiLog.logger.error(StringHelpers.builderOf("Can't get instance for ").append(ClassNames.fullName(Reflection.kotlinClass(AccountProvider.class))).toString());
             provider = null;
         }
         AccountProvider accountProvider = (AccountProvider) provider;
@@ -1899,7 +1922,7 @@ public class CommonUtilsKt {
                 mapped.add(null);
             }
         } else {
-            codes = EmptyItemList.INSTANCE;
+            codes = EmptyList.INSTANCE;
         }
         if (code != null && code.length() != 0 && codes.contains(code)) {
             String key = response.key;
@@ -1908,7 +1931,7 @@ public class CommonUtilsKt {
             if (allItems != null) {
                 filtered = new ArrayList<>();
                 for (Object item : allItems) {
-                    if (KotlinChecks.areEqual(null, code)) {
+                    if (Intrinsics.areEqual(null, code)) {
                         filtered.add(item);
                     }
                 }
@@ -2017,13 +2040,13 @@ public class CommonUtilsKt {
     }
 
     @Nullable
-    public static <T> List<AnimKeyframe<T>> parseKeyframes(AnimJsonReader reader, AnimComposition composition, KeyframeValueParser<T> parser) throws IOException {
+    public static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, LottieComposition composition, KeyframeValueParser<T> parser) throws IOException {
         // A scale of 1.0 means keyframe values are used unscaled.
         return KeyframeListParser.parse(reader, composition, 1.0F, parser);
     }
 
-    public static AnimatableColorProperty parseColorProperty(AnimJsonReader reader, AnimComposition composition) throws IOException {
-        return new AnimatableColorProperty(parseKeyframes(reader, composition, ColorValueParser.INSTANCE));
+    public static AnimatableColorValue parseColorProperty(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatableColorValue(parseKeyframes(reader, composition, ColorValueParser.INSTANCE));
     }
 
     /**
@@ -2039,7 +2062,7 @@ public class CommonUtilsKt {
     /**
      * Defaults to scaling values by the dp scale.
      */
-    public static AnimatableFloatProperty parseFloatProperty(AnimJsonReader reader, AnimComposition composition) throws IOException {
+    public static AnimatableFloatValue parseFloatProperty(JsonReader reader, LottieComposition composition) throws IOException {
         return parseFloatProperty(reader, composition, true);
     }
 
@@ -2131,13 +2154,13 @@ public class CommonUtilsKt {
         }
     }
 
-    public static AnimatableFloatProperty parseFloatProperty(AnimJsonReader reader, AnimComposition composition, boolean scaleToDp) throws IOException {
-        // With scaleToDp set, values are multiplied by ScreenScale.dpScale(); otherwise by 1.0.
-        return new AnimatableFloatProperty(KeyframeListParser.parse(reader, composition, scaleToDp ? ScreenScale.dpScale() : 1.0F, FloatValueParser.INSTANCE));
+    public static AnimatableFloatValue parseFloatProperty(JsonReader reader, LottieComposition composition, boolean scaleToDp) throws IOException {
+        // With scaleToDp set, values are multiplied by Utils.dpScale(); otherwise by 1.0.
+        return new AnimatableFloatValue(KeyframeListParser.parse(reader, composition, scaleToDp ? Utils.dpScale() : 1.0F, FloatValueParser.INSTANCE));
     }
 
-    public static AnimatableIntProperty parseIntProperty(AnimJsonReader reader, AnimComposition composition) throws IOException {
-        return new AnimatableIntProperty(parseKeyframes(reader, composition, IntValueParser.INSTANCE));
+    public static AnimatableIntegerValue parseIntProperty(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatableIntegerValue(parseKeyframes(reader, composition, IntValueParser.INSTANCE));
     }
 
     /**
@@ -2150,8 +2173,8 @@ public class CommonUtilsKt {
         bytes[offset + 3] = (byte) (value >> 24);
     }
 
-    public static AnimatableScaledProperty parseScaledProperty(AnimJsonReader reader, AnimComposition composition) throws IOException {
-        return new AnimatableScaledProperty(KeyframeListParser.parse(reader, composition, ScreenScale.dpScale(), ScaledValueParser.INSTANCE));
+    public static AnimatableScaleValue parseScaledProperty(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatableScaleValue(KeyframeListParser.parse(reader, composition, Utils.dpScale(), ScaledValueParser.INSTANCE));
     }
 
     public static void setStatusBarColor(Activity activity, @ColorInt int color) {
@@ -2462,7 +2485,7 @@ public class CommonUtilsKt {
     }
 
     public static final Context getAppContext() {
-        return (Context) DiApplication.current().koin.rootScope.get(ClassRefs.kotlinClass(Context.class), null, null);
+        return (Context) DiApplication.current().koin.rootScope.get(Reflection.kotlinClass(Context.class), null, null);
     }
 
     public static String getFileMd5Hex(String path) {
@@ -2722,8 +2745,8 @@ public class CommonUtilsKt {
         return (LogUploadConfig) new WeakReference<>(new LogUploadConfig()).get();
     }
 
-    public static final PlatformConfig getPlatformConfig() {
-        return (PlatformConfig) DiApplication.current().koin.rootScope.get(ClassRefs.kotlinClass(PlatformConfig.class), null, null);
+    public static final HeartRateDelegate getPlatformConfig() {
+        return (HeartRateDelegate) DiApplication.current().koin.rootScope.get(Reflection.kotlinClass(HeartRateDelegate.class), null, null);
     }
 
     public static ConfigurableExecutor createExecutor(int size, BlockingQueue<Runnable> workQueue, String threadName) {
@@ -2797,7 +2820,7 @@ public class CommonUtilsKt {
         return null;
     }
 
-    public static final <P, R> R proceedChain(List<? extends ChainInterceptor<P, R>> interceptors, P input, Function1<? super P, ? extends R> handler) {
+    public static final <P, R> R proceedChain(List<? extends Interceptor<P, R>> interceptors, P input, Function1<? super P, ? extends R> handler) {
         FinalHandler finalHandler = new FinalHandler(input, handler);
         // The chain starts at interceptor index 0.
         return new InterceptorChain<>(finalHandler, input, interceptors, 0).proceed(input);
@@ -2880,7 +2903,7 @@ public class CommonUtilsKt {
 
     public static final String filterJson(String jsonString) {
         try {
-            JsonMapper mapper = JsonMapperProvider.get();
+            Gson mapper = JsonMapperProvider.get();
             ItemListResponse response = (ItemListResponse) mapper.fromJson(jsonString, new ResponseTypeToken().getType());
             return mapper.toJson(filterByCurrentCode(response));
         } catch (Throwable e) {

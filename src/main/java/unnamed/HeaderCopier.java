@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +15,7 @@ public final class HeaderCopier extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Provider.Builder builder = (Provider.Builder) obj;
+        HttpUrl.Builder builder = (HttpUrl.Builder) obj;
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Adds each header from the holder's map to the builder, one add per entry, in the map's
         // iteration order.

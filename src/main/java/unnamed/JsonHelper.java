@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 import com.google.gson.FieldNamingStrategy;
@@ -11,14 +12,14 @@ import org.json.JSONObject;
 import java.lang.reflect.Field;
 
 /**
- * Gson set up for the project's models: a field marked with NameAlias is read and written under
+ * Gson set up for the project's models: a field marked with SerializedName is read and written under
  * that name. Also small readers of org.json objects.
  */
 public class JsonHelper {
     private static final FieldNamingStrategy NAMING = new FieldNamingStrategy() {
         @Override
         public String translateName(Field f) {
-            NameAlias alias = f.getAnnotation(NameAlias.class);
+            SerializedName alias = f.getAnnotation(SerializedName.class);
             return alias != null ? alias.value() : f.getName();
         }
     };

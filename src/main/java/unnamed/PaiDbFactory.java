@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Reflection;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
@@ -18,7 +19,7 @@ public final class PaiDbFactory extends Lambda implements Function2 {
         Intrinsics.checkLambdaArgument(it, "it");
         // Each call looks up PaiHollyWoodDb through the receiver's koin and wraps it in a new
         // HollyPaiRepository; the parameters are only null-checked.
-        PaiHollyWoodDb db = (PaiHollyWoodDb) AppUtils.getKoinInstance($receiver.getKoin()).get(ClassReferences.forClass(PaiHollyWoodDb.class), null, null);
+        PaiHollyWoodDb db = (PaiHollyWoodDb) AppUtils.getKoinInstance($receiver.getKoin()).get(Reflection.forClass(PaiHollyWoodDb.class), null, null);
         return new HollyPaiRepository(db);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
 import kotlin.Lazy;
 public final class ServiceHolder implements KoinAware {
    public static final ServiceHolder instance = new ServiceHolder();
@@ -7,7 +8,7 @@ public final class ServiceHolder implements KoinAware {
    public static final Lazy service;
 
    static {
-      DiScope rootScope = CommonUtils.globalKoin().getScopeRegistry().getRootScope();
+      Scope rootScope = CommonUtils.globalKoin().getScopeRegistry().getRootScope();
       service = CommonUtils.lazyOf(new ServiceInitializer(rootScope, null, null));
    }
 

@@ -1,20 +1,22 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
+import unnamed.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 public final class ServiceInitializer extends Lambda implements Function0 {
-   public final DiScope $scope;
+   public final Scope $scope;
 
    /**
     * qualifier and parameters are dropped, and the lookup always uses null for both.
     */
-   public ServiceInitializer(DiScope scope, DiQualifier qualifier, Function0 parameters) {
+   public ServiceInitializer(Scope scope, DiQualifier qualifier, Function0 parameters) {
       this.$scope = scope;
       super(0);
    }
 
    @Override
    public final Object invoke() {
-      return this.$scope.get(ClassRefs.kotlinClassOf(DownloadTracker.class), null, null);
+      return this.$scope.get(Reflection.kotlinClassOf(DownloadTracker.class), null, null);
    }
 }

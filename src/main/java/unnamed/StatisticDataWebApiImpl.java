@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
 import kotlin.Pair;
 import kotlin.Result;
 import okhttp3.OkHttpClient;
@@ -107,7 +108,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
     }
 
     @Override
-    public Provider baseUrl() {
+    public HttpUrl baseUrl() {
         return AppUtils.getBaseUrl();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Reflection;
 import unnamed.ToastUtils;
 import unnamed.StringsKt;
 import org.koin.core.scope.Scope;
@@ -385,7 +386,7 @@ public final class UserLegalInfoManager {
 
     public static final ContextAwareInitializer getLoginService() {
         return (ContextAwareInitializer) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
-                .get(ClassRefs.kotlinClassOf(ContextAwareInitializer.class), null, null);
+                .get(Reflection.kotlinClassOf(ContextAwareInitializer.class), null, null);
     }
 
     public static void saveLegalInfo(PolicyType type, Map<PolicyType, String> legalFiles) {
@@ -399,7 +400,7 @@ public final class UserLegalInfoManager {
 
     public static final StringConsumer getHkService() {
         return (StringConsumer) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
-                .get(ClassRefs.kotlinClassOf(StringConsumer.class), null, null);
+                .get(Reflection.kotlinClassOf(StringConsumer.class), null, null);
     }
 
     public static final void setupLightTitleStyle(BaseTitleActivity $this$setupLightTitleStyle) {
@@ -435,7 +436,7 @@ public final class UserLegalInfoManager {
 
     public static final Context getAppContext2() {
         return (Context) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
-                .get(ClassRefs.kotlinClassOf(Context.class), null, null);
+                .get(Reflection.kotlinClassOf(Context.class), null, null);
     }
 
     /**
@@ -568,10 +569,10 @@ public final class UserLegalInfoManager {
             Scope scope = getKoinRegistry().getScopeRegistry().getRootScope();
             Object instance = null;
             try {
-                instance = scope.get(ClassRefs.kotlinClassOf(Context.class), null, null);
+                instance = scope.get(Reflection.kotlinClassOf(Context.class), null, null);
             } catch (Exception e) {
                 KoinLogging.logger.error(TextHelpers.newBuilder("Can't get instance for ")
-                        .append(KClassNames.fullName(ClassRefs.kotlinClassOf(Context.class))).toString());
+                        .append(KClassNames.fullName(Reflection.kotlinClassOf(Context.class))).toString());
             }
             Context ctx = (Context) instance;
             if (ctx != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 public final class WholeDayUseCaseFactory extends Lambda implements Function2 {
@@ -11,7 +12,7 @@ public final class WholeDayUseCaseFactory extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object scope, Object parameters) {
-      DataBaseSource source = (DataBaseSource) Outlines.getFromScope((DiScope) scope, "$receiver", (DiParameters) parameters, "it", DataBaseSource.class, null, null);
+      DataBaseSource source = (DataBaseSource) Outlines.getFromScope((Scope) scope, "$receiver", (DiParameters) parameters, "it", DataBaseSource.class, null, null);
       return new WholeDayHeartRateUseCase(source);
    }
 }

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import com.android.volley.VolleyError;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import unnamed.TextHelpers;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.TextHelpers;
 public class ErrorCode extends Entity implements Serializable {
 
     public VolleyError mVolleyError;
-    @NameAlias("third_id")
+    @SerializedName("third_id")
     public String thirdId;
 
     public ErrorCode() {
@@ -67,10 +67,10 @@ public class ErrorCode extends Entity implements Serializable {
         return errorCode;
     }
 
-    @NameAlias("code")
+    @SerializedName("code")
     public int code;
 
-    @NameAlias("message")
+    @SerializedName("message")
     public String errorMsg;
 
     public transient Message message;

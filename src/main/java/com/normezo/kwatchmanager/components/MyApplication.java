@@ -37,8 +37,8 @@ import org.greenrobot.greendao.AbstractDaoMaster;
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
-import unnamed.DaoMaster;
-import unnamed.DaoSession;
+import com.obdevex.hollywood.dao.DaoMaster;
+import com.obdevex.hollywood.dao.DaoSession;
 import unnamed.StorageClient;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -47,7 +47,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.RomInfo;
 import unnamed.Schedulers;
-import unnamed.SessionMode;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import unnamed.StorageClient;
 import unnamed.TimeUtils;
 
@@ -182,7 +182,7 @@ public class MyApplication extends Application {
     public DaoSession getDefaultSession() {
         if (mDaoSession == null) {
             AbstractDaoMaster master = getDaoMaster();
-            mDaoSession = new DaoSession(master.database, SessionMode.Session, master.daoConfigs);
+            mDaoSession = new DaoSession(master.database, IdentityScopeType.Session, master.daoConfigs);
         }
         return mDaoSession;
     }

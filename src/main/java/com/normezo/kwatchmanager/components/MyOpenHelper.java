@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.internal.DaoConfig;
-import unnamed.DaoMaster;
+import com.obdevex.hollywood.dao.DaoMaster;
 import org.greenrobot.greendao.database.Database;
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
 

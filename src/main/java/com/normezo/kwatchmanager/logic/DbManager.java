@@ -55,7 +55,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
 import unnamed.BlankCheckUtil;
-import unnamed.DaoSession;
+import com.obdevex.hollywood.dao.DaoSession;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 import org.greenrobot.greendao.AbstractDao;
 import unnamed.BlankCheckUtil;
-import unnamed.DaoSession;
+import com.obdevex.hollywood.dao.DaoSession;
 import unnamed.EventBus2;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;

@@ -16,7 +16,7 @@ import com.normezo.kwatchmanager.entities.SosMsg;
 import com.normezo.kwatchmanager.entities.Terminal;
 
 import unnamed.BlankCheckUtil;
-import unnamed.MsgContent;
+import com.alibaba.fastjson.JSONObject;
 import unnamed.TextHelpers;
 
 public class DayMsgUtil {
@@ -237,7 +237,7 @@ public class DayMsgUtil {
             if (msgData.getMsgcontent() == null || msgData.getMsgcontent().size() <= 0) {
                 return title;
             }
-            MsgContent msgContent = msgData.getMsgcontent();
+            JSONObject msgContent = msgData.getMsgcontent();
             int msgType = msgData.getMsgtype();
             String style1;
             String style2;

@@ -1,11 +1,11 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class AccessToken {
-    @NameAlias("token")
+    @SerializedName("token")
     public String token;
-    @NameAlias("token_id")
+    @SerializedName("token_id")
     public String tokenId;
 
     public String getToken() {

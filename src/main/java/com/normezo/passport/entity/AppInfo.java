@@ -1,15 +1,15 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class AppInfo {
-    @NameAlias("app_name")
+    @SerializedName("app_name")
     public String appId;
-    @NameAlias("package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @NameAlias("version_name")
+    @SerializedName("version_name")
     public String versionName;
-    @NameAlias("version_code")
+    @SerializedName("version_code")
     public int versionCode;
 
     /**

@@ -1,20 +1,20 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One account bound to the login, as listed or returned by a bind call.
  */
 public class BindAccount extends Entity {
-    @NameAlias("third_type")
+    @SerializedName("third_type")
     public String thirdType;
-    @NameAlias("third_id")
+    @SerializedName("third_id")
     public String thirdId;
-    @NameAlias("access_token")
+    @SerializedName("access_token")
     public String accessToken;
-    @NameAlias("refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
-    @NameAlias("expires_in")
+    @SerializedName("expires_in")
     public long expiresIn;
 
     public String getThirdType() {

@@ -2,10 +2,10 @@ package com.normezo.passport.entity;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class BindList extends Entity {
-    @NameAlias("accounts")
+    @SerializedName("accounts")
     public List<BindAccount> accounts;
 
     public List<BindAccount> getAccounts() {

@@ -1,9 +1,9 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class BindResult extends Entity {
-    @NameAlias("data")
+    @SerializedName("data")
     public BindAccount data;
 
     public BindAccount getData() {

@@ -1,22 +1,22 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A token stored in the older flat form, before it was kept as a LoginToken.
  */
 public class CompatEntity {
-    @NameAlias("provider")
+    @SerializedName("provider")
     public String provider;
-    @NameAlias("login_token")
+    @SerializedName("login_token")
     public String loginToken;
-    @NameAlias("app_token")
+    @SerializedName("app_token")
     public String appToken;
-    @NameAlias("user_id")
+    @SerializedName("user_id")
     public String userId;
-    @NameAlias("ttl")
+    @SerializedName("ttl")
     public long ttl;
-    @NameAlias("app_ttl")
+    @SerializedName("app_ttl")
     public long appTtl;
 
     public LoginToken buildLoginToken() {

@@ -1,13 +1,13 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Data {
-    @NameAlias("country_code")
+    @SerializedName("country_code")
     public String countryCode;
-    @NameAlias("access_token")
+    @SerializedName("access_token")
     public String accessToken;
-    @NameAlias("refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
 
     public String getCountryCode() {

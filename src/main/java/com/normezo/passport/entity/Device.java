@@ -1,13 +1,13 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Device {
-    @NameAlias("device_id")
+    @SerializedName("device_id")
     public String deviceid;
-    @NameAlias("device_id_type")
+    @SerializedName("device_id_type")
     public String deviceidType;
-    @NameAlias("device_model")
+    @SerializedName("device_model")
     public String deviceModel;
 
     public String getDeviceid() {

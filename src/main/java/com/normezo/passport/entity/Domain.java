@@ -1,9 +1,9 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Domain {
-    @NameAlias("id-dns")
+    @SerializedName("id-dns")
     public String idDns;
 
     public Domain() {

@@ -2,20 +2,20 @@ package com.normezo.passport.entity;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Entity {
-    @NameAlias("result")
+    @SerializedName("result")
     public String result;
-    @NameAlias("error_code")
+    @SerializedName("error_code")
     public String errorCode;
-    @NameAlias("next_actions")
+    @SerializedName("next_actions")
     public List<NextActions> nextActions;
-    @NameAlias("mutime")
+    @SerializedName("mutime")
     public String mutime;
-    @NameAlias("mutime_long")
+    @SerializedName("mutime_long")
     public long mutimeLong;
-    @NameAlias("user_id")
+    @SerializedName("user_id")
     public String userId;
 
     public String getResult() {

@@ -2,14 +2,14 @@ package com.normezo.passport.entity;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class HttpDNS {
-    @NameAlias("host")
+    @SerializedName("host")
     public String host;
-    @NameAlias("ips")
+    @SerializedName("ips")
     public List<String> ips;
-    @NameAlias("cnames")
+    @SerializedName("cnames")
     public List<String> cnames;
 
     public String getHost() {

@@ -1,22 +1,22 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginInfo {
     // access, refresh, region and state come from the login redirect; the rest is local.
-    @NameAlias("access")
+    @SerializedName("access")
     public String access;
-    @NameAlias("refresh")
+    @SerializedName("refresh")
     public String refresh;
-    @NameAlias("region")
+    @SerializedName("region")
     public String region;
-    @NameAlias("state")
+    @SerializedName("state")
     public String state;
-    @NameAlias("expiration")
+    @SerializedName("expiration")
     public long expiration;
-    @NameAlias("last_update_ttl")
+    @SerializedName("last_update_ttl")
     public long lastUpdateTtl;
-    @NameAlias("oauth_id")
+    @SerializedName("oauth_id")
     public String oauthId;
 
     public String getAccess() {

@@ -2,22 +2,22 @@ package com.normezo.passport.entity;
 
 import java.util.List;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginToken extends Entity {
-    @NameAlias("provider")
+    @SerializedName("provider")
     public String provider;
-    @NameAlias("token_info")
+    @SerializedName("token_info")
     public TokenInfo tokenInfo;
-    @NameAlias("thirdparty_info")
+    @SerializedName("thirdparty_info")
     public UserInfo userInfo;
-    @NameAlias("regist_info")
+    @SerializedName("regist_info")
     public UserInfo.RegistInfo registInfo;
-    @NameAlias("domains")
+    @SerializedName("domains")
     public List<HttpDNS> domains;
-    @NameAlias("domain")
+    @SerializedName("domain")
     public Domain domain;
-    @NameAlias("data")
+    @SerializedName("data")
     public Data data;
 
     /**

@@ -1,11 +1,11 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Message {
-    @NameAlias("code")
+    @SerializedName("code")
     public int code;
-    @NameAlias("message")
+    @SerializedName("message")
     public String errorMsg;
 
     public int getCode() {

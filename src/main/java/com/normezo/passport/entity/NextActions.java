@@ -1,11 +1,11 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class NextActions {
-    @NameAlias("rel")
+    @SerializedName("rel")
     public String rel;
-    @NameAlias("href")
+    @SerializedName("href")
     public String href;
 
     public String getRel() {

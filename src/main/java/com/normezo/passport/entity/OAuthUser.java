@@ -1,11 +1,11 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class OAuthUser {
-    @NameAlias("user_id")
+    @SerializedName("user_id")
     public String userId;
-    @NameAlias("token")
+    @SerializedName("token")
     public String token;
 
     public String getUserId() {

@@ -1,15 +1,15 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Profile extends Entity {
-    @NameAlias("phone_number")
+    @SerializedName("phone_number")
     public String phoneNumber;
-    @NameAlias("country_code")
+    @SerializedName("country_code")
     public String countryCode;
-    @NameAlias("country_state")
+    @SerializedName("country_state")
     public String countryState;
-    @NameAlias("region")
+    @SerializedName("region")
     public String region;
 
     public String getPhoneNumber() {

@@ -1,14 +1,14 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Result extends Entity {
-    @NameAlias("provider")
+    @SerializedName("provider")
     public String provider;
     public AccessToken accessToken;
-    @NameAlias("uid")
+    @SerializedName("uid")
     public String uid;
-    @NameAlias("domain")
+    @SerializedName("domain")
     public Domain domain;
 
     public String getProvider() {

@@ -1,17 +1,17 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class SingInfo {
-    @NameAlias("sign_name")
+    @SerializedName("sign_name")
     public String signName;
-    @NameAlias("pub_key")
+    @SerializedName("pub_key")
     public String pubKey;
-    @NameAlias("sign_number")
+    @SerializedName("sign_number")
     public String signNumber;
-    @NameAlias("subject_dn")
+    @SerializedName("subject_dn")
     public String subjectDN;
-    @NameAlias("key_hash")
+    @SerializedName("key_hash")
     public String keyHash;
 
     public String getSignName() {

@@ -1,11 +1,11 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class SmsCode {
-    @NameAlias("code")
+    @SerializedName("code")
     public String code;
-    @NameAlias("message")
+    @SerializedName("message")
     public String errorMsg;
 
     public String getCode() {

@@ -1,13 +1,13 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ThirdPartyToken extends Entity {
-    @NameAlias("access_token")
+    @SerializedName("access_token")
     public String accessToken;
-    @NameAlias("refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
-    @NameAlias("expires_in")
+    @SerializedName("expires_in")
     public long expiresIn;
 
     public boolean hasError() {

@@ -2,14 +2,14 @@ package com.normezo.passport.entity;
 
 import com.normezo.passport.ErrorCode;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class Token extends Entity {
-    @NameAlias("provider")
+    @SerializedName("provider")
     public String provider;
-    @NameAlias("access_token")
+    @SerializedName("access_token")
     public String accessToken;
-    @NameAlias("uid")
+    @SerializedName("uid")
     public String uid;
     public transient ErrorCode error;
 

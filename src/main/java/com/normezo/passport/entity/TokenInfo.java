@@ -1,15 +1,15 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class TokenInfo extends Entity {
-    @NameAlias("login_token")
+    @SerializedName("login_token")
     public String loginToken;
-    @NameAlias("app_token")
+    @SerializedName("app_token")
     public String appToken;
-    @NameAlias("ttl")
+    @SerializedName("ttl")
     public long ttl;
-    @NameAlias("app_ttl")
+    @SerializedName("app_ttl")
     public long appTtl;
     public long lastUpdateTtl;
     public long lastUpdateAppTtl;

@@ -1,32 +1,32 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo {
-    @NameAlias("third_id")
+    @SerializedName("third_id")
     public String thirdId;
-    @NameAlias("nick_name")
+    @SerializedName("nick_name")
     public String nickName;
-    @NameAlias("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @NameAlias("access_token")
+    @SerializedName("access_token")
     public String accessToken;
-    @NameAlias("refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
-    @NameAlias("expires_in")
+    @SerializedName("expires_in")
     public long expiresIn;
-    @NameAlias("regist_info")
+    @SerializedName("regist_info")
     public RegistInfo registInfo;
 
     /**
      * Where the account was registered.
      */
     public static class RegistInfo {
-        @NameAlias("region")
+        @SerializedName("region")
         public String region;
-        @NameAlias("country_code")
+        @SerializedName("country_code")
         public String countryCode;
-        @NameAlias("country_state")
+        @SerializedName("country_state")
         public String countryState;
 
         public String getRegion() {

@@ -1,11 +1,11 @@
 package com.normezo.passport.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class UserRegion extends Entity {
-    @NameAlias("region")
+    @SerializedName("region")
     public String region;
-    @NameAlias("country_code")
+    @SerializedName("country_code")
     public String countryCode;
 
     public String getRegion() {

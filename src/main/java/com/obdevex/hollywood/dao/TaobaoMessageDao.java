@@ -7,7 +7,7 @@ import com.normezo.kwatchmanager.entities.TaobaoMessage;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
-import unnamed.DaoSession;
+import com.obdevex.hollywood.dao.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
 

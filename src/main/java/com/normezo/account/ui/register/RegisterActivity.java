@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import unnamed.AppUtils;
-import unnamed.BaseLoadingFragment;
+import unnamed.Dialog2;
 import unnamed.BuildFlags;
 import kotlin.jvm.functions.Function1;
 import unnamed.CountryCode;
@@ -193,19 +193,19 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
         // finishing is delayed.
         setResult(RESULT_OK);
         if (LoginManager.isVipApp()) {
-            BaseLoadingFragment loadingDialog = getDialogHelper().loadingDialog;
+            Dialog2 loadingDialog = getDialogHelper().loadingDialog;
             if (loadingDialog != null) {
                 // For VIP apps the activity finishes only from onFinish, after the message; a
                 // cancelled message leaves it open.
-                loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new BaseLoadingFragment.Callback() {
+                loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new Dialog2.Callback() {
                     @Override
-                    public void onFinish(BaseLoadingFragment baseLoadingFragment) {
+                    public void onFinish(Dialog2 baseLoadingFragment) {
                         Intrinsics.e(baseLoadingFragment, "dialog");
                         finish();
                     }
 
                     @Override
-                    public void onCancel(BaseLoadingFragment baseLoadingFragment) {
+                    public void onCancel(Dialog2 baseLoadingFragment) {
                         Intrinsics.e(baseLoadingFragment, "dialog");
                     }
                 });
@@ -221,17 +221,17 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
         // This mirrors finishAfterRegisterSuccess: VIP apps finish after the success message, and
         // other apps dismiss and finish at once.
         if (LoginManager.isVipApp()) {
-            BaseLoadingFragment loadingDialog = getDialogHelper().loadingDialog;
+            Dialog2 loadingDialog = getDialogHelper().loadingDialog;
             if (loadingDialog != null) {
-                loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new BaseLoadingFragment.Callback() {
+                loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new Dialog2.Callback() {
                     @Override
-                    public void onFinish(BaseLoadingFragment baseLoadingFragment) {
+                    public void onFinish(Dialog2 baseLoadingFragment) {
                         Intrinsics.e(baseLoadingFragment, "dialog");
                         finish();
                     }
 
                     @Override
-                    public void onCancel(BaseLoadingFragment baseLoadingFragment) {
+                    public void onCancel(Dialog2 baseLoadingFragment) {
                         Intrinsics.e(baseLoadingFragment, "dialog");
                     }
                 });

@@ -5,152 +5,152 @@ import com.normezo.activitydata.dc.config.DcConfigManager;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public final class HmSummary {
-    @NameAlias("av")
+    @SerializedName("av")
     public String av;
-    @NameAlias("emet")
+    @SerializedName("emet")
     public EMet eMet;
-    @NameAlias("estep")
+    @SerializedName("estep")
     public EStep eStep;
-    @NameAlias("fv")
+    @SerializedName("fv")
     public String fv;
-    @NameAlias("calGoal")
+    @SerializedName("calGoal")
     public int goalCalories;
-    @NameAlias("goal")
+    @SerializedName("goal")
     public int goalSteps;
-    @NameAlias("hrs")
+    @SerializedName("hrs")
     public Hrs hrs;
-    @NameAlias("isNetEmpty")
+    @SerializedName("isNetEmpty")
     public boolean isNetEmpty;
     public boolean isProcessed;
-    @NameAlias("slp")
+    @SerializedName("slp")
     public Sleep sleep;
-    @NameAlias("sn")
+    @SerializedName("sn")
     public String sn;
-    @NameAlias("stp")
+    @SerializedName("stp")
     public Steps steps;
-    @NameAlias("tz")
+    @SerializedName("tz")
     public int timeZone;
-    @NameAlias("v")
+    @SerializedName("v")
     public int version = DcConfigManager.INSTANCE.getSummaryVersion();
 
     public static final class Sleep {
         /**
          * The key "wk" means awake duration here, while Steps uses "wk" for walktime.
          */
-        @NameAlias("wk")
+        @SerializedName("wk")
         public int awakeDur;
 
-        @NameAlias("ads")
+        @SerializedName("ads")
         public float awakeDurationScore;
 
-        @NameAlias("wkn")
+        @SerializedName("wkn")
         public int awakeNum;
 
-        @NameAlias("ans")
+        @SerializedName("ans")
         public float awakeNumScore;
 
-        @NameAlias("dp")
+        @SerializedName("dp")
         public int deepDur;
 
-        @NameAlias("dsrs")
+        @SerializedName("dsrs")
         public float deepSleepRatioScore;
 
-        @NameAlias("sdfs")
+        @SerializedName("sdfs")
         public float durationFluctuationScore;
 
-        @NameAlias("ed")
+        @SerializedName("ed")
         public long endTime;
 
-        @NameAlias("has_pos_result")
+        @SerializedName("has_pos_result")
         public boolean hasSleepPosResult;
 
-        @NameAlias("is")
+        @SerializedName("is")
         public int intoSleepCount;
 
-        @NameAlias("lb")
+        @SerializedName("lb")
         public int lazyBedCount;
 
-        @NameAlias("lt")
+        @SerializedName("lt")
         public int lightDur;
 
-        @NameAlias("nosr")
+        @SerializedName("nosr")
         public int noSleepReason;
 
         /**
          * Like stage, this starts as null, so check for null before iterating.
          */
-        @NameAlias("odd_stage")
+        @SerializedName("odd_stage")
         public Stage[] oddStage;
 
-        @NameAlias("qs")
+        @SerializedName("qs")
         public float questionaireScore;
 
         /**
          * Hrs uses the same keys "rhrfr" and "rhr" for its own copies of these values. The two
          * copies are independent fields, and nothing in this class keeps them equal.
          */
-        @NameAlias("rhrfr")
+        @SerializedName("rhrfr")
         public int reasonOfRestHRFailure;
 
-        @NameAlias("dt")
+        @SerializedName("dt")
         public int remDur;
 
-        @NameAlias("rrs")
+        @SerializedName("rrs")
         public float remRatioScore;
 
-        @NameAlias("rhr")
+        @SerializedName("rhr")
         public float restHeartRate;
 
-        @NameAlias("sds")
+        @SerializedName("sds")
         public float sleepDurationScore;
 
         /**
          * The four sleep-position fields are boxed and stay null until assigned. Unboxing a getter
          * result straight into an int throws NullPointerException when the value is absent.
          */
-        @NameAlias("spob")
+        @SerializedName("spob")
         public Integer sleepPosOnBack;
 
-        @NameAlias("spol")
+        @SerializedName("spol")
         public Integer sleepPosOnLeft;
 
-        @NameAlias("spor")
+        @SerializedName("spor")
         public Integer sleepPosOnRight;
 
-        @NameAlias("spos")
+        @SerializedName("spos")
         public Integer sleepPosOnStomach;
 
-        @NameAlias("sqi")
+        @SerializedName("sqi")
         public float sleepQualityIndex;
 
-        @NameAlias("sss")
+        @SerializedName("sss")
         public float sleepStartScore;
 
-        @NameAlias("stage")
+        @SerializedName("stage")
         public Stage[] stage;
 
-        @NameAlias("ssfs")
+        @SerializedName("ssfs")
         public float startFluctuationScore;
 
-        @NameAlias("st")
+        @SerializedName("st")
         public long startTime;
 
-        @NameAlias("to")
+        @SerializedName("to")
         public int turnOverCount;
 
         /**
          * This field is boxed and may be null. Check for null before unboxing it into an int.
          */
-        @NameAlias("selected")
+        @SerializedName("selected")
         public Integer selected;
         
-        @NameAlias("shortSleepSupported")
+        @SerializedName("shortSleepSupported")
         public boolean shortSleepSupported;
 
-        @NameAlias("isRemSupport")
+        @SerializedName("isRemSupport")
         public boolean isRemSupport;
 
         public final int getAwakeDur() {
@@ -433,13 +433,13 @@ public final class HmSummary {
          * Sleep.startTime and endTime are long.
          */
         public static final class Stage {
-            @NameAlias("mode")
+            @SerializedName("mode")
             public int mode;
 
-            @NameAlias("start")
+            @SerializedName("start")
             public int start;
 
-            @NameAlias("stop")
+            @SerializedName("stop")
             public int stop;
 
             public final int getMode() {
@@ -474,41 +474,41 @@ public final class HmSummary {
      * static.
      */
     public final class Steps {
-        @NameAlias("active")
+        @SerializedName("active")
         public Active[] active;
 
-        @NameAlias("bcal")
+        @SerializedName("bcal")
         public float basalCalories;
 
-        @NameAlias("cal")
+        @SerializedName("cal")
         public float calories;
 
-        @NameAlias("dis")
+        @SerializedName("dis")
         public int distance;
 
-        @NameAlias("rcal")
+        @SerializedName("rcal")
         public float runCalories;
 
-        @NameAlias("runDist")
+        @SerializedName("runDist")
         public int runDistance;
 
-        @NameAlias("rn")
+        @SerializedName("rn")
         public int runtime;
 
         /**
          * This uses the same key as Sleep.stage, but its elements are Steps.Stage, which has a
          * different set of fields.
          */
-        @NameAlias("stage")
+        @SerializedName("stage")
         public Stage[] stage;
 
-        @NameAlias("ttl")
+        @SerializedName("ttl")
         public int steps;
 
-        @NameAlias("wcal")
+        @SerializedName("wcal")
         public float walkCalories;
 
-        @NameAlias("wk")
+        @SerializedName("wk")
         public int walktime;
 
         /**
@@ -516,22 +516,22 @@ public final class HmSummary {
          * which in turn needs an HmSummary.
          */
         public final class Active {
-            @NameAlias("cal")
+            @SerializedName("cal")
             public int cal;
 
-            @NameAlias("dis")
+            @SerializedName("dis")
             public int dis;
 
-            @NameAlias("mode")
+            @SerializedName("mode")
             public int mode;
 
-            @NameAlias("start")
+            @SerializedName("start")
             public int start;
 
-            @NameAlias("step")
+            @SerializedName("step")
             public int step;
 
-            @NameAlias("stop")
+            @SerializedName("stop")
             public int stop;
 
             public final int getCal() {
@@ -589,21 +589,21 @@ public final class HmSummary {
          * created.
          */
         public final class Stage {
-            @NameAlias("count")
+            @SerializedName("count")
             public int count;
 
             /**
              * Calories are a float here, while Active.cal is an int.
              */
-            @NameAlias("cal")
+            @SerializedName("cal")
             public float calories;
 
-            @NameAlias("dis")
+            @SerializedName("dis")
             public int dis;
-            @NameAlias("step")
+            @SerializedName("step")
             public int steps;
 
-            @NameAlias("time")
+            @SerializedName("time")
             public int time;
 
             public final float getCalories() {
@@ -744,27 +744,27 @@ public final class HmSummary {
      * Non-static inner class: an Hrs can only be created through an existing HmSummary instance.
      */
     public final class Hrs {
-        @NameAlias("avgHrAd")
+        @SerializedName("avgHrAd")
         public int avgHrAllDay;
-        @NameAlias("avgHrS")
+        @SerializedName("avgHrS")
         public int avgHrSleep;
-        @NameAlias("avgHrW")
+        @SerializedName("avgHrW")
         public int avgHrWak;
-        @NameAlias("hbAd")
+        @SerializedName("hbAd")
         public int hBeatAllDay;
         /**
          * This field and restHeartRate below mirror the Sleep fields stored under the same keys.
          * Each copy is set separately.
          */
-        @NameAlias("rhrfr")
+        @SerializedName("rhrfr")
         public int reasonOfRestHRFailure;
-        @NameAlias("rhr")
+        @SerializedName("rhr")
         public float restHeartRate;
         /**
          * This defaults to an empty array rather than null, unlike the other array fields in this
          * file. setRhrScale can still store null.
          */
-        @NameAlias("rhrScale")
+        @SerializedName("rhrScale")
         public int[] rhrScale = new int[0];
 
         public final int getAvgHrAllDay() {
@@ -828,9 +828,9 @@ public final class HmSummary {
      * Non-static inner class: an EMet can only be created through an existing HmSummary instance.
      */
     public final class EMet {
-        @NameAlias("him")
+        @SerializedName("him")
         public float highIntensityMet;
-        @NameAlias("mim")
+        @SerializedName("mim")
         public float midIntensityMet;
 
         public final float getHighIntensityMet() {
@@ -854,33 +854,33 @@ public final class HmSummary {
      * Non-static inner class: an EStep can only be created through an existing HmSummary instance.
      */
     public final class EStep {
-        @NameAlias("act")
+        @SerializedName("act")
         public int activityTimes;
-        @NameAlias("eacty")
+        @SerializedName("eacty")
         public int effectiveActyMinTime;
-        @NameAlias("estp")
+        @SerializedName("estp")
         public int effectiveSteps;
-        @NameAlias("fws")
+        @SerializedName("fws")
         public int fastWalkSteps;
-        @NameAlias("fwt")
+        @SerializedName("fwt")
         public int fastWalkTime;
-        @NameAlias("iacty")
+        @SerializedName("iacty")
         public int invalidActyMinTime;
-        @NameAlias("istp")
+        @SerializedName("istp")
         public int invalidSteps;
-        @NameAlias("lst")
+        @SerializedName("lst")
         public int lieSitTimes;
-        @NameAlias("rs")
+        @SerializedName("rs")
         public int runSteps;
-        @NameAlias("rt")
+        @SerializedName("rt")
         public int runTime;
-        @NameAlias("sedentary")
+        @SerializedName("sedentary")
         public int sedentary;
-        @NameAlias("sws")
+        @SerializedName("sws")
         public int slowWalkSteps;
-        @NameAlias("swt")
+        @SerializedName("swt")
         public int slowWalkTime;
-        @NameAlias("sdt")
+        @SerializedName("sdt")
         public int standTimes;
 
         public final int getActivityTimes() {

@@ -1,6 +1,6 @@
 package com.normezo.activitydata.dc.dto
 
-import unnamed.NameAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * score is a var and feeds hashCode, so changing it while the object sits in a HashSet or HashMap
@@ -10,50 +10,50 @@ data class ManualSummary (
     /**
      * 开始时间
      */
-    @NameAlias("st") val startTime: Long? = null,
+    @SerializedName("st") val startTime: Long? = null,
     /**
      * 结束时间
      */
-    @NameAlias("ed") val endTime: Long? = null,
+    @SerializedName("ed") val endTime: Long? = null,
     /**
      * 深睡时间
      */
-    @NameAlias("dp") val deepSleepDur: Int? = null,
+    @SerializedName("dp") val deepSleepDur: Int? = null,
     /**
      * 浅睡时间
      */
-    @NameAlias("lt") val lightSleepDur: Int? = null,
+    @SerializedName("lt") val lightSleepDur: Int? = null,
     /**
      * 清醒睡眠时间
      */
-    @NameAlias("wk") val wakeDur: Int? = null,
+    @SerializedName("wk") val wakeDur: Int? = null,
     /**
      * 清醒睡眠次数
      */
-    @NameAlias("wc") val wakeCount: Int? = null,
+    @SerializedName("wc") val wakeCount: Int? = null,
     /**
      * 睡眠反馈
      */
-    @NameAlias("sf") val sleepFeeling: Int? = null,
+    @SerializedName("sf") val sleepFeeling: Int? = null,
 
-    @NameAlias("is") val intoSleepDuration: Int? = null,
-    @NameAlias("lb") val lazyBedDuration: Int? = null,
-    @NameAlias("to") val turnOverCount: Int? = null,
+    @SerializedName("is") val intoSleepDuration: Int? = null,
+    @SerializedName("lb") val lazyBedDuration: Int? = null,
+    @SerializedName("to") val turnOverCount: Int? = null,
 
     /**
      * REM时间
      */
-    @NameAlias("dt") val remDur: Int? = null,
+    @SerializedName("dt") val remDur: Int? = null,
     /**
      * 睡眠质量评分
      */
-    @NameAlias("ss") var score: Int? = null,
+    @SerializedName("ss") var score: Int? = null,
     /**
      * 静息心率 ，可以为空
      */
-    @NameAlias("rhr") val rhr: Int? = null,
+    @SerializedName("rhr") val rhr: Int? = null,
 
-    @NameAlias("sb") val stateBeforeSleep: Array<String>? = null
+    @SerializedName("sb") val stateBeforeSleep: Array<String>? = null
 ) {
     // 数组字段按内容比较
     override fun equals(other: Any?): Boolean {

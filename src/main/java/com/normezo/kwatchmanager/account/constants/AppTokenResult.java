@@ -4,7 +4,7 @@ import com.normezo.passport.entity.Entity;
 
 import unnamed.Intrinsics;
 import androidx.annotation.Keep;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
@@ -18,7 +18,7 @@ public abstract class AppTokenResult extends Entity {
         /**
          * Serialized under the name code rather than appToken.
          */
-        @NameAlias("code")
+        @SerializedName("code")
         public final String appToken;
 
         public final String getAppToken() {

@@ -62,7 +62,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.DaoSession;
+import com.obdevex.hollywood.dao.DaoSession;
 import unnamed.TextHelpers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

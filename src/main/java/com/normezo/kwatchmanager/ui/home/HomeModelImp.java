@@ -86,7 +86,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.BlankCheckUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
-import unnamed.DaoSession;
+import com.obdevex.hollywood.dao.DaoSession;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
 import unnamed.EventBus2;

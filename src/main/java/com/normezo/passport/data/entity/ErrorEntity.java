@@ -1,12 +1,12 @@
 package com.normezo.passport.data.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON body of an error answer; the code only.
  */
 public class ErrorEntity {
-    @NameAlias("error_code")
+    @SerializedName("error_code")
     public String errorCode;
 
     public ErrorEntity() {

@@ -1,28 +1,28 @@
 package com.normezo.passport.data.entity;
 
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON body of the authorization response. Each NameAlias gives the wire key for its field.
+ * JSON body of the authorization response. Each SerializedName gives the wire key for its field.
  */
 public class TokenEntity {
-    @NameAlias("app_token")
+    @SerializedName("app_token")
     public String appToken;
-    @NameAlias("app_ttl")
+    @SerializedName("app_ttl")
     public long appTtl;
     /**
-     * These two carry no NameAlias, so unlike the fields around them they have no snake_case wire
+     * These two carry no SerializedName, so unlike the fields around them they have no snake_case wire
      * key. They stay 0 unless set.
      */
     public long lastUpdateAppTtl;
     public long lastUpdateTtl;
-    @NameAlias("login_token")
+    @SerializedName("login_token")
     public String loginToken;
-    @NameAlias("region")
+    @SerializedName("region")
     public String region;
-    @NameAlias("ttl")
+    @SerializedName("ttl")
     public long ttl;
-    @NameAlias("user_id")
+    @SerializedName("user_id")
     public String userId;
 
     /**

@@ -10,7 +10,7 @@ import okhttp3.FormBody
 import unnamed.HttpException
 import unnamed.JsonFactory
 import okhttp3.OkHttpClient
-import unnamed.Provider
+import okhttp3.HttpUrl
 import com.google.gson.reflect.TypeToken
 import unnamed.httpGet
 import unnamed.httpPost
@@ -20,7 +20,7 @@ import unnamed.httpPost
  */
 internal class BandDataApiImpl : IBandDataApi, ApiService {
 
-    override fun baseUrl(): Provider {
+    override fun baseUrl(): HttpUrl {
         return AppUtils.getBaseUrl()
     }
 

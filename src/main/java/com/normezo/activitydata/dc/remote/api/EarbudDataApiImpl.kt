@@ -10,7 +10,7 @@ import unnamed.HttpException
 import unnamed.JsonFactory
 import okhttp3.OkHttpClient
 import okhttp3.MediaType
-import unnamed.Provider
+import okhttp3.HttpUrl
 import okhttp3.RequestBody
 import com.google.gson.reflect.TypeToken
 import unnamed.httpGet
@@ -18,7 +18,7 @@ import unnamed.httpPost
 
 class EarbudDataApiImpl : IEarbudDataApi, ApiService {
 
-    override fun baseUrl(): Provider {
+    override fun baseUrl(): HttpUrl {
         return AppUtils.getBaseUrl()
     }
 

@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
 import kotlin.Pair;
-import unnamed.Provider;
+import okhttp3.HttpUrl;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.TextHelpers;
 
@@ -39,7 +39,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
     public static final String SLEEP_DATA = "sleepData";
 
     @Override
-    public Provider baseUrl() {
+    public HttpUrl baseUrl() {
         return AppUtils.getBaseUrl();
     }
 

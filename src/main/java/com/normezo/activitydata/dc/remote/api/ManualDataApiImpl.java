@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
 import kotlin.Pair;
-import unnamed.Provider;
+import okhttp3.HttpUrl;
 
 /**
  * Reads and writes manual records through the v1/user/manualData.json endpoint.
@@ -27,7 +27,7 @@ import unnamed.Provider;
 public final class ManualDataApiImpl implements IManualDataApi, ApiService {
 
     @Override
-    public Provider baseUrl() {
+    public HttpUrl baseUrl() {
         return AppUtils.getBaseUrl();
     }
 

@@ -3,44 +3,44 @@ package com.normezo.activitydata.dc.remote.dto;
 import java.util.List;
 
 import unnamed.Intrinsics;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 public final class MiFitSummary {
 
-    @NameAlias("goal")
+    @SerializedName("goal")
     public int goal;
 
     /**
      * Starts as an empty Step rather than null, so getStep() returns an object until something
      * replaces it.
      */
-    @NameAlias("stp")
+    @SerializedName("stp")
     public Step step = new Step();
 
     /**
      * Starts as an empty Sleep rather than null, so getSleep() returns an object until something
      * replaces it.
      */
-    @NameAlias("slp")
+    @SerializedName("slp")
     public Sleep sleep = new Sleep();
 
     /**
      * Boxed Float with no default, so it stays null until set. Sleep.rhr is a primitive float and
      * reads 0 when unset.
      */
-    @NameAlias("rhr")
+    @SerializedName("rhr")
     public Float rhr;
 
     /**
      * No default; stays null until set.
      */
-    @NameAlias("sn")
+    @SerializedName("sn")
     public String sn;
 
-    @NameAlias("v")
+    @SerializedName("v")
     public int v;
 
-    @NameAlias("tz")
+    @SerializedName("tz")
     public int tz;
 
     public final int getGoal() {
@@ -107,31 +107,31 @@ public final class MiFitSummary {
      */
     public final class Step {
 
-        @NameAlias("cal")
+        @SerializedName("cal")
         public float cal;
 
-        @NameAlias("dis")
+        @SerializedName("dis")
         public int dis;
 
-        @NameAlias("rn")
+        @SerializedName("rn")
         public int rn;
 
-        @NameAlias("runCal")
+        @SerializedName("runCal")
         public float runCal;
 
-        @NameAlias("runDist")
+        @SerializedName("runDist")
         public int runDist;
 
         /**
          * May be null; nothing here defaults it to an empty list.
          */
-        @NameAlias("stage")
+        @SerializedName("stage")
         public List<MiFitSummary.Step.Stage> stage;
 
-        @NameAlias("ttl")
+        @SerializedName("ttl")
         public int ttl;
 
-        @NameAlias("wk")
+        @SerializedName("wk")
         public int wk;
 
         public final float getCal() {
@@ -204,22 +204,22 @@ public final class MiFitSummary {
          */
         public final class Stage {
 
-            @NameAlias("cal")
+            @SerializedName("cal")
             public int cal;
 
-            @NameAlias("dis")
+            @SerializedName("dis")
             public int dis;
 
-            @NameAlias("mode")
+            @SerializedName("mode")
             public int mode;
 
-            @NameAlias("start")
+            @SerializedName("start")
             public int start;
 
-            @NameAlias("step")
+            @SerializedName("step")
             public int step;
 
-            @NameAlias("stop")
+            @SerializedName("stop")
             public int stop;
 
             public final int getCal() {
@@ -277,75 +277,75 @@ public final class MiFitSummary {
      */
     public static final class Sleep {
 
-        @NameAlias("dp")
+        @SerializedName("dp")
         public int dp;
 
         /**
          * ed and st are long while the other counters are int, so they hold values past the int
          * range.
          */
-        @NameAlias("ed")
+        @SerializedName("ed")
         public long ed;
 
         /**
          * The aliases "is", "lb", "dt" and "to" do not match their Java names (intoSleepCount,
          * lazyBedCount, rem, turnOverCount). Match keys by the alias, not by the field.
          */
-        @NameAlias("is")
+        @SerializedName("is")
         public int intoSleepCount;
 
-        @NameAlias("lb")
+        @SerializedName("lb")
         public int lazyBedCount;
 
-        @NameAlias("lt")
+        @SerializedName("lt")
         public int lt;
 
         /**
          * Both stage arrays may be null; nothing here defaults them.
          */
-        @NameAlias("odd_stage")
+        @SerializedName("odd_stage")
         public MiFitSummary.Sleep.Stage[] oddStage;
 
-        @NameAlias("dt")
+        @SerializedName("dt")
         public int rem;
 
-        @NameAlias("rhr")
+        @SerializedName("rhr")
         public float rhr;
 
         /**
          * Boxed Integers stay null when unset, where the primitive fields read 0.
          */
-        @NameAlias("selected")
+        @SerializedName("selected")
         public Integer selected;
 
-        @NameAlias("spob")
+        @SerializedName("spob")
         public Integer sleepPosOnBack;
 
-        @NameAlias("spol")
+        @SerializedName("spol")
         public Integer sleepPosOnLeft;
 
-        @NameAlias("spor")
+        @SerializedName("spor")
         public Integer sleepPosOnRight;
 
-        @NameAlias("spos")
+        @SerializedName("spos")
         public Integer sleepPosOnStomach;
 
-        @NameAlias("ss")
+        @SerializedName("ss")
         public float ss;
 
-        @NameAlias("st")
+        @SerializedName("st")
         public long st;
 
-        @NameAlias("stage")
+        @SerializedName("stage")
         public MiFitSummary.Sleep.Stage[] stage;
 
-        @NameAlias("to")
+        @SerializedName("to")
         public int turnOverCount;
 
-        @NameAlias("wc")
+        @SerializedName("wc")
         public int wc;
 
-        @NameAlias("wk")
+        @SerializedName("wk")
         public int wk;
 
         public final int getDp() {
@@ -505,13 +505,13 @@ public final class MiFitSummary {
          */
         public final class Stage {
 
-            @NameAlias("mode")
+            @SerializedName("mode")
             public int mode;
 
-            @NameAlias("start")
+            @SerializedName("start")
             public int start;
 
-            @NameAlias("stop")
+            @SerializedName("stop")
             public int stop;
 
             public final int getMode() {

@@ -5,7 +5,7 @@ package com.normezo.activitydata.dc.remote.resp
  */
 data class CommonDataResponse(
 
-    @field:unnamed.NameAlias("items")
+    @field:com.google.gson.annotations.SerializedName("items")
     val items: List<MetaData> = emptyList()
 
 ) {
@@ -16,31 +16,31 @@ data class CommonDataResponse(
      */
     data class MetaData(
 
-        @field:unnamed.NameAlias("dataSyncTime")
+        @field:com.google.gson.annotations.SerializedName("dataSyncTime")
         var dataSyncTime: Long = 0L,
 
-        @field:unnamed.NameAlias("date")
+        @field:com.google.gson.annotations.SerializedName("date")
         var date: String = "",
 
-        @field:unnamed.NameAlias("deviceSource")
+        @field:com.google.gson.annotations.SerializedName("deviceSource")
         var deviceSource: Int = 0,
 
-        @field:unnamed.NameAlias("deviceType")
+        @field:com.google.gson.annotations.SerializedName("deviceType")
         var deviceType: Int = 0,
 
-        @field:unnamed.NameAlias("heartRateData")
+        @field:com.google.gson.annotations.SerializedName("heartRateData")
         var heartRateData: String? = null,
 
-        @field:unnamed.NameAlias("mergedRawData")
+        @field:com.google.gson.annotations.SerializedName("mergedRawData")
         var mergedRawData: String? = null,
 
-        @field:unnamed.NameAlias("source")
+        @field:com.google.gson.annotations.SerializedName("source")
         var source: String? = null,
 
-        @field:unnamed.NameAlias("summary")
+        @field:com.google.gson.annotations.SerializedName("summary")
         var summary: String? = null,
 
-        @field:unnamed.NameAlias("userId")
+        @field:com.google.gson.annotations.SerializedName("userId")
         var userId: String = ""
 
     )

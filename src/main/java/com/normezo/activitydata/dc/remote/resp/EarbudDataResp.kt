@@ -4,7 +4,7 @@ package com.normezo.activitydata.dc.remote.resp
  * items defaults to an empty list when not supplied.
  */
 data class EarbudDataResp(
-    @field:unnamed.NameAlias("items")
+    @field:com.google.gson.annotations.SerializedName("items")
     val items: List<MetaData> = emptyList()
 ) {
     /**
@@ -12,16 +12,16 @@ data class EarbudDataResp(
      * null.
      */
     data class MetaData(
-        @field:unnamed.NameAlias("date")
+        @field:com.google.gson.annotations.SerializedName("date")
         var date: String = "",
 
-        @field:unnamed.NameAlias("data")
+        @field:com.google.gson.annotations.SerializedName("data")
         var data: String? = null,
 
-        @field:unnamed.NameAlias("deviceId")
+        @field:com.google.gson.annotations.SerializedName("deviceId")
         var deviceId: String? = null,
 
-        @field:unnamed.NameAlias("summary")
+        @field:com.google.gson.annotations.SerializedName("summary")
         var summary: String? = null,
     )
 

@@ -8,12 +8,12 @@ import java.util.TimeZone;
 
 import com.google.gson.Gson;
 import unnamed.Intrinsics;
-import unnamed.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public abstract class AbstractStatistics<T extends AbstractDateData> {
     public long maxTime;
-    @NameAlias("timezone")
+    @SerializedName("timezone")
     public String timezoneId;
     public List<? extends T> dataArray;
 

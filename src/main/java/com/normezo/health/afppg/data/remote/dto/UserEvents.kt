@@ -1,7 +1,7 @@
 package com.normezo.health.afppg.data.remote.dto
 
 import androidx.annotation.Keep
-import unnamed.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.util.TimeZone
 
 @Keep
@@ -17,7 +17,7 @@ data class UserEvents(val items: MutableList<EventItem> = mutableListOf(), val n
         val subType: String = "",
         val timestamp: Long = 0L,
         val extra: String = "",
-        @NameAlias("timeZone")
+        @SerializedName("timeZone")
         val timeZoneId: String = TimeZone.getDefault().id,
         var isNext: Boolean = false,
         var date: String = ""
