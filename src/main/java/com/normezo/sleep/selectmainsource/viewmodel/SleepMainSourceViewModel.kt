@@ -2,7 +2,7 @@ package com.normezo.sleep.selectmainsource.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -32,7 +32,7 @@ class SleepMainSourceViewModel : ViewModel() {
      * come before setDate, and changing only the address triggers no reload. The load runs only
      * while the result is observed.
      */
-    private val sleepData = Transformations.switchMap(dateLiveData) {
+    private val sleepData = dateLiveData.switchMap {
         liveData {
             val result =
                 SleepRemoteRepo.getSleepDataService().loadSleepData(deviceAddress, false, it)
@@ -42,7 +42,7 @@ class SleepMainSourceViewModel : ViewModel() {
     /**
      * Same date trigger as sleepData, but passes true to request the earbud data.
      */
-    private val earbudSleepData = Transformations.switchMap(dateLiveData) {
+    private val earbudSleepData = dateLiveData.switchMap {
         liveData {
             val result =
                 SleepRemoteRepo.getSleepDataService().loadSleepData(deviceAddress, true, it)

@@ -19,9 +19,9 @@ public final class SleepIntroDetailBaseViewModel extends ViewModel {
      */
     public SleepIntroDetailBaseViewModel() {
         LiveData data = Transformations.map(detailVoData = new MutableLiveData<>(),
-                new SleepIntroDetailBaseViewModel$TitleMapper<>());
+                new SleepIntroDetailBaseViewModel$TitleMapper<>()::apply);
         titleData = data;
-        LiveData data1 = Transformations.map(detailVoData, new SleepIntroDetailBaseViewModel$FragmentMapper<>());
+        LiveData data1 = Transformations.map(detailVoData, new SleepIntroDetailBaseViewModel$FragmentMapper<>()::apply);
         fragmentData = data1;
     }
 

@@ -397,7 +397,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		/**
 		 * The keys written here are the ones loadData reads back.
 		 */
-		public BreathQualityDayOdChartFragment newInstance(@NotNull String userId, long time) {
+		public static BreathQualityDayOdChartFragment newInstance(@NotNull String userId, long time) {
 			Intrinsics.f(userId, "userId");
 			BreathQualityDayOdChartFragment fragment = new BreathQualityDayOdChartFragment();
 			Bundle args = new Bundle();

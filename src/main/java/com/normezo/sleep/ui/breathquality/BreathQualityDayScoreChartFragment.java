@@ -137,7 +137,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 		}
 
 		@NotNull
-		public BreathQualityDayScoreChartFragment newInstance(@NotNull String userId, long time) {
+		public static BreathQualityDayScoreChartFragment newInstance(@NotNull String userId, long time) {
 			Intrinsics.f(userId, "userId");
 			BreathQualityDayScoreChartFragment fragment = new BreathQualityDayScoreChartFragment();
 			Bundle args = new Bundle();

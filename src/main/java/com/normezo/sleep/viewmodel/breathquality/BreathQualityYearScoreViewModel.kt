@@ -1,7 +1,7 @@
 package com.normezo.sleep.viewmodel.breathquality
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.normezo.kwatchmanager.component.R
@@ -20,22 +20,22 @@ class BreathQualityYearScoreViewModel(val repo: OdiRepository) : ViewModel() {
      * Each mapper indexes data directly, so data needs at least four entries or mapping throws;
      * the count also picks the plural form.
      */
-    val firstCountLiveData = Transformations.map(scoreStatisticLifeData) {
+    val firstCountLiveData = scoreStatisticLifeData.map {
         Pair(it.data[0].value,
             AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[0].value))
     }
 
-    val secondCountLiveData = Transformations.map(scoreStatisticLifeData) {
+    val secondCountLiveData = scoreStatisticLifeData.map {
         Pair(it.data[1].value,
             AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[1].value))
     }
 
-    val thirdCountLiveData = Transformations.map(scoreStatisticLifeData) {
+    val thirdCountLiveData = scoreStatisticLifeData.map {
         Pair(it.data[2].value,
             AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[2].value))
     }
 
-    val fourthCountLiveData = Transformations.map(scoreStatisticLifeData) {
+    val fourthCountLiveData = scoreStatisticLifeData.map {
         Pair(it.data[3].value,
             AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[3].value))
     }
@@ -43,7 +43,7 @@ class BreathQualityYearScoreViewModel(val repo: OdiRepository) : ViewModel() {
     /**
      * True when no entry is positive, including an empty list.
      */
-    val allZeroLiveData = Transformations.map(scoreStatisticLifeData) {
+    val allZeroLiveData = scoreStatisticLifeData.map {
         it.data.none { s -> s.value > 0 }
     }
 
