@@ -1904,7 +1904,7 @@ public class CommonUtilsKt {
             provider = null;
         }
         AccountProvider accountProvider = (AccountProvider) provider;
-        AccountInfo account;
+        AccountProvider.Account account;
         String code;
         // Without an account provider or a current account the code is null, and the response is
         // returned unchanged.
@@ -2821,7 +2821,7 @@ public class CommonUtilsKt {
     }
 
     public static final <P, R> R proceedChain(List<? extends Interceptor<P, R>> interceptors, P input, Function1<? super P, ? extends R> handler) {
-        FinalHandler finalHandler = new FinalHandler(input, handler);
+        FinalHandler<P, R> finalHandler = new FinalHandler<>(input, handler);
         // The chain starts at interceptor index 0.
         return new InterceptorChain<>(finalHandler, input, interceptors, 0).proceed(input);
     }
