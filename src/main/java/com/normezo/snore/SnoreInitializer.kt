@@ -20,9 +20,11 @@ val snoreViewModels = module {
 
 /** Startup entry of the snore pages (the manifest's startup provider): adds their view models to the app's Koin. */
 class SnoreInitializer : KoinInitializer {
-    override fun create(context: Context) = KoinInitializer.KoinInitializerDefaults.initialize(this, context)
+    override fun create(context: Context) = initAccountModule(context)
 
-    override fun dependencies() = KoinInitializer.KoinInitializerDefaults.defaultDependencies(this)
+    override fun initAccountModule(context: Context) = KoinInitializer.DefaultImpls.initialize(this, context)
+
+    override fun dependencies() = KoinInitializer.DefaultImpls.dependencies(this)
 
     override fun setKoinApp(koinApp: KoinApplication) {
         koinApp.modules(snoreViewModels)
