@@ -27,6 +27,6 @@ class SleepInitializer : KoinInitializer {
     override fun dependencies() = KoinInitializer.DefaultImpls.dependencies(this)
 
     override fun setKoinApp(koinApp: KoinApplication) {
-        koinApp.modules(sleepViewModels)
+        koinApp.koin.loadModules(listOf(sleepViewModels))
     }
 }

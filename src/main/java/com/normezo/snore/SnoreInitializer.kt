@@ -27,6 +27,6 @@ class SnoreInitializer : KoinInitializer {
     override fun dependencies() = KoinInitializer.DefaultImpls.dependencies(this)
 
     override fun setKoinApp(koinApp: KoinApplication) {
-        koinApp.modules(snoreViewModels)
+        koinApp.koin.loadModules(listOf(snoreViewModels))
     }
 }
