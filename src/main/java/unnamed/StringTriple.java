@@ -1,9 +1,10 @@
 package unnamed;
 
+import unnamed.ConfigHandle;
 /**
  * Model representing the triplet-tuple of string elements.
  */
-public final class StringTriple extends BaseStringTriple {
+public final class StringTriple extends ConfigHandle {
     /**
      * Constructor for `StringTriple`, containing three String elements.
      * @param first the first string element in the tuple.
@@ -11,7 +12,7 @@ public final class StringTriple extends BaseStringTriple {
      * @param third the third string element in the tuple.
      */
     public StringTriple(String first, String second, String third) {
-        // All storage and behaviour come from BaseStringTriple; this class adds nothing.
+        // All storage and behaviour come from ConfigHandle; this class adds nothing.
         super(first, second, third);
     }
 }

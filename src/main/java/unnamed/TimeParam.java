@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 public final class TimeParam
 {
 
@@ -12,7 +13,7 @@ public final class TimeParam
             {
                 TimeParam timeParam = (TimeParam) other;
                 // Two params are equal only when both mode and time match.
-                if(Checks.areEqual(mode, timeParam.mode) && time == timeParam.time)
+                if(Intrinsics.areEqual(mode, timeParam.mode) && time == timeParam.time)
                 {
                     return true;
                 }
@@ -49,7 +50,7 @@ public final class TimeParam
 
     public TimeParam(CalendarMode mode, long time)
     {
-        Checks.checkArgumentNotNull(mode, "mode");
+        Intrinsics.checkArgumentNotNull(mode, "mode");
         this.mode = mode;
         this.time = time;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.Intrinsics;
 import com.normezo.userproperty.entity.FetchedRangeKey;
 import com.normezo.userproperty.service.entity.local.LastSyncProperty;
 import com.normezo.userproperty.service.entity.local.LocalProperty;
@@ -21,9 +22,9 @@ public final class UserPropertyStore implements UserPropertyStore2 {
      * use.
      */
     public UserPropertyStore(KvPersistence localValue, KvPersistence lastSyncValue, KvPersistence fetchedRangeKey) {
-        Checks.checkParameterNotNull(localValue, "localValue");
-        Checks.checkParameterNotNull(lastSyncValue, "lastSyncValue");
-        Checks.checkParameterNotNull(fetchedRangeKey, "fetchedRangeKey");
+        Intrinsics.checkParameterNotNull(localValue, "localValue");
+        Intrinsics.checkParameterNotNull(lastSyncValue, "lastSyncValue");
+        Intrinsics.checkParameterNotNull(fetchedRangeKey, "fetchedRangeKey");
         localStore = localValue;
         lastSyncStore = lastSyncValue;
         fetchedRangeStore = fetchedRangeKey;
@@ -32,7 +33,7 @@ public final class UserPropertyStore implements UserPropertyStore2 {
     @Override
     public LocalProperty getLocalProperty(String key, String api) {
         String realKey;
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkParameterNotNull(key, "key");
         // A null api maps to the plain key, so the same key with and without an api are separate
         // entries.
         realKey = buildKey(key, api);
@@ -52,7 +53,7 @@ public final class UserPropertyStore implements UserPropertyStore2 {
     @Override
     public void setLocalProperty(String key, String api, String value) {
         String realKey;
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkParameterNotNull(key, "key");
         // Stamping the current time makes getLocalProperty return this entry, because its zero
         // check then passes.
         LocalProperty newValue = new LocalProperty(key, value, System.currentTimeMillis(), api);
@@ -64,7 +65,7 @@ public final class UserPropertyStore implements UserPropertyStore2 {
     @Override
     public void setFetchedRange(String key, String api) {
         String realKey;
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkParameterNotNull(key, "key");
 
         realKey = buildKey(key, api);
         // Only key and api are recorded here, as a marker that this range was fetched, with no
@@ -83,7 +84,7 @@ public final class UserPropertyStore implements UserPropertyStore2 {
     @Override
     public LastSyncProperty getLastSyncProperty(String key, String api) {
         String realKey;
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkParameterNotNull(key, "key");
         realKey = buildKey(key, api);
         // Unlike getLocalProperty, no zero-timestamp filter is applied, so a stored entry comes
         // back as is.
@@ -93,7 +94,7 @@ public final class UserPropertyStore implements UserPropertyStore2 {
     @Override
     public void setLastSyncProperty(String key, String api, String value) {
         String realKey;
-        Checks.checkParameterNotNull(key, "key");
+        Intrinsics.checkParameterNotNull(key, "key");
         LastSyncProperty newValue = new LastSyncProperty(key, value, api);
         realKey = buildKey(key, api);
         lastSyncStore.setValue(realKey, newValue);

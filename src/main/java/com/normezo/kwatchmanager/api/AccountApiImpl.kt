@@ -32,7 +32,7 @@ import unnamed.ActivityFlags
 import unnamed.AgreementInfo
 import unnamed.AgreementResult
 import unnamed.AppContextHolder
-import unnamed.BaseStringTriple
+import unnamed.ConfigHandle
 import unnamed.DnsResolver
 import unnamed.EmailLoginInfo
 import unnamed.EmptyLegalInfoCallback
@@ -221,7 +221,7 @@ class AccountApiImpl : AccountApi, KoinComponent {
         return DnsResolver.getHttpDnsUrlBySrc(src)
     }
 
-    override fun getCurrentLoginInfo(): BaseStringTriple {
+    override fun getCurrentLoginInfo(): ConfigHandle {
         return accountService.getSecondary()
     }
 
