@@ -144,7 +144,7 @@ public final class DateTimeUtil {
         }
         // DifferDaysLambda builds the message only when the log asks for it, under tag
         // SleepTimeUtil.
-        LogHelper.logDebug("SleepTimeUtil", new DifferDaysLambda(differDays));
+        LogKt.logDebug("SleepTimeUtil", new DifferDaysLambda(differDays));
         return differDays;
     }
 
@@ -199,7 +199,7 @@ public final class DateTimeUtil {
                 Intrinsics.l();
                 throw null;
             }
-            registerTime = provider.getChildInfo(userId).registerTime;
+            registerTime = provider.getChildInfo(userId).getCreateTime();
             registerMillis = registerTime * 1000;
         }
         calendar.setTimeInMillis(registerMillis);
@@ -329,7 +329,7 @@ public final class DateTimeUtil {
                 Intrinsics.l();
                 throw null;
             }
-            registerTime = provider.getChildInfo(userId).registerTime;
+            registerTime = provider.getChildInfo(userId).getCreateTime();
             registerMillis = registerTime * 1000;
         }
         registerCalendar.setTimeInMillis(registerMillis);
@@ -378,7 +378,7 @@ public final class DateTimeUtil {
                 } else {
                     result = end.get(2) - start.get(2) + ((end.get(1) - start.get(1)) * 12);
                 }
-                LogHelper.logDebug("SleepTimeUtil", new DifferMonthsLambda(result));
+                LogKt.logDebug("SleepTimeUtil", new DifferMonthsLambda(result));
                 break;
             case YEAR:
                 Intrinsics.b(registerDate, "registerDate");
@@ -392,7 +392,7 @@ public final class DateTimeUtil {
                 // Only the calendar years are compared, so Dec 2023 to Jan 2024 already counts as
                 // 1.
                 result = end2.get(1) - start1.get(1);
-                LogHelper.logDebug("SleepTimeUtil", new DifferYearsLambda(result));
+                LogKt.logDebug("SleepTimeUtil", new DifferYearsLambda(result));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

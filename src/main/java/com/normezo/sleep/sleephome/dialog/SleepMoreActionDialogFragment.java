@@ -49,7 +49,7 @@ public final class SleepMoreActionDialogFragment extends BaseDialogFragment {
 
     }
 
-    public final SleepMoreActionDialogFragment create() {
+    public static SleepMoreActionDialogFragment create() {
       return new SleepMoreActionDialogFragment();
     }
 

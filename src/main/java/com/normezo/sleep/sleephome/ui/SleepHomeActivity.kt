@@ -55,7 +55,7 @@ class SleepHomeActivity : BaseTitleActivity() {
      * until a fragment has been shown.
      */
     private val rightClickDialog: SleepMoreActionDialogFragment by lazy {
-        SleepMoreActionDialogFragment.newInstance().apply {
+        SleepMoreActionDialogFragment.Companion.create().apply {
             setOnItemClickListener2(SleepDetailDialogAdapter.OnItemClickListener2 { p1 ->
                 when (p1.id) {
                     "share" -> {

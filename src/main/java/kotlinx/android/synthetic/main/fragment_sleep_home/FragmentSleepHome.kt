@@ -14,3 +14,4 @@ val Fragment.tab_week get() = SyntheticViews.find<RadioButton>(this, R.id.tab_we
 val Fragment.tab_month get() = SyntheticViews.find<RadioButton>(this, R.id.tab_month)
 val Fragment.tab_year get() = SyntheticViews.find<RadioButton>(this, R.id.tab_year)
 val Fragment.sleep_ad_container get() = SyntheticViews.find<FrameLayout>(this, R.id.sleep_ad_container)
+val Fragment.container get() = SyntheticViews.find<FrameLayout>(this, R.id.container)
