@@ -11,7 +11,7 @@ public final class DateUtils2 {
     public static final String formatDate(long time) {
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe; it
         // uses the default locale.
-        return TextHelpers.formatTime(time, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()), "format.format(Date(time))");
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
     }
 
     public static final String formatDate(Date date) {
@@ -23,7 +23,7 @@ public final class DateUtils2 {
     }
 
     public static final String formatDateSlash(long time) {
-        return TextHelpers.formatTime(time, new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()), "format.format(Date(time))");
+        return new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date(time));
     }
 
     /**
@@ -32,7 +32,7 @@ public final class DateUtils2 {
      */
     public static final long startOfWeek(long time) {
         Calendar instance = Calendar.getInstance();
-        String country = TextHelpers.getDefaultCountry("Locale.getDefault()", "Locale.getDefault().country");
+        String country = InlineHelpers.getDefaultLocaleCountry("Locale.getDefault()", "Locale.getDefault().country");
         String locale = Locale.ENGLISH.toString();
         Intrinsics.b(locale, "Locale.ENGLISH.toString()");
         boolean startsWithEnglish = StringsKt.p(country, locale, false, 2);
@@ -48,6 +48,6 @@ public final class DateUtils2 {
         instance.set(7, instance.getFirstDayOfWeek());
         instance.set(11, 0);
         instance.set(12, 0);
-        return TextHelpers.setFieldsAndGetTime(instance, 13, 0, 14, 0);
+        return InlineHelpers.setFieldsAndGetMillis(instance, 13, 0, 14, 0);
     }
 }

@@ -7,7 +7,7 @@ import com.normezo.pai.db.hollywood.PaiHollyVo
 class HollyRemoteRepo(
     private val repo: HollyApi
 ) : PaiHollyRepository {
-    override fun getAllDatas(
+    override fun fetchHollyList(
         userId: String,
         startTime: Long,
         endTime: Long

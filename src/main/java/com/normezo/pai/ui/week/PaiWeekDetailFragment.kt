@@ -81,13 +81,13 @@ class PaiWeekDetailFragment: Fragment(R.layout.fragment_pai_week_detail), View.O
 
         bindClickListeners()
 
-        mWeekViewModel.getDateMediator().observe(viewLifecycleOwner, Observer {
+        mWeekViewModel.dateMediator.observe(viewLifecycleOwner, Observer {
             selectWeekDay(it)
         })
 
         lifecycleScope.launch {
             // flowOn moves only the upstream to IO. The view updates below switch back to Main.
-            mWeekViewModel.getWeekData().flowOn(Dispatchers.IO)
+            mWeekViewModel.weekData.flowOn(Dispatchers.IO)
                 .onEach {list->
                     withContext(Dispatchers.Main){
                         if(list.isEmpty()){

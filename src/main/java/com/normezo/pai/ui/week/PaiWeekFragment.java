@@ -127,7 +127,7 @@ public final class PaiWeekFragment extends Fragment {
         final class RangeListener extends Lambda implements Function1 {
             public final void postWeekRange(int position) {
                 Pair range = PaiWeekFragment.weekRangeOf(PaiWeekFragment.this, position);
-                PaiWeekFragment.weekViewModelOf(PaiWeekFragment.this).getSelectedWeekRange().postValue(range);
+                PaiWeekFragment.weekViewModelOf(PaiWeekFragment.this).getDateRange().postValue(range);
             }
 
             @Override
@@ -205,7 +205,7 @@ public final class PaiWeekFragment extends Fragment {
                 // Position equals weeks after account creation, so page 0 is the creation week.
                 Pair range = weekRangeOf(PaiWeekFragment.this, position);
 
-                return PaiWeekDetailFragment.Companion.fillWeekDates(
+                return PaiWeekDetailFragment.Companion.newInstance(
                         ((Number) range.getFirst()).longValue(),
                         ((Number) range.getSecond()).longValue());
             }

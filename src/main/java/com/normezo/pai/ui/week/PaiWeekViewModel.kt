@@ -25,11 +25,11 @@ import java.util.Calendar
 import kotlin.math.min
 import unnamed.DateUtils2
 import unnamed.PaiHollyRepository
-import unnamed.PaiWeekLocalBaseRepo
+import unnamed.HollyPaiDataSource
 import unnamed.logDebug
 
 class PaiWeekViewModel(
-    val paiWeekLocalBaseRepo: PaiWeekLocalBaseRepo,
+    val paiWeekLocalBaseRepo: HollyPaiDataSource,
     val userInfoManager: IHttpUserInfoManager,
     val paiHollyRemoteBaseRepo: PaiHollyRepository
 ) : ViewModel() {
@@ -65,7 +65,7 @@ class PaiWeekViewModel(
                 // nothing. flatMapLatest drops the previous range's observation when a new range
                 // arrives.
                 userInfoManager.getCurrentUserInfoByUserId(selectedDate)?.let { user ->
-                    paiWeekLocalBaseRepo.observeHollyList(
+                    paiWeekLocalBaseRepo.getHollyPaiByUserBetween(
                         user.userId,
                         it.first,
                         it.second
@@ -89,7 +89,7 @@ class PaiWeekViewModel(
             val user = userInfoManager.getCurrentUserInfoByUserId(selectedDate) ?: return@launch
             val startTime = async(Dispatchers.IO) {
                 // Falls back to the account's creation time when nothing is stored locally.
-                paiWeekLocalBaseRepo.getCreatedTime(user.userId) ?: user.createdTime
+                paiWeekLocalBaseRepo.getLatestTimestamp(user.userId) ?: user.createdTime
             }
             // End of today, 23:59:59.999, so the whole current day is fetched.
             val end = Calendar.getInstance().apply {
@@ -105,7 +105,7 @@ class PaiWeekViewModel(
                         logDebug("Re Activity Level") { it.toString() }
                     }
                     // Only days with activity time above zero are stored.
-                    paiWeekLocalBaseRepo.saveActivities(list.filter { it.dailyActivitysTime > 0 })
+                    paiWeekLocalBaseRepo.saveHollyPai(list.filter { it.dailyActivitysTime > 0 })
                 }
             }.flowOn(Dispatchers.IO).catch {
                 logDebug("Re Activity Level") { it.toString() }
