@@ -31,7 +31,7 @@ import unnamed.WeekStatisticsLambda
 import unnamed.WeekStatisticsProducer
 import unnamed.YearStatisticsContinuation
 import unnamed.YearStatisticsProducer
-import unnamed.createUserScope
+import unnamed.scopeFor
 import unnamed.logInfo
 
 class HeartRateDetailViewModel(
@@ -43,7 +43,7 @@ class HeartRateDetailViewModel(
     /**
      * The user scope is created at construction; the use case is fetched from it on first use.
      */
-    private val useCase by createUserScope(userId).let { scope -> lazy { scope.get<HeartRateBigDataUseCase>() } }
+    private val useCase by scopeFor(userId).let { scope -> lazy { scope.get<HeartRateBigDataUseCase>() } }
 
     val heartRateLiveData = MutableLiveData<BarChartBuilder>()
     val summaryLiveData = MutableLiveData<HeartRateSummary>()

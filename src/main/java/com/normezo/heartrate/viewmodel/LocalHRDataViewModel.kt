@@ -23,7 +23,7 @@ import unnamed.GetLocalMeasureHRDataUseCase
 import unnamed.HeartRateParsers
 import org.koin.core.component.KoinComponent
 import unnamed.RepositoryHolder3
-import org.koin.core.Koin
+import unnamed.scopeFor
 import unnamed.TimeUtils
 import unnamed.WholeDayHeartRateUseCase
 
@@ -71,13 +71,13 @@ class LocalHRDataViewModel(userId: String) : ViewModel(), KoinComponent {
     }
 
 
-    private val getLocalMeasureHRDataUseCase by Koin.scopeFor(userId).inject<GetLocalMeasureHRDataUseCase>()
+    private val getLocalMeasureHRDataUseCase by scopeFor(userId).inject<GetLocalMeasureHRDataUseCase>()
 
 
-    private val getLocalWholeDayHRDataUseCase by Koin.scopeFor(userId).inject<WholeDayHeartRateUseCase>()
+    private val getLocalWholeDayHRDataUseCase by scopeFor(userId).inject<WholeDayHeartRateUseCase>()
 
 
-    private val restHrUseCase by Koin.scopeFor(userId).inject<RepositoryHolder3>()
+    private val restHrUseCase by scopeFor(userId).inject<RepositoryHolder3>()
 
     private val hrRawDataMutableData by lazy {
         MutableLiveData<Map<String, ByteArray>?>()

@@ -11,7 +11,7 @@ import unnamed.FetchRemoteMeasureHrUseCase
 import unnamed.InsertMeasureHrToDbUseCase
 import unnamed.QueryEarliestSyncedHeartRateUseCase
 import unnamed.convertHeartRate
-import unnamed.createScope
+import unnamed.scopeFor
 import org.koin.core.component.KoinComponent
 
 class MeasureHrViewModel(userId: String) : ViewModel(),KoinComponent {
@@ -24,11 +24,11 @@ class MeasureHrViewModel(userId: String) : ViewModel(),KoinComponent {
         MutableLiveData<HeartRateEntity>()
     }
 
-    private val measureHrUseCase by createScope(userId).inject<FetchRemoteMeasureHrUseCase>()
+    private val measureHrUseCase by scopeFor(userId).inject<FetchRemoteMeasureHrUseCase>()
 
-    private val queryRestHeartRateByDayUseCase by createScope(userId).inject<QueryEarliestSyncedHeartRateUseCase>()
+    private val queryRestHeartRateByDayUseCase by scopeFor(userId).inject<QueryEarliestSyncedHeartRateUseCase>()
 
-    private val insertMeasureHrToDbUseCase by createScope(userId).inject<InsertMeasureHrToDbUseCase>()
+    private val insertMeasureHrToDbUseCase by scopeFor(userId).inject<InsertMeasureHrToDbUseCase>()
 
     fun getLatestSyncedMeasureHr(): LiveData<HeartRateEntity> {
         return latestSyncedMeasureHrMutableLiveData

@@ -1,0 +1,10 @@
+package unnamed
+
+import org.koin.core.scope.Scope
+
+/**
+ * The heart-rate scope of one user (the scope "heart_rate_koin_scope_id" that HeartRateModuleDefinition
+ * declares): that user's heart-rate use cases and data sources, made once per user id.
+ */
+fun scopeFor(userId: String): Scope =
+    AppUtils.getDefaultKoin().getOrCreateScope(userId, StringValue("heart_rate_koin_scope_id"))
