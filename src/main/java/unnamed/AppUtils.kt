@@ -104,6 +104,10 @@ object AppUtils {
     @JvmStatic
     fun getScope(koin: Koin): Scope = getRootScope(koin)
 
+    /** The activity-level ("Pai") scope, made on first use. */
+    @JvmStatic
+    fun getPaiDefinition(koin: Koin): Scope = koin.getOrCreateScope("Pai", StringValue("Pai"))
+
     @JvmStatic
     fun <T : ViewModel> getViewModel(
         owner: LifecycleOwner,

@@ -10,7 +10,7 @@ import android.util.SparseArray;
  * Turns one day of one-byte samples into chart points, one per five-sample bucket, and returns the
  * last plotted value.
  */
-public final class HeartRateDayParser extends Lambda<Pair<SparseArray<ChartEntry>, Integer>> implements Function1<byte[], Pair<SparseArray<ChartEntry>, Integer>> {
+public final class HeartRateDayParser extends Lambda<Pair<SparseArray<FloatSumEntry>, Integer>> implements Function1<byte[], Pair<SparseArray<FloatSumEntry>, Integer>> {
     public static final HeartRateDayParser INSTANCE = new HeartRateDayParser();
 
     public HeartRateDayParser() {
@@ -18,10 +18,10 @@ public final class HeartRateDayParser extends Lambda<Pair<SparseArray<ChartEntry
     }
 
     @Override
-    public Pair<SparseArray<ChartEntry>, Integer> invoke(byte[] it) {
+    public Pair<SparseArray<FloatSumEntry>, Integer> invoke(byte[] it) {
         Intrinsics.f(it, "it");
         Function1<Integer, Boolean> heartRateRangeFilter = HeartRateParsers.heartRateRangeFilter;
-        SparseArray<ChartEntry> chartData = new SparseArray<>();
+        SparseArray<FloatSumEntry> chartData = new SparseArray<>();
         IntRef maxHrPeak = new IntRef();
         maxHrPeak.element = Integer.MIN_VALUE;
         IntRef minHrPeak = new IntRef();
@@ -82,17 +82,17 @@ public final class HeartRateDayParser extends Lambda<Pair<SparseArray<ChartEntry
                                 bucketHr = maxPeak;
                             }
                         } else if (hrTimeIndex == 0) {
-                            chartData.put(bucketIndex, new ChartEntry(bucketIndex, minPeak));
-                            chartData.put(bucketIndex, new ChartEntry(bucketIndex, maxHrPeak.element));
+                            chartData.put(bucketIndex, new FloatSumEntry(bucketIndex, minPeak));
+                            chartData.put(bucketIndex, new FloatSumEntry(bucketIndex, maxHrPeak.element));
                             skipNext = true;
                         } else {
                             // Otherwise the min replaces the previous bucket's entry.
                             int lastIndex = bucketIndex - 1;
-                            chartData.put(lastIndex, new ChartEntry(lastIndex, minPeak));
+                            chartData.put(lastIndex, new FloatSumEntry(lastIndex, minPeak));
                             bucketHr = maxHrPeak.element;
                         }
                         if (!skipNext) {
-                            chartData.put(bucketIndex, new ChartEntry(bucketIndex, bucketHr));
+                            chartData.put(bucketIndex, new FloatSumEntry(bucketIndex, bucketHr));
                             lastHr = bucketHr;
                         } else {
                             lastHr = bucketHr;

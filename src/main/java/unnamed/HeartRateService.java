@@ -10,5 +10,5 @@ public interface HeartRateService {
     /**
      * For the given date id and user, emits chart entries keyed by int, paired with an Integer.
      */
-    Flow<Pair<SparseArray<ChartEntry>, Integer>> heartRateData(CoroutineScope coroutineScope, String dateUid, String userId);
+    Flow<Pair<SparseArray<FloatSumEntry>, Integer>> heartRateData(CoroutineScope coroutineScope, String dateUid, String userId);
 }

@@ -9,7 +9,7 @@ import com.normezo.pai.dto.IHttpUserInfoManager;
 import com.normezo.pai.ui.week.PaiWeekViewModel;
 
 public final class PaiWeekViewModelFactory extends Lambda implements Function2 {
-    public static final PaiWeekViewModelFactory instance = new PaiWeekViewModelFactory();
+    public static final PaiWeekViewModelFactory INSTANCE = new PaiWeekViewModelFactory();
 
     public PaiWeekViewModelFactory() {
         super(2);
@@ -25,9 +25,9 @@ public final class PaiWeekViewModelFactory extends Lambda implements Function2 {
         Intrinsics.requireNonNullParam(it, "it");
         // Each dependency is looked up by class in the same definition, with no qualifier and no
         // parameters.
-        PaiRepository repository = (PaiRepository)AppUtils.getPaiDefinition(scope.getKoin()).get(KotlinClasses.of(PaiRepository.class), null, null);
-        IHttpUserInfoManager userInfoManager = (IHttpUserInfoManager)AppUtils.getPaiDefinition(scope.getKoin()).get(KotlinClasses.of(IHttpUserInfoManager.class), null, null);
-        PaiHollyRepository hollyRepository = (PaiHollyRepository)AppUtils.getPaiDefinition(scope.getKoin()).get(KotlinClasses.of(PaiHollyRepository.class), null, null);
+        HollyPaiDataSource repository = (HollyPaiDataSource)AppUtils.getPaiDefinition(scope.getKoin()).get(Reflection.getOrCreateKotlinClass(HollyPaiDataSource.class), null, null);
+        IHttpUserInfoManager userInfoManager = (IHttpUserInfoManager)AppUtils.getPaiDefinition(scope.getKoin()).get(Reflection.getOrCreateKotlinClass(IHttpUserInfoManager.class), null, null);
+        PaiHollyRepository hollyRepository = (PaiHollyRepository)AppUtils.getPaiDefinition(scope.getKoin()).get(Reflection.getOrCreateKotlinClass(PaiHollyRepository.class), null, null);
         return new PaiWeekViewModel(repository, userInfoManager, hollyRepository);
     }
 }

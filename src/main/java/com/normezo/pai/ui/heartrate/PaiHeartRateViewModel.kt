@@ -13,7 +13,7 @@ import com.normezo.pai.db.hollywood.PaiHollyVo
 import com.normezo.pai.dto.IHttpUserInfoManager
 import kotlinx.coroutines.flow.map
 import unnamed.AppUtils
-import unnamed.ChartEntry
+import unnamed.FloatSumEntry
 import unnamed.DateUtils2
 import unnamed.HeartRateService
 import org.koin.core.component.KoinComponent
@@ -21,10 +21,10 @@ import org.koin.core.component.KoinComponent
 class PaiHeartRateViewModel : ViewModel(), KoinComponent {
 
     private val heartRateRepository = AppUtils.getPaiDefinition(getKoin())
-        .b<HeartRateService>(HeartRateService::class, null, null)
+        .get<HeartRateService>(HeartRateService::class, null, null)
 
     private val userInfoManager = AppUtils.getPaiDefinition(getKoin())
-        .b<IHttpUserInfoManager>(IHttpUserInfoManager::class, null, null)
+        .get<IHttpUserInfoManager>(IHttpUserInfoManager::class, null, null)
 
     private val hollyVoInput: MutableLiveData<PaiHollyVo?> = MutableLiveData<PaiHollyVo?>()
 
@@ -79,7 +79,7 @@ class PaiHeartRateViewModel : ViewModel(), KoinComponent {
     @Keep
     data class PaiHeartRateInfo(
         val dailyActivityTime: Int,
-        val chartData: Pair<SparseArray<ChartEntry>, Int>,
+        val chartData: Pair<SparseArray<FloatSumEntry>, Int>,
         val lowZoneLowerLimit: Int,
         val mediumZoneLowerLimit: Int,
         val highZoneLowerLimit: Int,

@@ -20,7 +20,7 @@ public final class WeekViewModelLazy extends Lambda implements Function0 {
     public final Object invoke() {
         // Lookup goes through the Koin root scope, not an owner's ViewModelStore. The callbacks
         // are used only to reach the Koin instance.
-        return AppUtils.getKoin2(this.callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PaiWeekViewModel.class), this.qualifier, this.producer);
+        return AppUtils.getKoin(this.callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PaiWeekViewModel.class), this.qualifier, this.producer);
     }
 
     public WeekViewModelLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 producer) {

@@ -51,7 +51,7 @@ public final class HeartRateSettingFragment extends Fragment implements View.OnC
 		final class DeviceProvider extends Lambda<IHeartRateSetting> implements Function0<IHeartRateSetting> {
 			@Override
 			public final IHeartRateSetting invoke() {
-				return ((ClientProvider) AppUtils.getScope(AppUtils.getKoin(HeartRateSettingFragment.this)).get(Reflection.getOrCreateKotlinClass(ClientProvider.class), null, null)).getHeartRateSetting();
+				return ((ClientProvider) AppUtils.getPaiDefinition(AppUtils.getKoin(HeartRateSettingFragment.this)).get(Reflection.getOrCreateKotlinClass(ClientProvider.class), null, null)).getHeartRateSetting();
 			}
 
 			public DeviceProvider() {

@@ -13,7 +13,7 @@ import unnamed.Reflection;
 
 /**
  * Resolves IHttpUserInfoManager for the fragment. Unlike the view model lookups, it goes through
- * AppUtils.getScope rather than the root scope directly.
+ * the activity-level ("Pai") scope rather than the root scope.
  */
 public final class UserRepoLazy extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
@@ -22,7 +22,7 @@ public final class UserRepoLazy extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Scope scope = AppUtils.getScope(AppUtils.getKoin2(this.callbacks));
+        Scope scope = AppUtils.getPaiDefinition(AppUtils.getKoin(this.callbacks));
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         return scope.get(Reflection.getOrCreateKotlinClass(IHttpUserInfoManager.class), qualifier, parameters);

@@ -19,7 +19,7 @@ public final class WeekViewModelLazy extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppUtils.getKoin2(this.callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PaiWeekViewModel.class), this.qualifier, this.parameters);
+        return AppUtils.getKoin(this.callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PaiWeekViewModel.class), this.qualifier, this.parameters);
     }
 
     public WeekViewModelLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
