@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.api
 
 import java.util.Date
-import unnamed.BarConfig
+import unnamed.TempBarConfig
 import unnamed.UserInfo
 import unnamed.UserInfoRepository
 
@@ -41,7 +41,7 @@ class TempExternalApiImpl(private val childInfoApi: ChildInfoApi) : UserInfoRepo
     return false
   }
 
-  override fun getBarConfig(): BarConfig {
-    return BarConfig(true, true)
+  override fun getBarConfig(): TempBarConfig {
+    return TempBarConfig(true, true)
   }
 }
