@@ -266,6 +266,12 @@ public final class StatisticDataFragment extends Fragment {
         return (StatisticDataViewModel) viewModelLazy.getValue();
     }
 
+    /** The companion's factory as a static, the form the Kotlin callers use. */
+    public static StatisticDataFragment newInstance(BasicArgumentsData basicArgumentsData, int lineColor,
+            int[] shadowColors, int[] subIndexShadowColors, ArrayList<StatisticDataModel> list) {
+        return Companion.newInstance(basicArgumentsData, lineColor, shadowColors, subIndexShadowColors, list);
+    }
+
     public static final class Companion {
         public Companion() {}
 
