@@ -8,7 +8,7 @@ import com.normezo.heartrate.model.UserOfHeartRate;
 import java.util.Objects;
 
 public final class HeartRateKoinModule {
-    public static final DefinitionRegistry koinModule = AppUtils.createModule(false, false, HeartRateModuleDefinition.INSTANCE, 3);
+    public static final DefinitionRegistry heartRateModule = AppUtils.createModule(false, false, HeartRateModuleDefinition.INSTANCE, 3);
 
     /**
      * Reads the heart-rate user stored under "heart_rate_user_key" in the scope's properties.

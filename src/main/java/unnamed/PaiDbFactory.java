@@ -19,7 +19,7 @@ public final class PaiDbFactory extends Lambda implements Function2 {
         Intrinsics.checkLambdaArgument(it, "it");
         // Each call looks up PaiHollyWoodDb through the receiver's koin and wraps it in a new
         // HollyPaiRepository; the parameters are only null-checked.
-        PaiHollyWoodDb db = (PaiHollyWoodDb) AppUtils.getKoinInstance($receiver.getKoin()).get(Reflection.forClass(PaiHollyWoodDb.class), null, null);
+        PaiHollyWoodDb db = (PaiHollyWoodDb) AppUtils.getRootScope($receiver.getKoin()).get(Reflection.forClass(PaiHollyWoodDb.class), null, null);
         return new HollyPaiRepository(db);
     }
 
