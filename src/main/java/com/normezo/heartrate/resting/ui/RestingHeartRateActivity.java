@@ -255,6 +255,11 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         PROPERTIES = properties;
     }
 
+    /** The companion's start as a static, the form its Kotlin caller uses. */
+    public static void start(Context context, String userId, int userAge) {
+        COMPANION.start(context, userId, userAge);
+    }
+
     public static final class Companion {
         /**
          * userId must be non-null. The age is passed as given, and the activity treats a missing
