@@ -18,11 +18,10 @@ public final class DependencyModuleFactory extends FunctionReference implements 
     public Object invoke(Object receiver, Object it) {
         Scope $receiver = (Scope) receiver;
         HeartRateRepositoryImpl repository = new HeartRateRepositoryImpl(
-                (HeartRateDataSource) SharedHelpers.resolveChecked($receiver, "$receiver", (DefinitionParameters) it, "it",
-                        HeartRateDataSource.class, null, null),
-                (HeartRateRepository2) $receiver.get(TypeKeys.forClass(HeartRateRepository2.class), null, null),
-                (IDataBaseDataSource) $receiver.get(TypeKeys.forClass(IDataBaseDataSource.class), null, null),
-                (SampleRepository) $receiver.get(TypeKeys.forClass(SampleRepository.class), null, null));
+                (HeartRateDataSource) ((Scope) $receiver).get(Reflection.forClass(HeartRateDataSource.class), null, null),
+                (HeartRateRepository2) $receiver.get(Reflection.forClass(HeartRateRepository2.class), null, null),
+                (IDataBaseDataSource) $receiver.get(Reflection.forClass(IDataBaseDataSource.class), null, null),
+                (SampleRepository) $receiver.get(Reflection.forClass(SampleRepository.class), null, null));
         return repository;
     }
 

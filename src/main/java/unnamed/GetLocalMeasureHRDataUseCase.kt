@@ -3,7 +3,7 @@ package unnamed
 import com.normezo.heartrate.repository.entity.HeartRateEntity
 
 class GetLocalMeasureHRDataUseCase(
-    private val repository: NewHeartRateRepository
+    private val repository: DataBaseSource
 ) {
 
     suspend fun getLocalMeasureHRData(startTimeMills: Long, endTimeMills: Long):

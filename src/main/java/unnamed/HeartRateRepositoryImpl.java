@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import unnamed.Intrinsics;
@@ -15,20 +17,20 @@ import java.util.Map;
  * One object behind five source interfaces. Each call goes straight to one injected source, with
  * no caching, merging or fallback between them.
  */
-public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeartRateSource, RemoteHeartRateSource, IDataBaseDataSource, RestingHeartRateSource {
+public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateDataSource, HeartRateRepository2, IDataBaseDataSource, SampleRepository {
 
-    public final LocalHeartRateSource localSource;
+    public final HeartRateDataSource localSource;
 
-    public final RemoteHeartRateSource remoteSource;
+    public final HeartRateRepository2 remoteSource;
 
     public final IDataBaseDataSource dbSource;
 
-    public final RestingHeartRateSource restingHrSource;
+    public final SampleRepository restingHrSource;
 
     /**
      * All four sources are required, so a null fails here rather than on first use.
      */
-    public HeartRateRepositoryImpl(LocalHeartRateSource localDataSource, RemoteHeartRateSource remoteDataSource, IDataBaseDataSource dbDataSource, RestingHeartRateSource restingHrDataSource) {
+    public HeartRateRepositoryImpl(HeartRateDataSource localDataSource, HeartRateRepository2 remoteDataSource, IDataBaseDataSource dbDataSource, SampleRepository restingHrDataSource) {
         Intrinsics.checkParameterNotNull(localDataSource, "localDataSource");
         Intrinsics.checkParameterNotNull(remoteDataSource, "remoteDataSource");
         Intrinsics.checkParameterNotNull(dbDataSource, "dbDataSource");
@@ -50,23 +52,23 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public Object queryHeartRateMap(long jstart, long jend, ResultCallback<? super Map<String, byte[]>> callback) {
-        return localSource.queryHeartRateMap(jstart, jend, callback);
+    public Object getHeartRate(long jstart, long jend, Continuation<? super Map<String, byte[]>> callback) {
+        return localSource.getHeartRate(jstart, jend, callback);
     }
 
     @Override
-    public Object countRecordsByDate(String date, ResultCallback<? super Integer> callback) {
-        return localSource.countRecordsByDate(date, callback);
+    public Object getRestHeartRate(String date, Continuation<? super Integer> callback) {
+        return localSource.getRestHeartRate(date, callback);
     }
 
     @Override
-    public Flow<List<RestingHeartRateSample>> fetchSamples(long startTs, long endTs) {
+    public Flow<List<HeartRateSample>> fetchSamples(long startTs, long endTs) {
         // Resting-rate samples come only from the resting source.
         return restingHrSource.fetchSamples(startTs, endTs);
     }
 
     @Override
-    public Object fetchRange(long startTs, long endTs, int type, ResultCallback<? super RemoteHeartRateData> callback) {
+    public Object fetchRange(long startTs, long endTs, int type, Continuation<? super RemoteHeartRateData> callback) {
         // Range fetches are the only calls served by the remote source.
         return remoteSource.fetchRange(startTs, endTs, type, callback);
     }
@@ -80,7 +82,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public Object deleteSyncedHeartRate(long l, long l2, ResultCallback<? super Unit> callback) {
+    public Object deleteSyncedHeartRate(long l, long l2, Continuation<? super Unit> callback) {
         return dbSource.deleteSyncedHeartRate(l, l2, callback);
     }
 
@@ -91,7 +93,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public Object insertHeartRateList(List<HeartRateEntity> entities, ResultCallback<? super Unit> callback) {
+    public Object insertHeartRateList(List<HeartRateEntity> entities, Continuation<? super Unit> callback) {
         return dbSource.insertHeartRateList(entities, callback);
     }
 
@@ -118,12 +120,12 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public Object queryEarliestSyncedHeartRate(ResultCallback<? super HeartRateEntity> callback) {
+    public Object queryEarliestSyncedHeartRate(Continuation<? super HeartRateEntity> callback) {
         return dbSource.queryEarliestSyncedHeartRate(callback);
     }
 
     @Override
-    public Object queryHeartRateListByDayRange(long l, long l2, ResultCallback<? super List<HeartRateEntity>> callback) {
+    public Object queryHeartRateListByDayRange(long l, long l2, Continuation<? super List<HeartRateEntity>> callback) {
         return dbSource.queryHeartRateListByDayRange(l, l2, callback);
     }
 
@@ -141,7 +143,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, LocalHeart
     }
 
     @Override
-    public Object updateHeartRateList(List<HeartRateEntity> entities, ResultCallback<? super Unit> callback) {
+    public Object updateHeartRateList(List<HeartRateEntity> entities, Continuation<? super Unit> callback) {
         return dbSource.updateHeartRateList(entities, callback);
     }
 }

@@ -11,7 +11,7 @@ public final class PresenterFactory extends Lambda implements Function2 {
     public Object invoke(Object receiverArg, Object paramsArg) {
         // Looks up the data source from the scope on every call, so each use case gets the current
         // source.
-        DataBaseSource source = (DataBaseSource) SharedHelpers.getFromScope((Scope) receiverArg, "$receiver", (DefinitionParameters) paramsArg, "it", DataBaseSource.class, null, null);
+        DataBaseSource source = (DataBaseSource) ((Scope) receiverArg).get(Reflection.forClass(DataBaseSource.class), null, null);
         return new GetLocalMeasureHRDataUseCase(source);
     }
 
