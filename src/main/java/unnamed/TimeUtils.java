@@ -141,6 +141,16 @@ public final class TimeUtils {
         return isNetworkAvailable(context);
     }
 
+    /** The tip shown when a share target's app is not on the device, naming the target. */
+    public static String getUninstalledTip(Context context, ShareItem item) {
+        return context.getString(com.normezo.kwatchmanager.component.R.string.share_uninstall_client)
+                + " (" + context.getString(item.label) + ")";
+    }
+
+    public static String getShareToast(Context context, ShareItem item) {
+        return getUninstalledTip(context, item);
+    }
+
     /** Rethrows the errors that must not be swallowed (VirtualMachineError, ThreadDeath, LinkageError). */
     public static void throwIfFatal(Throwable t) {
         io.reactivex.exceptions.Exceptions.throwIfFatal(t);
