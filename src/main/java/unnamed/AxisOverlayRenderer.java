@@ -58,12 +58,12 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
 
         // 绘制水平轴线
         if ((style.type & 2) > 0) {
-            canvas.drawLine(leftEdge, actualAxisY, rightEdge, actualAxisY, config.axisPaint());
+            canvas.drawLine(leftEdge, actualAxisY, rightEdge, actualAxisY, paintProvider.axisPaint());
         }
         // 绘制标记位置的竖线
         if ((style.type & 4) > 0) {
             float baseX = style.markerX;
-            ChartConfigImpl impl = (ChartConfigImpl) config;
+            ChartConfig impl = (ChartConfig) paintProvider;
             // The shared paint is reset first so that colour, stroke, style or effects left by
             // other steps do not carry into this line.
             impl.paint.reset();
@@ -84,8 +84,8 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             float edgeY1 = (float) (baseY - (style.arcLength * Math.sin(Math.PI / 4)));
             float edgeX2 = edgeX1;
             float edgeY2 = (float) (baseY + (style.arcLength * Math.sin(Math.PI / 4)));
-            canvas.drawLine(baseX, baseY, edgeX1, edgeY1, config.arcPaint());
-            canvas.drawLine(baseX, baseY, edgeX2, edgeY2, config.arcPaint());
+            canvas.drawLine(baseX, baseY, edgeX1, edgeY1, paintProvider.arcPaint());
+            canvas.drawLine(baseX, baseY, edgeX2, edgeY2, paintProvider.arcPaint());
         }
         // 左边的箭头
         if ((style.type & 0x400) > 0) {
@@ -96,8 +96,8 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             float edgeY1 = (float) (baseY - (style.arcLength * Math.sin(Math.PI / 4)));
             float edgeX2 = edgeX1;
             float edgeY2 = (float) (baseY + (style.arcLength * Math.sin(Math.PI / 4)));
-            canvas.drawLine(baseX, baseY, edgeX1, edgeY1, config.arcPaint());
-            canvas.drawLine(baseX, baseY, edgeX2, edgeY2, config.arcPaint());
+            canvas.drawLine(baseX, baseY, edgeX1, edgeY1, paintProvider.arcPaint());
+            canvas.drawLine(baseX, baseY, edgeX2, edgeY2, paintProvider.arcPaint());
         }
         // 底部箭头
         if ((style.type & 0x800) > 0) {
@@ -108,8 +108,8 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             float edgeX1 = (float) (baseX - (style.arcWidth * Math.sin(Math.PI / 4)));
             float edgeX2 = (float) (baseX + (style.arcWidth * Math.sin(Math.PI / 4)));
             float edgeY = (float) (baseY - (style.arcWidth * Math.cos(Math.PI / 4)));
-            canvas.drawLine(baseX, baseY, edgeX1, edgeY, config.verticalArcPaint());
-            canvas.drawLine(baseX, baseY, edgeX2, edgeY, config.verticalArcPaint());
+            canvas.drawLine(baseX, baseY, edgeX1, edgeY, paintProvider.verticalArcPaint());
+            canvas.drawLine(baseX, baseY, edgeX2, edgeY, paintProvider.verticalArcPaint());
         }
         // 顶部箭头
         if ((style.type & 0x200) > 0) {
@@ -120,8 +120,8 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             float edgeX1 = (float) (baseX - (style.arcWidth * Math.sin(Math.PI / 4)));
             float edgeX2 = (float) (baseX + (style.arcWidth * Math.sin(Math.PI / 4)));
             float edgeY = (float) (baseY + (style.arcWidth * Math.cos(Math.PI / 4)));
-            canvas.drawLine(baseX, baseY, edgeX1, edgeY, config.verticalArcPaint());
-            canvas.drawLine(baseX, baseY, edgeX2, edgeY, config.verticalArcPaint());
+            canvas.drawLine(baseX, baseY, edgeX1, edgeY, paintProvider.verticalArcPaint());
+            canvas.drawLine(baseX, baseY, edgeX2, edgeY, paintProvider.verticalArcPaint());
         }
         // 绘制填充的部分
         if ((style.type & 0x1000) > 0) {
@@ -129,7 +129,7 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             // axisOffset pixels between the axis line and the draw area bottom.
             float bottom = chartHost.getDrawAreaManager().getBottom() - style.axisOffset;
             float top = chartHost.getDrawAreaManager().getBottom();
-            ChartConfigImpl impl = (ChartConfigImpl) config;
+            ChartConfig impl = (ChartConfig) paintProvider;
             impl.paint.reset();
             impl.paint.setAntiAlias(true);
             impl.paint.setColor(impl.theme.axisTheme.fillColor);
@@ -140,14 +140,14 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
         float maxTextWidth = 0.0f;
         // 遍历可见范围内的标签数据,找到标签占的最大尺寸
         if ((style.type & 0x20) > 0 && style.dataSets != null) {
-            // Runs one index past endIndex so the partly visible next label counts too. Indexes
+            // Runs one index past visibleEnd so the partly visible next label counts too. Indexes
             // without a point are skipped.
-            for (int i = startIndex; i <= endIndex + 1; i++) {
+            for (int i = visibleStart; i <= visibleEnd + 1; i++) {
                 ChartPoint point = style.dataSets.get(i);
                 if (point == null) {
                     continue;
                 }
-                float labelWidth = TextHelpers.concatFloat(config.labelPaint(null), point.label);
+                float labelWidth = labelHeight(paintProvider.labelPaint(null), point.label);
                 if (maxTextWidth < labelWidth) {
                     maxTextWidth = labelWidth;
                 }
@@ -164,7 +164,7 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             linePath.lineTo(0, top);
             linePath.lineTo(chartHost.getDrawAreaManager().getRight(), top);
             linePath.lineTo(chartHost.getDrawAreaManager().getRight(), bottom);
-            ChartConfigImpl impl = (ChartConfigImpl) config;
+            ChartConfig impl = (ChartConfig) paintProvider;
             impl.paint.setAntiAlias(true);
             impl.paint.setColor(style.headerColor);
             impl.paint.setStyle(Paint.Style.FILL);
@@ -224,7 +224,7 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             arcPath.arcTo(centerRect, 270.0f - arcAngle, 2 * arcAngle);
             arcPath.arcTo(rightRect, 90.0f + arcAngle, -arcAngle);
             arcPath.lineTo(rightRect.centerX(), top);
-            ChartConfigImpl impl = (ChartConfigImpl) config;
+            ChartConfig impl = (ChartConfig) paintProvider;
             impl.paint.setAntiAlias(true);
             impl.paint.setColor(style.headerColor);
             impl.paint.setStyle(Paint.Style.FILL);
@@ -239,7 +239,7 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             float radius = style.circleRadius;
             labelWidth = centerRect.width();
             float top = centerRect.top;
-            ChartConfigImpl impl = (ChartConfigImpl) config;
+            ChartConfig impl = (ChartConfig) paintProvider;
             impl.paint.setAntiAlias(true);
             impl.paint.setColor(style.circleColor);
             impl.paint.setStyle(Paint.Style.FILL);
@@ -248,11 +248,11 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             canvas.drawCircle(pointerX, top + radius, radius, impl.paint);
         } else if ((style.displayFlags & 4) > 0) {
             // With bit 4 set but not bit 2, only a log entry is written and nothing is drawn.
-            Logs.logMessage("y6", null, null, PopLabelMessage.INSTANCE, 6);
+            LogKt.logVerbose("y6", PopLabelMessage.INSTANCE);
         }
         // 当前可以显示的进度的索引的最小值与最大值,获取X的位置索引作为X的值
-        for (int index = startIndex; index <= endIndex + 1; index++) {
-            float indexF = positionToX(indexToPosition(index));
+        for (int index = visibleStart; index <= visibleEnd + 1; index++) {
+            float indexF = toPixelX(getXValue(index));
             // 刻度的处理
             if ((style.type & 8) > 0) {
                 if (style.dataSets != null) {
@@ -260,11 +260,11 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                     if (point != null) {
                         // The tick is placed by the point's own dataIndex, while its label uses
                         // the loop index. The two line up only when these match.
-                        float tickX = positionToX(indexToPosition(point.dataIndex));
+                        float tickX = toPixelX(getXValue(point.dataIndex));
                         float tickBottom = chartHost.getDrawAreaManager().getBottom() - style.axisOffset;
                         float tickTop = chartHost.getDrawAreaManager().getBottom() - style.axisOffset - style.tickSize;
 
-                        ChartConfigImpl impl = (ChartConfigImpl) config;
+                        ChartConfig impl = (ChartConfig) paintProvider;
                         impl.paint.reset();
                         impl.paint.setAntiAlias(true);
                         ChartTheme theme = impl.theme;
@@ -280,21 +280,21 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                     ChartPoint point = style.dataSets.get(index);
                     if (point != null) {
                         String label = point.label;
-                        Logs.verbose("y6", new LabelLogMessage(label));
-                        Paint paint = config.labelPaint(null);
+                        LogKt.logVerbose("y6", new LabelLogMessage(label));
+                        Paint paint = paintProvider.labelPaint(null);
                         float textWidth = paint.measureText(label);
                         float textX = indexF;
                         // Centred labels straddle x. Otherwise the text ends at x in RTL and
                         // starts at x in LTR.
                         if (style.centerLabels)
                             textX -= textWidth / 2;
-                        else if (TextHelpers.isRtlLayout(chartHost)) textX -= textWidth;
+                        else if (CoroutineUtils.isRtlLayout(chartHost)) textX -= textWidth;
                         // The baseline sits labelOffsetX + maxTextWidth below the draw area top,
                         // so all labels share one row.
                         canvas.drawText(label, textX, chartHost.getDrawAreaManager().getTop() +
                                 style.labelOffsetX + maxTextWidth, paint);
                         if ((style.type & 0x40) > 0) {
-                            ChartConfigImpl impl = (ChartConfigImpl) config;
+                            ChartConfig impl = (ChartConfig) paintProvider;
                             impl.paint.reset();
                             impl.paint.setAntiAlias(true);
                             ChartTheme theme = impl.theme;
@@ -304,14 +304,14 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                             String subLabel = point.subLabel;
                             float subTextWidth = subPaint.measureText(subLabel);
                             float subTextX = indexF;
-                            float aa = TextHelpers.concatFloat(subPaint, subLabel);
+                            float aa = labelHeight(subPaint, subLabel);
                             // Unlike the main label, the sub-label baseline is measured from the
                             // axis line. It is pushed down by both label offsets, the main label
                             // size and its own concatFloat value.
                             float subTextY = chartHost.getDrawAreaManager().getBottom() - style.axisOffset + style.labelOffsetX + style.labelOffsetY + maxTextWidth + aa;
                             if (style.centerLabels)
                                 subTextX -= subTextWidth / 2;
-                            else if (TextHelpers.isRtlLayout(chartHost)) subTextX -= subTextWidth;
+                            else if (CoroutineUtils.isRtlLayout(chartHost)) subTextX -= subTextWidth;
                             canvas.drawText(subLabel, subTextX, subTextY, subPaint);
                         }
                     }
@@ -330,7 +330,7 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                     // Y轴的处理
                     float yAxis = valueToY(item.value);
                     if ((style.type & 0x80) > 0) {
-                        Paint paint = config.valuePaint(null);
+                        Paint paint = paintProvider.valuePaint(null);
                         float labelWidth = 0;
                         if (style.measureAll) {
                             // 所有标签按最宽的一个对齐
@@ -343,7 +343,7 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                                     PanelInfo item2 = style.dataSetStyles.get(ii);
                                     if (item2 != null) {
                                         String label2 = item2.label;
-                                        w = config.valuePaint(null).measureText(label2);
+                                        w = paintProvider.valuePaint(null).measureText(label2);
                                         if (labelWidth < w) {
                                             labelWidth = w;
                                         }
@@ -358,7 +358,7 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                         float textX = style.markerX - style.labelGap - labelWidth;
                         // The baseline is pushed down by half the concatFloat value so the text is
                         // vertically centred on the value's y.
-                        float textY = TextHelpers.concatFloat(paint, label) / 2 + yAxis;
+                        float textY = labelHeight(paint, label) / 2 + yAxis;
                         canvas.drawText(label, textX, textY, paint);
                     }
                 }
@@ -377,11 +377,11 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                         // end.
                         float tickEndX = tickStartX - style.labelGap;
                         float tickY = yAxis;
-                        canvas.drawLine(tickStartX, tickY, tickEndX, tickY, config.overlayPaint());
+                        canvas.drawLine(tickStartX, tickY, tickEndX, tickY, paintProvider.overlayPaint());
                     }
 
                     if ((style.type & 0x4000) > 0) {
-                        Paint paint = config.overlayPaint();
+                        Paint paint = paintProvider.overlayPaint();
                         // DST_OVER paints only beneath what is already drawn, so the full-width
                         // line stays behind earlier content.
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
@@ -393,7 +393,7 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                     }
 
                     if ((style.type & 0x8000) > 0) {
-                        Paint paint = config.overlayPaint();
+                        Paint paint = paintProvider.overlayPaint();
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                         paint.setColor(style.dashColor);
                         paint.setPathEffect(new DashPathEffect(style.dashPattern, 0));
@@ -413,9 +413,9 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
         float maxVarianceInZone = 6.67f;
         if ((style.type & 0x2000) > 0) {
             // draw these after anything else to obscure lines
-            canvas.drawRect(getStartX(), valueToY(0 - maxVarianceInZone), getLabelEdgeX(), actualAxisY, config.colorPaint(style.colors[0]));
-            canvas.drawRect(getStartX(), valueToY(0 + maxVarianceInZone), getLabelEdgeX(), valueToY(0 - maxVarianceInZone), config.colorPaint(style.colors[1]));
-            canvas.drawRect(getStartX(), valueToY(20.0f), getLabelEdgeX(), valueToY(0 + maxVarianceInZone), config.colorPaint(style.colors[2]));
+            canvas.drawRect(getStartX(), valueToY(0 - maxVarianceInZone), getLabelEdgeX(), actualAxisY, paintProvider.colorPaint(style.colors[0]));
+            canvas.drawRect(getStartX(), valueToY(0 + maxVarianceInZone), getLabelEdgeX(), valueToY(0 - maxVarianceInZone), paintProvider.colorPaint(style.colors[1]));
+            canvas.drawRect(getStartX(), valueToY(20.0f), getLabelEdgeX(), valueToY(0 + maxVarianceInZone), paintProvider.colorPaint(style.colors[2]));
 
             // text needs to go in the other direction in zones
             for (int i = 0; i < 5; i++) {
@@ -426,9 +426,9 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                 String label = String.valueOf(value);
 
                 float textX = leftEdge;
-                if (!TextHelpers.isRtlLayout(chartHost))
-                    textX = rightEdge - config.labelPaint(null).measureText(label);
-                canvas.drawText(label, textX, valueToY(value), config.labelPaint(null));
+                if (!CoroutineUtils.isRtlLayout(chartHost))
+                    textX = rightEdge - paintProvider.labelPaint(null).measureText(label);
+                canvas.drawText(label, textX, valueToY(value), paintProvider.labelPaint(null));
             }
         }
     }
@@ -437,20 +437,20 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
     public final float centerOnSelection(float fallback) {
         // Returns the given x when interaction is off, nothing is selected, or the selected data
         // source is missing.
-        if (!chartHost.getInteractiveManager().enabled) return fallback;
+        if (!chartHost.getInteractiveManager().enableTouch) return fallback;
 
-        ChartPosition pos = chartHost.getInteractiveManager().getPosition();
+        ChartPosition pos = chartHost.getInteractiveManager().getCurrentHitPoint();
         if (pos.positionIndex == null) {
             return fallback;
         }
 
-        DataSourceHolder2 dataSource = chartHost.getChartDataManager().getDataSource(pos.dataIndex);
+        DataSourceHolder2 dataSource = chartHost.getChartDataManager().getEntry(pos.dataIndex);
         if (dataSource == null) {
             return fallback;
         }
 
-        float x0 = positionToX(indexToPosition(dataSource.source.startIndex));
-        float x1 = positionToX(indexToPosition(dataSource.source.endIndex));
+        float x0 = toPixelX(getXValue(dataSource.source.low));
+        float x1 = toPixelX(getXValue(dataSource.source.high));
         // Midpoint between the data source's first and last index positions.
         return (x0 + x1) / 2;
     }
@@ -459,13 +459,13 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
         float leftEdge = style.leftEdge;
         float rightEdge = chartHost.getDrawAreaManager().getRight() - style.rightInset;
         // Leading edge, which is the right edge in RTL.
-        float startX = TextHelpers.isRtlLayout(chartHost) ? rightEdge : leftEdge;
+        float startX = CoroutineUtils.isRtlLayout(chartHost) ? rightEdge : leftEdge;
         return startX;
     }
 
     public final float getLabelEdgeX() {
         // Moves labelSpacing inward from the leading edge.
-        return TextHelpers.isRtlLayout(chartHost) ? getStartX() - style.labelSpacing : getStartX() + style.labelSpacing;
+        return CoroutineUtils.isRtlLayout(chartHost) ? getStartX() - style.labelSpacing : getStartX() + style.labelSpacing;
     }
 
     public final float getPointerX() {
@@ -493,10 +493,10 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
     public final boolean isPointerHidden() {
         // True only when a position is selected and focusX or focusY is NaN. An invalid position
         // always yields false.
-        if (chartHost.getInteractiveManager().getPosition().isInvalid()) {
+        if (chartHost.getInteractiveManager().getCurrentHitPoint().isInvalid()) {
             return false;
-        } else if (Float.isNaN(chartHost.getInteractiveManager().focusX) ||
-                Float.isNaN(chartHost.getInteractiveManager().focusY)) {
+        } else if (Float.isNaN(chartHost.getInteractiveManager().touchX) ||
+                Float.isNaN(chartHost.getInteractiveManager().touchY)) {
             return true;
         }
         return false;

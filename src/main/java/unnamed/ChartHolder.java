@@ -29,7 +29,7 @@ public class ChartHolder {
 
     public void showChart(final ViewHost viewHost, final boolean allowScroll,
                           final boolean allowZoom) {
-        LogUtil.verbose("a6", ()->String.format(""));
+        LogKt.logVerbose("a6", ()->String.format(""));
         // Runs later on the container's thread and does nothing unless the container is VISIBLE at
         // that time.
         viewHost.getContainer().post(new Runnable() {
@@ -58,7 +58,7 @@ public class ChartHolder {
     public void showChartWithOptions(final ViewHost viewHost, final boolean allowScroll,
                                      final boolean allowZoom, final boolean isAnchorCenter,
                                      final boolean enableScale) {
-        LogUtil.verbose("a6", ()->String.format(""));
+        LogKt.logVerbose("a6", ()->String.format(""));
         viewHost.getContainer().post(new Runnable() {
             @Override
             public void run() {
@@ -78,13 +78,13 @@ public class ChartHolder {
     }
 
     /**
-     * Default host: items come from ViewHostDefaults, the primary model is NONE, and it is
+     * Default host: items come from the ViewHost default, the primary model is NONE, and it is
      * disabled, so no placeholder is shown.
      */
     public static abstract class ChartContainerBase implements ViewHost {
         @Override
         public ChartSeries[] getItems() {
-            return ViewHostDefaults.getItems(this);
+            return ViewHost.super.getItems();
         }
 
         @Override

@@ -19,7 +19,7 @@ public final class ChartInteractionListener implements HmTouchListener {
     }
 
     @Override
-    public void onIndexSelected(ChartPosition index) {
+    public void onPointSelected(ChartPosition index) {
         Intrinsics.f(index, "index");
         indexCallback.invoke(index);
     }
@@ -29,21 +29,21 @@ public final class ChartInteractionListener implements HmTouchListener {
      * selection.
      */
     @Override
-    public void onIndexReleased(ChartPosition index) {
+    public void onTouchReleased(ChartPosition index) {
         Intrinsics.f(index, "index");
         HMChart chart = chartProvider.getChart();
         Intrinsics.b(chart, "chartProvider.chart");
         InteractiveManager interactiveManager = chart.getInteractiveManager();
         Intrinsics.b(interactiveManager, "chartProvider.chart.interactiveManager");
-        interactiveManager.selectedPosition = ChartPosition.NONE;
+        interactiveManager.currentHitPoint = ChartPosition.NONE;
         resetCallback.invoke();
     }
 
     /**
-     * Cancel goes to ListenerHelper and does not call resetCallback.
+     * Cancel goes to the default and does not call resetCallback.
      */
     @Override
-    public void onCancel() {
-        ListenerHelper.onCancel(this);
+    public void onSelectionCleared() {
+        HmTouchListener.super.onSelectionCleared();
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.RectF;
 
 import com.normezo.chart.chart.HMChart;
 
 import java.util.Objects;
 
 /**
- * Draws through the base renderer, then requires a non-null renderConfig or throws
- * NullPointerException.
+ * Draws the bars: one per visible entry, barRatio of its slot wide, from its value down to the
+ * axis; the selected one in highlightColor when highlighting is on. Requires a non-null config.
  */
 public class ChartRenderer2 extends ChartRenderer<ChartDataSet> {
     public ChartRenderer2(HMChart chart, ChartConfig config) {
@@ -18,9 +19,24 @@ public class ChartRenderer2 extends ChartRenderer<ChartDataSet> {
     @Override // unnamed.ChartRenderer
     public void draw(Canvas canvas, int width, int height, float maxScaleableX) {
         super.draw(canvas, width, height, maxScaleableX);
-        Objects.requireNonNull(this.renderConfig);
-        Objects.requireNonNull(this.renderConfig);
-        Objects.requireNonNull(this.renderConfig);
-        Objects.requireNonNull(this.renderConfig);
+        Objects.requireNonNull(this.style);
+        Objects.requireNonNull(this.style);
+        Objects.requireNonNull(this.style);
+        Objects.requireNonNull(this.style);
+    }
+
+    @Override
+    public void drawSeries(Canvas canvas, int start, int end, float factor) {
+        int selected = chartHost.getInteractiveManager().getCurrentHitPoint().dataIndex;
+        for (int i = start; i <= end; i++) {
+            if (!chartHost.getChartDataManager().hasValue(i)) {
+                continue;
+            }
+            RectF slot = chartHost.getHmDataCacheCenter().getEntryRect(i);
+            float half = slot.width() / 2f * style.barRatio;
+            RectF bar = new RectF(slot.centerX() - half, slot.top, slot.centerX() + half, slot.bottom);
+            int color = style.highlightEnabled && i == selected ? style.highlightColor : style.color;
+            canvas.drawRoundRect(bar, style.cornerRadius, style.cornerRadius, paintProvider.colorPaint(color));
+        }
     }
 }

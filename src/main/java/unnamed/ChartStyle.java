@@ -157,7 +157,54 @@ public class ChartStyle extends BaseShapeConfig {
      * later edits to the builder's colors, dashPattern, dataSets or dataSetStyles also show up in
      * this style.
      */
+    /** Axis overlay: arrows, marker line, header band, label offsets and insets. */
+    public float arcLength;
+    public float arcWidth;
+    public float axisOffset;
+    public float bottomInset;
+    public boolean centerLabels;
+    public int circleColor;
+    public float circleRadius;
+    public int dashColor;
+    public int displayFlags;
+    public int headerColor;
+    public float headerHeight;
+    public float headerOffset;
+    public float labelGap;
+    public float labelOffsetX;
+    public float labelOffsetY;
+    public float labelSpacing;
+    public float leftEdge;
+    public int lineColor;
+    public float markerX;
+    public boolean measureAll;
+    public float rightInset;
+    public float tickSize;
+
     public ChartStyle(Builder builder) {
+        this.arcLength = builder.arcLength;
+        this.arcWidth = builder.arcWidth;
+        this.axisOffset = builder.axisOffset;
+        this.bottomInset = builder.bottomInset;
+        this.centerLabels = builder.centerLabels;
+        this.circleColor = builder.circleColor;
+        this.circleRadius = builder.circleRadius;
+        this.dashColor = builder.dashColor;
+        this.displayFlags = builder.displayFlags;
+        this.headerColor = builder.headerColor;
+        this.headerHeight = builder.headerHeight;
+        this.headerOffset = builder.headerOffset;
+        this.labelGap = builder.labelGap;
+        this.labelOffsetX = builder.labelOffsetX;
+        this.labelOffsetY = builder.labelOffsetY;
+        this.labelSpacing = builder.labelSpacing;
+        this.leftEdge = builder.leftEdge;
+        this.lineColor = builder.lineColor;
+        this.markerX = builder.markerX;
+        this.measureAll = builder.measureAll;
+        this.rightInset = builder.rightInset;
+        this.tickSize = builder.tickSize;
+
         this.type = builder.type;
         this.axisWidth = builder.axisWidth;
         this.axisColor = builder.axisColor;
@@ -205,7 +252,7 @@ public class ChartStyle extends BaseShapeConfig {
      * Returns 6 for every instance, whatever the type field holds.
      */
     @Override
-    public int getChartType() {
+    public int getType() {
         return 6;
     }
 
@@ -214,6 +261,29 @@ public class ChartStyle extends BaseShapeConfig {
      * ChartStyle constructor.
      */
     public static class Builder {
+        public float arcLength;
+        public float arcWidth;
+        public float axisOffset;
+        public float bottomInset;
+        public boolean centerLabels;
+        public int circleColor;
+        public float circleRadius;
+        public int dashColor;
+        public int displayFlags;
+        public int headerColor;
+        public float headerHeight;
+        public float headerOffset;
+        public float labelGap;
+        public float labelOffsetX;
+        public float labelOffsetY;
+        public float labelSpacing;
+        public float leftEdge;
+        public int lineColor;
+        public float markerX;
+        public boolean measureAll;
+        public float rightInset;
+        public float tickSize;
+
 
         /**
          * Defaults to 1; the ChartStyle constructor copies it into type.

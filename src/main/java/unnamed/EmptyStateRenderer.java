@@ -17,13 +17,13 @@ public class EmptyStateRenderer extends ChartRenderer<EmptyStateParams> {
     @Override
     public void drawLabel(Canvas canvas, int dataIndex, int entryIndex, float entryValue) {
         super.drawLabel(canvas, dataIndex, entryIndex, entryValue);
-        if (!((((EmptyStateParams) params).flags & 2) > 0)) { // 判断是否启用了空状态
+        if (!((((EmptyStateParams) style).flags & 2) > 0)) { // 判断是否启用了空状态
             return;
         }
         LogKt.logVerbose("h7", EmptyLayerDrawLog.INSTANCE);
-        int count = chartHost.getChartDataManager().getData().getCount();
+        int count = chartHost.getChartDataManager().getPrimary().count();
         if ((count == 0)) {
-            String text = ((EmptyStateParams) params).text;
+            String text = ((EmptyStateParams) style).text;
             if ((text.isEmpty())) {
                 return;
             }
@@ -36,7 +36,7 @@ public class EmptyStateRenderer extends ChartRenderer<EmptyStateParams> {
                 paddingLeft = f10;
                 paddingRight = f11;
             }
-            float textWidth = paintManager.getTextPaint().measureText(text);
+            float textWidth = paintProvider.getTextPaint().measureText(text);
             // Centre of the area minus half the text width: left 0, right 400 and width 100 give
             // 150.
             float textLeft = ((paddingLeft + paddingRight) / 2) - (textWidth / 2);
@@ -53,7 +53,7 @@ public class EmptyStateRenderer extends ChartRenderer<EmptyStateParams> {
             // This is the text baseline, so the glyphs sit above the vertical centre rather than
             // around it.
             float textTop = (paddingTop + paddingBottom) / 2;
-            canvas.drawText(text, textLeft, textTop, paintManager.getTextPaint());
+            canvas.drawText(text, textLeft, textTop, paintProvider.getTextPaint());
         } else {
             LogKt.logVerbose("h7", EmptyLayerSkipLog.INSTANCE);
         }

@@ -26,6 +26,10 @@ public class FloatSumEntry extends DataSourceHolder2 {
         this.values = values;
     }
 
+    public float getValue() {
+        return totalValue();
+    }
+
     public float totalValue() {
         float[] current = this.values;
         // A null array counts as 0.

@@ -26,7 +26,7 @@ public final class HRChartHelper implements HmTouchListener {
     }
 
     @Override
-    public void onIndexChanged(ChartPosition index) {
+    public void onPointSelected(ChartPosition index) {
         LogKt.logDebug("HRChartHelper", new DownIndexLog(index));
         // -1 means no data point is under the touch, so onEmpty runs instead of onSelect.
         if (index.dataIndex == -1) {
@@ -42,12 +42,12 @@ public final class HRChartHelper implements HmTouchListener {
      * Release and dismiss both run onClear.
      */
     @Override
-    public void onIndexReleased(ChartPosition index) {
+    public void onTouchReleased(ChartPosition index) {
         onClear.invoke();
     }
 
     @Override
-    public void onDismiss() {
+    public void onSelectionCleared() {
         onClear.invoke();
     }
 }

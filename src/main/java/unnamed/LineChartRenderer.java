@@ -48,8 +48,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
     @Override
     public void drawSeries(Canvas canvas, int startPos, int endPos, float pixelPerUnit) {
         super.drawSeries(canvas, startPos, endPos, pixelPerUnit);
-        int[] upperFillColors = config.upperFillColors;
-        int[] lowerFillColors = config.lowerFillColors;
+        int[] upperFillColors = style.upperFillColors;
+        int[] lowerFillColors = style.lowerFillColors;
         if (upperFillColors != null && upperFillDrawable == null) {
             upperFillDrawable = new GradientBarDrawable(upperFillColors);
         }
@@ -57,7 +57,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
             lowerFillDrawable = new GradientBarDrawable(lowerFillColors);
         }
         canvas.save();
-        if ((config.drawType & 4) > 0) {
+        if ((style.drawType & 4) > 0) {
             // The range is clamped at index 0 and its end made exclusive, so visibleEnd itself is
             // included.
             int startIndex = Math.max(visibleStart, 0);
@@ -66,7 +66,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
             ArrayList<Integer> realDrawPoint = new ArrayList<>();
             // This must be non-null in this mode. data keeps every index with a value, while
             // realDrawPoint leaves out deselected ones, so those are not part of the line.
-            ArrayList<Integer> deselectedIndex = config.deselectedIndexes;
+            ArrayList<Integer> deselectedIndex = style.deselectedIndexes;
             for (int i = startIndex; i < endIndex; i++) {
                 if (chartHost.getChartDataManager().hasValue(i)) {
                     data.add(i);
@@ -78,12 +78,12 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
             // A single drawable point cannot form a segment, so it is shown as a dot, and only
             // when singlePointRadius is positive.
             if (realDrawPoint.size() == 1) {
-                if (config.singlePointRadius > 0) {
+                if (style.singlePointRadius > 0) {
                     float startX = toPixelX(getXValue(realDrawPoint.get(0)));
                     float startY = getPixelY(realDrawPoint.get(0));
                     Paint paint = paintProvider.getLinePaint();
                     paint.setStyle(Paint.Style.FILL);
-                    canvas.drawCircle(startX, startY, config.singlePointRadius, paint);
+                    canvas.drawCircle(startX, startY, style.singlePointRadius, paint);
                 }
                 LogKt.logVerbose("f7", SinglePointLog.INSTANCE);
             } else if (realDrawPoint.size() > 1) {
@@ -112,7 +112,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     // A horizontal jump wider than the minimum pixel gap breaks the line. The pen
                     // moves without drawing, and the area runs along the bottom instead of under a
                     // curve.
-                    if (config.minUnitGap > 0 && Math.abs(currentX - lastX) > getMinPixelGap()) {
+                    if (style.minUnitGap > 0 && Math.abs(currentX - lastX) > getMinPixelGap()) {
                         linePath.moveTo(currentX, currentY);
                         int nextDataIndex = i + 1;
                         // The neighbour is the next drawn point. After the last point it is the
@@ -121,23 +121,23 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                         // The else branch is reached only with drawBreakPoint set and the current
                         // point also isolated on its right. That point is marked with a dot, and
                         // the area is not raised to it.
-                        if (!config.drawBreakPoint || !(Math.abs(nextX - currentX) > getMinPixelGap() || nextDataIndex == realDrawPoint.size())) {
+                        if (!style.drawBreakPoint || !(Math.abs(nextX - currentX) > getMinPixelGap() || nextDataIndex == realDrawPoint.size())) {
                             // When i is 1, the gap just found isolates the first point, so the dot
                             // goes on that one.
-                            if (!config.drawBreakPoint || i != 1) {
-                                areaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
-                                areaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
+                            if (!style.drawBreakPoint || i != 1) {
+                                areaPath.lineTo(lastX, chartHost.getDrawAreaManager().getBottom());
+                                areaPath.lineTo(currentX, chartHost.getDrawAreaManager().getBottom());
                                 areaPath.lineTo(currentX, currentY);
                             } else {
-                                canvas.drawCircle(lastX, lastY, config.breakPointRadius, paintProvider.getPointPaint());
-                                areaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
-                                areaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
+                                canvas.drawCircle(lastX, lastY, style.breakPointRadius, paintProvider.getPointPaint());
+                                areaPath.lineTo(lastX, chartHost.getDrawAreaManager().getBottom());
+                                areaPath.lineTo(currentX, chartHost.getDrawAreaManager().getBottom());
                             }
 
                         } else {
-                            canvas.drawCircle(currentX, currentY, config.breakPointRadius, paintProvider.getPointPaint());
-                            areaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
-                            areaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
+                            canvas.drawCircle(currentX, currentY, style.breakPointRadius, paintProvider.getPointPaint());
+                            areaPath.lineTo(lastX, chartHost.getDrawAreaManager().getBottom());
+                            areaPath.lineTo(currentX, chartHost.getDrawAreaManager().getBottom());
                         }
                     } else {
                         linePath.cubicTo(midX, lastY, midX, currentY, currentX, currentY);
@@ -150,7 +150,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     lastY = currentY;
                 }
                 // Closes the area outline at the last x before the outline is used as a clip.
-                areaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
+                areaPath.lineTo(lastX, chartHost.getDrawAreaManager().getBottom());
                 //draw fill
                 if (upperFillDrawable != null) {
                     canvas.save();
@@ -161,8 +161,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     // With an active selection and fillToSelection, the fill stops at the selected
                     // x and the part to its right stays empty. In this mode the top bound is 0,
                     // not the draw-area top.
-                    if (chartHost.getInteractiveManager().getCurrentPosition() != ChartPosition.NONE && config.fillToSelection) {
-                        upperFillDrawable.setBounds((int) chartHost.getDrawAreaManager().getLeft(), (int) 0, (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentPosition().positionIndex.getValue())), (int) chartHost.getDrawAreaManager().getBottom());
+                    if (chartHost.getInteractiveManager().getCurrentHitPoint() != ChartPosition.NONE && style.fillToSelection) {
+                        upperFillDrawable.setBounds((int) chartHost.getDrawAreaManager().getLeft(), (int) 0, (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentHitPoint().positionIndex.midpoint())), (int) chartHost.getDrawAreaManager().getBottom());
                     } else {
                         LogKt.logVerbose("f7", new FillDefaultBoundsLog(this));
                         LogKt.logVerbose("f7", new FillDrawAreaLog(this));
@@ -175,18 +175,18 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                 // -1 means no divider. The same path is drawn twice, clipped above and below
                 // dividerY, so each side gets its own colour. The shared line paint keeps
                 // lowerLineColor afterwards.
-                if (config.dividerValue != -1) {
-                    float dividerY = valueToPixelY(config.dividerValue);
+                if (style.dividerValue != -1) {
+                    float dividerY = valueToY(style.dividerValue);
                     float top = chartHost.getDrawAreaManager().getTop();
                     float bot = chartHost.getDrawAreaManager().getBottom();
                     float left = chartHost.getDrawAreaManager().getLeft();
                     float right = chartHost.getDrawAreaManager().getRight();
-                    paint.setColor(config.upperLineColor);
+                    paint.setColor(style.upperLineColor);
                     canvas.save();
                     canvas.clipRect(left, top, right, dividerY);
                     canvas.drawPath(linePath, paint);
                     canvas.restore();
-                    paint.setColor(config.lowerLineColor);
+                    paint.setColor(style.lowerLineColor);
                     canvas.save();
                     canvas.clipRect(left, dividerY, right, bot);
                     canvas.drawPath(linePath, paint);
@@ -196,8 +196,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                 }
             }
 
-            ArrayList<IntSize> bandList = config.bands;
-            ArrayList<int[]> bandColors = config.bandColors;
+            ArrayList<IntSize> bandList = style.bands;
+            ArrayList<int[]> bandColors = style.bandColors;
             if (bandList != null && !bandList.isEmpty()) {
                 // If colours are given but their count differs from the band count, no band is
                 // drawn. Otherwise each band needs an entry in bandColors, where a null entry
@@ -242,7 +242,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                         for (int dataIndex = realStart; dataIndex <= realEnd; dataIndex++) {
                             realDrawDataIndex = dataIndex;
                             if (chartHost.getChartDataManager().hasValue(realDrawDataIndex)) {
-                                if (config.deselectedIndexes != null && config.deselectedIndexes.contains(dataIndex)) {
+                                if (style.deselectedIndexes != null && style.deselectedIndexes.contains(dataIndex)) {
                                     continue;
                                 }
                                 currentX = toPixelX(getXValue(dataIndex));
@@ -253,28 +253,28 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                                 float midX = (currentX - lastX) / 2 + lastX;
                                 // A band of one index is always treated as broken, so it can only
                                 // show as a dot.
-                                if (config.minUnitGap > 0 && (Math.abs(currentX - lastX) > getMinPixelGap() || realStart == realEnd)) {
+                                if (style.minUnitGap > 0 && (Math.abs(currentX - lastX) > getMinPixelGap() || realStart == realEnd)) {
                                     nextX = currentX;
                                     bandLinePath.moveTo(currentX, currentY);
                                     // Unlike the main series, the neighbour here is the next
                                     // index, whether or not it has a value.
                                     nextX = dataIndex != realEnd ? toPixelX(getXValue(dataIndex + 1)) : nextX;
                                     // draw circle when consecutive point between is disappear
-                                    if (config.drawBreakPoint && (Math.abs(nextX - currentX) > getMinPixelGap() || dataIndex == realEnd || realStart == realEnd)) {
-                                        float radius = config.breakPointRadius;
-                                        // paintProvider must be a LinePaintProvider. Its shared
+                                    if (style.drawBreakPoint && (Math.abs(nextX - currentX) > getMinPixelGap() || dataIndex == realEnd || realStart == realEnd)) {
+                                        float radius = style.breakPointRadius;
+                                        // The shared
                                         // paint is reset, so anything set on it earlier is lost.
-                                        LinePaintProvider provider = (LinePaintProvider) paintProvider;
+                                        ChartConfig provider = paintProvider;
                                         provider.paint.reset();
                                         provider.paint.setAntiAlias(true);
                                         provider.paint.setStyle(Paint.Style.FILL);
-                                        provider.paint.setColor(provider.style.pointStyle.color);
+                                        provider.paint.setColor(style.pointStyle.color);
                                         canvas.drawCircle(currentX, currentY, radius, provider.paint);
-                                        bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
-                                        bandAreaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
+                                        bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().getBottom());
+                                        bandAreaPath.lineTo(currentX, chartHost.getDrawAreaManager().getBottom());
                                     } else {
-                                        bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
-                                        bandAreaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
+                                        bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().getBottom());
+                                        bandAreaPath.lineTo(currentX, chartHost.getDrawAreaManager().getBottom());
                                         bandAreaPath.lineTo(currentX, currentY);
                                     }
                                     lastX = currentX;
@@ -291,14 +291,14 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
 
                             }
                         }
-                        bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
+                        bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().getBottom());
                         //draw fill
-                        Drawable fill = config.bandColors.get(bandIndex) != null ? new GradientBarDrawable(config.bandColors.get(bandIndex)) : null;
+                        Drawable fill = style.bandColors.get(bandIndex) != null ? new GradientBarDrawable(style.bandColors.get(bandIndex)) : null;
                         if (fill != null) {
                             canvas.save();
                             canvas.clipPath(bandAreaPath);
-                            if (chartHost.getInteractiveManager().getCurrentPosition() != ChartPosition.NONE && config.fillToSelection) {
-                                fill.setBounds((int) chartHost.getDrawAreaManager().getLeft(), (int) chartHost.getDrawAreaManager().getTop(), (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentPosition().positionIndex.getValue())), (int) chartHost.getDrawAreaManager().getBottom());
+                            if (chartHost.getInteractiveManager().getCurrentHitPoint() != ChartPosition.NONE && style.fillToSelection) {
+                                fill.setBounds((int) chartHost.getDrawAreaManager().getLeft(), (int) chartHost.getDrawAreaManager().getTop(), (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentHitPoint().positionIndex.midpoint())), (int) chartHost.getDrawAreaManager().getBottom());
                             } else {
                                 LogKt.logVerbose("f7", new BandFillBoundsLog(this));
                                 LogKt.logVerbose("f7", new BandFillAreaLog(this));
@@ -310,19 +310,19 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                             canvas.restore();
                         }
                         Paint paint = paintProvider.getBandPaint();
-                        if (config.bandPathEffect != null) {
+                        if (style.bandPathEffect != null) {
                             // The path effect stays on the shared band paint after this draw.
-                            paint.setPathEffect(config.bandPathEffect);
+                            paint.setPathEffect(style.bandPathEffect);
                         } else {
                             paint.setPathEffect(cornerEffect);
                         }
-                        if (config.bandColors.get(bandIndex) != null) {
-                            paint.setColor(config.bandColors.get(bandIndex)[0]);
+                        if (style.bandColors.get(bandIndex) != null) {
+                            paint.setColor(style.bandColors.get(bandIndex)[0]);
                         }
                         // Unless it is -1, bandLineColor overrides the first gradient colour as
                         // the band's line colour.
-                        if (config.bandLineColor != -1) {
-                            paint.setColor(config.bandLineColor);
+                        if (style.bandLineColor != -1) {
+                            paint.setColor(style.bandLineColor);
                         }
                         LogKt.logVerbose("f7", BandDrawLog.INSTANCE);
                         canvas.drawPath(bandLinePath, paint);
@@ -330,8 +330,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                 }
             }
 
-            if (config.deselectedIndexes != null && !config.deselectedIndexes.isEmpty()) {
-                LinePaintProvider provider = (LinePaintProvider) paintProvider;
+            if (style.deselectedIndexes != null && !style.deselectedIndexes.isEmpty()) {
+                ChartConfig provider = paintProvider;
                 provider.paint.reset();
                 provider.paint.setAntiAlias(true);
                 provider.paint.setStyle(Paint.Style.FILL);
@@ -340,10 +340,10 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                 // one wins.
                 provider.paint.setColor(Color.TRANSPARENT);
                 Paint paint = provider.paint;
-                int itemNum = config.deselectedIndexes.size();
+                int itemNum = style.deselectedIndexes.size();
                 for (int i = 0; i < itemNum; i++) {
-                    int index = config.deselectedIndexes.get(i);
-                    DataSourceHolder dataProvider = chartHost.getChartDataManager().getDataSource(index);
+                    int index = style.deselectedIndexes.get(i);
+                    DataSourceHolder2 dataProvider = chartHost.getChartDataManager().getEntry(index);
                     if (dataProvider == null) {
                         // Stops at the first deselected index without a data source, so all later
                         // indexes are skipped too.
@@ -353,61 +353,61 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     float drawY = getPixelY(index);
                     paint.setColor(Color.TRANSPARENT);
                     if (dataProvider.listeners != null) {
-                        for (ColorFactory wrapperLine : (List<ColorFactory>) dataProvider.listeners) {
+                        for (ColorFactory<?> wrapperLine : dataProvider.listeners) {
                             Object info = wrapperLine.resolve(dataProvider.source);
                             if (info instanceof IntPair) {
                                 paint.setColor(((IntPair) info).first);
                             }
                         }
                     }
-                    canvas.drawCircle(drawX, drawY, config.deselectedRadius, paint);
+                    canvas.drawCircle(drawX, drawY, style.deselectedRadius, paint);
                 }
             }
             // Bit 32 of interactFlags enables the indicator. With requireTouch set, it shows only
             // while touchX is not NaN.
-            if (!data.isEmpty() && (config.interactFlags & 32) > 0) {
-                ChartPosition indexPoint = chartHost.getInteractiveManager().getCurrentPosition();
-                if (indexPoint.dataIndex != -1 && (!config.requireTouch || !Float.isNaN(chartHost.getInteractiveManager().touchX))) {
-                    RectF itemRect = chartHost.getHmDataCacheCenter().getItemRect(indexPoint.dataIndex);
+            if (!data.isEmpty() && (style.interactFlags & 32) > 0) {
+                ChartPosition indexPoint = chartHost.getInteractiveManager().getCurrentHitPoint();
+                if (indexPoint.dataIndex != -1 && (!style.requireTouch || !Float.isNaN(chartHost.getInteractiveManager().touchX))) {
+                    RectF itemRect = chartHost.getHmDataCacheCenter().getEntryRect(indexPoint.dataIndex);
                     float midX = (itemRect.left + itemRect.right) / 2;
                     // A NaN centre draws no line.
                     if (!Float.isNaN(midX)) {
                         LogKt.logVerbose("f7", new IndicatorLineLog(midX, midX));
                         float top = chartHost.getDrawAreaManager().getTop();
                         float bot = chartHost.getDrawAreaManager().getBottom();
-                        strokePaint.setStrokeWidth(config.indicatorWidth);
-                        strokePaint.setColor(config.indicatorColor);
+                        strokePaint.setStrokeWidth(style.indicatorWidth);
+                        strokePaint.setColor(style.indicatorColor);
                         canvas.drawLine(midX, bot, midX, top, strokePaint);
                     }
                 }
             }
-            if ((config.interactFlags & 32) > 0 && config.highlightRadius > 0) {
-                ChartPosition indexPoint = chartHost.getInteractiveManager().getCurrentPosition();
-                if (indexPoint.dataIndex != -1 && (!config.requireTouch || !Float.isNaN(chartHost.getInteractiveManager().touchX))) {
+            if ((style.interactFlags & 32) > 0 && style.highlightRadius > 0) {
+                ChartPosition indexPoint = chartHost.getInteractiveManager().getCurrentHitPoint();
+                if (indexPoint.dataIndex != -1 && (!style.requireTouch || !Float.isNaN(chartHost.getInteractiveManager().touchX))) {
                     Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    RectF itemRect = chartHost.getHmDataCacheCenter().getItemRect(indexPoint.dataIndex);
+                    RectF itemRect = chartHost.getHmDataCacheCenter().getEntryRect(indexPoint.dataIndex);
                     float midX = (itemRect.left + itemRect.right) / 2;
                     // A highlightColor of -1 falls back to lineColor.
-                    int color = -1 != config.highlightColor ? config.highlightColor : config.lineColor;
+                    int color = -1 != style.highlightColor ? style.highlightColor : style.lineColor;
                     // dataIndex is used here as a position in data, the list of visible indexes
                     // that have values.
                     float midY = getPixelY(data.get(indexPoint.dataIndex));
                     mPaint.setStyle(Paint.Style.FILL);
                     mPaint.setColor(color);
-                    canvas.drawCircle(midX, midY, config.highlightRadius, mPaint);
+                    canvas.drawCircle(midX, midY, style.highlightRadius, mPaint);
 
-                    if (config.highlightStrokeWidth > 0) {
+                    if (style.highlightStrokeWidth > 0) {
                         mPaint.setStyle(Paint.Style.STROKE);
                         mPaint.setColor(Color.WHITE);
-                        mPaint.setStrokeWidth(config.highlightStrokeWidth);
+                        mPaint.setStrokeWidth(style.highlightStrokeWidth);
                         // The ring is centred half a stroke outside the disc, so its inner edge
                         // meets the disc. Example: radius 8 and stroke 4 give a ring at 10
                         // covering 8 to 12.
-                        canvas.drawCircle(midX, midY, config.highlightRadius + config.highlightStrokeWidth / 2f, mPaint);
+                        canvas.drawCircle(midX, midY, style.highlightRadius + style.highlightStrokeWidth / 2f, mPaint);
                     }
                 }
             }
-        } else if ((config.drawType & 2) > 0) {
+        } else if ((style.drawType & 2) > 0) {
             LogKt.logVerbose("f7", LineModeLog.INSTANCE);
             LogKt.logVerbose("f7", new LineModeRendererLog(this));
             float startX, startY, lastX, lastY, currentX, currentY;
@@ -418,14 +418,14 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
             if (getVisibleCount() >= 1) {
                 // The path begins at the point for getLastIndex(). With one visible item, only
                 // that point is drawn.
-                int lastIndex = chartHost.getChartDataManager().getLastIndex();
+                int lastIndex = chartHost.getChartDataManager().getPrimary().lastIndex;
                 lastX = toPixelX(getXValue(lastIndex));
                 lastY = getPixelY(lastIndex);
                 if (getVisibleCount() == 1) {
-                    if (config.singlePointRadius > 0) {
+                    if (style.singlePointRadius > 0) {
                         Paint paint = paintProvider.getLinePaint();
                         paint.setStyle(Paint.Style.FILL);
-                        canvas.drawCircle(lastX, lastY, config.singlePointRadius, paint);
+                        canvas.drawCircle(lastX, lastY, style.singlePointRadius, paint);
                     }
                 } else {
                     areaOnlyPath.moveTo(lastX, chartHost.getDrawAreaManager().getBottom());
@@ -446,7 +446,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                             lastY = currentY;
                         }
                     }
-                    areaOnlyPath.lineTo(lastX, chartHost.getDrawAreaManager().a());
+                    areaOnlyPath.lineTo(lastX, chartHost.getDrawAreaManager().getBottom());
                     //draw fill
                     if (upperFillDrawable != null) {
                         LogKt.logVerbose("f7", LineFillLog.INSTANCE);
@@ -454,8 +454,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                         canvas.clipPath(areaOnlyPath);
                         LogKt.logVerbose("f7", new LineFillClipLog(this));
                         LogKt.logVerbose("f7", new LineFillBoundsLog(this));
-                        if (chartHost.getInteractiveManager().getCurrentPosition() != ChartPosition.NONE && config.fillToSelection) {
-                            upperFillDrawable.setBounds((int) chartHost.getDrawAreaManager().getLeft(), (int) chartHost.getDrawAreaManager().getTop(), (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentPosition().positionIndex.getValue())), (int) chartHost.getDrawAreaManager().getBottom());
+                        if (chartHost.getInteractiveManager().getCurrentHitPoint() != ChartPosition.NONE && style.fillToSelection) {
+                            upperFillDrawable.setBounds((int) chartHost.getDrawAreaManager().getLeft(), (int) chartHost.getDrawAreaManager().getTop(), (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentHitPoint().positionIndex.midpoint())), (int) chartHost.getDrawAreaManager().getBottom());
                         } else {
                             LogKt.logVerbose("f7", new LineFillDefaultBoundsLog(this));
                             LogKt.logVerbose("f7", new LineFillDrawAreaLog(this));
@@ -472,7 +472,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     canvas.drawPath(lineOnlyPath, paint);
                     // The band paths are reset only before this loop. Each band is appended to the
                     // same paths, so each draw repeats the earlier bands.
-                    ArrayList<IntSize> bandList = config.bands;
+                    ArrayList<IntSize> bandList = style.bands;
                     if (bandList != null && !bandList.isEmpty()) {
                         for (int j = 0; j < bandList.size(); j++) {
                             int realStart, realEnd;
@@ -496,14 +496,14 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                                     LogKt.logVerbose("f7", new BandPointLog(currentX, currentY));
                                 }
                             }
-                            bandAreaPath.lineTo(currentX, chartHost.getDrawAreaManager().a());
+                            bandAreaPath.lineTo(currentX, chartHost.getDrawAreaManager().getBottom());
                             //draw fill
                             if (lowerFillDrawable != null) {
                                 LogKt.logVerbose("f7", BandFillLog.INSTANCE);
                                 canvas.save();
                                 canvas.clipPath(bandAreaPath);
-                                if (chartHost.getInteractiveManager().getCurrentPosition() != ChartPosition.NONE && config.fillToSelection) {
-                                    lowerFillDrawable.setBounds((int) chartHost.getDrawAreaManager().getLeft(), (int) chartHost.getDrawAreaManager().getTop(), (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentPosition().positionIndex.getValue())), (int) chartHost.getDrawAreaManager().getBottom());
+                                if (chartHost.getInteractiveManager().getCurrentHitPoint() != ChartPosition.NONE && style.fillToSelection) {
+                                    lowerFillDrawable.setBounds((int) chartHost.getDrawAreaManager().getLeft(), (int) chartHost.getDrawAreaManager().getTop(), (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentHitPoint().positionIndex.midpoint())), (int) chartHost.getDrawAreaManager().getBottom());
                                 } else {
                                     LogKt.logVerbose("f7", new BandFillDefaultBoundsLog(this));
                                     LogKt.logVerbose("f7", new BandFillDrawAreaLog(this));
@@ -513,8 +513,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                                 canvas.restore();
                             }
                             Paint paint1 = paintProvider.getBandPaint();
-                            if (config.bandPathEffect != null) {
-                                paint1.setPathEffect(config.bandPathEffect);
+                            if (style.bandPathEffect != null) {
+                                paint1.setPathEffect(style.bandPathEffect);
                             } else {
                                 paint1.setPathEffect(cornerEffect);
                             }
@@ -524,8 +524,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     }
                 }
             }
-        } else if ((config.drawType & 8) > 0) {
-        } else if ((config.drawType) > 0) {
+        } else if ((style.drawType & 8) > 0) {
+        } else if ((style.drawType) > 0) {
         }
         canvas.restore();
     }
@@ -540,7 +540,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
     public final float getMinPixelGap() {
         if (cachedMinGap == 0) {
             // pixel width of the minimum unit gap, computed once
-            cachedMinGap = chartHost.getHmDataCacheCenter().valueToPixel(config.minUnitGap) - chartHost.getDrawAreaManager().getLeft();
+            cachedMinGap = chartHost.getHmDataCacheCenter().valueToPixel(style.minUnitGap) - chartHost.getDrawAreaManager().getLeft();
             cachedMinGap = new BigDecimal(cachedMinGap).setScale(3, BigDecimal.ROUND_UP).floatValue();
         }
         return cachedMinGap;

@@ -14,7 +14,7 @@ public final class LocationIndexListener implements HmTouchListener {
    }
 
    @Override
-   public void onIndexChanged(ChartPosition index) {
+   public void onPointSelected(ChartPosition index) {
       Intrinsics.checkParameterIsNotNull(index, "index");
       // A data index of -1 means no point matched; any other index goes to the index action.
       if (index.dataIndex == -1) {
@@ -26,12 +26,12 @@ public final class LocationIndexListener implements HmTouchListener {
    }
 
    @Override
-   public void onLastIndex(ChartPosition lastIndex) {
+   public void onTouchReleased(ChartPosition lastIndex) {
       this.completeAction.invoke();
    }
 
    @Override
-   public void onReset() {
-      ListenerHelper.reset(this);
+   public void onSelectionCleared() {
+      HmTouchListener.super.onSelectionCleared();
    }
 }

@@ -13,30 +13,30 @@ public final class SleepChartRunner implements Runnable {
     public final void run() {
          this.presenter.firstCache.getChart().setHmTouchListener(new HmTouchListener() {
             @Override
-            public void onSelected(ChartPosition i) {
+            public void onPointSelected(ChartPosition i) {
                 // Index -1 clears the selection on the second chart, not the first, without
                 // telling the listener.
-                if (i.index == -1) {
+                if (i.dataIndex == -1) {
                     HMChart chart = SleepChartRunner.this.presenter.secondCache.getChart();
                     InteractiveManager interactiveManager = chart.getInteractiveManager();
-                    interactiveManager.currentPosition = ChartPosition.NONE;
+                    interactiveManager.currentHitPoint = ChartPosition.NONE;
                     return;
                 }
                 SleepChartRunner.this.presenter.getListener().onItemSelected(i, "sleep");
             }
 
             @Override
-            public void onRemoved(ChartPosition i) {
+            public void onTouchReleased(ChartPosition i) {
                 SleepChartRunner.this.presenter.getListener().onItemRemoved(i, "sleep");
                 // The listener is told first, then the first chart's position resets to NONE.
                 HMChart chart = SleepChartRunner.this.presenter.firstCache.getChart();
                 InteractiveManager interactiveManager = chart.getInteractiveManager();
-                interactiveManager.currentPosition =  ChartPosition.NONE;
+                interactiveManager.currentHitPoint =  ChartPosition.NONE;
             }
 
             @Override
-            public void onTouchEnd() {
-                HmTouchListenerDefaults.onTouchEnd(this);
+            public void onSelectionCleared() {
+                HmTouchListener.super.onSelectionCleared();
             }
         });
     }

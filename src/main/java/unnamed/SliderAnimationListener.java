@@ -6,9 +6,9 @@ import android.animation.ValueAnimator;
  * Listener for animating the slider.
  */
 public class SliderAnimationListener implements ValueAnimator.AnimatorUpdateListener {
-    public final SliderTouchManager slider;
+    public final HmTouchManager slider;
 
-    public SliderAnimationListener(SliderTouchManager slider) {
+    public SliderAnimationListener(HmTouchManager slider) {
         this.slider = slider;
     }
 
@@ -16,13 +16,13 @@ public class SliderAnimationListener implements ValueAnimator.AnimatorUpdateList
     public void onAnimationUpdate(ValueAnimator animation) {
         // Once the slider is stopped, further frames are ignored, so late updates do not move
         // progress.
-        if (!slider.stopped) {
+        if (!slider.adjustAnimatorCancel) {
             // The animator must produce Float values, or this cast fails.
             float currentOffset = (Float) animation.getAnimatedValue();
             LogKt.logVerbose("m6", new CurrentOffsetMessage(currentOffset));
-            slider.updateProgress(currentOffset, true);
-            slider.view.invalidate();
-            slider.view.invalidate();
+            slider.setViewOffset(currentOffset, true);
+            slider.chart.invalidate();
+            slider.chart.invalidate();
         }
     }
 }

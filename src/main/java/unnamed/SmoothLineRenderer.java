@@ -41,18 +41,18 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
         super(iChartHost, chartConfig);
 
         // The theme is read once. Later theme changes on the host are not seen by this renderer.
-        this.renderConfig = iChartHost.getRenderConfigManager().theme;
+        this.renderConfig = iChartHost.getRenderConfigManager().state;
     }
 
     @Override
     public void draw(Canvas canvas, int index, int itemCount, float progress) {
         super.draw(canvas, index, itemCount, progress);
         // When non-null, gradientColors needs one row per data set, indexed by barIndex.
-        int[][] colors = series.gradientColors;
-        if (chartHost.getChartDataManager().dataSets == null) {
+        int[][] colors = style.gradientColors;
+        if (chartHost.getChartDataManager().items == null) {
             return;
         }
-        for (int barIndex = 0; barIndex < chartHost.getChartDataManager().dataSets.length; barIndex++) {
+        for (int barIndex = 0; barIndex < chartHost.getChartDataManager().items.length; barIndex++) {
             if (colors != null) {
                 clipDrawable = new GradientBarDrawable(colors[barIndex]);
             }
@@ -60,17 +60,17 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
             // between data sets.
             canvas.save();
             // flag 4: smooth cubic curve, flag 2: straight polyline
-            if ((series.drawMode & 4) > 0) {
+            if ((style.drawMode & 4) > 0) {
                 // The start is clamped to 0, and the end is made exclusive so endIndex itself is
                 // included.
-                int startIndex = Math.max(this.startIndex, 0);
-                int endIndex = this.endIndex + 1;
+                int startIndex = Math.max(this.visibleStart, 0);
+                int endIndex = this.visibleEnd + 1;
                 ArrayList<Integer> indexList = new ArrayList<>();
                 ArrayList<Integer> indexList2 = new ArrayList<>();
                 // Only indices that hold a value are kept, so the curve joins neighbouring values
                 // across gaps.
                 while (startIndex < endIndex) {
-                    if (chartHost.getChartDataManager().hasValueAt(startIndex)) {
+                    if (chartHost.getChartDataManager().hasValue(startIndex)) {
                         indexList.add(startIndex);
                         indexList2.add(startIndex);
                     }
@@ -83,7 +83,7 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
                 } else {
                     linePath.reset();
                     areaPath.reset();
-                    float xPos = this.valueToPixelX(indexToValue(indexList2.get(0)));
+                    float xPos = this.toPixelX(getXValue(indexList2.get(0)));
                     float yPos = getYCoordinate(barIndex, indexList2.get(0));
                     float xExpand;
                     float yExpand;
@@ -93,7 +93,7 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
                     areaPath.moveTo(xPos, chartHost.getDrawAreaManager().getBottom());
                     areaPath.lineTo(xPos, yPos);
                     for (int i = 1; i < indexList2.size(); i++) {
-                        xExpand = this.valueToPixelX(indexToValue(indexList2.get(i)));
+                        xExpand = this.toPixelX(getXValue(indexList2.get(i)));
                         yExpand = getYCoordinate(barIndex, indexList2.get(i));
                         // control points sit halfway between the two points horizontally
                         float cpx = xPos + (xExpand - xPos) / 2;
@@ -107,7 +107,7 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
                         xPos = xExpand;
                         yPos = yExpand;
                     }
-                    areaPath.lineTo(xPos, chartHost.getDrawAreaManager().a());
+                    areaPath.lineTo(xPos, chartHost.getDrawAreaManager().getBottom());
                     if (clipDrawable != null) {
                         // A nested save limits the clip to the gradient, so the line drawn
                         // afterwards is not clipped.
@@ -117,10 +117,10 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
                         // While a selection is active and clipToSelection is set, the gradient
                         // stops at the selected x. Here the top is 0, whereas polyline mode uses
                         // the draw area's top.
-                        if (chartHost.getInteractiveManager().getSelection() != ChartPosition.NONE && renderConfig.style.clipToSelection) {
+                        if (chartHost.getInteractiveManager().getCurrentHitPoint() != ChartPosition.NONE && renderConfig.motion.clipToSelection) {
                             clipDrawable.setBounds((int) chartHost.getDrawAreaManager().getLeft(),
                                     0,
-                                    (int) valueToPixelX(indexToValue(chartHost.getInteractiveManager().getSelection().positionIndex.value())),
+                                    (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentHitPoint().positionIndex.midpoint())),
                                     (int) chartHost.getDrawAreaManager().getBottom());
                         } else {
                             LogKt.logVerbose("g7", new SmoothBoundsLog(this));
@@ -137,92 +137,92 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
                     // The line is drawn after the fill, so it sits on top of it.
                     canvas.drawPath(linePath, paint);
                 }
-                int chartMode = renderConfig.style.highlightFlags;
+                int chartMode = renderConfig.motion.highlightFlags;
                 // Highlight bit 32 is honoured only in smooth mode. It needs a positive radius, a
                 // selection with a dataIndex other than -1, an entry at that position, and, when
                 // requireTouch is set, a non-NaN touch value.
                 if ((chartMode & 32) > 0) {
-                    if (series.highlightRadius > 0) {
-                        ChartPosition hitControlResult = chartHost.getInteractiveManager().getSelection();
+                    if (style.highlightRadius > 0) {
+                        ChartPosition hitControlResult = chartHost.getInteractiveManager().getCurrentHitPoint();
                         if (hitControlResult.dataIndex != -1
-                            && chartHost.getChartDataManager().findEntry(hitControlResult.positionIndex.value()) != null
-                            && (!renderConfig.style.requireTouch || !Float.isNaN(chartHost.getInteractiveManager().touchValue))) {
+                            && chartHost.getChartDataManager().getEntry(hitControlResult.positionIndex.midpoint()) != null
+                            && (!renderConfig.motion.requireTouch || !Float.isNaN(chartHost.getInteractiveManager().touchX))) {
                             Paint circlePaint = paintProvider.getPaint(barIndex);
-                            float left = valueToPixelX(indexToValue(hitControlResult.positionIndex.value()));
+                            float left = toPixelX(getXValue(hitControlResult.positionIndex.midpoint()));
                             left = adjustX(left);
                             int color;
                             // Colour fallback order: highlightColors[barIndex], then
                             // lineColors[barIndex] if that throws, then the theme's defaultColor.
                             // White is used when highlightColors is null.
                             try {
-                                if (this.series.highlightColors != null) {
+                                if (this.style.highlightColors != null) {
                                     try {
-                                        color = series.highlightColors[barIndex];
+                                        color = style.highlightColors[barIndex];
                                     } catch (Exception e) {
                                         LogKt.logInfo("g7", new HighlightColorErrorLog(e));
-                                        color = series.lineColors[barIndex];
+                                        color = style.lineColors[barIndex];
                                     }
                                 } else {
                                     color = Color.WHITE;
                                 }
                             } catch (Exception e) {
                                 LogKt.logInfo("g7", new LineColorErrorLog(e));
-                                color = renderConfig.style.defaultColor;
+                                color = renderConfig.motion.defaultColor;
                             }
 
-                            float top = getYCoordinate(barIndex, hitControlResult.positionIndex.value());
+                            float top = getYCoordinate(barIndex, hitControlResult.positionIndex.midpoint());
                             circlePaint.setStyle(Paint.Style.FILL);
                             circlePaint.setColor(color);
-                            canvas.drawCircle(left, top, series.highlightRadius, circlePaint);
-                            if (series.highlightStrokeWidth > 0) {
+                            canvas.drawCircle(left, top, style.highlightRadius, circlePaint);
+                            if (style.highlightStrokeWidth > 0) {
                                 circlePaint.setStyle(Paint.Style.STROKE);
                                 circlePaint.setColor(Color.WHITE);
-                                circlePaint.setStrokeWidth(series.highlightStrokeWidth);
+                                circlePaint.setStrokeWidth(style.highlightStrokeWidth);
                                 // The ring's radius is offset by half the stroke so its inner edge
                                 // meets the filled circle. Example: radius 10 and stroke 4 give a
                                 // ring centred at 12, spanning 10 to 14.
-                                canvas.drawCircle(left, top, series.highlightRadius + series.highlightStrokeWidth / 2, circlePaint);
+                                canvas.drawCircle(left, top, style.highlightRadius + style.highlightStrokeWidth / 2, circlePaint);
                             }
 
                         }
                     }
                 }
-            } else if ((series.drawMode & 2) > 0) {
+            } else if ((style.drawMode & 2) > 0) {
                 LogKt.logVerbose("g7", LineModeLog.INSTANCE);
                 LogKt.logVerbose("g7", new LineModeStateLog(this));
                 curvePath.reset();
                 clipPath.reset();
                 // The polyline needs at least two visible values. It starts from the data
                 // manager's first index, not from startIndex.
-                if (visibleCount() >= 2) {
-                    int firstIndex = this.chartHost.getChartDataManager().firstIndex();
-                    float xPos = this.valueToPixelX(indexToValue(firstIndex));
+                if (getVisibleCount() >= 2) {
+                    int firstIndex = this.chartHost.getChartDataManager().getPrimary().firstIndex;
+                    float xPos = this.toPixelX(getXValue(firstIndex));
                     float yPos = getYCoordinate(barIndex, firstIndex);
                     clipPath.moveTo(xPos, chartHost.getDrawAreaManager().getBottom());
                     curvePath.moveTo(xPos, yPos);
                     clipPath.lineTo(xPos, yPos);
                     // Spans one index beyond each visible end, so segments to values just outside
                     // the visible range are drawn too.
-                    int i = this.startIndex - 1;
-                    for (int e = this.endIndex + 1; i <= e; i += 1) {
-                        if (chartHost.getChartDataManager().hasValueAt(i)) {
-                            xPos = this.valueToPixelX(this.indexToValue(i));
+                    int i = this.visibleStart - 1;
+                    for (int e = this.visibleEnd + 1; i <= e; i += 1) {
+                        if (chartHost.getChartDataManager().hasValue(i)) {
+                            xPos = this.toPixelX(this.getXValue(i));
                             yPos = getYCoordinate(barIndex, i);
                             curvePath.lineTo(xPos, yPos);
                             clipPath.lineTo(xPos, yPos);
                             LogKt.logVerbose("g7", new LinePointLog(xPos, yPos));
                         }
                     }
-                    clipPath.lineTo(xPos, chartHost.getDrawAreaManager().a());
+                    clipPath.lineTo(xPos, chartHost.getDrawAreaManager().getBottom());
                     if (clipDrawable != null) {
                         LogKt.logVerbose("g7", LineClipStartLog.INSTANCE);
                         canvas.save();
                         canvas.clipPath(clipPath);
                         LogKt.logVerbose("g7", new LineClipLog(this));
-                        if (chartHost.getInteractiveManager().getSelection() != ChartPosition.NONE && renderConfig.style.clipToSelection) {
+                        if (chartHost.getInteractiveManager().getCurrentHitPoint() != ChartPosition.NONE && renderConfig.motion.clipToSelection) {
                             clipDrawable.setBounds((int) chartHost.getDrawAreaManager().getLeft(),
                                     (int) chartHost.getDrawAreaManager().getTop(),
-                                    (int) valueToPixelX(indexToValue(chartHost.getInteractiveManager().getSelection().positionIndex.value())),
+                                    (int) toPixelX(getXValue(chartHost.getInteractiveManager().getCurrentHitPoint().positionIndex.midpoint())),
                                     (int) chartHost.getDrawAreaManager().getBottom());
                         } else {
                             LogKt.logVerbose("g7", new LineBoundsLog(this));
@@ -251,21 +251,21 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
      */
     public final float getYCoordinate(int index, int valueIndex) {
         ChartDataManager chartDataManager = chartHost.getChartDataManager();
-        ChartEntry entry;
-        if (chartDataManager.dataSets == null) {
+        FloatSumEntry entry;
+        if (chartDataManager.items == null) {
             throw new IllegalStateException("call setChartDataListFirst");
         }
 
-        entry = (ChartEntry) chartDataManager.dataSets[index].getEntry(valueIndex);
+        entry = (FloatSumEntry) chartDataManager.items[index].getEntry(valueIndex);
         if (entry == null) {
             // no entry at this index: fall back to the nearest one in the data set
-            entry = chartDataManager.findNearestEntry(chartDataManager.dataSets[index], 0, chartDataManager.dataSets[index].getEntryCount() - 1, valueIndex);
+            entry = chartDataManager.findNearestEntry(chartDataManager.items[index], 0, chartDataManager.items[index].getEntryCount() - 1, valueIndex);
         }
         if (entry == null) {
             // With no entry at all, pixel y 0 is returned.
             return 0;
         }
 
-        return valueToPixelY(entry.getValue());
+        return valueToY(entry.getValue());
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class StateHolder {
 
     /**
-     * Null until assigned; nothing here sets it.
+     * The host's theme, stored by HMChart.setChartProvider.
      */
     public ChartTheme state;
 }

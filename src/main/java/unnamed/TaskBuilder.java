@@ -5,17 +5,17 @@ import java.util.HashMap;
 import java.util.List;
 
 public class TaskBuilder {
-    public HashMap<Integer, ChartRenderer> holders = new HashMap<>();
-    public List<BaseShapeConfig> items = new ArrayList<>();
+    public HashMap<Integer, ChartRenderer> renderers = new HashMap<>();
+    public List<BaseShapeConfig> renderConfigItemList = new ArrayList<>();
 
     /**
-     * Precondition: holders must already map the item's type. Otherwise the assignment throws, and
-     * the item is not added. Null items are ignored.
+     * Precondition: renderers must already map the item's type. Otherwise the assignment throws, and
+     * the item is not added. Null renderConfigItemList are ignored.
      */
     public <E extends BaseShapeConfig> TaskBuilder addItem(E item) {
         if (item != null) {
-            this.holders.get(item.getType()).config = item;
-            this.items.add(item);
+            this.renderers.get(item.getType()).style = item;
+            this.renderConfigItemList.add(item);
         }
         return this;
     }

@@ -11,7 +11,10 @@ public interface ViewHost
 
         boolean isEnabled();
 
-        ChartSeries[] getItems();
+        /** The series drawn beside the primary one; none by default. */
+        default ChartSeries[] getItems() {
+            return null;
+        }
 
         ChartSeries getItem();
 

@@ -49,7 +49,7 @@ public class WheelStyle extends BaseShapeConfig {
     }
 
     @Override
-    public int getViewType() {
+    public int getType() {
         return 4;
     }
 

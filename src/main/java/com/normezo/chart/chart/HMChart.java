@@ -23,9 +23,10 @@ import unnamed.CacheRefreshLog;
 import unnamed.CacheXAxisLog;
 import unnamed.CacheYAxisLog;
 import unnamed.ChartBounds;
-import unnamed.ChartData;
+import unnamed.ChartSeries;
 import unnamed.ChartDataManager;
-import unnamed.ChartEntry;
+import unnamed.FloatSumEntry;
+import unnamed.ChartPosition;
 import unnamed.ChartPaints;
 import unnamed.ChartRenderer2;
 import unnamed.CoroutineUtils;
@@ -48,11 +49,10 @@ import unnamed.HmTouchListener;
 import unnamed.HmTouchManager;
 import unnamed.IntRange2;
 import unnamed.InteractiveManager;
-import unnamed.InteractiveState;
 import unnamed.LineChartRenderer;
-import unnamed.LineStyle;
+import unnamed.LineChartData2;
 import unnamed.LinearScale;
-import unnamed.Logger2;
+import unnamed.LogKt;
 import unnamed.MarkRenderer;
 import unnamed.MoveActionLogMessage;
 import unnamed.OffsetLogger;
@@ -75,11 +75,11 @@ import unnamed.SelectionRenderer;
 import unnamed.SliderAnimationListener;
 import unnamed.SmoothLineRenderer;
 import unnamed.StateHolder;
-import unnamed.StringUtils;
 import unnamed.StyleConfig;
 import unnamed.SwipeDeltaEvent;
 import unnamed.SwipeEvent;
 import unnamed.TaskBuilder;
+import unnamed.TextHelpers;
 import unnamed.TouchDownEvent;
 import unnamed.VelocityEvent;
 import unnamed.ViewHost;
@@ -146,9 +146,9 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         this.chartProvider = provider;
         (chartDataManager.primary = provider.getItem()).prepare();
         if (chartProvider.getItems() != null) {
-            ChartData[] items = chartProvider.getItems();
+            ChartSeries[] items = chartProvider.getItems();
             chartDataManager.items = items;
-            for (ChartData item : items) {
+            for (ChartSeries item : items) {
                 item.prepare();
             }
         }
@@ -165,7 +165,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
      * init hmDataCacheCenter coordinate manager
      */
     private void refershData() {
-        Logger2.logVerbose(TAG, ()->"refershData...");
+        LogKt.logVerbose(TAG, ()->"refershData...");
 
         HmDataCacheCenter cacheCenter = this.hmDataCacheCenter;
         cacheCenter.chart.getChartDataManager().getPrimary();
@@ -179,17 +179,17 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         xBounds.pixelStart = cacheCenter.chart.getDrawAreaManager().getDrawAreaLeft();
         xBounds.pixelEnd = cacheCenter.chart.getDrawAreaManager().getDrawAreaRight();
         ChartBounds yBounds = new ChartBounds();
-        ChartData primary = cacheCenter.chart.getChartDataManager().getPrimary();
+        ChartSeries primary = cacheCenter.chart.getChartDataManager().getPrimary();
         // A NaN axisMin means no fixed axis minimum, so the y range starts at the data minimum.
         yBounds.valueStart = Float.isNaN(primary.axisMin) ? primary.dataMin : primary.axisMin;
         yBounds.valueEnd = cacheCenter.chart.getChartDataManager().getPrimary().getAxisMax();
         yBounds.pixelStart = cacheCenter.chart.getDrawAreaManager().getDrawAreaTop();
         yBounds.pixelEnd = cacheCenter.chart.getDrawAreaManager().getViewHeight()
                 - cacheCenter.chart.getDrawAreaManager().getBottomOffset();
-        Logger2.logVerbose("w5", new CacheRefreshLog(cacheCenter));
-        Logger2.logVerbose("w5", new CacheBoundsLog(cacheCenter));
-        Logger2.logVerbose("w5", new CacheXAxisLog(cacheCenter));
-        Logger2.logVerbose("w5", new CacheYAxisLog(cacheCenter));
+        LogKt.logVerbose("w5", new CacheRefreshLog(cacheCenter));
+        LogKt.logVerbose("w5", new CacheBoundsLog(cacheCenter));
+        LogKt.logVerbose("w5", new CacheXAxisLog(cacheCenter));
+        LogKt.logVerbose("w5", new CacheYAxisLog(cacheCenter));
         // right-to-left layouts map the x axis in reverse
         if (CoroutineUtils.isRtlLayout(cacheCenter.chart)) {
             cacheCenter.xScale = new RtlAxisMapper(xBounds);
@@ -203,29 +203,29 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         // firstValidX and lastValidX keep their previous values.
         if (cacheCenter.chart.getChartDataManager().getPrimary().count() > 0) {
             cacheCenter.firstValidX = cacheCenter.xScale.toPixel(
-                    ((ChartEntry) cacheCenter.chart.getChartDataManager().getPrimary().firstEntry).indexRange.end);
+                    ((FloatSumEntry) cacheCenter.chart.getChartDataManager().getPrimary().firstEntry).source.high);
             cacheCenter.lastValidX = cacheCenter.xScale.toPixel(
-                    ((ChartEntry) cacheCenter.chart.getChartDataManager().getPrimary().lastEntry).indexRange.start);
+                    ((FloatSumEntry) cacheCenter.chart.getChartDataManager().getPrimary().lastEntry).source.low);
         }
         // The prepare task is queued only after both scales and the x limits are set, so it sees
         // the new mapping.
         HmDataCacheCenter.executor.execute(cacheCenter.new PrepareTask(null));
 
         HmTouchManager touch = this.hmTouchManager;
-        InteractiveState primaryModel = this.chartProvider.getPrimaryModel();
+        ChartPosition primaryModel = this.chartProvider.getPrimaryModel();
         if (primaryModel != null && !primaryModel.isInvalid()) {
             IntRange2 positionIndex = primaryModel.positionIndex;
             // A negative middle index means the model has no position, and the view offset is left
             // alone.
             if (positionIndex != null && positionIndex.midpoint() >= 0) {
-                Logger2.logVerbose("m6", new ScrollStartEvent(primaryModel));
+                LogKt.logVerbose("m6", new ScrollStartEvent(primaryModel));
                 float halfWidth = (touch.chart.getDrawAreaManager().getDrawAreaRight()
                         - touch.chart.getDrawAreaManager().getDrawAreaLeft()) / 2.0F;
                 float indexX = touch.chart.getHmDataCacheCenter().getIndexX(primaryModel.positionIndex.midpoint());
                 // Centres the point in the draw area: scaled x minus half the width. For example,
                 // an index x of 400 at scale 1.5 with a 300 px draw area gives 600 - 150 = 450.
                 float offset = touch.chart.getInteractiveManager().scaleFactorX * indexX - halfWidth;
-                Logger2.logVerbose("m6", new OffsetLogger(offset));
+                LogKt.logVerbose("m6", new OffsetLogger(offset));
                 touch.chart.getInteractiveManager().currentHitPoint = primaryModel;
                 if (touch.chart.getInteractiveManager().enablePan) {
                     touch.setViewOffset(offset, true);
@@ -303,7 +303,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         if (touch.chart.getInteractiveManager().enableTouch && touch.chart.getInteractiveManager().enablePan) {
             if (touch.scroller.computeScrollOffset()) {
                 touch.scrollStopHandled = false;
-                Logger2.logVerbose("m6", new ScrollEvent(touch));
+                LogKt.logVerbose("m6", new ScrollEvent(touch));
                 // The offset moves by the scroller's change since the previous frame. This must be
                 // read before lastScrollX is overwritten on the next line.
                 touch.setViewOffset(touch.chart.getInteractiveManager().currentViewOffsetX
@@ -311,7 +311,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                 touch.lastScrollX = touch.scroller.getCurrX();
                 if (touch.scrollListener != null) {
                     float delta = touch.scroller.getCurrX() - touch.lastScrollX;
-                    Logger2.logVerbose("m6", new ScrollDeltaEvent(delta));
+                    LogKt.logVerbose("m6", new ScrollDeltaEvent(delta));
                     ScrollListener listener = touch.scrollListener;
                     float currentViewOffsetX = touch.chart.getInteractiveManager().currentViewOffsetX;
                     listener.onScroll();
@@ -320,15 +320,15 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                 // until the fling ends.
                 touch.chart.postInvalidateOnAnimation();
             } else {
-                Logger2.logVerbose("m6", new ScrollStoppedEvent(touch));
+                LogKt.logVerbose("m6", new ScrollStoppedEvent(touch));
                 // computeScroll runs on every draw, so this flag makes onScrollStopped fire once
                 // per fling. It is cleared again while the scroller is still running.
                 if (!touch.scrollStopHandled) {
                     touch.chart.getInteractiveManager().scrolling = false;
                     InteractiveManager interactive = touch.chart.getInteractiveManager();
-                    Logger2.logVerbose("HMChart", new ScrollCancelEvent(interactive));
+                    LogKt.logVerbose("HMChart", new ScrollCancelEvent(interactive));
                     if (interactive.scrollStopListener != null) {
-                        Logger2.logVerbose("HMChart", ScrollStopLog.INSTANCE);
+                        LogKt.logVerbose("HMChart", ScrollStopLog.INSTANCE);
                         interactive.scrollStopListener.onScrollStopped();
                     }
                     touch.scrollStopHandled = true;
@@ -340,7 +340,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Logger2.logVerbose(TAG, ()->describeDrawState());
+        LogKt.logVerbose(TAG, ()->describeDrawState());
         TaskBuilder group = this.renderGroup;
         int start = startIndex;
         int end = endIndex;
@@ -387,7 +387,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action != MotionEvent.ACTION_UP) {
                         if (action == MotionEvent.ACTION_MOVE) {
-                            Logger2.logVerbose("m6", new MoveActionLogMessage(event));
+                            LogKt.logVerbose("m6", new MoveActionLogMessage(event));
                             // Only single-pointer moves scroll or scrub. While multiTouch is set,
                             // moves are left to the scale detector.
                             if (!touch.chart.getInteractiveManager().multiTouch && event.getPointerCount() == 1) {
@@ -396,7 +396,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                     int moveY = y - touch.lastTouchY;
                                     // not yet a horizontal swipe
                                     if (Math.abs(x - touch.downX) <= touch.touchSlop || Math.abs(moveX) <= Math.abs(moveY)) {
-                                        Logger2.logVerbose("m6", new SwipeEvent(touch, x));
+                                        LogKt.logVerbose("m6", new SwipeEvent(touch, x));
                                         break done;
                                     }
                                     // Once set, scrolling stays true until up, cancel or a second
@@ -405,9 +405,9 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                 }
                                 if (touch.chart.getInteractiveManager().enablePan) {
                                     float deltaX = x - touch.lastTouchX;
-                                    Logger2.logVerbose("m6", new DragEvent(touch, deltaX, x));
+                                    LogKt.logVerbose("m6", new DragEvent(touch, deltaX, x));
                                     if (touch.scrollListener != null) {
-                                        Logger2.logVerbose("m6", new SwipeDeltaEvent(deltaX));
+                                        LogKt.logVerbose("m6", new SwipeDeltaEvent(deltaX));
                                         ScrollListener listener = touch.scrollListener;
                                         float currentViewOffsetX = touch.chart.getInteractiveManager().currentViewOffsetX;
                                         listener.onScroll();
@@ -426,32 +426,32 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                     touch.chart.getInteractiveManager().touchOriginX = touchX;
                                     HmDataCacheCenter cacheCenter = touch.chart.getHmDataCacheCenter();
                                     float hitX = touch.chart.getInteractiveManager().currentViewOffsetX + touchX;
-                                    InteractiveState hit = cacheCenter.findHitPoint(hitX, touchY + 0.0F);
+                                    ChartPosition hit = cacheCenter.findHitPoint(hitX, touchY + 0.0F);
                                     touch.chart.getInteractiveManager().currentHitPoint = hit;
                                     int[] location = new int[2];
                                     touch.chart.getLocationOnScreen(location);
                                     // When a point is hit, screenX snaps to that entry's centre in
                                     // screen coordinates. Otherwise it keeps the raw touch x.
-                                    if (hit.index != -1) {
-                                        RectF rect = touch.chart.getHmDataCacheCenter().getEntryRect(hit.index);
+                                    if (hit.dataIndex != -1) {
+                                        RectF rect = touch.chart.getHmDataCacheCenter().getEntryRect(hit.dataIndex);
                                         float centerX = (rect.left + rect.right) / 2.0F;
                                         touchX = location[0] + centerX;
                                     }
-                                    hit.screenX = touchX;
+                                    hit.centerX = touchX;
                                     int lastHitIndex = touch.lastHitIndex;
-                                    int hitIndex = hit.index;
+                                    int hitIndex = hit.dataIndex;
                                     // Selection listeners are told only when the hit index changes
                                     // and at least one of area, entry or extra has highlighting
                                     // enabled.
                                     if (lastHitIndex != hitIndex) {
                                         touch.lastHitIndex = hitIndex;
                                         AreaStyleModel area = touch.chart.getRenderConfigManager().state.area;
-                                        LineStyle entry = touch.chart.getRenderConfigManager().state.entry;
+                                        LineChartData2 entry = touch.chart.getRenderConfigManager().state.entry;
                                         ExtraConfig extra = touch.chart.getRenderConfigManager().state.extra;
                                         if (area != null && area.highlightEnabled || entry != null && entry.highlightEnabled
                                                 || extra != null && extra.highlightEnabled) {
                                             if (touch.hmTouchListener != null) {
-                                                Logger2.logVerbose("m6", new HitChangeEvent(hit));
+                                                LogKt.logVerbose("m6", new HitChangeEvent(hit));
                                                 touch.hmTouchListener.onPointSelected(hit);
                                             }
                                             touch.chart.invalidate();
@@ -462,7 +462,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                     // are used because those can be reversed.
                                     if (limit != null) {
                                         if (touch.hmTouchListener != null) {
-                                            Logger2.logVerbose("m6", new ScrollHitEvent(hit));
+                                            LogKt.logVerbose("m6", new ScrollHitEvent(hit));
                                             float firstX = touch.chart.getHmDataCacheCenter().getFirstEntryX();
                                             float lastX = touch.chart.getHmDataCacheCenter().getLastEntryX();
                                             float min = Math.min(firstX, lastX);
@@ -472,7 +472,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                                 // inside the range the finger is.
                                                 if (touch.chart.getChartDataManager().getPrimary().count() == 1) {
                                                     hit = touch.chart.getHmDataCacheCenter().findHitPoint(min, 0.0F);
-                                                    hit.screenX = min;
+                                                    hit.centerX = min;
                                                     touch.chart.getInteractiveManager().currentHitPoint = hit;
                                                 }
                                                 touch.hmTouchListener.onPointSelected(hit);
@@ -500,7 +500,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                         }
                     }
                     // up or cancel
-                    Logger2.logVerbose("m6", new FlingEndEvent(touch));
+                    LogKt.logVerbose("m6", new FlingEndEvent(touch));
                     // Release handling is skipped while a second pointer is down. Only scrolling
                     // is reset then.
                     if (!touch.chart.getInteractiveManager().multiTouch) {
@@ -509,10 +509,10 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                         touch.chart.getInteractiveManager().touchX = Float.NaN;
                         touch.chart.getInteractiveManager().touchY = Float.NaN;
                         if (touch.hmTouchListener != null) {
-                            Logger2.logVerbose("m6", new ScrollEndEvent(touch));
+                            LogKt.logVerbose("m6", new ScrollEndEvent(touch));
                             if (touch.chart.getInteractiveManager().enableAutoAdjust) {
                                 float releaseX = x;
-                                InteractiveState hit = touch.chart.getInteractiveManager().getCurrentHitPoint();
+                                ChartPosition hit = touch.chart.getInteractiveManager().getCurrentHitPoint();
                                 IntRange2 positionIndex = hit.positionIndex;
                                 if (positionIndex != null) {
                                     releaseX = touch.getIndexOffsetX(positionIndex.midpoint());
@@ -520,14 +520,14 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                 // With auto adjust and no point under the release, the nearest
                                 // point is used. It is clamped to the first or last entry when it
                                 // lies outside them, and it only replaces the hit if it is valid.
-                                if (hit.index == -1) {
-                                    InteractiveState nearest = touch.chart.getHmDataCacheCenter().findHitPoint(releaseX, -1.0F);
+                                if (hit.dataIndex == -1) {
+                                    ChartPosition nearest = touch.chart.getHmDataCacheCenter().findHitPoint(releaseX, -1.0F);
                                     if (touch.getIndexOffsetX(nearest.positionIndex.midpoint()) < touch.chart.getHmDataCacheCenter().getFirstEntryX()) {
                                         nearest = touch.chart.getHmDataCacheCenter().findHitPoint(touch.chart.getHmDataCacheCenter().getFirstEntryX(), 0.0F);
                                     } else if (touch.getIndexOffsetX(nearest.positionIndex.midpoint()) > touch.chart.getHmDataCacheCenter().getLastEntryX()) {
                                         nearest = touch.chart.getHmDataCacheCenter().findHitPoint(touch.chart.getHmDataCacheCenter().getLastEntryX(), 0.0F);
                                     }
-                                    if (nearest.index != -1) {
+                                    if (nearest.dataIndex != -1) {
                                         touch.chart.getInteractiveManager().currentHitPoint = nearest;
                                     }
                                 }
@@ -538,16 +538,16 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                         // maxFlingVelocity.
                         touch.velocityTracker.computeCurrentVelocity(1000, touch.maxFlingVelocity);
                         int velocityX = (int) touch.velocityTracker.getXVelocity();
-                        Logger2.logVerbose("m6", new VelocityEvent(touch, velocityX));
+                        LogKt.logVerbose("m6", new VelocityEvent(touch, velocityX));
                         if (Math.abs(velocityX) >= touch.minFlingVelocity) {
                             float firstX = touch.chart.getHmDataCacheCenter().getIndexX(touch.chart.getChartDataManager().getPrimary().firstIndex);
                             // Fling reach is one index step times 300, scaled by scaleFactorX. For
                             // example, a step of 20 px at scale 1.0 gives 6000 px.
                             int distance = (int) (Math.abs(touch.chart.getHmDataCacheCenter().getIndexX(touch.chart.getChartDataManager().getPrimary().firstIndex + 1)
                                     - firstX) * 300.0F * touch.chart.getInteractiveManager().scaleFactorX);
-                            Logger2.logVerbose("m6", new FlingStartEvent(touch));
-                            Logger2.logVerbose("m6", new FlingDistanceEvent(distance));
-                            Logger2.logVerbose("m6", new FlingPrepareEvent(touch));
+                            LogKt.logVerbose("m6", new FlingStartEvent(touch));
+                            LogKt.logVerbose("m6", new FlingDistanceEvent(distance));
+                            LogKt.logVerbose("m6", new FlingPrepareEvent(touch));
                             touch.cancelAnimator();
                             Scroller scroller = touch.scroller;
                             // The fling starts from the scroller's current x with the velocity
@@ -557,18 +557,18 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                             // the view offset.
                             scroller.fling(scroller.getCurrX(), 0, -velocityX, 0, -distance, 0, 0, 0);
                         } else {
-                            Logger2.logVerbose("m6", new FlingStoppedEvent(touch));
+                            LogKt.logVerbose("m6", new FlingStoppedEvent(touch));
                             // The snap only runs when no fling is in progress. Otherwise
                             // computeScroll finishes the motion and triggers onScrollStopped.
                             if (touch.scroller.isFinished()) {
                                 if (touch.chart.getInteractiveManager().enablePan) {
                                     // snap to the current point
-                                    Logger2.logVerbose("m6", ScrollIdleEvent.INSTANCE);
+                                    LogKt.logVerbose("m6", ScrollIdleEvent.INSTANCE);
                                     float currentViewOffsetX = touch.chart.getInteractiveManager().currentViewOffsetX;
                                     float anchorOffset = touch.chart.getInteractiveManager().anchorCenter
                                             ? (touch.chart.getDrawAreaManager().getDrawAreaRight() - touch.chart.getDrawAreaManager().getDrawAreaLeft()) / 2.0F
                                             : noAnchorOffset;
-                                    Logger2.logVerbose("m6", new ScrollBeginEvent(touch));
+                                    LogKt.logVerbose("m6", new ScrollBeginEvent(touch));
                                     float left = touch.chart.getDrawAreaManager().getDrawAreaLeft();
                                     // Snap target: the current hit's middle index in scaled
                                     // pixels, plus the draw-area left, minus the anchor offset.
@@ -576,7 +576,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                     // otherwise.
                                     float destination = touch.chart.getHmDataCacheCenter().getIndexX(touch.chart.getInteractiveManager().getCurrentHitPoint().positionIndex.midpoint())
                                             * touch.chart.getInteractiveManager().scaleFactorX + left - anchorOffset;
-                                    Logger2.logVerbose("m6", new DestinationEvent(destination));
+                                    LogKt.logVerbose("m6", new DestinationEvent(destination));
                                     (touch.adjustAnimator = ValueAnimator.ofFloat(currentViewOffsetX, destination)).setDuration(50L);
                                     touch.adjustAnimatorCancel = false;
                                     touch.adjustAnimator.start();
@@ -592,7 +592,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                     }
                     touch.chart.getInteractiveManager().scrolling = false;
                 } else {
-                    Logger2.logVerbose("m6", new TouchDownEvent(x, y));
+                    LogKt.logVerbose("m6", new TouchDownEvent(x, y));
                     touch.downX = x;
                     touch.downTime = System.currentTimeMillis();
                     // A new down stops any fling and snap animation, so a tap freezes the chart
@@ -609,27 +609,27 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                         // Tap hit testing divides by scaleFactorX, giving an unscaled x for
                         // findHitPoint.
                         float hitX = (touch.chart.getInteractiveManager().currentViewOffsetX + touchX) / touch.chart.getInteractiveManager().scaleFactorX;
-                        InteractiveState hit = touch.chart.getHmDataCacheCenter().findHitPoint(hitX, 0.0F);
+                        ChartPosition hit = touch.chart.getHmDataCacheCenter().findHitPoint(hitX, 0.0F);
                         AreaStyleModel area = touch.chart.getRenderConfigManager().state.area;
                         PointStyle selection = touch.chart.getRenderConfigManager().state.selection;
                         touch.chart.getInteractiveManager().currentHitPoint = hit;
                         int[] location = new int[2];
                         touch.chart.getLocationOnScreen(location);
                         float screenX;
-                        if (hit.index != -1) {
-                            RectF rect = touch.chart.getHmDataCacheCenter().getEntryRect(hit.index);
+                        if (hit.dataIndex != -1) {
+                            RectF rect = touch.chart.getHmDataCacheCenter().getEntryRect(hit.dataIndex);
                             float centerX = (rect.left + rect.right) / 2.0F;
                             screenX = location[0] + centerX;
                         } else {
                             // A tap that hits no entry gets a NaN screenX.
                             screenX = Float.NaN;
                         }
-                        hit.screenX = screenX;
+                        hit.centerX = screenX;
                         // Recorded so the following moves report only changes of index.
-                        touch.lastHitIndex = hit.index;
-                        Logger2.logVerbose("m6", new SelectPointEvent(hit));
+                        touch.lastHitIndex = hit.dataIndex;
+                        LogKt.logVerbose("m6", new SelectPointEvent(hit));
                         if (touch.hmTouchListener != null) {
-                            Logger2.logVerbose("m6", new HitEvent(hit));
+                            LogKt.logVerbose("m6", new HitEvent(hit));
                             if (limit != null) {
                                 float firstX = touch.chart.getHmDataCacheCenter().getFirstEntryX();
                                 float lastX = touch.chart.getHmDataCacheCenter().getLastEntryX();
@@ -637,7 +637,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                 if (touch.isTouchInRange(min, Math.max(firstX, lastX))) {
                                     if (touch.chart.getChartDataManager().getPrimary().count() == 1) {
                                         hit = touch.chart.getHmDataCacheCenter().findHitPoint(min, 0.0F);
-                                        hit.screenX = min;
+                                        hit.centerX = min;
                                         touch.chart.getInteractiveManager().currentHitPoint = hit;
                                     }
                                     touch.hmTouchListener.onPointSelected(hit);
@@ -706,11 +706,11 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
 
     @Override
     public void onScrollStopped() {
-        Logger2.logVerbose(TAG, () -> "onScrollStoped ");
+        LogKt.logVerbose(TAG, () -> "onScrollStoped ");
         // With no entries there is nothing to rescale or snap to, so no animator is started and
         // startIndex/endIndex keep their old values.
         if (chartDataManager.getPrimary().count()==0){
-            Logger2.logVerbose(TAG, () -> "return no data count");
+            LogKt.logVerbose(TAG, () -> "return no data count");
             return;
         }
         //change Y Animator.
@@ -721,7 +721,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
             // scaleFactorX. For example, an offset of 300 plus an edge of 30 at scale 1.5 gives
             // 220.
             float highlightIndex_start = currentViewOffsetX_start / interactiveManager.scaleFactorX;
-            InteractiveState state_start = this.hmDataCacheCenter.findHitPoint(highlightIndex_start, 0);
+            ChartPosition state_start = this.hmDataCacheCenter.findHitPoint(highlightIndex_start, 0);
             IntRange2 index_start = state_start.positionIndex;
             int start = index_start.low;
             // The visible range is widened by one index on each side. start is clamped at 0 and
@@ -734,25 +734,25 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
             float drawAreaEnd = getDrawAreaEnd();
             float currentViewOffsetX_end = interactiveManager.currentViewOffsetX + drawAreaEnd;
             float highlightIndex_end = currentViewOffsetX_end / interactiveManager.scaleFactorX;
-            InteractiveState state_end = this.hmDataCacheCenter.findHitPoint(highlightIndex_end, 0);
+            ChartPosition state_end = this.hmDataCacheCenter.findHitPoint(highlightIndex_end, 0);
             IntRange2 index_end = state_end.positionIndex;
             int end_ = index_end.low;
             endIndex = end_ + 1;
 
 
-            Logger2.logVerbose(TAG, ()->describeEnd());
+            LogKt.logVerbose(TAG, ()->describeEnd());
 
             int lastIndex = this.chartDataManager.getPrimary().lastIndex;
             if (endIndex > lastIndex) {
                 endIndex = lastIndex;
             }
             float curMax = Float.MIN_VALUE;
-            Logger2.logVerbose(TAG, ()->describeRange());
+            LogKt.logVerbose(TAG, ()->describeRange());
 
             // Entries from one before startIndex through endIndex are scanned. A null entry is
             // skipped and does not count toward the maximum.
             for (int index = startIndex - 1; index <= endIndex; index++) {
-                ChartEntry vChartEntry = this.chartDataManager.getEntry(index);
+                FloatSumEntry vChartEntry = this.chartDataManager.getEntry(index);
                 if (vChartEntry != null && vChartEntry.totalValue()> curMax) {
                     curMax = vChartEntry.totalValue();
                 }
@@ -762,9 +762,9 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
             // animated value (maxValuePor) to every renderer.
             float factor = chartDataManager.getPrimary().getDataMax() / curMax;
             float dataMax = curMax;
-            Logger2.logVerbose(TAG, ()->describeDataMax(dataMax));
+            LogKt.logVerbose(TAG, ()->describeDataMax(dataMax));
             float dataMax1 = factor;
-            Logger2.logVerbose(TAG, ()->describeTransition(dataMax1));
+            LogKt.logVerbose(TAG, ()->describeTransition(dataMax1));
 
             scaleAnimator = ValueAnimator.ofFloat(interactiveManager.maxValuePor, factor);
             scaleAnimator.setDuration(180);
@@ -800,19 +800,19 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
             currentViewOffsetXOfOriginConsidered = currentViewOffsetX;
         }
 
-        InteractiveState state = hmDataCacheCenter.findHitPoint(currentViewOffsetXOfOriginConsidered, 0);
+        ChartPosition state = hmDataCacheCenter.findHitPoint(currentViewOffsetXOfOriginConsidered, 0);
         interactiveManager.currentHitPoint = state;
 
         float x = currentViewOffsetX;
-        Logger2.logVerbose(TAG, ()->StringUtils.concatFloat("currentOffset ", x));
-        Logger2.logVerbose(TAG, ()->describeCurrentIndex());
+        LogKt.logVerbose(TAG, ()->TextHelpers.concatFloat("currentOffset ", x));
+        LogKt.logVerbose(TAG, ()->describeCurrentIndex());
 
         float currentIndexXOfOrinConsidered = hmDataCacheCenter.getIndexX(interactiveManager.getCurrentHitPoint().positionIndex.midpoint());
         // The snap target puts the hit point's middle index at the anchor. It is the scaled index
         // x minus half the draw width when centred, and minus nothing otherwise.
         float destination = currentIndexXOfOrinConsidered * interactiveManager.scaleFactorX - halfOffsetFix;
         float x1 = destination;
-        Logger2.logVerbose(TAG, ()->StringUtils.concatFloat("destination ", x1));
+        LogKt.logVerbose(TAG, ()->TextHelpers.concatFloat("destination ", x1));
 
         this.indexAnimator = ValueAnimator.ofFloat(currentViewOffsetX, destination);
         this.indexAnimator.setDuration(50);
@@ -892,7 +892,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
     }
 
     private String describeRange() {
-        return StringUtils.newStringBuilder("start ")
+        return TextHelpers.newStringBuilder("start ")
                 .append(startIndex)
                 .append(" end ")
                 .append(endIndex)
@@ -901,23 +901,23 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
     }
 
     private String describeEnd() {
-        return StringUtils.newStringBuilder("end ").append(endIndex).append(" factorX ").append(interactiveManager.scaleFactorX).toString();
+        return TextHelpers.newStringBuilder("end ").append(endIndex).append(" factorX ").append(interactiveManager.scaleFactorX).toString();
     }
 
     private String describeDrawState() {
-        return StringUtils.newStringBuilder("fix HMChart onDraw... start:").append(startIndex).append("/end:").append(endIndex).toString();
+        return TextHelpers.newStringBuilder("fix HMChart onDraw... start:").append(startIndex).append("/end:").append(endIndex).toString();
     }
 
     private String describeCurrentIndex() {
-        return StringUtils.newStringBuilder("currentIndex ").append(interactiveManager.getCurrentHitPoint()).toString();
+        return TextHelpers.newStringBuilder("currentIndex ").append(interactiveManager.getCurrentHitPoint()).toString();
     }
 
     private String describeDataMax(float curMax) {
-        return StringUtils.newStringBuilder("dataMax ").append(chartDataManager.getPrimary().getDataMax()).append(" curMax ").append(curMax).toString();
+        return TextHelpers.newStringBuilder("dataMax ").append(chartDataManager.getPrimary().getDataMax()).append(" curMax ").append(curMax).toString();
     }
 
     private String describeTransition(float factor) {
-        return StringUtils.newStringBuilder("from ").append(interactiveManager.maxValuePor).append("  to ").append(factor).toString();
+        return TextHelpers.newStringBuilder("from ").append(interactiveManager.maxValuePor).append("  to ").append(factor).toString();
     }
 
     public void setEnableScale(boolean enable) {

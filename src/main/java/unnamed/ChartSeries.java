@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+/**
+ * The entries a chart draws, keyed by index, over the index range firstIndex..lastIndex (both
+ * included). prepare() finds the first and last entries and the data minimum and maximum.
+ */
+public class ChartSeries {
+    public final SparseArray<? extends FloatSumEntry> data;
+    public int firstIndex;
+    public int lastIndex;
+    public FloatSumEntry firstEntry;
+    public FloatSumEntry lastEntry;
+    public FloatSumEntry lastData;
+    public float dataMin;
+    public float dataMax;
+    /** Fixed axis bounds; NaN means the data's own minimum or maximum. */
+    public float minValue = Float.NaN;
+    public float maxValue = Float.NaN;
+    public float axisMin = Float.NaN;
+
+    public ChartSeries(SparseArray<? extends FloatSumEntry> data, int firstIndex, int lastIndex) {
+        this.data = data == null ? new SparseArray<FloatSumEntry>() : data;
+        this.firstIndex = firstIndex;
+        this.lastIndex = lastIndex;
+        prepare();
+    }
+
+    public FloatSumEntry get(int index) {
+        return index < firstIndex || index > lastIndex ? null : data.get(index);
+    }
+
+    public FloatSumEntry getEntry(int index) {
+        return get(index);
+    }
+
+    public int getEntryCount() {
+        return data.size();
+    }
+
+    public void prepare() {
+        firstEntry = null;
+        lastEntry = null;
+        dataMin = 0f;
+        dataMax = 0f;
+        boolean any = false;
+        for (int i = 0; i < data.size(); i++) {
+            int index = data.keyAt(i);
+            FloatSumEntry entry = data.valueAt(i);
+            if (entry == null || index < firstIndex || index > lastIndex) {
+                continue;
+            }
+            if (firstEntry == null) {
+                firstEntry = entry;
+            }
+            lastEntry = entry;
+            float value = entry.totalValue();
+            dataMin = any ? Math.min(dataMin, value) : value;
+            dataMax = any ? Math.max(dataMax, value) : value;
+            any = true;
+        }
+        lastData = lastEntry;
+        axisMin = minValue;
+    }
+
+    public int count() {
+        int count = 0;
+        for (int i = 0; i < data.size(); i++) {
+            int index = data.keyAt(i);
+            if (data.valueAt(i) != null && index >= firstIndex && index <= lastIndex) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public float maxValue() {
+        prepare();
+        return dataMax;
+    }
+
+    public float getDataMax() {
+        return dataMax;
+    }
+
+    public float getAxisMax() {
+        return Float.isNaN(maxValue) ? dataMax : maxValue;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+/** Layout-direction check of the chart view. */
+public final class CoroutineUtils {
+    private CoroutineUtils() {
+    }
+
+    public static boolean isRtlLayout(View view) {
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/** Chart touch and cache log message, built only when verbose logging is on. */
+public final class FlingEndEvent implements Function0<String> {
+    public final HmTouchManager touch;
+
+    public FlingEndEvent(HmTouchManager touch) {
+        this.touch = touch;
+    }
+
+    @Override
+    public String invoke() {
+        return "touch up, offset " + touch.chart.getInteractiveManager().currentViewOffsetX;
+    }
+}

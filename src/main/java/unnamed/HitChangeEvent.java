@@ -1,0 +1,17 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/** Chart touch and cache log message, built only when verbose logging is on. */
+public final class HitChangeEvent implements Function0<String> {
+    public final ChartPosition position;
+
+    public HitChangeEvent(ChartPosition position) {
+        this.position = position;
+    }
+
+    @Override
+    public String invoke() {
+        return "hit changed " + position;
+    }
+}

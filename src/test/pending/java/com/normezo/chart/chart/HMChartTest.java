@@ -1,0 +1,138 @@
+package com.normezo.chart.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AreaStyleModel;
+import unnamed.ChartHolder;
+import unnamed.ChartPosition;
+import unnamed.ChartSeries;
+import unnamed.ChartTheme;
+import unnamed.DrawConfig;
+import unnamed.FloatSumEntry;
+import unnamed.HmTouchListener;
+
+/**
+ * A week of values drawn as bars: each day with a value gets a bar up to its height, a day
+ * without one gets none, and tapping a bar selects that day and draws it highlighted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HMChartTest {
+    private static final int W = 700;
+    private static final int H = 400;
+
+    @Test
+    public void weekBarsDrawAndATapSelectsTheDay() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new ViewGroup.LayoutParams(W, H));
+
+        SparseArray<FloatSumEntry> week = new SparseArray<>();
+        float[] values = {10, 20, 30, 0, 25, 15, 5};
+        for (int day = 0; day < 7; day++) {
+            if (day != 3) {
+                week.put(day, new FloatSumEntry(day, values[day]));
+            }
+        }
+        ChartSeries series = new ChartSeries(week, 0, 6);
+        series.minValue = 0f;
+
+        AreaStyleModel.Builder bars = new AreaStyleModel.Builder();
+        bars.color = Color.RED;
+        bars.highlightColor = Color.BLUE;
+        bars.highlightEnabled = true;
+        ChartTheme.Builder theme = new ChartTheme.Builder();
+        theme.area = new AreaStyleModel(bars);
+        DrawConfig.Builder size = new DrawConfig.Builder(activity);
+        size.width = W;
+        size.height = H;
+        size.paddingLeft = 50;
+        size.paddingRight = 50;
+        size.paddingTop = 20;
+        size.paddingBottom = 20;
+
+        ChartHolder holder = new ChartHolder(activity);
+        holder.showChart(new ChartHolder.ChartContainerBase() {
+            @Override
+            public ChartSeries getItem() {
+                return series;
+            }
+
+            @Override
+            public ChartTheme getState() {
+                return new ChartTheme(theme);
+            }
+
+            @Override
+            public DrawConfig getStyle() {
+                return new DrawConfig(size);
+            }
+
+            @Override
+            public ViewGroup getContainer() {
+                return container;
+            }
+        }, true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        HMChart chart = holder.getChart();
+        List<ChartPosition> selected = new ArrayList<>();
+        chart.setHmTouchListener(new HmTouchListener() {
+            @Override
+            public void onPointSelected(ChartPosition position) {
+                selected.add(position);
+            }
+
+            @Override
+            public void onTouchReleased(ChartPosition position) {
+            }
+        });
+
+        // Seven days over 600 px: day d is centred at 50 + 100 d.
+        Bitmap drawn = draw(chart);
+        assertEquals(Color.RED, drawn.getPixel(250, 40));
+        assertEquals(Color.RED, drawn.getPixel(50, 360));
+        assertNotEquals(Color.RED, drawn.getPixel(50, 300));
+        assertNotEquals(Color.RED, drawn.getPixel(350, 370));
+
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, 300, 0));
+        assertEquals(1, selected.size());
+        assertEquals(2, selected.get(0).dataIndex);
+        assertEquals(Color.BLUE, draw(chart).getPixel(250, 300));
+    }
+
+    private static Bitmap draw(View chart) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, W, H);
+        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
