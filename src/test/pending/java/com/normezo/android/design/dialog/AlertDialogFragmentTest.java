@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The shared alert dialog shows its message and buttons, and a button reaches its listener and closes it. */
+/**
+ * The shared alert dialog shows its message and buttons as a full-width bottom dialog, and a
+ * button reaches its listener and closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AlertDialogFragmentTest {
@@ -42,6 +47,11 @@ public class AlertDialogFragmentTest {
         TextView positive = panel.findViewById(R.id.dialog_positive_button);
         assertEquals("OK", positive.getText().toString());
         assertEquals("Cancel", ((TextView) panel.findViewById(R.id.dialog_negative_button)).getText().toString());
+
+        // The shared dialogs sit at the bottom of the screen, full width.
+        WindowManager.LayoutParams window = dialog.getDialog().getWindow().getAttributes();
+        assertEquals(Gravity.BOTTOM, window.gravity);
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, window.width);
 
         positive.performClick();
         shadowOf(Looper.getMainLooper()).idle();
