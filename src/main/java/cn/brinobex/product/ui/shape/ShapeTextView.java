@@ -207,7 +207,7 @@ public class ShapeTextView extends AppCompatTextView {
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // Size changes also refresh the shape, and they do so without setting dirty, unlike the
+        // Size changes also refresh the shape, and they do so without setting changed, unlike the
         // setters.
         super.onSizeChanged(w, h, oldw, oldh);
 
@@ -217,13 +217,13 @@ public class ShapeTextView extends AppCompatTextView {
     }
 
     /**
-     * Every plain setter follows the same order: write the field, flag the delegate dirty, then
+     * Every plain setter follows the same order: write the field, flag the delegate changed, then
      * refresh. Changing a field directly skips both of the last two steps.
      */
     public void setAngle(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.angle = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -231,7 +231,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setCenterColor(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.centerColor = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -239,7 +239,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setCenterX(float value) {
         if (null != shapeDelegate) {
             shapeDelegate.centerX = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -247,7 +247,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setCenterY(float value) {
         if (null != shapeDelegate) {
             shapeDelegate.centerY = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -255,7 +255,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setEndColor(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.endColor = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -263,7 +263,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setGradientRadius(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.gradientRadius = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -271,7 +271,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setGradientType(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.gradientType = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -279,7 +279,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setLeftBottomRadius(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.leftBottomRadius = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             // The corner setters recompute the corner radii after writing the field and before
             // refresh, so refresh sees the new per-corner value.
             shapeDelegate.updateCornerRadii();
@@ -290,7 +290,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setLeftTopRadius(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.leftTopRadius = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.updateCornerRadii();
             shapeDelegate.refresh();
         }
@@ -309,7 +309,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setRightBottomRadius(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.rightBottomRadius = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.updateCornerRadii();
             shapeDelegate.refresh();
         }
@@ -318,7 +318,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setRightTopRadius(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.rightTopRadius = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.updateCornerRadii();
             shapeDelegate.refresh();
         }
@@ -327,7 +327,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setShapeBackgroundColor(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.shapeBackgroundColor = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -335,7 +335,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setShapeType(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.shapeType = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -343,7 +343,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setStartColor(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.startColor = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -351,7 +351,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setStrokeColor(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.strokeColor = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -359,7 +359,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setStrokeDashGap(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.strokeDashGap = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -367,7 +367,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setStrokeDashWidth(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.strokeDashWidth = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -375,7 +375,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setStrokeWidth(int value) {
         if (null != shapeDelegate) {
             shapeDelegate.strokeWidth = value;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
@@ -386,7 +386,7 @@ public class ShapeTextView extends AppCompatTextView {
     public void setUseLevel(boolean useLevel) {
         if (null != shapeDelegate) {
             shapeDelegate.useLevel = useLevel;
-            shapeDelegate.dirty = true;
+            shapeDelegate.changed = true;
             shapeDelegate.refresh();
         }
     }
