@@ -66,6 +66,8 @@ def main():
     imports = {p: set(re.findall(r"^import\s+(?:static\s+)?([\w.]+)", t, re.M)) for p, t in src.items()}
     # simple names as written, not the member part of a qualified name such as Request.Builder
     words = {p: set(re.findall(r"(?<![\w.])[A-Z]\w*", code(t))) for p, t in src.items()}
+    # classes a file declares itself (nested ones too), which shadow a same-package class of that name
+    own = {p: set(re.findall(r"\b(?:class|interface|enum|object)\s+(\w+)", code(t))) for p, t in src.items()}
     excluded = {}
     while True:
         write(excluded)
@@ -89,6 +91,7 @@ def main():
                 for q, (qpkg, simple) in gone.items():
                     # a single-type import of another class with the same simple name shadows it
                     shadowed = any(i.endswith("." + simple) and i != q for i in imports[p])
+                    shadowed = shadowed or simple in own[p]
                     if q in imports[p] or (qpkg == pkg and simple in words[p] and not shadowed):
                         new[p] = f"uses {q}, which is out"
                         break
