@@ -55,11 +55,11 @@ public class JsBridgeWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        LogUtils.logVerboseFormatted("JsBridgeWebViewClient", "onPageFinished =" + url);
+        LogKt.logVerboseFormatted("JsBridgeWebViewClient", "onPageFinished =" + url);
 
         // Injects the bridge script after every page load, including reloads.
         if (!TextUtils.isEmpty(bridgeJs)) {
-            LogUtils.logVerboseFormatted("JsBridgeWebViewClient", "onPageFinished is JS valid:" + TextUtils.isEmpty(bridgeJs));
+            LogKt.logVerboseFormatted("JsBridgeWebViewClient", "onPageFinished is JS valid:" + TextUtils.isEmpty(bridgeJs));
             webView.loadUrl("javascript:" + bridgeJs);
         }
 
@@ -77,7 +77,7 @@ public class JsBridgeWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        LogUtils.logVerboseFormatted("JsBridgeWebViewClient", "onPageStarted =" + url);
+        LogKt.logVerboseFormatted("JsBridgeWebViewClient", "onPageStarted =" + url);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class JsBridgeWebViewClient extends WebViewClient {
             // Decoding happens before matching, so percent-encoded prefixes also match. If
             // decoding fails, the raw URL is used.
             url = URLDecoder.decode(url, "UTF-8");
-            LogUtils.logVerboseFormatted("JsBridgeWebViewClient", "decode url =" + url);
+            LogKt.logVerboseFormatted("JsBridgeWebViewClient", "decode url =" + url);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
