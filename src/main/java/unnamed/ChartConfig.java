@@ -73,8 +73,15 @@ public class ChartConfig {
         return labelPaint(unused);
     }
 
+    /** The paint of the no-data text, in the theme's empty-state colour and size. */
     public Paint getTextPaint() {
-        return labelPaint(null);
+        EmptyStateParams empty = theme == null ? null : theme.empty;
+        Paint paint = labelPaint(null);
+        if (empty != null) {
+            paint.setColor(empty.textColor);
+            paint.setTextSize(empty.textSize);
+        }
+        return paint;
     }
 
     public Paint getLinePaint() {

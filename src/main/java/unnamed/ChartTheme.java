@@ -17,11 +17,11 @@ public class ChartTheme {
     public final AxisTheme axisTheme;
 
     public ChartTheme(Builder builder) {
-        this.entry = builder.entry;
+        this.entry = builder.lineStyle;
         this.area = builder.area;
-        this.empty = builder.empty;
-        this.axis = builder.axis;
-        this.scatter = builder.scatter;
+        this.empty = builder.emptyState;
+        this.axis = builder.chartStyle;
+        this.scatter = builder.pointStyle;
         this.selection = builder.selection;
         this.highlight = builder.highlight;
         this.motion = builder.motion;
@@ -30,12 +30,13 @@ public class ChartTheme {
         this.axisTheme = builder.axisTheme;
     }
 
+    /** The line goes in as lineStyle, the no-data text as emptyState, the axis as chartStyle, the dots as pointStyle. */
     public static class Builder {
-        public LineChartData2 entry;
+        public LineChartData2 lineStyle;
         public AreaStyleModel area;
-        public EmptyStateParams empty;
-        public ChartStyle axis;
-        public PointStyle scatter;
+        public EmptyStateParams emptyState;
+        public ChartStyle chartStyle;
+        public PointStyle pointStyle;
         public PointStyle selection;
         public IndicatorDrawable highlight;
         public ChartSeriesData motion;

@@ -111,7 +111,7 @@ public class LineChartData2 extends BaseShapeConfig {
             breakPointRadius = 2 * density;
             deselectedRadius = 2 * density;
             indicatorWidth = density;
-            pointStyle = new PointStyle(new PointStyle.Builder());
+            pointStyle = new PointStyle(new PointStyle.Builder(context));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Color;
 
 /** The dot of a chart's points and of its selected point. */
@@ -24,5 +25,9 @@ public class PointStyle extends BaseShapeConfig {
         public int color = Color.BLACK;
         public float radius = 8f;
         public int type = 10;
+
+        public Builder(Context context) {
+            radius = 4 * context.getResources().getDisplayMetrics().density;
+        }
     }
 }
