@@ -160,6 +160,27 @@ object AppUtils {
     @JvmStatic
     fun dipToPx(context: Context, dp: Float): Float = dp(context, dp)
 
+    /** The host app's hooks that the web page screen calls. */
+    @JvmStatic
+    fun getLazyInstance(): WebHostBridge = WebHostBridge.INSTANCE
+
+    /**
+     * Colours the status bar of a screen (transparent when the screen draws under it) and sets its
+     * icons dark on a light bar.
+     */
+    @JvmStatic
+    fun setStatusBarStyle(activity: android.app.Activity, transparent: Boolean, darkIcons: Boolean, color: Int) {
+        val window = activity.window
+        window.statusBarColor = if (transparent) android.graphics.Color.TRANSPARENT else color
+        androidx.core.view.WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = darkIcons
+    }
+
+    /** The id of a resource by name and type: the app's, else the framework's; 0 where neither has it. */
+    @JvmStatic
+    fun resourceId(context: Context, name: String, type: String): Int =
+        context.resources.getIdentifier(name, type, context.packageName).takeIf { it != 0 }
+            ?: context.resources.getIdentifier(name, type, "android")
+
     @JvmStatic
     fun dpToPixels(context: Context, dp: Float): Float = dp(context, dp)
 

@@ -36,13 +36,13 @@ public abstract class BaseWebPresenter implements NativeHandler {
 
     @Override
     public void setTitleBarVisible(boolean visible) {
-        AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concatBoolean("setTitleBarVisible:", visible));
+        LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.concatBoolean("setTitleBarVisible:", visible));
         activity.setTitleBarVisible(visible);
     }
 
     @Override
     public void setTitleBarBackgroundColor(int color) {
-        AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concatInt("setTitleBarBackgroundColor:", color));
+        LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.concatInt("setTitleBarBackgroundColor:", color));
         activity.setStatusBarColor(color);
         activity.setTitleBarBackgroundColor(color);
         // Light status bar mode is cleared for every color passed in, whatever its brightness.
@@ -51,7 +51,7 @@ public abstract class BaseWebPresenter implements NativeHandler {
 
     @Override
     public void setTitleText(String title) {
-        AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concat2("setTitleText:", title));
+        LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.concat2("setTitleText:", title));
         activity.setTitle(title);
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseWebPresenter implements NativeHandler {
 
     @Override
     public void callJs(final String jsMethodName, final Object... params) {
-        AppLog.logInfoFormatted("BraceletAdapter", "onCallJs:");
+        LogKt.logInfoFormatted("BraceletAdapter", "onCallJs:");
         callWebJs(getWebView(), jsMethodName, params);
     }
 
@@ -76,20 +76,20 @@ public abstract class BaseWebPresenter implements NativeHandler {
     public void handleWebShare(String jsonStr) {
         JsonConverter converter = new JsonConverter();
         Container container = converter.parseJson(jsonStr, Container.class);
-        AppLog.logVerboseFormatted("BraceletAdapter", "onWebShare error!!");
+        LogKt.logVerboseFormatted("BraceletAdapter", "onWebShare error!!");
     }
 
     @Override
     public void handleBackAction(String url, String action) {
-        AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concat4("handleBackAction: url:", url, ",action:", action));
+        LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.concat4("handleBackAction: url:", url, ",action:", action));
         backAction = action;
         backUrl = url;
     }
 
     @Override
     public boolean onBackKeyPressed(boolean alreadyAtHome) {
-        AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.newStringBuilder("OnBackKey Action : ").append(backAction).toString());
-        AppLog.logInfoFormatted("BraceletAdapter", "OnBackKey Action Custom mBackUrl: " + backUrl);
+        LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.newStringBuilder("OnBackKey Action : ").append(backAction).toString());
+        LogKt.logInfoFormatted("BraceletAdapter", "OnBackKey Action Custom mBackUrl: " + backUrl);
         if ("reload".equals(backAction)) {
             loadUrl(getReloadUrl());
             return true;
@@ -127,7 +127,7 @@ public abstract class BaseWebPresenter implements NativeHandler {
 
     @Override
     public void finishActivity() {
-        AppLog.logInfoFormatted("BraceletAdapter", "finishActivity:");
+        LogKt.logInfoFormatted("BraceletAdapter", "finishActivity:");
         activity.finish();
     }
 
@@ -236,19 +236,19 @@ public abstract class BaseWebPresenter implements NativeHandler {
         sheet.setListener(new FunctionSheetListener() {
             @Override
             public ShareContent onShareContentCreated(int index) {
-                AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concatInt("onShareContentCreated:", index));
+                LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.concatInt("onShareContentCreated:", index));
                 return null;
             }
 
             @Override
             public void onStart(int index) {
-                AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concatInt("onStart:", index));
+                LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.concatInt("onStart:", index));
                 loadShareContent(index);
             }
 
             @Override
             public void onFunctionItemClicked(FunctionItem functionItem) {
-                AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.newStringBuilder("onFunctionItemClicked:").append(functionItem.title).toString());
+                LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.newStringBuilder("onFunctionItemClicked:").append(functionItem.title).toString());
                 if (functionItem.type == FunctionType.refresh) {
                     getWebView().reload();
                 }
@@ -256,12 +256,12 @@ public abstract class BaseWebPresenter implements NativeHandler {
 
             @Override
             public void onSuccess(int index) {
-                AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concatInt("onSuccess:", index));
+                LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.concatInt("onSuccess:", index));
             }
 
             @Override
             public void onFailed(int i, String s) {
-                AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.concat2("onFailed:", s));
+                LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.concat2("onFailed:", s));
             }
         });
         sheet.show(activity.getSupportFragmentManager(), "sheet");
@@ -292,7 +292,7 @@ public abstract class BaseWebPresenter implements NativeHandler {
      * "a'b", true, 5) and loads it. Any exception is printed and not rethrown.
      */
     public static void callWebJs(WebView webView, String jsMethod, Object... params) {
-        AppLog.logInfoFormatted("BraceletAdapter", TextHelpers.buildString3("Call JS : ", jsMethod, ", Params : ").append(Arrays.toString(params)).toString());
+        LogKt.logInfoFormatted("BraceletAdapter", TextHelpers.buildString3("Call JS : ", jsMethod, ", Params : ").append(Arrays.toString(params)).toString());
         try {
             StringBuilder script = new StringBuilder();
             script.append("javascript:");
@@ -318,7 +318,7 @@ public abstract class BaseWebPresenter implements NativeHandler {
                 }
             }
             script.append(")");
-            AppLog.logInfoFormatted("BraceletAdapter", "Call JS : " + script.toString());
+            LogKt.logInfoFormatted("BraceletAdapter", "Call JS : " + script.toString());
             webView.loadUrl(script.toString());
         } catch (Exception e) {
             e.printStackTrace();

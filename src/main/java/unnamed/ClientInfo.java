@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 public class ClientInfo {
     public String hashId;
     public String uid;
@@ -55,23 +56,23 @@ public class ClientInfo {
     @Override
     public String toString() {
         // Unlike toDelimitedString, this includes hashId.
-        StringBuilder sb = StringBuilders.newStringBuilder("Client{hashId='");
-        StringBuilders.appendStringCharString(sb, hashId, '\'', ", uid='");
-        StringBuilders.appendStringCharString(sb, uid, '\'', ", packageName='");
-        StringBuilders.appendStringCharString(sb, packageName, '\'', ", deviceBrand='");
-        StringBuilders.appendStringCharString(sb, deviceBrand, '\'', ", deviceModel='");
-        StringBuilders.appendStringCharString(sb, deviceModel, '\'', ", osLevel=");
+        StringBuilder sb = TextHelpers.newStringBuilder("Client{hashId='");
+        TextHelpers.appendStringCharString(sb, hashId, '\'', ", uid='");
+        TextHelpers.appendStringCharString(sb, uid, '\'', ", packageName='");
+        TextHelpers.appendStringCharString(sb, packageName, '\'', ", deviceBrand='");
+        TextHelpers.appendStringCharString(sb, deviceBrand, '\'', ", deviceModel='");
+        TextHelpers.appendStringCharString(sb, deviceModel, '\'', ", osLevel=");
         sb.append(osLevel);
         sb.append(", osVersion='");
-        StringBuilders.appendStringCharString(sb, osVersion, '\'', ", appVersionCode=");
+        TextHelpers.appendStringCharString(sb, osVersion, '\'', ", appVersionCode=");
         sb.append(appVersionCode);
         sb.append(", appVersionName='");
-        StringBuilders.appendStringCharString(sb, appVersionName, '\'', ", locale='");
-        StringBuilders.appendStringCharString(sb, locale, '\'', ", sdkVersion='");
-        StringBuilders.appendStringCharString(sb, sdkVersion, '\'', ", networkStatus='");
-        StringBuilders.appendStringCharString(sb, networkStatus, '\'', ", screenResolution='");
-        StringBuilders.appendStringCharString(sb, screenResolution, '\'', ", channel='");
-        StringBuilders.appendStringCharString(sb, channel, '\'', ", eventVersion='");
+        TextHelpers.appendStringCharString(sb, appVersionName, '\'', ", locale='");
+        TextHelpers.appendStringCharString(sb, locale, '\'', ", sdkVersion='");
+        TextHelpers.appendStringCharString(sb, sdkVersion, '\'', ", networkStatus='");
+        TextHelpers.appendStringCharString(sb, networkStatus, '\'', ", screenResolution='");
+        TextHelpers.appendStringCharString(sb, screenResolution, '\'', ", channel='");
+        TextHelpers.appendStringCharString(sb, channel, '\'', ", eventVersion='");
         sb.append(eventVersion);
         sb.append('\'');
         sb.append('}');

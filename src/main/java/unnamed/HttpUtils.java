@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LogKt;
 import com.google.gson.Gson;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -32,9 +33,9 @@ public class HttpUtils {
         try {
             result = URLDecoder.decode(url, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            LogUtils.logInfoFormatted("HMHttpUtils", "decode failed");
+            LogKt.logInfoFormatted("HMHttpUtils", "decode failed");
         }
-        LogUtils.logVerboseFormatted("HMHttpUtils", TextHelpers.concat2("decode:", result));
+        LogKt.logVerboseFormatted("HMHttpUtils", TextHelpers.concat2("decode:", result));
         return result;
     }
 

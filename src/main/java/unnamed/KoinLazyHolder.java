@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import kotlin.Lazy;
-public abstract class KoinLazyHolder implements KoinAware {
+public abstract class KoinLazyHolder implements KoinComponent {
     public final Lazy lazyService = CommonUtils.lazyOf(new RepositoryInitializer(CommonUtils.globalKoin().getScopeRegistry().getRootScope(), null, null));
 
     @Override
-    public KoinContainer getKoin() {
+    public Koin getKoin() {
         return CommonUtils.globalKoin();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import unnamed.Intrinsics;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public final class LoganLogSink extends LogSink {
         // Caller class, method and line are added only when a caller frame is found.
         StackTraceElement stackTraceElement = CallerLocator.INSTANCE.findCallerElement();
         if (stackTraceElement != null) {
-            sb.append(StringBuilders.newStringBuilder("\"fc\":\"").append(stackTraceElement.getClassName()).append("\",").toString());
+            sb.append(TextHelpers.newStringBuilder("\"fc\":\"").append(stackTraceElement.getClassName()).append("\",").toString());
             StringBuilder sb2 = new StringBuilder();
             sb2.append("\"l\":\"");
             sb2.append(stackTraceElement.getMethodName());

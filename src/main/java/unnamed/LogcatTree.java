@@ -1,11 +1,12 @@
 package unnamed;
 
+import timber.log.Timber;
 import unnamed.Intrinsics;
 import android.util.Log;
 
 import java.util.Arrays;
 
-public final class LogcatTree extends LogTrees.Tree {
+public final class LogcatTree extends Timber.Tree {
     @Override
     public void log(int priority, String tag, String message, Throwable t) {
         Intrinsics.checkNotNullParameter(message, "message");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import unnamed.Reflection;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +11,7 @@ public final class RepositoryInitializer extends Lambda implements Function0 {
     /**
      * qualifier and parameters are dropped, and the lookup always passes null for both.
      */
-    public RepositoryInitializer(Scope scope, DiQualifier qualifier, Function0 parameters) {
+    public RepositoryInitializer(Scope scope, Qualifier qualifier, Function0 parameters) {
         this.$scope = scope;
         super(0);
     }

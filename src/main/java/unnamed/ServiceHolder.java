@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.scope.Scope;
 import kotlin.Lazy;
-public final class ServiceHolder implements KoinAware {
+public final class ServiceHolder implements KoinComponent {
    public static final ServiceHolder instance = new ServiceHolder();
 
    public static final Lazy service;
@@ -13,7 +15,7 @@ public final class ServiceHolder implements KoinAware {
    }
 
    @Override
-   public KoinContainer getKoin() {
+   public Koin getKoin() {
       return CommonUtils.globalKoin();
    }
 }

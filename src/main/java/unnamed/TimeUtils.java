@@ -147,10 +147,6 @@ public final class TimeUtils {
                 + " (" + context.getString(item.label) + ")";
     }
 
-    public static String getShareToast(Context context, ShareItem item) {
-        return getUninstalledTip(context, item);
-    }
-
     /** Rethrows the errors that must not be swallowed (VirtualMachineError, ThreadDeath, LinkageError). */
     public static void throwIfFatal(Throwable t) {
         io.reactivex.exceptions.Exceptions.throwIfFatal(t);

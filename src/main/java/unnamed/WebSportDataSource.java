@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LogKt;
 import okhttp3.OkHttpClient;
 import okhttp3.HttpUrl;
 import unnamed.Intrinsics;
@@ -93,7 +94,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
 
       Throwable error = eh2.a(result);
       if (error != null) {
-         LogUtils.e("WebDataSource", null, null, new ExceptionMessage(error), 6);
+         LogKt.e("WebDataSource", null, null, new ExceptionMessage(error), 6);
       }
       // A failure wrapper becomes null; otherwise the parsed result is returned.
       return (SportSummaryResult) (result instanceof eh2.a ? null : result);
@@ -173,7 +174,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
 
       Throwable error = eh2.a(result);
       if (error != null) {
-         LogUtils.e("WebDataSource", null, null, new ExceptionMessage2(error), 6);
+         LogKt.e("WebDataSource", null, null, new ExceptionMessage2(error), 6);
       }
       return (ExerciseStatHistory) (result instanceof eh2.a ? null : result);
    }

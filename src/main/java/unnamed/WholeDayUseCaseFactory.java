@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +13,7 @@ public final class WholeDayUseCaseFactory extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object scope, Object parameters) {
-      DataBaseSource source = (DataBaseSource) Outlines.getFromScope((Scope) scope, "$receiver", (DiParameters) parameters, "it", DataBaseSource.class, null, null);
+      DataBaseSource source = (DataBaseSource) Outlines.getFromScope((Scope) scope, "$receiver", (DefinitionParameters) parameters, "it", DataBaseSource.class, null, null);
       return new WholeDayHeartRateUseCase(source);
    }
 }

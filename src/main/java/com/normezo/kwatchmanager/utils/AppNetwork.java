@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BlankCheckUtil;
-import unnamed.HttpCall;
+import okhttp3.Call;
 import unnamed.HttpClientHolder;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -138,7 +138,7 @@ public class AppNetwork {
 						return;
 					}
 					file.createNewFile();
-					Response response = ((HttpCall)mapDataSource.newCall(builder.build())).execute();
+					Response response = ((Call)mapDataSource.newCall(builder.build())).execute();
 					byte[] buf = new byte[1024];
 					InputStream inputStream = null;
 					BufferedInputStream bufferedInputStream = null;

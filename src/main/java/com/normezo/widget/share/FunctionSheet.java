@@ -293,7 +293,7 @@ public class FunctionSheet extends BaseDialogFragment {
                 if (item.enabled) {
                     shareManager.showTips(R.string.share_prepare_tips);
                 } else {
-                    ToastUtils.showText(getContext(), TimeUtils.getShareToast(getContext(), selectedItem));
+                    ToastUtils.showText(getContext(), TimeUtils.getUninstalledTip(getContext(), selectedItem));
                 }
             }
 

@@ -150,7 +150,7 @@ public final class ShareCardFragment extends Fragment{
 
           shareManager.showTips(R.string.share_prepare_tips);
         } else {
-          ToastUtils.showText(itemView.getContext(), TimeUtils.getShareToast(itemView.getContext(), this.selectedItem));
+          ToastUtils.showText(itemView.getContext(), TimeUtils.getUninstalledTip(itemView.getContext(), this.selectedItem));
         }
       }
 

@@ -240,7 +240,7 @@ public class ShareDialog extends AlertDialogFragment {
                 if (item.enabled) {
                     shareManager.showLoading(R.string.share_prepare_tips);
                 }else {
-                    ToastUtils.showText(getContext(), TimeUtils.getUnavailableMessage(getContext(), item));
+                    ToastUtils.showText(getContext(), TimeUtils.getUninstalledTip(getContext(), item));
                 }
             }
 
@@ -254,7 +254,7 @@ public class ShareDialog extends AlertDialogFragment {
                 if (item.enabled) {
                     shareManager.showLoading(R.string.share_prepare_tips);
                 }else {
-                    ToastUtils.showText(getContext(), TimeUtils.getUnavailableMessage(getContext(), item));
+                    ToastUtils.showText(getContext(), TimeUtils.getUninstalledTip(getContext(), item));
                 }
             }
             pendingItem = item;

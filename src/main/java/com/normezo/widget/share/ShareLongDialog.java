@@ -361,7 +361,7 @@ public class ShareLongDialog extends AlertDialogFragment {
         if (item.iconRes != R.drawable.share_savelocal
                 && item.iconRes != R.drawable.share_mifit_circle) {
             if (!item.enabled) {
-                ToastUtils.showText(getContext(), TimeUtils.getUnavailableMessage(getContext(), item));
+                ToastUtils.showText(getContext(), TimeUtils.getUninstalledTip(getContext(), item));
                 return;
             }
             shareManager.showLoading(R.string.share_prepare_tips);

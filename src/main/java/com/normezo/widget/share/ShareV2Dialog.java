@@ -276,7 +276,7 @@ public final class ShareV2Dialog extends AlertDialogFragment {
                         mShareManager.showTip(R.string.share_prepare_tips);
                     }
                 } else {
-                    ToastUtils.showTextToast(getContext(), TimeUtils.buildShareText(getContext(), shareItem));
+                    ToastUtils.showTextToast(getContext(), TimeUtils.getUninstalledTip(getContext(), shareItem));
                 }
             }
             // The task is posted even for disabled items. Content is requested on the worker
@@ -297,7 +297,7 @@ public final class ShareV2Dialog extends AlertDialogFragment {
                         mShareManager.showTip(R.string.share_prepare_tips);
                     }
                 } else {
-                    ToastUtils.showTextToast(getContext(), TimeUtils.buildShareText(getContext(), shareItem));
+                    ToastUtils.showTextToast(getContext(), TimeUtils.getUninstalledTip(getContext(), shareItem));
                 }
             }
             // The listener receives the enabled flag and decides for itself what to do with a

@@ -18,7 +18,7 @@ import com.normezo.passport.ErrorCode
 import com.normezo.passport.entity.SmsCode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.MessageDialog
+import unnamed.Dialog2
 import unnamed.PhoneNumber
 import unnamed.Resource3
 import unnamed.handleResult
@@ -53,12 +53,12 @@ class HMForgetPasswordFragment : HMPhoneFragment() {
     private val smsSentHandler: (String) -> Unit = {
         (activity as HMPhoneActivity).showDialogMessage(
             resources.getString(R.string.account_ui_account_sms_send_success),
-            object : MessageDialog.OnActionListener {
-                override fun onConfirm(dialog: MessageDialog) {
+            object : Dialog2.OnActionListener {
+                override fun onConfirm(dialog: Dialog2) {
                     codeInput.requestFocus()
                 }
 
-                override fun onCancel(dialog: MessageDialog) {}
+                override fun onCancel(dialog: Dialog2) {}
             })
         enableResendAfterDelay()
     }

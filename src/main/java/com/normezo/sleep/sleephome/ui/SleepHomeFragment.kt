@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.AppContextHolder
 import unnamed.CalendarMode
 import unnamed.Logger2
-import unnamed.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.SyncSource
 import unnamed.setVisibleOrGone
 
@@ -334,7 +334,7 @@ class SleepHomeFragment : Fragment() {
                             .placeholder(R.drawable.sleep_promotion_image_placeholder)
                             .transforms(
                                 CenterCrop(),
-                                RoundedCornersTransform(
+                                RoundedCorners(
                                     TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP,
                                         6f,

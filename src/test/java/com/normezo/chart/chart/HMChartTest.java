@@ -117,7 +117,7 @@ public class HMChartTest {
         Bitmap drawn = draw(chart);
         assertEquals(Color.RED, drawn.getPixel(250, 40));
         assertEquals(Color.RED, drawn.getPixel(50, 360));
-        assertNotEquals(Color.RED, drawn.getPixel(50, 300));
+        assertNotEquals(Color.RED, drawn.getPixel(50, 240));
         assertNotEquals(Color.RED, drawn.getPixel(350, 370));
 
         long now = SystemClock.uptimeMillis();
