@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.normezo.kwatchmanager.utils.AnalyticsUtil;
 import com.normezo.mifit.analytics.builder.CountEventBuilder;
 
 import org.junit.Test;
@@ -18,7 +19,10 @@ import unnamed.AnalyticsItem;
 import unnamed.Event2;
 import unnamed.InitConfig;
 
-/** A count event recorded once analytics is on reaches the identified tracker with its name and value; before that, none does. */
+/**
+ * Events recorded once analytics is on (directly, and through the app's recording helper that the
+ * screens call) reach the identified tracker with their names, values and extras; before that, none does.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnalyticsTest {
@@ -30,15 +34,21 @@ public class AnalyticsTest {
         config.anonymousSupplier = HashMap::new;
         config.identifiedSupplier = HashMap::new;
         Analytics.init(config);
-        Analytics.recordEvent(new CountEventBuilder("watch_bind").setValue("off"));
+        AnalyticsUtil.record("SAFETY_FENCE_V");
 
         Analytics.enable();
         Analytics.recordEvent(new CountEventBuilder("watch_bind").setValue("ok").addExtra("from", "home"));
+        // A page timer with no event id of its own reports the generic page-duration event.
+        AnalyticsUtil.recordTime("", "Home", 12);
         List<AnalyticsItem> records = Analytics.hmIdentifiedTracker().records;
-        assertEquals(1, records.size());
+        assertEquals(2, records.size());
         Event2 event = (Event2) records.get(0);
         assertEquals("watch_bind", event.eventId);
         assertEquals("ok", event.stringValue);
         assertEquals("home", event.multipleValue.get("from"));
+        Event2 page = (Event2) records.get(1);
+        assertEquals("PAGEDURATION", page.eventId);
+        assertEquals("Home", page.multipleValue.get("PageName"));
+        assertEquals("12", page.multipleValue.get("time"));
     }
 }
