@@ -27,6 +27,12 @@ public class ChartSeries {
         prepare();
     }
 
+    /** A series over the indexes of its entries, from the first key to the last. */
+    public ChartSeries(SparseArray<? extends FloatSumEntry> data) {
+        this(data, data == null || data.size() == 0 ? 0 : data.keyAt(0),
+                data == null || data.size() == 0 ? 0 : data.keyAt(data.size() - 1));
+    }
+
     public FloatSumEntry get(int index) {
         return index < firstIndex || index > lastIndex ? null : data.get(index);
     }
