@@ -1,6 +1,5 @@
 package unnamed;
 
-import unnamed.LogKt;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.webkit.WebView;
