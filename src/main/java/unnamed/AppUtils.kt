@@ -394,20 +394,4 @@ object AppUtils {
     @JvmStatic
     fun `module$default`(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry =
         createModule(createdAtStart, override, moduleDeclaration, defaults)
-
-    /** A framework resource's id by name and type (the status bar's height, ...); 0 when there is none. */
-    @JvmStatic
-    fun resourceId(context: Context, name: String, type: String): Int =
-        context.resources.getIdentifier(name, type, "android")
-
-    /**
-     * A title screen's status bar: the window's bar takes color (a screen without a title bar is
-     * drawn under it), with dark icons when isDark.
-     */
-    @JvmStatic
-    fun setStatusBarStyle(activity: Activity, noTitle: Boolean, isDark: Boolean, color: Int) {
-        val window = activity.window
-        window.statusBarColor = if (noTitle) android.graphics.Color.TRANSPARENT else color
-        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = isDark
-    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
 
