@@ -33,6 +33,14 @@ import unnamed.VoiceType;
 @Config(application = Application.class)
 public class SnoreListTest {
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        org.koin.core.context.GlobalContext.INSTANCE.stop();
+        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void reportListsTonightsClips() {
         Application app = RuntimeEnvironment.getApplication();

@@ -35,6 +35,14 @@ import androidx.startup.AppInitializer;
 @Config(application = Application.class)
 public class SnoreMonitorTest {
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        org.koin.core.context.GlobalContext.INSTANCE.stop();
+        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void startsRecordingAndShowsTheReportWhenItEnds() {
         Application app = RuntimeEnvironment.getApplication();

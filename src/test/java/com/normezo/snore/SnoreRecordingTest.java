@@ -44,7 +44,11 @@ import org.robolectric.shadows.ShadowAudioRecord;
 public class SnoreRecordingTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        org.koin.core.context.GlobalContext.INSTANCE.stop();
+        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         ShadowAudioRecord.clearSource();
     }
 

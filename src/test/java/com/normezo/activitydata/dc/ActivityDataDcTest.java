@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import androidx.startup.AppInitializer;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -76,7 +75,7 @@ public class ActivityDataDcTest {
                         new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
                 .dailyParams(() -> null)
                 .build());
-        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
+        KoinApplication koin = new StartKoinInitializer().create(app);
         KoinHolder.koinApplication = koin;
         // KoinApplication.modules times the load at INFO level through kotlin.time, whose TimeMark
         // Koin 2.2.3 was built against as a class; the Koin instance loads them without timing.
