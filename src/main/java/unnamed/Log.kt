@@ -188,9 +188,7 @@ fun dWithDefaults(tag: String?, t: Throwable?, messageCollector: () -> String, d
 fun logWithDefaultTag(tag: String?, messageCollector: () -> String, defaults: Int) =
     log(Log.INFO, tag, messageCollector = messageCollector)
 
-/** The passport's forms: debug with the default tag, and logDefaults(tag, message, mask). */
-fun debug(messageCollector: () -> String) = log(Log.DEBUG, "", messageCollector = messageCollector)
-
+/** The passport's form logDefaults(tag, message, mask); debug with the default tag is debug above. */
 fun logDefaults(tag: String?, messageCollector: () -> String, defaults: Int) =
     log(Log.DEBUG, tag ?: "", messageCollector = messageCollector)
 
