@@ -7,6 +7,7 @@ import android.app.Application;
 import androidx.startup.AppInitializer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.KoinApplication;
@@ -24,6 +25,8 @@ import java.lang.reflect.Field;
 @Config(application = Application.class)
 public class StartKoinInitializerTest {
 
+    /** Koin and androidx.startup keep their state in statics, which outlive other tests' applications. */
+    @Before
     @After
     public void stopKoin() throws Exception {
         GlobalContextExtKt.stopKoin();
