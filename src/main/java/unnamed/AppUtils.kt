@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.Lazy
 import kotlin.Unit
+import android.app.Activity
 import android.content.Context
 import android.graphics.Paint
 import android.util.TypedValue
@@ -40,6 +41,47 @@ import kotlin.reflect.KClass
  * visibility and text measuring, and a few coroutine builders handed on to kotlinx.coroutines.
  */
 object AppUtils {
+
+    // The health-data server's web APIs (ApiService): address, client, requests and the token check.
+    @JvmStatic
+    fun getBaseUrl(): okhttp3.HttpUrl = HealthHttp.baseUrl()
+
+    @JvmStatic
+    fun getHttpClient(): okhttp3.OkHttpClient = HealthHttp.client
+
+    @JvmStatic
+    fun createOkHttpClient(): okhttp3.OkHttpClient = HealthHttp.client
+
+    /** [mask] is the default-argument mask of the compiled call; null [headers] send none. */
+    @JvmStatic
+    fun httpGet(api: ApiService, path: String, params: Map<String, String>?, headers: Map<String, String>?, mask: Int): okhttp3.Response =
+        api.httpGet(path, params, headers)
+
+    @JvmStatic
+    fun httpPost(api: ApiService, path: String, body: okhttp3.RequestBody, params: Map<String, String>?, headers: Map<String, String>?, mask: Int): okhttp3.Response =
+        api.httpPost(path, body, params, headers)
+
+    /** The body text of a successful answer; an unsuccessful one throws [HttpException]. */
+    @JvmStatic
+    fun readBody(response: okhttp3.Response): String {
+        if (!response.isSuccessful) throw HttpException(response)
+        return response.body()!!.string()
+    }
+
+    @JvmStatic
+    fun errorMessage(response: okhttp3.Response): String? = HealthHttp.peekText(response)
+
+    @JvmStatic
+    fun readResponseState(response: okhttp3.Response): String? = HealthHttp.peekText(response)
+
+    /** Hands the answer to the app's token handler, which acts on an expired or displaced sign-in. */
+    @JvmStatic
+    fun checkIllegalToken(response: okhttp3.Response, body: String?) {
+        com.normezo.kwatchmanager.http.TokenHandler.INSTANCE.interceptProcessing(response, body ?: "")
+    }
+
+    @JvmStatic
+    fun handleResponseState(response: okhttp3.Response, body: String?) = checkIllegalToken(response, body)
 
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
@@ -117,6 +159,10 @@ object AppUtils {
     @JvmStatic
     fun getScope(koin: Koin): Scope = getRootScope(koin)
 
+    /** The activity-level ("Pai") scope, made on first use. */
+    @JvmStatic
+    fun getPaiDefinition(koin: Koin): Scope = koin.getOrCreateScope("Pai", StringValue("Pai"))
+
     @JvmStatic
     fun <T : ViewModel> getViewModel(
         owner: LifecycleOwner,
@@ -169,6 +215,27 @@ object AppUtils {
 
     @JvmStatic
     fun dipToPx(context: Context, dp: Float): Float = dp(context, dp)
+
+    /** The host app's hooks that the web page screen calls. */
+    @JvmStatic
+    fun getLazyInstance(): WebHostBridge = WebHostBridge.INSTANCE
+
+    /**
+     * Colours the status bar of a screen (transparent when the screen draws under it) and sets its
+     * icons dark on a light bar.
+     */
+    @JvmStatic
+    fun setStatusBarStyle(activity: android.app.Activity, transparent: Boolean, darkIcons: Boolean, color: Int) {
+        val window = activity.window
+        window.statusBarColor = if (transparent) android.graphics.Color.TRANSPARENT else color
+        androidx.core.view.WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = darkIcons
+    }
+
+    /** The id of a resource by name and type: the app's, else the framework's; 0 where neither has it. */
+    @JvmStatic
+    fun resourceId(context: Context, name: String, type: String): Int =
+        context.resources.getIdentifier(name, type, context.packageName).takeIf { it != 0 }
+            ?: context.resources.getIdentifier(name, type, "android")
 
     @JvmStatic
     fun dpToPixels(context: Context, dp: Float): Float = dp(context, dp)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LogKt;
 import okhttp3.OkHttpClient;
 import okhttp3.HttpUrl;
 import unnamed.Intrinsics;
@@ -42,7 +43,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
       try {
          // A failed request, or JSON without "data", "summary" or "next", throws inside the try
          // and ends as a failure result.
-         String body = AppUtils.readBody(AppUtils.httpGet$default(this, endpoint, params, null, 4));
+         String body = AppUtils.readBody(AppUtils.httpGet(this, endpoint, params, null, 4));
          JSONObject jsonObject = (new JSONObject(body)).getJSONObject("data");
          JSONArray summaryArray = jsonObject.getJSONArray("summary");
          // "next" is required and is returned unchanged alongside the list.
@@ -93,7 +94,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
 
       Throwable error = eh2.a(result);
       if (error != null) {
-         LogUtils.e("WebDataSource", null, null, new ExceptionMessage(error), 6);
+         LogKt.e("WebDataSource", null, null, new ExceptionMessage(error), 6);
       }
       // A failure wrapper becomes null; otherwise the parsed result is returned.
       return (SportSummaryResult) (result instanceof eh2.a ? null : result);
@@ -116,7 +117,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
       String endpoint = TextHelpers.appendTwo(new StringBuilder().append("friend/common/datas/"), childId, "/sportData");
       Object result;
       try {
-         String body = AppUtils.readBody(AppUtils.httpGet$default(this, endpoint, params, null, 4));
+         String body = AppUtils.readBody(AppUtils.httpGet(this, endpoint, params, null, 4));
          JSONArray dataArray = (new JSONObject(body)).getJSONArray("data");
          int sport_count = 0;
          double calories = 0.0D;
@@ -173,7 +174,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
 
       Throwable error = eh2.a(result);
       if (error != null) {
-         LogUtils.e("WebDataSource", null, null, new ExceptionMessage2(error), 6);
+         LogKt.e("WebDataSource", null, null, new ExceptionMessage2(error), 6);
       }
       return (ExerciseStatHistory) (result instanceof eh2.a ? null : result);
    }

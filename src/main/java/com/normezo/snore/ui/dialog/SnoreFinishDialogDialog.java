@@ -51,7 +51,7 @@ public final class SnoreFinishDialogDialog extends BaseDialogFragment {
         reportButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // Opens the report for the current date, then closes this dialog.
-                SnoreListActivity.Companion.openReport(SnoreFinishDialogDialog.this.getContext(),new Date());
+                SnoreListActivity.Companion.start(SnoreFinishDialogDialog.this.getContext(),new Date());
                 SnoreFinishDialogDialog.this.dismiss();
             }
         });
@@ -116,7 +116,7 @@ public final class SnoreFinishDialogDialog extends BaseDialogFragment {
          * Values go into the arguments bundle, which the fragment manager restores after
          * recreation. Null values are allowed.
          */
-        public final SnoreFinishDialogDialog newInstance(String title,String monitorTime) {
+        public static SnoreFinishDialogDialog newInstance(String title,String monitorTime) {
             SnoreFinishDialogDialog dialog = new SnoreFinishDialogDialog();
             Bundle bundle = new Bundle();
             bundle.putString("title", title);

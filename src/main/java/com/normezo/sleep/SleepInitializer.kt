@@ -1,0 +1,32 @@
+package com.normezo.sleep
+
+import android.content.Context
+import com.normezo.activitydata.dc.ActivityDataDc
+import com.normezo.koinstartup.KoinInitializer
+import com.normezo.sleep.daysleep.daydetail.viewmodel.DaySleepDetailViewModel
+import com.normezo.sleep.sleephome.repo.SleepHomeRepo
+import com.normezo.sleep.sleephome.viewmodel.SleepHomeViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.KoinApplication
+import org.koin.dsl.module
+import unnamed.AppContextHolder
+
+/** The view models of the sleep pages, which their screens get through Koin, and the day data that the pages check. */
+val sleepViewModels = module {
+    single { AppContextHolder.DataRepository { userId, date -> ActivityDataDc.checkBandDetail(userId ?: "", date) } }
+    viewModel { SleepHomeViewModel(SleepHomeRepo()) }
+    viewModel { DaySleepDetailViewModel() }
+}
+
+/** Startup entry of the sleep pages (the manifest's startup provider): adds their view models to the app's Koin. */
+class SleepInitializer : KoinInitializer {
+    override fun create(context: Context) = initAccountModule(context)
+
+    override fun initAccountModule(context: Context) = KoinInitializer.DefaultImpls.initialize(this, context)
+
+    override fun dependencies() = KoinInitializer.DefaultImpls.dependencies(this)
+
+    override fun setKoinApp(koinApp: KoinApplication) {
+        koinApp.koin.loadModules(listOf(sleepViewModels))
+    }
+}
