@@ -32,7 +32,7 @@ public final class HeartRateMeasureListActivity extends BaseTitleActivity {
     private static final String EXTRA_USER_ID = "extra_user_id";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.heart_rate_activity_measure_list);
         setTitleRes(R.string.heart_rate_measure_list_title);
