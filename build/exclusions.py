@@ -48,6 +48,7 @@ def compile_errors():
     lines = (r.stdout + r.stderr).splitlines()
     errs = collections.OrderedDict()
     for i, l in enumerate(lines):
+        l = re.sub(r"\x1b\[[0-9;]*m", "", l)
         m = ERR_KT.match(l) or ERR_JAVA.match(l)
         if not m:
             continue

@@ -165,6 +165,7 @@ fun logWarn(tag: String, messageCollector: () -> String) = log(Log.WARN, tag, me
 
 fun i(tag: String, messageCollector: () -> String) = log(Log.INFO, tag, messageCollector = messageCollector)
 
+@JvmOverloads
 fun debug(tag: String = "", messageCollector: () -> String) = log(Log.DEBUG, tag, messageCollector = messageCollector)
 
 fun logVerboseFormatted(tag: String?, message: Any?, vararg args: Any?) = logVerbose(tag, message, *args)
