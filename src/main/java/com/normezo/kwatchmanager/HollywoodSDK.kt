@@ -5,7 +5,12 @@ import android.content.Context
 import androidx.startup.AppInitializer
 import com.normezo.koinstartup.StartKoinInitializer
 import com.normezo.kwatchmanager.account.AccountHelper
-import android.util.Log
+import com.normezo.kwatchmanager.di.ActivityDataModulesKt
+import com.normezo.kwatchmanager.di.HeartRateModulesKt
+import com.normezo.kwatchmanager.di.KoinKt
+import com.normezo.kwatchmanager.di.SleepExternalModulesKt
+import com.normezo.kwatchmanager.di.activityLevelModuleArray
+import com.normezo.kwatchmanager.di.stepExternalModule
 import com.normezo.kwatchmanager.entity.SDKConfig
 import org.koin.core.module.Module
 import unnamed.DefinitionRegistry
@@ -37,35 +42,14 @@ class HollywoodSDK(private val application: Application) {
         val koinApplication = AppInitializer.getInstance(application)
             .initializeComponent(StartKoinInitializer::class.java)
         KoinHolder.koinApplication = koinApplication
-        koinApplication.modules(MODULE_LISTS.flatMap { (holder, getter) -> loadModuleList(holder, getter) })
+        koinApplication.modules(toModules(listOf(
+            KoinKt.getHollywoodModule(), HeartRateModulesKt.getHeartRateModules(),
+            SleepExternalModulesKt.getSleepModuleArray(), activityLevelModuleArray, stepExternalModule,
+            ActivityDataModulesKt.getActivityDataModule())))
         AccountHelper.initAccount(application, sdkConfig.accountDelegate)
     }
 
     companion object {
-        private const val TAG = "HollywoodSDK"
-
-        /**
-         * The module lists of kwatchmanager/di (hollywoodModule, heartRateModules, sleepModuleArray,
-         * activityLevelModuleArray, stepExternalModule, activityDataModule), by holder class and
-         * getter. They are read by name so that the SDK starts with the lists whose parts are in
-         * the build; a holder that is not there is logged and left out.
-         */
-        private val MODULE_LISTS = listOf(
-            "com.normezo.kwatchmanager.di.KoinKt" to "getHollywoodModule",
-            "com.normezo.kwatchmanager.di.HeartRateModulesKt" to "getHeartRateModules",
-            "com.normezo.kwatchmanager.di.SleepExternalModulesKt" to "getSleepModuleArray",
-            "com.normezo.kwatchmanager.di.ActivityLevelModulesKt" to "getActivityLevelModuleArray",
-            "com.normezo.kwatchmanager.di.StepExternalModuleKt" to "getStepExternalModule",
-            "com.normezo.kwatchmanager.di.ActivityDataModulesKt" to "getActivityDataModule"
-        )
-
-        private fun loadModuleList(holder: String, getter: String): List<Module> = try {
-            toModules(Class.forName(holder).getMethod(getter).invoke(null))
-        } catch (e: ClassNotFoundException) {
-            Log.w(TAG, "module list $holder is not in this build")
-            emptyList()
-        }
-
         /** A list holds Koin modules and the project's module builders, alone or in arrays. */
         private fun toModules(value: Any?): List<Module> = when (value) {
             is Module -> listOf(value)
