@@ -10,11 +10,11 @@ public final class ApiConfigProvider implements ApiService {
 
     @Override
     public HttpUrl baseUrl() {
-        return AppUtils.baseUrl();
+        return AppUtils.getBaseUrl();
     }
 
     @Override
     public OkHttpClient okHttpClient() {
-        return AppUtils.httpClient();
+        return AppUtils.getHttpClient();
     }
 }

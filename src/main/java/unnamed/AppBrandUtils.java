@@ -7,6 +7,10 @@ import android.os.Bundle;
 public final class AppBrandUtils {
     public static DeviceBrand brand = DeviceBrand.Unknown;
 
+    public static void setBrand(DeviceBrand value) {
+        brand = value;
+    }
+
     /**
      * Reads hm_app_id from the application meta-data. A missing bundle or key throws
      * IllegalStateException asking for the manifest entry.

@@ -6,15 +6,15 @@ import java.util.Map;
  * Holds one fetch outcome per request, and each outcome carries a string-to-string map.
  */
 public final class BatchFetchResult {
-    public final Map<FetchRequest, FetchOutcome<Map<String, String>>> resultItems;
+    public final Map<FetchParams, FetchResult<Map<String, String>>> resultItems;
 
     @SuppressWarnings("unchecked")
-    public BatchFetchResult(Map<FetchRequest, ? extends FetchOutcome<Map<String, String>>> resultItems) {
+    public BatchFetchResult(Map<FetchParams, ? extends FetchResult<Map<String, String>>> resultItems) {
         super();
         Intrinsics.e(resultItems, "resultItems");
         // This unchecked cast fixes the wildcard value type. Only read through this field and
         // never put values into it.
-        this.resultItems = (Map<FetchRequest, FetchOutcome<Map<String, String>>>) (Map) resultItems;
+        this.resultItems = (Map<FetchParams, FetchResult<Map<String, String>>>) (Map) resultItems;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class BatchFetchResult {
 
     @Override
     public int hashCode() {
-        Map<FetchRequest, FetchOutcome<Map<String, String>>> items = this.resultItems;
+        Map<FetchParams, FetchResult<Map<String, String>>> items = this.resultItems;
         // A null map hashes to 0, consistent with equals.
         return items != null ? items.hashCode() : 0;
     }

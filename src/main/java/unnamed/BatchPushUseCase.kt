@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-internal class BatchPushUseCase(private val internalLocalDataSource: InternalLocalDataSource) {
+internal class BatchPushUseCase(private val internalLocalDataSource: UserPropertyStore2) {
     suspend fun execute(properties: List<LocalProperty>): BatchPushResult {
         // Properties are grouped by their own api, so each distinct endpoint gets one request
         // carrying all its keys.
@@ -16,7 +16,7 @@ internal class BatchPushUseCase(private val internalLocalDataSource: InternalLoc
             // A null api falls back to the configured default; with no default set, the throw
             // leaves execute uncaught.
             val apiUrl = apiEndPoint ?: run {
-                val defaultApi = UserPropertyManager.defaultApi
+                val defaultApi = UserPropertySync.defaultApi
                     ?: throw IllegalStateException("请通过com.normezo.userproperty.UserPropertyManager.setDefaultApi 配置默认 API")
                 defaultApi()
             }
@@ -36,7 +36,7 @@ internal class BatchPushUseCase(private val internalLocalDataSource: InternalLoc
                             val jsonMap = mapOf("properties" to requestMap)
                             val json = JsonUtils.toJson(jsonMap) ?: ""
                             val requestBody = RequestBody.create(MediaType.parse("application/json"), json)
-                            val response = ApiConfigProvider.httpPost(url = apiUrl, requestBody = requestBody)
+                            val response = ApiConfigProvider.INSTANCE.httpPost(apiUrl, requestBody)
                             if (response.isSuccessful) {
                                 logVerbose("\$UserProperty", PushSuccessLog(pairs))
                                 PushResult.Success

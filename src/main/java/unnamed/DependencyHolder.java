@@ -35,6 +35,13 @@ public final class DependencyHolder implements KoinComponent {
         return contextLazy.getValue();
     }
 
+    /**
+     * The account delegate, which opens the user's database.
+     */
+    public static AccountDelegate2 getDatabaseHelper() {
+        return accountDelegateLazy.getValue();
+    }
+
     @Override
     public Koin getKoin() {
         return AppUtils.getDefaultKoin();

@@ -9,5 +9,5 @@ class FetchAllRegisteredAction {
 	/**
 	 * Suspends until execute on the user repository returns, and passes its result through.
 	 */
-	suspend operator fun invoke() = UserPropertyManager.userRepository.execute()
+	suspend operator fun invoke() = UserPropertySync.userRepository.value.execute()
 }

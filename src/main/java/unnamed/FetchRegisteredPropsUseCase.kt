@@ -10,7 +10,7 @@ internal class FetchRegisteredPropsUseCase(
 ) {
 
     suspend fun execute(): BatchFetchResult {
-        val resultMap = UserPropertyManager.syncListeners.map {
+        val resultMap = UserPropertySync.syncListeners.map {
             // coroutineScope returns only after its async finishes, so listeners are fetched one
             // after another on IO.
             coroutineScope {

@@ -29,7 +29,7 @@ public final class LocalPropertyCollector extends Lambda implements Function0 {
         for (Object item : pending) {
         }
 
-        CommonUtilsKt.callWithHandler(pendingProperties, localProperties, PropertyListFunction.INSTANCE).handleWith(PropertySyncHandler.INSTANCE);
+        ((ResultFuture) RpcFlowInterceptorKt.callWithHandler(pendingProperties, localProperties, PropertyListFunction.INSTANCE)).getAsync(PropertySyncHandler.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -18,7 +18,7 @@ public final class ProviderFactory extends Lambda implements Function2 {
         DefinitionParameters scopeParams = (DefinitionParameters) params;
         Intrinsics.checkLambdaParameter(scope, "$receiver");
         Intrinsics.checkLambdaParameter(scopeParams, "it");
-        return new UserPropertyRepository((UserPropertyStore2) scope.get(ReflectionHelper.classReference(UserPropertyStore2.class), null, null));
+        return new UserPropertyRepository((UserPropertyStore2) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyStore2.class), null, null));
     }
 
     public ProviderFactory() {

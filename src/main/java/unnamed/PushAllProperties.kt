@@ -6,20 +6,26 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun pushAll(properties: List<LocalProperty>): QueueResult {
     val filtered = properties.filter { p ->
-        val last = UserPropertyManager.dataRepository.value.getLastSyncProperty(p.key, p.api)
+        val last = UserPropertySync.dataRepository.value.getLastSyncProperty(p.key, p.api)
         // 已同步过的属性，如果当前值与最后一次同步的值相同，则不需要再同步
         p.value != last?.value
     }
     // Every property matches its last synced value, so no remote call is made.
     if (filtered.isEmpty()) return EmptyQueueResult
     val result = withContext(Dispatchers.IO) {
-        UserPropertyManager.deviceRepository.value.execute(filtered)
+        UserPropertySync.deviceRepository.value.execute(filtered)
     }
-    // Only properties listed in the result are written locally; the rest are left unchanged.
+    // Only properties listed in the result are recorded as synced; the rest are pushed again
+    // next time.
     filtered
         .filter { PropertyKey(it.key, it.api) in result.items }
         .forEach {
-            UserPropertyManager.dataRepository.value.setLocalProperty(it.key, it.api, it.value)
+            UserPropertySync.dataRepository.value.setLastSyncProperty(it.key, it.api, it.value)
         }
     return result
+}
+
+/** The push of [properties] as an action that a ResultFuture runs. */
+internal class PushAllProperties(private val properties: List<LocalProperty>, unused: Any?) : suspend () -> QueueResult {
+    override suspend fun invoke(): QueueResult = pushAll(properties)
 }

@@ -13,7 +13,7 @@ internal class UserPropertyRepository(private val internalLocalDataSource: UserP
         interceptors: List<Any>
     ) {
         val key = property.key
-        logV("\$UserProperty") {
+        logVerbose("\$UserProperty") {
             "property 写入本地 key: $key value: $value"
         }
         val serialized = PropertyValueCodec.serialize(value)
@@ -26,7 +26,7 @@ internal class UserPropertyRepository(private val internalLocalDataSource: UserP
         // The local write runs inside the chain, so interceptors see the already serialized
         // request.
         callWithHandler(chain, paramSer) {
-            internalLocalDataSource.setLastSyncProperty(paramSer.key, paramSer.group, paramSer.value)
+            internalLocalDataSource.setLocalProperty(paramSer.key, paramSer.group, paramSer.value)
         }
     }
 
@@ -36,7 +36,7 @@ internal class UserPropertyRepository(private val internalLocalDataSource: UserP
         interceptors: List<Any>
     ): T? {
         val key = property.key
-        logV("\$UserProperty") {
+        logVerbose("\$UserProperty") {
             "property 读取本地 key: $key"
         }
         val chain = (UserPropertySync.interceptors + interceptors)

@@ -75,6 +75,13 @@ public final class UserPropertyStore implements UserPropertyStore2 {
         LogKt.logVerbose("$UserProperty", new RefreshRangeLog(key));
     }
 
+    @Override
+    public void deleteProperty(String key, String api) {
+        String realKey = buildKey(key, api);
+        localStore.removeValuesForKeys(realKey);
+        lastSyncStore.removeValuesForKeys(realKey);
+    }
+
     // Storage key: "<api>#<key>" when an api is given, otherwise the plain key.
     public final String buildKey(String key, String api) {
         // Example: api "v1" and key "goal" give "v1#goal".

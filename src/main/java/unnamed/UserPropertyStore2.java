@@ -17,4 +17,6 @@ public interface UserPropertyStore2 {
     void setLastSyncProperty(String userId, String key, String value);
 
     void setLocalProperty(String userId, String key, String value);
+
+    void setFetchedRange(String key, String api);
 }

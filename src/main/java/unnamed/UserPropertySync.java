@@ -29,13 +29,19 @@ public final class UserPropertySync implements KoinComponent {
   public static final UserPropertySync INSTANCE = new UserPropertySync();
   public static Function0<String> userIdSupplier;
 
+  /** The properties endpoint for properties that name none (UserPropertyHelper sets it). */
+  public static Function0<String> defaultApi;
+
+  /** Interceptors that every local property read and write goes through. */
+  public static final List<Object> interceptors = new ArrayList<>();
+
   public static final List<PropertyBinding<?, ?>> pendingItems;
 
-  public static final Lazy<UserPropertyStoreService> dataRepository;
+  public static final Lazy<UserPropertyStore2> dataRepository;
 
   public static final Lazy<FetchRegisteredPropsUseCase> userRepository;
 
-  public static final Lazy deviceRepository;
+  public static final Lazy<BatchPushUseCase> deviceRepository;
 
   public static final List<FetchParams> syncListeners;
 
@@ -51,7 +57,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope.get(Reflection.a(UserPropertyStoreService.class), (Qualifier) null, (Function0) null);
+        return scope.get(Reflection.a(UserPropertyStore2.class), (Qualifier) null, (Function0) null);
       }
 
       UserPropertyStoreProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {

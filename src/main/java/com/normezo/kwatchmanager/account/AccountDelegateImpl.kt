@@ -11,7 +11,6 @@ import unnamed.FetchAllRegisteredAction
 import unnamed.FetchResult
 import unnamed.LoginFlowManager
 import unnamed.UserIdRequest
-import unnamed.UserPropertySync
 
 class AccountDelegateImpl(
     private val delegate: AccountDelegate,
@@ -31,7 +30,7 @@ class AccountDelegateImpl(
         delegate.afterLogin()
         // Blocks the calling thread until every registered user property is fetched, which is why
         // InterruptedException can be thrown.
-        val fetchResult = AppUtils.runBlocking { UserPropertySync(FetchAllRegisteredAction())() }.resultItems
+        val fetchResult = AppUtils.runBlocking { FetchAllRegisteredAction()() }.resultItems
         val filteredItems = fetchResult
             .filter { it.value is FetchResult.Failed }
             .map { it.key to it.value as FetchResult.Failed }

@@ -10,8 +10,8 @@ import androidx.annotation.Keep;
 import kotlin.Lazy;
 import unnamed.EventBus2;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import unnamed.AgreementStateChanged;
-import unnamed.PhoneNumberChanged;
+import unnamed.PrivacyAgreedEvent;
+import unnamed.PhoneChangedEvent;
 import unnamed.ReadOnlyFlow;
 
 /**
@@ -39,7 +39,7 @@ public final class AccountEventDispatcher {
      * Posts the bus event and then mirrors the value into the flow, so both bus listeners and
      * collectors see it.
      */
-    public final void onEvent(AgreementStateChanged event) {
+    public final void onEvent(PrivacyAgreedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         EventBus2.getDefault().post(new AgreementStateChangeEvent(event.accepted));
         getAgreementExperienceState().setValue(event.accepted);
@@ -60,7 +60,7 @@ public final class AccountEventDispatcher {
         return new ReadOnlyFlow<PhoneBindingEvent>(phoneBindingEvent);
     }
 
-    public final void onEvent(PhoneNumberChanged event) {
+    public final void onEvent(PhoneChangedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // The region prefix is stripped, so both the bus event and the flow carry the bare number.
         String cleanPhone = AccountHelper.INSTANCE.removePhoneRegionPrefix(event.phone);

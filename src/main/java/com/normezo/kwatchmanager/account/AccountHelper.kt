@@ -32,7 +32,7 @@ object AccountHelper {
      */
     @Throws(IOException::class)
     fun initAccount(application: Application, delegate: AccountDelegate) {
-        UserPropertyHelper.init()
+        UserPropertyHelper.INSTANCE.init()
         // The account servers' base address is the app's setting; a run on this machine gives its
         // own with the "account.host" property.
         val accountHost = (System.getProperty("account.host") ?: AppConstants.NORMEZO_ACCOUNT_HOST).trimEnd('/') + "/"
@@ -76,7 +76,7 @@ object AccountHelper {
         // The database is opened here only for a user who is already logged in. Otherwise nothing
         // is opened at startup.
         if (accountManager.isLogin) {
-            DependencyHolder.databaseHelper.initDB(application, accountManager.getUserInfo().thirdId, accountManager.getCurrentUid())
+            DependencyHolder.getDatabaseHelper().initDB(application, accountManager.getUserInfo().thirdId, accountManager.getCurrentUid())
         }
         // Startup fails unless the TPA config has a "xiaomi" entry with an appId, and that appId
         // must convert to Long.

@@ -19,8 +19,8 @@ public final class UserPropertyHelper {
      * Loads the module and sets the base URL provider before the property list is filled.
      */
     public final void init() {
-        KoinHolder.getKoin().loadModules(UserPropertyModule.kvModule);
-        UserPropertySync.baseUrlProvider = UserPropertyBaseUrlProvider.INSTANCE;
+        KoinHolder.getKoinApplication().modules(UserPropertyModule.kvModule);
+        UserPropertySync.defaultApi = UserPropertyBaseUrlProvider.INSTANCE;
 
         List properties = AppUtils.singletonListOf(new FetchParams(
                 USER_VERSIONS,
@@ -28,7 +28,7 @@ public final class UserPropertyHelper {
         ));
 
         // Clears before adding, so repeated init calls leave exactly one fetch entry.
-        List syncProperties = UserPropertySync.properties;
+        List syncProperties = UserPropertySync.syncListeners;
         syncProperties.clear();
         syncProperties.addAll(properties);
     }

@@ -60,6 +60,10 @@ public final class KvPersistence {
         return json == null ? null : GSON.fromJson(json, type);
     }
 
+    public String[] getAllKeys() {
+        return prefs.getAll().keySet().toArray(new String[0]);
+    }
+
     public boolean isContainKey(String key) {
         return prefs.contains(key);
     }
