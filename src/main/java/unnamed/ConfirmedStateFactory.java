@@ -7,7 +7,7 @@ public final class ConfirmedStateFactory extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        String prefix = TimeUtils.getAppContext().userPropertyPrefix();
+        String prefix = TimeUtils.getAccountConfig().userPropertyPrefix();
         UserInfoConfirmManager manager = UserInfoConfirmManager.instance;
         // The key is per user: the user property prefix plus this suffix, spelled as shown.
         // Changing it reads a different key.

@@ -17,12 +17,12 @@ public final class KeyedLazyProvider implements KeyedStore {
 
     @Override
     public void set(Object value) {
-        this.holder.getService().write(this, value, null, new ArrayList<>());
+        this.holder.getService().put(this, value, null, new ArrayList<>());
     }
 
     @Override
     public Object get() {
-        return this.holder.getService().read(this, null, new ArrayList<>());
+        return this.holder.getService().get(this, null, new ArrayList<>());
     }
 
     @Override

@@ -12,9 +12,9 @@ public abstract class KoinLazyHolder implements KoinComponent {
     }
 
     /**
-     * Resolves AppService from the global root scope through RepositoryInitializer.
+     * Resolves the property service (BaseMarker) from the global root scope through RepositoryInitializer.
      */
-    public final AppService getService() {
-        return (AppService) this.lazyService.getValue();
+    public final BaseMarker getService() {
+        return (BaseMarker) this.lazyService.getValue();
     }
 }

@@ -12,12 +12,12 @@ public final class RepositoryInitializer extends Lambda implements Function0 {
      * qualifier and parameters are dropped, and the lookup always passes null for both.
      */
     public RepositoryInitializer(Scope scope, Qualifier qualifier, Function0 parameters) {
-        this.$scope = scope;
         super(0);
+        this.$scope = scope;
     }
 
     @Override
     public final Object invoke() {
-        return this.$scope.get(Reflection.kotlinClassOf(AppService.class), null, null);
+        return this.$scope.get(Reflection.kotlinClassOf(BaseMarker.class), null, null);
     }
 }

@@ -8,13 +8,13 @@ public final class UserInfoUsageConfirmListener implements BaseAgreementConfirmF
     public void onAgree() {
         // Agree stores true, while cancel resets to null rather than false. Both push the user
         // properties.
-        UserInfoConfirmManager.instance.getConfirmedState().setValue(Boolean.valueOf(true));
+        UserInfoConfirmManager.instance.getConfirmedState().set(Boolean.valueOf(true));
         UserPropertySync.INSTANCE.pushUserProperties();
     }
 
     @Override
     public void onCancel() {
-        UserInfoConfirmManager.instance.getConfirmedState().setValue(null);
+        UserInfoConfirmManager.instance.getConfirmedState().set(null);
         UserPropertySync.INSTANCE.pushUserProperties();
     }
 }
