@@ -26,11 +26,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * A POST stores its JSON item, its {"items":[...]} or its form fields, one record a date (a later
  * upload of a date replaces the earlier one); a GET answers {"items":[...]} with the user's records
  * of that kind between the from and to dates, oldest first, at most "limit" of them.
+ * users/{uid}/properties keeps the user's properties: a POST of {"properties":{key:value}} sets
+ * those keys; a GET with "key" answers {"properties":{...}} with that key, or in mode RANGE with
+ * every key that starts with it.
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
     private final HttpServer server;
     private final Map<String, Map<String, JsonObject>> records = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> properties = new ConcurrentHashMap<>();
 
     public HealthDataServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -50,6 +54,11 @@ public final class HealthDataServer {
         try {
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String[] parts = exchange.getRequestURI().getPath().replaceAll("^/+", "").split("/");
+            if (parts.length == 3 && parts[0].equals("users") && parts[2].equals("properties")) {
+                properties(exchange, properties.computeIfAbsent(parts[1], k -> new ConcurrentHashMap<>()), query, body);
+                return;
+            }
             String key = recordKey(exchange.getRequestURI().getPath(), query, body);
             if (key == null) {
                 send(exchange, 404, "{}");
@@ -81,6 +90,29 @@ public final class HealthDataServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
+    }
+
+    private static void properties(HttpExchange exchange, Map<String, String> stored, Map<String, String> query,
+            String body) throws IOException {
+        if ("POST".equals(exchange.getRequestMethod())) {
+            JsonObject sent = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("properties");
+            for (Map.Entry<String, JsonElement> entry : sent.entrySet()) {
+                stored.put(entry.getKey(), entry.getValue().getAsString());
+            }
+            send(exchange, 200, "{\"code\":1}");
+            return;
+        }
+        String key = query.getOrDefault("key", "");
+        boolean range = "RANGE".equals(query.get("mode"));
+        JsonObject answer = new JsonObject();
+        stored.forEach((name, value) -> {
+            if (name.equals(key) || range && name.startsWith(key)) {
+                answer.addProperty(name, value);
+            }
+        });
+        JsonObject result = new JsonObject();
+        result.add("properties", answer);
+        send(exchange, 200, result.toString());
     }
 
     /** user/kind for the paths the app calls, or null for another path. */

@@ -70,7 +70,7 @@ object AccountHelper {
         val appModules = ArrayList<Module>()
         appModules.add(AppUtils.createModule { bind(Host::class).to { params } })
         appModules.addAll(ModuleDefaults.getDefaults())
-        KoinHolder.getKoinApplication().modules(appModules)
+        KoinHolder.getKoinApplication().koin.loadModules(appModules)
 
         val accountManager = AccountManager.getDefault(application)
         // The database is opened here only for a user who is already logged in. Otherwise nothing
@@ -92,7 +92,7 @@ object AccountHelper {
         // 初始化 WebContainer
         params.externalInitializer.initWebContainer()
 
-        KoinHolder.getKoinApplication().modules(AppUtils.singletonListOf(AccountModule.getModule()))
+        KoinHolder.getKoinApplication().koin.loadModules(AppUtils.singletonListOf(AccountModule.getModule()))
 
         AccountEventDispatcher.INSTANCE.register()
     }

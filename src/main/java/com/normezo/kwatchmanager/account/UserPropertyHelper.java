@@ -19,7 +19,7 @@ public final class UserPropertyHelper {
      * Loads the module and sets the base URL provider before the property list is filled.
      */
     public final void init() {
-        KoinHolder.getKoinApplication().modules(UserPropertyModule.kvModule);
+        KoinHolder.getKoinApplication().getKoin().loadModules(AppUtils.singletonListOf(UserPropertyModule.kvModule), true);
         UserPropertySync.defaultApi = UserPropertyBaseUrlProvider.INSTANCE;
 
         List properties = AppUtils.singletonListOf(new FetchParams(
