@@ -7,13 +7,13 @@ import unnamed.HostConfig;
 import kotlin.jvm.functions.Function0;
 
 @Keep
-public final class UserPropertyBaseUrlProvider extends Lambda
+public final class UserPropertyBaseUrlProvider extends Lambda<String>
         implements Function0<String> {
     public static final UserPropertyBaseUrlProvider INSTANCE = new UserPropertyBaseUrlProvider();
 
     @Override
     public final String invoke() {
-        String uid = LoginManager.getCurrentUid();
+        String uid = LoginManager.getCurrentUid2();
         // With no current uid this returns an empty string; uid 42 gives the base URL followed by
         // users/42/properties.
         return uid != null
