@@ -19,7 +19,6 @@ import com.normezo.passport.entity.BindResult
 import com.normezo.passport.entity.LoginInfo
 import com.normezo.passport.entity.Message
 import com.normezo.view.basetitle.BaseTitleActivity
-import unnamed.AccountServices
 import kotlinx.coroutines.CoroutineScope
 import unnamed.Dialog2
 import unnamed.Dispatchers
@@ -30,11 +29,12 @@ import unnamed.LoginStore
 import unnamed.PhoneBoundEvent
 import unnamed.RegionUtils
 import unnamed.StartActivityMessage
+import unnamed.TimeUtils
 import unnamed.ToastUtils
 import unnamed.UserLegalInfoManager
 import unnamed.bindPasswordToggle
 import kotlinx.coroutines.delay
-import unnamed.getAccountErrorStringRes
+import unnamed.toSmsLimitPrompt
 import unnamed.isNetworkConnected
 import unnamed.isValidPassword
 import unnamed.isValidPhone
@@ -86,7 +86,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
 
         // When binding may be skipped, the right title button continues into the app; otherwise
         // the back button exits binding entirely.
-        if (AccountServices.getAccountConfig().allowSkipBindPhone()) {
+        if (TimeUtils.getAccountConfig().allowSkipBindPhone()) {
             setStyleTitleDark(BaseTitleActivity.TitleStyle.SINGLE_TITLE, -1, getString(R.string.account_ui_account_bind_phone), true)
             showRightTextButton().setText(R.string.account_ui_start_up_enter)
             showRightTextButton().setOnClickListener {
@@ -102,7 +102,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
             val parent = nextStepBtn.parent
             // The debug skip button is added only when the next-step button's parent is a
             // LinearLayout, because the layout params built here are LinearLayout params.
-            if (AccountServices.getAccountConfig().debug() && parent is LinearLayout) {
+            if (TimeUtils.getAccountConfig().debug() && parent is LinearLayout) {
                 val context = parent.context
                 val skipView = TextView(context).apply {
                     layoutParams = LinearLayout.LayoutParams(
@@ -138,7 +138,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
      * the previous screen.
      */
     override fun onBackPressed() {
-        if (AccountServices.getAccountConfig().allowSkipBindPhone()) {
+        if (TimeUtils.getAccountConfig().allowSkipBindPhone()) {
             super.onBackPressed()
         } else {
             exitBindPhone()
@@ -199,7 +199,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                 ToastUtils.show(this, getString(R.string.account_ui_account_pwd_length_error))
                 return@setOnClickListener
             }
-            if (!passwordText.text.toString().isValidPassword()) {
+            if (!isValidPassword(passwordText.text.toString())) {
                 ToastUtils.show(this, getString(R.string.account_ui_login_email_password_format_error))
                 return@setOnClickListener
             }
@@ -341,7 +341,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                     // Only a 429 response gets a message mapped from the server's message text.
                     // All other errors fall back to the generic retry text.
                     val errorMessage = if (result?.errorCode == "429") {
-                        getString(getAccountErrorStringRes(result.message))
+                        getString(result.message.toSmsLimitPrompt())
                     } else {
                         null
                     }
@@ -388,7 +388,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                                 // cached in LoginStore, so later readers share the same instance.
                                 var preferences = LoginStore.prefs
                                 if (preferences == null) {
-                                    preferences = AccountServices.getAccountHost().initAccountKeeper()
+                                    preferences = TimeUtils.getAccountProvider().initAccountKeeper()
                                     LoginStore.prefs = preferences
                                 }
                                 val editor = preferences.edit()
@@ -420,10 +420,10 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
         // finishes.
         if (LoginManager.isStatusOne()) {
             val intent = getIntent()
-            AccountServices.getAccountHost().skipToSetInfoPage(this, intent, "SetNewUserInfo_ViewNum")
-            logVerbose("HMProcessLoginDataManager", StartActivityMessage)
+            TimeUtils.getAccountProvider().skipToSetInfoPage(this, intent, "SetNewUserInfo_ViewNum")
+            logVerbose("HMProcessLoginDataManager", StartActivityMessage.INSTANCE)
         } else {
-            AccountServices.getAccountHost().goMainTabPage(this)
+            TimeUtils.getAccountProvider().goMainTabPage(this)
         }
         finish()
     }

@@ -29,9 +29,9 @@ import com.normezo.view.basetitle.BaseTitleActivity
 import unnamed.Dialog2
 import unnamed.EventBus2
 import unnamed.UserLegalInfoManager
-import unnamed.SelectAreaHelper
+import unnamed.RegionUtils
 import unnamed.PhoneChangedEvent
-import unnamed.getAccountErrorStringRes
+import unnamed.toSmsLimitPrompt
 import unnamed.isNetworkConnected
 import unnamed.isValidPhone
 import unnamed.logV
@@ -135,18 +135,18 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.account_ui_activity_bind_phone_change)
-        setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, UserLegalInfoManager.getTitleBarColor(this), true)
-        UserLegalInfoManager.applyStatusBar(this)
+        setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, UserLegalInfoManager.getTitleBgColor(this), true)
+        UserLegalInfoManager.setupAccountTitleStyle(this)
         when (getBindType()) {
             BIND_TYPE_BIND -> {
                 //绑定手机号
-                setTitleText(R.string.account_ui_account_bind_phone)
+                setTitleRes(R.string.account_ui_account_bind_phone)
                 layoutChangeBindHead.visibility = View.GONE
                 tvBindNewPhoneHead.visibility = View.VISIBLE
             }
             BIND_TYPE_CHANGE -> {
                 //修改手机号
-                setTitleText(R.string.account_ui_account_change_bind_phone_title)
+                setTitleRes(R.string.account_ui_account_change_bind_phone_title)
                 layoutChangeBindHead.visibility = View.VISIBLE
                 tvBindNewPhoneHead.visibility = View.GONE
 
@@ -219,7 +219,7 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
         // it; after a successful send, the countdown does.
         sendVerifyBtn.isEnabled = false
         showLoading(R.string.account_ui_account_verify_code_sending)
-        val countryCode = SelectAreaHelper.getAreaBySave().countryCode
+        val countryCode = RegionUtils.getAreaBySave().countryCode
         accountManager.checkSmsBinding(phone, countryCode, object : IAccount.Callback<Message, ErrorCode>{
             override fun onSuccess(value: Message?) {
                 logV("PhoneBindActivity", message = "message code:" + value?.code + ";errorMsg:" + value?.errorMsg)
@@ -232,7 +232,7 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
                 // including a null code, shows the generic retry toast.
                 if (code != null && code.errorCode == "429") {
                     //to many attempts
-                    showBindError(getString(getAccountErrorStringRes(code.message)))
+                    showBindError(getString(code.message.toSmsLimitPrompt()))
                 } else {
                     showBindError(null)
                 }
@@ -464,7 +464,7 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
     }
 
     private fun startPasswordActivity(code: String, phone: String) {
-        val intent = PhoneBindPasswordActivity.createIntent(this, phone, code)
+        val intent = PhoneBindPasswordActivity.Companion.createIntent(this, phone, code)
         // REQUEST_CODE_BIND must match the check in onActivityResult for this screen to close
         // afterwards.
         startActivityForResult(intent, REQUEST_CODE_BIND)

@@ -20,7 +20,6 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 
 import unnamed.AccountKeeperProvider;
 import unnamed.AppUtils;
-import unnamed.AreaInfo;
 import unnamed.CommonUtilsKt;
 import unnamed.Dialog2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -31,6 +30,7 @@ import unnamed.LogKt;
 import unnamed.LoginStore;
 import unnamed.PhoneBoundEvent;
 import kotlin.jvm.functions.Function0;
+import unnamed.CountryCode;
 import unnamed.RegionUtils;
 import unnamed.ToastUtils;
 import unnamed.UserLegalInfoManager;
@@ -159,7 +159,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
      */
     public final void bindPhone(final String phone, final String access) {
         AccountManager accountManager = getAccountManager();
-        AreaInfo areaBySave = RegionUtils.getAreaBySave();
+        CountryCode areaBySave = RegionUtils.getAreaBySave();
         Intrinsics.checkNotNullExpressionValue(areaBySave, "SelectAreaHelper.getAreaBySave()");
         accountManager.bindAccount(this, "normezo_phone", access, areaBySave.code, new IAccount.Callback<BindResult, ErrorCode>() {
             @Override
@@ -258,7 +258,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
             final String smsCodeExtra = getSmsCodeExtra();
             if (smsCodeExtra != null) {
                 showProgress(R.string.account_ui_account_binding);
-                AreaInfo areaBySave = RegionUtils.getAreaBySave();
+                CountryCode areaBySave = RegionUtils.getAreaBySave();
                 // An empty saved area falls back to the "CN" area for registration.
                 if (RegionUtils.isEmptyArea(areaBySave)) {
                     areaBySave = RegionUtils.getAreaByCode("CN");
