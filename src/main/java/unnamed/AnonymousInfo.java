@@ -5,6 +5,11 @@ package unnamed;
  */
 public final class AnonymousInfo {
 
+    /** The anonymous user's country, which this info does not keep. */
+    public String getCountry() {
+        return null;
+    }
+
     // Override equals method to compare instances
     @Override
     public boolean equals(Object other) {

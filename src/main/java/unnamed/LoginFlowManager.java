@@ -207,7 +207,7 @@ public class LoginFlowManager {
                     goalParamMap.put("goal_type", 1);
                     goalParamMap.put("etime", "");
                     goalParamMap.put("stime", "");
-                    goalParamMap.put("userid", PersonInfoManager.getInstance().personInfo.uid);
+                    goalParamMap.put("userid", PersonInfoManager.getInstance().personInfo.code);
                     // The goal list reply is handled by UserGoalCallback and is not checked here.
                     WebRequestHelper.requestUrl(
                             HostConfig.resolveUrl("normezo.health.scale.usergoal.getusergoallist.json"),

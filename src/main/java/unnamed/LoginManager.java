@@ -185,7 +185,7 @@ public class LoginManager {
         // onHttpDnsInit, so any hosts it adds are included.
         set.add(HostConfig.isProduction() ? "https://api-watch.example/" : "https://api-watch-staging.example/");
         set.add("https://app-analytics.example/");
-        TimeUtils.getApi().onHttpDnsInit(set);
+        TimeUtils.getAccountProvider().onHttpDnsInit(set);
         String[] hosts = set.toArray(new String[0]);
         String aliases = "";
         // Non-empty aliases are joined with commas, e.g. "a,b". The result is "" when none
@@ -367,7 +367,7 @@ public class LoginManager {
             }
 
             // This runs only when the account manager returned a non-empty list.
-            TimeUtils.getApi().updateCompanionHosts(!HostConfig.isProduction());
+            TimeUtils.getAccountProvider().updateCompanionHosts(!HostConfig.isProduction());
         }
     }
 

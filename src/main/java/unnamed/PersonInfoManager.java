@@ -287,6 +287,24 @@ public class PersonInfoManager {
         // This log line is written before the posted save runs.
         LogKt.logFormatted("HMPersonInfo", "mili config :".concat(this.sportConfig.toString()));
     }
+    /** The person info has been read for this user. */
+    public boolean isPersonInfoSuccess() {
+        return initialized.get() && personInfo != null;
+    }
+
+    public boolean isSportConfigSuccess() {
+        return initialized.get() && sportConfig != null;
+    }
+
+    /** The user has filled in the set-info page: a birth time is stored (a new user has 0). */
+    public boolean isPersonInfoComplete() {
+        return personInfo != null && personInfo.startTime > 0;
+    }
+
+    public boolean isSportConfigComplete() {
+        return sportConfig != null;
+    }
+
     public interface Listener2 {
     }
     public static class Holder {

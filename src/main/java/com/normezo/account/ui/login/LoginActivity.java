@@ -434,14 +434,14 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     public final void handleNewUserSetup() {
         PersonInfoManager personInfo = PersonInfoManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(personInfo, "personInfo");
-        RecordData userInfoRecord = personInfo.userInfo;
+        RecordData userInfoRecord = personInfo.personInfo;
         Intrinsics.checkNotNullExpressionValue(userInfoRecord, "personInfo.userInfo");
         AccountManager manager = getAccountManager2();
         Intrinsics.checkNotNullExpressionValue(manager, "mAccountManager");
         UserInfo userInfo = manager.getUserInfo();
         Intrinsics.checkNotNullExpressionValue(userInfo, "mAccountManager.userInfo");
         userInfoRecord.avatar = userInfo.getAvatar();
-        personInfo.save();
+        personInfo.saveToDb();
         getLoadingDialog().dismiss();
         AtomicBoolean loginInProgress = LoginFlowManager.loginInProgress;
         TimeUtils.getAccountProvider().goBindPhoneOrSetInfoPage(LoginActivity.this, null, "SetNewUserInfo_ViewNum");
