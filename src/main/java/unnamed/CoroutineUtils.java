@@ -10,4 +10,9 @@ public final class CoroutineUtils {
     public static boolean isRtlLayout(View view) {
         return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
+
+    /** The file name of a user's health database (AppDatabaseManager). */
+    public static String getDbName(String userId) {
+        return "origin_db_" + userId;
+    }
 }

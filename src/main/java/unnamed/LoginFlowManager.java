@@ -177,8 +177,8 @@ public class LoginFlowManager {
                     accountManager.getUserInfo().getThirdId());
         } else {
             // Type 3 deletes only the profile and user-data rows, then saves the fresh profile.
-            AppDatabaseManager.getInstance().daoSession.profileDao.deleteAll();
-            AppDatabaseManager.getInstance().daoSession.userDataDao.deleteAll();
+            AppDatabaseManager.getInstance().database.exportTargetDao.deleteAll();
+            AppDatabaseManager.getInstance().database.dataRecordDao.deleteAll();
             PersonInfoManager pip = PersonInfoManager.getInstance();
             pip.init(userBo);
             pip.saveToDb();

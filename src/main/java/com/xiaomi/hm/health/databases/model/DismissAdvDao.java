@@ -1,0 +1,20 @@
+package com.xiaomi.hm.health.databases.model;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * The DISMISS_ADV table of the health database, as AppDatabaseManager registers it: the table and its
+ * row id. 
+ */
+public class DismissAdvDao {
+    public static final String TABLENAME = "DISMISS_ADV";
+
+    public static class Properties {
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"DISMISS_ADV\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);");
+    }
+}
