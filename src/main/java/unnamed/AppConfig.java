@@ -12,4 +12,12 @@ public class AppConfig {
     public static transient String nickname;
     public static transient String refreshToken;
     public static transient String userId;
+
+    /** The app's identity as the start-up reads it (AppInitializer2.initAppConfig). */
+    public static String appName;
+    public static String hmAppId;
+    public static String versionName;
+    public static int versionCode;
+    public static String channel;
+    public static String deviceType;
 }

@@ -33,6 +33,7 @@ public class AppInitializer2 implements ExternalInitializer {
     public void initAppConfig(Context context, long appId, String appName) {
         String hmAppId = AppBrandUtils.getHmAppId();
         AppConfig.appId = appId;
+        AppConfig.appName = appName;
         AppConfig.hmAppId = hmAppId;
         PackageManager packageManager = context.getPackageManager();
         try {
@@ -74,7 +75,7 @@ public class AppInitializer2 implements ExternalInitializer {
         ApiStatusHandler apiStatusHandler = new ApiStatusHandler() {
         };
         ContextHolder contextHolder = new ContextHolder(applicationContext);
-        SyncConfig defaultConfig = ((SyncConfig.Defaults) null).defaultConfig;
+        SyncConfig defaultConfig = SyncConfig.Defaults.DEFAULT;
         WebRequestHelper.session = contextHolder;
         // The client is created and configured under the class lock. The status handler is
         // attached after the lock is released.

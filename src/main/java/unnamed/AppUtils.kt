@@ -86,6 +86,10 @@ object AppUtils {
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
+    /** Keeps a setting as text in the app's preferences (PrefsStore). */
+    @JvmStatic
+    fun saveKeyValue(key: String, value: String) = PrefsStore.prefs.edit().putString(key, value).apply()
+
     @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 

@@ -5,6 +5,7 @@ package unnamed;
  * together atomically.
  */
 public final class ConfigHolder {
+    public static final ConfigHolder INSTANCE = new ConfigHolder();
     /**
      * Starts at -1, and the strings start empty, until assigned.
      */

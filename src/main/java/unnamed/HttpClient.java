@@ -41,8 +41,8 @@ public class HttpClient {
             httpResponse.url = "";
             httpResponse.tag = "";
         } else {
-            httpResponse.url = pendingRequest.name;
-            httpResponse.tag = pendingRequest.uuid;
+            httpResponse.url = pendingRequest.url;
+            httpResponse.tag = pendingRequest.requestId;
         }
         httpResponse.responseBody = null;
         httpResponse.statusCode = 0;
@@ -75,12 +75,9 @@ public class HttpClient {
         // Without multi-threading, requests are subscribed on the serial scheduler. Results come
         // back on the main thread only when this method was called from the main looper; otherwise
         // they arrive on the worker scheduler.
-        Observable.fromIterable(requests)
-                .flatMap(new RequestMapper(this, header, synchronous, syncConfigs))
-                .subscribeOn(allowMultiThread ? RxSchedulers.worker : RxSchedulers.serial)
-                .observeOn(allowMultiThread ? RxSchedulers.worker
-                        : (Looper.myLooper() == Looper.getMainLooper() ? MainThreadScheduler.get() : RxSchedulers.worker))
-                .subscribe(new Observer<HttpResponse>() {
+        Observable<HttpResponse> answers = Observable.fromIterable(requests)
+                .flatMap(new RequestMapper(this, header, synchronous, syncConfigs));
+        Observer<HttpResponse> observer = new Observer<HttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -90,7 +87,7 @@ public class HttpClient {
                         if (apiStatusHandler != null) {
                             PendingRequest pendingRequest = null;
                             for (PendingRequest each : requests) {
-                                if (each == null || !each.uuid.equals(httpResponse.tag)) {
+                                if (each == null || !each.requestId.equals(httpResponse.tag)) {
                                     continue;
                                 }
                                 pendingRequest = each;
@@ -140,6 +137,15 @@ public class HttpClient {
                             listener.onCompleted();
                         }
                     }
-                });
+                };
+        // A synchronous batch runs and reports on the calling thread before this returns.
+        if (synchronous) {
+            answers.blockingSubscribe(observer);
+        } else {
+            answers.subscribeOn(allowMultiThread ? RxSchedulers.worker : RxSchedulers.serial)
+                    .observeOn(allowMultiThread ? RxSchedulers.worker
+                            : (Looper.myLooper() == Looper.getMainLooper() ? MainThreadScheduler.get() : RxSchedulers.worker))
+                    .subscribe(observer);
+        }
     }
 }

@@ -14,6 +14,10 @@ public class HttpResponse {
     public int statusCode;
     public byte[] responseBody;
     public Throwable error;
+    /** The status line's text, how long the request took (ms) and when its answer came. */
+    public String message;
+    public long duration;
+    public long timestamp;
 
     /**
      * Walks one key per level, and each value is re-parsed as JSON. With keys {"data","items"},

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import org.koin.core.Koin;
 import androidx.annotation.Keep;
 import com.google.gson.GsonBuilder;
@@ -106,17 +107,17 @@ public class LoginFlowManager {
                     accountManager.getCurrentUid());
         }
 
-        ClassReference loginCheckClass = Reflection.a(LoginCheck.class);
-        Koin scopeManager = ViewModelStoreWrapper.current();
+        KClass loginCheckClass = Reflection.a(LoginCheck.class);
+        Koin scopeManager = KoinHolder.getKoinApplication().getKoin();
         Object loginCheck = scopeManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         // If the first lookup returns null, it is repeated once through a freshly fetched scope
         // manager.
         if (loginCheck == null) {
-            Koin retryManager = ViewModelStoreWrapper.current();
+            Koin retryManager = KoinHolder.getKoinApplication().getKoin();
             loginCheck = retryManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         }
 
-        if (!((LoginCheck) loginCheck).isChecked()) {
+        if (!((LoginCheck) loginCheck).check()) {
             // The country task is started asynchronously, and the login does not wait for it.
             new LoginManager.ProfileCountryTask(false).execute(new Void[0]);
         }

@@ -26,9 +26,10 @@ public final class ModelSyncListener extends ResponseHandler {
       if (response.isHttpSuccess() && webResponse.isSuccess()) {
          HttpResponse target = this.target;
          target.statusCode = response.statusCode;
+         target.success = response.success;
          target.message = response.message;
          target.headers = response.headers;
-         target.body = response.body;
+         target.responseBody = response.responseBody;
          target.url = response.url;
          target.duration = response.duration;
          target.timestamp = response.timestamp;

@@ -8,6 +8,6 @@ public final class UrlOpenerKt {
     public static final void openUrl(String url) {
         // A null url fails here, before the router is looked up.
         Intrinsics.checkValueNotNull(url, "url");
-        ((UrlRouter)DependencyContainer.current.scope.get(KotlinClasses.of(UrlRouter.class), null, null)).open(url);
+        ((UrlRouter) KoinHolder.getKoinApplication().getKoin().get(Reflection.of(UrlRouter.class), null, null)).open(url);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import butterknife.internal.Utils;
+import unnamed.HttpMethod;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -83,7 +83,7 @@ public class WebRequestHelper {
         HashMap hashMap = new HashMap();
         hashMap.put("appname", AppConfig.appName);
         hashMap.put("channel", AppConfig.channel);
-        hashMap.put("cv", AppConfig.cvPrefix + "_" + AppConfig.cvSuffix);
+        hashMap.put("cv", AppConfig.versionCode + "_" + AppConfig.versionName);
         hashMap.put("v", "2.0");
         hashMap.put("appplatform", AppConfig.deviceType);
         // Joins language and country, as in "en_US". A locale with no country gives "en_".
@@ -216,7 +216,7 @@ public class WebRequestHelper {
         hashMap.put("channel", AppConfig.channel);
         hashMap.put("device", "android_" + Build.VERSION.SDK_INT);
         hashMap.put("device_type", AppConfig.deviceType);
-        hashMap.put("cv", AppConfig.cvPrefix + "_" + AppConfig.cvSuffix);
+        hashMap.put("cv", AppConfig.versionCode + "_" + AppConfig.versionName);
         if (withUserId) {
             hashMap.put("userid", session == null ? "" : String.valueOf(LoginManager.getUserIdLong()));
         }
@@ -235,22 +235,22 @@ public class WebRequestHelper {
      * Always requires login. The request is sent as a one-item batch.
      */
     @Deprecated
-    public static void requestUrl(String url, Map<String, Object> map, Listener2 method, boolean requestOption, EventListener2 eventListener2) {
+    public static void requestUrl(String url, Map<String, Object> map, HttpMethod method, boolean requestOption, EventListener2 eventListener2) {
         if (checkNetworkAvailable(true, eventListener2)) {
             return;
         }
         HttpClient inst = HttpClient.getInstance();
         inst.getClass();
         // look the url up in the HTTP DNS host table
-        String host = HttpDnsManager.getHost(url);
+        String host = DnsResolver.resolveAlias(url);
         String matchedUrl = url;
         if (!TextUtils.isEmpty(host)) {
-            String ip = HttpDnsManager.resolve(host);
+            String ip = DnsResolver.aliases.get(DnsResolver.normalizeHost(host));
             try {
                 // Reverse lookup that keeps the first hostMap key whose value equals the resolved
                 // IP. The map's iteration order decides ties.
-                for (String key : HttpDnsManager.hostMap.keySet()) {
-                    if (ip.equals(HttpDnsManager.hostMap.get(key))) {
+                for (String key : DnsResolver.aliases.keySet()) {
+                    if (ip != null && ip.equals(DnsResolver.aliases.get(key))) {
                         matchedUrl = key;
                         break;
                     }
@@ -259,7 +259,7 @@ public class WebRequestHelper {
                 LogKt.logInfoFormatted("HMHttpDnsManager", e.toString());
             }
         }
-        if (!TextUtils.isEmpty(matchedUrl) && matchedUrl.startsWith(ServerConfig.getBaseUrl())) {
+        if (!TextUtils.isEmpty(matchedUrl) && matchedUrl.startsWith(HostConfig.getBaseUrl())) {
             HashMap<String, Object> params = new HashMap<>();
             if (!TextUtils.isEmpty(null)) {
                 params.put("r", null);
@@ -312,7 +312,7 @@ public class WebRequestHelper {
      * Sends a set body as a one-item batch and passes the sync configs through unchanged.
      */
     @Deprecated
-    public static void requestWithBody(String url, Set<Object> set, Listener2 method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithBody(String url, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }
@@ -328,7 +328,7 @@ public class WebRequestHelper {
      * Sends the given headers through request() instead of a batch.
      */
     @Deprecated
-    public static void requestWithHeaders(String url, Map<String, String> headers, Set<Object> set, Listener2 method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithHeaders(String url, Map<String, String> headers, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }
@@ -338,7 +338,7 @@ public class WebRequestHelper {
     }
 
     @Deprecated
-    public static void requestWithParams(String url, Map<String, String> headers, Map<String, Object> map, Listener2 method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithParams(String url, Map<String, String> headers, Map<String, Object> map, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The host app's session that WebRequestHelper sends requests for (a ContextHolder). */
+public interface AccountHost {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.app.Application;
+
+/** The running application, as the start-up sets it (AppInitializer2). */
+public final class ApplicationHolder {
+    public static Application application;
+
+    private ApplicationHolder() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What the web container's JavaScript bridge reports to the app. */
+public interface BridgeCallback {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The app's distribution channel, as the start-up sets it (AppInitializer2). */
+public final class GlobalUtil {
+    public static String channel;
+
+    private GlobalUtil() {
+    }
+}
