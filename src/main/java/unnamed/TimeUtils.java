@@ -86,6 +86,11 @@ public final class TimeUtils {
         container.showLoading(messageRes);
     }
 
+    /** Shows the status dialog's failure with the account server's text for the status. */
+    public static void handleError(DialogContainer container, int statusCode) {
+        container.getStatusDialog().showFailure(com.normezo.passport.api.error.ErrorMsg.mapErrMsg4SigninRsp(statusCode), null);
+    }
+
     public static String formatDate(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }

@@ -110,6 +110,8 @@ public abstract class BaseTitleActivity extends BaseFragmentActivity {
      * default is true.
      */
     public boolean titleBarVisible = true;
+    /** Set by a screen that lays out its own title (the area list). */
+    public boolean customTitle;
     public FrameLayout titleContentParent;
     //custom content
     public RelativeLayout customContentLayout;
