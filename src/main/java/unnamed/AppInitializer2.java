@@ -23,6 +23,7 @@ public class AppInitializer2 implements ExternalInitializer {
 
     @Override // unnamed.ExternalInitializer
     public void initGlobalUtil(Application application, String flavorProduction, String flavorChannel, boolean debugMode) {
+        BuildEnv.flavor = flavorProduction;
         GlobalUtil.channel = flavorChannel;
         ApplicationHolder.application = application;
         ConfigHolder configHolder = ConfigHolder.INSTANCE;

@@ -86,6 +86,20 @@ object AppUtils {
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
+    /** An account server error as the login's failure. */
+    @JvmStatic
+    fun toLoginError(errorCode: com.normezo.passport.ErrorCode): RegisterState.Failure = RegisterState.Failure.AccountError(errorCode)
+
+    /** Hands a loading, success or error state to its handler. */
+    @JvmStatic
+    fun <T> handleResource(resource: Resource3<T>, onLoading: () -> Unit, onSuccess: (T) -> Unit, onError: (com.normezo.passport.ErrorCode?) -> Unit) {
+        when (resource.status) {
+            Resource3.LOADING -> onLoading()
+            Resource3.SUCCESS -> onSuccess(resource.data)
+            else -> onError(resource.error)
+        }
+    }
+
     /** Keeps a setting as text in the app's preferences (PrefsStore). */
     @JvmStatic
     fun saveKeyValue(key: String, value: String) = PrefsStore.prefs.edit().putString(key, value).apply()

@@ -224,6 +224,15 @@ public class LoginManager {
     }
 
     /**
+     * Takes up the next action the account server gave at login, as WebRequestHelper does for a
+     * token's: the href is kept and listeners are told to refresh.
+     */
+    public static void handlePendingAction(String href) {
+        saveHref(href);
+        EventBus2.getDefault().post(new RefreshEvent());
+    }
+
+    /**
      * Empty hrefs are ignored. Any other href ends up in lastHref.
      */
     public static void saveHref(String href) {

@@ -77,7 +77,7 @@ import unnamed.ChannelSwitchMaps;
 import unnamed.CollectionsKt;
 import io.reactivex.functions.Consumer;
 import unnamed.CountryCode;
-import unnamed.CustomToast;
+import android.widget.Toast;
 import unnamed.DebugStorageTask;
 import unnamed.DeviceBrand;
 import unnamed.Dialog2;
@@ -98,6 +98,7 @@ import unnamed.LoginStore;
 import unnamed.NetworkUtils;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.PersonInfoManager;
+import unnamed.PasswordToggleKt;
 import unnamed.PhoneLoginConfig;
 import unnamed.PrefsStore;
 import unnamed.ProcessLoginDataTask;
@@ -507,7 +508,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             setupBackTitle();
         } else {
             setStyleFull(BaseTitleActivity.TitleStyle.NONE, -1, "", "", true);
-            UserLegalInfoManager.applyTitleBarStyle(LoginActivity.this);
+            UserLegalInfoManager.setupAccountTitleStyle(LoginActivity.this);
         }
     }
 
@@ -517,7 +518,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      */
     public final void setupBackTitle() {
         setStyleFull(BaseTitleActivity.TitleStyle.SINGLE_BACK, -1, "", "", true);
-        UserLegalInfoManager.applyTitleBarStyle(LoginActivity.this);
+        UserLegalInfoManager.setupAccountTitleStyle(LoginActivity.this);
         setTitleBarBackgroundColor(-1);
         EditText text = getEtUsername();
         Intrinsics.checkNotNullExpressionValue(text, "etUsername");
@@ -613,7 +614,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         Intrinsics.checkNotNullExpressionValue(text, "etPassword");
         ImageView view6 = getIvShowPassword();
         Intrinsics.checkNotNullExpressionValue(view6, "ivShowPassword");
-        AppUtils.bindPasswordToggle(text, view6);
+        PasswordToggleKt.bindPasswordToggle(text, view6);
         getTvLogin().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -634,7 +635,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         view7.setVisibility(!TimeUtils.getConfig().supportRegister() ? 8 : 0);
         // For this channel the toggle icon is removed; updateLoginTypeVisibility may set its
         // visibility again later.
-        if (AppBrandUtils.getChannel(LoginActivity.this) == DeviceBrand.MiFit) {
+        if (AppBrandUtils.detectBrand(LoginActivity.this) == DeviceBrand.MiFit) {
             View view8 = getLoginTypeIcon();
             if (view8 != null) {
                 view8.setVisibility(8);
@@ -655,7 +656,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 if (!LoginActivity.this.isFinishing()) {
                     Dialog2 dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
                     if (dialog != null) {
-                        dialog.showSuccess(LoginActivity.this.getString(R.string.account_ui_feedback_submit_success), 800, null);
+                        dialog.showSuccess(LoginActivity.this.getString(R.string.account_ui_feedback_submit_success), 800, (Dialog2.Listener) null);
                     }
                 }
             }
@@ -1031,7 +1032,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         ImageView toggleIcon = (ImageView) findViewById(R.id.ic_login_type_visibility);
         Intrinsics.checkNotNullExpressionValue(toggleIcon, "loginTypeToggleIcon");
         // The icon is shown only for table values 1 and 2.
-        switch (ChannelSwitchMaps.TOGGLE_ICON[AppBrandUtils.getChannel(LoginActivity.this).ordinal()]) {
+        switch (ChannelSwitchMaps.TOGGLE_ICON[AppBrandUtils.detectBrand(LoginActivity.this).ordinal()]) {
             case 1:
             case 2: {
                 toggleIcon.setVisibility(View.VISIBLE);
@@ -1083,7 +1084,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         Unit result;
         // Default state per channel: values 1–3 expand, 4–5 collapse, any other value throws
         // NoWhenBranchMatchedException.
-        switch (ChannelSwitchMaps.DEFAULT_STATE[AppBrandUtils.getChannel(LoginActivity.this).ordinal()]) {
+        switch (ChannelSwitchMaps.DEFAULT_STATE[AppBrandUtils.detectBrand(LoginActivity.this).ordinal()]) {
             case 1:
             case 2:
             case 3:
@@ -1106,7 +1107,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
 
         // Only channels mapped to 1 or 2 honour the expanded argument and get tap-to-toggle;
         // others keep the default state.
-        switch (ChannelSwitchMaps.CLICK_TOGGLE[AppBrandUtils.getChannel(LoginActivity.this).ordinal()]) {
+        switch (ChannelSwitchMaps.CLICK_TOGGLE[AppBrandUtils.detectBrand(LoginActivity.this).ordinal()]) {
             case 1:
             case 2:
                 if (expanded) {
@@ -1172,14 +1173,14 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 && activeNetworkInfo.isConnected();
 
         if (connected) {
-            LoginManager.prepareLogin();
+            LoginManager.initPrivacyHeaders();
             // Set before the login call so callbacks and analytics see which provider is running.
             loginType = provider;
             final String message = getString(R.string.account_ui_logining);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_ui_logining)");
             Intrinsics.checkParameterIsNotNull(this, "$this$showToast");
             Intrinsics.checkParameterIsNotNull(message, "message");
-            CustomToast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             CountryCode area = RegionUtils.getArea();
             AccountManager manager = getAccountManager2();
             Activity activity = activityRef.get();
@@ -1226,8 +1227,8 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     public final void showUnregisteredDialog(String accessToken) {
         getLoadingDialog().dismiss();
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(LoginActivity.this);
-        builder.setMessage(R.string.account_ui_gpdr_login_unregiste);
-        builder.setPositiveButton(R.string.account_ui_account_register_now, new DialogInterface.OnClickListener() {
+        builder.setMessageRes(R.string.account_ui_gpdr_login_unregiste);
+        builder.setPositiveButtonRes(R.string.account_ui_account_register_now, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 if (TimeUtils.getAccountProvider().isChineseOnly()) {
@@ -1237,8 +1238,8 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 }
             }
         });
-        builder.setNegativeButton(R.string.account_ui_cancel, null);
-        builder.show(LoginActivity.this.getSupportFragmentManager());
+        builder.setNegativeButtonRes(R.string.account_ui_cancel, null);
+        builder.showDialog(LoginActivity.this.getSupportFragmentManager());
     }
 
     /**
@@ -1271,7 +1272,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                             if (provider.equals("normezo_phone") && PhoneLoginConfig.isEnabled()) {
                                 TextView view = getTvLoginPrompt();
                                 Intrinsics.checkNotNullExpressionValue(view, "tvLoginPrompt");
-                                view.setText(UserLegalInfoManager.getProviderName(provider));
+                                view.setText(UserLegalInfoManager.getLastLoginTypeName(provider));
                             }
                             break;
                         case 3321844:
@@ -1281,7 +1282,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                             if (provider.equals("normezo")) {
                                 TextView view = getTvLoginPrompt();
                                 Intrinsics.checkNotNullExpressionValue(view, "tvLoginPrompt");
-                                view.setText(UserLegalInfoManager.getProviderName(provider));
+                                view.setText(UserLegalInfoManager.getLastLoginTypeName(provider));
                             }
                             break;
                         case 497130182:
@@ -1294,7 +1295,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                     if (hasLastLogin) {
                         TextView lastLoginBottomText = getLastLoginBottomText();
                         Intrinsics.checkNotNullExpressionValue(lastLoginBottomText, "lastLoginBottomText");
-                        String loginChannel = UserLegalInfoManager.getProviderName(provider);
+                        String loginChannel = UserLegalInfoManager.getLastLoginTypeName(provider);
                         lastLoginBottomText.setText(loginChannel);
                     }
                 }
@@ -1427,17 +1428,17 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      * after finish was already called.
      */
     public final void onLoginSuccess(boolean showDialog) {
-        if (LoginManager.isUserInfoComplete()) {
+        if (LoginManager.isVipUser()) {
             onLoginResult(showDialog);
-        } else if (LoginManager.isNewUser()) {
+        } else if (LoginManager.isStatusOne()) {
             handleNewUserSetup();
         }
 
-        if (!TextUtils.isEmpty(LoginManager.pendingAction)) {
-            LoginManager.handlePendingAction(LoginManager.pendingAction);
+        if (!TextUtils.isEmpty(LoginManager.lastHref)) {
+            LoginManager.handlePendingAction(LoginManager.lastHref);
         }
 
-        if (LoginManager.needSyncToken()) {
+        if (LoginManager.isXiaomiAccount()) {
             AccountManager manager = AccountManager.getDefault(TimeUtils.getAppContext());
             String refreshToken = manager.getUserInfo().getRefreshToken();
             // A missing refresh token is replaced by TokenStore.DEFAULT_TOKEN before syncing.
@@ -1770,9 +1771,9 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         clearLoginState();
         AccountErrorFragment.Builder builder = AccountErrorFragment.Builder.create();
         builder.setTitle(R.string.account_ui_account_frozen)
-                .setUserId(userId)
-                .setMessage(R.string.account_ui_account_frozen_tips)
-                .setAction(R.string.account_ui_account_thaw, new AccountFrozenListener(url))
+                .setAccountId(userId)
+                .setContent(R.string.account_ui_account_frozen_tips)
+                .setSettingButton(R.string.account_ui_account_thaw, new AccountFrozenListener(url))
                 .show(LoginActivity.this);
     }
 
@@ -1815,8 +1816,8 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         } else {
             AccountErrorFragment.Builder builder = AccountErrorFragment.Builder.create();
             builder.setTitle(R.string.account_ui_login_failed)
-                    .setUserId(userId)
-                    .setMessage(R.string.account_ui_account_feedback_message)
+                    .setAccountId(userId)
+                    .setContent(R.string.account_ui_account_feedback_message)
                     .show(LoginActivity.this);
         }
     }

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The build flavor the start-up names (AppInitializer2), and the sign-in tokens kept for the app (AppConfig). */
+public final class BuildEnv {
+    public static String flavor;
+
+    private BuildEnv() {
+    }
+
+    public static void syncTokens(String refreshToken, String accessToken, String userId, long expiresIn) {
+        AppConfig.refreshToken = refreshToken;
+        AppConfig.accessToken = accessToken;
+        AppConfig.userId = userId;
+        AppConfig.expiresIn = (int) expiresIn;
+    }
+}
