@@ -77,7 +77,7 @@ public final class LoginCallback implements IAccount.Callback {
             HMThridPartOauthErrorMainlandLimitDialog.showDialog(loginActivity, true);
             return;
         }
-        if (LoginManager.getHttpDnsWhitelist().contains(errorCode3)) {
+        if (LoginManager.getSpecialCodes().contains(errorCode3)) {
             loginActivity.showLoginError(false, R.string.account_ui_third_part_oauth_error, AppUtils.toLoginError(errorCode2));
             return;
         }

@@ -70,7 +70,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.AppBrandUtils;
 import unnamed.AppState;
 import unnamed.AppUtils;
-import unnamed.AreaCheckHelper;
+import unnamed.AreaNavigator;
 import unnamed.BuildEnv;
 import kotlin.jvm.functions.Function1;
 import unnamed.ChannelSwitchMaps;
@@ -548,7 +548,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 RegisterLauncher registerLauncher = new RegisterLauncher(activity, 1000);
                 // Chinese-only accounts must pass the CN area check before registration opens.
                 if (TimeUtils.getAccountProvider().isChineseOnly()) {
-                    AreaCheckHelper.check(activity, dialog, RegionUtils.getAreaByCode("CN"), new RegisterConfirmCallback(registerLauncher));
+                    AreaNavigator.confirmArea(activity, dialog, RegionUtils.getAreaByCode("CN"), new RegisterConfirmCallback(registerLauncher));
                 } else {
                     registerLauncher.invoke();
                 }
