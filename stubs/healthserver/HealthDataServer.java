@@ -26,6 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * A POST stores its JSON item, its {"items":[...]} or its form fields, one record a date (a later
  * upload of a date replaces the earlier one); a GET answers {"items":[...]} with the user's records
  * of that kind between the from and to dates, oldest first, at most "limit" of them.
+ * normezo.health.getUserInfo.json answers the login's user info: {"code":1,"data":{"userid":...}} for
+ * the user in "userid".
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
@@ -50,6 +52,16 @@ public final class HealthDataServer {
         try {
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (exchange.getRequestURI().getPath().endsWith("normezo.health.getUserInfo.json")) {
+                // The login's user info: the user the request names, with no profile stored yet.
+                JsonObject data = new JsonObject();
+                data.addProperty("userid", query.get("userid"));
+                JsonObject result = new JsonObject();
+                result.addProperty("code", 1);
+                result.add("data", data);
+                send(exchange, 200, result.toString());
+                return;
+            }
             String key = recordKey(exchange.getRequestURI().getPath(), query, body);
             if (key == null) {
                 send(exchange, 404, "{}");
