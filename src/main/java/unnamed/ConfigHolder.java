@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class ConfigHolder {
     public static final ConfigHolder INSTANCE = new ConfigHolder();
+    /** The default request settings (SyncConfig), which this holder always gives. */
+    public final SyncConfig defaults = SyncConfig.Defaults.DEFAULT;
     /**
      * Starts at -1, and the strings start empty, until assigned.
      */

@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class ConfigHolder {
-    /**
-     * Final field that always holds Defaults.DEFAULT.
-     */
-    public final Defaults defaults = Defaults.DEFAULT;
-}
