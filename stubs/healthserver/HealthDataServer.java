@@ -29,6 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * users/{uid}/properties keeps the user's properties: a POST of {"properties":{key:value}} sets
  * those keys; a GET with "key" answers {"properties":{...}} with that key, or in mode RANGE with
  * every key that starts with it.
+ * normezo.health.getUserInfo.json answers the login's user info: {"code":1,"data":{"userid":...}} for
+ * the user in "userid".
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
@@ -57,6 +59,16 @@ public final class HealthDataServer {
             String[] parts = exchange.getRequestURI().getPath().replaceAll("^/+", "").split("/");
             if (parts.length == 3 && parts[0].equals("users") && parts[2].equals("properties")) {
                 properties(exchange, properties.computeIfAbsent(parts[1], k -> new ConcurrentHashMap<>()), query, body);
+                return;
+            }
+            if (exchange.getRequestURI().getPath().endsWith("normezo.health.getUserInfo.json")) {
+                // The login's user info: the user the request names, with no profile stored yet.
+                JsonObject data = new JsonObject();
+                data.addProperty("userid", query.get("userid"));
+                JsonObject result = new JsonObject();
+                result.addProperty("code", 1);
+                result.add("data", data);
+                send(exchange, 200, result.toString());
                 return;
             }
             String key = recordKey(exchange.getRequestURI().getPath(), query, body);

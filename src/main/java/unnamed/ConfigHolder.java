@@ -5,6 +5,9 @@ package unnamed;
  * together atomically.
  */
 public final class ConfigHolder {
+    public static final ConfigHolder INSTANCE = new ConfigHolder();
+    /** The default request settings (SyncConfig), which this holder always gives. */
+    public final SyncConfig defaults = SyncConfig.Defaults.DEFAULT;
     /**
      * Starts at -1, and the strings start empty, until assigned.
      */
