@@ -22,7 +22,11 @@ object AppContextHolder {
 
     @JvmStatic
     val context: Context
-        get() = getAppContext()
+        @JvmName("context") get() = getAppContext()
+
+    /** The same context in the call form the account code uses. */
+    @JvmStatic
+    fun getContext(): Context = getAppContext()
 
     /** The profile of a child as the app knows it, or null when the app binds none. */
     @JvmStatic

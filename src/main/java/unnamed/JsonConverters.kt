@@ -14,6 +14,13 @@ object JsonConverters {
 }
 
 object JsonFactory {
+    /** The factory itself, in the call form of the account code. */
+    @JvmStatic
+    val instance: JsonFactory
+        get() = this
+
+    fun deserializer(): BodyDeserializer = getDeserializationContext()
+
     @JvmStatic
     fun getDeserializationContext(): BodyDeserializer = JsonConverters.create()
 }

@@ -3,14 +3,17 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import com.google.gson.Gson
+import com.normezo.passport.entity.HttpDNS
 import com.normezo.account.sso.client.ui.QuickLoginActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 public suspend fun QuickLoginCheck(
     context: Context,
     spPackageName: String,
-    block: (accountInfo: AccountInfo) -> Boolean
+    block: (accountInfo: SsoAccountInfo) -> Boolean
 ) {
     val accountInfo = withContext(Dispatchers.IO) {
         // Any exception while querying or reading is logged and turns into null, so no login
@@ -27,7 +30,7 @@ public suspend fun QuickLoginCheck(
                 with(CursorColumnIndexer(it)) {
                     // Only the first row is read. A missing LoginStatus, or any value other than
                     // "true", counts as logged out.
-                    AccountInfo(
+                    SsoAccountInfo(
                         loginStatus = it.getString(getColumnIndex("LoginStatus"))
                             ?.toBoolean() ?: false,
                         userId = it.getString(getColumnIndex("UserId")),
@@ -43,7 +46,7 @@ public suspend fun QuickLoginCheck(
                         domains = getColumnIndex("Domains").let { index ->
                             if (it.isNull(index)) null else it.getString(index)
                         }?.let { json ->
-                            Gson().fromJson(json, object : HttpDnsListToken() {}.type)
+                            Gson().fromJson(json, HttpDnsListToken().type)
                         },
                         loginType = getColumnIndex("LoginType").let { index ->
                             if (it.isNull(index)) null else it.getString(index)
@@ -67,5 +70,38 @@ public suspend fun QuickLoginCheck(
                 )
             )
         }
+    }
+}
+
+/**
+ * The account that the host app's account provider reports (one row of
+ * content://<package>.account). source is the app the account came from.
+ */
+data class SsoAccountInfo(
+    val loginStatus: Boolean,
+    val userId: String?,
+    val avatar: String?,
+    val nickname: String?,
+    val location: String?,
+    val createTime: Long?,
+    val token: String?,
+    val loginToken: String?,
+    val countryCode: String?,
+    val domains: List<HttpDNS>?,
+    val loginType: String?,
+    val source: String? = null
+)
+
+/**
+ * Starts the quick-login check in the background: when the host app reports a logged-in account
+ * that externalPredicate accepts, the quick-login screen opens.
+ */
+fun quickLoginCheck(
+    context: Context,
+    spPackageName: String,
+    externalPredicate: (accountInfo: SsoAccountInfo) -> Boolean
+) {
+    GlobalScope.launch(Dispatchers.Main) {
+        QuickLoginCheck(context, spPackageName, externalPredicate)
     }
 }

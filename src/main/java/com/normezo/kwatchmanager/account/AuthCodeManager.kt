@@ -147,7 +147,7 @@ object AuthCodeManager : CoroutineScope {
     }
 
     private fun getAccountManager(): AccountManager {
-        return AccountManager.getDefault(GlobalContext.get().koin.get())
+        return AccountManager.getDefault(GlobalContext.get().get())
     }
 
     /**
@@ -199,7 +199,7 @@ object AuthCodeManager : CoroutineScope {
                         JsonFactory.instance.deserializer().deserialize(
                             json = body.body()!!,
                             type = object : TypeToken<AuthCodeResultResponse>() {}.type
-                        )
+                        ) as AuthCodeResultResponse?
                     }
                 }.getOrNull()
             }

@@ -29,7 +29,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.AccountBindInfo
 import unnamed.ActivityFlags
-import unnamed.AgreementInfo
+import unnamed.AgreementItem
 import unnamed.AgreementResult
 import unnamed.AppContextHolder
 import unnamed.ConfigHandle
@@ -156,10 +156,10 @@ class AccountApiImpl : AccountApi, KoinComponent {
                 // a missing pref ends in null too.
                 HttpUtils.getGson().fromJson(spValue, AgreementResult::class.java)
             }.getOrNull()
-            val info: AgreementInfo? = if (result != null && result.isAgree()) {
+            val info: AgreementItem? = if (result != null && AccountAgreementExtKt.isAgree(result)) {
                 // Only the CN entry is used; with no CN entry, or when the result is not agreed,
                 // there is no experience version.
-                result.company?.firstOrNull { it.country == COUNTRY_CODE_CN }
+                result.items?.firstOrNull { it.country == COUNTRY_CODE_CN }
             } else {
                 null
             }
@@ -226,7 +226,7 @@ class AccountApiImpl : AccountApi, KoinComponent {
     }
 
     override fun getCurrentLoginInfoString(): String? {
-        val loginInfo = UserLegalInfoManager.getKoin().get<SessionProviders>().getSecondary()
+        val loginInfo = UserLegalInfoManager.getKoinRegistry().get<SessionProviders>().getSecondary()
         // This `when` is used as a value with no else branch, so a new login info type will not
         // compile until it gets a branch here and below.
         val loginMethodName: String? = when (loginInfo) {

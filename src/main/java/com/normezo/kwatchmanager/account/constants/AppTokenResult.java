@@ -56,6 +56,10 @@ public abstract class AppTokenResult extends Entity {
         }
 
         // bit 2 of the mask means the message was left out
+        public Failed(String code) {
+            this(code, null);
+        }
+
         public Failed(String code, String message, int mask, DefaultConstructorMarker marker) {
             // Mask 2 or 3 drops message to null; mask 1 keeps it.
             this(code, (mask & 2) != 0 ? null : message);
