@@ -44,4 +44,12 @@ public class ErrorReporter3 {
     public void error(String tag, Throwable throwable, String message) {
         write(Log.ERROR, tag, throwable, message);
     }
+
+    public void logError(String tag, String message) {
+        error(tag, message);
+    }
+
+    public void logException(String tag, Exception exception, String message) {
+        error(tag, exception, message);
+    }
 }

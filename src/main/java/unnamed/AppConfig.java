@@ -12,4 +12,9 @@ public class AppConfig {
     public static transient String nickname;
     public static transient String refreshToken;
     public static transient String userId;
+    /** The app as the legal pages' server knows it: name, platform, version and build, set by the host. */
+    public static String appName;
+    public static String appPlatform = "android";
+    public static String clientVersion;
+    public static String clientBuild;
 }

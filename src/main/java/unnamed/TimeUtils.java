@@ -81,6 +81,19 @@ public final class TimeUtils {
         return fromKoin(CommonParams.class);
     }
 
+    /** The account module's host delegate and the app's common parameters under the legal code's names. */
+    public static AccountDelegate2 getAccountHost() {
+        return getAccountProvider();
+    }
+
+    public static AccountDelegate2 get() {
+        return getAccountProvider();
+    }
+
+    public static CommonParams getAppProvider() {
+        return getChannelConfig();
+    }
+
     /** Shows the screen's status dialog with the given message. */
     public static void showLoading(DialogContainer container, int messageRes) {
         container.showLoading(messageRes);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.HttpMethod;
 import unnamed.Reflection;
 import unnamed.ToastUtils;
 import unnamed.StringsKt;
@@ -177,7 +178,7 @@ public final class UserLegalInfoManager {
             params.put("lang", area);
         }
         
-        WebRequestHelper.requestWithParams(HostConfig.buildUrl("apps/pageVersions"), headers, params, Listener2.GET, false, true, callback);
+        WebRequestHelper.requestWithParams(HostConfig.buildUrl("apps/pageVersions"), headers, params, HttpMethod.GET, false, true, callback);
         
         if (LegalAgreements.usePresetLegalInfo()) {
             return true;
@@ -291,18 +292,18 @@ public final class UserLegalInfoManager {
     public static void setupUserAgreementText(Context context, TextView view, String clickString) {
         String userAgreement = context.getString(R.string.account_ui_user_agreement_ux);
         SpannableStringBuilder ssb = new SpannableStringBuilder(userAgreement);
-        ssb.setSpan(new LegalLinkText.LinkClickableSpan(context, R.color.account_ui_stp_blue, PolicyType.EXPERIENCE, clickString), 0,
+        ssb.setSpan(new LinkClickableSpan(context, R.color.account_ui_stp_blue, PolicyType.EXPERIENCE, clickString), 0,
                 userAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpan receives no clicks. A transparent highlight
         // hides the tap background.
         view.setMovementMethod(LinkMovementMethod.getInstance());
         view.setHighlightColor(Color.TRANSPARENT);
         view.setText(ssb);
-        view.setOnLongClickListener(LegalLinkText.LinkLongPressListener.INSTANCE);
+        view.setOnLongClickListener(LinkLongPressListener.INSTANCE);
     }
 
     public static final void setupAccountTitleStyle(BaseTitleActivity $this$setupAccountTitleStyle) {
-        DeviceBrand deviceBrand = DeviceBrandResolver.resolve($this$setupAccountTitleStyle);
+        DeviceBrand deviceBrand = AppBrandUtils.detectBrand($this$setupAccountTitleStyle);
         // The mapping table turns each brand into a case number 1 to 5. An unmapped brand throws.
         switch (wl.$SwitchMap$unnamed$DeviceBrand[deviceBrand.ordinal()]) {
             case 1:
@@ -316,7 +317,7 @@ public final class UserLegalInfoManager {
                 } else {
                     // 灰色标题样式
                     int paleGrey = R.color.account_ui_pale_grey;
-                    $this$setupAccountTitleStyle.setTitleBarColor(ContextCompat.getColor($this$setupAccountTitleStyle, paleGrey));
+                    $this$setupAccountTitleStyle.setTitleBarBackgroundColor(ContextCompat.getColor($this$setupAccountTitleStyle, paleGrey));
                     $this$setupAccountTitleStyle.setStatusBarColor(ContextCompat.getColor($this$setupAccountTitleStyle, paleGrey));
                     $this$setupAccountTitleStyle.setTitleColor(ContextCompat.getColor($this$setupAccountTitleStyle, R.color.account_ui_black70));
                 }
@@ -327,7 +328,7 @@ public final class UserLegalInfoManager {
                 $this$setupAccountTitleStyle.getTitleTextView().setTextColor(ContextCompat.getColor($this$setupAccountTitleStyle, R.color.account_ui_black));
                 $this$setupAccountTitleStyle.showRightTextButton().setTextSize(0, $this$setupAccountTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_f1));
                 $this$setupAccountTitleStyle.showRightTextButton().setTextColor(ContextCompat.getColor($this$setupAccountTitleStyle, R.color.account_ui_cl_8d8d8d));
-                ImageButton left = $this$setupAccountTitleStyle.getLeft();
+                ImageButton left = $this$setupAccountTitleStyle.leftImageButton;
                 ViewGroup.LayoutParams layoutParams = left.getLayoutParams();
                 RelativeLayout.LayoutParams params = layoutParams instanceof RelativeLayout.LayoutParams
                         ? (RelativeLayout.LayoutParams) layoutParams : null;
@@ -335,9 +336,9 @@ public final class UserLegalInfoManager {
                     // 7 dp converted to pixels, with the right side doubled. At density 2 this
                     // gives 14 px on top, left-over sides and bottom, and 28 px on the right.
                     int padding = (int) CommonUtilsKt.dpToPx($this$setupAccountTitleStyle, 7.0F);
-                    $this$setupAccountTitleStyle.getLeft().setPadding(0, padding, padding * 2, padding);
-                    $this$setupAccountTitleStyle.getLeft().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    $this$setupAccountTitleStyle.getLeft().setLayoutParams(params);
+                    $this$setupAccountTitleStyle.leftImageButton.setPadding(0, padding, padding * 2, padding);
+                    $this$setupAccountTitleStyle.leftImageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                    $this$setupAccountTitleStyle.leftImageButton.setLayoutParams(params);
                 }
                 TextView titleView = $this$setupAccountTitleStyle.getTitleTextView();
                 // Style 1 is Typeface.BOLD.
@@ -357,7 +358,7 @@ public final class UserLegalInfoManager {
     public static void logoutOffline() {
         if (LoginManager.isLocalLogin()) {
             Map<String, Object> p = WebRequestHelper.buildAuthParams();
-            WebRequestHelper.requestUrl(HostConfig.buildUrl("normezo.health.loginout.json"), p, Listener2.POST, false, null);
+            WebRequestHelper.requestUrl(HostConfig.buildUrl("normezo.health.loginout.json"), p, HttpMethod.POST, false, null);
         } else {
             Activity activity = TimeUtils.getAppProvider().getTopActivity();
             if (activity instanceof FragmentActivity) {
@@ -419,7 +420,7 @@ public final class UserLegalInfoManager {
     }
 
     public static final int getTitleBgColor(BaseTitleActivity $this$getTitleBgColor) {
-        DeviceBrand deviceBrand = DeviceBrandResolver.resolve($this$getTitleBgColor);
+        DeviceBrand deviceBrand = AppBrandUtils.detectBrand($this$getTitleBgColor);
         switch (wl.$SwitchMap$unnamed$DeviceBrand$[deviceBrand.ordinal()]) {
             case 1:
             case 2:
@@ -571,8 +572,8 @@ public final class UserLegalInfoManager {
             try {
                 instance = scope.get(Reflection.kotlinClassOf(Context.class), null, null);
             } catch (Exception e) {
-                KoinLogging.logger.error(TextHelpers.newBuilder("Can't get instance for ")
-                        .append(KClassNames.fullName(Reflection.kotlinClassOf(Context.class))).toString());
+                getKoinRegistry().getLogger().error(TextHelpers.newBuilder("Can't get instance for ")
+                        .append(Context.class.getName()).toString());
             }
             Context ctx = (Context) instance;
             if (ctx != null) {
@@ -772,8 +773,8 @@ public final class UserLegalInfoManager {
         RegisterAgreementListener resultListener = new RegisterAgreementListener(isChineseLocale, listener);
         UserAgreementForRegisterFragment fragment = new UserAgreementForRegisterFragment();
         fragment.setListener(resultListener);
-        fragment.setChinaArea(isChineseLocale);
-        fragment.setAreaCode(areaCode);
+        fragment.setUxVisible(!isChineseLocale);
+        fragment.linkText = areaCode;
         fragment.show(activity.getSupportFragmentManager(), "UserLegalInfoComponents");
     }
 
@@ -811,14 +812,12 @@ public final class UserLegalInfoManager {
                             throw new NoWhenBranchMatchedException();
                     }
                     // remove "target" "title" "sort" fields in items
-                    IndexRange indices = RangeUtils.until(0, jsonPresetArray.length());
-                    ArrayList items = new ArrayList<>(AppUtils.collectionSizeOrDefault(indices, 10));
-                    Iterator iterator = indices.iterator();
-                    while (((IndexRangeIterator) iterator).hasNext) {
+                    ArrayList items = new ArrayList<>(jsonPresetArray.length());
+                    for (int i = 0; i < jsonPresetArray.length(); i++) {
                         // getJSONObject returns the contained object, so the removals below change
                         // the shared preset array itself. Later calls see those fields already
                         // gone.
-                        items.add(jsonPresetArray.getJSONObject(((IntIteratorBase) iterator).nextInt()));
+                        items.add(jsonPresetArray.getJSONObject(i));
                     }
                     for (JSONObject item : (ArrayList<JSONObject>) items) {
                         item.remove("target");
@@ -880,13 +879,12 @@ public final class UserLegalInfoManager {
                     throw new NoWhenBranchMatchedException();
             }
             if (originValue != null) {
-                Object originResult;
+                JSONObject originObj;
                 try {
-                    originResult = new JSONObject(originValue);
+                    originObj = new JSONObject(originValue);
                 } catch (Throwable e) {
-                    originResult = AppUtils.createFailure(e);
+                    originObj = null;
                 }
-                JSONObject originObj = (JSONObject) (!(originResult instanceof Outcome.Failure) ? originResult : null);
                 if (originObj != null) {
                     originObj.remove("had_saved");
                     originObj.remove("time");
@@ -904,10 +902,7 @@ public final class UserLegalInfoManager {
                 shouldSave = true; // no origin result
             }
         } catch (Throwable e) {
-            Throwable it = Outcome.exceptionOrNull(AppUtils.createFailure(e));
-            if (it != null) {
-                LogKt.logInfo("AgreementDiffManager", new ErrorMessageLambda(it));
-            }
+            LogKt.logInfo("AgreementDiffManager", new ErrorMessageLambda(e));
             shouldSave = true;
         }
         if (!shouldSave) {
@@ -1034,7 +1029,7 @@ public final class UserLegalInfoManager {
             }
             if (faceReqBodyList.size() > 0) {
                 WebRequestHelper.requestWithBody(HostConfig.formatUrl("users/%s/properties", WebRequestHelper.getUserIdText()),
-                        faceReqBodyList, Listener2.POST, true, false, syncer);
+                        faceReqBodyList, HttpMethod.POST, true, false, syncer);
             }
         }
     }

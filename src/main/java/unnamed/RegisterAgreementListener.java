@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.normezo.account.ui.legal.UserAgreementForRegisterFragment;
+
+/**
+ * Hands the registration agreement dialog's answer on to the caller. Outside the mainland the
+ * dialog also asks about the user-experience plan; that answer is stored as the ceip consent.
+ */
+public final class RegisterAgreementListener implements UserAgreementForRegisterFragment.RegisterAgreementListener {
+    public final boolean isChinaArea;
+    public final AgreementClickListener listener;
+
+    public RegisterAgreementListener(boolean isChinaArea, AgreementClickListener listener) {
+        this.isChinaArea = isChinaArea;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAgreeChanged(boolean agree) {
+        if (!isChinaArea) {
+            LoginManager.setPrivacyAgreed(agree);
+        }
+        listener.onConfirm();
+    }
+
+    @Override
+    public void onCancel() {
+        listener.onCancel();
+    }
+}
