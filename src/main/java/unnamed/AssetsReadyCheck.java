@@ -14,8 +14,7 @@ public final class AssetsReadyCheck extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Lazy assetsReady = LegalAgreements.assetsReady;
-        Object result;
+        boolean result;
         try {
             // True only when both agreement arrays and the privacy array are non-empty. The
             // EXPERIENCE file is not checked.
@@ -24,9 +23,8 @@ public final class AssetsReadyCheck extends Lambda implements Function0 {
                     && ((JSONArray) LegalAgreements.agreementFileSupplier$delegate.getValue()).length() != 0;
         } catch (Throwable th) {
             // Any read or parse failure becomes false instead of propagating to callers.
-            result = AppUtils.failure(th);
+            result = false;
         }
-        Boolean value = Boolean.FALSE;
-        return ((Boolean) (result instanceof Outcome.Failure ? value : result)).booleanValue();
+        return result;
     }
 }

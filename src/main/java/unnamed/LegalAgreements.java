@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import org.koin.core.scope.Scope;
 import kotlin.text.Charsets;
 import kotlin.NoWhenBranchMatchedException;
@@ -47,8 +48,7 @@ public final class LegalAgreements {
     }
 
     public static final Context requireContext() {
-        Scope scope = AppUtils.getDefaultKoin().scope;
-        return (Context) AppUtils.createLazy(new ContextFactory(scope, null, null)).getValue();
+        return TimeUtils.getAppContext();
     }
 
     /**
@@ -91,12 +91,9 @@ public final class LegalAgreements {
             JSONArray array = readLegalJson(type);
             // Indices 0 until length, so an array of 3 yields 0, 1, 2 and an empty array yields no
             // entries.
-            IntProgression range = RangesKt.until(0, array.length());
-            int capacity = AppUtils.sizeOrDefault(range, 10);
-            ArrayList list = new ArrayList(capacity);
-            Iterator iter = range.iterator();
-            while (((RangeIterator) iter).hasMore) {
-                list.add(array.getJSONObject(((IntIterator) iter).nextInt()));
+            ArrayList list = new ArrayList(array.length());
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.getJSONObject(i));
             }
             int capacity2 = AppUtils.sizeOrDefault(list, 10);
             ArrayList entries = new ArrayList(capacity2);
@@ -107,7 +104,7 @@ public final class LegalAgreements {
                 Intrinsics.checkNotNullExpressionValue(country, "title");
                 Intrinsics.checkNotNullExpressionValue(target, "target");
                 LegalEntry entry = new LegalEntry(country, target);
-                entries.add(new ValuePair(language, entry));
+                entries.add(new Pair(language, entry));
             }
             return CollectionHelpers.toList(entries);
         } catch (Throwable th) {
@@ -125,14 +122,14 @@ public final class LegalAgreements {
 
         String title;
         // The default branch is reached only if a PolicyType has no case here.
-        switch (WhenMappings.$EnumSwitchMapping$0[type.ordinal()]) {
-            case 1:
+        switch (type) {
+            case AGREEMENT:
                 title = context.getString(R.string.account_ui_user_agreement);
                 break;
-            case 2:
+            case EXPERIENCE:
                 title = context.getString(R.string.account_ui_user_plan);
                 break;
-            case 3:
+            case PRIVACY:
                 title = context.getString(R.string.account_ui_user_privacy);
                 break;
             default:
@@ -152,18 +149,18 @@ public final class LegalAgreements {
             Intrinsics.checkNotNullParameter(type, "type");
             String target = null;
             if (language != null) {
-                switch (WhenMappings.$EnumSwitchMapping$1[type.ordinal()]) {
-                    case 1:
+                switch (type) {
+                    case AGREEMENT:
                         // A language with no entry in the loaded list leaves target null, which
                         // shows an error instead of opening a page.
                         LegalEntry agreement = (LegalEntry) CollectionHelpers.toMap((List) agreementItemsLoader$delegate.getValue()).get(language);
                         target = agreement != null ? agreement.target : null;
                         break;
-                    case 2:
+                    case PRIVACY:
                         LegalEntry privacy = (LegalEntry) CollectionHelpers.toMap((List) privacyItemsLoader$delegate.getValue()).get(language);
                         target = privacy != null ? privacy.target : null;
                         break;
-                    case 3:
+                    case EXPERIENCE:
                         LegalEntry experience = (LegalEntry) CollectionHelpers.toMap((List) experienceItemsLoader$delegate.getValue()).get(language);
                         target = experience != null ? experience.target : null;
                         break;

@@ -9,12 +9,14 @@ public final class LoginChecker implements LoginCheck {
       return DefaultProviderKt.provide() != null;
    }
 
-   /** Reports the same check through a callback. */
+   /**
+    * After a login token arrives (the phone registration's automatic login): runs the steps after
+    * login without fetching the user info, and reports their RegisterState.
+    */
    public static void check(Callback callback) {
-      callback.onResult(new LoginChecker().check() ? CheckResult.Success.INSTANCE : CheckResult.Failure.INSTANCE);
+      LoginFlowManager.refreshLoginAsync(callback);
    }
 
-   public interface Callback {
-      void onResult(CheckResult result);
+   public interface Callback extends LoginFlowManager.LoginResultCallback {
    }
 }

@@ -180,7 +180,7 @@ public final class UserLegalInfoManager {
         
         WebRequestHelper.requestWithParams(HostConfig.buildUrl("apps/pageVersions"), headers, params, HttpMethod.GET, false, true, callback);
         
-        if (LegalAgreements.usePresetLegalInfo()) {
+        if (LegalAgreements.isAssetsReady()) {
             return true;
         }
         return success.get();
@@ -783,7 +783,7 @@ public final class UserLegalInfoManager {
         String normalJson = CommonUtilsKt.normalizeJson(new String(rb.responseBody));
         dataMap.put(firstPolicy, normalJson);
         LogKt.logDebugFormatted("UserLegalInfoManager", String.format("[%s] 请求成功，使用云端最新版本", firstPolicy));
-        LegalAgreements.setFromPreset(firstPolicy, false);
+        LegalAgreements.setAgreed(firstPolicy, false);
     }
     
     /**
@@ -796,17 +796,17 @@ public final class UserLegalInfoManager {
             if (cached != null) {
                 LogKt.logDebugFormatted("UserLegalInfoManager", String.format("[%s] 请求失败，使用本地缓存版本", policyType));
             } else {
-                if (LegalAgreements.usePresetLegalInfo()) {
+                if (LegalAgreements.isAssetsReady()) {
                     JSONArray jsonPresetArray;
                     switch (kp3.$SwitchMap$unnamed$PolicyType[policyType.ordinal()]) {
                         case 1:
-                            jsonPresetArray = (JSONArray) LegalAgreements.presetAgreementItems.getValue();
+                            jsonPresetArray = (JSONArray) LegalAgreements.agreementFileReader$delegate.getValue();
                             break;
                         case 2:
-                            jsonPresetArray = (JSONArray) LegalAgreements.presetPrivacyItems.getValue();
+                            jsonPresetArray = (JSONArray) LegalAgreements.privacyFileSupplier$delegate.getValue();
                             break;
                         case 3:
-                            jsonPresetArray = (JSONArray) LegalAgreements.presetExperienceItems.getValue();
+                            jsonPresetArray = (JSONArray) LegalAgreements.agreementFileSupplier$delegate.getValue();
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
@@ -830,7 +830,7 @@ public final class UserLegalInfoManager {
                     cached = CommonUtilsKt.normalizeJson(listObj.toString());
                     LogKt.logDebugFormatted("UserLegalInfoManager", String.format("[%s] 请求失败，使用本地预置版本", policyType));
                     dataMap.put(policyType, cached);
-                    LegalAgreements.setFromPreset(policyType, true);
+                    LegalAgreements.setAgreed(policyType, true);
                 }
             }
         } catch (Throwable th) {
