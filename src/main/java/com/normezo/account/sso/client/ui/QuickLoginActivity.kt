@@ -3,6 +3,7 @@ package com.normezo.account.sso.client.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.widget.TextView
 import android.widget.Toast
@@ -14,17 +15,31 @@ import com.normezo.account.ui.login.LoginActivity
 import com.normezo.account.ui.register.RegisterActivity
 import com.normezo.kwatchmanager.component.R
 import com.normezo.lib.view.image.CircleImageView
-import kotlinx.android.parcel.Parcelize
 import unnamed.setupStatusBar
 
 class QuickLoginActivity : AppCompatActivity(R.layout.activity_quick_login) {
 
-    @Parcelize
+    // Parcelable written out: the build runs no Parcelize compiler plugin.
     data class QuickLoginInfo(
         val avatar: String?,
         val nickname: String?,
         val loginToken: String?
-    ) : Parcelable
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(avatar)
+            dest.writeString(nickname)
+            dest.writeString(loginToken)
+        }
+
+        companion object CREATOR : Parcelable.Creator<QuickLoginInfo> {
+            override fun createFromParcel(source: Parcel) =
+                QuickLoginInfo(source.readString(), source.readString(), source.readString())
+
+            override fun newArray(size: Int) = arrayOfNulls<QuickLoginInfo>(size)
+        }
+    }
 
     companion object {
 
