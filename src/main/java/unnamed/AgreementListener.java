@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.normezo.account.ui.legal.UserAgreementFragment;
-import com.normezo.kwatchmanager.api.AccountApiImpl;
 import com.normezo.mifit.analytics.Analytics;
 
 import java.util.Map;
@@ -14,7 +13,7 @@ import java.util.Map;
  * Handles the agreement dialog. Agreeing saves the shown policies, then either chains the
  * software-license dialog or uploads the saved info and notifies the callback.
  */
-public final class AgreementListener implements UserAgreementFragment.Listener {
+public final class AgreementListener implements UserAgreementFragment.AgreementListener {
     public final Function0 callback;
     public final AppCompatActivity activity;
     public final Map map;
@@ -59,9 +58,7 @@ public final class AgreementListener implements UserAgreementFragment.Listener {
             UserLegalInfoManager.uploadUnsavedLegalInfo(EmptyLegalInfoCallback.INSTANCE);
             Function0 callback = this.callback;
             if (callback != null) {
-                // callback is cast to AgreementUpdateCallback, and any other Function0 type throws
-                // ClassCastException here.
-                AccountApiImpl.checkAgreementUpdate$lambda_4$lambda_3(((AgreementUpdateCallback) callback).owner);
+                callback.invoke();
             }
         }
     }

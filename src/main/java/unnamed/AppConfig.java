@@ -20,4 +20,8 @@ public class AppConfig {
     public static int versionCode;
     public static String channel;
     public static String deviceType;
+    /** The app as the legal pages' server knows it: platform, version and build, set by the host. */
+    public static String appPlatform = "android";
+    public static String clientVersion;
+    public static String clientBuild;
 }
