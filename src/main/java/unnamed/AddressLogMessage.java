@@ -1,7 +1,7 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
-import com.normezo.kwatchmanager.logic.GeocodeService;
 
 /**
  * Builds the log text only when invoked: "formatAddress=" followed by the address.
@@ -17,7 +17,6 @@ public final class AddressLogMessage implements Function0 {
     @Override
     public final Object invoke() {
         String address = this.address;
-        int status = GeocodeService.status;
-        return StringUtils.concat2("formatAddress=", address);
+        return TextHelpers.concat2("formatAddress=", address);
     }
 }

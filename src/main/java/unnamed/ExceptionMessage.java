@@ -2,17 +2,17 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 public final class ExceptionMessage implements Function0 {
-	public final Exception exception;
+	public final Throwable exception;
 
 	/**
 	 * Builds the text on each call, starting with "exception===".
 	 */
 	@Override
 	public final Object invoke() {
-		return TextHelpers.appendExceptionMessage(this.exception, TextHelpers.newStringBuilder("exception==="));
+		return TextHelpers.newStringBuilder("exception===").append(this.exception.getMessage()).toString();
 	}
 
-	public ExceptionMessage(Exception exc) {
+	public ExceptionMessage(Throwable exc) {
 		this.exception = exc;
 	}
 }

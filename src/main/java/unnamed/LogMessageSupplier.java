@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
-import com.normezo.kwatchmanager.logic.GeocodeService;
 
 public final class LogMessageSupplier implements Function0 {
     public final String message;
@@ -9,7 +8,6 @@ public final class LogMessageSupplier implements Function0 {
     @Override
     public final Object invoke() {
         String message = this.message;
-        int state = GeocodeService.state;
         // The output is the message prefixed with "s=".
         return TextHelpers.concat2("s=", message);
     }

@@ -61,6 +61,7 @@ public class TextHelpers {
      * The logger receives the builder's entire contents, not just the appended part.
      */
     public static void appendAndLog(StringBuilder sb, String a, EventLogger log, String tag) { sb.append(a); log.log(tag, sb.toString()); }
+    public static void appendAndLog(StringBuilder sb, int n) { sb.append(n); Logger.i(sb.toString()); }
     public static String concat4(String a, String b, String c, String d) { return a + b + c + d; }
     public static void appendThree(StringBuilder sb, String a, String b, String c) { sb.append(a); sb.append(b); sb.append(c); }
     public static String concat5(String a, String b, String c, String d, String e) { return a + b + c + d + e; }

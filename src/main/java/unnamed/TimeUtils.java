@@ -214,4 +214,25 @@ public final class TimeUtils {
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
     }
+    /** The distribution channel that the manifest names (meta-data hm_channel), or null. */
+    public static String getAppChannel(Context context) {
+        try {
+            android.os.Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString("hm_channel");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The phone's system build, read from its build properties. */
+    public static RomInfo getRomInfo(Context context) throws Exception {
+        RomPropertyReader reader = new RomPropertyReader();
+        RomInfo info = new RomInfo();
+        info.version = reader.getRomProperty("ro.build.display.id");
+        info.baseVersion = reader.getRomProperty("ro.build.version.release");
+        info.detail.put("ro.build.version.incremental", reader.getRomProperty("ro.build.version.incremental"));
+        info.detail.put("ro.product.manufacturer", reader.getRomProperty("ro.product.manufacturer"));
+        return info;
+    }
 }

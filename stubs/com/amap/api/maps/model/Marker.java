@@ -14,6 +14,7 @@ public final class Marker {
     private boolean visible;
     private boolean infoWindowShown;
     private Object object;
+    private float rotateAngle;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
@@ -62,6 +63,14 @@ public final class Marker {
 
     public void setObject(Object object) {
         this.object = object;
+    }
+
+    public void setRotateAngle(float rotateAngle) {
+        this.rotateAngle = rotateAngle;
+    }
+
+    public float getRotateAngle() {
+        return rotateAngle;
     }
 
     public void showInfoWindow() {

@@ -21,7 +21,7 @@ public class IOUtil {
             Source source= CompressionUtils.fileSource(new File(sFile));
             Buffer buffer=new Buffer();
             Objects.requireNonNull(source, "source == null");
-            buffer.readAll(source);
+            buffer.writeAll(source);
             byte[] data = buffer.readByteArray();
 
             source.close();

@@ -19,6 +19,11 @@ public class TerminalUtil {
         return new TerminalDefault(terminalid).getTerminalNetWorkStatus();
     }
 
+    /** With no watch given, as one never checked. */
+    public static int getTerminalNetWorkStatus() {
+        return 0;
+    }
+
     /** The watch answered just now, so it is online. */
     public static void updateNetConnected(String terminalid) {
         new TerminalDefault(terminalid).setTerminalNetWorkStatus(1);

@@ -52,6 +52,12 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerAdapter.ViewHolder> 
         return list == null ? 0 : list.size();
     }
 
+    /** Shows the given rows in place of the old ones. */
+    public void updateList(List<T> list) {
+        this.list = list != null ? list : new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(bn listener) {
         this.onItemClickListener = listener;
     }

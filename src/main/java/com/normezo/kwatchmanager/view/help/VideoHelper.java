@@ -38,7 +38,7 @@ import io.reactivex.Observer;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.RxPermissions;
 import unnamed.TextHelpers;
-import unnamed.Transformer2;
+import com.normezo.kwatchmanager.utils.ThreadTransformer;
 
 /**
  * Runs the video call flow for one terminal in this order: network state, battery, silence check,
@@ -250,7 +250,7 @@ public class VideoHelper {
                     }
                 }
             }
-        }).compose(new Transformer2<LocationResult.Data>()).subscribe(new Observer<LocationResult.Data>() {
+        }).compose(new ThreadTransformer<LocationResult.Data>()).subscribe(new Observer<LocationResult.Data>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
