@@ -5,4 +5,8 @@ package com.normezo.kwatchmanager.base;
  */
 public class BasicResult {
     public int code;
+
+    public boolean isSuccess() {
+        return code == 0;
+    }
 }

@@ -11,7 +11,7 @@ import unnamed.SleepStore;
 import unnamed.SleepHelper;
 import kotlin.Unit;
 import unnamed.DefinitionRegistry;
-import unnamed.HeartRateRepository;
+import unnamed.HeartRateRepository2;
 import unnamed.SleepService;
 import unnamed.Definition;
 import unnamed.SleepConfig;
@@ -21,7 +21,7 @@ import unnamed.Reflection;
 import unnamed.SleepRemoteRepo;
 import unnamed.DefinitionOptions;
 import unnamed.ActivityCheckTask;
-import unnamed.FeatureToggleSource;
+import unnamed.FeatureConfig;
 
 @Metadata
 public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implements Function1 {
@@ -54,7 +54,7 @@ public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implemen
         // factory should use this same path.
         TextHelpers.registerDefinition(false, false, 1, definitionRegistry, definition);
         SleepExternalModulesKt$sleepModules$1$2 block2 = SleepExternalModulesKt$sleepModules$1$2.INSTANCE;
-        Definition definition2 = new Definition<>(null, null, Reflection.a(HeartRateRepository.class));
+        Definition definition2 = new Definition<>(null, null, Reflection.a(HeartRateRepository2.class));
         definition2.setDefinitionBlock(block2);
         definition2.setKind(factoryKind);
         TextHelpers.registerDefinition(false, false, 1, definitionRegistry, definition2);
@@ -89,7 +89,7 @@ public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implemen
         definition7.setKind(singleKind);
         definitionRegistry.addDefinition(definition7, new DefinitionOptions(false, false));
         SleepExternalModulesKt$sleepModules$1$8 block8 = SleepExternalModulesKt$sleepModules$1$8.INSTANCE;
-        Definition definition8 = new Definition<>(null, null, Reflection.a(FeatureToggleSource.class));
+        Definition definition8 = new Definition<>(null, null, Reflection.a(FeatureConfig.class));
         definition8.setDefinitionBlock(block8);
         definition8.setKind(singleKind);
         definitionRegistry.addDefinition(definition8, new DefinitionOptions(false, false));

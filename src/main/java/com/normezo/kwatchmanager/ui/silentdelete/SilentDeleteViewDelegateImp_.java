@@ -1,0 +1,63 @@
+package com.normezo.kwatchmanager.ui.silentdelete;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.base.BaseActivity;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SilentDeleteViewDelegateImp_ extends SilentDeleteViewDelegateImp implements HasViews, OnViewChangedListener {
+
+    private Context context_;
+
+    private SilentDeleteViewDelegateImp_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    public static SilentDeleteViewDelegateImp_ getInstance_(Context context) {
+        return new SilentDeleteViewDelegateImp_(context);
+    }
+
+    /**
+     * Sets the screen as context and registers with the screen's notifier, which is current while
+     * the screen is being created.
+     */
+    private void init_() {
+        if (context_ instanceof BaseActivity) {
+            context = (BaseActivity) context_;
+            ((com.normezo.kwatchmanager.base.SimpleViewDelegate) this).context = (BaseActivity) context_;
+        } else {
+            Log.w("SilentDeleteViewDelegateImp_", "Due to Context class " + context_.getClass().getSimpleName()
+                    + ", the @RootContext BaseActivity won't be populated");
+        }
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((HasViews) context_).internalFindViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        title = hasViews.internalFindViewById(R.id.silent_delete_title);
+        silent_list = hasViews.internalFindViewById(R.id.silent_list);
+        silent_delete_btn = hasViews.internalFindViewById(R.id.silent_delete_btn);
+        View view_silent_delete_btn = hasViews.internalFindViewById(R.id.silent_delete_btn);
+        if (view_silent_delete_btn != null) {
+            view_silent_delete_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SilentDeleteViewDelegateImp_.this.deleteSilentList();
+                }
+            });
+        }
+        afterViews();
+    }
+}
