@@ -15,6 +15,7 @@ public final class Marker {
     private boolean infoWindowShown;
     private Object object;
     private float rotateAngle;
+    private boolean removed;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
@@ -86,7 +87,12 @@ public final class Marker {
     }
 
     public void remove() {
+        removed = true;
         map.removeOverlay(this);
+    }
+
+    public boolean isRemoved() {
+        return removed;
     }
 
     public void destroy() {

@@ -11,6 +11,7 @@ import java.util.List;
 public final class Polyline {
     private final AMap map;
     private List<LatLng> points;
+    private boolean visible = true;
 
     public Polyline(AMap map, PolylineOptions options) {
         this.map = map;
@@ -25,7 +26,13 @@ public final class Polyline {
         this.points = new ArrayList<>(points);
     }
 
+    /** Shown until removed. */
+    public boolean isVisible() {
+        return visible;
+    }
+
     public void remove() {
+        visible = false;
         map.removeOverlay(this);
     }
 }
