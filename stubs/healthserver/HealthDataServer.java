@@ -26,6 +26,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * A POST stores its JSON item, its {"items":[...]} or its form fields, one record a date (a later
  * upload of a date replaces the earlier one); a GET answers {"items":[...]} with the user's records
  * of that kind between the from and to dates, oldest first, at most "limit" of them.
+ * Sport records (friend/common/datas/{uid}/sportData) are kept one a "trackid" (the start, in
+ * seconds): sub=ALL answers {"data":{"summary":[...],"next":N}} with at most "count" records between
+ * startTrackId and stopTrackId, newest first, and in "next" the trackid that the next page stops at
+ * (-1 when none is left); sub=STAT answers {"data":[...]} with one total a sport type between
+ * beginTime and endTime (count, run_time, calorie, dis, rope_skipping_count, situps).
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
@@ -56,11 +61,16 @@ public final class HealthDataServer {
                 return;
             }
             Map<String, JsonObject> stored = records.computeIfAbsent(key, k -> new ConcurrentHashMap<>());
+            boolean sport = key.endsWith("/sportData");
             if ("POST".equals(exchange.getRequestMethod())) {
                 for (JsonObject item : items(body)) {
-                    stored.put(text(item, "date"), item);
+                    stored.put(sport ? String.format("%012d", item.get("trackid").getAsLong()) : text(item, "date"), item);
                 }
                 send(exchange, 200, "{\"code\":1}");
+                return;
+            }
+            if (sport) {
+                send(exchange, 200, "STAT".equals(query.get("sub")) ? sportTotals(stored, query) : sportPage(stored, query));
                 return;
             }
             String from = first(query, "fromDate", "from", "from_date");
@@ -81,6 +91,61 @@ public final class HealthDataServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
+    }
+
+    private static String sportPage(Map<String, JsonObject> stored, Map<String, String> query) {
+        long from = Long.parseLong(query.get("startTrackId"));
+        long to = Long.parseLong(query.get("stopTrackId"));
+        int count = Integer.parseInt(query.get("count"));
+        List<String> keys = new ArrayList<>(stored.keySet());
+        keys.sort(java.util.Collections.reverseOrder());
+        JsonArray summary = new JsonArray();
+        long next = -1;
+        for (String key : keys) {
+            long trackId = Long.parseLong(key);
+            if (trackId < from || trackId > to) continue;
+            if (summary.size() == count) {
+                next = trackId;
+                break;
+            }
+            summary.add(stored.get(key));
+        }
+        JsonObject data = new JsonObject();
+        data.add("summary", summary);
+        data.addProperty("next", next);
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result.toString();
+    }
+
+    private static String sportTotals(Map<String, JsonObject> stored, Map<String, String> query) {
+        long from = Long.parseLong(query.get("beginTime"));
+        long to = Long.parseLong(query.get("endTime"));
+        Map<Integer, JsonObject> byType = new java.util.TreeMap<>();
+        for (JsonObject item : stored.values()) {
+            long trackId = item.get("trackid").getAsLong();
+            if (trackId < from || trackId > to) continue;
+            JsonObject total = byType.computeIfAbsent(item.get("type").getAsInt(), type -> {
+                JsonObject t = new JsonObject();
+                t.addProperty("type", type);
+                return t;
+            });
+            add(total, "count", 1);
+            for (String field : new String[]{"run_time", "calorie", "dis", "rope_skipping_count", "situps"}) {
+                if (item.has(field)) add(total, field, item.get(field).getAsDouble());
+            }
+        }
+        JsonArray data = new JsonArray();
+        byType.values().forEach(data::add);
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result.toString();
+    }
+
+    private static void add(JsonObject total, String field, double value) {
+        double sum = (total.has(field) ? total.get(field).getAsDouble() : 0) + value;
+        if (sum == Math.rint(sum)) total.addProperty(field, (long) sum);
+        else total.addProperty(field, sum);
     }
 
     /** user/kind for the paths the app calls, or null for another path. */

@@ -325,6 +325,17 @@ object AppUtils {
             null
         }
 
+    /** A day in the short date form of the device's locale. */
+    @JvmStatic
+    fun formatLocalizedDate(context: Context?, time: Long): String =
+        android.text.format.DateFormat.getDateFormat(context).format(Date(time))
+
+    /** Marks a definition as a view model's, as Koin's viewModel { } does. */
+    @JvmStatic
+    fun flagAsViewModel(definition: Definition<*>) {
+        definition.isViewModel = true
+    }
+
     /** Seconds as hours, minutes and seconds: 3725 gives 01:02:05. */
     @JvmStatic
     fun formatDuration(seconds: Long): String =

@@ -17,6 +17,8 @@ public final class Definition<T> {
    public Function2 factory;
    public Kind kind;
    public final DefinitionOptions options = new DefinitionOptions(false, false);
+   /** Set for a view model's definition; Koin keeps it in the definition's properties. */
+   public boolean isViewModel;
 
    public Definition(Qualifier qualifier, Qualifier scopeQualifier, KClass<?> primaryType) {
       this.qualifier = qualifier;
@@ -33,7 +35,7 @@ public final class Definition<T> {
    public final BeanDefinition<T> toBeanDefinition(Qualifier rootScope) {
       return new BeanDefinition<T>(scopeQualifier != null ? scopeQualifier : rootScope, primaryType, qualifier,
             factory, kind, new ArrayList<>(), new Options(options.singleton, options.scoped, false),
-            new Properties(new java.util.HashMap<>()));
+            new Properties(isViewModel ? new java.util.HashMap<>(java.util.Map.of("isViewModel", true)) : new java.util.HashMap<>()));
    }
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 public final class ExceptionMessage implements Function0 {
-	public final Exception exception;
+	public final Throwable exception;
 
 	/**
 	 * Builds the text on each call, starting with "exception===".
@@ -12,7 +12,7 @@ public final class ExceptionMessage implements Function0 {
 		return TextHelpers.appendExceptionMessage(this.exception, TextHelpers.newStringBuilder("exception==="));
 	}
 
-	public ExceptionMessage(Exception exc) {
+	public ExceptionMessage(Throwable exc) {
 		this.exception = exc;
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed
 
 /** The child whose exercise records are shown. */
-interface ExerciseChildInfo {
+interface ExerciseChildInfo : ChildInfo {
     val id: String
 }

@@ -36,15 +36,15 @@ public final class ExerciseModuleDefinition extends Lambda implements Function1 
     Definition definition3 = new Definition(null, null, Reflection.getOrCreateKotlinClass(ExerciseHistoryViewModel.class));
     definition3.setFactory(exerciseHistoryFactory);
     definition3.setScope(scope2);
-    // View models go through sendTrackedRequest$default instead of addDefinition. They are then
+    // View models go through sendTrackedRequest instead of addDefinition. They are then
     // flagged as view models.
-    TextHelpers.sendTrackedRequest$default(false, false, 1, definitionRegistry, definition3);
+    TextHelpers.sendTrackedRequest(false, false, 1, definitionRegistry, definition3);
     AppUtils.flagAsViewModel(definition3);
     ExerciseDetailViewModelFactory exerciseDetailViewModelFactory = ExerciseDetailViewModelFactory.INSTANCE;
     Definition definition4 = new Definition(null, null, Reflection.getOrCreateKotlinClass(ExerciseDetailViewModel.class));
     definition4.setFactory(exerciseDetailViewModelFactory);
     definition4.setScope(scope2);
-    TextHelpers.sendTrackedRequest$default(false, false, 1, definitionRegistry, definition4);
+    TextHelpers.sendTrackedRequest(false, false, 1, definitionRegistry, definition4);
     AppUtils.flagAsViewModel(definition4);
     // Unit is returned because the registry is filled in place.
     return Unit.INSTANCE;

@@ -166,6 +166,7 @@ public class TextHelpers {
     public static int hashFloat(float f, int m, int n) { return (Float.floatToIntBits(f) + m) * n; }
     public static void addCustomEmoji(int a, int b, ArrayList out) { out.add(new CustomEmojiBean(a, b)); }
     public static String appendExceptionMessage(Exception e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
+    public static String appendExceptionMessage(Throwable e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
     /**
      * LiveData.setValue must be called on the main thread.
      */

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.normezo.exercise.entity.ExerciseHistoryItem;
 import unnamed.LogKt;
+import kotlin.Result;
 import okhttp3.OkHttpClient;
 import okhttp3.HttpUrl;
 import unnamed.Intrinsics;
@@ -49,7 +51,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
          // "next" is required and is returned unchanged alongside the list.
          long next = jsonObject.getLong("next");
          int length = summaryArray.length();
-         ArrayList<SportSummaryItem> summaryList = new ArrayList<>();
+         ArrayList<ExerciseHistoryItem> summaryList = new ArrayList<>();
          // An empty summary array gives an empty list, not null.
          if (length > 0) {
             int index = 0;
@@ -78,7 +80,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
                   int strength = itemObject.optInt("avg_stride_length");
                   int heartRate = itemObject.optInt("avg_heart_rate");
                   int maxHeart = itemObject.optInt("max_heart_rate");
-                  summaryList.add(new SportSummaryItem(sportType, trackId, runTime, totalStep, km, jumpRope_count, jumpRope_count150, situpCount, calories, avgSpeed, avgStepFiles, strength, heartRate, maxHeart));
+                  summaryList.add(new ExerciseHistoryItem(sportType, trackId, runTime, totalStep, km, jumpRope_count, jumpRope_count150, situpCount, calories, avgSpeed, avgStepFiles, strength, heartRate, maxHeart));
                }
 
                if (index >= length) {
@@ -92,12 +94,12 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
          result = AppUtils.createFailure(e);
       }
 
-      Throwable error = eh2.a(result);
+      Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if (error != null) {
          LogKt.e("WebDataSource", null, null, new ExceptionMessage(error), 6);
       }
       // A failure wrapper becomes null; otherwise the parsed result is returned.
-      return (SportSummaryResult) (result instanceof eh2.a ? null : result);
+      return (SportSummaryResult) (result instanceof Result.Failure ? null : result);
    }
 
    /**
@@ -172,11 +174,11 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
          result = AppUtils.createFailure(e);
       }
 
-      Throwable error = eh2.a(result);
+      Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if (error != null) {
          LogKt.e("WebDataSource", null, null, new ExceptionMessage2(error), 6);
       }
-      return (ExerciseStatHistory) (result instanceof eh2.a ? null : result);
+      return (ExerciseStatHistory) (result instanceof Result.Failure ? null : result);
    }
 
    @Override

@@ -14,6 +14,7 @@ import com.normezo.kwatchmanager.di.stepExternalModule
 import com.normezo.kwatchmanager.entity.SDKConfig
 import org.koin.core.module.Module
 import unnamed.DefinitionRegistry
+import unnamed.ExerciseModule
 import unnamed.KoinHolder
 import unnamed.UnitManager
 import java.io.File
@@ -45,7 +46,7 @@ class HollywoodSDK(private val application: Application) {
         koinApplication.modules(toModules(listOf(
             KoinKt.getHollywoodModule(), HeartRateModulesKt.getHeartRateModules(),
             SleepExternalModulesKt.getSleepModuleArray(), activityLevelModuleArray, stepExternalModule,
-            ActivityDataModulesKt.getActivityDataModule())))
+            ActivityDataModulesKt.getActivityDataModule(), ExerciseModule.exerciseModule)))
         AccountHelper.initAccount(application, sdkConfig.accountDelegate)
     }
 

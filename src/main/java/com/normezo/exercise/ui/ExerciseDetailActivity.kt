@@ -22,7 +22,7 @@ import com.normezo.view.basetitle.BaseTitleActivity
 import com.normezo.web.container.WebActivity
 import java.util.Date
 import unnamed.AppUtils
-import unnamed.ExerciseResult
+import unnamed.ChildInfo
 import unnamed.ScoreStandard
 
 class ExerciseDetailActivity : BaseTitleActivity() {
@@ -61,7 +61,7 @@ class ExerciseDetailActivity : BaseTitleActivity() {
         // Types other than 134, 135 and 21 all get the run title, even when showResult has no
         // branch for them.
         setDetailTitle(
-            when (exerciseHistory.type) {
+            when (exerciseHistory.sportType) {
                 // one-minute sit-up
                 134 -> getString(R.string.exercise_type_situp_one_min)
                 // one-minute skipping
@@ -220,7 +220,7 @@ class ExerciseDetailActivity : BaseTitleActivity() {
         return duratinoBuilder.toString()
     }
 
-    private fun showResult(exerciseHistory: ExerciseHistoryItem, exerciseResult: ExerciseResult) {
+    private fun showResult(exerciseHistory: ExerciseHistoryItem, exerciseResult: ChildInfo) {
         var exerciseResultLevel = ScoreStandard.Level.GOOD
         // Runs once per value from the view model. The start time is written before the type
         // branch so every type shows it.
@@ -235,7 +235,7 @@ class ExerciseDetailActivity : BaseTitleActivity() {
         // Only these four types fill the type-specific views and the result level. Any other type
         // gets just the calories and heart-rate fields below, while the title falls back to the
         // run text.
-        when (exerciseHistory.type) {
+        when (exerciseHistory.sportType) {
             // one-minute skipping
             135 -> {
                 findViewById<LinearLayout>(R.id.ll_sport_detail_center).visibility = View.GONE
@@ -246,12 +246,12 @@ class ExerciseDetailActivity : BaseTitleActivity() {
                 // jump count. The sit-up branch uses situpCount instead.
                 exerciseResultLevel = ScoreStandard.Calculator.calculate(
                     exerciseResult,
-                    exerciseHistory.count
+                    exerciseHistory.skipCount
                 )
                 applyResultLevel(exerciseResultLevel)
 
                 findViewById<TextView>(R.id.tv_top_third_unit).setText(R.string.exercise_sport_all_times)
-                findViewById<TextView>(R.id.tv_top_third_value).text = exerciseHistory.count.toString()
+                findViewById<TextView>(R.id.tv_top_third_value).text = exerciseHistory.skipCount.toString()
 
                 // A ViewStub can be inflated only once, after which it leaves the hierarchy. The
                 // bind calls below stay after this line because they set views from the inflated
@@ -269,12 +269,12 @@ class ExerciseDetailActivity : BaseTitleActivity() {
                 findViewById<LinearLayout>(R.id.ll_bottom_first).visibility = View.GONE
                 exerciseResultLevel = ScoreStandard.Calculator.calculateSitUp(
                     exerciseResult,
-                    exerciseHistory.situpCount
+                    exerciseHistory.sitUpCount
                 )
                 applyResultLevel(exerciseResultLevel)
                 findViewById<TextView>(R.id.tv_top_third_unit).setText(R.string.exercise_sport_all_times)
                 findViewById<TextView>(R.id.tv_top_third_value).text =
-                    exerciseHistory.situpCount.toString()
+                    exerciseHistory.sitUpCount.toString()
                 findViewById<ViewStub>(R.id.viewstub_sport_one_min).inflate()
                 bindWebLink()
                 bindSitUpLayout()
@@ -288,18 +288,18 @@ class ExerciseDetailActivity : BaseTitleActivity() {
                 // These bounds must agree with the "300-799" and ">=800" ranges set in
                 // bindSkipOneMinLayout.
                 exerciseResultLevel = when {
-                    exerciseHistory.count >= 800 -> ScoreStandard.Level.GREAT
-                    exerciseHistory.count < 300 -> ScoreStandard.Level.CONTINUE
+                    exerciseHistory.skipCount >= 800 -> ScoreStandard.Level.GREAT
+                    exerciseHistory.skipCount < 300 -> ScoreStandard.Level.CONTINUE
                     else -> ScoreStandard.Level.GOOD
                 }
                 applyResultLevel(exerciseResultLevel)
 
                 findViewById<TextView>(R.id.tv_all_times_value).text =
-                    AppUtils.formatDuration(exerciseHistory.duration.toLong())
+                    AppUtils.formatDuration(exerciseHistory.costTime.toLong())
                 findViewById<TextView>(R.id.tv_all_times_unit).text =
                     getString(R.string.exercise_sport_detail_sport_time)
                 findViewById<TextView>(R.id.tv_top_third_unit).setText(R.string.exercise_sport_all_times)
-                findViewById<TextView>(R.id.tv_top_third_value).text = exerciseHistory.count.toString()
+                findViewById<TextView>(R.id.tv_top_third_value).text = exerciseHistory.skipCount.toString()
                 findViewById<TextView>(R.id.tv_all_speed_value).text =
                     exerciseHistory.pace.toString()
                 findViewById<TextView>(R.id.tv_all_speed_unit).text =
@@ -326,7 +326,7 @@ class ExerciseDetailActivity : BaseTitleActivity() {
                 applyResultLevel(exerciseResultLevel)
 
                 findViewById<TextView>(R.id.tv_all_times_value).text =
-                    AppUtils.formatDuration(exerciseHistory.duration.toLong())
+                    AppUtils.formatDuration(exerciseHistory.costTime.toLong())
                 findViewById<TextView>(R.id.tv_all_times_unit).text =
                     getString(R.string.exercise_sport_detail_sport_run_time)
                 findViewById<TextView>(R.id.tv_top_third_unit).setText(R.string.exercise_sport_detail_dis)

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.normezo.exercise.ui.adapter.ExerciseHistoryAdapter
 import com.normezo.exercise.viewmodel.ExerciseHistoryViewModel
 import com.normezo.kwatchmanager.component.R
@@ -17,7 +18,7 @@ import unnamed.ChildInfo
 import unnamed.ChildTimeRange
 import unnamed.ExerciseStatHistory
 import unnamed.ExerciseTimeFilterType
-import unnamed.SportSummaryItem
+import com.normezo.exercise.entity.ExerciseHistoryItem
 import unnamed.TimestampHolder
 import unnamed.kp1
 import unnamed.nq1
@@ -40,7 +41,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
 
     private lateinit var listAdapter: ExerciseHistoryAdapter
     private val viewModel: ExerciseHistoryViewModel by viewModels()
-    private val records = mutableListOf<SportSummaryItem>()
+    private val records = mutableListOf<ExerciseHistoryItem>()
     private var cursor = -1L
 
 
@@ -123,7 +124,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
         listAdapter = ExerciseHistoryAdapter()
         listAdapter.bindToRecyclerView(requireView().recycler_view)
         listAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position) as? SportSummaryItem ?: return@setOnItemClickListener
+            val item = adapter.getItem(position) as? ExerciseHistoryItem ?: return@setOnItemClickListener
             if (activity != null && isAdded) {
                 ExerciseDetailActivity.start(
                     requireActivity(),
@@ -135,20 +136,20 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
     }
 
     private fun observeViewModel() {
-        viewModel.listLiveData.observe(this.viewLifecycleOwner) {
+        viewModel.getListLiveData().observe(this.viewLifecycleOwner) {
             it?.let {
                 // A cursor of -1 means no further page; onLoadmore then finishes loading without a
                 // request.
                 cursor = it.cursor
                 viewModel.loadChildInfo(childId)
-                viewModel.childInfoLiveData.observe(this.viewLifecycleOwner) { info ->
+                viewModel.getChildInfoLiveData().observe(this.viewLifecycleOwner) { info ->
                     records.addAll(it.records!!)
                     applyRecords(records, info)
                 }
             }
         }
 
-        viewModel.statLiveData.observe(this.viewLifecycleOwner) {
+        viewModel.getStatLiveData().observe(this.viewLifecycleOwner) {
             it?.let {
                 showSummary(it)
             }
@@ -261,7 +262,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
         requireView().tv_all_abdominal_value.text = stat.abdominal.toString()
     }
 
-    private fun applyRecords(records: MutableList<SportSummaryItem>, childInfo: ChildInfo) {
+    private fun applyRecords(records: MutableList<ExerciseHistoryItem>, childInfo: ChildInfo) {
         //这里延时1秒关闭刷新加载
         val smartRefreshLayout: SmartRefreshLayout = requireView().refresh_layout
         // The refresh indicator stays up for at least one second from k0: if 300 ms have passed,
@@ -288,11 +289,11 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
 
     }
 
-    private fun groupByDate(tmpRecords: MutableList<SportSummaryItem>): java.util.ArrayList<Any> {
+    private fun groupByDate(tmpRecords: MutableList<ExerciseHistoryItem>): java.util.ArrayList<Any> {
         // 先按时间戳从大到小排序
         Collections.sort(
             tmpRecords
-        ) { o1: SportSummaryItem, o2: SportSummaryItem ->
+        ) { o1: ExerciseHistoryItem, o2: ExerciseHistoryItem ->
             (o2.startTime - o1.startTime).toInt()
         }
 

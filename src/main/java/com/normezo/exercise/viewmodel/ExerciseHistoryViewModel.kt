@@ -23,13 +23,13 @@ import unnamed.qd2
 class ExerciseHistoryViewModel : ViewModel(), KoinComponent {
 
 
-    // the root scope is taken at construction, the instance is resolved on first use
-    private val exerciseRepo: ExerciseRepository by getKoin().c.let { scope ->
-        lazy { scope.b(ExerciseRepository::class, null, null) as ExerciseRepository }
+    // Koin is taken at construction, the instance is resolved (in its root scope) on first use
+    private val exerciseRepo: ExerciseRepository by getKoin().let { koin ->
+        lazy { koin.get(ExerciseRepository::class, null, null) as ExerciseRepository }
     }
 
-    private val childInfoRepo: ExerciseChildInfoProvider by getKoin().c.let { scope ->
-        lazy { scope.b(ExerciseChildInfoProvider::class, null, null) as ExerciseChildInfoProvider }
+    private val childInfoProvider: ExerciseChildInfoProvider by getKoin().let { koin ->
+        lazy { koin.get(ExerciseChildInfoProvider::class, null, null) as ExerciseChildInfoProvider }
     }
 
     private val timeFilterLiveData = MutableLiveData<ChildTimeRange>()
@@ -70,7 +70,7 @@ class ExerciseHistoryViewModel : ViewModel(), KoinComponent {
 
     fun getChildInfoLiveData() = childInfoLiveData
 
-    fun getChildInfoRepo() = childInfoRepo
+    fun getChildInfoRepo() = childInfoProvider
 
     /**
      * Returns the LiveData at once. The value arrives later, or null if the block fails.

@@ -7,9 +7,9 @@ data class ExerciseUserInfo(
     override val id: String,
     val nickname: String,
     val avatarUrl: String?,
-    val gender: Int,
+    override val gender: Int,
     val grade: Int,
     val height: Int,
     val weight: Float,
-    val age: Int
+    override val age: Int
 ) : ExerciseChildInfo

@@ -13,18 +13,18 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.AppUtils;
-import unnamed.PeriodType;
+import unnamed.ExerciseTimeFilterType;
 
 /**
  * One page per period. The current period is at the last position and older periods sit at lower
  * positions.
  */
 public class ExerciseHistoryPagerAdapter extends FragmentStatePagerAdapter {
-    public PeriodType periodType;
+    public ExerciseTimeFilterType periodType;
     public String dataType;
     public int cachedCount = 0;
 
-    public ExerciseHistoryPagerAdapter(FragmentManager fm, PeriodType dataType, String sportType) {
+    public ExerciseHistoryPagerAdapter(FragmentManager fm, ExerciseTimeFilterType dataType, String sportType) {
         super(fm);
         this.periodType = dataType;
         this.dataType = sportType;
@@ -36,7 +36,7 @@ public class ExerciseHistoryPagerAdapter extends FragmentStatePagerAdapter {
      */
     public final int getPeriodCount() {
         switch (periodType){
-            case PERIOD_MONTH: {
+            case MONTH: {
                     final String monthStart = "2020-11-30";
                     Date date = AppUtils.parseDate("yyyy-MM-dd", monthStart);
 
@@ -56,7 +56,7 @@ public class ExerciseHistoryPagerAdapter extends FragmentStatePagerAdapter {
                     return Math.abs(monthNow - monthChoice);
                 }
 
-            case PERIOD_WEEK: {
+            case WEEK: {
                 final String monthStart = "2020-11-30";
                 Date date = AppUtils.parseDate("yyyy-MM-dd", monthStart);
 
@@ -75,7 +75,7 @@ public class ExerciseHistoryPagerAdapter extends FragmentStatePagerAdapter {
                 weekCount = weekCount + 52  * yearDiff;
                 return weekCount;
             }
-            case PERIOD_DAY:
+            case ALL:
             default:
                 return  1;
         }
@@ -120,7 +120,7 @@ public class ExerciseHistoryPagerAdapter extends FragmentStatePagerAdapter {
         Long endTime = null;
         Calendar cal = Calendar.getInstance();
         switch (periodType) {
-            case PERIOD_MONTH: {
+            case MONTH: {
                 // The month range runs from the first day at start of day to the last day at end
                 // of day, as set by AppUtils.
                 cal.add(Calendar.MONTH, -offsetPosition);
@@ -137,7 +137,7 @@ public class ExerciseHistoryPagerAdapter extends FragmentStatePagerAdapter {
                 break;
             }
 
-            case PERIOD_WEEK: {
+            case WEEK: {
                 cal.add(Calendar.WEEK_OF_YEAR, -offsetPosition);
                 Date startDate1 = cal.getTime();
                 Calendar mChoiceCalendar = Calendar.getInstance();
@@ -179,8 +179,8 @@ public class ExerciseHistoryPagerAdapter extends FragmentStatePagerAdapter {
                 endTime = calendar.getTimeInMillis();
                 break;
 			}
-            // Day periods get a range of (null, null).
-            case PERIOD_DAY:
+            // The all-records filter gets a range of (null, null).
+            case ALL:
             default:
                 break;
         }

@@ -1,0 +1,6 @@
+// Stand-in (pull-to-refresh library, obfuscated name): the load-more listener.
+package unnamed;
+
+public interface oq1 {
+    void onLoadmore(tp1 refreshLayout);
+}
