@@ -134,6 +134,11 @@ public final class TimeUtils {
         return DateUtils.formatDateTime(context, date.getTime(), flags);
     }
 
+    /** A time in seconds or milliseconds, as milliseconds (a value below 10^11 counts as seconds). */
+    public static long normalizeTime(long time) {
+        return time < 100000000000L ? time * 1000L : time;
+    }
+
     public static long secondsToMillis(long seconds) {
         return seconds * 1000L;
     }
