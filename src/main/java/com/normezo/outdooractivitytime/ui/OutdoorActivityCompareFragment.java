@@ -122,7 +122,7 @@ public final class OutdoorActivityCompareFragment extends CommonCompareFragment 
         }
         // Observed with the view lifecycle owner, so updates stop with the view. A new observer is
         // attached on each view creation.
-        activityViewModel.getPeriodData(userId, getCompareType()).observe(this.getViewLifecycleOwner(), new Observer<CommonCompareData>() {
+        activityViewModel.getCompareData(userId, getCompareType()).observe(this.getViewLifecycleOwner(), new Observer<CommonCompareData>() {
             @Override
             public final void onChanged(CommonCompareData data) {
                 updateCompareView(data);

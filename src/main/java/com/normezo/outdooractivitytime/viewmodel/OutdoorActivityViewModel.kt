@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.CalorieTimeUtils
-import unnamed.ChartPoint
+import unnamed.ChartItem
 import unnamed.CommonCompareData
 import unnamed.ConvertChartDataEntity
 import unnamed.OutdoorActivityTimeSource
@@ -29,8 +29,8 @@ class OutdoorActivityViewModel(private val repository: OutdoorActivityTimeSource
         // collapses to the single instant timeMillis.
         val (startTime, endTime) = when (timeType) {
             17 -> {
-                start = CalorieTimeUtils.startOfWeek(timeMillis)
-                end = CalorieTimeUtils.endOfWeek(timeMillis)
+                start = CalorieTimeUtils.INSTANCE.startOfWeek(timeMillis)
+                end = CalorieTimeUtils.INSTANCE.endOfWeek(timeMillis)
                 start to end
             }
 
@@ -102,7 +102,9 @@ class OutdoorActivityViewModel(private val repository: OutdoorActivityTimeSource
         // A new summary is built for every list the repository emits.
         return repository.queryActivityTimes(userId, startTime, endTime)
             .map { list ->
-                buildSummary(timeMillis, list, timeType)
+                buildSummary(timeMillis, list.mapIndexed { index, record ->
+                    ChartItem(index, record.timestamp, record.totalActivitysCount)
+                }, timeType)
             }
             .asLiveData()
     }
@@ -149,17 +151,17 @@ class OutdoorActivityViewModel(private val repository: OutdoorActivityTimeSource
      */
     private fun buildSummary(
         currentTime: Long,
-        list: List<ChartPoint>,
+        list: List<ChartItem>,
         days: Int
     ): ConvertChartDataEntity {
-        var summary = ChartPoint(0, currentTime, 0)
+        var summary = ChartItem(0, currentTime, 0)
         if (list.isNotEmpty()) {
             var totalDuration = 0
             list.forEach { totalDuration += it.value }
             // This is integer division, so the result truncates: a total of 250 over 7 gives 35. A
             // zero divisor falls back to the plain total.
             val avgDuration = if (days != 0) totalDuration / days else totalDuration
-            summary = ChartPoint(0, list.first().time, avgDuration)
+            summary = ChartItem(0, list.first().time, avgDuration)
         }
         return ConvertChartDataEntity(summary, list)
     }
@@ -172,14 +174,14 @@ class OutdoorActivityViewModel(private val repository: OutdoorActivityTimeSource
         val currentTime = System.currentTimeMillis()
         val (currentStart, currentEnd) = when (timeType) {
             17 -> {
-                val currentStart = CalorieTimeUtils.startOfWeek(currentTime)
-                val currentEnd = CalorieTimeUtils.endOfWeek(currentStart)
+                val currentStart = CalorieTimeUtils.INSTANCE.startOfWeek(currentTime)
+                val currentEnd = CalorieTimeUtils.INSTANCE.endOfWeek(currentStart)
                 currentStart to currentEnd
             }
 
             18 -> {
-                val currentStart = CalorieTimeUtils.startOfMonth(currentTime)
-                val currentEnd = CalorieTimeUtils.endOfMonth(currentStart)
+                val currentStart = CalorieTimeUtils.INSTANCE.startOfMonth(currentTime)
+                val currentEnd = CalorieTimeUtils.INSTANCE.endOfMonth(currentStart)
                 currentStart to currentEnd
             }
 
@@ -193,13 +195,13 @@ class OutdoorActivityViewModel(private val repository: OutdoorActivityTimeSource
                 // Stepping back 1 ms from the current start lands on the last millisecond of the
                 // prior period. Its start of week then gives the previous week's start.
                 val prevEnd = currentStart - 1
-                val prevStart = CalorieTimeUtils.startOfWeek(prevEnd)
+                val prevStart = CalorieTimeUtils.INSTANCE.startOfWeek(prevEnd)
                 repository.queryActivityTimes(userId, prevStart, prevEnd)
             }
 
             18 -> {
                 val prevEnd = currentStart - 1
-                val prevStart = CalorieTimeUtils.startOfMonth(prevEnd)
+                val prevStart = CalorieTimeUtils.INSTANCE.startOfMonth(prevEnd)
                 repository.queryActivityTimes(userId, prevStart, prevEnd)
             }
 
