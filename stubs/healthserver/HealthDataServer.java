@@ -31,6 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * startTrackId and stopTrackId, newest first, and in "next" the trackid that the next page stops at
  * (-1 when none is left); sub=STAT answers {"data":[...]} with one total a sport type between
  * beginTime and endTime (count, run_time, calorie, dis, rope_skipping_count, situps).
+ * Records without a date (users/{uid}/outdoorActivityTime) are kept one a "timestamp" (ms) and read
+ * between fromTime and toTime.
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
@@ -64,7 +66,8 @@ public final class HealthDataServer {
             boolean sport = key.endsWith("/sportData");
             if ("POST".equals(exchange.getRequestMethod())) {
                 for (JsonObject item : items(body)) {
-                    stored.put(sport ? String.format("%012d", item.get("trackid").getAsLong()) : text(item, "date"), item);
+                    stored.put(sport ? String.format("%012d", item.get("trackid").getAsLong())
+                            : item.has("date") ? text(item, "date") : timeKey(text(item, "timestamp")), item);
                 }
                 send(exchange, 200, "{\"code\":1}");
                 return;
@@ -73,8 +76,8 @@ public final class HealthDataServer {
                 send(exchange, 200, "STAT".equals(query.get("sub")) ? sportTotals(stored, query) : sportPage(stored, query));
                 return;
             }
-            String from = first(query, "fromDate", "from", "from_date");
-            String to = first(query, "toDate", "to", "to_date");
+            String from = query.containsKey("fromTime") ? timeKey(query.get("fromTime")) : first(query, "fromDate", "from", "from_date");
+            String to = query.containsKey("toTime") ? timeKey(query.get("toTime")) : first(query, "toDate", "to", "to_date");
             int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : Integer.MAX_VALUE;
             List<String> dates = new ArrayList<>(stored.keySet());
             dates.sort(null);
@@ -184,6 +187,11 @@ public final class HealthDataServer {
             }
         }
         return list;
+    }
+
+    /** A time (ms) as a key that sorts as the times do. */
+    private static String timeKey(String time) {
+        return String.format("%015d", Long.parseLong(time));
     }
 
     private static String text(JsonObject item, String name) {

@@ -75,7 +75,7 @@ class OutdoorActivityRepository(
                                 // The child's creation time is moved to local midnight of that
                                 // day. In every branch the value is still passed through
                                 // startOfDay before the request.
-                                timeInMillis = childInfo.createTime
+                                timeInMillis = childInfo.createTime ?: 0L
                                 set(Calendar.HOUR_OF_DAY, 0)
                                 set(Calendar.SECOND, 0)
                                 set(Calendar.MINUTE, 0)

@@ -15,6 +15,7 @@ import com.normezo.kwatchmanager.entity.SDKConfig
 import org.koin.core.module.Module
 import unnamed.DefinitionRegistry
 import unnamed.ExerciseModule
+import unnamed.outdoorModule
 import unnamed.KoinHolder
 import unnamed.UnitManager
 import java.io.File
@@ -46,7 +47,7 @@ class HollywoodSDK(private val application: Application) {
         koinApplication.modules(toModules(listOf(
             KoinKt.getHollywoodModule(), HeartRateModulesKt.getHeartRateModules(),
             SleepExternalModulesKt.getSleepModuleArray(), activityLevelModuleArray, stepExternalModule,
-            ActivityDataModulesKt.getActivityDataModule(), ExerciseModule.exerciseModule)))
+            ActivityDataModulesKt.getActivityDataModule(), ExerciseModule.exerciseModule, outdoorModule)))
         AccountHelper.initAccount(application, sdkConfig.accountDelegate)
     }
 
