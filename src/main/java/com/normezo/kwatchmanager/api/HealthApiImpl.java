@@ -52,8 +52,8 @@ public final class HealthApiImpl implements HealthApi {
         // ChildInfoApi and PopupDisplay both come from the shared container. This path shows a
         // popup built from age, gender, weight and height, and starts no activity.
         Koin koin = qd3.a().a;
-        ChildInfo it = ((ChildInfoApi) koin.c.b(Reflection.a(ChildInfoApi.class), null, null)).getChildInfo(childUserId);
-        ((PopupDisplay) koin.c.b(Reflection.a(PopupDisplay.class), null, null)).showPopup(context, childUserId, it.getAge(), it.getGender(), it.getWeight(), it.getHeight());
+        ChildInfo it = ((ChildInfoApi) koin.getScopeRegistry().getRootScope().get(Reflection.a(ChildInfoApi.class), null, null)).getChildInfo(childUserId);
+        ((PopupDisplay) koin.getScopeRegistry().getRootScope().get(Reflection.a(PopupDisplay.class), null, null)).showPopup(context, childUserId, it.getAge(), it.getGender(), it.getWeight(), it.getHeight());
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
@@ -63,7 +63,7 @@ public final class HealthApiImpl implements HealthApi {
         HeartRateActivity.Companion companion = HeartRateActivity.Companion;
         Intrinsics.e(context, "context");
         Intrinsics.e(childUserId, "userId");
-        Scope scope = qd2.p1().c;
+        Scope scope = qd2.p1().getScopeRegistry().getRootScope();
         // ChildInfoApi is resolved from the container scope on each call rather than taken from a
         // field.
         ChildInfo it = ((ChildInfoApi) ((Lazy) qd2.J1(new ChildInfoApiProducer(scope, null, null))).getValue()).getChildInfo(childUserId);
