@@ -3,9 +3,7 @@ package com.normezo.kwatchmanager.di;
 import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
 
 import unnamed.DefinitionRegistry;
-import kotlin.Metadata;
 
-@Metadata
 public final class ActivityDataModulesKt {
     /**
      * Built once at class initialisation by running ActivityDataModuleInit against the module
