@@ -330,6 +330,12 @@ object AppUtils {
     fun formatLocalizedDate(context: Context?, time: Long): String =
         android.text.format.DateFormat.getDateFormat(context).format(Date(time))
 
+    /** Reports a count event tied to the signed-in user. */
+    @JvmStatic
+    fun recordIdentifiedEvent(builder: com.normezo.mifit.analytics.builder.CountEventBuilder) {
+        com.normezo.mifit.analytics.Analytics.recordEvent(builder.setIdentified(true))
+    }
+
     /** Marks a definition as a view model's, as Koin's viewModel { } does. */
     @JvmStatic
     fun flagAsViewModel(definition: Definition<*>) {

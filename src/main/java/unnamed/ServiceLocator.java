@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import unnamed.StepInfoRepository;
+import unnamed.StepOriginProvider;
 import org.koin.core.definition.Kind;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +17,7 @@ public final class ServiceLocator {
      * The module is built from ViewModelModuleDefinition, which registers every definition below.
      */
     public static final DefinitionRegistry koinModule =
-            AppUtils.buildModule(false, false, ViewModelModuleDefinition.INSTANCE, 3);
+            AppUtils.createModule(false, false, ViewModelModuleDefinition.INSTANCE, 3);
 
     // Each lookup returns null when the service cannot be resolved.
     public static final ChildStepDataSource getChildStepDataSource() {
@@ -29,13 +32,13 @@ public final class ServiceLocator {
         return (ChildStepDataSource)result;
     }
 
-    public static final StepProvider getStepProvider() {
+    public static final StepOriginProvider getStepProvider() {
         Object result = null ;
         try {
-            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(StepProvider.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(StepOriginProvider.class), null, null);
         } catch (Exception e) {
         }
-        return (StepProvider)result;
+        return (StepOriginProvider)result;
     }
 
     public static final UnitFormatter getUnitFormatter() {
@@ -72,7 +75,7 @@ public final class ServiceLocator {
             // One kind is shared by every definition in this module, so changing it here changes
             // all six.
             Kind kind = Kind.Factory;
-            Definition repositoryDefinition = new Definition<>(null, null, Reflection.a(StepRepository.class));
+            Definition repositoryDefinition = new Definition<>(null, null, Reflection.a(StepInfoRepository.class));
             repositoryDefinition.setDefinition(repositoryFactory);
             repositoryDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, repositoryDefinition);
@@ -88,28 +91,28 @@ public final class ServiceLocator {
             TextHelpers.sendTrackedRequest(false, false, 1, registry, stepInfoDefinition);
             // Only the four view-model definitions get this extra flag. The repository and marker
             // definitions do not.
-            AppUtils.flagAsViewModelAgain(stepInfoDefinition);
+            AppUtils.flagAsViewModel(stepInfoDefinition);
             StepCompareViewModelFactory stepCompareFactory = StepCompareViewModelFactory.INSTANCE;
             Definition stepCompareDefinition = new Definition<>(null, null, Reflection.a(StepCompareViewModel.class));
             stepCompareDefinition.setDefinition(stepCompareFactory);
             stepCompareDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, stepCompareDefinition);
-            AppUtils.flagAsViewModelAgain(stepCompareDefinition);
+            AppUtils.flagAsViewModel(stepCompareDefinition);
             ShareStepViewModelFactory shareStepFactory = ShareStepViewModelFactory.INSTANCE;
             Definition shareStepDefinition = new Definition<>(null, null, Reflection.a(ShareStepViewModel.class));
             shareStepDefinition.setDefinition(shareStepFactory);
             shareStepDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, shareStepDefinition);
-            AppUtils.flagAsViewModelAgain(shareStepDefinition);
+            AppUtils.flagAsViewModel(shareStepDefinition);
             CompareInSameAgeViewModelFactory sameAgeFactory = CompareInSameAgeViewModelFactory.INSTANCE;
             Definition sameAgeDefinition = new Definition<>(null, null, Reflection.a(CompareInSameAgeViewModel.class));
             sameAgeDefinition.setDefinition(sameAgeFactory);
             sameAgeDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, sameAgeDefinition);
-            AppUtils.flagAsViewModelAgain(sameAgeDefinition);
+            AppUtils.flagAsViewModel(sameAgeDefinition);
             // The registry is changed in place, and the unit marker is returned only to satisfy
             // the lambda signature.
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public ViewModelModuleDefinition() {

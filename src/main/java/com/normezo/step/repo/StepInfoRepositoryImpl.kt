@@ -13,9 +13,9 @@ import org.json.JSONObject
 import unnamed.DailyStepEntry
 import unnamed.ServiceLocator
 import unnamed.StepInfoRepository
-import unnamed.StepOriginRecord
+import unnamed.StepOriginData
 import unnamed.StepRecord
-import unnamed.StepSummary
+import unnamed.StepInfo
 import unnamed.TimeRangeUtils
 import unnamed.logDebugFormatted
 
@@ -26,7 +26,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         timestamp: Long,
         dateType: Int,
         userId: String
-    ): LiveData<StepSummary>? {
+    ): LiveData<StepInfo>? {
         // 17：周，18：月，19：年，其他：日
         val query = when (dateType) {
             17 -> TimeRangeUtils.getWeekStart(timestamp)
@@ -47,8 +47,8 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         val endDate = dateFormat.format(lastDate)
         unnamed.logDebugFormatted(tag, "查询数据时间" + startDate + "---" + endDate)
         // Without a step service, an empty summary is emitted instead of querying.
-        return if (ServiceLocator.getStepService() != null) {
-            ServiceLocator.getStepService()?.getStepOriginData(userId, startDate, endDate)
+        return if (ServiceLocator.getStepProvider() != null) {
+            ServiceLocator.getStepProvider()?.getStepOriginData(userId, startDate, endDate)
                 ?.map { list ->
                     buildStepRange(list!!, query, dateType)
                 }
@@ -61,7 +61,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
     }
 
     fun getDailyStepInfo(
-        stepsMap: Map<String, StepOriginRecord>,
+        stepsMap: Map<String, StepOriginData>,
         timestamp: Long
     ): StepRecord {
         val dailyStepData = StepRecord()
@@ -72,7 +72,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         val stepInfo = stepsMap[dateFormat.format(timestamp)]
         if (stepInfo != null) {
             try {
-                val stp = JSONObject(stepInfo.summaryJson).getJSONObject("stp")
+                val stp = JSONObject(stepInfo.summary).getJSONObject("stp")
                 dailyStepData.steps = stp.optInt("ttl")
                 dailyStepData.calories = stp.optInt("cal")
                 dailyStepData.distance = stp.optInt("dis")
@@ -87,7 +87,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         return dailyStepData
     }
 
-    fun parseHourlyStats(originData: StepOriginRecord): List<StepRecord> {
+    fun parseHourlyStats(originData: StepOriginData): List<StepRecord> {
         val stepRecordList = ArrayList<StepRecord>()
         try {
             val date = originData.date
@@ -164,12 +164,12 @@ class StepInfoRepositoryImpl : StepInfoRepository {
     }
 
     fun buildStepRange(
-        originData: List<StepOriginRecord>,
+        originData: List<StepOriginData>,
         timestamp: Long,
         dateType: Int
-    ): StepSummary {
+    ): StepInfo {
         val stepRecords: ArrayList<StepRecord> = ArrayList()
-        val dailyStepRecordGroup = LinkedHashMap<String, StepOriginRecord>()
+        val dailyStepRecordGroup = LinkedHashMap<String, StepOriginData>()
         // Duplicate dates keep the last record.
         originData.forEach { data ->
             dailyStepRecordGroup[data.date] = data
@@ -189,7 +189,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
                     calendar.add(Calendar.DAY_OF_YEAR, 1)
                 }
                 val totalStepData = mergeStepInfo(stepRecords, timestamp)
-                return StepSummary(totalStepData, stepRecords)
+                return StepInfo(totalStepData, stepRecords)
             }
 
             18 -> {
@@ -211,7 +211,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
                     stepRecordList = stepRecords,
                     stateTime = timestamp
                 )
-                return StepSummary(totalStepData, stepRecords)
+                return StepInfo(totalStepData, stepRecords)
             }
 
             19 -> {
@@ -249,7 +249,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
                         compare = calendar[Calendar.MONTH]
                     }
                 }
-                return StepSummary(
+                return StepInfo(
                     mergeStepInfo(stepRecords, timestamp),
                     stepRecords
                 )
@@ -264,7 +264,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
                     stepsMap = dailyStepRecordGroup,
                     timestamp = calendar.timeInMillis,
                 )
-                return StepSummary(todayStepData, stepRecords)
+                return StepInfo(todayStepData, stepRecords)
 
             }
         }
@@ -274,9 +274,9 @@ class StepInfoRepositoryImpl : StepInfoRepository {
      * repository must be assigned before apply, or the lateinit access throws. A null input yields
      * an empty list.
      */
-    class DayOfStepsMapFunction<I, O> : Function<List<StepOriginRecord>?, List<DailyStepEntry>?> {
+    class DayOfStepsMapFunction<I, O> : Function<List<StepOriginData>?, List<DailyStepEntry>?> {
         lateinit var repository: StepInfoRepositoryImpl
-        override fun apply(input: List<StepOriginRecord>?): List<DailyStepEntry>? {
+        override fun apply(input: List<StepOriginData>?): List<DailyStepEntry>? {
             return input?.let {
                 repository.getStepSummaries(it)
             } ?: emptyList()
@@ -284,15 +284,15 @@ class StepInfoRepositoryImpl : StepInfoRepository {
 
     }
 
-    fun getStepSummaries(summaries: List<StepOriginRecord>): List<DailyStepEntry> {
+    fun getStepSummaries(summaries: List<StepOriginData>): List<DailyStepEntry> {
         val dailyStepEntryList: MutableList<DailyStepEntry> = ArrayList<DailyStepEntry>()
         // Blank summaries are skipped. Unlike getDailyStepInfo, JSON and date parse errors
         // propagate to the caller.
-        summaries.filter { !TextUtils.isEmpty(it.summaryJson) }.forEach { stepOriginRecord ->
+        summaries.filter { !TextUtils.isEmpty(it.summary) }.forEach { stepOriginRecord ->
             val date = stepOriginRecord.date
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val time = dateFormat.parse(date)?.time ?: 0L
-            val stp = JSONObject(stepOriginRecord.summaryJson).getJSONObject("stp")
+            val stp = JSONObject(stepOriginRecord.summary).getJSONObject("stp")
             dailyStepEntryList.add(
                 DailyStepEntry(
                     time, stp.optInt("ttl"),

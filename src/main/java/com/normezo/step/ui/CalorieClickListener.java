@@ -7,9 +7,9 @@ import com.normezo.kwatchmanager.component.R;
 import com.normezo.mifit.analytics.builder.CountEventBuilder;
 
 import unnamed.AppUtils;
-import unnamed.CustomToast;
+import android.widget.Toast;
 import unnamed.ServiceLocator;
-import unnamed.StepSummary;
+import unnamed.StepRecord;
 import unnamed.UnitFormatter;
 
 /**
@@ -17,14 +17,14 @@ import unnamed.UnitFormatter;
  * analytics count event.
  */
 public final class CalorieClickListener implements View.OnClickListener {
-    public final StepSummary summary;
+    public final StepRecord summary;
     public final StepFragmentChartInfo fragment;
 
     /**
      * Keeps the summary it was given, so each bind installs a new listener instead of updating
      * this one.
      */
-    public CalorieClickListener(StepSummary summary, StepFragmentChartInfo stepFragmentChartInfo) {
+    public CalorieClickListener(StepRecord summary, StepFragmentChartInfo stepFragmentChartInfo) {
         this.summary = summary;
         this.fragment = stepFragmentChartInfo;
     }
@@ -39,7 +39,7 @@ public final class CalorieClickListener implements View.OnClickListener {
         UnitFormatter unitFormatter = ServiceLocator.getUnitFormatter();
         // With no formatter the format argument is null.
         objArr[0] = unitFormatter != null ? unitFormatter.formatCalFat(this.summary.calories) : null;
-        CustomToast.makeText(requireContext, stepFragmentChartInfo.getString(i, objArr), 0).show();
+        Toast.makeText(requireContext, stepFragmentChartInfo.getString(i, objArr), 0).show();
         AppUtils.recordIdentifiedEvent(new CountEventBuilder("HEALTH_STEP_CALORIE_C"));
     }
 }

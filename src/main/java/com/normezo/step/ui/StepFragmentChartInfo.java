@@ -14,7 +14,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.ServiceLocator;
-import unnamed.StepSummary;
+import unnamed.StepRecord;
 import unnamed.TextHelpers;
 import unnamed.UnitFormatter;
 
@@ -30,7 +30,7 @@ public final class StepFragmentChartInfo extends Fragment {
      * A null summary leaves the views as they are; zero steps shows the empty-data text in all
      * three fields. Call only while the view exists, since the views come from getCachedView.
      */
-    public final void bindChartInfo(StepSummary summary) {
+    public final void bindChartInfo(StepRecord summary) {
         if (summary != null) {
             if (summary.steps != 0) {
                 TypefaceTextView typefaceTextView = (TypefaceTextView) getCachedView(R.id.text_distance);
@@ -51,7 +51,7 @@ public final class StepFragmentChartInfo extends Fragment {
                 // Walking plus running minutes shown as hours and minutes, e.g. 125 gives
                 // "02:05:00" and 600 gives "10:00:00"; at 100 hours or more the hour part has
                 // three digits.
-                int i2 = summary.walkMinutes + summary.runMinutes;
+                int i2 = summary.walkCount + summary.runCount;
                 String valueOf = String.valueOf(i2 / 60);
                 String valueOf2 = String.valueOf(i2 % 60);
                 // hours and minutes padded to two digits, shown as hh:mm:00
