@@ -15,6 +15,7 @@ import com.normezo.kwatchmanager.entity.SDKConfig
 import org.koin.core.module.Module
 import unnamed.DefinitionRegistry
 import unnamed.ExerciseModule
+import unnamed.ServiceLocator
 import unnamed.outdoorModule
 import unnamed.KoinHolder
 import unnamed.UnitManager
@@ -47,7 +48,8 @@ class HollywoodSDK(private val application: Application) {
         koinApplication.modules(toModules(listOf(
             KoinKt.getHollywoodModule(), HeartRateModulesKt.getHeartRateModules(),
             SleepExternalModulesKt.getSleepModuleArray(), activityLevelModuleArray, stepExternalModule,
-            ActivityDataModulesKt.getActivityDataModule(), ExerciseModule.exerciseModule, outdoorModule)))
+            ActivityDataModulesKt.getActivityDataModule(), ExerciseModule.exerciseModule, outdoorModule,
+            ServiceLocator.koinModule)))
         AccountHelper.initAccount(application, sdkConfig.accountDelegate)
     }
 
