@@ -31,6 +31,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * every key that starts with it.
  * normezo.health.getUserInfo.json answers the login's user info: {"code":1,"data":{"userid":...}} for
  * the user in "userid".
+ * Sport records (friend/common/datas/{uid}/sportData) are kept one a "trackid" (the start, in
+ * seconds): sub=ALL answers {"data":{"summary":[...],"next":N}} with at most "count" records between
+ * startTrackId and stopTrackId, newest first, and in "next" the trackid that the next page stops at
+ * (-1 when none is left); sub=STAT answers {"data":[...]} with one total a sport type between
+ * beginTime and endTime (count, run_time, calorie, dis, rope_skipping_count, situps).
+ * Records without a date (users/{uid}/outdoorActivityTime) are kept one a "timestamp" (ms) and read
+ * between fromTime and toTime.
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
@@ -77,15 +84,21 @@ public final class HealthDataServer {
                 return;
             }
             Map<String, JsonObject> stored = records.computeIfAbsent(key, k -> new ConcurrentHashMap<>());
+            boolean sport = key.endsWith("/sportData");
             if ("POST".equals(exchange.getRequestMethod())) {
                 for (JsonObject item : items(body)) {
-                    stored.put(text(item, "date"), item);
+                    stored.put(sport ? String.format("%012d", item.get("trackid").getAsLong())
+                            : item.has("date") ? text(item, "date") : timeKey(text(item, "timestamp")), item);
                 }
                 send(exchange, 200, "{\"code\":1}");
                 return;
             }
-            String from = first(query, "fromDate", "from", "from_date");
-            String to = first(query, "toDate", "to", "to_date");
+            if (sport) {
+                send(exchange, 200, "STAT".equals(query.get("sub")) ? sportTotals(stored, query) : sportPage(stored, query));
+                return;
+            }
+            String from = query.containsKey("fromTime") ? timeKey(query.get("fromTime")) : first(query, "fromDate", "from", "from_date");
+            String to = query.containsKey("toTime") ? timeKey(query.get("toTime")) : first(query, "toDate", "to", "to_date");
             int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : Integer.MAX_VALUE;
             List<String> dates = new ArrayList<>(stored.keySet());
             dates.sort(null);
@@ -127,6 +140,61 @@ public final class HealthDataServer {
         send(exchange, 200, result.toString());
     }
 
+    private static String sportPage(Map<String, JsonObject> stored, Map<String, String> query) {
+        long from = Long.parseLong(query.get("startTrackId"));
+        long to = Long.parseLong(query.get("stopTrackId"));
+        int count = Integer.parseInt(query.get("count"));
+        List<String> keys = new ArrayList<>(stored.keySet());
+        keys.sort(java.util.Collections.reverseOrder());
+        JsonArray summary = new JsonArray();
+        long next = -1;
+        for (String key : keys) {
+            long trackId = Long.parseLong(key);
+            if (trackId < from || trackId > to) continue;
+            if (summary.size() == count) {
+                next = trackId;
+                break;
+            }
+            summary.add(stored.get(key));
+        }
+        JsonObject data = new JsonObject();
+        data.add("summary", summary);
+        data.addProperty("next", next);
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result.toString();
+    }
+
+    private static String sportTotals(Map<String, JsonObject> stored, Map<String, String> query) {
+        long from = Long.parseLong(query.get("beginTime"));
+        long to = Long.parseLong(query.get("endTime"));
+        Map<Integer, JsonObject> byType = new java.util.TreeMap<>();
+        for (JsonObject item : stored.values()) {
+            long trackId = item.get("trackid").getAsLong();
+            if (trackId < from || trackId > to) continue;
+            JsonObject total = byType.computeIfAbsent(item.get("type").getAsInt(), type -> {
+                JsonObject t = new JsonObject();
+                t.addProperty("type", type);
+                return t;
+            });
+            add(total, "count", 1);
+            for (String field : new String[]{"run_time", "calorie", "dis", "rope_skipping_count", "situps"}) {
+                if (item.has(field)) add(total, field, item.get(field).getAsDouble());
+            }
+        }
+        JsonArray data = new JsonArray();
+        byType.values().forEach(data::add);
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result.toString();
+    }
+
+    private static void add(JsonObject total, String field, double value) {
+        double sum = (total.has(field) ? total.get(field).getAsDouble() : 0) + value;
+        if (sum == Math.rint(sum)) total.addProperty(field, (long) sum);
+        else total.addProperty(field, sum);
+    }
+
     /** user/kind for the paths the app calls, or null for another path. */
     private static String recordKey(String path, Map<String, String> query, String body) {
         String[] parts = path.replaceAll("^/+", "").split("/");
@@ -163,6 +231,11 @@ public final class HealthDataServer {
             }
         }
         return list;
+    }
+
+    /** A time (ms) as a key that sorts as the times do. */
+    private static String timeKey(String time) {
+        return String.format("%015d", Long.parseLong(time));
     }
 
     private static String text(JsonObject item, String name) {

@@ -343,6 +343,23 @@ object AppUtils {
             null
         }
 
+    /** A day in the short date form of the device's locale. */
+    @JvmStatic
+    fun formatLocalizedDate(context: Context?, time: Long): String =
+        android.text.format.DateFormat.getDateFormat(context).format(Date(time))
+
+    /** Reports a count event tied to the signed-in user. */
+    @JvmStatic
+    fun recordIdentifiedEvent(builder: com.normezo.mifit.analytics.builder.CountEventBuilder) {
+        com.normezo.mifit.analytics.Analytics.recordEvent(builder.setIdentified(true))
+    }
+
+    /** Marks a definition as a view model's, as Koin's viewModel { } does. */
+    @JvmStatic
+    fun flagAsViewModel(definition: Definition<*>) {
+        definition.isViewModel = true
+    }
+
     /** Seconds as hours, minutes and seconds: 3725 gives 01:02:05. */
     @JvmStatic
     fun formatDuration(seconds: Long): String =

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.normezo.exercise.entity.ExerciseHistoryItem;
 import unnamed.LogKt;
+import kotlin.Result;
 import okhttp3.OkHttpClient;
 import okhttp3.HttpUrl;
 import unnamed.Intrinsics;
@@ -93,12 +94,12 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
          result = AppUtils.createFailure(e);
       }
 
-      Throwable error = eh2.a(result);
+      Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if (error != null) {
          LogKt.e("WebDataSource", null, null, new ExceptionMessage(error), 6);
       }
       // A failure wrapper becomes null; otherwise the parsed result is returned.
-      return (SportSummaryResult) (result instanceof eh2.a ? null : result);
+      return (SportSummaryResult) (result instanceof Result.Failure ? null : result);
    }
 
    /**
@@ -173,11 +174,11 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
          result = AppUtils.createFailure(e);
       }
 
-      Throwable error = eh2.a(result);
+      Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       if (error != null) {
          LogKt.e("WebDataSource", null, null, new ExceptionMessage2(error), 6);
       }
-      return (ExerciseStatHistory) (result instanceof eh2.a ? null : result);
+      return (ExerciseStatHistory) (result instanceof Result.Failure ? null : result);
    }
 
    @Override

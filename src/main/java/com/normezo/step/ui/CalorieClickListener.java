@@ -9,7 +9,7 @@ import com.normezo.mifit.analytics.builder.CountEventBuilder;
 import unnamed.AppUtils;
 import android.widget.Toast;
 import unnamed.ServiceLocator;
-import unnamed.StepSummary;
+import unnamed.StepRecord;
 import unnamed.UnitFormatter;
 
 /**
@@ -17,14 +17,14 @@ import unnamed.UnitFormatter;
  * analytics count event.
  */
 public final class CalorieClickListener implements View.OnClickListener {
-    public final StepSummary summary;
+    public final StepRecord summary;
     public final StepFragmentChartInfo fragment;
 
     /**
      * Keeps the summary it was given, so each bind installs a new listener instead of updating
      * this one.
      */
-    public CalorieClickListener(StepSummary summary, StepFragmentChartInfo stepFragmentChartInfo) {
+    public CalorieClickListener(StepRecord summary, StepFragmentChartInfo stepFragmentChartInfo) {
         this.summary = summary;
         this.fragment = stepFragmentChartInfo;
     }
