@@ -7,7 +7,7 @@ import com.normezo.heartrate.repository.entity.RemoteHeartRateData
  * fetch.
  */
 class FetchRemoteMeasureHrUseCase(private val repository: DataBaseSource) {
-    suspend fun fetchRemoteMeasureHrUseCase(beginTime: Long, endTime: Long, code: Int): RemoteHeartRateData? =
+    suspend fun fetchRemoteMeasureHr(beginTime: Long, endTime: Long, code: Int): RemoteHeartRateData? =
         runCatching { repository.fetchRange(beginTime, endTime, code) }
             .getOrElse {
                 it.printStackTrace()

@@ -254,14 +254,14 @@ public final class HeartRateChartHelper {
                 renderBuilder.noDataStyle = HeartRateChartHelper.this.createNoDataStyle(HeartRateChartHelper.this.context);
                 LineStyle.Builder lineBuilder = new LineStyle.Builder(HeartRateChartHelper.this.context);
                 lineBuilder.strokeCap = 4;
-                lineBuilder.isPaintDotAnim = LocaleUtils.isHollywoodPlatform();
+                lineBuilder.isPaintDotAnim = CommonUtilsKt.isHollywoodPlatform();
                 lineBuilder.isShowDot = true;
                 lineBuilder.dotRadius = 2;
                 lineBuilder.lineStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, chartContainer.getContext().getResources().getDisplayMetrics());
                 lineBuilder.ifShowArea = true;
                 lineBuilder.areaAlpha = 128;
                 lineBuilder.ifOnlyDrawing = true;
-                if (LocaleUtils.isHollywoodPlatform()) {
+                if (CommonUtilsKt.isHollywoodPlatform()) {
                     lineBuilder.lineGradient = new GradientColors[]{new GradientColors("#FF4E53", "#FF9393")};
                 } else {
                     lineBuilder.lineColor = new Segment[]{new Segment(Color.parseColor("#FF5353"))};
@@ -308,12 +308,12 @@ public final class HeartRateChartHelper {
         // Each spacing is a dp value times density. For example, 5dp at density 3 is 15px.
         this.barSpacing = 5.0F * context.getResources().getDisplayMetrics().density;
 
-        // On LocaleUtils.isHollywoodPlatform() the margins are 28dp left and 48dp right, instead
+        // On CommonUtilsKt.isHollywoodPlatform() the margins are 28dp left and 48dp right, instead
         // of 15dp and 35dp.
         final class MarginLeftLambda extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return LocaleUtils.isHollywoodPlatform()
+                return CommonUtilsKt.isHollywoodPlatform()
                         ? AppUtils.dpToPx(HeartRateChartHelper.this.context, 28.0F)
                         : AppUtils.dpToPx(HeartRateChartHelper.this.context, 15.0F);
             }
@@ -327,7 +327,7 @@ public final class HeartRateChartHelper {
         final class MarginRightLambda extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return LocaleUtils.isHollywoodPlatform()
+                return CommonUtilsKt.isHollywoodPlatform()
                         ? AppUtils.dpToPx(HeartRateChartHelper.this.context, 48.0F)
                         : AppUtils.dpToPx(HeartRateChartHelper.this.context, 35.0F);
             }

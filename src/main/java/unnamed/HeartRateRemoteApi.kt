@@ -6,7 +6,7 @@ import com.normezo.heartrate.repository.entity.RemoteHeartRateData
 /**
  * Heart rate data HTTP API. This repository retrieve heart rate data from remote server.
  */
-class HeartRateRemoteApi(private val userId: String) : HeartRateRepository, HttpApi, KoinComponent {
+class HeartRateRemoteApi(private val userId: String) : HeartRateRepository2, HttpApi, KoinComponent {
 
     override suspend fun fetchRange(startTime: Long, endTime: Long, sleepType: Int): RemoteHeartRateData {
         val params = RequestParams.common()
@@ -17,8 +17,8 @@ class HeartRateRemoteApi(private val userId: String) : HeartRateRepository, Http
         sleepType.takeIf { it > 0 }?.let { params["limit"] = it.toString() }
         // The Hollywood platform adds sub=DAY and uses a different path. userId fills the %s in
         // both paths.
-        if (LocaleUtils.isHollywoodPlatform()) params["sub"] = "DAY"
-        val url = (if (LocaleUtils.isHollywoodPlatform()) "friend/common/datas/%s/manualHeartRateData" else "users/%s/heartRate").format(userId)
+        if (CommonUtilsKt.isHollywoodPlatform()) params["sub"] = "DAY"
+        val url = (if (CommonUtilsKt.isHollywoodPlatform()) "friend/common/datas/%s/manualHeartRateData" else "users/%s/heartRate").format(userId)
         // Only String values are sent as query parameters
         val stringParams = params.filterValues { it is String }.map { (key, value) -> key to value as String }.toMap()
         return httpGet(url, stringParams).safeBody<RemoteHeartRateData>()

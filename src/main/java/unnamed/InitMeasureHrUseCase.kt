@@ -5,14 +5,14 @@ internal class InitMeasureHrUseCase(
     userId: String,
 ) {
     private val measureHrUseCase by lazy { FetchRemoteMeasureHrUseCase(repository) }
-    private val insertMeasureHrToDbUseCase: InsertMeasureHrToDbUseCase by scopeOf(userId).inject()
+    private val insertMeasureHrToDbUseCase: InsertMeasureHrToDbUseCase by scopeFor(userId).inject()
     private val deleteSyncedMeasureHrUseCase by lazy { DeleteSyncedMeasureHrUseCase(repository) }
 
     suspend fun execute(startTime: Long, endTime: Long, dbType: Int) {
         // A null fetch, a failed conversion or an empty list returns here, leaving stored records
         // untouched.
         measureHrUseCase.fetchRemoteMeasureHr(startTime, endTime, dbType)?.let {
-            val sortList = it.toHeartRateEntityListOrNull()
+            val sortList = it.convertHeartRate()
                 ?.takeIf { list -> list.isNotEmpty() }
                 ?.sortedDescending() ?: return
 

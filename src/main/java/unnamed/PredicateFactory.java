@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
 /**
  * Two-argument factory. It resolves a DataBaseSource from the scope and wraps it in
- * RepositoryHolder4.
+ * QueryEarliestSyncedHeartRateUseCase.
  */
 public final class PredicateFactory extends Lambda implements Function2 {
 
@@ -15,7 +15,7 @@ public final class PredicateFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object o, Object o1) {
         DataBaseSource source = (DataBaseSource) TextHelpers.checkedGet((Scope) o, "$receiver", (DefinitionParameters) o1, "it", DataBaseSource.class, null, null);
-        return new RepositoryHolder4(source);
+        return new QueryEarliestSyncedHeartRateUseCase(source);
     }
 
     public PredicateFactory() {

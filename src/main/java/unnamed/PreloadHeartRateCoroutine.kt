@@ -9,9 +9,9 @@ import com.normezo.heartrate.model.UserOfHeartRate
  */
 suspend fun preloadHeartRate(user: UserOfHeartRate, timeout: Long) {
     // 获取不到实例时直接跳过
-    val useCase = scopeOf(user).getOrNull<InitMeasureHrUseCase>()
+    val useCase = scopeFor(user.userId).getOrNull<InitMeasureHrUseCase>()
     if (useCase != null) {
-        // The timeout is converted by convertTime before being passed on.
-        useCase.syncMeasureHr(user.roomUserId, convertTime(timeout), 100)
+        // From the registration to now, both in seconds.
+        useCase.execute(user.registerTime, TimeUtils.millisToSeconds(timeout), 100)
     }
 }

@@ -130,7 +130,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                            module.definitions.add(sampleRepositoryDefinition);
                            PredicateFactory holder4Factory = PredicateFactory.INSTANCE;
                            Qualifier holder4Qualifier = module.qualifier;
-                           Definition holder4Definition = new Definition(null, holder4Qualifier, Reflection.getOrCreateKotlinClass(RepositoryHolder4.class));
+                           Definition holder4Definition = new Definition(null, holder4Qualifier, Reflection.getOrCreateKotlinClass(QueryEarliestSyncedHeartRateUseCase.class));
                            holder4Definition.setFactory(holder4Factory);
                            holder4Definition.setScope(scoped);
                            module.declare(holder4Definition, new DefinitionOptions(createdAtStart, override));
@@ -213,7 +213,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                    module.definitions.add(initMeasureUseCaseDefinition);
                                                    WrapperFactory koinHolderFactory = WrapperFactory.instance;
                                                    Qualifier koinHolderQualifier = module.qualifier;
-                                                   Definition koinHolderDefinition = new Definition(null, koinHolderQualifier, Reflection.getOrCreateKotlinClass(KoinRepositoryHolder.class));
+                                                   Definition koinHolderDefinition = new Definition(null, koinHolderQualifier, Reflection.getOrCreateKotlinClass(InsertMeasureHrToDbUseCase.class));
                                                    koinHolderDefinition.setFactory(koinHolderFactory);
                                                    koinHolderDefinition.setScope(scoped);
                                                    module.declare(koinHolderDefinition, new DefinitionOptions(createdAtStart, override));

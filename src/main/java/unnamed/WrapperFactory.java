@@ -10,7 +10,7 @@ public final class WrapperFactory extends Lambda implements Function2 {
   @Override
   public Object invoke(Object o, Object o1) {
     DataBaseSource dataBaseSource = (DataBaseSource)TextHelpers.resolveWithChecks((Scope)o, "$receiver", (DefinitionParameters)o1, "it", DataBaseSource.class, null, null);
-    return new KoinRepositoryHolder(dataBaseSource);
+    return new InsertMeasureHrToDbUseCase(dataBaseSource);
   }
 
   public WrapperFactory() {

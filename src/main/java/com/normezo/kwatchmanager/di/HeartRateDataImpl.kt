@@ -99,7 +99,7 @@ class HeartRateDataImpl : HeartRateDelegate {
         startMillis: Long,
         endMillis: Long,
         userId: String
-    ): MutableMap<String, ByteArray> {
+    ): Map<String, ByteArray> {
         val start = Calendar.getInstance().apply {
             timeInMillis = startMillis
         }

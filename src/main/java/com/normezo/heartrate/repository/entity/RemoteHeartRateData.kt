@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Kept from shrinking and renaming; items may be null, not only empty.
  */
 @Keep
-internal data class RemoteHeartRateData(
+data class RemoteHeartRateData(
     val items: List<RemoteHeartRateItem>?
 )

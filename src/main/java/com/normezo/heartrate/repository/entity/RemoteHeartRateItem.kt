@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept from shrinking and renaming, so field names stay as declared.
  */
 @Keep
-internal data class RemoteHeartRateItem(
+data class RemoteHeartRateItem(
     val type: Int,
     val generatedTime: Long,
     val deviceSource: Int,

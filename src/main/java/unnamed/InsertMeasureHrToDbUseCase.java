@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.normezo.heartrate.repository.entity.HeartRateEntity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import org.koin.core.Koin;
+import java.util.List;
+import org.koin.core.component.KoinComponent;
+/**
+ * Holds one repository. Koin lookups resolve through the default application Koin.
+ */
+public final class InsertMeasureHrToDbUseCase implements KoinComponent {
+    public final DataBaseSource repository;
+
+    public InsertMeasureHrToDbUseCase(DataBaseSource repository) {
+        Intrinsics.f(repository, "repository");
+        this.repository = repository;
+    }
+
+    /** Stores the fetched measurements in the heart-rate database. */
+    public Object insertHeartRateList(List<HeartRateEntity> list, Continuation<? super Unit> continuation) {
+        return repository.insertHeartRateList(list, continuation);
+    }
+
+    @Override
+    public Koin getKoin() {
+        return AppUtils.getDefaultKoin();
+    }
+}
