@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,10 +23,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the health-data server, run on this machine for runs and tests: one in-process HTTP
  * server on 127.0.0.1 that keeps the day records uploaded to it, per user and per kind, and returns
  * them on the reads. Paths are those the app calls: friend/common/datas/{uid}/{kind} (sleepData,
- * stepStage, ...), users/{uid}/headsetData and v1/user/manualData.json (user from "userid").
- * A POST stores its JSON item, its {"items":[...]} or its form fields, one record a date (a later
- * upload of a date replaces the earlier one); a GET answers {"items":[...]} with the user's records
- * of that kind between the from and to dates, oldest first, at most "limit" of them.
+ * stepStage, manualHeartRateData, ...), users/{uid}/headsetData and v1/user/manualData.json (user
+ * from "userid"). A POST stores its JSON item, its {"items":[...]} or its form fields, one record a
+ * date, or a generatedTime for records without a date (a later upload of a date replaces the earlier
+ * one); a GET answers {"items":[...]} with the user's records of that kind between the from and to
+ * dates (startTime and endTime for timed records), oldest first, at most "limit" of them.
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
@@ -58,19 +60,20 @@ public final class HealthDataServer {
             Map<String, JsonObject> stored = records.computeIfAbsent(key, k -> new ConcurrentHashMap<>());
             if ("POST".equals(exchange.getRequestMethod())) {
                 for (JsonObject item : items(body)) {
-                    stored.put(text(item, "date"), item);
+                    String date = text(item, "date");
+                    stored.put(date.isEmpty() ? text(item, "generatedTime") : date, item);
                 }
                 send(exchange, 200, "{\"code\":1}");
                 return;
             }
-            String from = first(query, "fromDate", "from", "from_date");
-            String to = first(query, "toDate", "to", "to_date");
+            String from = first(query, "fromDate", "from", "from_date", "startTime");
+            String to = first(query, "toDate", "to", "to_date", "endTime");
             int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : Integer.MAX_VALUE;
             List<String> dates = new ArrayList<>(stored.keySet());
-            dates.sort(null);
+            dates.sort(KEY_ORDER);
             JsonArray answer = new JsonArray();
             for (String date : dates) {
-                if ((from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0)
+                if ((from == null || KEY_ORDER.compare(date, from) >= 0) && (to == null || KEY_ORDER.compare(date, to) <= 0)
                         && answer.size() < limit) {
                     answer.add(stored.get(date));
                 }
@@ -82,6 +85,10 @@ public final class HealthDataServer {
             send(exchange, 400, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
     }
+
+    /** Dates as text; times (digits only) by their numbers. */
+    private static final Comparator<String> KEY_ORDER = (a, b) -> a.matches("\\d+") && b.matches("\\d+")
+            ? Long.compare(Long.parseLong(a), Long.parseLong(b)) : a.compareTo(b);
 
     /** user/kind for the paths the app calls, or null for another path. */
     private static String recordKey(String path, Map<String, String> query, String body) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import java.util.Calendar
-import unnamed.ChartData
+import unnamed.HrChartResult
 import unnamed.Dispatchers
 import unnamed.FetchRestingHrUseCase
 import unnamed.FlowWrapper
@@ -57,7 +57,7 @@ class RestingHrViewModel(userId: String) : ViewModel() {
      */
     private val chartData = restingHrList.switchMap(RestingHrViewModelSwitchMap(this)::apply)
 
-    fun getChartData(): LiveData<ChartData?> {
+    fun getChartData(): LiveData<HrChartResult?> {
         return chartData
     }
 
@@ -70,7 +70,7 @@ class RestingHrViewModel(userId: String) : ViewModel() {
     }
 
     private fun buildRestingHrLiveData(dateFrom: Long,dateEnd: Long): LiveData<List<HeartRateSample>> {
-        return FlowWrapper(getFetchRestingHrUseCase().repository.fetchRestingHrFlow(dateFrom,dateEnd))
+        return FlowWrapper(getFetchRestingHrUseCase().repository.fetchSamples(dateFrom,dateEnd))
             .flowOn(Dispatchers.IO).asLiveData()
     }
 

@@ -6,19 +6,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.normezo.heartrate.resting.ui.HrRestingChartFragment
 import java.util.Calendar
-import unnamed.ChartData
+import unnamed.HrChartResult
 import unnamed.Dispatchers
 import unnamed.FloatSumEntry
 import unnamed.HeartRateSample
 
 class RestingHrViewModelSwitchMap(private val viewModel: RestingHrViewModel) :
-    Function<List<HeartRateSample>?, LiveData<ChartData?>> {
+    Function<List<HeartRateSample>?, LiveData<HrChartResult?>> {
 
-    override fun apply(input: List<HeartRateSample>?): LiveData<ChartData?> {
+    override fun apply(input: List<HeartRateSample>?): LiveData<HrChartResult?> {
         return liveData(context = Dispatchers.Main) {
 
             val cal = viewModel.calendar
-            val hasData: ChartData? =
+            val hasData: HrChartResult? =
                 if (input.isNullOrEmpty()) {
                     null
                 } else {
@@ -57,7 +57,7 @@ class RestingHrViewModelSwitchMap(private val viewModel: RestingHrViewModel) :
                     }
                     // All-zero rates emit null, the same as empty input.
                     if (hasData) {
-                        ChartData(SparseArray<FloatSumEntry>().apply {
+                        HrChartResult(SparseArray<FloatSumEntry>().apply {
                             items.forEach {
                                 put(it.first, it.second)
                             }

@@ -7,18 +7,16 @@ import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.kwatchmanager.api.ActivityLevelUserInfoManager
 import com.normezo.pai.dto.IHttpUserInfoManager
 
-import unnamed.ChartEntry
+import unnamed.FloatSumEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import unnamed.HeartRateFilter
+import unnamed.HeartRateParsers
 import unnamed.HeartRateService
 import org.koin.core.Koin
 import unnamed.StringValue
-import unnamed.declarePaiScope
 import kotlinx.coroutines.flow.map
 import org.koin.dsl.module
-import unnamed.paiScope
-import unnamed.paiViewModels
+import unnamed.PaiModule
 
 /**
  * Modules of activity level Feature.
@@ -26,7 +24,7 @@ import unnamed.paiViewModels
 const val ACTIVITY_LEVEL_NAME = "Pai"
 
 val activityLevelExternalModule = module {
-    declarePaiScope {
+    scope(StringValue(ACTIVITY_LEVEL_NAME)) {
         // One HeartRateService instance per Pai scope, shared within that scope.
         scoped<HeartRateService> {
             object : HeartRateService {
@@ -34,7 +32,7 @@ val activityLevelExternalModule = module {
                     scope: CoroutineScope,
                     dateString: String,
                     userId: String
-                ): Flow<Pair<SparseArray<ChartEntry>, Int>> {
+                ): Flow<Pair<SparseArray<FloatSumEntry>, Int>> {
                     return getHeartRateDataValue(scope, dateString, userId)
                 }
 
@@ -42,7 +40,7 @@ val activityLevelExternalModule = module {
                     scope: CoroutineScope,
                     dateString: String,
                     userId: String
-                ): Flow<Pair<SparseArray<ChartEntry>, Int>> {
+                ): Flow<Pair<SparseArray<FloatSumEntry>, Int>> {
 
                     ActivityDataDc.checkBandDetail(
                         userId = userId,
@@ -61,7 +59,7 @@ val activityLevelExternalModule = module {
                             var max: Int
                             var sum: Int
                             var index: Int
-                            val data = SparseArray<ChartEntry>()
+                            val data = SparseArray<FloatSumEntry>()
                             var i = 0
                             var j = 0
                             var k = 0
@@ -77,14 +75,14 @@ val activityLevelExternalModule = module {
                                     // gets a 0 entry, so the x keys stay contiguous.
                                     if (k > 0) {
                                         data.put(
-                                            i, ChartEntry(i.toFloat(), j.toFloat())
+                                            i, FloatSumEntry(i, j.toFloat())
                                         )
 
                                         // Overwritten for each group, so it ends as the peak of
                                         // the last group that had a valid sample.
                                         max = j
                                     } else {
-                                        data.put(i, ChartEntry(i.toFloat(), 0f))
+                                        data.put(i, FloatSumEntry(i, 0f))
                                     }
                                     j = 0
                                     k = 0
@@ -96,7 +94,7 @@ val activityLevelExternalModule = module {
                                     sum = j
                                     // Masks the signed byte to 0..255, e.g. -56 becomes 200.
                                     var tmp = it[loc].toInt() and 255
-                                    if (HeartRateFilter.invoke(tmp)) {
+                                    if (HeartRateParsers.heartRateRangeFilter(tmp)) {
                                         sum = Math.max(sum, tmp)
                                         k++
                                     }
@@ -104,7 +102,7 @@ val activityLevelExternalModule = module {
                                 }
                             }
                             Pair(data, max)
-                        } ?: Pair(SparseArray<ChartEntry>(),0)
+                        } ?: Pair(SparseArray<FloatSumEntry>(),0)
                     }
                 }
 
@@ -116,7 +114,7 @@ val activityLevelExternalModule = module {
     }
 }
 
-val activityLevelModuleArray = arrayOf(paiScope, paiViewModels, activityLevelExternalModule)
+val activityLevelModuleArray = arrayOf(PaiModule.paiScope, PaiModule.paiViewModels, activityLevelExternalModule)
 
 /**
  * The scope id and the qualifier both use ACTIVITY_LEVEL_NAME.

@@ -18,11 +18,11 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class HeartRateDataImpl : HeartRateDelegate {
-    private val appName by lazy {
+    private val hmAppId by lazy {
         AppBrandUtils.getHmAppId()
     }
 
-    override fun getAppName(): String = appName
+    override fun getAppName(): String = hmAppId
 
     override fun launchHeartRateDetailActivityForResult(
         fragment: Fragment,
