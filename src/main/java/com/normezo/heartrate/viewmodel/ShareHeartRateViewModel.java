@@ -3,14 +3,14 @@ package com.normezo.heartrate.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.ShareInfo;
+import unnamed.DateSelection;
 
 public final class ShareHeartRateViewModel extends ViewModel {
 
     /**
      * The same instance is always returned, so every observer sees the same share updates.
      */
-    public final MutableLiveData<ShareInfo> shareLiveData;
+    public final MutableLiveData<DateSelection> shareLiveData;
 
     public ShareHeartRateViewModel() {
         new MutableLiveData<>();
@@ -18,7 +18,7 @@ public final class ShareHeartRateViewModel extends ViewModel {
         shareLiveData = new MutableLiveData<>();
     }
 
-    public final MutableLiveData<ShareInfo> getShareLiveData() {
+    public final MutableLiveData<DateSelection> getShareLiveData() {
         return shareLiveData;
     }
 }

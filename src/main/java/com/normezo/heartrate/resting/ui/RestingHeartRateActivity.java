@@ -29,7 +29,7 @@ import java.util.Objects;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.UtilsKt;
+import unnamed.CommonUtilsKt;
 import kotlin.LazyKt;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
@@ -109,11 +109,11 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int bgColorResId = UtilsKt.isHollywoodPlatform() ? ContextCompat.getColor((Context)this, R.color.heart_rate_hol_activity_bg) : -1;
+        int bgColorResId = CommonUtilsKt.isHollywoodPlatform() ? ContextCompat.getColor((Context)this, R.color.heart_rate_hol_activity_bg) : -1;
         this.setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, bgColorResId, true);
         TextView titleView = this.getTitleTextView();
         titleView.setText((CharSequence)this.getString(R.string.heart_rate_rest_in_this_month));
-        if (UtilsKt.isHollywoodPlatform()) {
+        if (CommonUtilsKt.isHollywoodPlatform()) {
             // Style 1 is Typeface.BOLD.
             titleView.setTypeface(Typeface.defaultFromStyle(1));
             // Opaque black as an ARGB int (0xFF000000).
