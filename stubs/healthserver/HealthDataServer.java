@@ -27,7 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * from "userid"). A POST stores its JSON item, its {"items":[...]} or its form fields, one record a
  * date, or a generatedTime for records without a date (a later upload of a date replaces the earlier
  * one); a GET answers {"items":[...]} with the user's records of that kind between the from and to
- * dates (startTime and endTime for timed records), oldest first, at most "limit" of them.
+ * dates (startTime and endTime for timed records), oldest first, at most "limit" of them. The
+ * population distributions (sub=DIST) are kept and answered apart, see distribution().
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
@@ -58,6 +59,10 @@ public final class HealthDataServer {
                 return;
             }
             Map<String, JsonObject> stored = records.computeIfAbsent(key, k -> new ConcurrentHashMap<>());
+            if ("DIST".equals(query.get("sub"))) {
+                distribution(exchange, stored, query, body);
+                return;
+            }
             if ("POST".equals(exchange.getRequestMethod())) {
                 for (JsonObject item : items(body)) {
                     String date = text(item, "date");
@@ -84,6 +89,30 @@ public final class HealthDataServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
+    }
+
+    /**
+     * The population distribution of one measure (sub=DIST), per distributionType, ageGroup, gender
+     * and timeGroup: a POST stores the JSON object it is sent; a GET answers it with needUpdate
+     * true when its version differs from the asked one, else just needUpdate false.
+     */
+    private static void distribution(HttpExchange exchange, Map<String, JsonObject> stored, Map<String, String> query,
+                                     String body) throws IOException {
+        String group = query.get("distributionType") + "/" + query.get("ageGroup") + "/" + query.get("gender") + "/"
+                + query.get("timeGroup");
+        JsonObject answer = new JsonObject();
+        if ("POST".equals(exchange.getRequestMethod())) {
+            stored.put(group, JsonParser.parseString(body).getAsJsonObject());
+            answer.addProperty("code", 1);
+        } else {
+            JsonObject found = stored.get(group);
+            boolean update = found != null && !text(found, "version").equals(query.get("version"));
+            if (update) {
+                answer = found.deepCopy();
+            }
+            answer.addProperty("needUpdate", update);
+        }
+        send(exchange, 200, answer.toString());
     }
 
     /** Dates as text; times (digits only) by their numbers. */

@@ -70,6 +70,12 @@ public class ChartSeries {
         axisMin = minValue;
     }
 
+    /** The highest value in the series' range. */
+    public float getMaxValue() {
+        prepare();
+        return dataMax;
+    }
+
     public int count() {
         int count = 0;
         for (int i = 0; i < data.size(); i++) {

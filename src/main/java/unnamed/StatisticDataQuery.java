@@ -7,7 +7,8 @@ import java.util.List;
 public interface StatisticDataQuery {
 
     /**
-     * group is a nullable Integer, while tag, age and type are primitive ints.
+     * The distribution of one measure for an age group and gender (and time group, which may be
+     * null), or null when the stored version is current.
      */
-    List<StatisticDataModel> queryStatistics(StatisticDataSource statisticDataSource, String deviceSn, int tag, int age, int type, Integer group);
+    List<StatisticDataModel> queryStatistics(DistributionType type, String userId, int ageGroup, int gender, int version, Integer timeGroup);
 }

@@ -28,7 +28,7 @@ public final class StatisticRepository implements StatisticDataSource {
         Intrinsics.checkNotNullParameter(distributionType, "distributionType");
         Intrinsics.checkNotNullParameter(userId, "userId");
         // The API takes the nullable num last, after i2 and i3, unlike this method's order.
-        return this.webApi.fetch(distributionType, userId, i, i2, i3, num);
+        return this.webApi.queryStatistics(distributionType, userId, i, i2, i3, num);
     }
 
     @Override // unnamed.StatisticDataSource

@@ -53,6 +53,11 @@ class StatisticDataModel implements Parcelable {
         this.categoryCount = categoryCount;
     }
 
+    /** A new model with the same fields, whose location the caller may change on its own. */
+    public final StatisticDataModel copy() {
+        return new StatisticDataModel(version, ageGroup, timeGroup, itemType, gender, category, count, location, categoryCount);
+    }
+
     public final int getVersion() {
         return this.version;
     }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.DistributionType
 import unnamed.Gender
-import unnamed.StatisticDataRepository
+import unnamed.StatisticDataSource
 
-class StatisticDataViewModel(private val repo: StatisticDataRepository) : ViewModel() {
+class StatisticDataViewModel(private val repo: StatisticDataSource) : ViewModel() {
 
     val statisticDataListLiveData = MutableLiveData<List<StatisticDataModel>>()
 
@@ -22,7 +22,7 @@ class StatisticDataViewModel(private val repo: StatisticDataRepository) : ViewMo
         timeGroup: Int?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val localList = repo.getLocalData(
+            val localList = repo.queryStatisticData(
                 distributionTypeEnum.code,
                 ageGroup,
                 genderType.code,
@@ -36,7 +36,7 @@ class StatisticDataViewModel(private val repo: StatisticDataRepository) : ViewMo
             } else {
                 0
             }
-            val remoteList = repo.fetchRemoteData(
+            val remoteList = repo.fetchStatisticData(
                 distributionTypeEnum,
                 userId,
                 ageGroup,
@@ -47,7 +47,7 @@ class StatisticDataViewModel(private val repo: StatisticDataRepository) : ViewMo
             // A null or empty response keeps the cached list. Otherwise old rows for these filters
             // are marked stale before new ones are saved and posted.
             if (!remoteList.isNullOrEmpty()) {
-                repo.markLocalDataStale(distributionTypeEnum.code, ageGroup, genderType.code, timeGroup)
+                repo.deleteStatisticData(distributionTypeEnum.code, ageGroup, genderType.code, timeGroup)
                 repo.saveStatisticData(remoteList)
                 statisticDataListLiveData.postValue(remoteList)
             }

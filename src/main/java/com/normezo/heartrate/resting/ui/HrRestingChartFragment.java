@@ -59,7 +59,7 @@ import unnamed.KoinHolder;
 import unnamed.LineChartData2;
 import unnamed.LogKt;
 import unnamed.Intrinsics;
-import unnamed.SharedHelpers;
+import unnamed.TextHelpers;
 import unnamed.TimeUtils;
 import unnamed.UrlRouter;
 import unnamed.ViewHost;
@@ -421,7 +421,7 @@ public class HrRestingChartFragment extends Fragment {
             chartHeight = getResources().getDimensionPixelOffset(R.dimen.heart_rate_whole_day_hr_chart_height);
         }
 
-        LogKt.logFormatted(buildLogTag(), SharedHelpers.concat("chartWidth:", chartWidth, ",chartHeight:", chartHeight));
+        LogKt.logFormatted(buildLogTag(), TextHelpers.buildStringFive("chartWidth:", chartWidth, ",chartHeight:", chartHeight).toString());
         DrawConfig.Builder builder = new DrawConfig.Builder(getActivity());
         builder.height = chartHeight;
         builder.width = chartWidth;
@@ -553,7 +553,7 @@ public class HrRestingChartFragment extends Fragment {
         int baseYear = base.get(Calendar.YEAR);
         int baseMonth = base.get(Calendar.MONTH);
         int currentYear = current.get(Calendar.YEAR);
-        return SharedHelpers.combine(current.get(Calendar.MONTH), baseMonth, (currentYear - baseYear) * 12, 1);
+        return TextHelpers.computeOffset(current.get(Calendar.MONTH), baseMonth, (currentYear - baseYear) * 12, 1);
     }
 
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.AgeSexKey
-import unnamed.BodyMeasureType
+import unnamed.DistributionType
 import unnamed.Gender
 import unnamed.GrowthChartTables
 import unnamed.HeightLevel
@@ -242,7 +242,7 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
             StatisticDataFragment.newInstance(
                 BasicArgumentsData(
                     viewModel.childUserInfo.childUserId,
-                    BodyMeasureType.BODY_WEIGHT,
+                    DistributionType.BODY_WEIGHT,
                     if (viewModel.childUserInfo.gender == 1) Gender.MALE else Gender.FEMALE,
                     viewModel.childUserInfo.age.toInt(),
                     null,
@@ -273,7 +273,7 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
             StatisticDataFragment.newInstance(
                 BasicArgumentsData(
                     viewModel.childUserInfo.childUserId,
-                    BodyMeasureType.BODY_HEIGHT,
+                    DistributionType.BODY_HEIGHT,
                     if (viewModel.childUserInfo.gender == 1) Gender.MALE else Gender.FEMALE,
                     viewModel.childUserInfo.age.toInt(),
                     null,
