@@ -55,8 +55,8 @@ public final class DateContainerFragment extends BaseFragment {
      * The share and user info models use the activity's ViewModelStore, so other fragments of that
      * activity get these same instances.
      */
-    public final Lazy shareViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(ShareHeartRateViewModel.class), new ShareViewModelStoreProvider(this), new ShareViewModelFactoryProvider(this));
-    public final Lazy userInfoViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new UserInfoViewModelStoreProvider(this), new UserInfoViewModelFactoryProvider(this));
+    public final Lazy shareViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(ShareHeartRateViewModel.class), new ShareViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ShareViewModelFactoryProvider(this));
+    public final Lazy userInfoViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new UserInfoViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new UserInfoViewModelFactoryProvider(this));
     public final Lazy measureHrViewModelDelegate;
     public final Lazy userIdDelegate;
     public final Lazy registerTimeDelegate;
@@ -131,12 +131,12 @@ public final class DateContainerFragment extends BaseFragment {
     public final long getLatestSyncTime() {
         // Held in seconds: it is written via millisToSeconds and read back through
         // secondsToMillis. Index 6 is the mLatestSyncTime entry.
-        Object value = this.latestSyncTimeDelegate.b(this, propertyReferences[6]);
+        Object value = this.latestSyncTimeDelegate.getValue(this, propertyReferences[6]);
         return ((Number) value).longValue();
     }
 
     public final void setLatestSyncTime(long value) {
-        this.latestSyncTimeDelegate.a(this, propertyReferences[6], value);
+        this.latestSyncTimeDelegate.setValue(this, propertyReferences[6], value);
     }
 
     public final MeasureHrViewModel getMeasureHrViewModel() {
@@ -456,13 +456,13 @@ public final class DateContainerFragment extends BaseFragment {
         MeasureHrFactoryProvider factoryProvider = new MeasureHrFactoryProvider();
         ParentFragmentProvider fragmentProvider = new ParentFragmentProvider(this);
         // The ViewModel is scoped to this fragment's own store.
-        this.measureHrViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MeasureHrViewModel.class), new OwnerViewModelStoreProvider(fragmentProvider), factoryProvider);
+        this.measureHrViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MeasureHrViewModel.class), new OwnerViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, factoryProvider);
         final class UserIdProvider extends Lambda<String> implements Function0<String> {
             @Override
             public final String invoke() {
                 String userId2;
                 // Falls back to an empty string when there is no user info yet or it has no id.
-                UserOfHeartRate value = (UserOfHeartRate) readUserInfoViewModel(DateContainerFragment.this).getUserInfoLiveData2().getValue();
+                UserOfHeartRate value = (UserOfHeartRate) readUserInfoViewModel(DateContainerFragment.this).getUserInfoLiveData().getValue();
                 if (value != null) {
                     userId2 = value.getUserId();
                     if (userId2 != null) {
@@ -482,7 +482,7 @@ public final class DateContainerFragment extends BaseFragment {
         this.userIdDelegate = qd2.J1(new UserIdProvider());
         final class RegisterTimeProvider extends Lambda implements Function0 {
             public final long resolve() {
-                UserOfHeartRate value = (UserOfHeartRate) readUserInfoViewModel(DateContainerFragment.this).getUserInfoLiveData2().getValue();
+                UserOfHeartRate value = (UserOfHeartRate) readUserInfoViewModel(DateContainerFragment.this).getUserInfoLiveData().getValue();
                 // Without user info, the register time is now in seconds, which gives the pager a
                 // single page.
                 return value != null ? value.getRegisterTime() : TimeUtils.millisToSeconds(System.currentTimeMillis());

@@ -88,7 +88,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
             @Override
             public final String invoke() {
                 String userId;
-                UserOfHeartRate value = (UserOfHeartRate) HeartRateFooterFragment.this.getUserInfoViewModel().getUserInfoLiveData2().getValue();
+                UserOfHeartRate value = (UserOfHeartRate) HeartRateFooterFragment.this.getUserInfoViewModel().getUserInfoLiveData().getValue();
                 // A missing user or a missing id yields an empty string, never null.
                 return (value == null || (userId = value.getUserId()) == null) ? "" : userId;
             }
