@@ -214,4 +214,12 @@ public final class TimeUtils {
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
     }
+
+    /**
+     * Keeps the user whose heart rate is on show as the Koin property "heart_rate_user_key", which
+     * the heart-rate scope reads (HeartRateKoinModule.getHeartRateUser).
+     */
+    public static void saveHeartRate(com.normezo.heartrate.model.UserOfHeartRate user) {
+        GlobalContext.get().setProperty("heart_rate_user_key", user);
+    }
 }

@@ -261,7 +261,7 @@ public final class DateContainerFragment extends BaseFragment {
                 // Position 0 is the registration period, and each higher position is one more
                 // period after registerTime.
                 long timestamp = TimeRangeUtils.INSTANCE.shiftByRange(position, DateContainerFragment.readTimeType(DateContainerFragment.this), DateContainerFragment.readRegisterTime(DateContainerFragment.this));
-                return HeartRateBaseFragment.Companion.newInstance(timestamp, DateContainerFragment.readTimeType(DateContainerFragment.this), position);
+                return HeartRateBaseFragment.Companion.create(timestamp, DateContainerFragment.readTimeType(DateContainerFragment.this), position);
             }
 
             @Override

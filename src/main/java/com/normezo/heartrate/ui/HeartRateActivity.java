@@ -172,7 +172,7 @@ public final class HeartRateActivity extends BaseTitleActivity {
         if (user == null) {
             throw new NullPointerException();
         }
-        TimeUtils.setCurrentUser(user);
+        TimeUtils.saveHeartRate(user);
     }
 
     /**
@@ -390,12 +390,12 @@ public final class HeartRateActivity extends BaseTitleActivity {
                 Intent intent = HeartRateActivity.this.getIntent();
                 Bundle extras = intent.getExtras();
                 // Missing extras give an empty user id, a register time of
-                // TimeUtils.normalizeMillis(now), and age 0.
+                // TimeUtils.millisToSeconds(now), and age 0.
                 String string = extras != null ? extras.getString("extra_user_id") : null;
                 if (string == null) {
                     string = "";
                 }
-                long registerTime = extras != null ? extras.getLong("extra_user_register_time", TimeUtils.normalizeMillis(System.currentTimeMillis())) : TimeUtils.normalizeMillis(System.currentTimeMillis());
+                long registerTime = extras != null ? extras.getLong("extra_user_register_time", TimeUtils.millisToSeconds(System.currentTimeMillis())) : TimeUtils.millisToSeconds(System.currentTimeMillis());
                 return new UserOfHeartRate(string, registerTime, extras != null ? extras.getInt("extra_user_age", 0) : 0);
             }
         });
