@@ -1,6 +1,5 @@
 package unnamed
 
-import unnamed.HeartRateRepository2
 import org.koin.core.component.KoinComponent
 import com.normezo.heartrate.repository.entity.RemoteHeartRateData
 
@@ -18,8 +17,8 @@ class HeartRateRemoteApi(private val userId: String) : HeartRateRepository2, Htt
         sleepType.takeIf { it > 0 }?.let { params["limit"] = it.toString() }
         // The Hollywood platform adds sub=DAY and uses a different path. userId fills the %s in
         // both paths.
-        if (LocaleUtils.isHollywoodPlatform()) params["sub"] = "DAY"
-        val url = (if (LocaleUtils.isHollywoodPlatform()) "friend/common/datas/%s/manualHeartRateData" else "users/%s/heartRate").format(userId)
+        if (CommonUtilsKt.isHollywoodPlatform()) params["sub"] = "DAY"
+        val url = (if (CommonUtilsKt.isHollywoodPlatform()) "friend/common/datas/%s/manualHeartRateData" else "users/%s/heartRate").format(userId)
         // Only String values are sent as query parameters
         val stringParams = params.filterValues { it is String }.map { (key, value) -> key to value as String }.toMap()
         return httpGet(url, stringParams).safeBody<RemoteHeartRateData>()
