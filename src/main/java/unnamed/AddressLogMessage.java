@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
 import com.normezo.kwatchmanager.logic.GeocodeService;
 
@@ -18,6 +19,6 @@ public final class AddressLogMessage implements Function0 {
     public final Object invoke() {
         String address = this.address;
         int status = GeocodeService.status;
-        return StringUtils.concat2("formatAddress=", address);
+        return TextHelpers.concat2("formatAddress=", address);
     }
 }

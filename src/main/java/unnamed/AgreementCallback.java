@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.EmptyLegalInfoCallback;
+import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.normezo.account.ui.legal.UserAgreementFragment;
@@ -13,10 +15,10 @@ import java.util.Map;
  */
 public final class AgreementCallback implements UserAgreementFragment.AgreementListener {
     public final AppCompatActivity activity;
-    public final Marker7 callback;
+    public final Function0 callback;
     public final Map hintsMap;
 
-    public AgreementCallback(Map map, Marker7 callback, AppCompatActivity appCompatActivity) {
+    public AgreementCallback(Map map, Function0 callback, AppCompatActivity appCompatActivity) {
         this.hintsMap = map;
         this.callback = callback;
         this.activity = appCompatActivity;
@@ -28,7 +30,7 @@ public final class AgreementCallback implements UserAgreementFragment.AgreementL
         // upload call.
         LoginManager.setPrivacyAgreed(true);
         UserLegalInfoManager.saveLegalInfo(PolicyType.EXPERIENCE, this.hintsMap);
-        UserLegalInfoManager.uploadUnsavedLegalInfo(UploadLegalInfoCallback.INSTANCE);
+        UserLegalInfoManager.uploadUnsavedLegalInfo(EmptyLegalInfoCallback.INSTANCE);
         if (this.callback != null) {
             AccountApiImpl.checkAgreementUpdate$lambda_4$lambda_3(((AgreementUpdateCallback) this.callback).captured);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.EmptyLegalInfoCallback;
+import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.normezo.account.ui.legal.UserAgreementFragment;
@@ -13,14 +15,14 @@ import java.util.Map;
  * software-license dialog or uploads the saved info and notifies the callback.
  */
 public final class AgreementListener implements UserAgreementFragment.Listener {
-    public final Marker7 callback;
+    public final Function0 callback;
     public final AppCompatActivity activity;
     public final Map map;
     public final boolean showAgreement;
     public final boolean showPrivacy;
     public final boolean showSoftwareLicense;
 
-    public AgreementListener(boolean showAgreement, Map map, boolean showPrivacy, boolean showSoftwareLicense, AppCompatActivity activity, Marker7 callback) {
+    public AgreementListener(boolean showAgreement, Map map, boolean showPrivacy, boolean showSoftwareLicense, AppCompatActivity activity, Function0 callback) {
         this.showAgreement = showAgreement;
         this.map = map;
         this.showPrivacy = showPrivacy;
@@ -44,7 +46,7 @@ public final class AgreementListener implements UserAgreementFragment.Listener {
         if (this.showSoftwareLicense) {
             AppCompatActivity activity = this.activity;
             Map map = this.map;
-            Marker7 callback = this.callback;
+            Function0 callback = this.callback;
             Intrinsics.e(activity, "activity");
             Intrinsics.e(map, "map");
             AgreementCallback agreementCallback = new AgreementCallback(map, callback, activity);
@@ -54,10 +56,10 @@ public final class AgreementListener implements UserAgreementFragment.Listener {
             fragment.show(activity.getSupportFragmentManager(), "UserLegalInfoComponents");
             Analytics.event(TimeUtils.getAppContext(), "Login_PrivacyDialogNum", "SoftwareLicense");
         } else {
-            UserLegalInfoManager.uploadUnsavedLegalInfo(UploadCallback.INSTANCE);
-            Marker7 callback = this.callback;
+            UserLegalInfoManager.uploadUnsavedLegalInfo(EmptyLegalInfoCallback.INSTANCE);
+            Function0 callback = this.callback;
             if (callback != null) {
-                // callback is cast to AgreementUpdateCallback, and any other Marker7 type throws
+                // callback is cast to AgreementUpdateCallback, and any other Function0 type throws
                 // ClassCastException here.
                 AccountApiImpl.checkAgreementUpdate$lambda_4$lambda_3(((AgreementUpdateCallback) callback).owner);
             }

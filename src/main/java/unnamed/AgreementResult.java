@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Fields map to the JSON keys had_saved, time and items. Any of them may be null.
  */
 public final class AgreementResult {
-   @JsonKey("had_saved")
+   @SerializedName("had_saved")
    public final String hadSaved;
-   @JsonKey("time")
+   @SerializedName("time")
    public final String time;
-   @JsonKey("items")
+   @SerializedName("items")
    public final List<AgreementItem> items;
 
    public AgreementResult(String hadSaved, String time, List<AgreementItem> items) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.database.Database;
 import android.content.Context;
 import android.util.Log;
@@ -207,7 +208,7 @@ public class AppDatabaseManager {
         }
         invalidationTracker = configuredTracker;
         // The session database gets the same config and the mutable DAO map.
-        database = new SessionDatabase(databaseConfig, SessionType.Session, shadowTablesMap);
+        database = new SessionDatabase(databaseConfig, IdentityScopeType.Session, shadowTablesMap);
     }
     public static AppDatabaseManager getInstance() {
         // Created lazily under the fixed id "default". Later calls return the cached instance even

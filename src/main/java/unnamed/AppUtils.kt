@@ -394,4 +394,12 @@ object AppUtils {
     @JvmStatic
     fun `module$default`(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry =
         createModule(createdAtStart, override, moduleDeclaration, defaults)
+
+    /**
+     * A LiveData of what the producer computes, computed each time it becomes active (Room's
+     * createLiveData; the tables name what the producer reads).
+     */
+    @JvmStatic
+    fun <T> `createLiveData$default`(tables: Array<String>, producer: () -> T): androidx.lifecycle.LiveData<T> =
+        androidx.lifecycle.liveData { emit(producer()) }
 }

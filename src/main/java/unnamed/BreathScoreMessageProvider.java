@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 public final class BreathScoreMessageProvider extends Lambda implements Function0 {
@@ -10,7 +11,7 @@ public final class BreathScoreMessageProvider extends Lambda implements Function
    */
   @Override
   public Object invoke() {
-    return StringUtils.newStringBuilder("Day breath quality score is not null : ").append(source.score).toString();
+    return TextHelpers.newStringBuilder("Day breath quality score is not null : ").append(source.score).toString();
   }
 
   public BreathScoreMessageProvider(BreathScoreSource source) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import android.content.Context;
@@ -56,12 +57,12 @@ public final class CalendarFlowCollector implements FlowCollector {
                 int datePattern = R.string.date_Md_pattern;
                 String fromPattern = context.getString(datePattern);
                 Locale locale;
-                String fromText = StringUtils.formatTime(from, new SimpleDateFormat(fromPattern, locale = Locale.ENGLISH),
+                String fromText = TextHelpers.formatTime(from, new SimpleDateFormat(fromPattern, locale = Locale.ENGLISH),
                         "format.format(Date(time))");
                 Context toContext = this.params.context;
                 long to = this.params.to;
                 String toPattern = toContext.getString(datePattern);
-                title = StringUtils.concat3(fromText, " - ", StringUtils.formatTime(to, new SimpleDateFormat(toPattern, locale), "format.format(Date(time))"));
+                title = TextHelpers.concat3(fromText, " - ", TextHelpers.formatTime(to, new SimpleDateFormat(toPattern, locale), "format.format(Date(time))"));
                 break;
             }
             // The month title uses only from, in the default locale. Its pattern is read through
@@ -69,7 +70,7 @@ public final class CalendarFlowCollector implements FlowCollector {
             case MONTH: {
                 long from = this.params.from;
                 String pattern = AppContextHolder.getContext().getString(R.string.date_yM_unit_pattern_escape);
-                title = StringUtils.formatTime(from, new SimpleDateFormat(pattern, Locale.getDefault()), "format.format(Date(time))");
+                title = TextHelpers.formatTime(from, new SimpleDateFormat(pattern, Locale.getDefault()), "format.format(Date(time))");
                 break;
             }
             // Other periods get an empty title. Below, they also get dayIndex 0 and dayCount 0.
@@ -90,7 +91,7 @@ public final class CalendarFlowCollector implements FlowCollector {
                 int dayIndex;
                 switch (period) {
                     case WEEK: {
-                        String country = StringUtils.defaultCountry("Locale.getDefault()", "Locale.getDefault().country");
+                        String country = TextHelpers.defaultCountry("Locale.getDefault()", "Locale.getDefault().country");
                         String english = Locale.ENGLISH.toString();
                         boolean sameAsEnglish = StringExtensions.equalsDefault(country, english, false, 2);
                         dayIndex = calendar.get(Calendar.DAY_OF_WEEK);
@@ -168,9 +169,9 @@ public final class CalendarFlowCollector implements FlowCollector {
                 ChartState.Companion companion = ChartState.Companion;
                 String stateLabel = companion.getLabel(markerContext, companion.fromValue(0));
                 String pattern = markerContext.getString(R.string.date_Md_pattern);
-                String date = StringUtils.formatTime(0L, new SimpleDateFormat(pattern, Locale.ENGLISH), "format.format(Date(time))");
+                String date = TextHelpers.formatTime(0L, new SimpleDateFormat(pattern, Locale.ENGLISH), "format.format(Date(time))");
                 // Marker labels are keyed 0, 1, 2… by position in the list, not by dayIndex.
-                markerLabels.put(index, new MarkerLabel(StringUtils.concatWithChar(date, ' ', stateLabel)));
+                markerLabels.put(index, new MarkerLabel(TextHelpers.concatWithChar(date, ' ', stateLabel)));
                 index++;
             }
             SparseArrayKt.putAll(markers, markerLabels);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 /**
  * Cancels the continuation with the cancellation cause of its job; a reusable
@@ -23,7 +24,7 @@ public final class CancelHandler2 extends zo2<xo2> {
       // Only in mode 2 may a dispatched delegate take the exception. If it does, the continuation
       // is not cancelled here.
       if ((mode == 2 ? 1 : 0) != 0) {
-         ci2<?> delegate = continuation.e;
+         Continuation<?> delegate = continuation.e;
          bt2 dispatched = (bt2) (!(delegate instanceof bt2) ? null : delegate);
          if (dispatched != null) {
             attempt = dispatched.r(e);

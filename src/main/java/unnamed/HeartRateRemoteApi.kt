@@ -1,12 +1,13 @@
 package unnamed
 
+import unnamed.HeartRateRepository2
 import org.koin.core.component.KoinComponent
 import com.normezo.heartrate.repository.entity.RemoteHeartRateData
 
 /**
  * Heart rate data HTTP API. This repository retrieve heart rate data from remote server.
  */
-class HeartRateRemoteApi(private val userId: String) : HeartRateRepository, HttpApi, KoinComponent {
+class HeartRateRemoteApi(private val userId: String) : HeartRateRepository2, HttpApi, KoinComponent {
 
     override suspend fun fetchRange(startTime: Long, endTime: Long, sleepType: Int): RemoteHeartRateData {
         val params = RequestParams.common()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
 import unnamed.LogKt;
 import com.google.gson.Gson;
 import java.io.UnsupportedEncodingException;
@@ -17,7 +18,7 @@ public class HttpUtils {
         if (gson == null) {
             synchronized (HttpUtils.class) {
                 if (gson == null) {
-                    GsonFactory gsonFactory = new GsonFactory();
+                    GsonBuilder gsonFactory = new GsonBuilder();
                     gson = gsonFactory.create();
                 }
             }

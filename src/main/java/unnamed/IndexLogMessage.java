@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 /**
@@ -10,7 +11,7 @@ public final class IndexLogMessage extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return StringUtils.newStringBuilder("dataIndex:").append(this.index.dataIndex).toString();
+        return TextHelpers.newStringBuilder("dataIndex:").append(this.index.dataIndex).toString();
     }
 
     public IndexLogMessage(InteractiveState index) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.EmptyLegalInfoCallback;
+import unnamed.AgreementCallback;
+import kotlin.jvm.functions.Function0;
 import android.os.AsyncTask;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,12 +35,12 @@ public class LegalVersionCheckTask extends AsyncTask<Void, Void, List<PolicyType
      * Held weakly so that the task does not keep a closed activity alive.
      */
     public WeakReference<AppCompatActivity> activityRef;
-    public Marker7 listener;
+    public Function0 listener;
 
     /**
      * The handler argument is never stored; each type gets its own MapResultHandler below.
      */
-    public LegalVersionCheckTask(AppCompatActivity activity, List<PolicyType> legalTypes, Marker7 listener, MapResultHandler handler) {
+    public LegalVersionCheckTask(AppCompatActivity activity, List<PolicyType> legalTypes, Function0 listener, MapResultHandler handler) {
         activityRef = new WeakReference<>(activity);
         this.legalTypes = legalTypes;
         this.listener = listener;
@@ -116,7 +119,7 @@ public class LegalVersionCheckTask extends AsyncTask<Void, Void, List<PolicyType
             Analytics.event(TimeUtils.getAppContext(),  "Login_PrivacyDialogNum", "User");
         } else if ( isExperienceUpdate ) {
             // Show a dialog
-            ExperienceAgreementListener experienceListener = new ExperienceAgreementListener(versionMap, listener, activity);
+            AgreementCallback experienceListener = new AgreementCallback(versionMap, listener, activity);
             UserAgreementFragment fragment = new UserAgreementFragment();
             fragment.setListener(experienceListener);
             fragment.show(activity.getSupportFragmentManager(), "UserLegalInfoComponents");
@@ -124,12 +127,12 @@ public class LegalVersionCheckTask extends AsyncTask<Void, Void, List<PolicyType
         } else {
             // No dialog needed: notify the listener directly
             if ( listener != null ) {
-                // The listener must be an AgreementUpdateListener; any other Marker7 throws a
+                // The listener must be an AgreementUpdateListener; any other Function0 throws a
                 // ClassCastException here.
                 AccountApiImpl.checkAgreementUpdate$lambda_4$lambda_3(((AgreementUpdateListener) listener).callback);
             }
             // Runs even when the listener is null.
-            UserLegalInfoManager.uploadUnsavedLegalInfo(NoopHandler.INSTANCE);
+            UserLegalInfoManager.uploadUnsavedLegalInfo(EmptyLegalInfoCallback.INSTANCE);
         }
     }
 }

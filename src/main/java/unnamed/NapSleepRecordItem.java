@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 /**
  * A value type whose equality and hash cover start, end and duration together.
  */
@@ -48,7 +49,7 @@ public final class NapSleepRecordItem {
     @Override
     public String toString() {
         // The labels read startDateStr and endDateStr, after the constructor parameters.
-        StringBuilder append = StringUtils.newBuilder("NapSleepRecordItem(startDateStr=").append(this.startDate).append(", endDateStr=").append(this.endDate).append(", duration=");
-        return StringUtils.appendIntString(append, this.duration, ")");
+        StringBuilder append = TextHelpers.newBuilder("NapSleepRecordItem(startDateStr=").append(this.startDate).append(", endDateStr=").append(this.endDate).append(", duration=");
+        return TextHelpers.appendIntString(append, this.duration, ")");
     }
 }

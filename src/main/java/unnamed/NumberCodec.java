@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -31,7 +32,7 @@ public final class NumberCodec implements ObjectSerializer, Deserializer {
                 } catch (NumberFormatException e) {
                     // A failed integer read is reported as an overflow, and the message names the
                     // field.
-                    throw new JsonException(StringUtils.concatValue("int value overflow, field : ", fieldName), e);
+                    throw new JsonException(TextHelpers.concatValue("int value overflow, field : ", fieldName), e);
                 }
                 lexer.nextToken(16);
             }

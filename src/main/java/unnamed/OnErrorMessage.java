@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.normezo.passport.ErrorCode;
@@ -17,6 +18,6 @@ public final class OnErrorMessage extends Lambda<String> implements Function0<St
 
     @Override
     public final String invoke() {
-        return StringUtils.newBuilder("onError:").append(this.$errorCode).toString();
+        return TextHelpers.newBuilder("onError:").append(this.$errorCode).toString();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
 /**
  * Builds "path==" plus the path only when the message is asked for.
@@ -13,6 +14,6 @@ public final class PathMessage implements Function0<String> {
 
     @Override
     public final String invoke() {
-        return StringUtils.concat("path==", this.$path);
+        return TextHelpers.concat("path==", this.$path);
     }
 }

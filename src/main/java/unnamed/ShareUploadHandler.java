@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.EmptyLegalInfoCallback;
 import java.io.File;
 import java.net.URI;
 
@@ -24,7 +25,7 @@ public final class ShareUploadHandler extends ResponseHandler {
             File uploadFile = this.file;
             HttpClientHelper helper = new HttpClientHelper(false, 80, 443);
             FileEntity entity = new FileEntity(uploadFile, (String) null);
-            UploadCallback callback = new UploadCallback(path, getUri);
+            EmptyLegalInfoCallback callback = new EmptyLegalInfoCallback(path, getUri);
             DefaultHttpClient client = helper.client;
             HttpContext context = helper.context;
             HttpPut put = new HttpPut(URI.create(putUri).normalize());

@@ -19,8 +19,8 @@ internal class SleepDayDataSource : SleepDataSource {
                 // Flags are set only on stored records; the placeholder built below comes after
                 // this step and keeps its defaults.
                 it?.apply {
-                    shortSleepSupported = 1
-                    remSupport = 1
+                    setShortSleepSupported(1)
+                    setRemSupport(1)
                 }
 
             }.map {

@@ -1,18 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 /**
  * Returns fixed answers: never linked or blocked, always enabled and supported. Results are
  * returned directly and the continuation is never used.
  */
 public final class StubAccountProvider implements SleepRemoteRepo {
     @Override
-    public Object isLinked(String first, String second, ci2<? super Boolean> continuation) {
+    public Object isLinked(String first, String second, Continuation<? super Boolean> continuation) {
         Boolean result = Boolean.FALSE;
         return result;
     }
 
     @Override
-    public Object isBlocked(String first, String second, ci2<? super Boolean> continuation) {
+    public Object isBlocked(String first, String second, Continuation<? super Boolean> continuation) {
         Boolean result = Boolean.FALSE;
         return result;
     }
@@ -28,7 +29,7 @@ public final class StubAccountProvider implements SleepRemoteRepo {
     }
 
     @Override
-    public Object getDisplayName(String first, boolean flag, String second, ci2<? super String> continuation) {
+    public Object getDisplayName(String first, boolean flag, String second, Continuation<? super String> continuation) {
         return "watch z";
     }
 
@@ -38,7 +39,7 @@ public final class StubAccountProvider implements SleepRemoteRepo {
     }
 
     @Override
-    public Object getNickname(String first, String second, ci2<? super String> continuation) {
+    public Object getNickname(String first, String second, Continuation<? super String> continuation) {
         return "watch z";
     }
 }

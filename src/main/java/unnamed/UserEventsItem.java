@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import androidx.annotation.Keep;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
@@ -21,7 +22,7 @@ public final class UserEventsItem {
 
   public UserEventsItem(String eventType, String subType, long timeStamp, String userId, String extra) {
     // eventType, subType and userId must be non-null. extra may be null.
-    StringUtils.checkParametersNotNull(eventType, "eventType", subType, "subType", userId, "userId");
+    TextHelpers.checkParametersNotNull(eventType, "eventType", subType, "subType", userId, "userId");
 
     this.eventType = eventType;
     this.subType = subType;
@@ -97,7 +98,7 @@ public final class UserEventsItem {
 
   @Override
   public String toString() {
-    return StringUtils.appendAndBuild(StringUtils.newStringBuilder("UserEventsItem(eventType=")
+    return TextHelpers.appendAndBuild(TextHelpers.newStringBuilder("UserEventsItem(eventType=")
         .append(this.eventType)
         .append(", subType=")
         .append(this.subType)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.normezo.exercise.entity.ExerciseHistoryItem;
 import unnamed.LogKt;
 import okhttp3.OkHttpClient;
 import okhttp3.HttpUrl;
@@ -49,7 +50,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
          // "next" is required and is returned unchanged alongside the list.
          long next = jsonObject.getLong("next");
          int length = summaryArray.length();
-         ArrayList<SportSummaryItem> summaryList = new ArrayList<>();
+         ArrayList<ExerciseHistoryItem> summaryList = new ArrayList<>();
          // An empty summary array gives an empty list, not null.
          if (length > 0) {
             int index = 0;
@@ -78,7 +79,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
                   int strength = itemObject.optInt("avg_stride_length");
                   int heartRate = itemObject.optInt("avg_heart_rate");
                   int maxHeart = itemObject.optInt("max_heart_rate");
-                  summaryList.add(new SportSummaryItem(sportType, trackId, runTime, totalStep, km, jumpRope_count, jumpRope_count150, situpCount, calories, avgSpeed, avgStepFiles, strength, heartRate, maxHeart));
+                  summaryList.add(new ExerciseHistoryItem(sportType, trackId, runTime, totalStep, km, jumpRope_count, jumpRope_count150, situpCount, calories, avgSpeed, avgStepFiles, strength, heartRate, maxHeart));
                }
 
                if (index >= length) {

@@ -22,7 +22,7 @@ import com.normezo.view.basetitle.BaseTitleActivity
 import com.normezo.web.container.WebActivity
 import java.util.Date
 import unnamed.AppUtils
-import unnamed.ExerciseResult
+import unnamed.ChildInfo
 import unnamed.ScoreStandard
 
 class ExerciseDetailActivity : BaseTitleActivity() {
@@ -220,7 +220,7 @@ class ExerciseDetailActivity : BaseTitleActivity() {
         return duratinoBuilder.toString()
     }
 
-    private fun showResult(exerciseHistory: ExerciseHistoryItem, exerciseResult: ExerciseResult) {
+    private fun showResult(exerciseHistory: ExerciseHistoryItem, exerciseResult: ChildInfo) {
         var exerciseResultLevel = ScoreStandard.Level.GOOD
         // Runs once per value from the view model. The start time is written before the type
         // branch so every type shows it.

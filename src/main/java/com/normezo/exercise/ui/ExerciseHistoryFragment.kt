@@ -17,7 +17,7 @@ import unnamed.ChildInfo
 import unnamed.ChildTimeRange
 import unnamed.ExerciseStatHistory
 import unnamed.ExerciseTimeFilterType
-import unnamed.SportSummaryItem
+import com.normezo.exercise.entity.ExerciseHistoryItem
 import unnamed.TimestampHolder
 import unnamed.kp1
 import unnamed.nq1
@@ -40,7 +40,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
 
     private lateinit var listAdapter: ExerciseHistoryAdapter
     private val viewModel: ExerciseHistoryViewModel by viewModels()
-    private val records = mutableListOf<SportSummaryItem>()
+    private val records = mutableListOf<ExerciseHistoryItem>()
     private var cursor = -1L
 
 
@@ -123,7 +123,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
         listAdapter = ExerciseHistoryAdapter()
         listAdapter.bindToRecyclerView(requireView().recycler_view)
         listAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position) as? SportSummaryItem ?: return@setOnItemClickListener
+            val item = adapter.getItem(position) as? ExerciseHistoryItem ?: return@setOnItemClickListener
             if (activity != null && isAdded) {
                 ExerciseDetailActivity.start(
                     requireActivity(),
@@ -261,7 +261,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
         requireView().tv_all_abdominal_value.text = stat.abdominal.toString()
     }
 
-    private fun applyRecords(records: MutableList<SportSummaryItem>, childInfo: ChildInfo) {
+    private fun applyRecords(records: MutableList<ExerciseHistoryItem>, childInfo: ChildInfo) {
         //这里延时1秒关闭刷新加载
         val smartRefreshLayout: SmartRefreshLayout = requireView().refresh_layout
         // The refresh indicator stays up for at least one second from k0: if 300 ms have passed,
@@ -288,11 +288,11 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
 
     }
 
-    private fun groupByDate(tmpRecords: MutableList<SportSummaryItem>): java.util.ArrayList<Any> {
+    private fun groupByDate(tmpRecords: MutableList<ExerciseHistoryItem>): java.util.ArrayList<Any> {
         // 先按时间戳从大到小排序
         Collections.sort(
             tmpRecords
-        ) { o1: SportSummaryItem, o2: SportSummaryItem ->
+        ) { o1: ExerciseHistoryItem, o2: ExerciseHistoryItem ->
             (o2.startTime - o1.startTime).toInt()
         }
 

@@ -29,7 +29,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.AccountBindInfo
 import unnamed.ActivityFlags
-import unnamed.AgreementInfo
+import unnamed.AgreementItem
 import unnamed.AgreementResult
 import unnamed.AppContextHolder
 import unnamed.ConfigHandle
@@ -156,7 +156,7 @@ class AccountApiImpl : AccountApi, KoinComponent {
                 // a missing pref ends in null too.
                 HttpUtils.getGson().fromJson(spValue, AgreementResult::class.java)
             }.getOrNull()
-            val info: AgreementInfo? = if (result != null && result.isAgree()) {
+            val info: AgreementItem? = if (result != null && result.isAgree()) {
                 // Only the CN entry is used; with no CN entry, or when the result is not agreed,
                 // there is no experience version.
                 result.company?.firstOrNull { it.country == COUNTRY_CODE_CN }

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import unnamed.FeatureToggles;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.FeatureToggleSource;
+import unnamed.FeatureConfig;
 import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$8 extends Lambda<FeatureToggleSource> implements Function2<Scope, DefinitionParameters, FeatureToggleSource> {
+public final class SleepExternalModulesKt$sleepModules$1$8 extends Lambda<FeatureConfig> implements Function2<Scope, DefinitionParameters, FeatureConfig> {
     public static final SleepExternalModulesKt$sleepModules$1$8 INSTANCE = new SleepExternalModulesKt$sleepModules$1$8();
 
     public SleepExternalModulesKt$sleepModules$1$8() {
@@ -18,7 +18,7 @@ public final class SleepExternalModulesKt$sleepModules$1$8 extends Lambda<Featur
     }
 
     @Override
-    public final FeatureToggleSource invoke(Scope scope3, DefinitionParameters scopeParams) {
+    public final FeatureConfig invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$single");
         Intrinsics.e(scopeParams, "it");
         // A new instance per call; any sharing comes from the Single kind.

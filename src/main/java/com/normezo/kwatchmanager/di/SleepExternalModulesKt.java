@@ -1,7 +1,6 @@
 package com.normezo.kwatchmanager.di;
 
 import kotlin.Metadata;
-import unnamed.AppContextHolder;
 import unnamed.DefinitionRegistry;
 import unnamed.AppUtils;
 
@@ -14,9 +13,9 @@ public final class SleepExternalModulesKt {
     public static final DefinitionRegistry sleepModules = AppUtils.createModule(false, false, SleepExternalModulesKt$sleepModules$1.INSTANCE, 3);
     /**
      * One shared array is returned to every caller, so writing to its elements affects all of
-     * them.
+     * them. The sleep pages' view models are added by SleepInitializer, at the app's start.
      */
-    public static final DefinitionRegistry[] sleepModuleArray = {SleepExternalModulesKt.sleepModules, AppContextHolder.commonModule, AppContextHolder.appModule};
+    public static final DefinitionRegistry[] sleepModuleArray = {SleepExternalModulesKt.sleepModules};
 
     public static final DefinitionRegistry[] getSleepModuleArray() {
         return sleepModuleArray;

@@ -21,24 +21,24 @@ import java.util.Locale;
 
 import unnamed.AppUtils;
 import unnamed.ExerciseGrade;
-import unnamed.ExerciseProfile;
+import unnamed.ChildInfo;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
-import unnamed.SportSummaryItem;
+import com.normezo.exercise.entity.ExerciseHistoryItem;
 import unnamed.TimestampHolder;
 
 public class ExerciseHistoryAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
-    public ExerciseProfile itemListener = null;
+    public ChildInfo itemListener = null;
     public ExerciseHistoryAdapter() {
         // Starts with no data; items are supplied later.
         super(null);
         setMultiTypeDelegate(createMultiTypeDelegate());
     }
 
-    public void setItemListener(ExerciseProfile itemListener) {
+    public void setItemListener(ChildInfo itemListener) {
         this.itemListener = itemListener;
     }
 
-    public final void bindSportDetails(BaseViewHolder helper, SportSummaryItem item) {
+    public final void bindSportDetails(BaseViewHolder helper, ExerciseHistoryItem item) {
         String dataStr = "";
         ExerciseGrade.Grade level = null;
         // sportType codes map to what is shown: 21 is rope skipping with a duration, 134 is
@@ -121,7 +121,7 @@ public class ExerciseHistoryAdapter extends BaseQuickAdapter<Object, BaseViewHol
         setTipIcon(helper, level);
     }
 
-    public final void bindCostTime(BaseViewHolder helper, SportSummaryItem item) {
+    public final void bindCostTime(BaseViewHolder helper, ExerciseHistoryItem item) {
         // costTime is a string. A null, empty or non-numeric value throws NumberFormatException
         // and the row fails to bind.
         long rt = Long.parseLong(item.costTime);
@@ -139,7 +139,7 @@ public class ExerciseHistoryAdapter extends BaseQuickAdapter<Object, BaseViewHol
             }
             break;
             case 11:
-                bindSportItem(helper, (SportSummaryItem) item);
+                bindSportItem(helper, (ExerciseHistoryItem) item);
                 break;
 
         }
@@ -150,7 +150,7 @@ public class ExerciseHistoryAdapter extends BaseQuickAdapter<Object, BaseViewHol
         helper.e(R.id.titleDate, formatDayLabel(ctx, item.timestamp));
     }
 
-    public final void bindSportItem(BaseViewHolder helper, SportSummaryItem item) {
+    public final void bindSportItem(BaseViewHolder helper, ExerciseHistoryItem item) {
         final Context ctx = helper.itemView.getContext();
         // The split line is hidden only on the last adapter position. Title rows count toward that
         // position.
@@ -193,7 +193,7 @@ public class ExerciseHistoryAdapter extends BaseQuickAdapter<Object, BaseViewHol
             @Override
             public int getItemType(Object t) {
                 // Everything that is not a TimestampHolder becomes type 11, and convert casts it
-                // to SportSummaryItem.
+                // to ExerciseHistoryItem.
                 if (t instanceof TimestampHolder) {
                     return 10;
                 }

@@ -28,7 +28,7 @@ import java.util.UUID;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
-import unnamed.LightStatus;
+import unnamed.CommonUtilsKt;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
@@ -71,7 +71,7 @@ public class SportShareActivity extends ThemedActivity {
      * and icon is the fallback when icon_url is null or empty.
      */
     public void afterView() {
-        LightStatus.setLightStatusBar(this);
+        CommonUtilsKt.setLightStatusBar(this);
         if (!TextUtils.isEmpty(terminal.icon_url)) {
             GlideUtil.show(terminalImage, terminal.icon_url);
         } else {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One entry of a band-detail check (ActivityCheckTask.getItems). */
+public final class BandDetailItem {
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.normezo.activitydata.dc.dto.SleepDetailStatics
+import com.normezo.activitydata.dc.dto.SleepInfoStatics
+import com.xiaomi.hm.health.dataprocess.SportDay
+
+/** One day of the sleep statistics: its start (ms), the main sleep and the naps ("extra"). */
+data class SleepStatisticsItem(val time: Long, val mainDetail: SleepDetail, val extraDetail: SleepDetail)
+
+fun SleepInfoStatics.toSleepItem() =
+    SleepStatisticsItem(SportDay.fromString(date).timestamp, mainSleepDetail.toDetail(), napSleepDetail.toDetail())
+
+private fun SleepDetailStatics?.toDetail() = if (this == null) SleepDetail() else
+    SleepDetail(score, totalDur, deepDur, lightDur, remDur, awakeDur, awakeCount, 0, startTime, endTime, 0, 0, 0, 0)

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The sleep module's store, bound in its Koin module (SleepExternalModulesKt). */
+public interface SleepStore {
+}
