@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public final class ApiRoutes {
@@ -9,7 +10,7 @@ public final class ApiRoutes {
      * [^\s]+ needs at least one character before the path. Numeric placeholders use [0-9]+, phone
      * or email placeholders [^\s]+. Unescaped dots match any character.
      */
-    public static final List<FieldInfo> ACCOUNT_ROUTES = Collections2.listOf(new FieldInfo[]{
+    public static final List<FieldInfo> ACCOUNT_ROUTES = CollectionsKt.listOf(new FieldInfo[]{
             new FieldInfo("v2/client/login", new RoutePattern("[^\\s]+v2/client/login[^\\s]*")),
             new FieldInfo("normezo.health.getUserInfo.json", new RoutePattern("[^\\s]+huami.health.getUserInfo.json[^\\s]*")),
             new FieldInfo("v1/device/lists.json", new RoutePattern("[^\\s]+v1/device/lists.json[^\\s]*")),
@@ -29,7 +30,7 @@ public final class ApiRoutes {
      * These templates begin with "/", unlike the account routes, and {deviceType} matches word
      * characters only. lists.json also appears in the account list.
      */
-    public static final List<FieldInfo> DEVICE_ROUTES = Collections2.listOf(new FieldInfo[]{
+    public static final List<FieldInfo> DEVICE_ROUTES = CollectionsKt.listOf(new FieldInfo[]{
             new FieldInfo("/users/{userId}/devices", new RoutePattern("[^\\s]+/users/[0-9]+/devices[^\\s]*")),
             new FieldInfo("/users/{userId}/deviceTypes/{deviceType}/data", new RoutePattern("[^\\s]+/users/[0-9]+/deviceTypes/[\\w]+/data[^\\s]*")),
             new FieldInfo("/v1/device/binds.json", new RoutePattern("[^\\s]+/v1/device/binds.json[^\\s]*")),

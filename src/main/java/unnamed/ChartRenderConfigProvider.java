@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.util.SparseArray;
@@ -108,13 +109,13 @@ public final class ChartRenderConfigProvider extends ChartRenderer.ChartConfigPr
     Intrinsics.e(selectedIndices, "$this$toHashSet");
     // copies the indices into a pre-sized hash set
     HashSet selectedSet = new HashSet<>(AppUtils.capacityFor(AppUtils.sizeOrDefault(selectedIndices, 12)));
-    Collections2.toCollection(selectedIndices, selectedSet);
+    CollectionsKt.toCollection(selectedIndices, selectedSet);
     circleBuilder.selectedIndices = selectedSet;
 
     renderConfigBuilder.wheelStyle = new WheelStyle(circleBuilder);
 
     BarStyle.Builder barRenderStyleBuilder = new BarStyle.Builder(chartConfig.context);
-    barRenderStyleBuilder.gradientStops = Collections2.toList(dataPoints);
+    barRenderStyleBuilder.gradientStops = CollectionsKt.toList(dataPoints);
     barRenderStyleBuilder.count = 2;
     barRenderStyleBuilder.cornerRadii = new float[]{12.0f, 7.0f};
     barRenderStyleBuilder.colors = new int[]{Color.parseColor("#FFC5C5C5")};

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ChartItem;
 import unnamed.Intrinsics;
 import java.util.List;
 
@@ -7,10 +8,10 @@ import java.util.List;
  * Pairs an optional chart item with a required list. Equality and hash cover both.
  */
 public final class ConvertChartDataEntity {
-    public final ChartDataItem data;
-    public final List<ChartDataItem> list;
+    public final ChartItem data;
+    public final List<ChartItem> list;
 
-    public ConvertChartDataEntity(ChartDataItem data, List<ChartDataItem> list) {
+    public ConvertChartDataEntity(ChartItem data, List<ChartItem> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         this.data = data;
         this.list = list;
@@ -25,12 +26,12 @@ public final class ConvertChartDataEntity {
 
 
     public int hashCode() {
-        ChartDataItem chartDataItem = this.data;
+        ChartItem chartDataItem = this.data;
         int listHash = 0;
         // A null data value hashes as 0. The result is dataHash * 31 + listHash, so data 1 with
         // list hash 2 gives 33.
         int hashCode = (chartDataItem != null ? chartDataItem.hashCode() : 0) * 31;
-        List<ChartDataItem> items = this.list;
+        List<ChartItem> items = this.list;
         if (items != null) {
             listHash = items.hashCode();
         }

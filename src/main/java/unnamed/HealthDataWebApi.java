@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.HttpMethod;
 import kotlin.Pair;
 import unnamed.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -57,7 +58,7 @@ public final class HealthDataWebApi implements RemoteApi {
         Intrinsics.checkParameterIsNotNull(address, "url");
         Intrinsics.checkParameterIsNotNull(body, "body");
 
-        Listener2 method = Listener2.POST;
+        HttpMethod method = HttpMethod.POST;
         // The body goes first and the content type second. LinkedHashSet keeps this insertion
         // order.
         String[] elements = {body, "application/json"};
@@ -112,11 +113,11 @@ public final class HealthDataWebApi implements RemoteApi {
         Map<String, String> map = params;
         String url2 = url;
         Intrinsics.checkParameterIsNotNull(url2, "url");
-        Listener2 method2 = Listener2.GET;
+        HttpMethod method2 = HttpMethod.GET;
         List<HttpResponse> responses = new ArrayList<>();
 
         ResponseCollector collector = new ResponseCollector(responses);
-        switch (SwitchMaps.$SwitchMap$unnamed$Listener2[3]) {
+        switch (SwitchMaps.$SwitchMap$unnamed$HttpMethod[3]) {
         case 1:
         case 2:
         // Each entry becomes key=value, and entries are joined with '&'. When there are no entries

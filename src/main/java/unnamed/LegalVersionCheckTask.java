@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.HttpMethod;
 import unnamed.EmptyLegalInfoCallback;
 import unnamed.AgreementCallback;
 import kotlin.jvm.functions.Function0;
@@ -60,7 +61,7 @@ public class LegalVersionCheckTask extends AsyncTask<Void, Void, List<PolicyType
             params.put("lang", countryCode.language);
 
             String fullUrl = HostConfig.buildUrl("apps/pageVersions");
-            WebRequestHelper.requestUrl(fullUrl, params, Listener2.GET, true, responseListener);
+            WebRequestHelper.requestUrl(fullUrl, params, HttpMethod.GET, true, responseListener);
         }
 
         // 比对协议缓存与服务器上最新协议，决定是否需要弹窗

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import org.koin.core.Koin;
 import androidx.annotation.Keep;
 import com.google.gson.GsonBuilder;
@@ -106,7 +107,7 @@ public class LoginFlowManager {
                     accountManager.getCurrentUid());
         }
 
-        ClassReference loginCheckClass = Reflection.a(LoginCheck.class);
+        KClass loginCheckClass = Reflection.a(LoginCheck.class);
         Koin scopeManager = ViewModelStoreWrapper.current();
         Object loginCheck = scopeManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         // If the first lookup returns null, it is repeated once through a freshly fetched scope

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import com.normezo.outdooractivitytime.model.OutdoorActivityTime;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
  */
 public interface OutdoorActivityTimeSource {
 
-    ValueStream<List<OutdoorActivityTime>> queryActivityTimes(String userId, long startTs, long endTs);
+    Flow<List<OutdoorActivityTime>> queryActivityTimes(String userId, long startTs, long endTs);
 
     void deleteActivityTimes(String userId);
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.obdevex.hollywood.dao.DaoSession;
 /**
  * Declaration order fixes ordinal(), so reordering changes any stored ordinals.
  */
 public enum SessionMode {
-    Session,
+    DaoSession,
     None
 }

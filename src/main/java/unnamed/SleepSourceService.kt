@@ -4,6 +4,8 @@ import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.activitydata.dc.dto.DataType
 import com.normezo.activitydata.dc.koin.getActivityDataKoinScope
 import com.normezo.activitydata.dc.repo.IActivityDataRepo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * A day's sleep from the band and from the earbuds, as the activity data keeps them on the phone:
@@ -15,11 +17,10 @@ object SleepSourceService {
     private fun typeOf(earbud: Boolean) = if (earbud) DataType.EARBUD else DataType.BAND
 
     /** The main sleep of that source on that day, as hours and minutes; empty when it has none. */
-    fun loadSleepData(userId: String, earbud: Boolean, date: String): String {
+    suspend fun loadSleepData(userId: String, earbud: Boolean, date: String): String = withContext(Dispatchers.IO) {
         val sleep = repo().findDaySleepEntities(userId, date).firstOrNull { it.type == typeOf(earbud) }?.summary
-            ?: return ""
-        val minutes = sleep.deepDur + sleep.lightDur + sleep.remDur
-        return "%d h %02d min".format(minutes / 60, minutes % 60)
+        val minutes = if (sleep == null) 0 else sleep.deepDur + sleep.lightDur + sleep.remDur
+        if (sleep == null) "" else "%d h %02d min".format(minutes / 60, minutes % 60)
     }
 
     fun checkIsEarbud(userId: String, date: String) = ActivityDataDc.earbudSleepSelected(userId, date)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.HttpMethod;
 import unnamed.Reflection;
 import unnamed.ToastUtils;
 import unnamed.StringsKt;
@@ -177,7 +178,7 @@ public final class UserLegalInfoManager {
             params.put("lang", area);
         }
         
-        WebRequestHelper.requestWithParams(HostConfig.buildUrl("apps/pageVersions"), headers, params, Listener2.GET, false, true, callback);
+        WebRequestHelper.requestWithParams(HostConfig.buildUrl("apps/pageVersions"), headers, params, HttpMethod.GET, false, true, callback);
         
         if (LegalAgreements.usePresetLegalInfo()) {
             return true;
@@ -357,7 +358,7 @@ public final class UserLegalInfoManager {
     public static void logoutOffline() {
         if (LoginManager.isLocalLogin()) {
             Map<String, Object> p = WebRequestHelper.buildAuthParams();
-            WebRequestHelper.requestUrl(HostConfig.buildUrl("normezo.health.loginout.json"), p, Listener2.POST, false, null);
+            WebRequestHelper.requestUrl(HostConfig.buildUrl("normezo.health.loginout.json"), p, HttpMethod.POST, false, null);
         } else {
             Activity activity = TimeUtils.getAppProvider().getTopActivity();
             if (activity instanceof FragmentActivity) {
@@ -1034,7 +1035,7 @@ public final class UserLegalInfoManager {
             }
             if (faceReqBodyList.size() > 0) {
                 WebRequestHelper.requestWithBody(HostConfig.formatUrl("users/%s/properties", WebRequestHelper.getUserIdText()),
-                        faceReqBodyList, Listener2.POST, true, false, syncer);
+                        faceReqBodyList, HttpMethod.POST, true, false, syncer);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.HttpMethod;
 import butterknife.internal.Utils;
 import android.os.Build;
 import android.text.TextUtils;
@@ -235,7 +236,7 @@ public class WebRequestHelper {
      * Always requires login. The request is sent as a one-item batch.
      */
     @Deprecated
-    public static void requestUrl(String url, Map<String, Object> map, Listener2 method, boolean requestOption, EventListener2 eventListener2) {
+    public static void requestUrl(String url, Map<String, Object> map, HttpMethod method, boolean requestOption, EventListener2 eventListener2) {
         if (checkNetworkAvailable(true, eventListener2)) {
             return;
         }
@@ -312,7 +313,7 @@ public class WebRequestHelper {
      * Sends a set body as a one-item batch and passes the sync configs through unchanged.
      */
     @Deprecated
-    public static void requestWithBody(String url, Set<Object> set, Listener2 method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithBody(String url, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }
@@ -328,7 +329,7 @@ public class WebRequestHelper {
      * Sends the given headers through request() instead of a batch.
      */
     @Deprecated
-    public static void requestWithHeaders(String url, Map<String, String> headers, Set<Object> set, Listener2 method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithHeaders(String url, Map<String, String> headers, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }
@@ -338,7 +339,7 @@ public class WebRequestHelper {
     }
 
     @Deprecated
-    public static void requestWithParams(String url, Map<String, String> headers, Map<String, Object> map, Listener2 method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithParams(String url, Map<String, String> headers, Map<String, Object> map, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.koinstartup.KoinInitializer
 import com.normezo.sleep.daysleep.daydetail.viewmodel.DaySleepDetailViewModel
+import com.normezo.sleep.selectmainsource.viewmodel.SleepMainSourceViewModel
 import com.normezo.sleep.sleephome.repo.SleepHomeRepo
 import com.normezo.sleep.sleephome.viewmodel.SleepHomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -16,6 +17,7 @@ val sleepViewModels = module {
     single { AppContextHolder.DataRepository { userId, date -> ActivityDataDc.checkBandDetail(userId ?: "", date) } }
     viewModel { SleepHomeViewModel(SleepHomeRepo()) }
     viewModel { DaySleepDetailViewModel() }
+    viewModel { SleepMainSourceViewModel() }
 }
 
 /** Startup entry of the sleep pages (the manifest's startup provider): adds their view models to the app's Koin. */

@@ -37,7 +37,7 @@ import unnamed.UserLegalInfoManager;
 import unnamed.WebRequestHelper;
 import unnamed.HttpResponse;
 import unnamed.PrefsStore;
-import unnamed.Listener2;
+import unnamed.HttpMethod;
 import unnamed.LoginMessages;
 import unnamed.CommonUtilsKt;
 import unnamed.AppUtils;
@@ -181,7 +181,7 @@ public class MutexLoginActivity extends Activity implements View.OnClickListener
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("userid", LoginManager.getUserId());
-            WebRequestHelper.requestUrl(HostConfig.buildUrl("v1/users/authorizations.json"), params, Listener2.POST, true, handler);
+            WebRequestHelper.requestUrl(HostConfig.buildUrl("v1/users/authorizations.json"), params, HttpMethod.POST, true, handler);
             return response.isSuccess();
         }
 

@@ -46,7 +46,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.RxPermissions;
-import unnamed.Session;
+import com.obdevex.hollywood.dao.DaoSession;
 
 /**
  * Screen for adding a watch by QR code. It also starts push handling, offers an account switch,
@@ -250,7 +250,7 @@ public class ScanActivity extends ThemedActivity implements PushManager.EiotMess
 
 	@Override
 	public void onNewEiotMessage(final String terminalId, int userId, int[] messageTypeCounts) {
-		Session session = MyApplication.getInstance().getDefaultSession();
+		DaoSession session = MyApplication.getInstance().getDefaultSession();
 		List<Object> newMessages = new ArrayList<>();
 		// slot 5 holds the count of new auth-pass messages
 		if(messageTypeCounts[5] != 0){

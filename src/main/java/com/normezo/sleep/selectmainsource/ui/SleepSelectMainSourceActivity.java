@@ -30,7 +30,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LogHelpers;
-import unnamed.NetworkHelper;
+import com.normezo.kwatchmanager.utils.NetworkHelper;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 

@@ -24,6 +24,7 @@ class SleepMainSourceViewModel : ViewModel() {
     val changeResult by lazy {
         MutableLiveData<Boolean>()
     }
+    @get:JvmName("getEarbudLiveData")
     val mIsEarbud by lazy {
         MutableLiveData<Boolean>()
     }

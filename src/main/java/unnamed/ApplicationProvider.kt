@@ -1,0 +1,8 @@
+package unnamed
+
+import android.app.Application
+
+/** The app's Application, for a lazy of it (AppUtils.createLazy). */
+object ApplicationProvider : () -> Application {
+    override fun invoke() = AppContextHolder.getAppContext().applicationContext as Application
+}
