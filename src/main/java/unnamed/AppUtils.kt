@@ -402,4 +402,8 @@ object AppUtils {
     @JvmStatic
     fun <T> `createLiveData$default`(tables: Array<String>, producer: () -> T): androidx.lifecycle.LiveData<T> =
         androidx.lifecycle.liveData { emit(producer()) }
+
+    /** A time of day given in minutes from the day's midnight (negative before it) as "HH:mm". */
+    @JvmStatic
+    fun formatTimeOffset(minutes: Int): String = Math.floorMod(minutes, 1440).let { "%02d:%02d".format(it / 60, it % 60) }
 }

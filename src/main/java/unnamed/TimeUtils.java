@@ -214,4 +214,18 @@ public final class TimeUtils {
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
     }
+
+    /** Dark status-bar icons, for the pages whose title bar is light. */
+    public static void applyStatusBarStyle(android.app.Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** A duration in minutes as value and unit pairs for a UnitTextView: "7", "h", "30", "min". */
+    public static String[] formatDurationParts(int minutes, Context context) {
+        String hour = context.getString(com.normezo.kwatchmanager.component.R.string.unit_hour);
+        String min = context.getString(com.normezo.kwatchmanager.component.R.string.unit_min_long);
+        return minutes >= 60 ? new String[]{String.valueOf(minutes / 60), hour, String.valueOf(minutes % 60), min}
+                : new String[]{String.valueOf(minutes), min};
+    }
 }

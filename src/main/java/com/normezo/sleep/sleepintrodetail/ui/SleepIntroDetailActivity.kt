@@ -60,7 +60,7 @@ class SleepIntroDetailActivity : BaseTitleActivity() {
         viewModel.setDetailVo(intent.getSerializableExtra("sleep_intro_detail") as SleepIntroDetailVo)
 
         viewModel.titleData.observe(this, Observer {
-            setTitleString(it)
+            titleTextView.text = it
         })
 
         // Every emitted fragment commits a new transaction into fragment_container.
