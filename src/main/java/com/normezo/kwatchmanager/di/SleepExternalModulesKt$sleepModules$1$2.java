@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateRepository2;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.HeartRateRepositoryImpl;
+import unnamed.DependencyModuleFactory;
 import org.koin.core.scope.Scope;
 
 @Metadata
@@ -21,7 +21,7 @@ public final class SleepExternalModulesKt$sleepModules$1$2 extends Lambda<HeartR
     public final HeartRateRepository2 invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$factory");
         Intrinsics.e(scopeParams, "it");
-        // Returns a new repository each call, ignoring scope and parameters.
-        return new HeartRateRepositoryImpl();
+        // Returns a new repository each call, built on the heart-rate sources of the scope.
+        return (HeartRateRepository2) DependencyModuleFactory.INSTANCE.invoke(scope3, scopeParams);
     }
 }
