@@ -169,7 +169,7 @@ public class CallUpAsrClient {
                 // Messages with a non-zero code, or state -1, are ignored and do not reset the
                 // countdown.
                 if (callUpResult.code == 0 && callUpResult.result.state != -1) {
-                    TextHelpers.appendAndLog(TextHelpers.newBuilder("result.result.state="), callUpResult.result.state);
+                    TextHelpers.logBuilderInt(TextHelpers.newBuilder("result.result.state="), callUpResult.result.state);
                     int state = callUpResult.result.state;
                     lastState = state;
                     if (state == 0) {

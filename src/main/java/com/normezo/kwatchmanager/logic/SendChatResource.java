@@ -89,7 +89,7 @@ public class SendChatResource {
             MyApplication myApplication = MyApplication.getInstance();
             NetworkClient networkClient = myApplication.getNetworkClient();
             AbstractDao<GroupChatMessage,Long> abstractDao;
-            abstractDao = myApplication.getDefaultSession().H;
+            abstractDao = myApplication.getDefaultSession().groupChatMessageDao;
             // The insert must come before the send so that the later update has a row to write to.
             // A resend keeps its row and is reset to status 0.
             if(chatMessage.get_id()==null)
@@ -165,7 +165,7 @@ public class SendChatResource {
             MyApplication myApplication = MyApplication.getInstance();
             NetworkClient networkClient = myApplication.getNetworkClient();
             AbstractDao<ChatMessage,Long> abstractDao=null;
-            abstractDao = myApplication.getDefaultSession().E;
+            abstractDao = myApplication.getDefaultSession().chatMessageDao;
 
             if(chatMessage.get_id()==null)
             {
@@ -215,7 +215,7 @@ public class SendChatResource {
             String content = imChatMessage.getContent();
             OssUpLoadClient ossUpLoadClient = new OssUpLoadClient();
             AbstractDao<IMChatMessage,Long> abstractDao;
-            abstractDao = myApplication.getDefaultSession().I;
+            abstractDao = myApplication.getDefaultSession().imChatMessageDao;
 
             if(imChatMessage.get_id()==null)
             {

@@ -725,7 +725,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
         context.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                MyApplication.getInstance().getDefaultSession().dao.update(msg);
+                MyApplication.getInstance().getDefaultSession().imChatMessageDao.update(msg);
 
                 TerminalUtil.getChatUnreadChatMsg(context, userid, msg.getTerminalid());
                 // Posts the terminal id so that listeners can refresh that terminal's unread
