@@ -1,0 +1,55 @@
+package com.normezo.kwatchmanager.ui.callin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.entities.Terminal;
+import com.normezo.kwatchmanager.ui.video.CallActivity;
+import com.normezo.kwatchmanager.ui.video.JCManager;
+import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.AppUtil;
+import com.zenrimex.cloud.JCClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A watch's video call request: the screen shows the watch, and answering calls it back in the request's room. */
+@RunWith(RobolectricTestRunner.class)
+public class CallInActivityTest {
+
+    @Test
+    public void answeringCallsTheWatchAndOpensTheCallScreen() {
+        MyApplication app = MyApplication.getInstance();
+        new AppDefault().setUserid("u1");
+        Terminal terminal = new Terminal();
+        terminal.terminalid = "t2";
+        terminal.videoterminalid = "v2";
+        terminal.name = "Eva";
+        AppUtil.saveTerminal(terminal);
+        JCManager.getInstance().initialize(app);
+        JCManager.getInstance().client.login("video-u1", "token", new JCClient.LoginParam());
+
+        Intent request = new Intent(app, CallInActivity_.class);
+        request.putExtra("terminal", terminal);
+        request.putExtra("paramJson", "{\"roomid\":\"r2\",\"time\":\"" + System.currentTimeMillis() + "\"}");
+        CallInActivity_ callIn = Robolectric.buildActivity(CallInActivity_.class, request).setup().get();
+        assertEquals("Eva", ((TextView) callIn.findViewById(R.id.call_in_terminal_name)).getText().toString());
+
+        callIn.findViewById(R.id.call_in_answer).performClick();
+        assertTrue(callIn.isFinishing());
+        assertEquals("v2", JCManager.getInstance().call.getActiveCallItem().getUserId());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(started.getBooleanExtra("isCallOut", true));
+        JCManager.getInstance().termJC();
+    }
+}
