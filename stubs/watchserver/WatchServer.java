@@ -56,6 +56,7 @@ public final class WatchServer {
         final Map<String, String> guardians = new LinkedHashMap<>(); // userid -> userterminalid
         final Map<String, String> relations = new LinkedHashMap<>(); // userid -> relation to the child
         JsonObject lastLocation;
+        final JsonArray chatIn = new JsonArray(); // chat messages the guardians sent to the watch
 
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
@@ -72,6 +73,8 @@ public final class WatchServer {
     private final Map<String, Map<String, JsonArray>> unread = new ConcurrentHashMap<>();
     /** userid + "/" + terminalid -> that user's message settings for the watch. */
     private final Map<String, JsonObject> userSettings = new ConcurrentHashMap<>();
+    /** userid + "/" + terminalid -> chat messages of that watch's chats not yet fetched by that user. */
+    private final Map<String, JsonArray> chats = new ConcurrentHashMap<>();
     private int nextId = 1;
     private volatile boolean running = true;
 
@@ -262,6 +265,10 @@ public final class WatchServer {
                 return read(userid, terminalid, TERMINAL_KINDS);
             case "userread":
                 return read(userid, terminalid, USER_KINDS);
+            case "hmimusersendossfilehandler":
+                return chatSend(userid, terminalid, request);
+            case "hmimquerysendossfileforapphandler":
+                return chatFetch(userid, terminalid);
             default:
                 return error("unsupported command " + cmd);
         }
@@ -515,5 +522,70 @@ public final class WatchServer {
             unread.computeIfAbsent(userid + "/" + terminalid, k -> new ConcurrentHashMap<>())
                     .computeIfAbsent(kind, k -> new JsonArray()).add(message);
         }
+    }
+
+    /**
+     * A guardian's chat message: the watch gets it, and in the family group (category 2) the other
+     * guardians too.
+     */
+    private String chatSend(String userid, String terminalid, JsonObject request) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        JsonObject message = chatMessage(userid, str(request, "category"), str(request, "filetype"), str(request, "body"));
+        watches.get(terminalid).chatIn.add(message);
+        if ("2".equals(str(request, "category"))) {
+            for (String other : watches.get(terminalid).guardians.keySet()) {
+                if (!other.equals(userid)) {
+                    chats.computeIfAbsent(other + "/" + terminalid, k -> new JsonArray()).add(message);
+                }
+            }
+        }
+        return answer(0, null);
+    }
+
+    /** The chat messages that came for this user from the watch's chats since the last fetch. */
+    private String chatFetch(String userid, String terminalid) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        JsonArray list = chats.remove(userid + "/" + terminalid);
+        JsonObject result = new JsonObject();
+        result.addProperty("terminalid", terminalid);
+        result.add("ossfileuplist", list == null ? new JsonArray() : list);
+        return answer(0, result);
+    }
+
+    private JsonObject chatMessage(String sendid, String category, String filetype, String body) {
+        long now = System.currentTimeMillis();
+        JsonObject message = new JsonObject();
+        message.addProperty("ossfileid", String.valueOf(nextId++));
+        message.addProperty("filetype", Integer.parseInt(filetype));
+        message.addProperty("sockettype", 0);
+        message.addProperty("sendid", sendid);
+        message.addProperty("category", Integer.parseInt(category));
+        message.addProperty("uptime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now)));
+        message.addProperty("longuptime", String.valueOf(now));
+        message.addProperty("body", body);
+        message.addProperty("upto", 0);
+        return message;
+    }
+
+    /** The watch writes in its chat with its guardians (category 1) or in the family group (2). */
+    public synchronized void chat(String terminalid, String category, String filetype, String body) {
+        Watch watch = watches.get(terminalid);
+        if (watch == null) {
+            throw new IllegalArgumentException("no watch " + terminalid);
+        }
+        JsonObject message = chatMessage(terminalid, category, filetype, body);
+        for (String userid : watch.guardians.keySet()) {
+            chats.computeIfAbsent(userid + "/" + terminalid, k -> new JsonArray()).add(message);
+        }
+    }
+
+    /** What the guardians sent to the watch, oldest first. */
+    public synchronized JsonArray chatsTo(String terminalid) {
+        Watch watch = watches.get(terminalid);
+        return watch == null ? new JsonArray() : watch.chatIn.deepCopy();
     }
 }

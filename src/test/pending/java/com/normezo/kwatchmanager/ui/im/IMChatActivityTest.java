@@ -1,7 +1,6 @@
 package com.normezo.kwatchmanager.ui.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,11 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.base.AppConstants;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.entities.IMChatMessage;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.logic.DbManager;
+import com.normezo.kwatchmanager.logic.GetIMChatMessage;
+import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
+import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
+import com.normezo.kwatchmanager.utils.ACache;
+import com.normezo.kwatchmanager.utils.Base64Utils;
+import com.normezo.kwatchmanager.utils.ParcelableUtil;
 import com.normezo.kwatchmanager.utils.AppDefault;
-import com.obdevex.hollywood.dao.IMChatMessageDao;
+import com.normezo.kwatchmanager.utils.UserDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import watchserver.WatchServer;
 
-/** The chat with a watch: the history kept on the phone, read on opening, and a text sent from the input row. */
+/** The chat with a watch: its messages fetched into the phone, read on opening, and a text sent to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
     private WatchServer server;
@@ -48,45 +50,38 @@ public class IMChatActivityTest {
     }
 
     @Test
-    public void showsTheHistoryMarksItReadAndSendsText() throws Exception {
-        IMChatMessageDao dao = MyApplication.getInstance().getDefaultSession().imChatMessageDao;
-        IMChatMessage fromWatch = new IMChatMessage();
-        fromWatch.setUserid("u1");
-        fromWatch.setTerminalid("t1");
-        fromWatch.setCategory("1");
-        fromWatch.setFiletype("3");
-        fromWatch.setContent("hello");
-        fromWatch.setSender("t1");
-        fromWatch.setTime(System.currentTimeMillis() - 1000);
-        fromWatch.setDatetime("2026-12-14 20:00:00");
-        dao.insert(fromWatch);
-        assertEquals(1, DbManager.queryIMUnReadMessageCount("t1", "1"));
-
+    public void receivesTheWatchsMessagesMarksThemReadAndSendsText() throws Exception {
+        MyApplication app = MyApplication.getInstance();
+        String terminalid = app.getNetworkClient().socketBlockingRequest(BindTerminalRelationResult.class,
+                new BindTerminalRelationParams("u1", "k1", "860000000000001", "Mum", "Ben", "", "", "",
+                        "2016/01", "22", 118, 1, "2", "")).result.terminalid;
+        server.chat(terminalid, "1", "3", Base64Utils.setEncryption("hello"));
         Terminal terminal = new Terminal();
-        terminal.terminalid = "t1";
+        terminal.terminalid = terminalid;
         terminal.name = "Ben";
         terminal.relation = "Mum";
+        // The watch list as the phone keeps it once loaded, which is where the fetch looks.
+        new UserDefault("u1").setTerminals(terminalid);
+        ACache.get("network").put(terminalid, ParcelableUtil.marshall(terminal));
+        new GetIMChatMessage(app, "k1", "u1").run();
+        assertEquals(1, DbManager.queryIMUnReadMessageCount(terminalid, "1"));
+
         IMChatActivity_ chat = Robolectric.buildActivity(IMChatActivity_.class,
-                IMChatActivity_.intent(MyApplication.getInstance()).terminal(terminal).category("1").get()).setup().get();
+                IMChatActivity_.intent(app).terminal(terminal).category("1").get()).setup().get();
         RecyclerView list = chat.findViewById(R.id.recycler_view);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 1; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(0, DbManager.queryIMUnReadMessageCount("t1", "1"));
+        assertEquals(0, DbManager.queryIMUnReadMessageCount(terminalid, "1"));
 
         ((EditText) chat.findViewById(R.id.edit)).setText("on my way");
         chat.findViewById(R.id.send_text_btn).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
-        List<IMChatMessage> sent = null;
-        for (int i = 0; i < 100; i++) {
-            sent = dao.queryBuilder().where(IMChatMessageDao.Properties.Content.eq("on my way")).list();
-            if (!sent.isEmpty() && sent.get(0).getStatus() != 0) break;
+        for (int i = 0; i < 100 && server.chatsTo(terminalid).size() == 0; i++) {
             Thread.sleep(20);
         }
-        assertEquals(1, sent.size());
-        assertEquals("1", sent.get(0).getCategory());
-        assertTrue(sent.get(0).getStatus() != 0);
+        assertEquals("on my way", Base64Utils.setDecrypt(server.chatsTo(terminalid).get(0).getAsJsonObject().get("body").getAsString()));
     }
 }
