@@ -57,6 +57,7 @@ public final class WatchServer {
         final Map<String, String> relations = new LinkedHashMap<>(); // userid -> relation to the child
         JsonObject lastLocation;
         final JsonArray chatIn = new JsonArray(); // chat messages the guardians sent to the watch
+        final Map<String, Integer> videoStates = new LinkedHashMap<>(); // room -> last state the app reported
 
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
@@ -269,6 +270,10 @@ public final class WatchServer {
                 return chatSend(userid, terminalid, request);
             case "hmimquerysendossfileforapphandler":
                 return chatFetch(userid, terminalid);
+            case "hmvideojufengasrloginhandler":
+                return videoCall(userid, terminalid);
+            case "hmvideojufengasruserstatehandler":
+                return videoState(userid, terminalid, request);
             default:
                 return error("unsupported command " + cmd);
         }
@@ -587,5 +592,33 @@ public final class WatchServer {
     public synchronized JsonArray chatsTo(String terminalid) {
         Watch watch = watches.get(terminalid);
         return watch == null ? new JsonArray() : watch.chatIn.deepCopy();
+    }
+
+    /** A video call to the watch: the watch is rung in a new room (state 0, the room to call in). */
+    private String videoCall(String userid, String terminalid) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        String room = "room" + (nextId++);
+        watches.get(terminalid).videoStates.put(room, 0);
+        JsonObject result = new JsonObject();
+        result.addProperty("state", 0);
+        result.addProperty("roomid", room);
+        return answer(0, result);
+    }
+
+    /** The app's state of a call in a room: 2 hung up, 3 failed or busy. */
+    private String videoState(String userid, String terminalid, JsonObject request) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        watches.get(terminalid).videoStates.put(str(request, "roomid"), request.get("state").getAsInt());
+        return answer(0, null);
+    }
+
+    /** The last state the app reported for a call in the room, or null. */
+    public synchronized Integer videoState(String terminalid, String room) {
+        Watch watch = watches.get(terminalid);
+        return watch == null ? null : watch.videoStates.get(room);
     }
 }

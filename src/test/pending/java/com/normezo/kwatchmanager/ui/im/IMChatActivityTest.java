@@ -14,13 +14,11 @@ import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.logic.DbManager;
 import com.normezo.kwatchmanager.logic.GetIMChatMessage;
+import com.normezo.kwatchmanager.logic.LoadTerminalList;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
-import com.normezo.kwatchmanager.utils.ACache;
 import com.normezo.kwatchmanager.utils.Base64Utils;
-import com.normezo.kwatchmanager.utils.ParcelableUtil;
 import com.normezo.kwatchmanager.utils.AppDefault;
-import com.normezo.kwatchmanager.utils.UserDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.Observable;
 import watchserver.WatchServer;
 
 /** The chat with a watch: its messages fetched into the phone, read on opening, and a text sent to the watch. */
@@ -56,13 +55,8 @@ public class IMChatActivityTest {
                 new BindTerminalRelationParams("u1", "k1", "860000000000001", "Mum", "Ben", "", "", "",
                         "2016/01", "22", 118, 1, "2", "")).result.terminalid;
         server.chat(terminalid, "1", "3", Base64Utils.setEncryption("hello"));
-        Terminal terminal = new Terminal();
-        terminal.terminalid = terminalid;
-        terminal.name = "Ben";
-        terminal.relation = "Mum";
-        // The watch list as the phone keeps it once loaded, which is where the fetch looks.
-        new UserDefault("u1").setTerminals(terminalid);
-        ACache.get("network").put(terminalid, ParcelableUtil.marshall(terminal));
+        // The watch list as the home screen loads it, which is where the fetch looks for the watches.
+        Terminal terminal = Observable.create(new LoadTerminalList()).blockingLast().get(0);
         new GetIMChatMessage(app, "k1", "u1").run();
         assertEquals(1, DbManager.queryIMUnReadMessageCount(terminalid, "1"));
 
