@@ -1,6 +1,7 @@
 package com.normezo.kwatchmanager.ui.im;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,8 +45,15 @@ public class IMChatActivity extends BaseActivity {
     public void AnalyticsRecord() {
     }
 
-    protected void afterViews() {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The delegate builds its list with the category once the layout is set, so it gets its
+        // data first.
         viewDelegate.setData(category, inputText, model);
+        super.onCreate(savedInstanceState);
+    }
+
+    protected void afterViews() {
         viewDelegate.setTerminal(terminal, category);
         if (terminal == null) {
             finish();
