@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.base.AppConstants;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
+import com.normezo.kwatchmanager.logic.DbManager;
+import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
+import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
 import com.normezo.kwatchmanager.ui.video.CallActivity;
 import com.normezo.kwatchmanager.ui.video.JCManager;
 import com.normezo.kwatchmanager.utils.AppDefault;
@@ -21,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import watchserver.WatchServer;
 
 /** A watch's video call request: the screen shows the watch, and answering calls it back in the request's room. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,39 @@ public class CallInActivityTest {
         assertEquals(CallActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(started.getBooleanExtra("isCallOut", true));
         JCManager.getInstance().termJC();
+    }
+
+    @Test
+    public void decliningTellsTheServerAndLeavesATipInTheChat() throws Exception {
+        WatchServer server = new WatchServer();
+        try {
+            AppConstants.HOST_REL = WatchServer.HOST;
+            MyApplication app = MyApplication.getInstance();
+            new AppDefault().setUserid("u5");
+            new AppDefault().setUserkey("k5");
+            Terminal terminal = new Terminal();
+            terminal.terminalid = app.getNetworkClient().socketBlockingRequest(BindTerminalRelationResult.class,
+                    new BindTerminalRelationParams("u5", "k5", "860000000000005", "Mum", "Ben", "", "", "",
+                            "2016/01", "22", 118, 1, "2", "")).result.terminalid;
+            terminal.name = "Ben";
+
+            Intent request = new Intent(app, CallInActivity_.class);
+            request.putExtra("terminal", terminal);
+            request.putExtra("paramJson", "{\"roomid\":\"r5\"}");
+            CallInActivity_ callIn = Robolectric.buildActivity(CallInActivity_.class, request).setup().get();
+            callIn.findViewById(R.id.call_in_decline).performClick();
+            assertTrue(callIn.isFinishing());
+            for (int i = 0; i < 100 && server.videoState(terminal.terminalid, "r5") == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Integer.valueOf(2), server.videoState(terminal.terminalid, "r5"));
+            for (int i = 0; i < 100 && DbManager.queryIMMessage("u5", terminal.terminalid, "1", true).isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(904, DbManager.queryIMMessage("u5", terminal.terminalid, "1", true).get(0).getSockettype());
+        } finally {
+            server.stop();
+        }
     }
 }
