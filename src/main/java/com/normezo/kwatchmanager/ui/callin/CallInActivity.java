@@ -116,7 +116,8 @@ public class CallInActivity extends ThemedActivity {
     private void end(int state) {
         done = true;
         stopRing();
-        add(model.uploadAsrVideoState(terminal.terminalid, state).subscribe(r -> { }, Logger::e));
+        // Not tied to this screen, which closes at once: the report still reaches the server.
+        model.uploadAsrVideoState(terminal.terminalid, state).subscribe(r -> { }, Logger::e);
         VideoUtil.getInstance().setVideoType(0);
         finish();
     }
