@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 /** Logs what a push of the local user properties did. */
 internal object PropertySyncHandler : (QueueResult) -> Unit {
     override fun invoke(result: QueueResult) {
