@@ -1,5 +1,7 @@
 package com.normezo.kwatchmanager.base;
 
+import android.os.Bundle;
+
 /**
  * The view side of a screen. context is the screen that shows it; its generated subclass sets it
  * and finds the views before afterViews runs.
@@ -8,6 +10,18 @@ public abstract class SimpleViewDelegate implements ViewDelegate {
     public BaseActivity context;
 
     public void afterViews() {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     public void onDestroy() {
