@@ -53,7 +53,7 @@ public abstract class AccountAccessBase implements AccountDelegate2 {
   @Override
   public void goAccountMifit(Context context) {
     String url = HostConfig.getUrl("t/account_mifit");
-    ((UrlRouter) ServiceLocator.instance.rootScope.get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).openUrl(url);
+    ((UrlRouter) AppUtils.getDefaultKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(url);
   }
 
   @Override
@@ -202,7 +202,7 @@ public abstract class AccountAccessBase implements AccountDelegate2 {
 
   @Override
   public DeviceAuthKey getInvalidAuthKeyDeviceSource() {
-    return InvalidAuthKeyDevice.INSTANCE;
+    return DeviceSourceConstants.UNKNOWN;
   }
 
   public Device getCurrentDevice() {

@@ -104,6 +104,14 @@ object AppUtils {
     @JvmStatic
     fun saveKeyValue(key: String, value: String) = PrefsStore.prefs.edit().putString(key, value).apply()
 
+    /** The file name of a user's database in earlier versions, which initDB moves to [getOriginDbName]. */
+    @JvmStatic
+    fun getDbName(userId: String): String = "db_$userId"
+
+    /** The file name that a user's health database is opened under (AppDatabaseManager). */
+    @JvmStatic
+    fun getOriginDbName(userId: String): String = CoroutineUtils.getDbName(userId)
+
     @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
