@@ -220,6 +220,6 @@ public final class TimeUtils {
      * the heart-rate scope reads (HeartRateKoinModule.getHeartRateUser).
      */
     public static void saveHeartRate(com.normezo.heartrate.model.UserOfHeartRate user) {
-        GlobalContext.get().setProperty("heart_rate_user_key", user);
+        GlobalContext.INSTANCE.get().setProperty("heart_rate_user_key", user);
     }
 }
