@@ -29,11 +29,24 @@ import java.util.concurrent.ConcurrentHashMap;
  * one); a GET answers {"items":[...]} with the user's records of that kind between the from and to
  * dates (startTime and endTime for timed records), oldest first, at most "limit" of them. The
  * population distributions (sub=DIST) are kept and answered apart, see distribution().
+ * users/{uid}/properties keeps the user's properties: a POST of {"properties":{key:value}} sets
+ * those keys; a GET with "key" answers {"properties":{...}} with that key, or in mode RANGE with
+ * every key that starts with it.
+ * normezo.health.getUserInfo.json answers the login's user info: {"code":1,"data":{"userid":...}} for
+ * the user in "userid".
+ * Sport records (friend/common/datas/{uid}/sportData) are kept one a "trackid" (the start, in
+ * seconds): sub=ALL answers {"data":{"summary":[...],"next":N}} with at most "count" records between
+ * startTrackId and stopTrackId, newest first, and in "next" the trackid that the next page stops at
+ * (-1 when none is left); sub=STAT answers {"data":[...]} with one total a sport type between
+ * beginTime and endTime (count, run_time, calorie, dis, rope_skipping_count, situps).
+ * Records without a date (users/{uid}/outdoorActivityTime) are kept one a "timestamp" (ms) and read
+ * between fromTime and toTime.
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
     private final HttpServer server;
     private final Map<String, Map<String, JsonObject>> records = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> properties = new ConcurrentHashMap<>();
 
     public HealthDataServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -53,12 +66,28 @@ public final class HealthDataServer {
         try {
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String[] parts = exchange.getRequestURI().getPath().replaceAll("^/+", "").split("/");
+            if (parts.length == 3 && parts[0].equals("users") && parts[2].equals("properties")) {
+                properties(exchange, properties.computeIfAbsent(parts[1], k -> new ConcurrentHashMap<>()), query, body);
+                return;
+            }
+            if (exchange.getRequestURI().getPath().endsWith("normezo.health.getUserInfo.json")) {
+                // The login's user info: the user the request names, with no profile stored yet.
+                JsonObject data = new JsonObject();
+                data.addProperty("userid", query.get("userid"));
+                JsonObject result = new JsonObject();
+                result.addProperty("code", 1);
+                result.add("data", data);
+                send(exchange, 200, result.toString());
+                return;
+            }
             String key = recordKey(exchange.getRequestURI().getPath(), query, body);
             if (key == null) {
                 send(exchange, 404, "{}");
                 return;
             }
             Map<String, JsonObject> stored = records.computeIfAbsent(key, k -> new ConcurrentHashMap<>());
+            boolean sport = key.endsWith("/sportData");
             if ("DIST".equals(query.get("sub"))) {
                 distribution(exchange, stored, query, body);
                 return;
@@ -66,13 +95,21 @@ public final class HealthDataServer {
             if ("POST".equals(exchange.getRequestMethod())) {
                 for (JsonObject item : items(body)) {
                     String date = text(item, "date");
-                    stored.put(date.isEmpty() ? text(item, "generatedTime") : date, item);
+                    stored.put(sport ? String.format("%012d", item.get("trackid").getAsLong())
+                            : !date.isEmpty() ? date : item.has("timestamp") ? timeKey(text(item, "timestamp"))
+                            : text(item, "generatedTime"), item);
                 }
                 send(exchange, 200, "{\"code\":1}");
                 return;
             }
-            String from = first(query, "fromDate", "from", "from_date", "startTime");
-            String to = first(query, "toDate", "to", "to_date", "endTime");
+            if (sport) {
+                send(exchange, 200, "STAT".equals(query.get("sub")) ? sportTotals(stored, query) : sportPage(stored, query));
+                return;
+            }
+            String from = query.containsKey("fromTime") ? timeKey(query.get("fromTime"))
+                    : first(query, "fromDate", "from", "from_date", "startTime");
+            String to = query.containsKey("toTime") ? timeKey(query.get("toTime"))
+                    : first(query, "toDate", "to", "to_date", "endTime");
             int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : Integer.MAX_VALUE;
             List<String> dates = new ArrayList<>(stored.keySet());
             dates.sort(KEY_ORDER);
@@ -89,6 +126,84 @@ public final class HealthDataServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
+    }
+
+    private static void properties(HttpExchange exchange, Map<String, String> stored, Map<String, String> query,
+            String body) throws IOException {
+        if ("POST".equals(exchange.getRequestMethod())) {
+            JsonObject sent = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("properties");
+            for (Map.Entry<String, JsonElement> entry : sent.entrySet()) {
+                stored.put(entry.getKey(), entry.getValue().getAsString());
+            }
+            send(exchange, 200, "{\"code\":1}");
+            return;
+        }
+        String key = query.getOrDefault("key", "");
+        boolean range = "RANGE".equals(query.get("mode"));
+        JsonObject answer = new JsonObject();
+        stored.forEach((name, value) -> {
+            if (name.equals(key) || range && name.startsWith(key)) {
+                answer.addProperty(name, value);
+            }
+        });
+        JsonObject result = new JsonObject();
+        result.add("properties", answer);
+        send(exchange, 200, result.toString());
+    }
+
+    private static String sportPage(Map<String, JsonObject> stored, Map<String, String> query) {
+        long from = Long.parseLong(query.get("startTrackId"));
+        long to = Long.parseLong(query.get("stopTrackId"));
+        int count = Integer.parseInt(query.get("count"));
+        List<String> keys = new ArrayList<>(stored.keySet());
+        keys.sort(java.util.Collections.reverseOrder());
+        JsonArray summary = new JsonArray();
+        long next = -1;
+        for (String key : keys) {
+            long trackId = Long.parseLong(key);
+            if (trackId < from || trackId > to) continue;
+            if (summary.size() == count) {
+                next = trackId;
+                break;
+            }
+            summary.add(stored.get(key));
+        }
+        JsonObject data = new JsonObject();
+        data.add("summary", summary);
+        data.addProperty("next", next);
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result.toString();
+    }
+
+    private static String sportTotals(Map<String, JsonObject> stored, Map<String, String> query) {
+        long from = Long.parseLong(query.get("beginTime"));
+        long to = Long.parseLong(query.get("endTime"));
+        Map<Integer, JsonObject> byType = new java.util.TreeMap<>();
+        for (JsonObject item : stored.values()) {
+            long trackId = item.get("trackid").getAsLong();
+            if (trackId < from || trackId > to) continue;
+            JsonObject total = byType.computeIfAbsent(item.get("type").getAsInt(), type -> {
+                JsonObject t = new JsonObject();
+                t.addProperty("type", type);
+                return t;
+            });
+            add(total, "count", 1);
+            for (String field : new String[]{"run_time", "calorie", "dis", "rope_skipping_count", "situps"}) {
+                if (item.has(field)) add(total, field, item.get(field).getAsDouble());
+            }
+        }
+        JsonArray data = new JsonArray();
+        byType.values().forEach(data::add);
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        return result.toString();
+    }
+
+    private static void add(JsonObject total, String field, double value) {
+        double sum = (total.has(field) ? total.get(field).getAsDouble() : 0) + value;
+        if (sum == Math.rint(sum)) total.addProperty(field, (long) sum);
+        else total.addProperty(field, sum);
     }
 
     /**
@@ -155,6 +270,11 @@ public final class HealthDataServer {
             }
         }
         return list;
+    }
+
+    /** A time (ms) as a key that sorts as the times do. */
+    private static String timeKey(String time) {
+        return String.format("%015d", Long.parseLong(time));
     }
 
     private static String text(JsonObject item, String name) {

@@ -86,6 +86,24 @@ object AppUtils {
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
+    /** An account server error as the login's failure. */
+    @JvmStatic
+    fun toLoginError(errorCode: com.normezo.passport.ErrorCode): RegisterState.Failure = RegisterState.Failure.AccountError(errorCode)
+
+    /** Hands a loading, success or error state to its handler. */
+    @JvmStatic
+    fun <T> handleResource(resource: Resource3<T>, onLoading: () -> Unit, onSuccess: (T) -> Unit, onError: (com.normezo.passport.ErrorCode?) -> Unit) {
+        when (resource.status) {
+            Resource3.LOADING -> onLoading()
+            Resource3.SUCCESS -> onSuccess(resource.data)
+            else -> onError(resource.error)
+        }
+    }
+
+    /** Keeps a setting as text in the app's preferences (PrefsStore). */
+    @JvmStatic
+    fun saveKeyValue(key: String, value: String) = PrefsStore.prefs.edit().putString(key, value).apply()
+
     @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
@@ -325,6 +343,23 @@ object AppUtils {
             null
         }
 
+    /** A day in the short date form of the device's locale. */
+    @JvmStatic
+    fun formatLocalizedDate(context: Context?, time: Long): String =
+        android.text.format.DateFormat.getDateFormat(context).format(Date(time))
+
+    /** Reports a count event tied to the signed-in user. */
+    @JvmStatic
+    fun recordIdentifiedEvent(builder: com.normezo.mifit.analytics.builder.CountEventBuilder) {
+        com.normezo.mifit.analytics.Analytics.recordEvent(builder.setIdentified(true))
+    }
+
+    /** Marks a definition as a view model's, as Koin's viewModel { } does. */
+    @JvmStatic
+    fun flagAsViewModel(definition: Definition<*>) {
+        definition.isViewModel = true
+    }
+
     /** Seconds as hours, minutes and seconds: 3725 gives 01:02:05. */
     @JvmStatic
     fun formatDuration(seconds: Long): String =
@@ -394,4 +429,16 @@ object AppUtils {
     @JvmStatic
     fun `module$default`(createdAtStart: Boolean, override: Boolean, moduleDeclaration: (DefinitionRegistry) -> Unit, defaults: Int): DefinitionRegistry =
         createModule(createdAtStart, override, moduleDeclaration, defaults)
+
+    /**
+     * A LiveData of what the producer computes, computed each time it becomes active (Room's
+     * createLiveData; the tables name what the producer reads).
+     */
+    @JvmStatic
+    fun <T> `createLiveData$default`(tables: Array<String>, producer: () -> T): androidx.lifecycle.LiveData<T> =
+        androidx.lifecycle.liveData { emit(producer()) }
+
+    /** A time of day given in minutes from the day's midnight (negative before it) as "HH:mm". */
+    @JvmStatic
+    fun formatTimeOffset(minutes: Int): String = Math.floorMod(minutes, 1440).let { "%02d:%02d".format(it / 60, it % 60) }
 }

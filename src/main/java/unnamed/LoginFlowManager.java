@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import org.koin.core.Koin;
 import androidx.annotation.Keep;
 import com.google.gson.GsonBuilder;
@@ -106,17 +107,17 @@ public class LoginFlowManager {
                     accountManager.getCurrentUid());
         }
 
-        ClassReference loginCheckClass = Reflection.a(LoginCheck.class);
-        Koin scopeManager = ViewModelStoreWrapper.current();
+        KClass loginCheckClass = Reflection.a(LoginCheck.class);
+        Koin scopeManager = KoinHolder.getKoinApplication().getKoin();
         Object loginCheck = scopeManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         // If the first lookup returns null, it is repeated once through a freshly fetched scope
         // manager.
         if (loginCheck == null) {
-            Koin retryManager = ViewModelStoreWrapper.current();
+            Koin retryManager = KoinHolder.getKoinApplication().getKoin();
             loginCheck = retryManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         }
 
-        if (!((LoginCheck) loginCheck).isChecked()) {
+        if (!((LoginCheck) loginCheck).check()) {
             // The country task is started asynchronously, and the login does not wait for it.
             new LoginManager.ProfileCountryTask(false).execute(new Void[0]);
         }
@@ -177,8 +178,8 @@ public class LoginFlowManager {
                     accountManager.getUserInfo().getThirdId());
         } else {
             // Type 3 deletes only the profile and user-data rows, then saves the fresh profile.
-            AppDatabaseManager.getInstance().daoSession.profileDao.deleteAll();
-            AppDatabaseManager.getInstance().daoSession.userDataDao.deleteAll();
+            AppDatabaseManager.getInstance().database.exportTargetDao.deleteAll();
+            AppDatabaseManager.getInstance().database.dataRecordDao.deleteAll();
             PersonInfoManager pip = PersonInfoManager.getInstance();
             pip.init(userBo);
             pip.saveToDb();
@@ -207,7 +208,7 @@ public class LoginFlowManager {
                     goalParamMap.put("goal_type", 1);
                     goalParamMap.put("etime", "");
                     goalParamMap.put("stime", "");
-                    goalParamMap.put("userid", PersonInfoManager.getInstance().personInfo.uid);
+                    goalParamMap.put("userid", PersonInfoManager.getInstance().personInfo.code);
                     // The goal list reply is handled by UserGoalCallback and is not checked here.
                     WebRequestHelper.requestUrl(
                             HostConfig.resolveUrl("normezo.health.scale.usergoal.getusergoallist.json"),

@@ -81,9 +81,27 @@ public final class TimeUtils {
         return fromKoin(CommonParams.class);
     }
 
+    /** The account module's host delegate and the app's common parameters under the legal code's names. */
+    public static AccountDelegate2 getAccountHost() {
+        return getAccountProvider();
+    }
+
+    public static AccountDelegate2 get() {
+        return getAccountProvider();
+    }
+
+    public static CommonParams getAppProvider() {
+        return getChannelConfig();
+    }
+
     /** Shows the screen's status dialog with the given message. */
     public static void showLoading(DialogContainer container, int messageRes) {
         container.showLoading(messageRes);
+    }
+
+    /** Shows the status dialog's failure with the account server's text for the status. */
+    public static void handleError(DialogContainer container, int statusCode) {
+        container.getStatusDialog().showFailure(com.normezo.passport.api.error.ErrorMsg.mapErrMsg4SigninRsp(statusCode), null);
     }
 
     public static String formatDate(String pattern, long millis) {
@@ -132,6 +150,11 @@ public final class TimeUtils {
         int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR
                 | (abbreviated ? DateUtils.FORMAT_ABBREV_MONTH : DateUtils.FORMAT_NUMERIC_DATE);
         return DateUtils.formatDateTime(context, date.getTime(), flags);
+    }
+
+    /** A time in seconds or milliseconds, as milliseconds (a value below 10^11 counts as seconds). */
+    public static long normalizeTime(long time) {
+        return time < 100000000000L ? time * 1000L : time;
     }
 
     public static long secondsToMillis(long seconds) {
@@ -214,6 +237,27 @@ public final class TimeUtils {
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
     }
+    /** The distribution channel that the manifest names (meta-data hm_channel), or null. */
+    public static String getAppChannel(Context context) {
+        try {
+            android.os.Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString("hm_channel");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The phone's system build, read from its build properties. */
+    public static RomInfo getRomInfo(Context context) throws Exception {
+        RomPropertyReader reader = new RomPropertyReader();
+        RomInfo info = new RomInfo();
+        info.version = reader.getRomProperty("ro.build.display.id");
+        info.baseVersion = reader.getRomProperty("ro.build.version.release");
+        info.detail.put("ro.build.version.incremental", reader.getRomProperty("ro.build.version.incremental"));
+        info.detail.put("ro.product.manufacturer", reader.getRomProperty("ro.product.manufacturer"));
+        return info;
+    }
 
     /**
      * Keeps the user whose heart rate is on show as the Koin property "heart_rate_user_key", which
@@ -221,5 +265,19 @@ public final class TimeUtils {
      */
     public static void saveHeartRate(com.normezo.heartrate.model.UserOfHeartRate user) {
         GlobalContext.INSTANCE.get().setProperty("heart_rate_user_key", user);
+    }
+
+    /** Dark status-bar icons, for the pages whose title bar is light. */
+    public static void applyStatusBarStyle(android.app.Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** A duration in minutes as value and unit pairs for a UnitTextView: "7", "h", "30", "min". */
+    public static String[] formatDurationParts(int minutes, Context context) {
+        String hour = context.getString(com.normezo.kwatchmanager.component.R.string.unit_hour);
+        String min = context.getString(com.normezo.kwatchmanager.component.R.string.unit_min_long);
+        return minutes >= 60 ? new String[]{String.valueOf(minutes / 60), hour, String.valueOf(minutes % 60), min}
+                : new String[]{String.valueOf(minutes), min};
     }
 }

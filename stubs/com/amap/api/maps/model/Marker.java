@@ -14,6 +14,8 @@ public final class Marker {
     private boolean visible;
     private boolean infoWindowShown;
     private Object object;
+    private float rotateAngle;
+    private boolean removed;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
@@ -64,6 +66,14 @@ public final class Marker {
         this.object = object;
     }
 
+    public void setRotateAngle(float rotateAngle) {
+        this.rotateAngle = rotateAngle;
+    }
+
+    public float getRotateAngle() {
+        return rotateAngle;
+    }
+
     public void showInfoWindow() {
         infoWindowShown = true;
     }
@@ -77,7 +87,12 @@ public final class Marker {
     }
 
     public void remove() {
+        removed = true;
         map.removeOverlay(this);
+    }
+
+    public boolean isRemoved() {
+        return removed;
     }
 
     public void destroy() {
