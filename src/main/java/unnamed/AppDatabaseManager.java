@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.database.Database;
 import android.content.Context;
 import android.util.Log;
@@ -83,12 +84,15 @@ public class AppDatabaseManager {
 
     public DatabaseTracker invalidationTracker;
     public SessionDatabase database;
+    /** The user's local health tables, emptied at logout. */
+    public UserHealthDb db;
 
     /**
      * Each construction opens the database and creates a new tracker and temp table on that
      * connection.
      */
     public AppDatabaseManager(Context context, String userId) {
+        this.db = new UserHealthDb(context, userId);
         Database db = new DatabaseHelper(context, CoroutineUtils.getDbName(userId), null).getWritableDb();
         DatabaseConfig databaseConfig = new DatabaseConfig(db);
         // Keyed by DAO class, so putting the same class twice keeps only the later holder. Every
@@ -207,7 +211,7 @@ public class AppDatabaseManager {
         }
         invalidationTracker = configuredTracker;
         // The session database gets the same config and the mutable DAO map.
-        database = new SessionDatabase(databaseConfig, SessionType.Session, shadowTablesMap);
+        database = new SessionDatabase(databaseConfig, IdentityScopeType.Session, shadowTablesMap);
     }
     public static AppDatabaseManager getInstance() {
         // Created lazily under the fixed id "default". Later calls return the cached instance even

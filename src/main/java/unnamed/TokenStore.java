@@ -4,17 +4,17 @@ import com.normezo.passport.Keeper;
 import com.normezo.passport.entity.LoginToken;
 
 /**
- * The login token the account module keeps (through the passport's Keeper), and the refresh token
- * of a login that came back unregistered.
+ * The refresh token used when the sign-in gave none, and the one the account server gave with an
+ * unregistered third-party account (LoginCallback).
  */
 public final class TokenStore {
-    /** Stands for a refresh token that the login did not give. */
     public static final String DEFAULT_TOKEN = "";
     public static String refreshToken;
 
     private TokenStore() {
     }
 
+    /** Keeps the login token of the phone registration's automatic login (the passport's Keeper). */
     public static void save(LoginToken loginToken) {
         Keeper.saveToken(TimeUtils.getAppContext(), loginToken);
     }

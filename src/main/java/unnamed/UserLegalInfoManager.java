@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LegalConfirmCallback;
 import unnamed.HttpMethod;
 import unnamed.Reflection;
 import unnamed.ToastUtils;
@@ -264,7 +265,7 @@ public final class UserLegalInfoManager {
         TextHelpers.appendFour(url, redirectType.value, "&", "appName", "=");
         TextHelpers.appendFour(url, AppConfig.appName, "&", "appplatform", "=");
         TextHelpers.appendFour(url, AppConfig.appPlatform, "&", "cv", "=");
-        url.append(AppConfig.clientVersion).append("_").append(AppConfig.clientBuild);
+        url.append(AppConfig.versionName).append("_").append(AppConfig.versionCode);
         // The current time makes every generated URL distinct.
         url.append("&").append("t").append("=").append(System.currentTimeMillis());
         
@@ -766,8 +767,13 @@ public final class UserLegalInfoManager {
         }
     }
     
+    /** The same dialog under the name the login screen calls. */
+    public static void showLegalDialog(AppCompatActivity activity, CountryCode area, LegalConfirmCallback listener) {
+        showUserAgreementFragment(activity, area, listener);
+    }
+
     @Deprecated
-    public static void showUserAgreementFragment(final AppCompatActivity activity, CountryCode area, AgreementClickListener listener) {
+    public static void showUserAgreementFragment(final AppCompatActivity activity, CountryCode area, LegalConfirmCallback listener) {
         boolean isChineseLocale = RegionUtils.isChinaArea(area);
         String areaCode = area.code;
         RegisterAgreementListener resultListener = new RegisterAgreementListener(isChineseLocale, listener);

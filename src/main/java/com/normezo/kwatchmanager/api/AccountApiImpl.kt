@@ -315,8 +315,8 @@ class AccountApiImpl : AccountApi, KoinComponent {
                     // runs on, unlike getNormezoToken.
                     callback.onSuccess(
                         LoginAccountInfo(
-                            personInfo.userId,
-                            personInfo.nickName,
+                            personInfo.code,
+                            personInfo.label,
                             phoneNumber,
                         )
                     )
