@@ -61,6 +61,7 @@ public class TextHelpers {
      * The logger receives the builder's entire contents, not just the appended part.
      */
     public static void appendAndLog(StringBuilder sb, String a, EventLogger log, String tag) { sb.append(a); log.log(tag, sb.toString()); }
+    public static void appendAndLog(StringBuilder sb, int n) { sb.append(n); Logger.i(sb.toString()); }
     public static String concat4(String a, String b, String c, String d) { return a + b + c + d; }
     public static void appendThree(StringBuilder sb, String a, String b, String c) { sb.append(a); sb.append(b); sb.append(c); }
     public static String concat5(String a, String b, String c, String d, String e) { return a + b + c + d + e; }
@@ -166,6 +167,7 @@ public class TextHelpers {
     public static int hashFloat(float f, int m, int n) { return (Float.floatToIntBits(f) + m) * n; }
     public static void addCustomEmoji(int a, int b, ArrayList out) { out.add(new CustomEmojiBean(a, b)); }
     public static String appendExceptionMessage(Exception e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
+    public static String appendExceptionMessage(Throwable e, StringBuilder sb) { sb.append(e.getMessage()); return sb.toString(); }
     /**
      * LiveData.setValue must be called on the main thread.
      */
