@@ -55,7 +55,7 @@ import unnamed.TokenErrorInfo;
  * since back is ignored.
  */
 public class MutexLoginActivity extends Activity implements View.OnClickListener {
-    private Dialog2 loadingDialog;
+    protected Dialog2 loadingDialog;
     private TextView logoutButton;
     private TextView reloginButton;
     private TextView contentView;
