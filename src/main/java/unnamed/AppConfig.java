@@ -20,8 +20,6 @@ public class AppConfig {
     public static int versionCode;
     public static String channel;
     public static String deviceType;
-    /** The app as the legal pages' server knows it: platform, version and build, set by the host. */
+    /** The platform the legal pages' server is told about. */
     public static String appPlatform = "android";
-    public static String clientVersion;
-    public static String clientBuild;
 }

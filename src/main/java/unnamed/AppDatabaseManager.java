@@ -84,12 +84,15 @@ public class AppDatabaseManager {
 
     public DatabaseTracker invalidationTracker;
     public SessionDatabase database;
+    /** The user's local health tables, emptied at logout. */
+    public UserHealthDb db;
 
     /**
      * Each construction opens the database and creates a new tracker and temp table on that
      * connection.
      */
     public AppDatabaseManager(Context context, String userId) {
+        this.db = new UserHealthDb(context, userId);
         Database db = new DatabaseHelper(context, CoroutineUtils.getDbName(userId), null).getWritableDb();
         DatabaseConfig databaseConfig = new DatabaseConfig(db);
         // Keyed by DAO class, so putting the same class twice keeps only the later holder. Every

@@ -265,7 +265,7 @@ public final class UserLegalInfoManager {
         TextHelpers.appendFour(url, redirectType.value, "&", "appName", "=");
         TextHelpers.appendFour(url, AppConfig.appName, "&", "appplatform", "=");
         TextHelpers.appendFour(url, AppConfig.appPlatform, "&", "cv", "=");
-        url.append(AppConfig.clientVersion).append("_").append(AppConfig.clientBuild);
+        url.append(AppConfig.versionName).append("_").append(AppConfig.versionCode);
         // The current time makes every generated URL distinct.
         url.append("&").append("t").append("=").append(System.currentTimeMillis());
         
@@ -767,6 +767,11 @@ public final class UserLegalInfoManager {
         }
     }
     
+    /** The same dialog under the name the login screen calls. */
+    public static void showLegalDialog(AppCompatActivity activity, CountryCode area, LegalConfirmCallback listener) {
+        showUserAgreementFragment(activity, area, listener);
+    }
+
     @Deprecated
     public static void showUserAgreementFragment(final AppCompatActivity activity, CountryCode area, LegalConfirmCallback listener) {
         boolean isChineseLocale = RegionUtils.isChinaArea(area);
