@@ -1,0 +1,50 @@
+package com.normezo.account.ui.login;
+
+import static com.normezo.passport.LocalAccountServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
+import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
+import com.normezo.kwatchmanager.component.R;
+import com.normezo.passport.AccountManager;
+import com.normezo.passport.LocalAccountServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.LoginManager;
+import unnamed.Resource3;
+
+/** A registered phone number logs in from the login screen, and the login is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityPhoneTest {
+    @Rule
+    public final LocalAccountServer local = new LocalAccountServer();
+
+    @Test
+    public void phoneNumberAndPasswordLogIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
+        register.sendCode("13800000002", "+86", "CN");
+        await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
+        register.register("13800000002", "+86", "secret123", local.server.lastCodeSentTo("+8613800000002"), "CN");
+        assertEquals(Resource3.SUCCESS, await(register.getRegisterResult(), r -> r.status != Resource3.LOADING).status);
+        AccountManager.getDefault(app).logout();
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_username)).setText("13800000002");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("secret123");
+        screen.findViewById(R.id.tv_login).performClick();
+
+        await(done -> done, () -> LoginManager.isLogin2() && LoginManager.isLoginComplete());
+        assertTrue(LoginManager.isLogin2());
+    }
+}
