@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import org.koin.core.scope.Scope;
 import kotlin.text.Charsets;
 import kotlin.NoWhenBranchMatchedException;
@@ -107,7 +108,7 @@ public final class LegalAgreements {
                 Intrinsics.checkNotNullExpressionValue(country, "title");
                 Intrinsics.checkNotNullExpressionValue(target, "target");
                 LegalEntry entry = new LegalEntry(country, target);
-                entries.add(new ValuePair(language, entry));
+                entries.add(new Pair(language, entry));
             }
             return CollectionHelpers.toList(entries);
         } catch (Throwable th) {

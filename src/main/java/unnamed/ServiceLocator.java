@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import unnamed.StepInfoRepository;
+import unnamed.StepOriginProvider;
 import org.koin.core.definition.Kind;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -29,13 +32,13 @@ public final class ServiceLocator {
         return (ChildStepDataSource)result;
     }
 
-    public static final StepProvider getStepProvider() {
+    public static final StepOriginProvider getStepProvider() {
         Object result = null ;
         try {
-            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(StepProvider.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(StepOriginProvider.class), null, null);
         } catch (Exception e) {
         }
-        return (StepProvider)result;
+        return (StepOriginProvider)result;
     }
 
     public static final UnitFormatter getUnitFormatter() {
@@ -72,7 +75,7 @@ public final class ServiceLocator {
             // One kind is shared by every definition in this module, so changing it here changes
             // all six.
             Kind kind = Kind.Factory;
-            Definition repositoryDefinition = new Definition<>(null, null, Reflection.a(StepRepository.class));
+            Definition repositoryDefinition = new Definition<>(null, null, Reflection.a(StepInfoRepository.class));
             repositoryDefinition.setDefinition(repositoryFactory);
             repositoryDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, repositoryDefinition);
@@ -109,7 +112,7 @@ public final class ServiceLocator {
             AppUtils.flagAsViewModelAgain(sameAgeDefinition);
             // The registry is changed in place, and the unit marker is returned only to satisfy
             // the lambda signature.
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public ViewModelModuleDefinition() {

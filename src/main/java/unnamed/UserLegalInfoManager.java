@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LegalConfirmCallback;
 import unnamed.HttpMethod;
 import unnamed.Reflection;
 import unnamed.ToastUtils;
@@ -767,7 +768,7 @@ public final class UserLegalInfoManager {
     }
     
     @Deprecated
-    public static void showUserAgreementFragment(final AppCompatActivity activity, CountryCode area, AgreementClickListener listener) {
+    public static void showUserAgreementFragment(final AppCompatActivity activity, CountryCode area, LegalConfirmCallback listener) {
         boolean isChineseLocale = RegionUtils.isChinaArea(area);
         String areaCode = area.code;
         RegisterAgreementListener resultListener = new RegisterAgreementListener(isChineseLocale, listener);

@@ -18,7 +18,7 @@ import com.normezo.kwatchmanager.tools.log.HMLog;
 import com.normezo.kwatchmanager.utils.GlideUtil;
 import com.normezo.kwatchmanager.utils.TimeUtil;
 
-import unnamed.DisplayUtils;
+import unnamed.BlankCheckUtil;
 import unnamed.LogStrings;
 import unnamed.ViewUtils;
 
@@ -35,7 +35,7 @@ public class InfoWindowLocus {
         this.terminal = terminal;
         this.delegate = delegate;
         // Vertical lift above the map point, 102dp in pixels; at density 3.0 that is 306px.
-        infoWindowsMarginY = DisplayUtils.dpToPx(context, 102f);
+        infoWindowsMarginY = BlankCheckUtil.dpToPx(context, 102f);
         init();
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject
 import unnamed.DailyStepEntry
 import unnamed.ServiceLocator
 import unnamed.StepInfoRepository
-import unnamed.StepOriginRecord
+import unnamed.StepOriginData
 import unnamed.StepRecord
 import unnamed.StepSummary
 import unnamed.TimeRangeUtils
@@ -61,7 +61,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
     }
 
     fun getDailyStepInfo(
-        stepsMap: Map<String, StepOriginRecord>,
+        stepsMap: Map<String, StepOriginData>,
         timestamp: Long
     ): StepRecord {
         val dailyStepData = StepRecord()
@@ -87,7 +87,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         return dailyStepData
     }
 
-    fun parseHourlyStats(originData: StepOriginRecord): List<StepRecord> {
+    fun parseHourlyStats(originData: StepOriginData): List<StepRecord> {
         val stepRecordList = ArrayList<StepRecord>()
         try {
             val date = originData.date
@@ -164,12 +164,12 @@ class StepInfoRepositoryImpl : StepInfoRepository {
     }
 
     fun buildStepRange(
-        originData: List<StepOriginRecord>,
+        originData: List<StepOriginData>,
         timestamp: Long,
         dateType: Int
     ): StepSummary {
         val stepRecords: ArrayList<StepRecord> = ArrayList()
-        val dailyStepRecordGroup = LinkedHashMap<String, StepOriginRecord>()
+        val dailyStepRecordGroup = LinkedHashMap<String, StepOriginData>()
         // Duplicate dates keep the last record.
         originData.forEach { data ->
             dailyStepRecordGroup[data.date] = data
@@ -274,9 +274,9 @@ class StepInfoRepositoryImpl : StepInfoRepository {
      * repository must be assigned before apply, or the lateinit access throws. A null input yields
      * an empty list.
      */
-    class DayOfStepsMapFunction<I, O> : Function<List<StepOriginRecord>?, List<DailyStepEntry>?> {
+    class DayOfStepsMapFunction<I, O> : Function<List<StepOriginData>?, List<DailyStepEntry>?> {
         lateinit var repository: StepInfoRepositoryImpl
-        override fun apply(input: List<StepOriginRecord>?): List<DailyStepEntry>? {
+        override fun apply(input: List<StepOriginData>?): List<DailyStepEntry>? {
             return input?.let {
                 repository.getStepSummaries(it)
             } ?: emptyList()
@@ -284,7 +284,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
 
     }
 
-    fun getStepSummaries(summaries: List<StepOriginRecord>): List<DailyStepEntry> {
+    fun getStepSummaries(summaries: List<StepOriginData>): List<DailyStepEntry> {
         val dailyStepEntryList: MutableList<DailyStepEntry> = ArrayList<DailyStepEntry>()
         // Blank summaries are skipped. Unlike getDailyStepInfo, JSON and date parse errors
         // propagate to the caller.

@@ -18,7 +18,7 @@ import com.normezo.passport.entity.BindResult;
 import com.normezo.passport.entity.LoginInfo;
 import com.normezo.view.basetitle.BaseTitleActivity;
 
-import unnamed.AccountKeeperProvider;
+import unnamed.TimeUtils;
 import unnamed.AppUtils;
 import unnamed.AreaInfo;
 import unnamed.CommonUtilsKt;
@@ -177,7 +177,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                             // share one instance.
                             SharedPreferences preferences = LoginStore.prefs;
                             if (preferences == null) {
-                                preferences = AccountKeeperProvider.getInstance().initAccountKeeper();
+                                preferences = TimeUtils.getInstance().initAccountKeeper();
                                 LoginStore.prefs = preferences;
                             }
                             SharedPreferences.Editor editor = preferences.edit();

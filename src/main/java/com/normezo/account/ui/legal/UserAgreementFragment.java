@@ -14,7 +14,7 @@ import com.normezo.kwatchmanager.component.R;
 import unnamed.LinkLongPressListener;
 import unnamed.LinkClickableSpan;
 import unnamed.UserLegalInfoManager;
-import unnamed.LegalType;
+import unnamed.PolicyType;
 import unnamed.BuildFlags;
 import unnamed.GlobalConfigHandler;
 
@@ -51,7 +51,7 @@ public class UserAgreementFragment extends BaseDialogFragment {
         View contentView;
 
         // Every link span built in this dialog opens the EXPERIENCE legal type.
-        LegalType legalType = LegalType.EXPERIENCE;
+        PolicyType legalType = PolicyType.EXPERIENCE;
 
         contentView = View.inflate(getContext(), R.layout.account_ui_fragment_useragreement, null);
         TextView infoText = contentView.findViewById(R.id.useragreement_info);

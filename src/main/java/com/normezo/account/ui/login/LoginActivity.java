@@ -77,7 +77,7 @@ import unnamed.ChannelSwitchMaps;
 import unnamed.CollectionsKt;
 import io.reactivex.functions.Consumer;
 import unnamed.CountryCode;
-import unnamed.CustomToast;
+import android.widget.Toast;
 import unnamed.DebugStorageTask;
 import unnamed.DeviceBrand;
 import unnamed.Dialog2;
@@ -1179,7 +1179,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_ui_logining)");
             Intrinsics.checkParameterIsNotNull(this, "$this$showToast");
             Intrinsics.checkParameterIsNotNull(message, "message");
-            CustomToast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             CountryCode area = RegionUtils.getArea();
             AccountManager manager = getAccountManager2();
             Activity activity = activityRef.get();

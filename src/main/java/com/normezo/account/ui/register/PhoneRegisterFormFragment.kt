@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AccountUtils
-import unnamed.CheckResult
+import unnamed.RegisterState
 import unnamed.LoginChecker
 import unnamed.LoginInfoWithCountry
 import unnamed.PhoneNumber
@@ -271,8 +271,8 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
                     (activity as RegisterActivity).dialogHelper.showLoading(R.string.account_ui_logining)
                 }, { loginToken ->
                     LoginChecker.check(object : LoginChecker.Callback {
-                        override fun onResult(result: CheckResult) {
-                            if (result is CheckResult.Success) {
+                        override fun onResult(result: RegisterState) {
+                            if (result is RegisterState.Success) {
                                 TokenStore.save(loginToken)
                                 (activity as RegisterActivity).finishAfterRegisterSuccess()
                             } else {
