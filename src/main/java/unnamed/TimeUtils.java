@@ -217,8 +217,7 @@ public final class TimeUtils {
 
     /** Dark status-bar icons, for the pages whose title bar is light. */
     public static void applyStatusBarStyle(android.app.Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        SleepViewsKt.applyPageStyle(activity);
     }
 
     /** A duration in minutes as value and unit pairs for a UnitTextView: "7", "h", "30", "min". */
