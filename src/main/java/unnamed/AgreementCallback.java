@@ -5,13 +5,11 @@ import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.normezo.account.ui.legal.UserAgreementFragment;
-import com.normezo.kwatchmanager.api.AccountApiImpl;
 
 import java.util.Map;
 
 /**
- * Both answers run the same follow-up when callback is non-null. callback must be an
- * AgreementUpdateCallback, or the cast throws.
+ * Both answers run the same follow-up when callback is non-null.
  */
 public final class AgreementCallback implements UserAgreementFragment.AgreementListener {
     public final AppCompatActivity activity;
@@ -32,7 +30,7 @@ public final class AgreementCallback implements UserAgreementFragment.AgreementL
         UserLegalInfoManager.saveLegalInfo(PolicyType.EXPERIENCE, this.hintsMap);
         UserLegalInfoManager.uploadUnsavedLegalInfo(EmptyLegalInfoCallback.INSTANCE);
         if (this.callback != null) {
-            AccountApiImpl.checkAgreementUpdate$lambda_4$lambda_3(((AgreementUpdateCallback) this.callback).captured);
+            this.callback.invoke();
         }
     }
 
@@ -43,7 +41,7 @@ public final class AgreementCallback implements UserAgreementFragment.AgreementL
         if (!this.activity.isFinishing()) {
             LoginManager.setPrivacyAgreed(false);
             if (this.callback != null) {
-                AccountApiImpl.checkAgreementUpdate$lambda_4$lambda_3(((AgreementUpdateCallback) this.callback).captured);
+                this.callback.invoke();
             }
         }
     }

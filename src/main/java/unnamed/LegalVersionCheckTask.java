@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.normezo.account.ui.legal.UserAgreementFragment;
-import com.normezo.kwatchmanager.api.AccountApiImpl;
 import com.normezo.mifit.analytics.Analytics;
 
 import java.lang.ref.WeakReference;
@@ -128,9 +127,7 @@ public class LegalVersionCheckTask extends AsyncTask<Void, Void, List<PolicyType
         } else {
             // No dialog needed: notify the listener directly
             if ( listener != null ) {
-                // The listener must be an AgreementUpdateListener; any other Function0 throws a
-                // ClassCastException here.
-                AccountApiImpl.checkAgreementUpdate$lambda_4$lambda_3(((AgreementUpdateListener) listener).callback);
+                listener.invoke();
             }
             // Runs even when the listener is null.
             UserLegalInfoManager.uploadUnsavedLegalInfo(EmptyLegalInfoCallback.INSTANCE);

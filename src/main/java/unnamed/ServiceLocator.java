@@ -17,7 +17,7 @@ public final class ServiceLocator {
      * The module is built from ViewModelModuleDefinition, which registers every definition below.
      */
     public static final DefinitionRegistry koinModule =
-            AppUtils.buildModule(false, false, ViewModelModuleDefinition.INSTANCE, 3);
+            AppUtils.createModule(false, false, ViewModelModuleDefinition.INSTANCE, 3);
 
     // Each lookup returns null when the service cannot be resolved.
     public static final ChildStepDataSource getChildStepDataSource() {
@@ -91,25 +91,25 @@ public final class ServiceLocator {
             TextHelpers.sendTrackedRequest(false, false, 1, registry, stepInfoDefinition);
             // Only the four view-model definitions get this extra flag. The repository and marker
             // definitions do not.
-            AppUtils.flagAsViewModelAgain(stepInfoDefinition);
+            AppUtils.flagAsViewModel(stepInfoDefinition);
             StepCompareViewModelFactory stepCompareFactory = StepCompareViewModelFactory.INSTANCE;
             Definition stepCompareDefinition = new Definition<>(null, null, Reflection.a(StepCompareViewModel.class));
             stepCompareDefinition.setDefinition(stepCompareFactory);
             stepCompareDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, stepCompareDefinition);
-            AppUtils.flagAsViewModelAgain(stepCompareDefinition);
+            AppUtils.flagAsViewModel(stepCompareDefinition);
             ShareStepViewModelFactory shareStepFactory = ShareStepViewModelFactory.INSTANCE;
             Definition shareStepDefinition = new Definition<>(null, null, Reflection.a(ShareStepViewModel.class));
             shareStepDefinition.setDefinition(shareStepFactory);
             shareStepDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, shareStepDefinition);
-            AppUtils.flagAsViewModelAgain(shareStepDefinition);
+            AppUtils.flagAsViewModel(shareStepDefinition);
             CompareInSameAgeViewModelFactory sameAgeFactory = CompareInSameAgeViewModelFactory.INSTANCE;
             Definition sameAgeDefinition = new Definition<>(null, null, Reflection.a(CompareInSameAgeViewModel.class));
             sameAgeDefinition.setDefinition(sameAgeFactory);
             sameAgeDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, sameAgeDefinition);
-            AppUtils.flagAsViewModelAgain(sameAgeDefinition);
+            AppUtils.flagAsViewModel(sameAgeDefinition);
             // The registry is changed in place, and the unit marker is returned only to satisfy
             // the lambda signature.
             return Unit.INSTANCE;

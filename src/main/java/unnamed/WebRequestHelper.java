@@ -1,7 +1,6 @@
 package unnamed;
 
 import unnamed.HttpMethod;
-import butterknife.internal.Utils;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -84,7 +83,7 @@ public class WebRequestHelper {
         HashMap hashMap = new HashMap();
         hashMap.put("appname", AppConfig.appName);
         hashMap.put("channel", AppConfig.channel);
-        hashMap.put("cv", AppConfig.cvPrefix + "_" + AppConfig.cvSuffix);
+        hashMap.put("cv", AppConfig.versionCode + "_" + AppConfig.versionName);
         hashMap.put("v", "2.0");
         hashMap.put("appplatform", AppConfig.deviceType);
         // Joins language and country, as in "en_US". A locale with no country gives "en_".
@@ -217,7 +216,7 @@ public class WebRequestHelper {
         hashMap.put("channel", AppConfig.channel);
         hashMap.put("device", "android_" + Build.VERSION.SDK_INT);
         hashMap.put("device_type", AppConfig.deviceType);
-        hashMap.put("cv", AppConfig.cvPrefix + "_" + AppConfig.cvSuffix);
+        hashMap.put("cv", AppConfig.versionCode + "_" + AppConfig.versionName);
         if (withUserId) {
             hashMap.put("userid", session == null ? "" : String.valueOf(LoginManager.getUserIdLong()));
         }
@@ -243,15 +242,15 @@ public class WebRequestHelper {
         HttpClient inst = HttpClient.getInstance();
         inst.getClass();
         // look the url up in the HTTP DNS host table
-        String host = HttpDnsManager.getHost(url);
+        String host = DnsResolver.resolveAlias(url);
         String matchedUrl = url;
         if (!TextUtils.isEmpty(host)) {
-            String ip = HttpDnsManager.resolve(host);
+            String ip = DnsResolver.aliases.get(DnsResolver.normalizeHost(host));
             try {
                 // Reverse lookup that keeps the first hostMap key whose value equals the resolved
                 // IP. The map's iteration order decides ties.
-                for (String key : HttpDnsManager.hostMap.keySet()) {
-                    if (ip.equals(HttpDnsManager.hostMap.get(key))) {
+                for (String key : DnsResolver.aliases.keySet()) {
+                    if (ip != null && ip.equals(DnsResolver.aliases.get(key))) {
                         matchedUrl = key;
                         break;
                     }
@@ -260,7 +259,7 @@ public class WebRequestHelper {
                 LogKt.logInfoFormatted("HMHttpDnsManager", e.toString());
             }
         }
-        if (!TextUtils.isEmpty(matchedUrl) && matchedUrl.startsWith(ServerConfig.getBaseUrl())) {
+        if (!TextUtils.isEmpty(matchedUrl) && matchedUrl.startsWith(HostConfig.getBaseUrl())) {
             HashMap<String, Object> params = new HashMap<>();
             if (!TextUtils.isEmpty(null)) {
                 params.put("r", null);

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.normezo.exercise.ui.adapter.ExerciseHistoryAdapter
 import com.normezo.exercise.viewmodel.ExerciseHistoryViewModel
 import com.normezo.kwatchmanager.component.R
@@ -135,20 +136,20 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
     }
 
     private fun observeViewModel() {
-        viewModel.listLiveData.observe(this.viewLifecycleOwner) {
+        viewModel.getListLiveData().observe(this.viewLifecycleOwner) {
             it?.let {
                 // A cursor of -1 means no further page; onLoadmore then finishes loading without a
                 // request.
                 cursor = it.cursor
                 viewModel.loadChildInfo(childId)
-                viewModel.childInfoLiveData.observe(this.viewLifecycleOwner) { info ->
+                viewModel.getChildInfoLiveData().observe(this.viewLifecycleOwner) { info ->
                     records.addAll(it.records!!)
                     applyRecords(records, info)
                 }
             }
         }
 
-        viewModel.statLiveData.observe(this.viewLifecycleOwner) {
+        viewModel.getStatLiveData().observe(this.viewLifecycleOwner) {
             it?.let {
                 showSummary(it)
             }

@@ -15,7 +15,7 @@ import unnamed.ServiceLocator
 import unnamed.StepInfoRepository
 import unnamed.StepOriginData
 import unnamed.StepRecord
-import unnamed.StepSummary
+import unnamed.StepInfo
 import unnamed.TimeRangeUtils
 import unnamed.logDebugFormatted
 
@@ -26,7 +26,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         timestamp: Long,
         dateType: Int,
         userId: String
-    ): LiveData<StepSummary>? {
+    ): LiveData<StepInfo>? {
         // 17：周，18：月，19：年，其他：日
         val query = when (dateType) {
             17 -> TimeRangeUtils.getWeekStart(timestamp)
@@ -47,8 +47,8 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         val endDate = dateFormat.format(lastDate)
         unnamed.logDebugFormatted(tag, "查询数据时间" + startDate + "---" + endDate)
         // Without a step service, an empty summary is emitted instead of querying.
-        return if (ServiceLocator.getStepService() != null) {
-            ServiceLocator.getStepService()?.getStepOriginData(userId, startDate, endDate)
+        return if (ServiceLocator.getStepProvider() != null) {
+            ServiceLocator.getStepProvider()?.getStepOriginData(userId, startDate, endDate)
                 ?.map { list ->
                     buildStepRange(list!!, query, dateType)
                 }
@@ -72,7 +72,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         val stepInfo = stepsMap[dateFormat.format(timestamp)]
         if (stepInfo != null) {
             try {
-                val stp = JSONObject(stepInfo.summaryJson).getJSONObject("stp")
+                val stp = JSONObject(stepInfo.summary).getJSONObject("stp")
                 dailyStepData.steps = stp.optInt("ttl")
                 dailyStepData.calories = stp.optInt("cal")
                 dailyStepData.distance = stp.optInt("dis")
@@ -167,7 +167,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         originData: List<StepOriginData>,
         timestamp: Long,
         dateType: Int
-    ): StepSummary {
+    ): StepInfo {
         val stepRecords: ArrayList<StepRecord> = ArrayList()
         val dailyStepRecordGroup = LinkedHashMap<String, StepOriginData>()
         // Duplicate dates keep the last record.
@@ -189,7 +189,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
                     calendar.add(Calendar.DAY_OF_YEAR, 1)
                 }
                 val totalStepData = mergeStepInfo(stepRecords, timestamp)
-                return StepSummary(totalStepData, stepRecords)
+                return StepInfo(totalStepData, stepRecords)
             }
 
             18 -> {
@@ -211,7 +211,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
                     stepRecordList = stepRecords,
                     stateTime = timestamp
                 )
-                return StepSummary(totalStepData, stepRecords)
+                return StepInfo(totalStepData, stepRecords)
             }
 
             19 -> {
@@ -249,7 +249,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
                         compare = calendar[Calendar.MONTH]
                     }
                 }
-                return StepSummary(
+                return StepInfo(
                     mergeStepInfo(stepRecords, timestamp),
                     stepRecords
                 )
@@ -264,7 +264,7 @@ class StepInfoRepositoryImpl : StepInfoRepository {
                     stepsMap = dailyStepRecordGroup,
                     timestamp = calendar.timeInMillis,
                 )
-                return StepSummary(todayStepData, stepRecords)
+                return StepInfo(todayStepData, stepRecords)
 
             }
         }
@@ -288,11 +288,11 @@ class StepInfoRepositoryImpl : StepInfoRepository {
         val dailyStepEntryList: MutableList<DailyStepEntry> = ArrayList<DailyStepEntry>()
         // Blank summaries are skipped. Unlike getDailyStepInfo, JSON and date parse errors
         // propagate to the caller.
-        summaries.filter { !TextUtils.isEmpty(it.summaryJson) }.forEach { stepOriginRecord ->
+        summaries.filter { !TextUtils.isEmpty(it.summary) }.forEach { stepOriginRecord ->
             val date = stepOriginRecord.date
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val time = dateFormat.parse(date)?.time ?: 0L
-            val stp = JSONObject(stepOriginRecord.summaryJson).getJSONObject("stp")
+            val stp = JSONObject(stepOriginRecord.summary).getJSONObject("stp")
             dailyStepEntryList.add(
                 DailyStepEntry(
                     time, stp.optInt("ttl"),

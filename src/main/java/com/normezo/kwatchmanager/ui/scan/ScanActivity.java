@@ -254,7 +254,7 @@ public class ScanActivity extends ThemedActivity implements PushManager.EiotMess
 		List<Object> newMessages = new ArrayList<>();
 		// slot 5 holds the count of new auth-pass messages
 		if(messageTypeCounts[5] != 0){
-			newMessages.addAll(DbManager.queryAuthPass(session.database, mUserDefault.getUserid(), terminalId, false, true));
+			newMessages.addAll(DbManager.queryAuthPass(session.authPassDao, mUserDefault.getUserid(), terminalId, false, true));
 			// Zeroed after the query, so this array no longer reports those messages.
 			messageTypeCounts[5] = 0;
 		}
