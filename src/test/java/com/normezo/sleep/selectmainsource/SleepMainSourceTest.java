@@ -49,6 +49,7 @@ public class SleepMainSourceTest {
     @After
     public void tearDown() throws Exception {
         GlobalContext.INSTANCE.stop();
+        KoinHolder.koinApplication = null;
         java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
