@@ -3,7 +3,7 @@
 
 Run from the checkout after adding or mending classes:  python3 build/exclusions.py
 It starts from every file (the list only shrinks as classes come in), compiles with `mvn -o compile`,
-takes out each file that fails with its first error, and each file that names a class taken out
+keeps out the files listed as a second copy of a class, takes out each file that fails with its first error, and each file that names a class taken out
 (an import of it, or its simple name in the same package), until the rest compiles.
 """
 import os, re, subprocess, sys, collections
@@ -69,7 +69,13 @@ def main():
     words = {p: set(re.findall(r"(?<![\w.])[A-Z]\w*", code(t))) for p, t in src.items()}
     # classes a file declares itself (nested ones too), which shadow a same-package class of that name
     own = {p: set(re.findall(r"\b(?:class|interface|enum|object)\s+(\w+)", code(t))) for p, t in src.items()}
+    # a class that stands twice: the copy listed as "second copy of ..." stays out, the other is built
     excluded = {}
+    if os.path.exists(LIST):
+        for line in open(LIST):
+            path, _, reason = line.rstrip("\n").partition("\t")
+            if reason.startswith("second copy of ") and path in src:
+                excluded[path] = reason
     while True:
         write(excluded)
         errs = compile_errors()
