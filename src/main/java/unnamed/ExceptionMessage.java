@@ -9,7 +9,7 @@ public final class ExceptionMessage implements Function0 {
 	 */
 	@Override
 	public final Object invoke() {
-		return TextHelpers.appendExceptionMessage(this.exception, TextHelpers.newStringBuilder("exception==="));
+		return TextHelpers.newStringBuilder("exception===").append(this.exception.getMessage()).toString();
 	}
 
 	public ExceptionMessage(Throwable exc) {
