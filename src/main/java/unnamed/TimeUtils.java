@@ -264,7 +264,7 @@ public final class TimeUtils {
      * the heart-rate scope reads (HeartRateKoinModule.getHeartRateUser).
      */
     public static void saveHeartRate(com.normezo.heartrate.model.UserOfHeartRate user) {
-        GlobalContext.get().setProperty("heart_rate_user_key", user);
+        GlobalContext.INSTANCE.get().setProperty("heart_rate_user_key", user);
     }
 
     /** Dark status-bar icons, for the pages whose title bar is light. */
