@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
+import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
 import com.normezo.activitydata.dc.local.entity.BandDataEntity;
 import com.normezo.activitydata.dc.local.entity.StepDataEntity;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
@@ -16,6 +18,7 @@ import com.normezo.kwatchmanager.SDKInstance;
 import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.koinstartup.StartKoinInitializer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,6 +32,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.KoinApplication;
@@ -50,10 +54,30 @@ import unnamed.KoinHolder;
 public class ActivityDataDcTest {
     private HealthDataServer server;
 
+    @Before
+    public void setUp() throws Exception {
+        dropCollectorScope();
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) server.stop();
         GlobalContext.INSTANCE.stop();
+        dropCollectorScope();
+    }
+
+    /**
+     * The collector makes its Koin scope once for the process, in the Koin started first; each test
+     * starts its own Koin, so the scope of an earlier test's Koin is dropped to be made again.
+     */
+    private static void dropCollectorScope() throws Exception {
+        Object lazy = ActivityDataModuleKt.acKoinScope$delegate;
+        Field initializer = lazy.getClass().getDeclaredField("initializer");
+        initializer.setAccessible(true);
+        initializer.set(lazy, AcKoinScopeLambda.INSTANCE);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
     }
 
     @Test
