@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LegalConfirmCallback;
 import com.normezo.account.ui.legal.UserAgreementForRegisterFragment;
 
 /**
@@ -8,9 +9,9 @@ import com.normezo.account.ui.legal.UserAgreementForRegisterFragment;
  */
 public final class RegisterAgreementListener implements UserAgreementForRegisterFragment.RegisterAgreementListener {
     public final boolean isChinaArea;
-    public final AgreementClickListener listener;
+    public final LegalConfirmCallback listener;
 
-    public RegisterAgreementListener(boolean isChinaArea, AgreementClickListener listener) {
+    public RegisterAgreementListener(boolean isChinaArea, LegalConfirmCallback listener) {
         this.isChinaArea = isChinaArea;
         this.listener = listener;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import unnamed.Intrinsics;
 import com.normezo.kwatchmanager.component.R;
@@ -19,7 +20,7 @@ public final class SleepTagResources {
     public static final Map<String, Integer> SLEEP_FEEL_ICONS;
 
     static {
-        SLEEP_BEHAVIOR_ICONS = MapFactory.mapOf(new Pair[]{
+        SLEEP_BEHAVIOR_ICONS = MapsKt.mapOf(new Pair[]{
                 new Pair("8", Integer.valueOf(R.drawable.ic_sleep_behav_phone)),
                 new Pair("9", Integer.valueOf(R.drawable.ic_sleep_behav_game)),
                 new Pair("10", Integer.valueOf(R.drawable.ic_sleep_behav_room)),
@@ -33,7 +34,7 @@ public final class SleepTagResources {
                 new Pair("7", Integer.valueOf(R.drawable.ic_sleep_behav_other))
         });
 
-        SLEEP_FEEL_ICONS = MapFactory.mapOf(new Pair[]{
+        SLEEP_FEEL_ICONS = MapsKt.mapOf(new Pair[]{
                 new Pair("4", Integer.valueOf(R.drawable.ic_sleep_feel_great)),
                 new Pair("2", Integer.valueOf(R.drawable.ic_sleep_feel_sleepy)),
                 new Pair("3", Integer.valueOf(R.drawable.ic_sleep_feel_calm)),

@@ -44,7 +44,7 @@ import unnamed.DialogContainer;
 import unnamed.AppUtils;
 import unnamed.RegionInfo;
 import unnamed.ToastUtils;
-import unnamed.AgreementClickListener;
+import unnamed.LegalConfirmCallback;
 import unnamed.TimeUtils;
 import unnamed.GlobalConfigHandler;
 import unnamed.AreaNavigator;
@@ -119,7 +119,7 @@ public class SelectAreaActivity extends BaseTitleOauthActivity {
     }
 
     private void startLoginFlow() {
-        UserLegalInfoManager.showUserAgreementFragment(this, getSelectedArea(), new AgreementClickListener() {
+        UserLegalInfoManager.showUserAgreementFragment(this, getSelectedArea(), new LegalConfirmCallback() {
             @Override
             public void onConfirm() {
                 returnResult();

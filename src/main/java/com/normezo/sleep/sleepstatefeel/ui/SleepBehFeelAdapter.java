@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import unnamed.AppUtils;
-import unnamed.SleepBehFeelItem;
+import unnamed.SleepTagItem;
 
 /**
  * 睡眠习惯、睡眠感受适配器
@@ -31,7 +31,7 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
     public static final KProperty[] selectedListProperties;
     public final Lazy selectedList;
     public SelectionListener listener;
-    public final List<SleepBehFeelItem> dataItems;
+    public final List<SleepTagItem> dataItems;
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -45,7 +45,7 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
         void onSelectionChanged(ArrayList<String> arrayList);
     }
 
-    public SleepBehFeelAdapter(List<SleepBehFeelItem> dataList) {
+    public SleepBehFeelAdapter(List<SleepTagItem> dataList) {
         Intrinsics.f(dataList, "dataList");
         this.dataItems = dataList;
         // The selected-value list is created on first access and then reused, so every selection
@@ -76,7 +76,7 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
         if (!(holder instanceof SleepBehFeelHolder)) {
             return;
         }
-        final SleepBehFeelItem item = this.dataItems.get(position);
+        final SleepTagItem item = this.dataItems.get(position);
         ((SleepBehFeelHolder) holder).bindItem(item);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normezo.kwatchmanager.component.R;
 
 import unnamed.Intrinsics;
-import unnamed.SleepBehFeelItem;
+import unnamed.SleepTagItem;
 
 /**
  * 睡眠习惯、睡眠感受ItemHolder
@@ -23,7 +23,7 @@ public final class SleepBehFeelHolder extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sleep_beh_feel_layout, parent, false));
     }
 
-    public final void bindItem(SleepBehFeelItem item) {
+    public final void bindItem(SleepTagItem item) {
         Intrinsics.f(item, "item");
         View view = this.itemView;
         ((ImageView) view.findViewById(R.id.iconIv)).setImageResource(item.iconRes);
