@@ -32,6 +32,10 @@ public class AMap {
         void onCameraChangeFinish(CameraPosition position);
     }
 
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 
@@ -44,6 +48,9 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private OnCameraChangeListener cameraChangeListener;
     private InfoWindowAdapter infoWindowAdapter;
+    OnMarkerClickListener markerClickListener;
+    /** The view point the camera target sits at; -1 means the view's centre. */
+    int centerX = -1, centerY = -1;
     final List<Object> overlays = new ArrayList<>();
 
     AMap(View view) {
@@ -145,5 +152,14 @@ public class AMap {
 
     public InfoWindowAdapter getInfoWindowAdapter() {
         return infoWindowAdapter;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        this.markerClickListener = listener;
+    }
+
+    public void setPointToCenter(int x, int y) {
+        centerX = x;
+        centerY = y;
     }
 }

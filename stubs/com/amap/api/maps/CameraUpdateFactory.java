@@ -55,4 +55,13 @@ public class CameraUpdateFactory {
             }
         };
     }
+
+    /**
+     * Centres the bounds; with no map engine there is no zoom to fit them, so the zoom stays.
+     */
+    public static CameraUpdate newLatLngBounds(final com.amap.api.maps.model.LatLngBounds bounds,
+            int width, int height, int padding) {
+        return changeLatLng(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
+                (bounds.southwest.longitude + bounds.northeast.longitude) / 2));
+    }
 }

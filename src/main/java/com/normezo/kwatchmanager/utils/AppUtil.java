@@ -223,4 +223,8 @@ public class AppUtil {
     public static Bitmap changeBitmap(Bitmap bitmap, int width, int height) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
+
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
 }

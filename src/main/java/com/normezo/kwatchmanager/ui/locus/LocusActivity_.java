@@ -92,7 +92,7 @@ public final class LocusActivity_ extends LocusActivity implements OnViewChanged
     }
 
     @Override
-    public void onViewChanged(OnViewChangedListener onViewChangedListener) {
+    public void onViewChanged(HasViews hasViews) {
         // Called on every setContentView, so a second call would run afterViews again and repeat
         // all its requests.
         afterViews();

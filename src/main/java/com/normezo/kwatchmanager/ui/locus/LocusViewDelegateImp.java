@@ -289,7 +289,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 				.subscribe(new Consumer<Long>() {
 					@Override
 					public void accept(Long aLong) throws Exception {
-						calendarView.setOnSelectDayListener(new AppCalendarView.OnSelectDayListener() {
+						calendarView.setOnSelectDayListener(new OnSelectDayListener() {
 							@Override
 							public void selectDay(Date time, int direction) {
 								refreshSelectDay(time, direction);
@@ -364,7 +364,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 
 	private void requestLocusData() {
 		try {
-			Date startDate = calendarView.getSelectedDate().e();
+			Date startDate = calendarView.getSelectedDate().getDate();
 
 			String[] times = TimeUtil.getTodayStartAndEndTime(startDate);
 
@@ -473,7 +473,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 		if (!BlankCheckUtil.isEmpty(locusData)) {
 			setProgress(locusData.size() - 1);
 			// After playback or a full draw ends, the last point is shown.
-			updateInfo(TextHelpers.listFromEnd(locusData, 1));
+			updateInfo((LocusResult.Data) TextHelpers.listFromEnd(locusData, 1));
 		}
 	}
 
@@ -995,6 +995,11 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 		latitude = lat;
 		longitude = lon;
 		showType = st;
+	}
+
+	@Override
+	public void setModel(LocusModelImp model) {
+		mModelImp = model;
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,62 @@
+package com.normezo.kwatchmanager.ui.fencinglist;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.base.BaseActivity;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class FencingListViewDelegateImp_ extends FencingListViewDelegateImp implements HasViews, OnViewChangedListener {
+
+    private Context context_;
+
+    private FencingListViewDelegateImp_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    public static FencingListViewDelegateImp_ getInstance_(Context context) {
+        return new FencingListViewDelegateImp_(context);
+    }
+
+    /**
+     * Sets the screen as context and registers with the screen's notifier, which is current while
+     * the screen is being created.
+     */
+    private void init_() {
+        if (context_ instanceof BaseActivity) {
+            context = (BaseActivity) context_;
+            ((com.normezo.kwatchmanager.base.SimpleViewDelegate) this).context = (BaseActivity) context_;
+        } else {
+            Log.w("FencingListViewDelegateImp_", "Due to Context class " + context_.getClass().getSimpleName()
+                    + ", the @RootContext BaseActivity won't be populated");
+        }
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((HasViews) context_).internalFindViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        title = hasViews.internalFindViewById(R.id.fencing_list_title);
+        fencing_list = hasViews.internalFindViewById(R.id.fencing_list);
+        fencing_add_btn = hasViews.internalFindViewById(R.id.fencing_add_btn);
+        if (fencing_add_btn != null) {
+            fencing_add_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    FencingListViewDelegateImp_.this.clickAdd();
+                }
+            });
+        }
+        afterViews();
+    }
+}
