@@ -192,7 +192,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
         // The result is set before any finish path, so the caller sees RESULT_OK even when
         // finishing is delayed.
         setResult(RESULT_OK);
-        if (LoginManager.isVipApp()) {
+        if (LoginManager.isVipUser()) {
             Dialog2 loadingDialog = getDialogHelper().loadingDialog;
             if (loadingDialog != null) {
                 // For VIP apps the activity finishes only from onFinish, after the message; a
@@ -220,7 +220,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
         setResult(RESULT_OK);
         // This mirrors finishAfterRegisterSuccess: VIP apps finish after the success message, and
         // other apps dismiss and finish at once.
-        if (LoginManager.isVipApp()) {
+        if (LoginManager.isVipUser()) {
             Dialog2 loadingDialog = getDialogHelper().loadingDialog;
             if (loadingDialog != null) {
                 loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new Dialog2.Callback() {
