@@ -1,10 +1,8 @@
 package com.normezo.kwatchmanager.di;
 
-import kotlin.Metadata;
 import unnamed.DefinitionRegistry;
 import unnamed.AppUtils;
 
-@Metadata
 public final class SleepExternalModulesKt {
     /**
      * Definitions come from SleepExternalModulesKt$sleepModules$1; the module is built once, when

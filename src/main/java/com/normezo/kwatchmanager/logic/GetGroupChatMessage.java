@@ -62,7 +62,7 @@ public class GetGroupChatMessage implements Runnable {
         // one more blocking request per terminal, in sequence.
         GetPushNotificationResult getPushNotificationResult = client.socketBlockingRequest(GetPushNotificationResult.class, params);
         if (getPushNotificationResult != null && getPushNotificationResult.code == 0) {
-            GroupChatMessageDao dao = MyApplication.getInstance().getDefaultSession().H;
+            GroupChatMessageDao dao = MyApplication.getInstance().getDefaultSession().getGroupChatMessageDao();
             for (GetPushNotificationResult.MessageCount item : getPushNotificationResult.result.terminallist) {
                 process(client, dao, item.terminalid, title, content);
             }
