@@ -36,7 +36,7 @@ import javax.crypto.spec.IvParameterSpec;
  * Stand-in for the watch server (a server that commands watches; no watch stands behind this
  * one), run on this machine for runs and tests. It speaks the client's own protocol: frames of a
  * 4-byte length and a body; on port 11345 the "getkey" exchange (the client's RSA public key in,
- * a DES session key encrypted with it out); on the command ports the JSON commands, sealed as
+ * a DES session key encrypted with it out); on that port and the command ports the JSON commands, sealed as
  * "SECRET" + the key's app id + Base64(DES) (plain JSON is answered plainly). It keeps what the
  * app sends: the watches bound to each user, their settings, and the messages that watches report
  * (through {@link #report}) until each user has read them. Start it, then set the app's
@@ -87,9 +87,30 @@ public final class WatchServer {
     }
 
     private void listen(final int port, final boolean keyPort) throws IOException {
-        final ServerSocket server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(new java.net.InetSocketAddress(InetAddress.getByName(HOST), port));
+        // The client's ports are fixed, so a server of another run on this machine (tests run side
+        // by side) is waited for; the ports are taken in one order, so two waiting runs never lock.
+        ServerSocket bound = null;
+        for (long deadline = System.currentTimeMillis() + 120_000; bound == null; ) {
+            ServerSocket socket = new ServerSocket();
+            socket.setReuseAddress(true);
+            try {
+                socket.bind(new java.net.InetSocketAddress(InetAddress.getByName(HOST), port));
+                bound = socket;
+            } catch (java.net.BindException busy) {
+                socket.close();
+                if (System.currentTimeMillis() > deadline) {
+                    stop();
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    stop();
+                    throw busy;
+                }
+            }
+        }
+        final ServerSocket server = bound;
         sockets.add(server);
         Thread thread = new Thread(() -> {
             while (running) {
@@ -129,7 +150,8 @@ public final class WatchServer {
                 }
                 byte[] body = new byte[length];
                 in.readFully(body);
-                byte[] answer = keyPort ? exchangeKey(body) : command(body);
+                // the key port also takes the sealed commands of the client's plain requests
+                byte[] answer = keyPort && !startsWithPrefix(body) ? exchangeKey(body) : command(body);
                 out.writeInt(answer.length);
                 out.write(answer);
                 out.flush();

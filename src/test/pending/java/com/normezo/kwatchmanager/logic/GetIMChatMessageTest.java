@@ -16,12 +16,14 @@ import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
 import com.normezo.kwatchmanager.ui.im.IMChatActivity_;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.Base64Utils;
+import com.normezo.kwatchmanager.utils.PushUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.Observable;
 import watchserver.WatchServer;
@@ -33,6 +35,8 @@ public class GetIMChatMessageTest {
 
     @Before
     public void setUp() throws Exception {
+        // notifications go out once the app has started (MyApplication.initApp)
+        PushUtil.getInstance().init(RuntimeEnvironment.getApplication());
         server = new WatchServer();
         AppConstants.HOST_REL = WatchServer.HOST;
         new AppDefault().setUserid("u2");

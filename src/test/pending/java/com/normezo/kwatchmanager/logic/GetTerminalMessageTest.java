@@ -64,7 +64,8 @@ public class GetTerminalMessageTest {
     @Test
     public void reportedMessagesAreStoredOnceAndCountedUnread() {
         server.report(terminalid, "islowbat", fields("islowbat", true, "time", "2026-12-14 08:00:00"));
-        server.report(terminalid, "sosmsg", fields("time", "2026-12-14 08:05:00", "address", "School gate"));
+        // an SOS carries the watch's position in millionths of a degree; its address is looked up from it
+        server.report(terminalid, "sosmsg", fields("time", "2026-12-14 08:05:00", "gaodelat", 22500000, "gaodelng", 114000000));
 
         GetTerminalMessage task = new GetTerminalMessage(RuntimeEnvironment.getApplication(), "k2", "u2", null);
         task.setTargetTerminalId(terminalid);
@@ -82,7 +83,7 @@ public class GetTerminalMessageTest {
 
         List<SosMsg> sos = DbManager.querySosMsg(session.sosMsgDao, "u2", terminalid, false, true);
         assertEquals(1, sos.size());
-        assertEquals("School gate", sos.get(0).getAddress());
+        assertEquals("22.500000, 114.000000", sos.get(0).getAddress());
         assertEquals(unread - 1, DbManager.queryPipiNoticeUnReadMessageCount(terminalid));
     }
 }

@@ -79,6 +79,6 @@ public class LoadTerminalListTest {
                 new DeleteTerminalParams("k1", "u1", terminalid));
         assertEquals(0, deleted.code);
         assertTrue(load().isEmpty());
-        assertEquals(null, new UserDefault("u1").getTerminals());
+        assertEquals("", new UserDefault("u1").getTerminals());
     }
 }
