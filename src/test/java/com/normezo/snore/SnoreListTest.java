@@ -48,7 +48,7 @@ public class SnoreListTest {
         VoiceRecorderEntity clip = new VoiceRecorderEntity();
         clip.setDuration(4000);
         clip.setType(VoiceType.SNORE);
-        clip.setStartTime(new Date(System.currentTimeMillis() - 60_000));
+        clip.setStartTime(new Date());
         clip.setFilePath(app.getFilesDir() + "/snore_1.wav");
         VoiceRecorderDB.Companion.init(app).voiceRecorderDao().insert(clip);
 
