@@ -12,6 +12,6 @@ public final class CacheXAxisLog implements Function0<String> {
 
     @Override
     public String invoke() {
-        return "x axis: " + cache.chart.getChartDataManager().getPrimary().firstIndex + ".." + cache.chart.getChartDataManager().getPrimary().lastIndex;
+        return "x axis: " + cache.chart.getChartDataManager().getPrimary().startIndex + ".." + cache.chart.getChartDataManager().getPrimary().endIndex;
     }
 }

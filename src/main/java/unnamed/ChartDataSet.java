@@ -4,7 +4,8 @@ import android.graphics.Color;
 
 /**
  * The bars of a chart: one bar per entry, barRatio of the index step wide, in color (the entry's
- * selected bar in highlightColor).
+ * selected bar in highlightColor). A two-colour gradient, where set, runs from the bar's top to its
+ * foot in place of color.
  */
 public class ChartDataSet extends BaseShapeConfig {
     public final int color;
@@ -12,6 +13,7 @@ public class ChartDataSet extends BaseShapeConfig {
     public final float barRatio;
     public final float cornerRadius;
     public final boolean highlightEnabled;
+    public final int[] gradient;
 
     public ChartDataSet(Builder builder) {
         this.color = builder.color;
@@ -19,6 +21,7 @@ public class ChartDataSet extends BaseShapeConfig {
         this.barRatio = builder.barRatio;
         this.cornerRadius = builder.cornerRadius;
         this.highlightEnabled = builder.highlightEnabled;
+        this.gradient = builder.gradient;
     }
 
     @Override
@@ -32,5 +35,6 @@ public class ChartDataSet extends BaseShapeConfig {
         public float barRatio = 0.6f;
         public float cornerRadius;
         public boolean highlightEnabled;
+        public int[] gradient;
     }
 }

@@ -27,8 +27,8 @@ public abstract class ChartRenderer<T extends BaseShapeConfig> {
 
     public void draw(Canvas canvas, int start, int end, float factor) {
         ChartSeries primary = chartHost.getChartDataManager().getPrimary();
-        visibleStart = start >= 0 || primary == null ? start : primary.firstIndex;
-        visibleEnd = end >= 0 || primary == null ? end : primary.lastIndex;
+        visibleStart = start >= 0 || primary == null ? start : primary.startIndex;
+        visibleEnd = end >= 0 || primary == null ? end : primary.endIndex;
         yFactor = factor;
         onDraw(canvas, visibleStart, visibleEnd, factor);
         drawSeries(canvas, visibleStart, visibleEnd, factor);

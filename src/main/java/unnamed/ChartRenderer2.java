@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Shader;
 
 import com.normezo.chart.chart.HMChart;
 
@@ -36,7 +39,11 @@ public class ChartRenderer2 extends ChartRenderer<ChartDataSet> {
             float half = slot.width() / 2f * style.barRatio;
             RectF bar = new RectF(slot.centerX() - half, slot.top, slot.centerX() + half, slot.bottom);
             int color = style.highlightEnabled && i == selected ? style.highlightColor : style.color;
-            canvas.drawRoundRect(bar, style.cornerRadius, style.cornerRadius, paintProvider.colorPaint(color));
+            Paint paint = paintProvider.colorPaint(color);
+            if (style.gradient != null && color == style.color) {
+                paint.setShader(new LinearGradient(0f, bar.top, 0f, bar.bottom, style.gradient[0], style.gradient[1], Shader.TileMode.CLAMP));
+            }
+            canvas.drawRoundRect(bar, style.cornerRadius, style.cornerRadius, paint);
         }
     }
 }

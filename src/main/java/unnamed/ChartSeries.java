@@ -3,13 +3,13 @@ package unnamed;
 import android.util.SparseArray;
 
 /**
- * The entries a chart draws, keyed by index, over the index range firstIndex..lastIndex (both
+ * The entries a chart draws, keyed by index, over the index range startIndex..endIndex (both
  * included). prepare() finds the first and last entries and the data minimum and maximum.
  */
 public class ChartSeries {
     public final SparseArray<? extends FloatSumEntry> data;
-    public int firstIndex;
-    public int lastIndex;
+    public int startIndex;
+    public int endIndex;
     public FloatSumEntry firstEntry;
     public FloatSumEntry lastEntry;
     public FloatSumEntry lastData;
@@ -20,10 +20,10 @@ public class ChartSeries {
     public float maxValue = Float.NaN;
     public float axisMin = Float.NaN;
 
-    public ChartSeries(SparseArray<? extends FloatSumEntry> data, int firstIndex, int lastIndex) {
+    public ChartSeries(SparseArray<? extends FloatSumEntry> data, int startIndex, int endIndex) {
         this.data = data == null ? new SparseArray<FloatSumEntry>() : data;
-        this.firstIndex = firstIndex;
-        this.lastIndex = lastIndex;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
         prepare();
     }
 
@@ -34,7 +34,7 @@ public class ChartSeries {
     }
 
     public FloatSumEntry get(int index) {
-        return index < firstIndex || index > lastIndex ? null : data.get(index);
+        return index < startIndex || index > endIndex ? null : data.get(index);
     }
 
     public FloatSumEntry getEntry(int index) {
@@ -54,7 +54,7 @@ public class ChartSeries {
         for (int i = 0; i < data.size(); i++) {
             int index = data.keyAt(i);
             FloatSumEntry entry = data.valueAt(i);
-            if (entry == null || index < firstIndex || index > lastIndex) {
+            if (entry == null || index < startIndex || index > endIndex) {
                 continue;
             }
             if (firstEntry == null) {
@@ -80,7 +80,7 @@ public class ChartSeries {
         int count = 0;
         for (int i = 0; i < data.size(); i++) {
             int index = data.keyAt(i);
-            if (data.valueAt(i) != null && index >= firstIndex && index <= lastIndex) {
+            if (data.valueAt(i) != null && index >= startIndex && index <= endIndex) {
                 count++;
             }
         }

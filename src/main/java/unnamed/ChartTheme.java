@@ -15,6 +15,7 @@ public class ChartTheme {
     public final StyleConfig limit;
     public final ExtraConfig extra;
     public final AxisTheme axisTheme;
+    public final ChartDataSet bars;
 
     public ChartTheme(Builder builder) {
         this.entry = builder.lineStyle;
@@ -28,9 +29,10 @@ public class ChartTheme {
         this.limit = builder.limit;
         this.extra = builder.extra;
         this.axisTheme = builder.axisTheme;
+        this.bars = builder.bars;
     }
 
-    /** The line goes in as lineStyle, the no-data text as emptyState, the axis as chartStyle, the dots as pointStyle. */
+    /** The line goes in as lineStyle, the no-data text as emptyState, the axis as chartStyle, the dots as pointStyle, the bars as bars. */
     public static class Builder {
         public LineChartData2 lineStyle;
         public AreaStyleModel area;
@@ -43,5 +45,6 @@ public class ChartTheme {
         public StyleConfig limit;
         public ExtraConfig extra;
         public AxisTheme axisTheme = new AxisTheme();
+        public ChartDataSet bars;
     }
 }

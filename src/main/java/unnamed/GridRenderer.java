@@ -24,9 +24,9 @@ public class GridRenderer extends ChartRenderer<IndicatorDrawable> {
         DrawAreaManager area = chartHost.getDrawAreaManager();
         Paint paint = paintProvider.colorPaint(style.colors[0]);
         paint.setStrokeWidth(style.strokeWidth);
-        float step = (primary.lastIndex - primary.firstIndex) / (float) style.count;
+        float step = (primary.endIndex - primary.startIndex) / (float) style.count;
         for (int i = 0; i <= style.count; i++) {
-            float x = toPixelX(primary.firstIndex + i * step);
+            float x = toPixelX(primary.startIndex + i * step);
             canvas.drawLine(x, area.getTop(), x, area.getBottom(), paint);
         }
     }

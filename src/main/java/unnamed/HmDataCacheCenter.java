@@ -21,7 +21,7 @@ public class HmDataCacheCenter {
     public float endX;
     public float firstValidX;
     public float lastValidX;
-    /** The x of each index from the primary's firstIndex, as of the last PrepareTask. */
+    /** The x of each index from the primary's startIndex, as of the last PrepareTask. */
     private volatile float[] indexXs;
     private volatile int cachedFirstIndex;
 
@@ -44,12 +44,12 @@ public class HmDataCacheCenter {
             if (primary == null || scale == null) {
                 return;
             }
-            int count = Math.max(0, primary.lastIndex - primary.firstIndex + 1);
+            int count = Math.max(0, primary.endIndex - primary.startIndex + 1);
             float[] xs = new float[count];
             for (int i = 0; i < count; i++) {
-                xs[i] = scale.toPixel(primary.firstIndex + i);
+                xs[i] = scale.toPixel(primary.startIndex + i);
             }
-            cachedFirstIndex = primary.firstIndex;
+            cachedFirstIndex = primary.startIndex;
             indexXs = xs;
             chart.postInvalidate();
         }
@@ -85,7 +85,7 @@ public class HmDataCacheCenter {
             return new ChartPosition(-1, new IntRange2(-1));
         }
         int index = Math.round(xScale.inverseTransform(x));
-        index = Math.max(primary.firstIndex, Math.min(primary.lastIndex, index));
+        index = Math.max(primary.startIndex, Math.min(primary.endIndex, index));
         FloatSumEntry entry = primary.get(index);
         if (entry == null) {
             return new ChartPosition(-1, new IntRange2(index));

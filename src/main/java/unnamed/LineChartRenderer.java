@@ -418,7 +418,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
             if (getVisibleCount() >= 1) {
                 // The path begins at the point for getLastIndex(). With one visible item, only
                 // that point is drawn.
-                int lastIndex = chartHost.getChartDataManager().getPrimary().lastIndex;
+                int lastIndex = chartHost.getChartDataManager().getPrimary().endIndex;
                 lastX = toPixelX(getXValue(lastIndex));
                 lastY = getPixelY(lastIndex);
                 if (getVisibleCount() == 1) {

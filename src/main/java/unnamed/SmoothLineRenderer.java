@@ -195,7 +195,7 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
                 // The polyline needs at least two visible values. It starts from the data
                 // manager's first index, not from startIndex.
                 if (getVisibleCount() >= 2) {
-                    int firstIndex = this.chartHost.getChartDataManager().getPrimary().firstIndex;
+                    int firstIndex = this.chartHost.getChartDataManager().getPrimary().startIndex;
                     float xPos = this.toPixelX(getXValue(firstIndex));
                     float yPos = getYCoordinate(barIndex, firstIndex);
                     clipPath.moveTo(xPos, chartHost.getDrawAreaManager().getBottom());

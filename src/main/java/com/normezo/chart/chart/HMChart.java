@@ -169,13 +169,13 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
 
         HmDataCacheCenter cacheCenter = this.hmDataCacheCenter;
         cacheCenter.chart.getChartDataManager().getPrimary();
-        // count spans firstIndex to lastIndex inclusive, so valueEnd equals lastIndex. For
-        // example, firstIndex 3 and lastIndex 9 give count 7 and valueEnd 9.
-        int count = cacheCenter.chart.getChartDataManager().getPrimary().lastIndex
-                - cacheCenter.chart.getChartDataManager().getPrimary().firstIndex + 1;
+        // count spans startIndex to endIndex inclusive, so valueEnd equals endIndex. For
+        // example, startIndex 3 and endIndex 9 give count 7 and valueEnd 9.
+        int count = cacheCenter.chart.getChartDataManager().getPrimary().endIndex
+                - cacheCenter.chart.getChartDataManager().getPrimary().startIndex + 1;
         ChartBounds xBounds = new ChartBounds();
-        xBounds.valueStart = cacheCenter.chart.getChartDataManager().getPrimary().firstIndex;
-        xBounds.valueEnd = cacheCenter.chart.getChartDataManager().getPrimary().firstIndex + count - 1;
+        xBounds.valueStart = cacheCenter.chart.getChartDataManager().getPrimary().startIndex;
+        xBounds.valueEnd = cacheCenter.chart.getChartDataManager().getPrimary().startIndex + count - 1;
         xBounds.pixelStart = cacheCenter.chart.getDrawAreaManager().getDrawAreaLeft();
         xBounds.pixelEnd = cacheCenter.chart.getDrawAreaManager().getDrawAreaRight();
         ChartBounds yBounds = new ChartBounds();
@@ -197,8 +197,8 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
             cacheCenter.xScale = new LinearScale(xBounds);
         }
         cacheCenter.yScale = new LinearScale(yBounds);
-        cacheCenter.startX = cacheCenter.xScale.toPixel(cacheCenter.chart.getChartDataManager().getPrimary().firstIndex);
-        cacheCenter.endX = cacheCenter.xScale.toPixel(cacheCenter.chart.getChartDataManager().getPrimary().lastIndex);
+        cacheCenter.startX = cacheCenter.xScale.toPixel(cacheCenter.chart.getChartDataManager().getPrimary().startIndex);
+        cacheCenter.endX = cacheCenter.xScale.toPixel(cacheCenter.chart.getChartDataManager().getPrimary().endIndex);
         // firstEntry and lastEntry are only read when the primary has entries. With none,
         // firstValidX and lastValidX keep their previous values.
         if (cacheCenter.chart.getChartDataManager().getPrimary().count() > 0) {
@@ -289,6 +289,9 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
 
         BaseShapeConfig extra = renderConfigManager.state.extra;
         builer.addItem(extra);
+
+        BaseShapeConfig bars = renderConfigManager.state.bars;//Bars<--> Render
+        builer.addItem(bars);
 
         this.renderGroup = builer;
         // postInvalidate schedules the redraw through the view's message queue and may be called
@@ -540,10 +543,10 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                         int velocityX = (int) touch.velocityTracker.getXVelocity();
                         LogKt.logVerbose("m6", new VelocityEvent(touch, velocityX));
                         if (Math.abs(velocityX) >= touch.minFlingVelocity) {
-                            float firstX = touch.chart.getHmDataCacheCenter().getIndexX(touch.chart.getChartDataManager().getPrimary().firstIndex);
+                            float firstX = touch.chart.getHmDataCacheCenter().getIndexX(touch.chart.getChartDataManager().getPrimary().startIndex);
                             // Fling reach is one index step times 300, scaled by scaleFactorX. For
                             // example, a step of 20 px at scale 1.0 gives 6000 px.
-                            int distance = (int) (Math.abs(touch.chart.getHmDataCacheCenter().getIndexX(touch.chart.getChartDataManager().getPrimary().firstIndex + 1)
+                            int distance = (int) (Math.abs(touch.chart.getHmDataCacheCenter().getIndexX(touch.chart.getChartDataManager().getPrimary().startIndex + 1)
                                     - firstX) * 300.0F * touch.chart.getInteractiveManager().scaleFactorX);
                             LogKt.logVerbose("m6", new FlingStartEvent(touch));
                             LogKt.logVerbose("m6", new FlingDistanceEvent(distance));
@@ -725,7 +728,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
             IntRange2 index_start = state_start.positionIndex;
             int start = index_start.low;
             // The visible range is widened by one index on each side. start is clamped at 0 and
-            // end at the primary's lastIndex.
+            // end at the primary's endIndex.
             startIndex = start - 1;
             if (startIndex < 0) {
                 startIndex = 0;
@@ -742,7 +745,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
 
             LogKt.logVerbose(TAG, ()->describeEnd());
 
-            int lastIndex = this.chartDataManager.getPrimary().lastIndex;
+            int lastIndex = this.chartDataManager.getPrimary().endIndex;
             if (endIndex > lastIndex) {
                 endIndex = lastIndex;
             }

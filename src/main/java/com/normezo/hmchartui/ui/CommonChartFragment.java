@@ -32,7 +32,6 @@ import unnamed.DimensionSet;
 import unnamed.FloatHolder;
 import unnamed.FloatSumEntry;
 import kotlin.jvm.functions.Function0;
-import unnamed.HourAxis;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
@@ -46,6 +45,7 @@ import unnamed.StyledText;
 import unnamed.TextHelpers;
 import kotlin.Unit;
 import unnamed.WeekAxis;
+import unnamed.YearAxis;
 import unnamed.AppUtils;
 import unnamed.Intrinsics;
 
@@ -321,7 +321,7 @@ public abstract class CommonChartFragment extends Fragment {
         chartHolder.showChart(chartBuildCallback, true, false);
         // showChart must run first, since the listener is set on the chart it creates. Empty-area
         // taps do nothing, a press selects a bar, and a release resets.
-        chartHolder.getChart().setIndexListener(new LocationIndexListener(EmptyAreaHandler.INSTANCE, indexSelectHandler, touchUpHandler));
+        chartHolder.getChart().setHmTouchListener(new LocationIndexListener(EmptyAreaHandler.INSTANCE, indexSelectHandler, touchUpHandler));
         // Redraws labels for the current selection, unfocused. This does nothing while
         // selectedItem is null.
         updateLabels(this.selectedItem, false);
@@ -442,7 +442,7 @@ public abstract class CommonChartFragment extends Fragment {
     // 数据适配器，根据数据坐标类型来选择
     public final ChartInput createChartData(int i, List<ChartItem> list) {
         if (i == 17) {
-            return new HourAxis().build(list);
+            return new WeekAxis().build(list);
         }
         if (i == 18) {
             Context requireContext = requireContext();
@@ -453,7 +453,7 @@ public abstract class CommonChartFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             return new DefaultAxis(requireContext2).build(list);
         } else {
-            return new WeekAxis().build(list);
+            return new YearAxis().build(list);
         }
     }
 

@@ -5,7 +5,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import unnamed.ChartItem;
 import unnamed.ChartPosition;
-import unnamed.CollectionsKt;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
@@ -33,8 +32,15 @@ public final class IndexSelectHandler extends Lambda implements Function1 {
 
     public final void onIndexSelected(ChartPosition index) {
         Intrinsics.checkNotNullParameter(index, "index");
-        // getOrNull drops an index outside the list, so such a press changes nothing.
-        ChartItem item = (ChartItem) CollectionsKt.getOrNull(this.$dataList, index.dataIndex);
+        // The bar's index is its item's index, which need not be the item's place in the list
+        // (the step chart drops its zero items). An index no item has changes nothing.
+        ChartItem item = null;
+        for (Object element : this.$dataList) {
+            if (((ChartItem) element).index == index.dataIndex) {
+                item = (ChartItem) element;
+                break;
+            }
+        }
         if (item != null) {
             // Order: show the item focused, call the subclass hook, log, then slide the panel to
             // the bar center. selectedItem is never changed.
