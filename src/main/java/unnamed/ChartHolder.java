@@ -52,6 +52,16 @@ public class ChartHolder {
         });
     }
 
+    /** The chart under the name some screens use. */
+    public HMChart getChartView() {
+        return getChart();
+    }
+
+    /** showChartWithOptions under the name most screens call. */
+    public void setup(ViewHost viewHost, boolean allowScroll, boolean allowZoom, boolean isAnchorCenter, boolean enableScale) {
+        showChartWithOptions(viewHost, allowScroll, allowZoom, isAnchorCenter, enableScale);
+    }
+
     /**
      * Same flow as showChart, plus anchor-centering and scale settings.
      */

@@ -696,6 +696,19 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         this.hmTouchManager.hmTouchListener = hmTouchListener;
     }
 
+    /** The health screens set the touch listener under these names too. */
+    public void setTouchListener(HmTouchListener hmTouchListener) {
+        setHmTouchListener(hmTouchListener);
+    }
+
+    public void setListener(HmTouchListener hmTouchListener) {
+        setHmTouchListener(hmTouchListener);
+    }
+
+    public void setOnTouchListener(HmTouchListener hmTouchListener) {
+        setHmTouchListener(hmTouchListener);
+    }
+
     public void setIScrollListener(ScrollListener scrollListener) {
         this.scrollListener = scrollListener;
         // Both copies are kept in sync. The touch manager calls its copy during drags and flings,
