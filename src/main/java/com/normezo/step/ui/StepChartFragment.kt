@@ -13,7 +13,7 @@ import com.normezo.step.viewmodel.StepInfoViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ChartItem
+import unnamed.ChartEntry
 import unnamed.GradientColors
 import unnamed.IntPair
 import unnamed.ServiceLocator
@@ -106,11 +106,11 @@ open class StepChartFragment : CommonChartFragment() {
                         selectedItem = normalizeForRange(it.summary, it.items)
                         updateVisibility(shareStepViewModel.currentIndex().value)
 
-                        val list = arrayListOf<ChartItem>()
+                        val list = arrayListOf<ChartEntry>()
                         // Each entry's index is its position in items, taken before zero entries
                         // are dropped, so removal leaves gaps instead of shifting later indices.
                         it.items.forEachIndexed { index, it ->
-                            list += ChartItem(index, it.time, it.steps)
+                            list += ChartEntry(index, it.time, it.steps)
                         }
                         list.removeAll { entry -> entry.value == 0 }
                         renderChart(list)
@@ -150,7 +150,7 @@ open class StepChartFragment : CommonChartFragment() {
     /**
      * Chart types other than 16 to 19 record no event.
      */
-    override fun onDataSelected(data: ChartItem) {
+    override fun onDataSelected(data: ChartEntry) {
         when (getChartType()) {
             16 -> {
                 recordEvent(CountEventBuilder("HEALTH_STEP_DAY_DIVISION_C"))
@@ -173,7 +173,7 @@ open class StepChartFragment : CommonChartFragment() {
     /*
         本周,本月,本年 步数正常化成天的均值
      */
-    private fun normalizeForRange(item: StepItem, all: List<StepItem>): ChartItem {
+    private fun normalizeForRange(item: StepItem, all: List<StepItem>): ChartEntry {
         val step = item.steps
         val step2 = when (getChartType()) {
             17, 18 -> {
@@ -192,7 +192,7 @@ open class StepChartFragment : CommonChartFragment() {
             }
         }
 
-        return ChartItem(0, item.time, step2)
+        return ChartEntry(0, item.time, step2)
     }
 
     private fun updateVisibility(index: TimeIndex2?) {
