@@ -8,7 +8,7 @@ abstract class AbstractBigDataUseCase<DATA_MODEL : AbstractDateData, STATISTICS_
     private val iBigDataExportedApi: BigDataExportedApi
 ) {
 
-    abstract fun getEndTime(model: STATISTICS_MODEL): Long?
+    abstract fun getEndTime(model: STATISTICS_MODEL?): Long?
 
     abstract suspend fun fetchStatistics(
         fromTime: Long,
@@ -19,10 +19,10 @@ abstract class AbstractBigDataUseCase<DATA_MODEL : AbstractDateData, STATISTICS_
     abstract fun getDataType(): BigDataType
 
     abstract fun mergeStatistics(
-        originData: STATISTICS_MODEL,
+        originData: STATISTICS_MODEL?,
         additionalData: STATISTICS_MODEL?,
         period: Period
-    ): STATISTICS_MODEL
+    ): STATISTICS_MODEL?
 
     abstract fun getDataClass(): Class<STATISTICS_MODEL>
 
@@ -36,7 +36,7 @@ abstract class AbstractBigDataUseCase<DATA_MODEL : AbstractDateData, STATISTICS_
         endTime: Long,
         grain: String,
         period: Period = Period.DAY
-    ): STATISTICS_MODEL {
+    ): STATISTICS_MODEL? {
         val oldEndTime = getEndTime(model) ?: startTime
         val oldStartTime = oldEndTime + 1
         // Model already reaches endTime, so nothing is fetched and mergeStatistics receives null.

@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import unnamed.StringsKt;
 import com.normezo.bigdata.statistics.core.entity.ExportEntity;
 
@@ -64,13 +68,13 @@ public final class BigDataExportClient implements BigDataExportedApi, ApiService
                 str = format2;
             }
 
-            HttpResponse response = AppUtils.httpGet(this, str, null, null, 6);
-            HttpResponseBody responseBody = response.body;
+            Response response = AppUtils.httpGet(this, str, null, null, 6);
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            String strK = responseBody.readString();
+            String strK = responseBody.string();
 
             Intrinsics.checkExpressionValueIsNotNull(strK, "it");
             // Runs before the empty check, so it sees every response body, empty ones included.
@@ -91,12 +95,12 @@ public final class BigDataExportClient implements BigDataExportedApi, ApiService
     }
 
     @Override
-    public ServerUrl baseUrl() {
+    public HttpUrl baseUrl() {
         return AppUtils.getBaseUrl();
     }
 
     @Override
-    public HttpClient okHttpClient() {
+    public OkHttpClient okHttpClient() {
         return AppUtils.getHttpClient();
     }
 

@@ -18,13 +18,10 @@ public final class HeartRateKoinModule {
         try {
             Intrinsics.checkNotNullParameter(scope, "scope");
             Intrinsics.checkNotNullParameter("heart_rate_user_key", "key");
-            Koin scopeManager = scope.scopeManager;
+            Koin scopeManager = scope.getKoin();
             Objects.requireNonNull(scopeManager);
             Intrinsics.checkNotNullParameter("heart_rate_user_key", "key");
-            PropertyStore properties = scopeManager.properties;
-            Objects.requireNonNull(properties);
-            Intrinsics.checkNotNullParameter("heart_rate_user_key", "key");
-            Object property = properties.values.get("heart_rate_user_key");
+            Object property = scopeManager.getProperty("heart_rate_user_key");
             // Every non-null value passes this check, so only a null lookup reaches the not-found
             // error.
             if (!(property instanceof Object)) {

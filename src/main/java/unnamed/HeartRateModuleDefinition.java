@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import org.koin.core.definition.Kind;
+import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -26,12 +27,12 @@ public final class HeartRateModuleDefinition extends Lambda implements Function1
         HeartRateDbFactory heartRateDbFactory = HeartRateDbFactory.INSTANCE;
         // Both definitions use Single, so each type is created once and then shared.
         Kind singleScope = Kind.Single;
-        Definition<?> definition = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(HeartRateDb.class));
+        Definition<?> definition = new Definition<>((Qualifier) null, (Qualifier) null, Reflection.getOrCreateKotlinClass(HeartRateDb.class));
         definition.setCreator(heartRateDbFactory);
         definition.setScope(singleScope);
         definitionRegistry.addDefinition(definition, new DefinitionOptions(false, false));
         HeartRateKvStoreProvider heartRateKvStoreProvider = HeartRateKvStoreProvider.INSTANCE;
-        Definition<?> definition2 = new Definition<>((Qualifiers) null, (DefinitionParameters) null, Reflection.getOrCreateKotlinClass(KvPersistence.class));
+        Definition<?> definition2 = new Definition<>((Qualifier) null, (Qualifier) null, Reflection.getOrCreateKotlinClass(KvPersistence.class));
         definition2.setCreator(heartRateKvStoreProvider);
         definition2.setScope(singleScope);
         definitionRegistry.addDefinition(definition2, new DefinitionOptions(false, false));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Shader;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PathEffect;
@@ -38,6 +39,9 @@ public class LineChartData2 extends BaseShapeConfig {
     public final int indicatorColor;
     public final float indicatorWidth;
     public final PointStyle pointStyle;
+    /** The line's own width and shader (a gradient along it), when set. */
+    public final float strokeWidth;
+    public final Shader shader;
 
     public LineChartData2(Builder builder) {
         this.drawType = builder.drawType;
@@ -67,6 +71,8 @@ public class LineChartData2 extends BaseShapeConfig {
         this.indicatorColor = builder.indicatorColor;
         this.indicatorWidth = builder.indicatorWidth;
         this.pointStyle = builder.pointStyle;
+        this.strokeWidth = builder.strokeWidth;
+        this.shader = builder.shader;
     }
 
     @Override
@@ -102,6 +108,8 @@ public class LineChartData2 extends BaseShapeConfig {
         public int indicatorColor = Color.BLACK;
         public float indicatorWidth;
         public PointStyle pointStyle;
+        public float strokeWidth;
+        public Shader shader;
 
         public Builder(Context context) {
             float density = context.getResources().getDisplayMetrics().density;

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
+import android.graphics.Shader;
 import android.graphics.Path;
 import android.graphics.PathEffect;
 import android.graphics.RectF;
@@ -469,7 +470,13 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     // The corner effect stays set on the shared line paint.
                     paint.setPathEffect(cornerEffect);
                     LogKt.logVerbose("f7", LineDrawLog.INSTANCE);
+                    Shader paintShader = paint.getShader();
+                    float paintWidth = paint.getStrokeWidth();
+                    if (style.shader != null) paint.setShader(style.shader);
+                    if (style.strokeWidth > 0) paint.setStrokeWidth(style.strokeWidth);
                     canvas.drawPath(lineOnlyPath, paint);
+                    paint.setShader(paintShader);
+                    paint.setStrokeWidth(paintWidth);
                     // The band paths are reset only before this loop. Each band is appended to the
                     // same paths, so each draw repeats the earlier bands.
                     ArrayList<IntSize> bandList = style.bands;

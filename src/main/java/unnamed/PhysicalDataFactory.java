@@ -19,6 +19,6 @@ public final class PhysicalDataFactory extends Lambda implements Function2 {
         // Both arguments are checked for null before the user's service is fetched.
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new HeartRateRemoteApi(HeartRateKoinModule.getHeartRateUser($receiver).getService());
+        return new HeartRateRemoteApi(HeartRateKoinModule.getHeartRateUser($receiver).getUserId());
     }
 }

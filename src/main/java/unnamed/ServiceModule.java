@@ -25,6 +25,20 @@ public final class ServiceModule extends Lambda implements Function1 {
    // Registers every scoped definition of this module; a definition that is already present fails the registration.
    @Override
    public Object invoke(Object receiver) {
+      try {
+         return declareAll(receiver);
+      } catch (DefinitionOverrideException clash) {
+         // Koin's exception is checked; it leaves here unwrapped, as Kotlin would throw it.
+         throw ServiceModule.<RuntimeException>sneakyThrow(clash);
+      }
+   }
+
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   private Object declareAll(Object receiver) throws DefinitionOverrideException {
       // The cast runs before the null check. A null receiver passes the cast and is rejected on
       // the next line, while a receiver of any other type fails here with a ClassCastException.
       ScopeDefinition module = (ScopeDefinition)receiver;
@@ -55,7 +69,7 @@ public final class ServiceModule extends Lambda implements Function1 {
       if (module.definitions.contains(userDefinition)) {
          // The message puts the definition before "for scope" and the module qualifier after it,
          // so a failure names both.
-         throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", userDefinition, " for scope "), module.qualifier, " as it already exists"));
+         throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", userDefinition, " for scope "), module.qualifier, " as it already exists"));
       } else {
          // Adding only after the test means this method never puts the same definition into the
          // list twice.
@@ -71,7 +85,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          // false flags.
          module.declare(exportedApiDefinition, new DefinitionOptions(createdAtStart, override));
          if (module.definitions.contains(exportedApiDefinition)) {
-            throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", exportedApiDefinition, " for scope "), module.qualifier, " as it already exists"));
+            throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", exportedApiDefinition, " for scope "), module.qualifier, " as it already exists"));
          } else {
             module.definitions.add(exportedApiDefinition);
             HeartRateBigDataUseCaseFactory bigDataUseCaseFactory = HeartRateBigDataUseCaseFactory.INSTANCE;
@@ -81,7 +95,7 @@ public final class ServiceModule extends Lambda implements Function1 {
             bigDataUseCaseDefinition.setScope(scoped);
             module.declare(bigDataUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
             if (module.definitions.contains(bigDataUseCaseDefinition)) {
-               throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", bigDataUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+               throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", bigDataUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
             } else {
                module.definitions.add(bigDataUseCaseDefinition);
                HeartRateDataSourceFactory dataSourceFactory = HeartRateDataSourceFactory.INSTANCE;
@@ -91,7 +105,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                dataSourceDefinition.setScope(scoped);
                module.declare(dataSourceDefinition, new DefinitionOptions(createdAtStart, override));
                if (module.definitions.contains(dataSourceDefinition)) {
-                  throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", dataSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
+                  throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", dataSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
                } else {
                   module.definitions.add(dataSourceDefinition);
                   PhysicalDataFactory heartRateRepositoryFactory = PhysicalDataFactory.INSTANCE;
@@ -103,7 +117,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                   // above.
                   module.declare(heartRateRepositoryDefinition, new DefinitionOptions(false, false));
                   if (module.definitions.contains(heartRateRepositoryDefinition)) {
-                     throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", heartRateRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
+                     throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", heartRateRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
                   } else {
                      module.definitions.add(heartRateRepositoryDefinition);
                      DataBaseDataSourceFactory dataBaseDataSourceFactory = DataBaseDataSourceFactory.INSTANCE;
@@ -115,7 +129,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                      dataBaseDataSourceDefinition.setScope(scoped);
                      module.declare(dataBaseDataSourceDefinition, new DefinitionOptions(createdAtStart, override));
                      if (module.definitions.contains(dataBaseDataSourceDefinition)) {
-                        throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", dataBaseDataSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
+                        throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", dataBaseDataSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
                      } else {
                         module.definitions.add(dataBaseDataSourceDefinition);
                         ReceiverMapper sampleRepositoryFactory = ReceiverMapper.INSTANCE;
@@ -125,7 +139,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                         sampleRepositoryDefinition.setScope(scoped);
                         module.declare(sampleRepositoryDefinition, new DefinitionOptions(createdAtStart, override));
                         if (module.definitions.contains(sampleRepositoryDefinition)) {
-                           throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", sampleRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
+                           throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", sampleRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
                         } else {
                            module.definitions.add(sampleRepositoryDefinition);
                            PredicateFactory holder4Factory = PredicateFactory.INSTANCE;
@@ -135,7 +149,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                            holder4Definition.setScope(scoped);
                            module.declare(holder4Definition, new DefinitionOptions(createdAtStart, override));
                            if (module.definitions.contains(holder4Definition)) {
-                              throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holder4Definition, " for scope "), module.qualifier, " as it already exists"));
+                              throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", holder4Definition, " for scope "), module.qualifier, " as it already exists"));
                            } else {
                               module.definitions.add(holder4Definition);
                               DependencyModuleFactory dataBaseSourceFactory = DependencyModuleFactory.INSTANCE;
@@ -145,20 +159,20 @@ public final class ServiceModule extends Lambda implements Function1 {
                               dataBaseSourceDefinition.setScope(scoped);
                               module.declare(dataBaseSourceDefinition, new DefinitionOptions(createdAtStart, override));
                               if (module.definitions.contains(dataBaseSourceDefinition)) {
-                                 throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", dataBaseSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                 throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", dataBaseSourceDefinition, " for scope "), module.qualifier, " as it already exists"));
                               } else {
                                  module.definitions.add(dataBaseSourceDefinition);
                                  // This factory singleton comes from a lowercase instance field,
-                                 // as at the later WrapperFactory and SleepLogFactory entries. The
+                                 // as at the later SleepLogFactory entry. The
                                  // binding works the same as for INSTANCE fields.
-                                 WrapperFactory2 wholeDayUseCaseFactory = WrapperFactory2.instance;
+                                 WholeDayUseCaseFactory wholeDayUseCaseFactory = WholeDayUseCaseFactory.instance;
                                  Qualifier wholeDayUseCaseQualifier = module.qualifier;
                                  Definition wholeDayUseCaseDefinition = new Definition(null, wholeDayUseCaseQualifier, Reflection.getOrCreateKotlinClass(WholeDayHeartRateUseCase.class));
                                  wholeDayUseCaseDefinition.setFactory(wholeDayUseCaseFactory);
                                  wholeDayUseCaseDefinition.setScope(scoped);
                                  module.declare(wholeDayUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
                                  if (module.definitions.contains(wholeDayUseCaseDefinition)) {
-                                    throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", wholeDayUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                    throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", wholeDayUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                  } else {
                                     module.definitions.add(wholeDayUseCaseDefinition);
                                     PresenterFactory localMeasureUseCaseFactory = PresenterFactory.INSTANCE;
@@ -168,7 +182,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                     localMeasureUseCaseDefinition.setScope(scoped);
                                     module.declare(localMeasureUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
                                     if (module.definitions.contains(localMeasureUseCaseDefinition)) {
-                                       throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", localMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                       throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", localMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                     } else {
                                        module.definitions.add(localMeasureUseCaseDefinition);
                                        RepositoryHolder3Factory holder3Factory = RepositoryHolder3Factory.INSTANCE;
@@ -178,70 +192,70 @@ public final class ServiceModule extends Lambda implements Function1 {
                                        holder3Definition.setScope(scoped);
                                        module.declare(holder3Definition, new DefinitionOptions(createdAtStart, override));
                                        if (module.definitions.contains(holder3Definition)) {
-                                          throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holder3Definition, " for scope "), module.qualifier, " as it already exists"));
+                                          throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", holder3Definition, " for scope "), module.qualifier, " as it already exists"));
                                        } else {
                                           module.definitions.add(holder3Definition);
                                           RemoteHeartRateUseCaseFactory remoteUseCaseFactory = RemoteHeartRateUseCaseFactory.INSTANCE;
                                           Qualifier remoteUseCaseQualifier = module.qualifier;
-                                          Definition remoteUseCaseDefinition = new Definition(null, remoteUseCaseQualifier, Reflection.getOrCreateKotlinClass(RemoteHeartRateUseCase.class));
+                                          Definition remoteUseCaseDefinition = new Definition(null, remoteUseCaseQualifier, Reflection.getOrCreateKotlinClass(FetchRemoteMeasureHrUseCase.class));
                                           remoteUseCaseDefinition.setFactory(remoteUseCaseFactory);
                                           remoteUseCaseDefinition.setScope(scoped);
                                           module.declare(remoteUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
                                           if (module.definitions.contains(remoteUseCaseDefinition)) {
-                                             throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", remoteUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                             throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", remoteUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                           } else {
                                              module.definitions.add(remoteUseCaseDefinition);
-                                             ScopedComponentFactory componentFactory = ScopedComponentFactory.INSTANCE;
+                                             DefaultEventHandler componentFactory = DefaultEventHandler.instance;
                                              Qualifier componentQualifier = module.qualifier;
                                              Definition componentDefinition = new Definition(null, componentQualifier, Reflection.getOrCreateKotlinClass(ScopedComponent.class));
                                              componentDefinition.setFactory(componentFactory);
                                              componentDefinition.setScope(scoped);
                                              module.declare(componentDefinition, new DefinitionOptions(false, false));
                                              if (module.definitions.contains(componentDefinition)) {
-                                                throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", componentDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", componentDefinition, " for scope "), module.qualifier, " as it already exists"));
                                              } else {
                                                 module.definitions.add(componentDefinition);
-                                                ViewModelCreator initMeasureUseCaseFactory = ViewModelCreator.INSTANCE;
+                                                InitMeasureHrUseCaseFactory initMeasureUseCaseFactory = InitMeasureHrUseCaseFactory.INSTANCE;
                                                 Qualifier initMeasureUseCaseQualifier = module.qualifier;
                                                 Definition initMeasureUseCaseDefinition = new Definition(null, initMeasureUseCaseQualifier, Reflection.getOrCreateKotlinClass(InitMeasureHrUseCase.class));
                                                 initMeasureUseCaseDefinition.setFactory(initMeasureUseCaseFactory);
                                                 initMeasureUseCaseDefinition.setScope(scoped);
                                                 module.declare(initMeasureUseCaseDefinition, new DefinitionOptions(createdAtStart, override));
                                                 if (module.definitions.contains(initMeasureUseCaseDefinition)) {
-                                                   throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", initMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                   throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", initMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                 } else {
                                                    module.definitions.add(initMeasureUseCaseDefinition);
-                                                   WrapperFactory koinHolderFactory = WrapperFactory.instance;
+                                                   WrapperFactory koinHolderFactory = WrapperFactory.INSTANCE;
                                                    Qualifier koinHolderQualifier = module.qualifier;
                                                    Definition koinHolderDefinition = new Definition(null, koinHolderQualifier, Reflection.getOrCreateKotlinClass(InsertMeasureHrToDbUseCase.class));
                                                    koinHolderDefinition.setFactory(koinHolderFactory);
                                                    koinHolderDefinition.setScope(scoped);
                                                    module.declare(koinHolderDefinition, new DefinitionOptions(createdAtStart, override));
                                                    if (module.definitions.contains(koinHolderDefinition)) {
-                                                      throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", koinHolderDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                      throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", koinHolderDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                    } else {
                                                       module.definitions.add(koinHolderDefinition);
-                                                      RecordMapper scopedRepositoryFactory = RecordMapper.INSTANCE;
+                                                      FetchRestingHrUseCaseFactory scopedRepositoryFactory = FetchRestingHrUseCaseFactory.INSTANCE;
                                                       Qualifier scopedRepositoryQualifier = module.qualifier;
-                                                      Definition scopedRepositoryDefinition = new Definition(null, scopedRepositoryQualifier, Reflection.getOrCreateKotlinClass(ScopedRepository.class));
+                                                      Definition scopedRepositoryDefinition = new Definition(null, scopedRepositoryQualifier, Reflection.getOrCreateKotlinClass(FetchRestingHrUseCase.class));
                                                       scopedRepositoryDefinition.setFactory(scopedRepositoryFactory);
                                                       scopedRepositoryDefinition.setScope(scoped);
                                                       module.declare(scopedRepositoryDefinition, new DefinitionOptions(false, false));
                                                       if (module.definitions.contains(scopedRepositoryDefinition)) {
-                                                         throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", scopedRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                         throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", scopedRepositoryDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                       } else {
                                                          module.definitions.add(scopedRepositoryDefinition);
-                                                         TaggedFactory taggedFactory = TaggedFactory.INSTANCE;
+                                                         DefaultEventHandler taggedFactory = DefaultEventHandler.instance;
                                                          Qualifier taggedQualifier = module.qualifier;
                                                          Definition taggedDefinition = new Definition(null, taggedQualifier, Reflection.getOrCreateKotlinClass(Tagged.class));
                                                          taggedDefinition.setFactory(taggedFactory);
                                                          taggedDefinition.setScope(scoped);
                                                          module.declare(taggedDefinition, new DefinitionOptions(false, false));
                                                          if (module.definitions.contains(taggedDefinition)) {
-                                                            throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", taggedDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                            throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", taggedDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                          } else {
                                                             module.definitions.add(taggedDefinition);
-                                                            ReceiverToHolderMapper holderFactory = ReceiverToHolderMapper.INSTANCE;
+                                                            RepositoryHolderFactory holderFactory = RepositoryHolderFactory.INSTANCE;
                                                             Qualifier holderQualifier = module.qualifier;
                                                             Definition holderDefinition = new Definition(null, holderQualifier, Reflection.getOrCreateKotlinClass(RepositoryHolder.class));
                                                             holderDefinition.setFactory(holderFactory);
@@ -249,7 +263,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                             module.declare(holderDefinition, new DefinitionOptions(createdAtStart, override));
                                                             if (module.definitions.contains(holderDefinition)) {
                                                                throw new DefinitionOverrideException(
-                                                                  Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holderDefinition, " for scope "), module.qualifier, " as it already exists")
+                                                                  TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", holderDefinition, " for scope "), module.qualifier, " as it already exists")
                                                                );
                                                             } else {
                                                                module.definitions.add(holderDefinition);
@@ -261,18 +275,18 @@ public final class ServiceModule extends Lambda implements Function1 {
                                                                module.declare(holder2Definition, new DefinitionOptions(createdAtStart, override));
                                                                if (module.definitions.contains(holder2Definition)) {
                                                                   throw new DefinitionOverrideException(
-                                                                     Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", holder2Definition, " for scope "), module.qualifier, " as it already exists")
+                                                                     TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", holder2Definition, " for scope "), module.qualifier, " as it already exists")
                                                                   );
                                                                } else {
                                                                   module.definitions.add(holder2Definition);
-                                                                  ScopedServiceFactory scopedServiceFactory = ScopedServiceFactory.INSTANCE;
+                                                                  DeleteSyncedMeasureHrUseCaseFactory scopedServiceFactory = DeleteSyncedMeasureHrUseCaseFactory.INSTANCE;
                                                                   Qualifier scopedServiceQualifier = module.qualifier;
-                                                                  Definition scopedServiceDefinition = new Definition(null, scopedServiceQualifier, Reflection.getOrCreateKotlinClass(ScopedService.class));
+                                                                  Definition scopedServiceDefinition = new Definition(null, scopedServiceQualifier, Reflection.getOrCreateKotlinClass(DeleteSyncedMeasureHrUseCase.class));
                                                                   scopedServiceDefinition.setFactory(scopedServiceFactory);
                                                                   scopedServiceDefinition.setScope(scoped);
                                                                   module.declare(scopedServiceDefinition, new DefinitionOptions(false, false));
                                                                   if (module.definitions.contains(scopedServiceDefinition)) {
-                                                                     throw new DefinitionOverrideException(Outline.appendObjectString(Outline.buildWithRd("Can't add definition ", scopedServiceDefinition, " for scope "), module.qualifier, " as it already exists"));
+                                                                     throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", scopedServiceDefinition, " for scope "), module.qualifier, " as it already exists"));
                                                                   } else {
                                                                      module.definitions.add(scopedServiceDefinition);
                                                                      // Unit is returned only after all 21 definitions

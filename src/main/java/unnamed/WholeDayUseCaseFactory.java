@@ -13,7 +13,7 @@ public final class WholeDayUseCaseFactory extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object scope, Object parameters) {
-      DataBaseSource source = (DataBaseSource) Outlines.getFromScope((Scope) scope, "$receiver", (DefinitionParameters) parameters, "it", DataBaseSource.class, null, null);
+      DataBaseSource source = (DataBaseSource) TextHelpers.checkedGet((Scope) scope, "$receiver", (DefinitionParameters) parameters, "it", DataBaseSource.class, null, null);
       return new WholeDayHeartRateUseCase(source);
    }
 }

@@ -104,6 +104,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 0;
     }
 
+    /** Puts the header at index of the header rows, in place of the one there if any. */
+    public int setHeaderView(View header, int index) {
+        if (headerLayout == null) {
+            headerLayout = holderLayout(header);
+        }
+        if (index < headerLayout.getChildCount()) {
+            headerLayout.removeViewAt(index);
+        } else {
+            index = headerLayout.getChildCount();
+        }
+        headerLayout.addView(header, index);
+        notifyDataSetChanged();
+        return index;
+    }
+
     public int setFooterView(View footer) {
         if (footerLayout == null) {
             footerLayout = holderLayout(footer);

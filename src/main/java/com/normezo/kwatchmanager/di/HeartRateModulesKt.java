@@ -3,9 +3,7 @@ package com.normezo.kwatchmanager.di;
 import unnamed.AppUtils;
 import unnamed.DefinitionRegistry;
 import unnamed.HeartRateKoinModule;
-import kotlin.Metadata;
 
-@Metadata
 public final class HeartRateModulesKt {
     public static final DefinitionRegistry heartRateExtModule = AppUtils.module$default(false, false, HeartRateExtModuleInit.INSTANCE, 3);
     /**

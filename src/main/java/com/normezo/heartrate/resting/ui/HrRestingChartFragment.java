@@ -421,7 +421,7 @@ public class HrRestingChartFragment extends Fragment {
             chartHeight = getResources().getDimensionPixelOffset(R.dimen.heart_rate_whole_day_hr_chart_height);
         }
 
-        LogKt.logFormatted(buildLogTag(), TextHelpers.buildStringFive("chartWidth:", chartWidth, ",chartHeight:", chartHeight).toString());
+        LogKt.logFormatted(buildLogTag(), TextHelpers.buildStringFive("chartWidth:", chartWidth, ",chartHeight:", chartHeight, "").toString());
         DrawConfig.Builder builder = new DrawConfig.Builder(getActivity());
         builder.height = chartHeight;
         builder.width = chartWidth;
@@ -493,14 +493,13 @@ public class HrRestingChartFragment extends Fragment {
 
         LineChartData2.Builder lineBuilder = new LineChartData2.Builder(context);
         lineBuilder.strokeWidth = context.getResources().getDisplayMetrics().density * 1.0f;
-        lineBuilder.pointRadius = context.getResources().getDisplayMetrics().density * 1.0f;
-        lineBuilder.mode = 2;
-        lineBuilder.smooth = true;
-        lineBuilder.gradientColors = colors;
-        lineBuilder.points = points;
-        lineBuilder.color = ContextCompat.getColor(context, R.color.heart_rate_abnormal_hr_line_color);
-        lineBuilder.shadowColors = gradientColor;
-        lineBuilder.fillEnabled = false;
+        lineBuilder.singlePointRadius = context.getResources().getDisplayMetrics().density * 1.0f;
+        lineBuilder.drawType = 2;
+        lineBuilder.upperFillColors = colors;
+        lineBuilder.bands = points;
+        lineBuilder.lineColor = ContextCompat.getColor(context, R.color.heart_rate_abnormal_hr_line_color);
+        lineBuilder.lowerFillColors = gradientColor;
+        lineBuilder.fillToSelection = false;
 
         // LinearGradient needs at least two colours and matching colour and position arrays. With
         // one colour left, a solid colour is used instead.
@@ -509,8 +508,8 @@ public class HrRestingChartFragment extends Fragment {
             // lower heart rates take the earlier colours.
             lineBuilder.shader = new LinearGradient(0.0f, chartHeight, 0.0f, 0.0f, area, place, Shader.TileMode.CLAMP);
         } else {
-            lineBuilder.solidColor = area[0];
-            lineBuilder.fillColor = area[0];
+            lineBuilder.upperLineColor = area[0];
+            lineBuilder.lowerLineColor = area[0];
         }
         builder.lineStyle = new LineChartData2(lineBuilder);
 

@@ -205,7 +205,7 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         // Let the title grow to exactly the length of the new text
         InputFilter[] filters = new InputFilter[]{(InputFilter)(new InputFilter.LengthFilter(title.length()))};
         htv_title.setFilters(filters);
-        this.setTitleText(title);
+        this.setTitle(title);
     }
 
     // Reports a view of any page before the last (current month) one
