@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.HttpUrl
 import okhttp3.RequestBody
 import kotlin.Pair
 import okhttp3.MediaType
@@ -16,7 +17,7 @@ import org.json.JSONObject
 
 class DailyActivityApi : ApiService {
 
-    override fun baseUrl(): HttpUrlHolder {
+    override fun baseUrl(): HttpUrl {
         return AppUtils.getBaseUrl()
     }
 

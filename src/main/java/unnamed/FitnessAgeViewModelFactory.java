@@ -26,7 +26,7 @@ public final class FitnessAgeViewModelFactory extends Lambda implements Function
         Intrinsics.f(scopeParams, "it");
         // Myself is looked up through the scope3 context's definition, while the repository comes
         // from scope3 itself.
-        Myself myself = (Myself) AppUtils.getPaiDefinition(scope3.context).get(Reflection.a(Myself.class), null, null);
+        Myself myself = (Myself) AppUtils.getPaiDefinition(scope3.getKoin()).get(Reflection.a(Myself.class), null, null);
         HealthIndexRepository healthIndexRepository = (HealthIndexRepository) scope3.get(Reflection.a(HealthIndexRepository.class), null, null);
         return new FitnessAgeViewModel(myself, healthIndexRepository);
     }

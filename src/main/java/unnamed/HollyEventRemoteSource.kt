@@ -1,12 +1,13 @@
 package unnamed
 
+import okhttp3.HttpUrl
 import com.google.gson.reflect.TypeToken
 import com.normezo.pai.db.hollywood.PaiHollyVo
 import com.normezo.pai.vo.HollyEventVo
 
 class HollyEventRemoteSource: HollyEventApi {
 
-    override fun baseUrl(): HttpUrlHolder {
+    override fun baseUrl(): HttpUrl {
         return AppUtils.getBaseUrl()
     }
 
@@ -45,7 +46,7 @@ class HollyEventRemoteSource: HollyEventApi {
             throw HttpException(response)
         }
         // `!!` throws a NullPointerException if a successful response has no body.
-        val responseBody = response.body!!
+        val responseBody = response.body()!!
 
         // The anonymous TypeToken subclass keeps the generic argument PaiHollyVo, which erasure
         // would otherwise drop during deserialization.

@@ -1,11 +1,12 @@
 package unnamed
 
+import unnamed.HollyEventApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
 import com.normezo.pai.db.hollywood.PaiHollyVo
 
 class HollyRemoteRepo(
-    private val repo: HollyApi
+    private val repo: HollyEventApi
 ) : PaiHollyRepository {
     override fun fetchHollyList(
         userId: String,

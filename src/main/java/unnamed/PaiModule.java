@@ -16,9 +16,9 @@ public final class PaiModule
    /**
     * Registers scopeSet under the scope name "Pai". A null scopeSet throws.
     */
-   public static final void declarePaiScope(DefinitionRegistry $this$scopePai, Function1<? super ScopeSet, Unit> scopeSet) {
+   public static final void declarePaiScope(DefinitionRegistry $this$scopePai, Function1<? super ScopeDefinition, Unit> scopeSet) {
       Intrinsics.checkNotNullParameter(scopeSet, "scopeSet");
-      $this$scopePai.declareScope(new StringValue("Pai"), scopeSet);
+      $this$scopePai.addScope(new StringValue("Pai"), scopeSet);
    }
 
    static {

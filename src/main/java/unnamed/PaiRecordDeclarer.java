@@ -14,9 +14,9 @@ public final class PaiRecordDeclarer
       Intrinsics.checkNotNullParameter($this$module, "$receiver");
       PaiRecordFactory factory = PaiRecordFactory.INSTANCE;
       Kind scope = Kind.Factory;
-      // PaiRecordService is bound to PaiRecordFactory with Kind.Factory. A null receiver throws
+      // HealthIndexRepository is bound to PaiRecordFactory with Kind.Factory. A null receiver throws
       // before anything is registered.
-      Definition $this$defineFactory = new Definition<>(null, null, Reflection.classOf(PaiRecordService.class));
+      Definition $this$defineFactory = new Definition<>(null, null, Reflection.classOf(HealthIndexRepository.class));
       $this$defineFactory.setFactory(factory);
       $this$defineFactory.setScope(scope);
       TextHelpers.sendTrackedRequest(false, false, 1, $this$module, $this$defineFactory);

@@ -5,6 +5,7 @@ import android.util.SparseArray
 
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.kwatchmanager.api.ActivityLevelUserInfoManager
+import com.normezo.pai.db.PaiHollyWoodDb
 import com.normezo.pai.dto.IHttpUserInfoManager
 
 import unnamed.FloatSumEntry
@@ -15,6 +16,7 @@ import unnamed.HeartRateService
 import org.koin.core.Koin
 import unnamed.StringValue
 import kotlinx.coroutines.flow.map
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import unnamed.PaiModule
 
@@ -24,6 +26,8 @@ import unnamed.PaiModule
 const val ACTIVITY_LEVEL_NAME = "Pai"
 
 val activityLevelExternalModule = module {
+    // The activity-level days' database, which the Pai scope's local store reads.
+    single { PaiHollyWoodDb.Companion().create(androidContext(), "pai_hollywood.db") }
     scope(StringValue(ACTIVITY_LEVEL_NAME)) {
         // One HeartRateService instance per Pai scope, shared within that scope.
         scoped<HeartRateService> {

@@ -7,6 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.EmptyCoroutineScope
 
 /**
  * Loads data only when active, 'lazy load' data
@@ -40,7 +41,7 @@ class LoadOnActiveLiveData<T> internal constructor(private val executor: Executo
         /**
          * calls [create] with an executor that launches on [coroutineScope] in [coroutineContext]
          */
-        fun <T> createScoped(coroutineScope: CoroutineScope = EmptyCoroutineScope,
+        fun <T> createScoped(coroutineScope: CoroutineScope = EmptyCoroutineScope.INSTANCE,
                              coroutineContext: CoroutineContext = Dispatchers.Default,
                              loader: () -> T) =
             create(coroutineExecutor(coroutineScope, coroutineContext), loader)

@@ -13,7 +13,7 @@ import org.koin.core.module.Module;
 import unnamed.Reflection;
 import unnamed.ServiceLocator;
 import unnamed.StepInfo;
-import unnamed.StepJobRunner;
+import unnamed.BandDetailJob;
 
 public final class StepDayChartFragment extends StepChartFragment {
     public HashMap viewCache;
@@ -50,11 +50,11 @@ public final class StepDayChartFragment extends StepChartFragment {
         Object service = null;
         // A failed lookup is swallowed and leaves service null, so no job runs.
         try {
-            service = KoinHolder.getInstance().koin.scope.resolve(Reflection.getOrCreateKotlinClass(StepJobRunner.class), null, null);
+            service = KoinHolder.getInstance().koin.scope.resolve(Reflection.getOrCreateKotlinClass(BandDetailJob.class), null, null);
         } catch (Exception e) {
             // no job runner registered, nothing to start
         }
-        StepJobRunner stepJobRunner = (StepJobRunner) service;
+        BandDetailJob stepJobRunner = (BandDetailJob) service;
         if (stepJobRunner != null) {
             String userId = getUserId();
             Intrinsics.checkExpressionValueIsNotNull(userId, "userId");
