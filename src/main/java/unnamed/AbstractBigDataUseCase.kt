@@ -8,7 +8,7 @@ abstract class AbstractBigDataUseCase<DATA_MODEL : AbstractDateData, STATISTICS_
     private val iBigDataExportedApi: BigDataExportedApi
 ) {
 
-    abstract fun getEndTime(model: STATISTICS_MODEL): Long?
+    abstract fun getEndTime(model: STATISTICS_MODEL?): Long?
 
     abstract suspend fun fetchStatistics(
         fromTime: Long,
@@ -19,10 +19,10 @@ abstract class AbstractBigDataUseCase<DATA_MODEL : AbstractDateData, STATISTICS_
     abstract fun getDataType(): BigDataType
 
     abstract fun mergeStatistics(
-        originData: STATISTICS_MODEL,
+        originData: STATISTICS_MODEL?,
         additionalData: STATISTICS_MODEL?,
         period: Period
-    ): STATISTICS_MODEL
+    ): STATISTICS_MODEL?
 
     abstract fun getDataClass(): Class<STATISTICS_MODEL>
 
@@ -31,12 +31,12 @@ abstract class AbstractBigDataUseCase<DATA_MODEL : AbstractDateData, STATISTICS_
      * 1001..5000; without an end time, fetching starts at startTime + 1.
      */
     suspend fun merge(
-        model: STATISTICS_MODEL,
+        model: STATISTICS_MODEL?,
         startTime: Long,
         endTime: Long,
         grain: String,
         period: Period = Period.DAY
-    ): STATISTICS_MODEL {
+    ): STATISTICS_MODEL? {
         val oldEndTime = getEndTime(model) ?: startTime
         val oldStartTime = oldEndTime + 1
         // Model already reaches endTime, so nothing is fetched and mergeStatistics receives null.
@@ -69,9 +69,15 @@ abstract class AbstractBigDataUseCase<DATA_MODEL : AbstractDateData, STATISTICS_
         }.onFailure {
             errorMessage = it.message
         }.getOrNull()
-        return if (errorMessage == null) SuccessResult(statistics) else ErrorResult(statistics)
+        return if (errorMessage == null) Success(statistics) else ErrorResult(statistics)
     }
 
+    /**
+     * The statistics of the period around [date] (yyyy-MM-dd) that the server exported, under the
+     * key of this data type and period (for example "HR_WEEK"), or null when it has none.
+     */
+    fun loadExported(date: String, period: Period): STATISTICS_MODEL? =
+        iBigDataExportedApi.fetchExportedData("${getDataType().name}_${period.name}", date, getDataClass())
 
     enum class Period {
         DAY,

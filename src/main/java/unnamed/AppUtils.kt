@@ -189,6 +189,13 @@ object AppUtils {
     @JvmStatic
     fun getPaiDefinition(koin: Koin): Scope = koin.getOrCreateScope("Pai", StringValue("Pai"))
 
+    /**
+     * The scope of the PPG (atrial fibrillation) module, declared by that module under "ppg"; where
+     * the app loads no such module, Koin refuses to make it.
+     */
+    @JvmStatic
+    fun getPpgScope(): Scope = getDefaultKoin().getOrCreateScope("ppg", StringValue("ppg"))
+
     @JvmStatic
     fun <T : ViewModel> getViewModel(
         owner: LifecycleOwner,

@@ -49,7 +49,7 @@ class HeartRateBigDataUseCase(
                 val list = arrayListOf<DayData>()
                 for (wholeMap in whole) {
                     val oneDayHeartRate = wholeMap.value
-                    logDebug("HeartRateBigDataUseCase") { wholeMap.key to wholeMap.value }
+                    logDebug("HeartRateBigDataUseCase") { (wholeMap.key to wholeMap.value).toString() }
 
                     // Each key is read as a local date, so the day starts at local midnight in the
                     // default time zone.

@@ -1,10 +1,18 @@
 package unnamed;
 
-import kotlin.Lazy;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 public final class Holder {
 
     /**
-     * One Lazy shared by all callers, created when Holder is loaded.
+     * One handler shared by all callers, created when Holder is loaded: a load that fails is
+     * logged, and the screen keeps what it shows.
      */
-    public final static Lazy instance = new Lazy();
+    public final static CoroutineExceptionHandler instance = CoroutineExceptionHandlerKt.CoroutineExceptionHandler(
+            (context, throwable) -> {
+                LogKt.logError("HeartRate", throwable, () -> "load failed");
+                return Unit.INSTANCE;
+            });
 }

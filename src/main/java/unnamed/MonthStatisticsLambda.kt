@@ -1,5 +1,6 @@
 package unnamed
 
+import com.normezo.bigdata.statistics.core.entity.AbstractDateData
 import com.normezo.bigdata.statistics.core.entity.AbstractStatistics
 import java.util.Calendar
 
@@ -8,10 +9,10 @@ import java.util.Calendar
  * 用于处理月度数据的合并
  * 它接受一个AbstractStatistics参数并返回一个挂起函数的结果
  */
-class MonthStatisticsLambda(
-    private val useCase: AbstractBigDataUseCase<AbstractStatistics>,
+class MonthStatisticsLambda<D : AbstractDateData, S : AbstractStatistics<D>>(
+    private val useCase: AbstractBigDataUseCase<D, S>,
     private val monthDate: String
-) {
+) : suspend (S?) -> S? {
     /**
      * Lambda表达式的入口函数
      * 实现了invoke操作符，使得MonthStatisticsLambda的实例可以被当作函数调用
@@ -20,7 +21,7 @@ class MonthStatisticsLambda(
      * @param invoke AbstractStatistics实例，用于存储合并后的结果
      * @return 返回合并操作的结果
      */
-    suspend operator fun invoke(invoke: AbstractStatistics) = useCase.merge(
+    override suspend operator fun invoke(invoke: S?): S? = useCase.merge(
         invoke,
         monthDate.toDayMills(),
         Calendar.getInstance().apply {

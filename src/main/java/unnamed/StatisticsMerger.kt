@@ -130,7 +130,7 @@ abstract class StatisticsMerger<DT : AbstractDateData, T : AbstractStatistics<DT
                 l
             }
         }
-        ActionType.AVERAGE_ROUND -> {
+        ActionType.AVG -> {
             // Rounds ties upward: 3 and 4 give 4, and -3 and -2 give -2. A NaN input throws.
             listOf(l, r).average().roundToInt() * 1.0
         }

@@ -1,13 +1,14 @@
 package unnamed
 
+import com.normezo.bigdata.statistics.core.entity.AbstractDateData
 import com.normezo.bigdata.statistics.core.entity.AbstractStatistics
 import java.util.Calendar
 
-class WeekStatisticsLambda(
-    private val self: AbstractBigDataUseCase<*>,
+class WeekStatisticsLambda<D : AbstractDateData, S : AbstractStatistics<D>>(
+    private val self: AbstractBigDataUseCase<D, S>,
     private val week: String
-) {
-    suspend operator fun invoke(statistics: AbstractStatistics): AbstractStatistics? {
+) : suspend (S?) -> S? {
+    override suspend operator fun invoke(statistics: S?): S? {
         val startTime = week.toTimeMillis()
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = week.toTimeMillis()

@@ -1,6 +1,6 @@
 package com.normezo.heartrate.ui;
 
-import unnamed.HeartRateStatistics;
+import unnamed.HeartRateStats;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
  * Defers the statistics' toString() until invoked, so it runs only when the text is needed.
  */
 public final class EventStringProvider extends Lambda<String> implements Function0<String> {
-    public final HeartRateStatistics $event;
+    public final HeartRateStats $event;
 
-    public EventStringProvider(HeartRateStatistics statistics) {
+    public EventStringProvider(HeartRateStats statistics) {
         super(0);
         this.$event = statistics;
     }

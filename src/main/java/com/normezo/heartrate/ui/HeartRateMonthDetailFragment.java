@@ -37,7 +37,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LogKt;
-import unnamed.MeasureRange;
+import unnamed.HeartRateSummary;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -96,7 +96,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       liveData.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object o) {
-            MeasureRange it = (MeasureRange) o;
+            HeartRateSummary it = (HeartRateSummary) o;
             if (it != null) {
                HeartRateMonthDetailFragment.access$updateDisplay(HeartRateMonthDetailFragment.this, it, false);
             }
@@ -152,7 +152,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                   String label = item.extra;
                   // The true flag highlights the data panel and shows the item's own label in
                   // place of the period title.
-                  HeartRateMonthDetailFragment.access$updateDisplay(fragment, new MeasureRange(min, max, label, null, 8), true);
+                  HeartRateMonthDetailFragment.access$updateDisplay(fragment, new HeartRateSummary(min, max, label, null, 8), true);
                   HeartRateMonthDetailFragment.this.getSlideHelper().slideTo(bar.centerX);
                }
 
@@ -166,7 +166,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                 * slide helper is reset in every case.
                 */
                public final void onSelectionCleared() {
-                  MeasureRange summary = (MeasureRange)HeartRateMonthDetailFragment.access$getViewModel$p(HeartRateMonthDetailFragment.this).getSummaryLiveData().getValue();
+                  HeartRateSummary summary = (HeartRateSummary)HeartRateMonthDetailFragment.access$getViewModel$p(HeartRateMonthDetailFragment.this).getSummaryLiveData().getValue();
                   if (summary != null) {
                      HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
                      Intrinsics.b(summary, "it");
@@ -210,7 +210,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       liveData.observe(owner, new RawValueObserver<>());
    }
 
-   public static final void access$updateDisplay(HeartRateMonthDetailFragment $this, MeasureRange range, boolean isSelected) {
+   public static final void access$updateDisplay(HeartRateMonthDetailFragment $this, HeartRateSummary range, boolean isSelected) {
       $this.updateDisplay(range, isSelected);
    }
 
@@ -218,7 +218,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
     * The value is shown only when both min and max pass the range filter. Otherwise the label
     * becomes INVISIBLE (keeps its space), the unit becomes GONE, and the value reads "--".
     */
-   public final void updateDisplay(MeasureRange range, boolean isSelected) {
+   public final void updateDisplay(HeartRateSummary range, boolean isSelected) {
       int viewId = R.id.layout_chart_data;
       ((ConstraintLayout)this.findCachedView(viewId)).setBackgroundResource(isSelected ? R.drawable.heart_rate_commom_bg_chart_data : 0);
       Function1<Integer, Boolean> rangeFilter = HeartRateParsers.heartRateRangeFilter;

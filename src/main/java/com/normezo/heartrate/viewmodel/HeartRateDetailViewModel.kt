@@ -76,21 +76,21 @@ class HeartRateDetailViewModel(
                 17 -> {
                     useCase.catchRemoteError(
                         WeekStatisticsProducer(useCase, currentTimeText),
-                        WeekStatisticsLambda(useCase, currentTimeText, null)
+                        WeekStatisticsLambda(useCase, currentTimeText)
                     )
                 }
 
                 18 -> {
                     useCase.catchRemoteError(
                         MonthStatisticsProducer(useCase, currentTimeText),
-                        MonthStatisticsLambda(useCase, currentTimeText, null)
+                        MonthStatisticsLambda(useCase, currentTimeText)
                     )
                 }
 
                 else -> {
                     useCase.catchRemoteError(
                         YearStatisticsProducer(useCase, currentTimeText),
-                        YearStatisticsContinuation(useCase, currentTimeText, null)
+                        YearStatisticsContinuation(useCase, currentTimeText)
                     )
                 }
             }.also {
