@@ -540,11 +540,11 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         }
         LocalHRDataVMFactoryProducer localHRDataVMFactoryProducer = new LocalHRDataVMFactoryProducer();
         LocalVmOwnerFragment localOwnerProducer = new LocalVmOwnerFragment(this);
-        this.localHRDataVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(LocalHRDataViewModel.class), new LocalVmStoreProvider(localOwnerProducer), localHRDataVMFactoryProducer);
+        this.localHRDataVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(LocalHRDataViewModel.class), new LocalVmStoreProvider(localOwnerProducer), this::getDefaultViewModelCreationExtras, localHRDataVMFactoryProducer);
 
         AtrialVmOwnerFragment atrialOwnerProducer = new AtrialVmOwnerFragment(this);
         // A null factory makes the owner's default factory build the view model.
-        this.atrialFibViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(AtrialFibViewModel.class), new AtrialVmStoreProvider(atrialOwnerProducer), null);
+        this.atrialFibViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(AtrialFibViewModel.class), new AtrialVmStoreProvider(atrialOwnerProducer), this::getDefaultViewModelCreationExtras, null);
 
         // Reads the user id from the shared user-info data when first needed, falling back to an
         // empty string if the data is not loaded.

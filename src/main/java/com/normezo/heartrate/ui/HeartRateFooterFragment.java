@@ -80,10 +80,10 @@ public final class HeartRateFooterFragment extends BaseFragment {
         };
         // The view models are only wired up here, not resolved, so the parent and activity are not
         // touched until first use.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(producer), viewModelFactoryProducer);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(producer), this::getDefaultViewModelCreationExtras, viewModelFactoryProducer);
         // User info lives in the activity's store, shared with the other fragments of the same
         // activity.
-        this.userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+        this.userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProvider(this));
         this.userId$delegate = qd2.J1(new Function0<String>() {
             @Override
             public final String invoke() {

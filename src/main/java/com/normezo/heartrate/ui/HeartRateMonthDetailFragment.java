@@ -59,7 +59,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
     * Uses the host activity's store and factory, so this is the same UserInfoViewModel instance
     * that other fragments of that activity see.
     */
-   public final Lazy userInfoViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
+   public final Lazy userInfoViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityFactoryProvider(this));
    /**
     * Scoped to this fragment and built by the factory set up in the constructor, which passes in
     * the user id.
@@ -152,8 +152,8 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                   String label = item.extra;
                   // The true flag highlights the data panel and shows the item's own label in
                   // place of the period title.
-                  HeartRateMonthDetailFragment.access$updateDisplay(fragment, new HeartRateSummary(min, max, label, null, 8), true);
-                  HeartRateMonthDetailFragment.this.getSlideHelper().slideTo(bar.centerX);
+                  HeartRateMonthDetailFragment.access$updateDisplay(fragment, new HeartRateSummary(min, max, label, null), true);
+                  HeartRateMonthDetailFragment.this.getSlideHelper().moveTo(bar.centerX);
                }
 
                ItemSelectedListener() {
@@ -383,7 +383,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       FragmentProvider ownerProducer = new FragmentProvider(this);
       // The store comes from this fragment itself, so the view model lives with the fragment, not
       // with the activity.
-      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), factoryProducer);
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
       final class UserIdProducer extends Lambda<String> implements Function0<String> {
          @Override
          public final String invoke() {

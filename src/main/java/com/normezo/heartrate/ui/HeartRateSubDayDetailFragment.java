@@ -240,9 +240,9 @@ public final class HeartRateSubDayDetailFragment
         super(R.layout.heart_rate_fragment_day_sub_detail);
         Function0<Fragment> parentFragmentProvider = new ParentFragmentProvider();
         LocalHRDataFactoryProvider localHRDataFactoryProvider = new LocalHRDataFactoryProvider();
-        localHRDataVMLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocalHRDataViewModel.class), new ParentFragmentStoreProducer(parentFragmentProvider), localHRDataFactoryProvider);
+        localHRDataVMLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocalHRDataViewModel.class), new ParentFragmentStoreProducer(parentFragmentProvider), this::getDefaultViewModelCreationExtras, localHRDataFactoryProvider);
         final Function0<Fragment> parentFragmentProvider2 = new AtrialFibParentProvider();
-        atrialFibViewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AtrialFibViewModel.class), new ParentFragmentStoreOwnerProducer(parentFragmentProvider2), null);
+        atrialFibViewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AtrialFibViewModel.class), new ParentFragmentStoreOwnerProducer(parentFragmentProvider2), this::getDefaultViewModelCreationExtras, null);
         userIdLazy$delegate = AppUtils.lazy(new UserIdProvider());
         userAgeLazy$delegate = AppUtils.lazy(new UserAgeProvider());
     }

@@ -56,7 +56,7 @@ import kotlin.Lazy;
  */
 public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
+    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreGetter(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryGetter(this));
     public final Lazy viewModel$delegate;
     public final Lazy userId$delegate;
     public HashMap _$_findViewCache;
@@ -102,7 +102,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         }
         // Scoped to this fragment's own store, so each fragment instance gets its own detail view
         // model.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProducer(new FragmentProducer(this)), new ViewModelFactoryProducer());
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProducer(new FragmentProducer(this)), this::getDefaultViewModelCreationExtras, new ViewModelFactoryProducer());
         final class UserIdProducer extends Lambda<String> implements Function0<String> {
             @Override
             public final String invoke() {
@@ -300,9 +300,9 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                             i = 0;
                         }
                         String extra = barChartItem.extra;
-                        HeartRateWeekDetailFragment.this.showSummary(new HeartRateSummary(i2, i, extra, null, 8), true);
+                        HeartRateWeekDetailFragment.this.showSummary(new HeartRateSummary(i2, i, extra, null), true);
                         // The indicator follows the tapped bar's horizontal center.
-                        HeartRateWeekDetailFragment.this.getSelectionIndicator().showAt(chartPosition.centerX);
+                        HeartRateWeekDetailFragment.this.getSlideHelper().moveTo(chartPosition.centerX);
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                         if (summary != null) {
                             HeartRateWeekDetailFragment.this.showSummary(summary, false);
                         }
-                        HeartRateWeekDetailFragment.this.getSelectionIndicator().clear();
+                        HeartRateWeekDetailFragment.this.getSlideHelper().reset();
                     }
 
                     @Override

@@ -75,10 +75,10 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         // The user info model comes from the activity's store, so sibling fragments share one
         // instance. The detail model is stored in this fragment's own store.
         final ViewModelInitializer viewModelInitializer = new ViewModelInitializer();
-        this.userInfoViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(com.normezo.heartrate.viewmodel.UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+        this.userInfoViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(com.normezo.heartrate.viewmodel.UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProvider(this));
         // Building the detail model reads userId, which comes from the shared user info. If that
         // has no value yet, the model is built with an empty id.
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(new FragmentProvider(this)), viewModelInitializer);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelCreationExtras, viewModelInitializer);
         this.userIdLazy = AppUtils.createLazy(new UserIdProvider());
     }
 
@@ -150,7 +150,7 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
                         String str = barChartItem.extra;
                         // true marks a selected bar, which switches on the highlight background
                         // and shows the bar's own time text.
-                        fragment.updateHeartRateView(new HeartRateSummary(floatValue, i, str, null, 8), true);
+                        fragment.updateHeartRateView(new HeartRateSummary(floatValue, i, str, null), true);
                         // The slider follows the horizontal centre of the selected bar.
                         HeartRateYearDetailFragment.this.getSlideHelper().moveTo(chartPosition.centerX);
                     }
@@ -207,9 +207,9 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
     public final void updateHeartRateView(HeartRateSummary heartRateSummary, boolean z) {
         String str;
         ((ConstraintLayout) _$_findCachedViewById(R.id.layout_chart_data)).setBackgroundResource(z ? R.drawable.heart_rate_commom_bg_chart_data : 0);
-        int i = heartRateSummary.minHeartRate;
+        int i = heartRateSummary.min;
         // Both bounds must pass the range filter. If only one is valid, the view still shows "--".
-        boolean z2 = HeartRateParsers.heartRateRangeFilter.invoke(Integer.valueOf(i)).booleanValue() && HeartRateParsers.heartRateRangeFilter.invoke(Integer.valueOf(heartRateSummary.maxHeartRate)).booleanValue();
+        boolean z2 = HeartRateParsers.heartRateRangeFilter.invoke(Integer.valueOf(i)).booleanValue() && HeartRateParsers.heartRateRangeFilter.invoke(Integer.valueOf(heartRateSummary.max)).booleanValue();
         TypefaceTextView typefaceTextView = (TypefaceTextView) _$_findCachedViewById(R.id.text_label);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView, "text_label");
         typefaceTextView.setText(getString(R.string.heart_rate_measure_range));
@@ -222,7 +222,7 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         if (z2) {
             Locale locale = Locale.getDefault();
             Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
-            Object[] objArr = {Integer.valueOf(i), Integer.valueOf(heartRateSummary.maxHeartRate)};
+            Object[] objArr = {Integer.valueOf(i), Integer.valueOf(heartRateSummary.max)};
             // For example, min 58 and max 96 give "58-96". Digits follow the default locale.
             str = String.format(locale, "%d-%d", Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkExpressionValueIsNotNull(str, "java.lang.String.format(locale, format, *args)");
@@ -232,8 +232,8 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         typefaceTextView3.setText(str);
         TypefaceTextView typefaceTextView4 = (TypefaceTextView) _$_findCachedViewById(R.id.text_time);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView4, "text_time");
-        // In summary mode the text comes from getYearLabel, not from the summary's timeText.
-        typefaceTextView4.setText(z ? String.valueOf(heartRateSummary.timeText) : FormatUtils.format(new Object[]{getYearLabel()}, 1, "%s", "java.lang.String.format(this, *args)"));
+        // In summary mode the text comes from getYearLabel, not from the summary's time.
+        typefaceTextView4.setText(z ? String.valueOf(heartRateSummary.time) : FormatUtils.format(new Object[]{getYearLabel()}, 1, "%s", "java.lang.String.format(this, *args)"));
     }
 
     // Caches views looked up by id until the view is destroyed
