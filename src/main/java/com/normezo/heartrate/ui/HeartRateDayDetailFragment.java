@@ -155,7 +155,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      * as minutes from the start day's midnight. Without bytes, falls back to the sync time.
      */
     public final long getLastValidHeartRateTime() {
-        byte[] value = (byte[]) getLocalHRDataVM().getHeartRateBytes().getValue();
+        byte[] value = (byte[]) getLocalHRDataVM().getWholeDayHrData().getValue();
         if (value != null) {
             long startTime = getStartTime();
             Function1 parser = HeartRateParsers.wholeDayParser;
@@ -246,7 +246,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; any other result leaves the loaded day unchanged.
         if (resultCode == -1 && requestCode == 4097) {
-            getLocalHRDataVM().reload(getStartTime(), HeartRateParsers.wholeDayParser);
+            getLocalHRDataVM().fetchHRData(getStartTime(), HeartRateParsers.wholeDayParser);
         }
     }
 
@@ -255,13 +255,13 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         Intrinsics.f(view, "view");
 
         super.onViewCreated(view, bundle);
-        getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateSubDayDetailFragment.companion.newInstance(getStartTime())).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateSubDayDetailFragment.Companion.newInstance(getStartTime())).commit();
         LocalHRDataViewModel localHRDataVM = getLocalHRDataVM();
         long startTime = getStartTime();
         // A fixed locale keeps the date key's digits independent of the device locale.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Long.valueOf(startTime));
         Intrinsics.b(format, "SimpleDateFormat(\"yyyy-M…ocale.CHINA).format(date)");
-        localHRDataVM.loadByDate(format);
+        localHRDataVM.updateDate(format);
         getAtrialFibViewModel().loadData(getStartTime());
         observeDataForDate(getStartTime());
     }
@@ -273,7 +273,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
     public final void observeDataForDate(long j) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(j);
-        LiveData chartDataLiveData = getLocalHRDataVM().getChartData();
+        LiveData chartDataLiveData = getLocalHRDataVM().getMeasureHrData();
         LiveData eventDayLiveData = getAtrialFibViewModel().getEventDayLiveData();
 
         // A fresh calendar is passed because the transform changes its hour and minute fields.

@@ -287,8 +287,7 @@ public final class HeartRateSubDayDetailFragment
         }
     }
 
-    @Override
-    public void _$_clearFindViewByIdCache() {
+        public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -339,7 +338,7 @@ public final class HeartRateSubDayDetailFragment
      */
     public final void observeViewModels() {
         LocalHRDataViewModel localHRDataVM = getLocalHRDataVM();
-        LiveData chartDataLiveData = localHRDataVM.getChartDataLiveData();
+        LiveData chartDataLiveData = localHRDataVM.getMeasureHrData();
         Fragment fragment = requireParentFragment();
         Intrinsics.checkExpressionValueIsNotNull(fragment, "requireParentFragment()");
         chartDataLiveData.observe(fragment.getViewLifecycleOwner(), new Observer<SparseArray<FloatSumEntry>>() {
@@ -402,7 +401,7 @@ public final class HeartRateSubDayDetailFragment
             }
         });
         LocalHRDataViewModel localHRDataVM2 = getLocalHRDataVM();
-        LiveData wholeDayHrLiveData = localHRDataVM2.getWholeDayHrLiveData();
+        LiveData wholeDayHrLiveData = localHRDataVM2.getWholeDayHrData();
         Fragment fragment2 = requireParentFragment();
         Intrinsics.checkExpressionValueIsNotNull(fragment2, "requireParentFragment()");
         wholeDayHrLiveData.observe(fragment2.getViewLifecycleOwner(), new Observer<byte[]>() {
@@ -559,7 +558,7 @@ public final class HeartRateSubDayDetailFragment
             }
         });
         LocalHRDataViewModel localHRDataVM3 = getLocalHRDataVM();
-        LiveData measureListLiveData = localHRDataVM3.getMeasureListLiveData();
+        LiveData measureListLiveData = localHRDataVM3.getHrRawData();
         Fragment fragment3 = requireParentFragment();
         Intrinsics.checkExpressionValueIsNotNull(fragment3, "requireParentFragment()");
         measureListLiveData.observe(fragment3.getViewLifecycleOwner(), new Observer<List<HeartRateEntity>>() {
@@ -571,7 +570,7 @@ public final class HeartRateSubDayDetailFragment
             }
         });
         LocalHRDataViewModel localHRDataVM4 = getLocalHRDataVM();
-        LiveData restingHr = localHRDataVM4.getRestingHrLiveData();
+        LiveData restingHr = localHRDataVM4.getRestHeartRateData();
         Fragment fragment4 = requireParentFragment();
         Intrinsics.checkExpressionValueIsNotNull(fragment4, "requireParentFragment()");
         restingHr.observe(fragment4.getViewLifecycleOwner(), new Observer<Integer>() {
@@ -674,7 +673,7 @@ public final class HeartRateSubDayDetailFragment
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             String dateString = dateFormat.format(Long.valueOf(time));
             Intrinsics.checkExpressionValueIsNotNull(dateString, "SimpleDateFormat(\"yyyy-M…etDefault()).format(time)");
-            getLocalHRDataVM().loadDayData(dateString);
+            getLocalHRDataVM().updateDate(dateString);
         }
     }
 

@@ -216,8 +216,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         return timeRangeUtils.formatYearMonthDay(timeRangeUtils.getPeriodStart(getStartTimeArg(), 17));
     }
 
-    @Override
-    public View _$_findCachedViewById(int i) {
+        public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -233,8 +232,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         return view;
     }
 
-    @Override
-    public void _$_clearFindViewByIdCache() {
+        public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();

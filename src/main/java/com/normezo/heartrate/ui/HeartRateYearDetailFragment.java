@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.BarChartBuilder;
 import unnamed.BarChartItem;
 import unnamed.ChartPosition;
-import unnamed.FormatUtils;
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateChartHelper;
@@ -233,12 +233,11 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         TypefaceTextView typefaceTextView4 = (TypefaceTextView) _$_findCachedViewById(R.id.text_time);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView4, "text_time");
         // In summary mode the text comes from getYearLabel, not from the summary's time.
-        typefaceTextView4.setText(z ? String.valueOf(heartRateSummary.time) : FormatUtils.format(new Object[]{getYearLabel()}, 1, "%s", "java.lang.String.format(this, *args)"));
+        typefaceTextView4.setText(z ? String.valueOf(heartRateSummary.time) : TextHelpers.formatAndLog(new Object[]{getYearLabel()}, 1, "%s", "java.lang.String.format(this, *args)"));
     }
 
     // Caches views looked up by id until the view is destroyed
-    @Override
-    public View _$_findCachedViewById(int i) {
+        public View _$_findCachedViewById(int i) {
         // The map is created on first lookup and emptied in onDestroyView, so it only holds views
         // of the current hierarchy.
         if (this._$_findViewCache == null) {
@@ -261,8 +260,7 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         return findViewById;
     }
 
-    @Override
-    public void _$_clearFindViewByIdCache() {
+        public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -306,7 +304,7 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         @Override
         public final String invoke() {
             // Falls back to "" when user info or its id is not available yet.
-            UserOfHeartRate value = (UserOfHeartRate) HeartRateYearDetailFragment.this.getUserInfoViewModel().getUserInfoLiveData2().getValue();
+            UserOfHeartRate value = (UserOfHeartRate) HeartRateYearDetailFragment.this.getUserInfoViewModel().getUserInfoLiveData().getValue();
             if (value != null) {
                 String userId = value.getUserId();
                 if (userId != null) {
