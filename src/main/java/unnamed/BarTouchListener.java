@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ChartPosition;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
@@ -18,12 +19,12 @@ public final class BarTouchListener implements HmTouchListener {
     }
 
     @Override
-    public void onTouchDown(InteractiveState index) {
+    public void onTouchDown(ChartPosition index) {
         Intrinsics.checkParameter(index, "index");
         Logger2.logInfo("HRChartHelper", new IndexLogMessage(index));
         // If no bar is found for dataIndex, the empty-area callback runs instead of the bar
         // callback.
-        BarEntry bar = CollectionHelpers.getOrNull(this.builder.bars, index.dataIndex);
+        BarChartItem bar = CollectionHelpers.getOrNull(this.builder.bars, index.dataIndex);
         if (bar == null) {
             this.onTouchEmptyArea.invoke();
         } else {
@@ -33,7 +34,7 @@ public final class BarTouchListener implements HmTouchListener {
     }
 
     @Override
-    public void onTouchUp(InteractiveState index) {
+    public void onTouchUp(ChartPosition index) {
         Intrinsics.checkParameter(index, "index");
         this.onTouchUpValue.invoke();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ChartPosition;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -185,7 +186,7 @@ public final class HeartRateChartHelper {
      * Turns each bar into a min/max range and shows the chart. xAxisData must not be empty, and
      * yAxisData must hold keys 0 and size()-1, because these are read without checks.
      */
-    public final void renderChart(ViewGroup chartContainer, BarChartBuilder builder, Function2<? super InteractiveState, ? super BarEntry, Unit> onBarTouchDownValue, Function0<Unit> onTouchUpValue, Function0<Unit> onTouchEmptyArea) {
+    public final void renderChart(ViewGroup chartContainer, BarChartBuilder builder, Function2<? super ChartPosition, ? super BarChartItem, Unit> onBarTouchDownValue, Function0<Unit> onTouchUpValue, Function0<Unit> onTouchEmptyArea) {
         Intrinsics.checkParameter(chartContainer, "chartContainer");
         Intrinsics.checkParameter(builder, "builder");
         Intrinsics.checkParameter(onBarTouchDownValue, "onBarTouchDownValue");
@@ -194,7 +195,7 @@ public final class HeartRateChartHelper {
         ChartHolder chart = new ChartHolder(this.context);
         SparseArray<ChartEntry> entries = new SparseArray<>();
 
-        for (BarEntry bar : builder.bars) {
+        for (BarChartItem bar : builder.bars) {
             ArrayList<Float> values = new ArrayList<>();
             MapEntry entry = bar.heartRate;
             // A bar with no heart rate still gets an entry, with an empty range, so its index

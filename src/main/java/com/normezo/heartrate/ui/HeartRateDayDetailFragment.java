@@ -89,7 +89,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      * Scoped to the host activity's store and default factory, so the same instance is shared by
      * every fragment of that activity.
      */
-    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProducer(this), new ActivityViewModelFactoryProducer(
+    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProducer(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProducer(
             this));
     public final Lazy localHRDataVM$delegate;
     public final Lazy atrialFibViewModel$delegate;

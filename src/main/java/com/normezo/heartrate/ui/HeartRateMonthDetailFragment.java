@@ -26,9 +26,10 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.BarChartBuilder;
+import unnamed.BarChartItem;
+import unnamed.ChartPosition;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function1;
-import unnamed.ChartItem;
+import kotlin.jvm.functions.Function2;
 import kotlin.Metadata;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
@@ -41,7 +42,6 @@ import unnamed.HeartRateSummary;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Rect;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TextHelpers;
@@ -111,17 +111,16 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
          @Override
          public final void onChanged(Object o) {
             final BarChartBuilder builder = (BarChartBuilder) o;
-            Object companion = HeartRateChartHelper.INSTANCE;
             Context context = HeartRateMonthDetailFragment.this.requireContext();
             Intrinsics.b(context, "requireContext()");
             HeartRateChartHelper chartHelper = new HeartRateChartHelper(context);
             FrameLayout chartContainer = (FrameLayout)HeartRateMonthDetailFragment.this.findCachedView(R.id.chart_container);
             Intrinsics.b(chartContainer, "chart_container");
             Intrinsics.b(builder, "builder");
-            final class ItemSelectedListener extends Lambda implements Function1 {
+            final class ItemSelectedListener extends Lambda implements Function2 {
                @Override
                public Object invoke(Object bar, Object item) {
-                  this.onItemSelected((Rect) bar, (ChartItem) item);
+                  this.onItemSelected((ChartPosition) bar, (BarChartItem) item);
                   return Unit.INSTANCE;
                }
 
@@ -129,7 +128,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                 * A missing pair or a missing value becomes 0, and updateDisplay then runs it
                 * through the range filter. The cast truncates, so 62.7 and 118.2 show as 62-118.
                 */
-               public final void onItemSelected(Rect bar, ChartItem item) {
+               public final void onItemSelected(ChartPosition bar, BarChartItem item) {
                   Intrinsics.f(bar, "i");
                   Intrinsics.f(item, "data");
                   HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
@@ -187,7 +186,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                }
             }
             // The third callback is intentionally a no-op.
-            chartHelper.render(chartContainer, builder, new ItemSelectedListener(), new SelectionClearedListener(), EmptyAction.INSTANCE);
+            chartHelper.renderChart(chartContainer, builder, new ItemSelectedListener(), new SelectionClearedListener(), EmptyAction.INSTANCE);
             final class BuilderMessage extends Lambda<String> implements Function0<String> {
                @Override
                public final String invoke() {
@@ -265,7 +264,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       Intrinsics.b(timeView, "text_time");
       // For a selection, a null label becomes the text "null" through String.valueOf. Without a
       // selection, the period title from formatTime is shown.
-      timeView.setText((CharSequence)(isSelected ? String.valueOf(range.label) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)")));
+      timeView.setText((CharSequence)(isSelected ? String.valueOf(range.time) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)")));
    }
 
    // Looks a view up by id once and keeps it until the cache is cleared.

@@ -99,7 +99,7 @@ public final class HeartRateSubDayDetailFragment
      */
     public final Lazy userInfoViewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(UserInfoViewModel.class),
-            new ActivityViewModelStoreProducer(this), new ActivityViewModelFactoryProducer(this));
+            new ActivityViewModelStoreProducer(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProducer(this));
 
     static {
         // The index of each entry must match the index read by the matching getter below.
@@ -153,7 +153,7 @@ public final class HeartRateSubDayDetailFragment
      * Opens the detail screen for a tapped measurement through the parent fragment. Request code
      * 4097 must equal the one checked in onActivityResult.
      */
-    final class MeasureItemHandler extends Lambda
+    final class MeasureItemHandler extends Lambda<Unit>
             implements Function1<HeartRateEntity, Unit> {
         MeasureItemHandler() {
             super(1);
@@ -174,7 +174,7 @@ public final class HeartRateSubDayDetailFragment
         }
     }
 
-    final class UserAgeProvider extends Lambda
+    final class UserAgeProvider extends Lambda<Integer>
             implements Function0<Integer> {
         UserAgeProvider() {
             super(0);
@@ -346,12 +346,11 @@ public final class HeartRateSubDayDetailFragment
             @Override
             public final void onChanged(SparseArray<FloatSumEntry> chartDataList) {
                 Intrinsics.checkExpressionValueIsNotNull(chartDataList, "it");
-                Function1 parser = HeartRateParsers.parser;
                 Intrinsics.checkParameterIsNotNull(chartDataList, "chartDataList");
                 HeartRateRange heartRangeValue;
                 // An empty series skips the scan and builds the range directly.
                 if (chartDataList.size() == 0) {
-                    heartRangeValue = new HeartRateRange(0, 0, 0, 7);
+                    heartRangeValue = new HeartRateRange(0, 0, 0);
                 } else {
                     // Max starts at -1 so any value, even 0, replaces it. Min only accepts values
                     // of 1 or more, and falls back to 0 when none qualify.
@@ -370,9 +369,9 @@ public final class HeartRateSubDayDetailFragment
                         if (value > maxValue) {
                             maxValue = value;
                         }
-                        // The average uses only samples that pass isValidHeartRate, while max and
+                        // The average uses only samples that pass the heart-rate range filter, while max and
                         // min use their own rules above.
-                        if (HeartRateParsers.isValidHeartRate.invoke(value).booleanValue()) {
+                        if (HeartRateParsers.heartRateRangeFilter.invoke(value).booleanValue()) {
                             validSum += value;
                             validCount++;
                         }
@@ -417,7 +416,6 @@ public final class HeartRateSubDayDetailFragment
                     if (!CommonUtilsKt.isHollywoodPlatform()) {
                         Intrinsics.checkExpressionValueIsNotNull(hrList, "it");
                         int userAge = getUserAgeOf(HeartRateSubDayDetailFragment.this);
-                        Function1 parser = HeartRateParsers.parser;
                         Intrinsics.checkParameterIsNotNull(hrList, "hrDataList");
                         // zone limits are fractions of the age based maximum heart rate
                         float maxRate = 220 - userAge;
@@ -438,7 +436,7 @@ public final class HeartRateSubDayDetailFragment
                             // Masking reads the byte as unsigned, 0 to 255. Without it, values
                             // over 127 would turn negative.
                             int hr = hrByte & 0xff;
-                            if (HeartRateParsers.isValidHeartRate.invoke(hr).booleanValue()) {
+                            if (HeartRateParsers.heartRateRangeFilter.invoke(hr).booleanValue()) {
                                 float hrValue = hr;
                                 // Zones are tested from high to low. Anything under the warm-up
                                 // limit counts as rest; for age 30, 140 lands in heart-lung, since
@@ -468,7 +466,7 @@ public final class HeartRateSubDayDetailFragment
                         // When no sample passes validation, max stays 0 and min stays at
                         // MAX_VALUE, so the section data is built hidden.
                         if (maxHr == 0 && (minHr == Integer.MAX_VALUE ? 0 : minHr) == 0) {
-                            rangeHeartRates = new HeartRateSectionData(false, null, null, 6);
+                            rangeHeartRates = new HeartRateSectionData(false, null, null);
                         } else {
                             // Colors, titles and counts are parallel arrays ordered from rest to
                             // anaerobic. The loop runs over all 6 by shared index, so the arrays

@@ -47,6 +47,7 @@ import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TimeRangeUtils;
 import unnamed.TimeUtils;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 
@@ -268,14 +269,13 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         getViewModel().getHeartRateLiveData().observe(getViewLifecycleOwner(), new Observer<BarChartBuilder>() {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(final BarChartBuilder builder) {
-                Object companion = HeartRateChartHelper.Companion;
                 Context requireContext = HeartRateWeekDetailFragment.this.requireContext();
                 Intrinsics.b(requireContext, "requireContext()");
                 HeartRateChartHelper chartHelper = new HeartRateChartHelper(requireContext);
                 FrameLayout frameLayout = (FrameLayout) HeartRateWeekDetailFragment.this._$_findCachedViewById(R.id.chart_container);
                 Intrinsics.b(frameLayout, "chart_container");
                 Intrinsics.b(builder, "builder");
-                final class PointSelectedListener extends Lambda implements Function1 {
+                final class PointSelectedListener extends Lambda implements Function2 {
                     public final void bindPoint(ChartPosition chartPosition, BarChartItem barChartItem) {
                         int i;
                         int i2;
