@@ -6,6 +6,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.content.res.Resources;
@@ -31,7 +36,7 @@ public final class HeartRateChartHelper {
      * halfFirstXAxisWidth, halfLastXAxisWidth. The getters index into this array, so the order
      * must match.
      */
-    public static final ReflectedProperty[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final Lazy halfFirstXAxisWidth;
     public final Lazy halfLastXAxisWidth;
     public final Paint labelPaint;
@@ -45,14 +50,14 @@ public final class HeartRateChartHelper {
     public final Context context;
 
     static {
-        ReflectedProperty[] properties = new ReflectedProperty[4];
-        properties[0] = new DelegatedPropertyReference(ReflectionHelper.classReference(HeartRateChartHelper.class),
+        KProperty[] properties = new KProperty[4];
+        properties[0] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateChartHelper.class),
                 "marginLeft", "getMarginLeft()F");
-        properties[1] = new DelegatedPropertyReference(ReflectionHelper.classReference(HeartRateChartHelper.class),
+        properties[1] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateChartHelper.class),
                 "marginRight", "getMarginRight()F");
-        properties[2] = new DelegatedPropertyReference(ReflectionHelper.classReference(HeartRateChartHelper.class),
+        properties[2] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateChartHelper.class),
                 "halfFirstXAxisWidth", "getHalfFirstXAxisWidth()F");
-        properties[3] = new DelegatedPropertyReference(ReflectionHelper.classReference(HeartRateChartHelper.class),
+        properties[3] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateChartHelper.class),
                 "halfLastXAxisWidth", "getHalfLastXAxisWidth()F");
         delegatedProperties = properties;
     }
@@ -63,19 +68,19 @@ public final class HeartRateChartHelper {
      */
     public final float getHalfLastXAxisWidth() {
         Lazy lazy = this.halfLastXAxisWidth;
-        ReflectedProperty property = delegatedProperties[3];
+        KProperty property = delegatedProperties[3];
         return ((Number)lazy.getValue()).floatValue();
     }
 
     public final float getMarginLeft() {
         Lazy lazy = this.marginLeft;
-        ReflectedProperty property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return ((Number)lazy.getValue()).floatValue();
     }
 
     public final float getMarginRight() {
         Lazy lazy = this.marginRight;
-        ReflectedProperty property = delegatedProperties[1];
+        KProperty property = delegatedProperties[1];
         return ((Number)lazy.getValue()).floatValue();
     }
 
@@ -83,7 +88,7 @@ public final class HeartRateChartHelper {
      * In right-to-left layouts the foot margins swap sides, so the wider right margin follows the
      * visual end of the axis.
      */
-    public final ChartStyle createAxisStyle(ViewGroup chartContainer, int type, boolean transparent, float offset, SparseArray<Point2> xAxisData, SparseArray<AxisValue> yAxisData) {
+    public final ChartStyle createAxisStyle(ViewGroup chartContainer, int type, boolean transparent, float offset, SparseArray<ChartPoint> xAxisData, SparseArray<PanelInfo> yAxisData) {
         Intrinsics.checkParameter(chartContainer, "chartContainer");
         Intrinsics.checkParameter(xAxisData, "xAxisData");
         Intrinsics.checkParameter(yAxisData, "yAxisData");
@@ -197,19 +202,19 @@ public final class HeartRateChartHelper {
 
         for (BarChartItem bar : builder.bars) {
             ArrayList<Float> values = new ArrayList<>();
-            MapEntry entry = bar.heartRate;
+            Pair<Float, Float> entry = bar.heartRate;
             // A bar with no heart rate still gets an entry, with an empty range, so its index
             // stays in the data.
             if (entry != null) {
-                float min = ((Number)entry.first).floatValue();
-                float max = ((Number)entry.second).floatValue();
+                float min = ((Number)entry.getFirst()).floatValue();
+                float max = ((Number)entry.getSecond()).floatValue();
                 // Widens the range by the bar's offsets. A heart rate of 60–90 with offset (2, 3)
                 // gives 58–93.
                 values.add(min - ((Number)bar.offset.first).floatValue());
                 values.add(((Number)bar.offset.second).floatValue() + max);
             }
 
-            float[] range = CollectionHelpers.toFloatArray(values);
+            float[] range = CollectionsKt.toFloatArray(values);
             int index = bar.index;
             entries.put(index, new ChartEntry(index, range));
         }
@@ -233,15 +238,15 @@ public final class HeartRateChartHelper {
 
         // The y bounds are looked up by key, not by position, so yAxisData keys must run from 0 to
         // size()-1. A missing key fails the null check.
-        int startX = builder.xAxisData.keyAt(0);
-        SparseArray<Point2> xAxisData = builder.xAxisData;
+        int startX = builder.renderers.keyAt(0);
+        SparseArray<ChartPoint> xAxisData = builder.renderers;
         int endX = xAxisData.keyAt(xAxisData.size() - 1);
-        AxisValue firstY = builder.yAxisData.get(0);
-        Intrinsics.checkValue(firstY, "builder.yAxisData[0]");
+        PanelInfo firstY = builder.tooltipStyles.get(0);
+        Intrinsics.checkValue(firstY, "builder.tooltipStyles[0]");
         float startY = firstY.value;
-        SparseArray<AxisValue> yAxisData = builder.yAxisData;
-        AxisValue lastY = yAxisData.get(yAxisData.size() - 1);
-        Intrinsics.checkValue(lastY, "builder.yAxisData[builder.yAxisData.size() - 1]");
+        SparseArray<PanelInfo> yAxisData = builder.tooltipStyles;
+        PanelInfo lastY = yAxisData.get(yAxisData.size() - 1);
+        Intrinsics.checkValue(lastY, "builder.tooltipStyles[builder.tooltipStyles.size() - 1]");
         float endY = lastY.value;
         // The offset is copied into a final local so the anonymous provider can capture it.
         float graphOffset = offset;
@@ -251,7 +256,7 @@ public final class HeartRateChartHelper {
                 RenderConfig.Builder renderBuilder = new RenderConfig.Builder();
                 // withValues is passed as transparent, so the grey background shows only when
                 // there are no bars.
-                renderBuilder.axisStyle = HeartRateChartHelper.this.createAxisStyle(chartContainer, chartType.value, withValues, graphOffset, builder.xAxisData, builder.yAxisData);
+                renderBuilder.axisStyle = HeartRateChartHelper.this.createAxisStyle(chartContainer, chartType.value, withValues, graphOffset, builder.renderers, builder.tooltipStyles);
                 renderBuilder.noDataStyle = HeartRateChartHelper.this.createNoDataStyle(HeartRateChartHelper.this.context);
                 LineStyle.Builder lineBuilder = new LineStyle.Builder(HeartRateChartHelper.this.context);
                 lineBuilder.strokeCap = 4;
@@ -369,7 +374,7 @@ public final class HeartRateChartHelper {
                 Paint paint = helper.labelPaint;
                 paint.setTextSize(helper.context.getResources().getDimension(R.dimen.heart_rate_x_label_size));
                 String[] labels = ChartLabels.xAxisLabels;
-                return paint.measureText(labels[CollectionHelpers.lastIndex(labels)]) / 2;
+                return paint.measureText(labels[ArraysKt.getLastIndex(labels)]) / 2;
             }
 
             public HalfLastXAxisWidthLambda() {
