@@ -31,7 +31,7 @@ abstract class AbstractBigDataUseCase<DATA_MODEL : AbstractDateData, STATISTICS_
      * 1001..5000; without an end time, fetching starts at startTime + 1.
      */
     suspend fun merge(
-        model: STATISTICS_MODEL,
+        model: STATISTICS_MODEL?,
         startTime: Long,
         endTime: Long,
         grain: String,
@@ -69,9 +69,15 @@ abstract class AbstractBigDataUseCase<DATA_MODEL : AbstractDateData, STATISTICS_
         }.onFailure {
             errorMessage = it.message
         }.getOrNull()
-        return if (errorMessage == null) SuccessResult(statistics) else ErrorResult(statistics)
+        return if (errorMessage == null) Success(statistics) else ErrorResult(statistics)
     }
 
+    /**
+     * The statistics of the period around [date] (yyyy-MM-dd) that the server exported, under the
+     * key of this data type and period (for example "HR_WEEK"), or null when it has none.
+     */
+    fun loadExported(date: String, period: Period): STATISTICS_MODEL? =
+        iBigDataExportedApi.fetchExportedData("${getDataType().name}_${period.name}", date, getDataClass())
 
     enum class Period {
         DAY,

@@ -1,9 +1,14 @@
 package unnamed
 
-/** What AbstractBigDataUseCase.catchRemoteError gives: the statistics, and whether a step failed. */
-sealed class BigDataResult<out T>(val data: T?)
+/** What a statistics load gives: the statistics it has (maybe null), and whether a step failed. */
+sealed class BigDataResult<T>(val data: T?)
 
-class SuccessResult<out T>(data: T?) : BigDataResult<T>(data)
+/** Both steps of the load ran without failing. */
+class Success<T>(data: T?) : BigDataResult<T>(data) {
+    override fun toString() = "Success(data=$data)"
+}
 
-/** A local or remote step failed; data is what the remote step still gave, if anything. */
-class ErrorResult<out T>(data: T?) : BigDataResult<T>(data)
+/** A step of the load failed; [data] holds what the other step gave. */
+class ErrorResult<T>(data: T?) : BigDataResult<T>(data) {
+    override fun toString() = "ErrorResult(data=$data)"
+}

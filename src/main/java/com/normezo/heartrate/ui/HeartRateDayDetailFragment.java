@@ -89,7 +89,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      * Scoped to the host activity's store and default factory, so the same instance is shared by
      * every fragment of that activity.
      */
-    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProducer(this), new ActivityViewModelFactoryProducer(
+    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProducer(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProducer(
             this));
     public final Lazy localHRDataVM$delegate;
     public final Lazy atrialFibViewModel$delegate;
@@ -155,7 +155,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      * as minutes from the start day's midnight. Without bytes, falls back to the sync time.
      */
     public final long getLastValidHeartRateTime() {
-        byte[] value = (byte[]) getLocalHRDataVM().getHeartRateBytes().getValue();
+        byte[] value = (byte[]) getLocalHRDataVM().getWholeDayHrData().getValue();
         if (value != null) {
             long startTime = getStartTime();
             Function1 parser = HeartRateParsers.wholeDayParser;
@@ -246,7 +246,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; any other result leaves the loaded day unchanged.
         if (resultCode == -1 && requestCode == 4097) {
-            getLocalHRDataVM().reload(getStartTime(), HeartRateParsers.wholeDayParser);
+            getLocalHRDataVM().fetchHRData(getStartTime(), HeartRateParsers.wholeDayParser);
         }
     }
 
@@ -255,13 +255,13 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         Intrinsics.f(view, "view");
 
         super.onViewCreated(view, bundle);
-        getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateSubDayDetailFragment.companion.newInstance(getStartTime())).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateSubDayDetailFragment.Companion.newInstance(getStartTime())).commit();
         LocalHRDataViewModel localHRDataVM = getLocalHRDataVM();
         long startTime = getStartTime();
         // A fixed locale keeps the date key's digits independent of the device locale.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Long.valueOf(startTime));
         Intrinsics.b(format, "SimpleDateFormat(\"yyyy-M…ocale.CHINA).format(date)");
-        localHRDataVM.loadByDate(format);
+        localHRDataVM.updateDate(format);
         getAtrialFibViewModel().loadData(getStartTime());
         observeDataForDate(getStartTime());
     }
@@ -273,7 +273,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
     public final void observeDataForDate(long j) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(j);
-        LiveData chartDataLiveData = getLocalHRDataVM().getChartData();
+        LiveData chartDataLiveData = getLocalHRDataVM().getMeasureHrData();
         LiveData eventDayLiveData = getAtrialFibViewModel().getEventDayLiveData();
 
         // A fresh calendar is passed because the transform changes its hour and minute fields.
@@ -540,11 +540,11 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         }
         LocalHRDataVMFactoryProducer localHRDataVMFactoryProducer = new LocalHRDataVMFactoryProducer();
         LocalVmOwnerFragment localOwnerProducer = new LocalVmOwnerFragment(this);
-        this.localHRDataVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(LocalHRDataViewModel.class), new LocalVmStoreProvider(localOwnerProducer), localHRDataVMFactoryProducer);
+        this.localHRDataVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(LocalHRDataViewModel.class), new LocalVmStoreProvider(localOwnerProducer), this::getDefaultViewModelCreationExtras, localHRDataVMFactoryProducer);
 
         AtrialVmOwnerFragment atrialOwnerProducer = new AtrialVmOwnerFragment(this);
         // A null factory makes the owner's default factory build the view model.
-        this.atrialFibViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(AtrialFibViewModel.class), new AtrialVmStoreProvider(atrialOwnerProducer), null);
+        this.atrialFibViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(AtrialFibViewModel.class), new AtrialVmStoreProvider(atrialOwnerProducer), this::getDefaultViewModelCreationExtras, null);
 
         // Reads the user id from the shared user-info data when first needed, falling back to an
         // empty string if the data is not loaded.

@@ -26,9 +26,10 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.BarChartBuilder;
+import unnamed.BarChartItem;
+import unnamed.ChartPosition;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function1;
-import unnamed.ChartItem;
+import kotlin.jvm.functions.Function2;
 import kotlin.Metadata;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
@@ -37,11 +38,10 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LogKt;
-import unnamed.MeasureRange;
+import unnamed.HeartRateSummary;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Rect;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TextHelpers;
@@ -59,7 +59,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
     * Uses the host activity's store and factory, so this is the same UserInfoViewModel instance
     * that other fragments of that activity see.
     */
-   public final Lazy userInfoViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
+   public final Lazy userInfoViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityFactoryProvider(this));
    /**
     * Scoped to this fragment and built by the factory set up in the constructor, which passes in
     * the user id.
@@ -96,7 +96,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       liveData.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object o) {
-            MeasureRange it = (MeasureRange) o;
+            HeartRateSummary it = (HeartRateSummary) o;
             if (it != null) {
                HeartRateMonthDetailFragment.access$updateDisplay(HeartRateMonthDetailFragment.this, it, false);
             }
@@ -111,17 +111,16 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
          @Override
          public final void onChanged(Object o) {
             final BarChartBuilder builder = (BarChartBuilder) o;
-            Object companion = HeartRateChartHelper.INSTANCE;
             Context context = HeartRateMonthDetailFragment.this.requireContext();
             Intrinsics.b(context, "requireContext()");
             HeartRateChartHelper chartHelper = new HeartRateChartHelper(context);
             FrameLayout chartContainer = (FrameLayout)HeartRateMonthDetailFragment.this.findCachedView(R.id.chart_container);
             Intrinsics.b(chartContainer, "chart_container");
             Intrinsics.b(builder, "builder");
-            final class ItemSelectedListener extends Lambda implements Function1 {
+            final class ItemSelectedListener extends Lambda implements Function2 {
                @Override
                public Object invoke(Object bar, Object item) {
-                  this.onItemSelected((Rect) bar, (ChartItem) item);
+                  this.onItemSelected((ChartPosition) bar, (BarChartItem) item);
                   return Unit.INSTANCE;
                }
 
@@ -129,7 +128,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                 * A missing pair or a missing value becomes 0, and updateDisplay then runs it
                 * through the range filter. The cast truncates, so 62.7 and 118.2 show as 62-118.
                 */
-               public final void onItemSelected(Rect bar, ChartItem item) {
+               public final void onItemSelected(ChartPosition bar, BarChartItem item) {
                   Intrinsics.f(bar, "i");
                   Intrinsics.f(item, "data");
                   HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
@@ -152,8 +151,8 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                   String label = item.extra;
                   // The true flag highlights the data panel and shows the item's own label in
                   // place of the period title.
-                  HeartRateMonthDetailFragment.access$updateDisplay(fragment, new MeasureRange(min, max, label, null, 8), true);
-                  HeartRateMonthDetailFragment.this.getSlideHelper().slideTo(bar.centerX);
+                  HeartRateMonthDetailFragment.access$updateDisplay(fragment, new HeartRateSummary(min, max, label, null), true);
+                  HeartRateMonthDetailFragment.this.getSlideHelper().moveTo(bar.centerX);
                }
 
                ItemSelectedListener() {
@@ -166,7 +165,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                 * slide helper is reset in every case.
                 */
                public final void onSelectionCleared() {
-                  MeasureRange summary = (MeasureRange)HeartRateMonthDetailFragment.access$getViewModel$p(HeartRateMonthDetailFragment.this).getSummaryLiveData().getValue();
+                  HeartRateSummary summary = (HeartRateSummary)HeartRateMonthDetailFragment.access$getViewModel$p(HeartRateMonthDetailFragment.this).getSummaryLiveData().getValue();
                   if (summary != null) {
                      HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
                      Intrinsics.b(summary, "it");
@@ -187,7 +186,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                }
             }
             // The third callback is intentionally a no-op.
-            chartHelper.render(chartContainer, builder, new ItemSelectedListener(), new SelectionClearedListener(), EmptyAction.INSTANCE);
+            chartHelper.renderChart(chartContainer, builder, new ItemSelectedListener(), new SelectionClearedListener(), EmptyAction.INSTANCE);
             final class BuilderMessage extends Lambda<String> implements Function0<String> {
                @Override
                public final String invoke() {
@@ -210,7 +209,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       liveData.observe(owner, new RawValueObserver<>());
    }
 
-   public static final void access$updateDisplay(HeartRateMonthDetailFragment $this, MeasureRange range, boolean isSelected) {
+   public static final void access$updateDisplay(HeartRateMonthDetailFragment $this, HeartRateSummary range, boolean isSelected) {
       $this.updateDisplay(range, isSelected);
    }
 
@@ -218,7 +217,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
     * The value is shown only when both min and max pass the range filter. Otherwise the label
     * becomes INVISIBLE (keeps its space), the unit becomes GONE, and the value reads "--".
     */
-   public final void updateDisplay(MeasureRange range, boolean isSelected) {
+   public final void updateDisplay(HeartRateSummary range, boolean isSelected) {
       int viewId = R.id.layout_chart_data;
       ((ConstraintLayout)this.findCachedView(viewId)).setBackgroundResource(isSelected ? R.drawable.heart_rate_commom_bg_chart_data : 0);
       Function1<Integer, Boolean> rangeFilter = HeartRateParsers.heartRateRangeFilter;
@@ -265,7 +264,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       Intrinsics.b(timeView, "text_time");
       // For a selection, a null label becomes the text "null" through String.valueOf. Without a
       // selection, the period title from formatTime is shown.
-      timeView.setText((CharSequence)(isSelected ? String.valueOf(range.label) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)")));
+      timeView.setText((CharSequence)(isSelected ? String.valueOf(range.time) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)")));
    }
 
    // Looks a view up by id once and keeps it until the cache is cleared.
@@ -383,7 +382,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       FragmentProvider ownerProducer = new FragmentProvider(this);
       // The store comes from this fragment itself, so the view model lives with the fragment, not
       // with the activity.
-      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), factoryProducer);
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
       final class UserIdProducer extends Lambda<String> implements Function0<String> {
          @Override
          public final String invoke() {
