@@ -50,6 +50,15 @@ public final class ServiceLocator {
         return (UnitFormatter)result;
     }
 
+    public static final ThemeService getThemeService() {
+        Object result = null ;
+        try {
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(ThemeService.class), null, null);
+        } catch (Exception e) {
+        }
+        return (ThemeService)result;
+    }
+
     public static final UserOfStep getUserOfStep() {
         Object result = null ;
         try {

@@ -78,7 +78,7 @@ public final class OutdoorActivity extends CommonTabActivity {
     public final Lazy activityTrackHelper$delegate = AppUtils.createLazy(ActivityTrackHelperProvider.INSTANCE);
     public HashMap viewCache10;
 
-    public final String getUserId() {
+    public final String getChildUserId() {
         Lazy delegate = this.userId$delegate;
         KProperty property = $$delegatedProperties[0];
         return (String) delegate.getValue();
@@ -86,7 +86,7 @@ public final class OutdoorActivity extends CommonTabActivity {
 
     @Override
     public CommonTabFragment createFragment(int dateType) {
-        return OutdoorActivityTimeFragment.factory.newInstance(this.getUserId(), dateType);
+        return OutdoorActivityTimeFragment.factory.newInstance(this.getChildUserId(), dateType);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class OutdoorActivity extends CommonTabActivity {
         // onCreate, including recreation.
         Lazy viewModelLazy = AppUtils.createLazy(new OutdoorActivityViewModelProvider(this, null, null));
         KProperty property = $$delegatedProperties[3];
-        ((OutdoorActivityViewModel) viewModelLazy.getValue()).fetchData(this.getUserId());
+        ((OutdoorActivityViewModel) viewModelLazy.getValue()).fetchData(this.getChildUserId());
         Analytics.recordEvent(new CountEventBuilder("HEALTH_OUTSIDE_V"));
     }
 
@@ -137,7 +137,7 @@ public final class OutdoorActivity extends CommonTabActivity {
 
     @Override
     public Fragment createDefaultFragment() {
-        return NoSlideFragment.factory.newInstance(this.getUserId());
+        return NoSlideFragment.factory.newInstance(this.getChildUserId());
     }
 
     @Override
@@ -162,8 +162,7 @@ public final class OutdoorActivity extends CommonTabActivity {
         return timeIndex;
     }
 
-    @Override
-    public View findCachedView(int i) {
+    public View findCachedViewById(int i) {
         // The cache is created on first lookup. A miss calls findViewById and stores the result; a
         // stored null is looked up again on the next call.
         if (viewCache10 == null) {

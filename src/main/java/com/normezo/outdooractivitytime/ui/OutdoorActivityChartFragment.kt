@@ -50,8 +50,7 @@ class OutdoorActivityChartFragment : CommonChartFragment() {
     }
 
     // 16 is the default time type
-    override val chartType: Int
-        get() = arguments?.getInt("KEY_TIME_TYPE") ?: 16
+    override fun getChartType(): Int = arguments?.getInt("KEY_TIME_TYPE") ?: 16
 
 
     /**
@@ -70,16 +69,14 @@ class OutdoorActivityChartFragment : CommonChartFragment() {
         // These are read with the same fallbacks as time and chartType: a bundle missing the key
         // gives 0, not the current time or 16.
         viewModel.loadData(userId, time, timeType).observe(viewLifecycleOwner, Observer {
-            renderChart(it.data)
-            selectedItem.let { _ ->
-                renderChart(it.chartList)
-            }
+            selectedItem = it.data
+            renderChart(it.list)
         })
         // On every index change this page republishes its own TimeIndex with value 0.
         // OutdoorCompareChartFragment hides its chart for a value of 0 when this index is the
         // activity's current one.
         compareInSameAgeViewModel.indexLiveData.observe(viewLifecycleOwner, Observer { _ ->
-            compareInSameAgeViewModel.outdoorLiveData.value = OutdoorWithIndex(TimeIndex(chartType, pos), 0, this.time)
+            compareInSameAgeViewModel.outdoorLiveData.value = OutdoorWithIndex(TimeIndex(getChartType(), pos), 0, this.time)
         })
     }
 
@@ -99,18 +96,18 @@ class OutdoorActivityChartFragment : CommonChartFragment() {
     }
 
     override fun getChartConfig(): StyledText {
-        return StyledText.Builder()
-            .setLabelColor(ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartLabel))
-            .setTextColor(ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartText))
-            .setShowBarLabel(true)
-            .setBarLabelUnit(getString(R.string.outdoor_empty_data))
-            .setBarGradientColors(
+        return StyledText.Builder().apply {
+            highlightColor = ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartLabel)
+            textColor = ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartText)
+            gradientEnabled = true
+            setText(getString(R.string.outdoor_empty_data))
+            gradientColors = arrayOf(
                 GradientColors(
                     IntPair(ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartBar_start)),
                     IntPair(ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartBar_end))
                 )
             )
-            .build()
+        }.build()
     }
 
     override fun onDestroyView() {

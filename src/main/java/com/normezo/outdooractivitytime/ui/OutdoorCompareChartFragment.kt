@@ -14,9 +14,9 @@ import com.normezo.outdooractivitytime.model.OutdoorWithIndex
 import com.normezo.outdooractivitytime.viewmodel.CompareInSameAgeViewModel
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import unnamed.ChildInfoManager
+import unnamed.UserHolder
 import unnamed.Gender
-import unnamed.StatisticType
+import unnamed.DistributionType
 import unnamed.logInfo
 
 /**
@@ -119,12 +119,12 @@ class OutdoorCompareChartFragment : Fragment(R.layout.fragment_outdoor_chart_com
             logInfo("addCompareChartFragment") { "update compare value $comparePercentage" }
             val statisticChartFragment =
                 childFragmentManager.findFragmentByTag(StatisticDataFragment::class.java.name) as StatisticDataFragment
-            statisticChartFragment.updateValueAndColor(comparePercentage,hourOfDay)
+            statisticChartFragment.updateValueAndColor(comparePercentage.toFloat(),hourOfDay)
         } else {
             logInfo("addCompareChartFragment") { "add compare value $comparePercentage" }
             val userId = arguments?.getString("USER_ID") ?: ""
             // 用户信息初始化
-            val uManager = ChildInfoManager.get()
+            val uManager = UserHolder.getChildInfoProvider()
             val uInfo = uManager?.getChildInfo(userId)
             // Any gender code other than 1, including missing child info, maps to FEMALE. Missing
             // age falls back to 10.
@@ -134,7 +134,7 @@ class OutdoorCompareChartFragment : Fragment(R.layout.fragment_outdoor_chart_com
                 Gender.FEMALE
             }
             val age: Int = uInfo?.age ?: 10
-            val times = StatisticType.ACTIVITY_TIME
+            val times = DistributionType.ACTIVITY_TIME
             val badgeText = getString(R.string.outdoor_format_compare_activity_time_with_other)
             val targetUnit = ""
             val value = comparePercentage
@@ -142,8 +142,8 @@ class OutdoorCompareChartFragment : Fragment(R.layout.fragment_outdoor_chart_com
 
             val statisticInitArgumentsData =
                 BasicArgumentsData(
-                    userId, times, gender, age, hourOfDay, value, badgeText, targetUnit, shapeColorString,
-                    R.drawable.outdoor_img_arrow_up_yellow
+                    userId, times, gender, age, hourOfDay, value.toFloat(), badgeText, targetUnit, shapeColorString,
+                    R.drawable.outdoor_img_arrow_up_yellow, null, null
                 )
             // 弧度颜色渐变
             val arcColors: IntArray = intArrayOf(

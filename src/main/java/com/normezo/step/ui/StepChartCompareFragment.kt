@@ -15,7 +15,7 @@ import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.Gender
 import unnamed.ServiceLocator
-import unnamed.StatisticDataType
+import unnamed.DistributionType
 import unnamed.StepWithIndex
 import unnamed.isToday
 import unnamed.logInfo
@@ -67,7 +67,7 @@ class StepChartCompareFragment : Fragment(R.layout.step_fragment_chart_compare) 
                 childFragmentManager.findFragmentByTag(StatisticDataFragment::class.java.name) as StatisticDataFragment
             logInfo("addCompareChartFragment") { "update compare value $stepTTL" }
             fragment.updateValueAndColor(
-                stepTTL,
+                stepTTL.toFloat(),
                 if (time.isToday()) {
                     Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
                 } else {
@@ -84,37 +84,20 @@ class StepChartCompareFragment : Fragment(R.layout.step_fragment_chart_compare) 
                 }
             // A missing USER_ID argument gives an empty uid.
             val uid = arguments?.getString("USER_ID") ?: ""
-            val info = ServiceLocator.getChildService()?.getChildInfo(uid)
+            val info = ServiceLocator.getChildStepDataSource()?.getChildInfo(uid)
             // Only gender 1 maps to MALE; any other value, or no child info, gives FEMALE.
             val gender = if (info?.gender == 1) Gender.MALE else Gender.FEMALE
             // Without child info the age falls back to 10.
             val age = info?.age ?: 10
             val fragment = StatisticDataFragment.newInstance(
                 BasicArgumentsData(
-                    uid = uid,
-                    statisticType = StatisticDataType.ACTIVITY_STEP_TTL,
-                    gender = gender,
-                    age = age,
-                    time = hour,
-                    value = stepTTL,
-                    subTitleFormat = getString(R.string.step_format_compare_activity_time_with_other),
-                    subTitle1 = "",
-                    subTitle2 = "",
-                    iconResId = R.drawable.step_img_arrow_up_green
+                    uid, DistributionType.ACTIVITY_STEP_TTL, gender, age, hour, stepTTL.toFloat(),
+                    getString(R.string.step_format_compare_activity_time_with_other), "", "",
+                    R.drawable.step_img_arrow_up_green, null, null
                 ),
-                bgColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartBar),
-                chartColors = intArrayOf(
-                    ContextCompat.getColor(
-                        requireContext(),
-                        R.color.step_ColorChartBar
-                    ), Color.WHITE
-                ),
-                sectionColors = intArrayOf(
-                    ContextCompat.getColor(
-                        requireContext(),
-                        R.color.step_ColorChartBar
-                    ), Color.WHITE
-                ),
+                ContextCompat.getColor(requireContext(), R.color.step_ColorChartBar),
+                intArrayOf(ContextCompat.getColor(requireContext(), R.color.step_ColorChartBar), Color.WHITE),
+                intArrayOf(ContextCompat.getColor(requireContext(), R.color.step_ColorChartBar), Color.WHITE),
                 null,
             )
             childFragmentManager.beginTransaction().add(

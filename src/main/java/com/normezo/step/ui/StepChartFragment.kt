@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.normezo.hmchartui.ui.CommonChartFragment
 import com.normezo.kwatchmanager.component.R
+import com.normezo.mifit.analytics.Analytics
 import com.normezo.mifit.analytics.builder.CountEventBuilder
 import com.normezo.step.viewmodel.CompareInSameAgeViewModel
 import com.normezo.step.viewmodel.ShareStepViewModel
@@ -13,28 +14,27 @@ import com.normezo.step.viewmodel.StepInfoViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ChartEntry
+import unnamed.ChartItem
 import unnamed.GradientColors
 import unnamed.IntPair
 import unnamed.ServiceLocator
 import unnamed.StepInfo
-import unnamed.StepItem
+import unnamed.StepRecord
 import unnamed.StepShareService
 import unnamed.StepWithIndex
 import unnamed.StyledText
 import unnamed.TimeIndex2
-import unnamed.recordEvent
 
 open class StepChartFragment : CommonChartFragment() {
 
     /**
      * A missing user id becomes an empty string, not null.
      */
-    private val userId by lazy {
+    protected val userId by lazy {
         arguments?.getString(KEY_USER_ID) ?: ""
     }
 
-    private var stepItem: StepItem? = null
+    private var stepItem: StepRecord? = null
     private val shareStepViewModel: ShareStepViewModel by sharedViewModel()
     private val compareInSameAgeViewModel: CompareInSameAgeViewModel by sharedViewModel()
     private val viewModel: StepInfoViewModel by viewModel()
@@ -80,7 +80,7 @@ open class StepChartFragment : CommonChartFragment() {
         viewModel.getStepInfo(
             userId, getTime(), getChartType()
         )?.observe(viewLifecycleOwner, object : Observer<StepInfo> {
-            override fun onChanged(value: StepInfo?) {
+            override fun onChanged(value: StepInfo) {
                 value?.also {
                     // An emission is skipped only when selectedItem holds a nonzero value equal to
                     // the summary step count. A zero or null selection never skips one.
@@ -106,11 +106,11 @@ open class StepChartFragment : CommonChartFragment() {
                         selectedItem = normalizeForRange(it.summary, it.items)
                         updateVisibility(shareStepViewModel.currentIndex().value)
 
-                        val list = arrayListOf<ChartEntry>()
+                        val list = arrayListOf<ChartItem>()
                         // Each entry's index is its position in items, taken before zero entries
                         // are dropped, so removal leaves gaps instead of shifting later indices.
                         it.items.forEachIndexed { index, it ->
-                            list += ChartEntry(index, it.time, it.steps)
+                            list += ChartItem(index, it.timestamp, it.steps)
                         }
                         list.removeAll { entry -> entry.value == 0 }
                         renderChart(list)
@@ -150,21 +150,21 @@ open class StepChartFragment : CommonChartFragment() {
     /**
      * Chart types other than 16 to 19 record no event.
      */
-    override fun onDataSelected(data: ChartEntry) {
+    override fun onDataSelected(data: ChartItem) {
         when (getChartType()) {
             16 -> {
-                recordEvent(CountEventBuilder("HEALTH_STEP_DAY_DIVISION_C"))
+                Analytics.recordEvent(CountEventBuilder("HEALTH_STEP_DAY_DIVISION_C"))
             }
             17 -> {
-                recordEvent(CountEventBuilder("HEALTH_STEP_WEEK_DIVISION_C"))
+                Analytics.recordEvent(CountEventBuilder("HEALTH_STEP_WEEK_DIVISION_C"))
 
             }
             18 -> {
-                recordEvent(CountEventBuilder("HEALTH_STEP_MONTH_DIVISION_C"))
+                Analytics.recordEvent(CountEventBuilder("HEALTH_STEP_MONTH_DIVISION_C"))
 
             }
             19 -> {
-                recordEvent(CountEventBuilder("HEALTH_STEP_YEAR_DIVISION_C"))
+                Analytics.recordEvent(CountEventBuilder("HEALTH_STEP_YEAR_DIVISION_C"))
             }
 
         }
@@ -173,7 +173,7 @@ open class StepChartFragment : CommonChartFragment() {
     /*
         本周,本月,本年 步数正常化成天的均值
      */
-    private fun normalizeForRange(item: StepItem, all: List<StepItem>): ChartEntry {
+    private fun normalizeForRange(item: StepRecord, all: List<StepRecord>): ChartItem {
         val step = item.steps
         val step2 = when (getChartType()) {
             17, 18 -> {
@@ -183,16 +183,16 @@ open class StepChartFragment : CommonChartFragment() {
                 step / (all.count { it.steps > 0 }.takeIf { it > 0 } ?: 1)
             }
             19 -> {
-                // The year total is divided by the summed validDays of all items, for example
+                // The year total is divided by the summed active days of all items, for example
                 // 365000 / 300 = 1216. It falls back to 1 when that sum is 0.
-                step / (all.sumBy { it.validDays }.takeIf { it > 0 } ?: 1)
+                step / (all.sumBy { it.activeHours }.takeIf { it > 0 } ?: 1)
             }
             else -> {
                 step
             }
         }
 
-        return ChartEntry(0, item.time, step2)
+        return ChartItem(0, item.timestamp, step2)
     }
 
     private fun updateVisibility(index: TimeIndex2?) {
@@ -233,14 +233,14 @@ open class StepChartFragment : CommonChartFragment() {
 
     override fun getChartConfig(): StyledText {
         val build = StyledText.Builder()
-        build.labelColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartLabel)
+        build.highlightColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartLabel)
         build.textColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartText)
-        build.setNoDataText(getString(R.string.step_text_no_data))
+        build.setText(getString(R.string.step_text_no_data))
         val themeService = ServiceLocator.getThemeService()
         if (themeService == null) {
-            build.barColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartBar)
+            build.backgroundColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartBar)
         } else {
-            build.useGradient = true
+            build.gradientEnabled = true
             build.gradientColors =
                 arrayOf(
                     GradientColors(

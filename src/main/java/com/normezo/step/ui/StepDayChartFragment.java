@@ -9,11 +9,11 @@ import java.util.Locale;
 
 import unnamed.Intrinsics;
 import unnamed.KoinHolder;
-import org.koin.core.module.Module;
+import unnamed.DefinitionRegistry;
 import unnamed.Reflection;
 import unnamed.ServiceLocator;
 import unnamed.StepInfo;
-import unnamed.StepJobRunner;
+import unnamed.BandDetailJob;
 
 public final class StepDayChartFragment extends StepChartFragment {
     public HashMap viewCache;
@@ -46,15 +46,15 @@ public final class StepDayChartFragment extends StepChartFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        Module module = ServiceLocator.module;
+        DefinitionRegistry module = ServiceLocator.koinModule;
         Object service = null;
         // A failed lookup is swallowed and leaves service null, so no job runs.
         try {
-            service = KoinHolder.getInstance().koin.scope.resolve(Reflection.getOrCreateKotlinClass(StepJobRunner.class), null, null);
+            service = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(BandDetailJob.class), null, null);
         } catch (Exception e) {
             // no job runner registered, nothing to start
         }
-        StepJobRunner stepJobRunner = (StepJobRunner) service;
+        BandDetailJob stepJobRunner = (BandDetailJob) service;
         if (stepJobRunner != null) {
             String userId = getUserId();
             Intrinsics.checkExpressionValueIsNotNull(userId, "userId");

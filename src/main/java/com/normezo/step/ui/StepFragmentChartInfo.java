@@ -80,6 +80,11 @@ public final class StepFragmentChartInfo extends Fragment {
         clearCachedViews();
     }
 
+    /** The companion's factory as a static, the form the Kotlin callers use. */
+    public static StepFragmentChartInfo newInstance(int timeType, long time) {
+        return Companion.newInstance(timeType, time);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -51,7 +51,7 @@ public final class StepInfoActivity extends CommonTabActivity {
 
     /**
      * Each delegate computes its value on first use rather than at construction, so the intent is
-     * read only once getUserId() is first called.
+     * read only once getChildUserId() is first called.
      */
     public final Lazy userId$delegate = AppUtils.createLazy(new UserIdProvider());
     public final Lazy activityTrackHelper$delegate = AppUtils.createLazy(ActivityTrackHelperProvider.INSTANCE);
@@ -101,7 +101,7 @@ public final class StepInfoActivity extends CommonTabActivity {
 
     @Override
     public CommonTabFragment createFragment(int i) {
-        return StepTimeFragment.Companion.newInstance(getUserId(), i);
+        return StepTimeFragment.Companion.newInstance(getChildUserId(), i);
     }
 
     @Override
@@ -144,15 +144,10 @@ public final class StepInfoActivity extends CommonTabActivity {
             Analytics.event(this, "Performance_NotificationClickNum");
         }
         AppUtils.recordIdentifiedEvent(new CountEventBuilder("HEALTH_STEP_V"));
-        // With a child step data source present, the screen requests child data and returns early,
-        // skipping the title setup and the share-button observer.
-        if (ServiceLocator.getChildStepDataSource() != null) {
-            ChildStepDataSource childStepDataSource = ServiceLocator.getChildStepDataSource();
-            if (childStepDataSource != null) {
-                childStepDataSource.getChildStepData(getUserId());
-                return;
-            }
-            return;
+        // With a child step data source present, the screen first asks it to fetch the child's data.
+        ChildStepDataSource childStepDataSource = ServiceLocator.getChildStepDataSource();
+        if (childStepDataSource != null) {
+            childStepDataSource.getChildStepData(getChildUserId());
         }
         setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_SHARE, -1, true);
         TextView titleTextView = getTitleTextView();
@@ -161,7 +156,7 @@ public final class StepInfoActivity extends CommonTabActivity {
         getShareViewModel().getShareVisibility().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer visibility) {
-                ImageButton rightImage = getRightImage();
+                ImageButton rightImage = rightImageButton;
                 Intrinsics.checkValue(rightImage, "rightImage");
                 // The value goes straight to setVisibility, so the view model must emit
                 // View.VISIBLE, INVISIBLE or GONE.
@@ -196,7 +191,7 @@ public final class StepInfoActivity extends CommonTabActivity {
 
     @Override
     public Fragment createDefaultFragment() {
-        return StepNoSlideFragment.Companion.newInstance(getUserId());
+        return StepNoSlideFragment.Companion.newInstance(getChildUserId());
     }
 
     @Override
@@ -217,8 +212,7 @@ public final class StepInfoActivity extends CommonTabActivity {
         return null;
     }
 
-    @Override
-    public View findCachedView(int i) {
+    public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
@@ -254,7 +248,7 @@ public final class StepInfoActivity extends CommonTabActivity {
     /**
      * Computed once from the "USER_ID" intent extra, and "" when the extra is missing.
      */
-    public final String getUserId() {
+    public final String getChildUserId() {
         Lazy lazy = this.userId$delegate;
         KProperty kProperty = $$delegatedProperties[0];
         return (String) lazy.getValue();

@@ -14,14 +14,14 @@ import com.normezo.kwatchmanager.component.R;
 import com.normezo.view.basetitle.BaseTitleActivity;
 
 import unnamed.BaseTitleFragment;
-import unnamed.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Dialog2;
 
 public class EmailActivity extends BaseTitleOauthActivity implements FragmentManager.OnBackStackChangedListener {
 
     public Dialog2 loadingDialog;
 
-    public DisposableHolder disposables = new DisposableHolder();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     private void onBackClick(View v) {
         onBackPressed();
