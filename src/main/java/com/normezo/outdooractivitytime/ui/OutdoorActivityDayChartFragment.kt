@@ -22,7 +22,7 @@ import com.normezo.outdooractivitytime.viewmodel.OutdoorActivityViewModel
 import com.normezo.view.basetitle.BaseTitleActivity
 import com.normezo.widget.typeface.TypefaceTextView
 import unnamed.ChartData
-import unnamed.ChartDateFormatter
+import unnamed.CalorieTimeUtils
 import unnamed.ChartHolder
 import unnamed.ChartPosition
 import unnamed.ChartRenderer
@@ -33,7 +33,7 @@ import unnamed.FloatSumEntry
 import com.google.gson.Gson
 import unnamed.GradientColors
 import unnamed.IntRange2
-import unnamed.LabelData
+import unnamed.ChartItem
 import unnamed.StyledText
 import unnamed.TimeUtils
 import com.google.gson.reflect.TypeToken
@@ -45,7 +45,7 @@ import unnamed.logInfo
 import java.util.Calendar
 
 class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_chart) {
-    private var chartData: LabelData?=null
+    private var chartData: ChartItem?=null
     private val slideHelper by lazy {
         // The card can slide between 34 dp and the screen width minus 34 dp. This needs the view,
         // so it must not be first used before onCreateView.
@@ -83,12 +83,12 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getCompareData(userId, dateTime).observe(viewLifecycleOwner, Observer<List<OutdoorActivityTime>> {
+        viewModel.getDayData(userId, dateTime).observe(viewLifecycleOwner, Observer<List<OutdoorActivityTime>> {
             if (it.isNotEmpty()) {
                 val outdoorActivityTime = it.first()
                 // The field keeps the day total for the summary labels. The local chartData below
                 // holds the bars and shadows it.
-                chartData = LabelData(0,dateTime, outdoorActivityTime.totalActivitysCount)
+                chartData = ChartItem(0,dateTime, outdoorActivityTime.totalActivitysCount)
                 val activityStampRecords = Gson().fromJson<List<ActivityTime>>(outdoorActivityTime.activitys,object :TypeToken<List<ActivityTime>>(){}.type)
                 if(activityStampRecords.isNotEmpty()){
                     val chartData = buildChartData(activityStampRecords)
@@ -103,7 +103,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
                 requireView().findViewById<ConstraintLayout>(R.id.layout_x_label).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layout_tag).visibility = View.VISIBLE
             }else {
-                chartData = LabelData(0,dateTime, 0)
+                chartData = ChartItem(0,dateTime, 0)
                 requireView().findViewById<ConstraintLayout>(R.id.layout_x_label).visibility = View.INVISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layout_tag).visibility = View.INVISIBLE
                 // An empty chart is still drawn, so its renderer shows the empty-data text and the
@@ -158,7 +158,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
                 // The label time is the start of the day plus the bar's start minute, and its
                 // value is the length in minutes. For example, start 480 and end 540 give 08:00
                 // and 60.
-                updateLabels(chartData = LabelData(event.dataIndex,timeMillis + activityTime.start * minuteMillis,activityTime.end - activityTime.start  ),isShowDragCard = true)
+                updateLabels(chartData = ChartItem(event.dataIndex,timeMillis + activityTime.start * minuteMillis,activityTime.end - activityTime.start  ),isShowDragCard = true)
                 logInfo("CommonChartFragment") { "index=$event $activityTime"  }
                 slideHelper.slideTo(event.centerX)
             }
@@ -190,7 +190,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
         updateLabels(this.chartData,isShowDragCard = false)
     }
 
-    private fun updateLabels(chartData: LabelData?, isShowDragCard: Boolean) {
+    private fun updateLabels(chartData: ChartItem?, isShowDragCard: Boolean) {
         if(chartData== null) return
         // A background of 0 removes the drag-card background when the summary is shown.
         requireView().findViewById<ConstraintLayout>(R.id.layout_chart_data).setBackgroundResource(if (isShowDragCard) R.drawable.commom_bg_chart_data else 0)
@@ -201,12 +201,12 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
             val context = requireContext()
             val startTime = chartData.time
             // The end time is found from the start time plus the value in minutes. This matches
-            // the LabelData built on a bar touch.
+            // the ChartItem built on a bar touch.
             val endTime = startTime + chartData.value * minuteMillis
             textTime.text =  "${TimeUtils.formatDate(context.getString(R.string.date_yMdahhmm_unit_pattern_order_other), startTime)}-${TimeUtils.formatDate(context.getString(R.string.time_HHmm_pattern),endTime)}"
         }else{
             val textTime = requireView().findViewById<TypefaceTextView>(R.id.text_time)
-            textTime.text =  ChartDateFormatter.formatDateByType(requireContext(),chartData.time, 16)
+            textTime.text =  CalorieTimeUtils.INSTANCE.formatDateByType(requireContext(),chartData.time, 16)
         }
         // A value of zero shows the empty-data text and hides both the unit and the total label.
         if(chartData.value==0){
@@ -238,7 +238,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
             }
             // Bars are keyed by their end minute, so two entries with the same end keep only the
             // later one.
-            sparseArray.put(fem.getEnd(), fem)
+            sparseArray.put(fem.source.high, fem)
         }
         // The visible range covers one day in minutes, 0 to 1439, with values from 0 to 150. The
         // fixed bar value of 135 stays below the top of that range.

@@ -1,0 +1,103 @@
+package com.normezo.outdooractivitytime.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.startup.AppInitializer;
+
+import com.normezo.koinstartup.StartKoinInitializer;
+import com.normezo.kwatchmanager.SDKInstance;
+import com.normezo.kwatchmanager.account.AccountDelegate;
+import com.normezo.kwatchmanager.api.HealthApiImpl;
+import com.normezo.kwatchmanager.component.R;
+import com.normezo.kwatchmanager.di.KoinKt;
+import com.normezo.kwatchmanager.entity.ChildInfo;
+import com.normezo.kwatchmanager.entity.SDKConfig;
+
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import healthserver.HealthDataServer;
+import unnamed.HostConfig;
+import unnamed.KoinHolder;
+import unnamed.OutdoorModuleKt;
+
+/**
+ * The health entry opens the outdoor-time screen for a child: it syncs the child's records from the
+ * health-data server, and the day page and the 120-minute card show today's minutes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OutdoorActivityTest {
+    private HealthDataServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop();
+        GlobalContext.INSTANCE.stop();
+        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void showsTodaysMinutesAndTheReachedCard() throws Exception {
+        server = new HealthDataServer();
+        HostConfig.setCurrentHost(server.baseUrl());
+        long now = System.currentTimeMillis();
+        // 08:00 to 10:10 outdoors today.
+        post(now, 130);
+
+        Application app = RuntimeEnvironment.getApplication();
+        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
+                .debug(false).internal(false).appName("test").buildConfig(OutdoorActivityTest.class)
+                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", now - 3 * 86400000L))
+                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
+                .dailyParams(() -> null)
+                .build());
+        KoinApplication koin = new StartKoinInitializer().create(app);
+        KoinHolder.koinApplication = koin;
+        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule()), true);
+
+        new HealthApiImpl().navigateToOutDoor(app, "child-1");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        OutdoorActivity activity = Robolectric.buildActivity(OutdoorActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.findViewById(R.id.layout_root).getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(app.getString(R.string.outdoor_reach_standard),
+                ((TextView) activity.findViewById(R.id.text_standard)).getText().toString());
+        assertEquals("130", ((TextView) activity.findViewById(R.id.text_value)).getText().toString());
+    }
+
+    private void post(long timestamp, int count) throws Exception {
+        String json = "{\"userId\":\"child-1\",\"totalActivitysCount\":" + count + ",\"activitys\":\"[{\\\"type\\\":1,\\\"start\\\":480,\\\"end\\\":610}]\",\"lastUpdateTime\":"
+                + timestamp + ",\"timestamp\":" + timestamp + "}";
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "users/child-1/outdoorActivityTime").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+}
