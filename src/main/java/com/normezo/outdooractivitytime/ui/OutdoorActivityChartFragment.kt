@@ -96,18 +96,18 @@ class OutdoorActivityChartFragment : CommonChartFragment() {
     }
 
     override fun getChartConfig(): StyledText {
-        return StyledText.Builder().apply {
-            highlightColor = ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartLabel)
-            textColor = ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartText)
-            gradientEnabled = true
-            setText(getString(R.string.outdoor_empty_data))
-            gradientColors = arrayOf(
+        return StyledText.Builder()
+            .setLabelColor(ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartLabel))
+            .setTextColor(ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartText))
+            .setShowBarLabel(true)
+            .setBarLabelUnit(getString(R.string.outdoor_empty_data))
+            .setBarGradientColors(
                 GradientColors(
                     IntPair(ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartBar_start)),
                     IntPair(ContextCompat.getColor(requireContext(), R.color.outdoor_colorChartBar_end))
                 )
             )
-        }.build()
+            .build()
     }
 
     override fun onDestroyView() {

@@ -110,7 +110,7 @@ open class StepChartFragment : CommonChartFragment() {
                         // Each entry's index is its position in items, taken before zero entries
                         // are dropped, so removal leaves gaps instead of shifting later indices.
                         it.items.forEachIndexed { index, it ->
-                            list += ChartItem(index, it.timestamp, it.steps)
+                            list += ChartItem(index, it.time, it.steps)
                         }
                         list.removeAll { entry -> entry.value == 0 }
                         renderChart(list)
@@ -192,7 +192,7 @@ open class StepChartFragment : CommonChartFragment() {
             }
         }
 
-        return ChartItem(0, item.timestamp, step2)
+        return ChartItem(0, item.time, step2)
     }
 
     private fun updateVisibility(index: TimeIndex2?) {
@@ -233,14 +233,14 @@ open class StepChartFragment : CommonChartFragment() {
 
     override fun getChartConfig(): StyledText {
         val build = StyledText.Builder()
-        build.highlightColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartLabel)
+        build.labelColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartLabel)
         build.textColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartText)
-        build.setText(getString(R.string.step_text_no_data))
+        build.setNoDataText(getString(R.string.step_text_no_data))
         val themeService = ServiceLocator.getThemeService()
         if (themeService == null) {
-            build.backgroundColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartBar)
+            build.barColor = ContextCompat.getColor(requireContext(), R.color.step_ColorChartBar)
         } else {
-            build.gradientEnabled = true
+            build.useGradient = true
             build.gradientColors =
                 arrayOf(
                     GradientColors(
