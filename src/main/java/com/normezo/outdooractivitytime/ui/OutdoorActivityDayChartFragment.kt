@@ -21,13 +21,14 @@ import com.normezo.outdooractivitytime.viewmodel.CompareInSameAgeViewModel
 import com.normezo.outdooractivitytime.viewmodel.OutdoorActivityViewModel
 import com.normezo.view.basetitle.BaseTitleActivity
 import com.normezo.widget.typeface.TypefaceTextView
-import unnamed.ChartData
+import unnamed.AppUtils
+import unnamed.ChartBuildCallback
+import unnamed.ChartInput
 import unnamed.CalorieTimeUtils
 import unnamed.ChartHolder
+import unnamed.ChartSeries
 import unnamed.ChartPosition
-import unnamed.ChartRenderer
 import unnamed.ChartTouchListener
-import unnamed.DataSourceHolder2
 import unnamed.DimensionSet
 import unnamed.FloatSumEntry
 import com.google.gson.Gson
@@ -37,12 +38,12 @@ import unnamed.ChartItem
 import unnamed.StyledText
 import unnamed.TimeUtils
 import com.google.gson.reflect.TypeToken
-import unnamed.dpLineOf
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.logInfo
 import java.util.Calendar
+import kotlin.jvm.internal.Ref.IntRef
 
 class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_chart) {
     private var chartData: ChartItem?=null
@@ -94,7 +95,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
                     val chartData = buildChartData(activityStampRecords)
                     // The chart background is shown only when at least one type 1 entry made a
                     // bar.
-                    if(chartData.size() != 0){
+                    if(chartData.getEntryCount() != 0){
                         requireView().findViewById<View>(R.id.chart_bg).visibility = View.VISIBLE
                         val  timeRangeList = activityStampRecords.filter {  it.type==1 }
                         drawChart(timeRangeList,chartData)
@@ -108,7 +109,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
                 requireView().findViewById<LinearLayout>(R.id.layout_tag).visibility = View.INVISIBLE
                 // An empty chart is still drawn, so its renderer shows the empty-data text and the
                 // summary labels get refreshed.
-                drawChart(ArrayList(),ChartData(SparseArray()))
+                drawChart(ArrayList(),ChartSeries(SparseArray<FloatSumEntry>()))
             }
             // The day's total is published on every data update, not only on resume.
             publishOutdoorIndex()
@@ -127,7 +128,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
         }.build()
     }
 
-    private fun drawChart(list:List<ActivityTime>, chartData: ChartData) {
+    private fun drawChart(list:List<ActivityTime>, chartData: ChartSeries) {
 
         val dimenSet = DimensionSet(requireContext())
 
@@ -167,11 +168,16 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
         ChartHolder(chartContainer.context).apply {
 
             showChart(
-                ChartRenderer(
+                // The bars of the day over its 1440 minutes, without axis lines or labels: the
+                // layout's own x labels stand under the chart.
+                ChartBuildCallback(
                     dimenSet,
-                    chartContainer,
+                    chartContainer.context,
+                    IntRef().apply { element = if (chartData.getEntryCount() != 0) 166 or 16384 else 166 },
                     createChartConfig,
-                    dpLineOf(chartContainer.context,1f),
+                    ChartInput(chartData.data as SparseArray<FloatSumEntry>, 1440, SparseArray(), SparseArray()),
+                    chartContainer,
+                    AppUtils.dimenToPixels(chartContainer.context, 1f),
                     chartData
                 ),
                 true,
@@ -223,14 +229,14 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
             requireView().findViewById<TypefaceTextView>(R.id.text_unit).text = getString(R.string.outdoor_activity_time_unit)
         }
     }
-    private fun buildChartData(list: List<ActivityTime>):ChartData {
-        val sparseArray = SparseArray<DataSourceHolder2>()
+    private fun buildChartData(list: List<ActivityTime>):ChartSeries {
+        val sparseArray = SparseArray<FloatSumEntry>()
         for (entry in list) {
             if(entry.type!=1){
                 continue
             }
             // TODO: You can pass color as a param.
-            val fem: DataSourceHolder2 = FloatSumEntry(
+            val fem = FloatSumEntry(
                 IntRange2(entry.start, entry.end),
                 135f
             ).apply {
@@ -242,11 +248,9 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
         }
         // The visible range covers one day in minutes, 0 to 1439, with values from 0 to 150. The
         // fixed bar value of 135 stays below the top of that range.
-        val chartData = ChartData(sparseArray).apply {
-            viewTimeStart = 0
-            viewTimeEnd = 1439
-            viewValueStart = 0f
-            viewValueEnd = 150f
+        val chartData = ChartSeries(sparseArray, 0, 1439).apply {
+            minValue = 0f
+            maxValue = 150f
         }
         return chartData
     }
