@@ -279,4 +279,46 @@ public final class TimeUtils {
         return minutes >= 60 ? new String[]{String.valueOf(minutes / 60), hour, String.valueOf(minutes % 60), min}
                 : new String[]{String.valueOf(minutes), min};
     }
+
+    /** The first category of a distribution that any child falls in; 0 when none does. */
+    public static int minIndex(java.util.List<com.normezo.health.statisticdata.model.StatisticDataModel> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getCount() > 0) return i;
+        }
+        return 0;
+    }
+
+    /** The last category of a distribution that any child falls in; the last one when none does. */
+    public static int maxIndex(java.util.List<com.normezo.health.statisticdata.model.StatisticDataModel> list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getCount() > 0) return i;
+        }
+        return list.size() - 1;
+    }
+
+    /**
+     * A distribution's category as its measure reads: a bedtime (minutes from the sleep day's
+     * midnight, past 1440 on the next day) as HH:mm, a duration in minutes as h:mm, steps grouped
+     * in thousands, and weights and heights as the plain number.
+     */
+    public static String formatValue(DistributionType type, int value) {
+        switch (type) {
+            case SLEEP_START:
+                int minuteOfDay = ((value % 1440) + 1440) % 1440;
+                return String.format(java.util.Locale.getDefault(), "%02d:%02d", minuteOfDay / 60, minuteOfDay % 60);
+            case SLEEP_DURATION:
+            case SLEEP_DEEP_DURATION:
+            case ACTIVITY_TIME:
+                return String.format(java.util.Locale.getDefault(), "%d:%02d", value / 60, value % 60);
+            case ACTIVITY_STEP_TTL:
+                return formatNumber(value);
+            default:
+                return String.valueOf(value);
+        }
+    }
+
+    /** A whole number grouped in thousands the locale's way, e.g. 12,000. */
+    public static String formatNumber(int value) {
+        return java.text.NumberFormat.getIntegerInstance().format(value);
+    }
 }
