@@ -36,7 +36,7 @@ public final class StatisticCompareView {
     public final RelativeLayout mCompareChartContainer;
     public ChartHolder chartView;
     public final Context mContext;
-    public ChartData dataSet;
+    public ChartSeries dataSet;
     public int highlightIndex;
     public int dataCount;
     public float peakValue;
@@ -46,7 +46,7 @@ public final class StatisticCompareView {
     public final int color;
     public int[] shadowColors;
     public int[] subIndexShadowColors;
-    public final ChartProvider chartProvider;
+    public final ViewHost chartProvider;
 
     /**
      * Empty shadowColors or subIndexShadowColors arrays are allowed; createRenderConfig replaces
@@ -72,22 +72,22 @@ public final class StatisticCompareView {
         // updateCompareData before showChart is called.
         this.chartProvider = new ChartHolder.ChartContainerBase() {
             @Override
-            public ChartPosition createHighlight() {
+            public ChartPosition getPrimaryModel() {
                 // Highlights exactly one point, the one picked by updateCompareData.
                 int h = StatisticCompareView.this.highlightIndex;
-                return new ChartPosition(h, new IndexRange(h));
+                return new ChartPosition(h, new IntRange2(h));
             }
 
             @Override
-            public ChartData getDataSet() {
-                ChartData data = StatisticCompareView.this.dataSet;
+            public ChartSeries getItem() {
+                ChartSeries data = StatisticCompareView.this.dataSet;
                 // The data set is null until the first non-empty updateCompareData.
                 Intrinsics.checkNotNull(data);
                 return data;
             }
 
             @Override
-            public ChartTheme createRenderConfig() {
+            public ChartTheme getState() {
                 StatisticCompareView view = StatisticCompareView.this;
                 Objects.requireNonNull(view);
                 // Labels are keyed by point index, so labels sharing an index overwrite each
@@ -213,32 +213,29 @@ public final class StatisticCompareView {
                 }
 
                 ChartTheme.Builder themeBuilder = new ChartTheme.Builder();
-                LineChartData.Builder lineBuilder = new LineChartData.Builder(view.mContext);
-                lineBuilder.color = view.color;
-                lineBuilder.lineWidth = AppUtils.dimenToPixels(view.mContext, 1.3F);
-                lineBuilder.pointCount = 4;
-                lineBuilder.shadowColors = view.shadowColors;
+                LineChartData2.Builder lineBuilder = new LineChartData2.Builder(view.mContext);
+                lineBuilder.lineColor = view.color;
+                // The area under the line fades through the shadow colors.
+                lineBuilder.upperFillColors = view.shadowColors;
                 // A single color group holding the sub-index shadow colors.
-                lineBuilder.colorGroups = CollectionUtils.listOf(new int[][]{view.subIndexShadowColors});
-                lineBuilder.showPoints = false;
-                themeBuilder.lineChartData = new LineChartData(lineBuilder);
+                lineBuilder.bandColors.add(view.subIndexShadowColors);
+                lineBuilder.highlightEnabled = false;
+                themeBuilder.lineStyle = new LineChartData2(lineBuilder);
+                // The child's own point, the highlighted one.
                 PointStyle.Builder pointBuilder = new PointStyle.Builder(view.mContext);
-                pointBuilder.enabled = true;
-                pointBuilder.shape = 4;
-                // Null until the first updateCompareData decodes the goal icon.
-                pointBuilder.icon = view.backgroundBitmap;
+                pointBuilder.color = view.color;
                 pointBuilder.radius = AppUtils.dimenToPixels(view.mContext, 5.0F);
-                pointBuilder.formatter = DefaultPointFormatter.INSTANCE;
-                themeBuilder.pointStyle = new PointStyle(pointBuilder);
+                themeBuilder.selection = new PointStyle(pointBuilder);
                 ChartStyle.Builder styleBuilder = new ChartStyle.Builder(view.mContext);
-                styleBuilder.titleMargin = AppUtils.dimenToPixels(view.mContext, 20.0F);
+                styleBuilder.headerOffset = AppUtils.dimenToPixels(view.mContext, 20.0F);
                 styleBuilder.type = 42;
                 int transparent = R.color.statistic_data_transparent;
                 styleBuilder.backgroundColor = ContextCompat.getColor(view.mContext, transparent);
-                styleBuilder.labelTextSize = AppUtils.dimenToPixels(view.mContext, 12.0F);
-                styleBuilder.labelColor = ContextCompat.getColor(view.mContext, R.color.statistic_data_x_label_color);
-                styleBuilder.points = labels;
-                styleBuilder.labelMargin = AppUtils.dimenToPixels(view.mContext, 7.0F);
+                styleBuilder.labelSize = AppUtils.dimenToPixels(view.mContext, 12.0F);
+                themeBuilder.axisTheme.labelColor = ContextCompat.getColor(view.mContext, R.color.statistic_data_x_label_color);
+                themeBuilder.axisTheme.labelSize = styleBuilder.labelSize;
+                styleBuilder.dataSets = labels;
+                styleBuilder.labelGap = AppUtils.dimenToPixels(view.mContext, 7.0F);
                 // The background and the line color are both transparent.
                 styleBuilder.lineColor = ContextCompat.getColor(view.mContext, transparent);
                 themeBuilder.chartStyle = new ChartStyle(styleBuilder);
@@ -248,7 +245,7 @@ public final class StatisticCompareView {
             }
 
             @Override
-            public DrawConfig createDrawConfig() {
+            public DrawConfig getStyle() {
                 StatisticCompareView view = StatisticCompareView.this;
                 Objects.requireNonNull(view);
                 LogKt.logDebug("StatisticsDataView", new DrawConfigLogMessage(view));
@@ -521,7 +518,7 @@ public final class StatisticCompareView {
         }
 
         // Replaced on every call, covering indexes 0 through size - 1.
-        this.dataSet = new ChartData(points, 0, points.size() - 1);
+        this.dataSet = new ChartSeries(points, 0, points.size() - 1);
         // One chart holder is created and reused for all later updates.
         if (this.chartView == null) {
             this.chartView = new ChartHolder(this.mContext);
