@@ -50,8 +50,7 @@ class OutdoorActivityChartFragment : CommonChartFragment() {
     }
 
     // 16 is the default time type
-    override val chartType: Int
-        get() = arguments?.getInt("KEY_TIME_TYPE") ?: 16
+    override fun getChartType(): Int = arguments?.getInt("KEY_TIME_TYPE") ?: 16
 
 
     /**
@@ -70,16 +69,14 @@ class OutdoorActivityChartFragment : CommonChartFragment() {
         // These are read with the same fallbacks as time and chartType: a bundle missing the key
         // gives 0, not the current time or 16.
         viewModel.loadData(userId, time, timeType).observe(viewLifecycleOwner, Observer {
-            renderChart(it.data)
-            selectedItem.let { _ ->
-                renderChart(it.chartList)
-            }
+            selectedItem = it.data
+            renderChart(it.list)
         })
         // On every index change this page republishes its own TimeIndex with value 0.
         // OutdoorCompareChartFragment hides its chart for a value of 0 when this index is the
         // activity's current one.
         compareInSameAgeViewModel.indexLiveData.observe(viewLifecycleOwner, Observer { _ ->
-            compareInSameAgeViewModel.outdoorLiveData.value = OutdoorWithIndex(TimeIndex(chartType, pos), 0, this.time)
+            compareInSameAgeViewModel.outdoorLiveData.value = OutdoorWithIndex(TimeIndex(getChartType(), pos), 0, this.time)
         })
     }
 
