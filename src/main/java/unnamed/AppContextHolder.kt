@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.normezo.activitydata.dc.ActivityDataDc
 import com.xiaomi.hm.health.dataprocess.SportDay
 import org.koin.core.context.GlobalContext
 import java.text.SimpleDateFormat
@@ -46,6 +47,9 @@ object AppContextHolder {
     fun currentUser(): AccountInfo? = getAccountInfo()
 
     @JvmStatic
+    fun getUserInfo(): AccountInfo? = getAccountInfo()
+
+    @JvmStatic
     fun activityCallback(): ProgressCallback? = koin.getOrNull()
 
     @JvmStatic
@@ -54,6 +58,10 @@ object AppContextHolder {
     /** The app's pages that the sleep module links to, when the app binds them. */
     @JvmStatic
     fun getInstance(): HostPages? = koin.getOrNull()
+
+    /** The app's pages behind the sleep home's share and promotion (bound by the app's Koin). */
+    @JvmStatic
+    fun getSleepRouter(): SleepRouter = koin.get()
 
     @JvmStatic
     fun featureConfig() = FeatureConfig
@@ -72,6 +80,9 @@ object AppContextHolder {
 
     @JvmStatic
     fun storageClient() = getDataRepository()
+
+    @JvmStatic
+    fun getStorageClient() = getDataRepository()
 
     interface HostPages {
         fun openSleepTonalityHelp(context: Context)
@@ -109,5 +120,9 @@ object AppContextHolder {
 
         /** The user picked another main source for that day: the day is read again. */
         fun setMainSource(userId: String?, date: String) = checkDayData(userId, date)
+
+        /** The day's sleep as kept on the phone, or null when that day has none. */
+        fun getSleepItem(userId: String?, date: String): SleepStatisticsItem? =
+            ActivityDataDc.getSleepStatisticsInfo(userId ?: "", date, date).firstOrNull()?.toSleepItem()
     }
 }

@@ -213,6 +213,16 @@ object AppUtils {
     fun <T : ViewModel> resolveViewModel(owner: LifecycleOwner, clazz: KClass<T>, qualifier: Qualifier?, parameters: (() -> DefinitionParameters)?): T =
         getViewModel(owner, clazz, qualifier, null, parameters)
 
+    /** The Koin view model of the activity or fragment that holds the property, got on first read. */
+    inline fun <reified T : ViewModel> resolveViewModel() = OwnerViewModel(T::class)
+
+    class OwnerViewModel<T : ViewModel>(private val clazz: KClass<T>) {
+        private var value: T? = null
+
+        operator fun getValue(thisRef: LifecycleOwner, property: kotlin.reflect.KProperty<*>): T =
+            value ?: resolveViewModel(thisRef, clazz, null, null).also { value = it }
+    }
+
     @JvmStatic
     fun <T : ViewModel> obtainViewModel(owner: LifecycleOwner, clazz: KClass<T>): T = getViewModel(owner, clazz, null, null, null)
 

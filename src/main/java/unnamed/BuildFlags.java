@@ -27,4 +27,10 @@ public final class BuildFlags {
         String language = Locale.getDefault().getLanguage();
         return !"zh".equals(language) && !"ja".equals(language) && !"ko".equals(language);
     }
+
+    /** Whether the locale writes the AM/PM marker after the hour ("10:30 PM"), not before it. */
+    public static boolean isAmPmLast() {
+        String pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "hma");
+        return pattern.indexOf('a') > pattern.indexOf('h');
+    }
 }

@@ -204,3 +204,6 @@ fun String?.logInfo(messageCollector: () -> String?) = log(Log.INFO, this ?: "")
 fun String?.logDebug(messageCollector: () -> String?) = log(Log.DEBUG, this ?: "") { messageCollector().toString() }
 
 fun String?.logVerboseFormatted(message: Any?) = logVerbose(this, message)
+
+/** The debug log of a message already built, as the time picker calls it. */
+fun logger(tag: String, message: String) = log(Log.DEBUG, tag) { message }

@@ -27,4 +27,14 @@ public interface Logger2 {
    void update(String tag, String message);
 
    void update(boolean enabled);
+
+   /** The tagged info log; the message is built only when it is logged. */
+   static void log(String tag, kotlin.jvm.functions.Function0<String> message) {
+      LogKt.logInfo(tag, message);
+   }
+
+   /** The tagged verbose log; the message is built only when it is logged. */
+   static void logVerbose(String tag, kotlin.jvm.functions.Function0<String> message) {
+      LogKt.logVerbose(tag, message);
+   }
 }

@@ -5,7 +5,10 @@ import com.normezo.activitydata.dc.dto.SleepInfoStatics
 import com.xiaomi.hm.health.dataprocess.SportDay
 
 /** One day of the sleep statistics: its start (ms), the main sleep and the naps ("extra"). */
-data class SleepStatisticsItem(val time: Long, val mainDetail: SleepDetail, val extraDetail: SleepDetail)
+data class SleepStatisticsItem(val time: Long, val mainDetail: SleepDetail, val extraDetail: SleepDetail) {
+    /** The main sleep under the name the edit page reads. */
+    val sleepDetail get() = mainDetail
+}
 
 fun SleepInfoStatics.toSleepItem() =
     SleepStatisticsItem(SportDay.fromString(date).timestamp, mainSleepDetail.toDetail(), napSleepDetail.toDetail())

@@ -279,4 +279,15 @@ public final class TimeUtils {
         return minutes >= 60 ? new String[]{String.valueOf(minutes / 60), hour, String.valueOf(minutes % 60), min}
                 : new String[]{String.valueOf(minutes), min};
     }
+
+    /** A day's date as the device's locale writes it, with or without the year. */
+    public static String formatDate(Context context, Date date, boolean withYear) {
+        int flags = DateUtils.FORMAT_SHOW_DATE | (withYear ? DateUtils.FORMAT_SHOW_YEAR : DateUtils.FORMAT_NO_YEAR);
+        return DateUtils.formatDateTime(context, date.getTime(), flags);
+    }
+
+    /** The sport-day key (yyyy-MM-dd) of the day that holds the given time. */
+    public static String toSportDayKey(long millis) {
+        return formatDate(millis);
+    }
 }

@@ -71,9 +71,11 @@ class WheelPickerAdapter(
     private val maxItemCount: Int = 8388607 / itemCount * itemCount
     private var unitString: String? = null
     var layoutType = 3
+    @JvmField
     var type = 0
 
-    var listener: OnValueChangedListener? = null
+    @JvmField
+    var valueChangedListener: OnValueChangedListener? = null
 
     interface OnValueChangedListener {
         fun onAmPmChanged(amPm: Int)
@@ -183,7 +185,7 @@ class WheelPickerAdapter(
                     // Fires on every redraw of the centred row, so the same hour can be reported
                     // more than once.
                     if (realCurIndex == index) {
-                        listener?.onHourChanged(hour1)
+                        valueChangedListener?.onHourChanged(hour1)
                     }
                 }
             }
@@ -196,7 +198,7 @@ class WheelPickerAdapter(
                     context.getString(R.string.pm)
                 }
                 if (index == realCurIndex) {
-                    listener?.onAmPmChanged(pos)
+                    valueChangedListener?.onAmPmChanged(pos)
                 }
             }
             // first item switches the feature off, the rest are values with the unit

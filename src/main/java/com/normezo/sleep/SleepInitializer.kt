@@ -5,12 +5,20 @@ import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.koinstartup.KoinInitializer
 import com.normezo.sleep.daysleep.daydetail.viewmodel.DaySleepDetailViewModel
 import com.normezo.sleep.selectmainsource.viewmodel.SleepMainSourceViewModel
+import com.normezo.sleep.sleepedit.repo.SleepEditRepo
+import com.normezo.sleep.sleepedit.viewmodel.SleepEditViewModel
 import com.normezo.sleep.sleephome.repo.SleepHomeRepo
 import com.normezo.sleep.sleephome.viewmodel.SleepHomeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
+import com.normezo.sleep.sleepstatefeel.repo.SleepStateFeelRepo
+import com.normezo.sleep.sleepstatefeel.viewmodel.MonthStateFeelViewModel
+import com.normezo.sleep.sleepstatefeel.viewmodel.SleepStateFeelViewModel
+import com.normezo.sleep.sleepstatefeel.viewmodel.WeekSleepStateFeelViewModel
 import unnamed.AppContextHolder
+import unnamed.SleepStateFeelDataSource
+import unnamed.SleepStateFeelRepository
 
 /** The view models of the sleep pages, which their screens get through Koin, and the day data that the pages check. */
 val sleepViewModels = module {
@@ -18,6 +26,11 @@ val sleepViewModels = module {
     viewModel { SleepHomeViewModel(SleepHomeRepo()) }
     viewModel { DaySleepDetailViewModel() }
     viewModel { SleepMainSourceViewModel() }
+    viewModel { SleepEditViewModel(SleepEditRepo()) }
+    single<SleepStateFeelRepository> { SleepStateFeelRepo(SleepStateFeelDataSource()) }
+    viewModel { SleepStateFeelViewModel(get()) }
+    viewModel { WeekSleepStateFeelViewModel(get()) }
+    viewModel { MonthStateFeelViewModel(get()) }
 }
 
 /** Startup entry of the sleep pages (the manifest's startup provider): adds their view models to the app's Koin. */

@@ -26,7 +26,7 @@ import java.util.Objects;
 import unnamed.BuildFlags;
 import unnamed.TimeUtils;
 import unnamed.WheelPickerAdapter;
-import unnamed.WheelPickerAdapter2;
+import unnamed.CommonPickAdapter;
 import unnamed.WheelScrollListener;
 
 /**
@@ -188,7 +188,7 @@ public class TimePickerFragment extends Fragment {
         this.params.dayMin = min;
         this.params.dayMax = max;
         this.params.currentDay = currentValue;
-        WheelPickerAdapter2 adapter = createDayAdapter();
+        CommonPickAdapter adapter = createDayAdapter();
         dayWheel.a(adapter);
     }
 
@@ -252,7 +252,7 @@ public class TimePickerFragment extends Fragment {
             View dayColumn = createWheelColumn(dayId);
             dayWheel = (WheelView) dayColumn;
             dayWheel.setInterpolator(new DecelerateInterpolator(1.5f));
-            WheelPickerAdapter2 adapter = createDayAdapter();
+            CommonPickAdapter adapter = createDayAdapter();
             dayWheel.h(5)
                     .e(R.drawable.wheel_custom_val_white_1)
                     .a(getResources().getString(R.string.unit_date_day), R.color.common_light_color, 8, 10.0f, -1.0f)
@@ -263,7 +263,7 @@ public class TimePickerFragment extends Fragment {
         }
     }
 
-    public final WheelPickerAdapter2 createDayAdapter(){
+    public final CommonPickAdapter createDayAdapter(){
         //处理12月-1月的差异
         int length;
         // The two-entry form pairs with the month-crossing handling in scrollListener and
@@ -274,7 +274,7 @@ public class TimePickerFragment extends Fragment {
             length = params.dayMax - params.dayMin + 1;
         }
 
-        WheelPickerAdapter2 adapter = new WheelPickerAdapter2(context, length, dayWheel,
+        CommonPickAdapter adapter = new CommonPickAdapter(context, length, dayWheel,
                 ContextCompat.getColor(context, R.color.common_light_color),
                 ContextCompat.getColor(context, R.color.black30),
                 ContextCompat.getColor(context, R.color.black10),

@@ -512,7 +512,7 @@ class SleepEditedActivity : BaseTitleActivity(), TimePickerFragment.OnWheelScrol
         /**
          * These extra keys must match the ones read in onCreate and initData.
          */
-        fun start(context: Activity, index: Int, info: SleepInfo?, userId: String, requestCode: Int) {
+        fun start(context: Activity, index: Int, info: SleepInfo?, userId: String?, requestCode: Int) {
             val intent = Intent(context, SleepEditedActivity::class.java)
             intent.putExtra("index", index)
             intent.putExtra("sleep_data", info)

@@ -105,7 +105,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
         Intrinsics.f(userId, "userId");
         Intrinsics.f(date, "date");
         // Passes the same date as start and end so the query covers a single day.
-        LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, date, date), new TransformFun1());
+        LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, date, date), new TransformFun1()::apply);
         Intrinsics.b(_transform, "Transformations.map(this) { transform(it) }");
         return _transform;
     }
@@ -244,7 +244,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
     @Override
     public LiveData<WeekSleepStateFeelVo> getWeekStateFeelLiveData(String userId, String startDate, String endDate) {
         TextHelpers.checkNotEmpty(userId, "userId", startDate, "startDate", endDate, "endDate");
-        LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, startDate, endDate), new TransformFun2(startDate, endDate));
+        LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, startDate, endDate), new TransformFun2(startDate, endDate)::apply);
         Intrinsics.b(_transform, "Transformations.map(this) { transform(it) }");
         return _transform;
     }
@@ -280,7 +280,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
     public LiveData<String> getDaySleepFeelingData(String userId, String date) {
         Intrinsics.f(userId, "userId");
         Intrinsics.f(date, "date");
-        LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, date, date), new TransformFun3());
+        LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, date, date), new TransformFun3()::apply);
         Intrinsics.b(_transform, "Transformations.map(this) { transform(it) }");
         return _transform;
     }
@@ -457,7 +457,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
     @Override
     public LiveData<MonthSleepStateFeelVo> getMYStateFeelData(String userId, String startDate, String endDate) {
         TextHelpers.checkNotEmpty(userId, "userId", startDate, "startDate", endDate, "endDate");
-        LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, startDate, endDate), new TransformFun4(startDate, endDate));
+        LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, startDate, endDate), new TransformFun4(startDate, endDate)::apply);
         Intrinsics.b(_transform, "Transformations.map(this) { transform(it) }");
         return _transform;
     }

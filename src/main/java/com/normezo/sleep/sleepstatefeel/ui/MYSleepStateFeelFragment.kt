@@ -69,7 +69,7 @@ class MYSleepStateFeelFragment : Fragment() {
             val endTime = it.getLong("end_time")
             val userId = it.getString("user_id")
             // Runs on every onViewCreated, so a recreated view triggers another load.
-            mViewModel.loadData(startTime, endTime, userId ?: "")
+            mViewModel.init(startTime, endTime, userId ?: "")
 
         }
 

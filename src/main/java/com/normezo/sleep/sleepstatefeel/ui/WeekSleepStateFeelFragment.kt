@@ -45,11 +45,11 @@ class WeekSleepStateFeelFragment : Fragment() {
                 val startTime = it.getLong("start_time")
                 val endTime = it.getLong("end_time")
                 val userId = it.getString("user_id").orEmpty()
-                loadData(startTime, endTime, userId)
+                init(startTime, endTime, userId)
             }
             // Bound to viewLifecycleOwner, so updates arrive only while the view is started, which
             // keeps requireView() valid here.
-            allSleepFeeling3.observe(viewLifecycleOwner, object : Observer<ArrayList<ArrayList<Int>>> {
+            allSleepFeeling.observe(viewLifecycleOwner, object : Observer<ArrayList<ArrayList<Int>>> {
                 override fun onChanged(data: ArrayList<ArrayList<Int>>) {
                     logVerboseFormatted(tag, data)
                     requireView().findViewById<SleepStateFeelChart>(R.id.sleepFeelView)
@@ -60,7 +60,7 @@ class WeekSleepStateFeelFragment : Fragment() {
                             }
                 }
             })
-            allSleepState3.observe(viewLifecycleOwner, object : Observer<ArrayList<ArrayList<Int>>> {
+            allSleepState.observe(viewLifecycleOwner, object : Observer<ArrayList<ArrayList<Int>>> {
                 override fun onChanged(data: ArrayList<ArrayList<Int>>) {
                     logVerboseFormatted(tag, data)
                     requireView().findViewById<SleepStateFeelChart>(R.id.sleepStateView)

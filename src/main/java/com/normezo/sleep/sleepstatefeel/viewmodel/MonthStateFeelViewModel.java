@@ -20,7 +20,7 @@ import unnamed.MonthSleepStateFeelVo;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import unnamed.SleepRepository;
+import unnamed.SleepStateFeelRepository;
 
 /**
  * Splits one month query into separate feeling and state streams. The query runs once per
@@ -29,7 +29,7 @@ import unnamed.SleepRepository;
 public final class MonthStateFeelViewModel
 extends ViewModel {
     public static final KProperty[] delegatedProperties;
-    public final SleepRepository repo;
+    public final SleepStateFeelRepository repo;
     public final Lazy allManualDataDelegate;
     public final Lazy allSleepFeelingDelegate;
     public final Lazy allSleepStateDelegate;
@@ -54,7 +54,7 @@ extends ViewModel {
         delegatedProperties = properties;
     }
 
-    public MonthStateFeelViewModel(SleepRepository sleepRepository) {
+    public MonthStateFeelViewModel(SleepStateFeelRepository sleepRepository) {
         Intrinsics.f(sleepRepository, "repo");
         this.repo = sleepRepository;
         // Nothing is queried here. The query waits until getAllManualData is first called, so the
@@ -83,7 +83,7 @@ extends ViewModel {
         return monthStateFeelViewModel.userId;
     }
 
-    public final SleepRepository getRepo() {
+    public final SleepStateFeelRepository getRepo() {
         return this.repo;
     }
 
@@ -137,7 +137,7 @@ extends ViewModel {
         public final LiveData<MonthSleepStateFeelVo> invoke() {
             // The range and user come from the fields as they stand at first access; both bounds
             // pass through normalizeTime.
-            return MonthStateFeelViewModel.this.getRepo().queryMonth(MonthStateFeelViewModel.accessUserId(MonthStateFeelViewModel.this), AppContext.normalizeTime(MonthStateFeelViewModel.accessStartTime(MonthStateFeelViewModel.this)), AppContext.normalizeTime(MonthStateFeelViewModel.accessEndTime(MonthStateFeelViewModel.this)));
+            return MonthStateFeelViewModel.this.getRepo().getMYStateFeelData(MonthStateFeelViewModel.accessUserId(MonthStateFeelViewModel.this), AppContext.normalizeTime(MonthStateFeelViewModel.accessStartTime(MonthStateFeelViewModel.this)), AppContext.normalizeTime(MonthStateFeelViewModel.accessEndTime(MonthStateFeelViewModel.this)));
         }
     }
 

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.SleepRepository
+import unnamed.SleepStateFeelRepository
 import unnamed.SleepTagItem
 import unnamed.SleepTagResources
 
-class SleepStateFeelViewModel(private val repo: SleepRepository) : ViewModel() {
+class SleepStateFeelViewModel(private val repo: SleepStateFeelRepository) : ViewModel() {
     /**
      * The switchMap lambdas read this when dateLiveData changes, so set it before posting a new
      * date.
@@ -27,7 +27,7 @@ class SleepStateFeelViewModel(private val repo: SleepRepository) : ViewModel() {
             list.add(
                 SleepTagItem(
                     it.value,
-                    SleepTagResources.getSleepTagStringRes(it.key, "sleep_beh"),
+                    SleepTagResources.INSTANCE.getSleepTagStringRes(it.key, "sleep_beh"),
                     "sleep_beh",
                     it.key,
                     false
@@ -41,7 +41,7 @@ class SleepStateFeelViewModel(private val repo: SleepRepository) : ViewModel() {
             list.add(
                 SleepTagItem(
                     it.value,
-                    SleepTagResources.getSleepTagStringRes(it.key, "sleep_feel"),
+                    SleepTagResources.INSTANCE.getSleepTagStringRes(it.key, "sleep_feel"),
                     "sleep_feel",
                     it.key,
                     false
@@ -55,7 +55,7 @@ class SleepStateFeelViewModel(private val repo: SleepRepository) : ViewModel() {
             withContext(Dispatchers.IO) {
                 // Needs dateLiveData to hold a value. A save before any date is posted throws
                 // inside the coroutine.
-                repo.saveFeeling(date, dateLiveData.value!!, feeling)
+                repo.fetchSleepStateFeel(date, dateLiveData.value!!, feeling)
             }
         }
     }
@@ -65,19 +65,19 @@ class SleepStateFeelViewModel(private val repo: SleepRepository) : ViewModel() {
      * feeding this LiveData.
      */
     val feelingLiveData = dateLiveData.switchMap {
-        repo.feelingLiveData(date, it)
+        repo.getDaySleepFeelingData(date, it)
     }
 
     fun saveSelectState(state: ArrayList<String>) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                repo.saveState(date, dateLiveData.value!!, state)
+                repo.fetchSleepStateFeelList(date, dateLiveData.value!!, state)
             }
         }
     }
 
     val stateLiveData = dateLiveData.switchMap {
-        repo.stateLiveData(date, it)
+        repo.getDaySleepStateData(date, it)
     }
 
 }

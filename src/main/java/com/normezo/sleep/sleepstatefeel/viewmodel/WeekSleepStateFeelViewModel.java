@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import unnamed.SleepRepository;
+import unnamed.SleepStateFeelRepository;
 import unnamed.WeekSleepStateFeelVo;
 
 /**
@@ -28,7 +28,7 @@ import unnamed.WeekSleepStateFeelVo;
 public final class WeekSleepStateFeelViewModel
 extends ViewModel {
     public static final KProperty[] delegatedProperties;
-    public final SleepRepository repo;
+    public final SleepStateFeelRepository repo;
     public final Lazy allManualDataDelegate;
     public final Lazy allSleepFeelingDelegate;
     public final Lazy allSleepStateDelegate;
@@ -53,7 +53,7 @@ extends ViewModel {
         delegatedProperties = properties;
     }
 
-    public WeekSleepStateFeelViewModel(SleepRepository sleepRepository) {
+    public WeekSleepStateFeelViewModel(SleepStateFeelRepository sleepRepository) {
         Intrinsics.f(sleepRepository, "repo");
         this.repo = sleepRepository;
         // No query runs yet. It starts on the first getAllManualData call and reads the range and
@@ -74,7 +74,7 @@ extends ViewModel {
         return this.endTime;
     }
 
-    public final SleepRepository getRepo() {
+    public final SleepStateFeelRepository getRepo() {
         return this.repo;
     }
 
@@ -135,7 +135,7 @@ extends ViewModel {
         @Override
         public final LiveData<WeekSleepStateFeelVo> invoke() {
             // Both bounds pass through normalizeTime before queryWeek.
-            return WeekSleepStateFeelViewModel.this.getRepo().queryWeek(WeekSleepStateFeelViewModel.this.getUserId(), AppContext.normalizeTime(WeekSleepStateFeelViewModel.this.getStartTime()), AppContext.normalizeTime(WeekSleepStateFeelViewModel.this.getEndTime()));
+            return WeekSleepStateFeelViewModel.this.getRepo().getWeekStateFeelLiveData(WeekSleepStateFeelViewModel.this.getUserId(), AppContext.normalizeTime(WeekSleepStateFeelViewModel.this.getStartTime()), AppContext.normalizeTime(WeekSleepStateFeelViewModel.this.getEndTime()));
         }
     }
 
@@ -157,7 +157,7 @@ extends ViewModel {
             WeekSleepStateFeelVo weekSleepStateFeelVo2 = (WeekSleepStateFeelVo)WeekSleepStateFeelViewModel.accessAllManualData(this.viewModel).getValue();
             // A null week result posts null, not an empty list. postValue delivers on the main
             // thread and keeps only the latest of several quick posts.
-            mediatorLiveData.postValue(weekSleepStateFeelVo2 != null ? weekSleepStateFeelVo2.feelInfo : null);
+            mediatorLiveData.postValue(weekSleepStateFeelVo2 != null ? weekSleepStateFeelVo2.feelList : null);
         }
     }
 
@@ -174,7 +174,7 @@ extends ViewModel {
             MediatorLiveData mediatorLiveData = this.viewModel.getAllSleepState();
             WeekSleepStateFeelVo weekSleepStateFeelVo2 = (WeekSleepStateFeelVo)WeekSleepStateFeelViewModel.accessAllManualData(this.viewModel).getValue();
             // Same rules as the feeling observer, but forwards stateInfo.
-            mediatorLiveData.postValue(weekSleepStateFeelVo2 != null ? weekSleepStateFeelVo2.stateInfo : null);
+            mediatorLiveData.postValue(weekSleepStateFeelVo2 != null ? weekSleepStateFeelVo2.stateList : null);
         }
     }
 

@@ -21,7 +21,7 @@ internal abstract class SleepStatisticsBaseFragment constructor(val userId: Stri
      * -1 means no page has been chosen yet. The field lives on the fragment, so the pager returns
      * to the last page after its view is recreated.
      */
-    protected var selectedPage: Int = -1
+    var selectedPage: Int = -1
 
     protected abstract fun getTimeMode(): CalendarMode
 

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/** Unit and date helpers of the sleep state-and-feel pages. */
+public final class AppContext {
+    private AppContext() {
+    }
+
+    /** The day key (yyyy-MM-dd) of a time, as the state-and-feel records are kept by. */
+    public static String normalizeTime(long millis) {
+        return TimeUtils.toSportDayKey(millis);
+    }
+
+    public static float dpToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}
