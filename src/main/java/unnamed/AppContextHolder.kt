@@ -67,6 +67,10 @@ object AppContextHolder {
     fun featureConfig() = FeatureConfig
 
     @JvmStatic
+    val featureSwitch
+        @JvmName("featureSwitch") get() = FeatureSwitch
+
+    @JvmStatic
     fun deviceStatus() = DeviceStatus
 
     @JvmStatic
@@ -84,6 +88,17 @@ object AppContextHolder {
     @JvmStatic
     fun getStorageClient() = getDataRepository()
 
+    @JvmStatic
+    fun storage() = getDataRepository()
+
+    /** The day's sleep sources (band, earbuds) as the phone keeps them. */
+    @JvmStatic
+    fun getSleepRemoteRepo() = SleepSourceService
+
+    @JvmStatic
+    val sleepRemoteRepo
+        @JvmName("sleepRemoteRepo") get() = SleepSourceService
+
     interface HostPages {
         fun openSleepTonalityHelp(context: Context)
 
@@ -95,6 +110,13 @@ object AppContextHolder {
         var dataSourceEnabled = true
         var editEnabled = true
         var shareEnabled = true
+    }
+
+    /** The sleep features the app turns on by name ("slp": the night's questions and answers). */
+    object FeatureSwitch {
+        val enabled = mutableSetOf("slp")
+
+        fun isEnabled(name: String) = name in enabled
     }
 
     /** The watch's sync with the phone: whether one runs, and when the last one ended. */
@@ -124,5 +146,7 @@ object AppContextHolder {
         /** The day's sleep as kept on the phone, or null when that day has none. */
         fun getSleepItem(userId: String?, date: String): SleepStatisticsItem? =
             ActivityDataDc.getSleepStatisticsInfo(userId ?: "", date, date).firstOrNull()?.toSleepItem()
+
+        fun querySleepItem(userId: String?, date: String) = getSleepItem(userId, date)
     }
 }

@@ -226,6 +226,9 @@ object AppUtils {
     @JvmStatic
     fun <T : ViewModel> obtainViewModel(owner: LifecycleOwner, clazz: KClass<T>): T = getViewModel(owner, clazz, null, null, null)
 
+    /** Runs the action on each value of the flow, in the caller's coroutine. */
+    suspend fun <T> collectFlow(flow: kotlinx.coroutines.flow.Flow<T>, action: suspend (T) -> Unit) = flow.collect { action(it) }
+
     @JvmStatic
     fun <T> runBlocking(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(block = block)
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.Flow;
 
 import com.xiaomi.hm.health.dataprocess.SleepInfo;
 
@@ -16,7 +17,7 @@ public interface SleepDataRepository2 {
     /**
      * Suspending call; the result pairs an Integer with a list of SleepQuotientParam.
      */
-    Object fetchSleepData(String startTime, String endTime, Continuation<? super SyncResult<? extends Pair<Integer, ? extends List<SleepQuotientParam>>>> continuation);
+    Object fetchSleepData(String startTime, String endTime, Continuation<? super Flow<? extends Pair<Integer, ? extends List<SleepQuotientParam>>>> continuation);
 
     void deleteSleepData(String startTime);
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.normezo.activitydata.dc.ActivityDataDc
+import com.normezo.kwatchmanager.component.R
 import com.normezo.activitydata.dc.dto.DataType
 import com.normezo.activitydata.dc.koin.getActivityDataKoinScope
 import com.normezo.activitydata.dc.repo.IActivityDataRepo
@@ -34,4 +35,12 @@ object SleepSourceService {
 
     /** The day is read again, so its pages show the main source's sleep. */
     fun startAnalysis(userId: String, date: String) = ActivityDataDc.checkBandDetail(userId, date)
+
+    /** Whether the day has a sleep record from the band or the earbuds. */
+    fun hasSleepData(userId: String, date: String) =
+        repo().findDaySleepEntities(userId, date).any { it.type == DataType.BAND || it.type == DataType.EARBUD }
+
+    /** The name of the day's main sleep source, as the source picker names it. */
+    fun getSleepSource(userId: String, date: String): String = AppContextHolder.getAppContext()
+        .getString(if (checkIsEarbud(userId, date)) R.string.sleep_source_earbud else R.string.sleep_source_band)
 }

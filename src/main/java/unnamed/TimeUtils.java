@@ -290,4 +290,14 @@ public final class TimeUtils {
     public static String toSportDayKey(long millis) {
         return formatDate(millis);
     }
+
+    /** The clock time of a date, HH:mm. */
+    public static String formatHourMinute(Date date) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
+    }
+
+    /** A date's day as the device's locale writes it. */
+    public static String formatLocalDate(Context context, Date date) {
+        return formatDate(context, date, true);
+    }
 }

@@ -240,6 +240,11 @@ public class SleepInfo implements Serializable {
         this.shortSleepSupported = shortSleepSupported;
     }
 
+    /** A night the device itself detected (its own start and stop), not only an edit or naps. */
+    public boolean hasNormalSleep() {
+        return getHasSleep() && stopIdx > startIdx;
+    }
+
     public boolean hasSleepPos() {
         return hasSleepPosResult == 1;
     }

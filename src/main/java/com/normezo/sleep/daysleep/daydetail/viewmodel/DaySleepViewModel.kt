@@ -84,7 +84,7 @@ class DaySleepViewModel(private val repository: SleepDataRepository2) : ViewMode
         // value.
         liveData(Dispatchers.IO) {
             emit(
-                SleepInfoProcessor.instance.getTitleBarRightShowDetail(
+                SleepInfoProcessor.getTitleBarRightShowDetail(
                     selectedDay,
                     dayLiveData.value!!,
                     it
