@@ -1,0 +1,105 @@
+package com.normezo.sleep.sleepedit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.startup.AppInitializer;
+
+import com.normezo.activitydata.dc.ActivityDataDc;
+import com.normezo.activitydata.dc.local.entity.ManualDataEntity;
+import com.normezo.kwatchmanager.SDKInstance;
+import com.normezo.kwatchmanager.account.AccountDelegate;
+import com.normezo.kwatchmanager.component.R;
+import com.normezo.kwatchmanager.entity.ChildInfo;
+import com.normezo.kwatchmanager.entity.SDKConfig;
+import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
+import com.normezo.kwatchmanager.di.KoinKt;
+import com.normezo.koinstartup.StartKoinInitializer;
+import com.normezo.sleep.SleepInitializer;
+import com.normezo.sleep.baseui.TimePickerFragment;
+import com.normezo.sleep.sleepedit.ui.SleepEditedActivity;
+import com.xiaomi.hm.health.dataprocess.SleepInfo;
+import com.xiaomi.hm.health.dataprocess.SportDay;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.KoinHolder;
+
+/** Last night went 22:00 to 07:00; the user moves the bedtime to 22:30 and saves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SleepEditTest {
+
+    @After
+    public void tearDown() throws Exception {
+        GlobalContext.INSTANCE.stop();
+        KoinHolder.koinApplication = null;
+        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void savedBedtimeBecomesTheDaysManualSleep() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long registered = System.currentTimeMillis() / 1000 - 30 * 86400L;
+        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
+                .debug(false).internal(false).appName("test").buildConfig(SleepEditTest.class)
+                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", registered))
+                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
+                .dailyParams(() -> null)
+                .build());
+        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
+        KoinHolder.koinApplication = koin;
+        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
+        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+
+        SportDay day = SportDay.getToday().getPreDay();
+        SleepInfo night = new SleepInfo(day.getTimestamp());
+        night.setInfos(-120, SleepInfo.NO_INDEX, 420, SleepInfo.NO_INDEX, 300, 120, 540, 0, 0, -120, 420, 0, 1,
+                new ArrayList(), new ArrayList(), 0);
+        Intent intent = new Intent(app, SleepEditedActivity.class)
+                .putExtra("index", 29).putExtra("sleep_data", night).putExtra("user_id", "child-1");
+        SleepEditedActivity activity = Robolectric.buildActivity(SleepEditedActivity.class, intent).setup().get();
+
+        TimePickerFragment picker = (TimePickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        picker.minuteWheel.setCurrentItem(30);
+        picker.scrollListener.onScrollingFinished(picker.minuteWheel);
+        activity.findViewById(R.id.common_title_right_text).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        Callable<ManualDataEntity> saved = () -> ActivityDataDc.INSTANCE.getManualDataEntity("child-1", day.getKey());
+        ManualDataEntity entity = null;
+        for (int i = 0; i < 100 && entity == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            entity = Executors.newSingleThreadExecutor().submit(saved).get();
+        }
+        Calendar bedtime = Calendar.getInstance();
+        bedtime.setTimeInMillis(day.getTimestamp() - 90 * 60000L);
+        assertTrue(entity.getSummary(), entity.getSummary().contains("\"st\":" + bedtime.getTimeInMillis() / 1000));
+        assertTrue(entity.getSummary().contains("\"ed\":" + (day.getTimestamp() + 420 * 60000L) / 1000));
+    }
+}
