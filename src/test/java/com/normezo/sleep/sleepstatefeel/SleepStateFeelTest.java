@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +22,10 @@ import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.sleepstatefeel.ui.DaySleepStateFeelFragment;
+import com.normezo.sleep.sleepstatefeel.ui.MYSleepStateFeelFragment;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -37,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.KoinHolder;
 
-/** On a night's page the user picks how they felt on waking; the day keeps it and shows it picked. */
+/** How a child slept: the feeling picked for a night, and the month's shares of each feeling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SleepStateFeelTest {
@@ -51,18 +54,22 @@ public class SleepStateFeelTest {
         instance.set(null, null);
     }
 
-    @Test
-    public void pickedFeelingIsKeptForTheDay() throws Exception {
+    private FragmentActivity start() {
         Application app = RuntimeEnvironment.getApplication();
         KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
         KoinHolder.koinApplication = koin;
         koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
         AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
-
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.slp_beh_feel_layout);
         activity.setContentView(container);
+        return activity;
+    }
+
+    @Test
+    public void pickedFeelingIsKeptForTheDay() throws Exception {
+        FragmentActivity activity = start();
         DaySleepStateFeelFragment fragment = DaySleepStateFeelFragment.Companion.newInstance("child-1", "2026-12-10");
         activity.getSupportFragmentManager().beginTransaction().add(R.id.slp_beh_feel_layout, fragment).commitNow();
         RecyclerView feelings = fragment.requireView().findViewById(R.id.feelListView);
@@ -81,5 +88,38 @@ public class SleepStateFeelTest {
         }
         assertTrue(String.valueOf(day), day.getSummary().contains("\"sf\":4"));
         assertEquals("4", fragment.getViewModel().getFeelingLiveData().getValue());
+    }
+
+    /** Two great nights and one sleepy one in a 30-day month: the month page gives each feeling its share of the days. */
+    @Test
+    public void monthShowsEachFeelingsShareOfTheDays() throws Exception {
+        FragmentActivity activity = start();
+        for (String[] night : new String[][]{{"2026-11-01", "4"}, {"2026-11-02", "4"}, {"2026-11-03", "2"}}) {
+            Executors.newSingleThreadExecutor().submit(() -> ActivityDataDc.INSTANCE.saveManualDataEntity(
+                    new ManualDataEntity("child-1", "sleep", night[0], "{\"sf\":" + night[1] + "}", true))).get();
+        }
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(2026, Calendar.NOVEMBER, 1);
+        Calendar end = (Calendar) start.clone();
+        end.set(Calendar.DAY_OF_MONTH, 30);
+        MYSleepStateFeelFragment fragment = MYSleepStateFeelFragment.Companion.newInstance("child-1", start.getTimeInMillis(), end.getTimeInMillis());
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.slp_beh_feel_layout, fragment).commitNow();
+
+        RecyclerView feelings = fragment.requireView().findViewById(R.id.feelListView);
+        for (int i = 0; i < 100 && (feelings.getAdapter() == null || feelings.getAdapter().getItemCount() < 3); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        feelings.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        feelings.layout(0, 0, 1080, 1200);
+        assertEquals("Feel great 6.7%", rowText(feelings, 0));
+        assertEquals("Feel sleepy 3.3%", rowText(feelings, 1));
+        assertEquals("No record 90.0%", rowText(feelings, 2));
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ratioTv)).getText().toString();
     }
 }
