@@ -321,4 +321,25 @@ public final class TimeUtils {
     public static String formatNumber(int value) {
         return java.text.NumberFormat.getIntegerInstance().format(value);
     }
+
+    /** A day's date as the device's locale writes it, with or without the year. */
+    public static String formatDate(Context context, Date date, boolean withYear) {
+        int flags = DateUtils.FORMAT_SHOW_DATE | (withYear ? DateUtils.FORMAT_SHOW_YEAR : DateUtils.FORMAT_NO_YEAR);
+        return DateUtils.formatDateTime(context, date.getTime(), flags);
+    }
+
+    /** The sport-day key (yyyy-MM-dd) of the day that holds the given time. */
+    public static String toSportDayKey(long millis) {
+        return formatDate(millis);
+    }
+
+    /** The clock time of a date, HH:mm. */
+    public static String formatHourMinute(Date date) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
+    }
+
+    /** A date's day as the device's locale writes it. */
+    public static String formatLocalDate(Context context, Date date) {
+        return formatDate(context, date, true);
+    }
 }
