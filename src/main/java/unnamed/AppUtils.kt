@@ -449,4 +449,37 @@ object AppUtils {
     /** A time of day given in minutes from the day's midnight (negative before it) as "HH:mm". */
     @JvmStatic
     fun formatTimeOffset(minutes: Int): String = Math.floorMod(minutes, 1440).let { "%02d:%02d".format(it / 60, it % 60) }
+
+    /**
+     * Logs in to the account server with a sign-in the business server handed out ("security"
+     * for the given user id) under the named third party, and waits for the answer, so it must not
+     * run on the main thread. The Token carries the app token, or the error code on failure.
+     */
+    @JvmStatic
+    fun loginBySecurity(context: Context, thirdName: String, userId: String?, security: String?): com.normezo.passport.entity.Token {
+        val token = com.normezo.passport.entity.Token()
+        if (security.isNullOrEmpty()) {
+            token.errorCode = "C030005"
+            return token
+        }
+        val done = java.util.concurrent.CountDownLatch(1)
+        com.normezo.passport.v2.impl.AccountApiV2.loginV2(context, thirdName, "security", thirdName, security,
+            null, null, false, true, object : com.normezo.passport.IAccount.Callback<com.normezo.passport.entity.LoginToken, com.normezo.passport.ErrorCode> {
+                override fun onSuccess(result: com.normezo.passport.entity.LoginToken) {
+                    token.provider = thirdName
+                    token.accessToken = result.tokenInfo?.appToken
+                    token.uid = result.tokenInfo?.userId ?: userId
+                    token.result = "ok"
+                    done.countDown()
+                }
+
+                override fun onError(error: com.normezo.passport.ErrorCode) {
+                    token.errorCode = error.errorCode
+                    token.error = error
+                    done.countDown()
+                }
+            })
+        done.await()
+        return token
+    }
 }

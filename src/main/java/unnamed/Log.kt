@@ -1,6 +1,13 @@
 package unnamed
 
+import kotlin.Unit
 import android.util.Log
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch as launchIn
 
 /** Logs through the root tree; without a tag, the caller's class name is used. */
 fun log(
@@ -204,3 +211,10 @@ fun String?.logInfo(messageCollector: () -> String?) = log(Log.INFO, this ?: "")
 fun String?.logDebug(messageCollector: () -> String?) = log(Log.DEBUG, this ?: "") { messageCollector().toString() }
 
 fun String?.logVerboseFormatted(message: Any?) = logVerbose(this, message)
+
+/** Runs a background task off the main thread; a failure is logged under the task's tag. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+fun launch(tag: String, task: suspend CoroutineScope.() -> Unit): Job =
+    GlobalScope.launchIn(Dispatchers.IO + CoroutineExceptionHandler { _, t ->
+        logError(tag, t) { "task failed" }
+    }, block = task)

@@ -279,4 +279,9 @@ public final class TimeUtils {
         return minutes >= 60 ? new String[]{String.valueOf(minutes / 60), hour, String.valueOf(minutes % 60), min}
                 : new String[]{String.valueOf(minutes), min};
     }
+
+    /** The host's common parameters under the name the server switcher uses (it re-inits their HTTP config). */
+    public static CommonParams getConfigManager() {
+        return getChannelConfig();
+    }
 }

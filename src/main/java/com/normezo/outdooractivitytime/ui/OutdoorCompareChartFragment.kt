@@ -16,7 +16,7 @@ import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.ChildInfoManager
 import unnamed.Gender
-import unnamed.StatisticType
+import unnamed.DistributionType
 import unnamed.logInfo
 
 /**
@@ -134,7 +134,7 @@ class OutdoorCompareChartFragment : Fragment(R.layout.fragment_outdoor_chart_com
                 Gender.FEMALE
             }
             val age: Int = uInfo?.age ?: 10
-            val times = StatisticType.ACTIVITY_TIME
+            val times = DistributionType.ACTIVITY_TIME
             val badgeText = getString(R.string.outdoor_format_compare_activity_time_with_other)
             val targetUnit = ""
             val value = comparePercentage

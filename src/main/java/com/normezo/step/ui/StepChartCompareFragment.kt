@@ -15,7 +15,7 @@ import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.Gender
 import unnamed.ServiceLocator
-import unnamed.StatisticDataType
+import unnamed.DistributionType
 import unnamed.StepWithIndex
 import unnamed.isToday
 import unnamed.logInfo
@@ -92,7 +92,7 @@ class StepChartCompareFragment : Fragment(R.layout.step_fragment_chart_compare) 
             val fragment = StatisticDataFragment.newInstance(
                 BasicArgumentsData(
                     uid = uid,
-                    statisticType = StatisticDataType.ACTIVITY_STEP_TTL,
+                    statisticType = DistributionType.ACTIVITY_STEP_TTL,
                     gender = gender,
                     age = age,
                     time = hour,

@@ -18,7 +18,7 @@ import unnamed.GradientColors
 import unnamed.IntPair
 import unnamed.ServiceLocator
 import unnamed.StepInfo
-import unnamed.StepItem
+import unnamed.StepRecord
 import unnamed.StepShareService
 import unnamed.StepWithIndex
 import unnamed.StyledText
@@ -34,7 +34,7 @@ open class StepChartFragment : CommonChartFragment() {
         arguments?.getString(KEY_USER_ID) ?: ""
     }
 
-    private var stepItem: StepItem? = null
+    private var stepItem: StepRecord? = null
     private val shareStepViewModel: ShareStepViewModel by sharedViewModel()
     private val compareInSameAgeViewModel: CompareInSameAgeViewModel by sharedViewModel()
     private val viewModel: StepInfoViewModel by viewModel()
@@ -173,7 +173,7 @@ open class StepChartFragment : CommonChartFragment() {
     /*
         本周,本月,本年 步数正常化成天的均值
      */
-    private fun normalizeForRange(item: StepItem, all: List<StepItem>): ChartEntry {
+    private fun normalizeForRange(item: StepRecord, all: List<StepRecord>): ChartEntry {
         val step = item.steps
         val step2 = when (getChartType()) {
             17, 18 -> {

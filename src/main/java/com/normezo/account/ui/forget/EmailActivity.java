@@ -14,14 +14,14 @@ import com.normezo.kwatchmanager.component.R;
 import com.normezo.view.basetitle.BaseTitleActivity;
 
 import unnamed.BaseTitleFragment;
-import unnamed.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Dialog2;
 
 public class EmailActivity extends BaseTitleOauthActivity implements FragmentManager.OnBackStackChangedListener {
 
     public Dialog2 loadingDialog;
 
-    public DisposableHolder disposables = new DisposableHolder();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     private void onBackClick(View v) {
         onBackPressed();
@@ -38,7 +38,7 @@ public class EmailActivity extends BaseTitleOauthActivity implements FragmentMan
         transaction.add(R.id.hm_email_fragment_container, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
-        setTitleText(fragment.getTitleResId());
+        setTitleRes(fragment.getTitleResId());
     }
 
     /**
@@ -109,7 +109,7 @@ public class EmailActivity extends BaseTitleOauthActivity implements FragmentMan
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.hm_email_fragment_container);
         if (fragment instanceof BaseTitleFragment) {
             BaseTitleFragment baseFragment = (BaseTitleFragment) fragment;
-            setTitleText(baseFragment.getTitleResId());
+            setTitleRes(baseFragment.getTitleResId());
         }
     }
 

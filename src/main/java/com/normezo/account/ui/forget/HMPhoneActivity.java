@@ -211,7 +211,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void showFeedbackDialog() {
         Intrinsics.checkExpressionValueIsNotNull(WeekdayHelper.class.getSimpleName(), "this::class.java.simpleName");
-        Object systemService = ((Application) ((Lazy) LazyKt.lazy(WeekdayHelper.Holder.instance)).getValue()).getSystemService("connectivity");
+        Object systemService = ((Application) ((Lazy) LazyKt.lazy(WeekdayHelper.AppHolder.INSTANCE)).getValue()).getSystemService("connectivity");
         ConnectivityManager connectivityManager;
         if (systemService != null && systemService instanceof ConnectivityManager) {
             connectivityManager = (ConnectivityManager)systemService;

@@ -17,13 +17,14 @@ public final class AccountFrozenListener implements AccountErrorFragment.ActionL
     public final void onAction() {
         String url = this.url;
         Intrinsics.checkNotNullParameter(url, "url");
-        // Opens url as a web page with a title bar and sharing turned off, through the UrlRouter
-        // from the root scope.
+        // Opens url as a web page with a title bar (any style but 3) and sharing turned off (share
+        // type 0), which is how the web screen opens a plain url, through the UrlRouter from the
+        // root scope.
         WebItem item = new WebItem();
         item.url = url;
-        item.showTitleBar = true;
-        item.shareable = false;
-        ((UrlRouter) KoinHolder.koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(item);
+        item.titleBarStyle = 0;
+        item.shareType = 0;
+        ((UrlRouter) KoinHolder.getKoinApplication().getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(item.url);
     }
 
     public AccountFrozenListener(String url) {

@@ -934,6 +934,14 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     }
 
     /**
+     * True when a caller started this screen for a result, so the login ends by handing RESULT_OK
+     * back to it rather than by opening the next screen.
+     */
+    public final boolean isPhoneLoginFinished() {
+        return getCallingActivity() != null;
+    }
+
+    /**
      * When the phone login is finished the caller gets RESULT_OK; otherwise LoginFlowManager picks
      * the next screen. Either way this screen closes.
      */

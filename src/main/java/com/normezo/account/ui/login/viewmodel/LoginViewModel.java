@@ -1,6 +1,7 @@
 package com.normezo.account.ui.login.viewmodel;
 
 import android.content.Context;
+import android.os.Build;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -11,8 +12,8 @@ import com.normezo.kwatchmanager.component.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
-import unnamed.AppBrandUtils;
 import unnamed.AppUtils;
 import unnamed.BuildFlags;
 import unnamed.CommonUtilsKt;
@@ -69,7 +70,6 @@ public final class LoginViewModel extends ViewModel {
             @Override
             public final List<LoginType> invoke() {
                 List<LoginType> list = new ArrayList<>();
-                Context context = DependencyHolder.INSTANCE.getContext();
 
                 list.add(new LoginType("xiaomi", R.string.account_ui_login_mi, com.normezo.kwatchmanager.component.R.drawable.account_ui_logo_mi));
                 list.add(new LoginType("wechat", R.string.account_ui_login_wechat, com.normezo.kwatchmanager.component.R.drawable.account_ui_logo_wechat));
@@ -78,10 +78,10 @@ public final class LoginViewModel extends ViewModel {
                 }
                 list.add(new LoginType("google", R.string.account_ui_login_google, com.normezo.kwatchmanager.component.R.drawable.account_ui_logo_google));
 
-                // No other brand adds an entry here.
-                switch (AppBrandUtils.detectBrand(context)) {
-                    case VIVO:
-                    case OPPO:
+                // No other phone maker adds an entry here.
+                switch (Build.MANUFACTURER.toLowerCase(Locale.ROOT)) {
+                    case "vivo":
+                    case "oppo":
                         list.add(new LoginType("line", R.string.account_ui_login_line, com.normezo.kwatchmanager.component.R.drawable.account_ui_logo_line));
                         break;
                     default:

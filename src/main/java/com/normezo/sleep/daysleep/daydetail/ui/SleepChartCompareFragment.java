@@ -32,7 +32,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import unnamed.Reflection;
-import unnamed.StatisticDataType;
+import unnamed.DistributionType;
 import unnamed.TimeUtils;
 
 /**
@@ -148,7 +148,7 @@ public final class SleepChartCompareFragment extends Fragment {
    public final void addStartChart(int minute) {
       // The tag lookup makes repeat calls a no-op, so later emissions leave the chart with its
       // first minute value.
-      Fragment existing = this.getChildFragmentManager().findFragmentByTag("type" + StatisticDataType.SLEEP_START);
+      Fragment existing = this.getChildFragmentManager().findFragmentByTag("type" + DistributionType.SLEEP_START);
       if (existing == null) {
          String userId = "";
          Bundle arguments = this.getArguments();
@@ -219,16 +219,16 @@ public final class SleepChartCompareFragment extends Fragment {
          String suffix = this.getString(R.string.slp3_compare_suf_child);
          Intrinsics.b(suffix, "getString(R.string.slp3_compare_suf_child)");
          // -1 in the color arrays is the ARGB int for opaque white.
-         StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, StatisticDataType.SLEEP_START, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null, 2048, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
+         StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, DistributionType.SLEEP_START, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null, 2048, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
          // The tag here must match the one in findFragmentByTag above, or the chart is added again
          // on each emission.
-         this.getChildFragmentManager().beginTransaction().add(R.id.fragment_sleep_into_chart_compare, chartFragment, "type" + StatisticDataType.SLEEP_START).commit();
+         this.getChildFragmentManager().beginTransaction().add(R.id.fragment_sleep_into_chart_compare, chartFragment, "type" + DistributionType.SLEEP_START).commit();
       }
 
    }
 
    public final void addDeepDurationChart(int minute) {
-      Fragment existing = this.getChildFragmentManager().findFragmentByTag("type" + StatisticDataType.SLEEP_DEEP_DURATION);
+      Fragment existing = this.getChildFragmentManager().findFragmentByTag("type" + DistributionType.SLEEP_DEEP_DURATION);
       if (existing == null) {
          String userId = "";
          Bundle arguments = this.getArguments();
@@ -287,10 +287,10 @@ public final class SleepChartCompareFragment extends Fragment {
          StatisticDataFragment.Companion factory = StatisticDataFragment.companion;
          String suffix = this.getString(R.string.slp3_compare_dp_suf_child);
          Intrinsics.b(suffix, "getString(R.string.slp3_compare_dp_suf_child)");
-         StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, StatisticDataType.SLEEP_DEEP_DURATION, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null, 2048, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
+         StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, DistributionType.SLEEP_DEEP_DURATION, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null, 2048, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
          // This container is the one whose visibility follows getHasNonRemSleep, so the chart is
          // hidden when there is no non-REM sleep.
-         this.getChildFragmentManager().beginTransaction().add(R.id.fragment_sleep_dp_chart_compare, chartFragment, "type" + StatisticDataType.SLEEP_DEEP_DURATION).commit();
+         this.getChildFragmentManager().beginTransaction().add(R.id.fragment_sleep_dp_chart_compare, chartFragment, "type" + DistributionType.SLEEP_DEEP_DURATION).commit();
       }
 
    }
