@@ -112,6 +112,13 @@ public class Dialog2 extends LoadingDialog {
         return dialog;
     }
 
+    /** Drops a timed close still pending from an earlier message, so the dialog can show a new one. */
+    public void reset() {
+        handler.removeCallbacksAndMessages(null);
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+    }
+
     public boolean isShowing() {
         return dialog.isShowing();
     }

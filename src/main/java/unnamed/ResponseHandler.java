@@ -51,6 +51,10 @@ public abstract class ResponseHandler implements EventListener2 {
     public void onError(int code) {
         onCode(code);
         onError3(code);
+        onCancel(code);
+    }
+
+    public void onCancel(int reason) {
     }
 
     public void onCode(int code) {

@@ -43,6 +43,7 @@ import org.json.JSONObject;
 
 import unnamed.AccountBindInfo;
 import unnamed.AppBrandUtils;
+import unnamed.BuildEnv;
 import unnamed.AppContext;
 import unnamed.AppUtils;
 import unnamed.AuthKeyLogMessage;
@@ -64,13 +65,12 @@ import unnamed.LoginManager;
 import unnamed.LoginStore;
 import unnamed.PrefsStore;
 import unnamed.ResponseHandler;
-import unnamed.TokenStorage;
 import unnamed.ToastUtils;
 import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 import unnamed.WebRequestHelper;
 import unnamed.WebResponse;
-import unnamed.WeekdayHelperInit;
+import unnamed.WeekdayHelper;
 
 /**
  * Lists the account types bound to the current user and lets them be bound or unbound. State comes
@@ -156,7 +156,7 @@ public class AccountBindActivity extends BaseTitleActivity {
                 public void onSuccess(WebResponse resp, HttpResponse httpResp) {
                     result.set(true);
                     LogKt.logInfo("AccountBindActivity", () -> "addAuthKey onSuccess:"
-                            + (httpResp != null && httpResp.body != null ? new String(httpResp.body) : "null"));
+                            + (httpResp != null && httpResp.responseBody != null ? new String(httpResp.responseBody) : "null"));
                 }
 
                 @Override
@@ -315,7 +315,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     public final void bindAccountFlow(String accountType) {
         // Checks connectivity through the application context. A missing manager or missing active
         // network counts as offline.
-        Object system = ((Application) AppUtils.createLazy(WeekdayHelperInit.INSTANCE).getValue())
+        Object system = ((Application) AppUtils.createLazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
                 .getSystemService("connectivity");
 
         ConnectivityManager connManager = null;
@@ -377,7 +377,7 @@ public class AccountBindActivity extends BaseTitleActivity {
                 if ("xiaomi".equals(accountType) && null != result) {
                     BindAccount bindAccount = result.getData();
                     if (null != bindAccount) {
-                        TokenStorage.saveXiaomiTokens(bindAccount.getRefreshToken(), bindAccount.getAccessToken(),
+                        BuildEnv.syncTokens(bindAccount.getRefreshToken(), bindAccount.getAccessToken(),
                                 bindAccount.getThirdId(), bindAccount.getExpiresIn());
                     }
                 }
@@ -524,12 +524,12 @@ public class AccountBindActivity extends BaseTitleActivity {
                                     editor.putLong("XIAOMI_USER_EXPIRES_IN", 0);
                                     editor.putBoolean("XIAOMI_HAS_IOT", false);
                                     editor.apply();
-                                    SharedPreferences keeper = LoginStore.keeper;
+                                    SharedPreferences keeper = LoginStore.prefs;
                                     // The keeper is created on first use and cached in LoginStore
                                     // for later calls.
                                     if (keeper == null) {
                                         keeper = AppContext.getAccountService().initAccountKeeper();
-                                        LoginStore.keeper = keeper;
+                                        LoginStore.prefs = keeper;
                                     }
                                     keeper.edit().putBoolean("XIAOMI_HAS_MASTER_CARD", false).apply();
                                 }
@@ -555,7 +555,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     }
 
     public final void showUnbindDialog(String accountType) {
-        Object system = ((Application) AppUtils.createLazy(WeekdayHelperInit.INSTANCE).getValue())
+        Object system = ((Application) AppUtils.createLazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
                 .getSystemService("connectivity");
 
         ConnectivityManager connManager = null;
@@ -594,7 +594,7 @@ public class AccountBindActivity extends BaseTitleActivity {
         }
         new AlertDialogFragment.Builder(this)
                 .setTitleRes(R.string.account_ui_account_unbind_check)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setMessageRes(iconEmoji)
                 .setPositiveButtonRes(R.string.confirm,
                         (dialog, which) -> onUnbindConfirmed(accountType, bindAccount, dialog, which))
