@@ -1,0 +1,69 @@
+package com.normezo.account.ui.forget;
+
+import static com.normezo.passport.LocalAccountServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.normezo.account.ui.common.viewmodel.PhoneLoginViewModelFactory;
+import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
+import com.normezo.account.ui.login.viewmodel.PhoneLoginViewModel;
+import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
+import com.normezo.kwatchmanager.component.R;
+import com.normezo.passport.LocalAccountServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.Resource3;
+
+/** A forgotten password is set anew with the code the phone gets, from the phone screen the login page opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HMPhoneActivityTest {
+    private static final String PHONE = "13800000003";
+
+    @Rule
+    public final LocalAccountServer local = new LocalAccountServer();
+
+    @Test
+    public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
+        register.sendCode(PHONE, "+86", "CN");
+        await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
+        register.verifySmsCode(PHONE, "+86", local.server.lastCodeSentTo("+86" + PHONE), "register");
+        String checked = await(register.getSmsCodeResult(), r -> r.status != Resource3.LOADING).data.getCode();
+        register.register(PHONE, "+86", "secret123", checked, "CN");
+        assertEquals(Resource3.SUCCESS, await(register.getRegisterResult(), r -> r.status != Resource3.LOADING).status);
+
+        // the intent LoginActivity.navigateToForgetPassword sends
+        Intent intent = new Intent(app, HMPhoneActivity.class).putExtra("forget_password", true);
+        HMPhoneActivity screen = Robolectric.buildActivity(HMPhoneActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.input_phone_number)).setText(PHONE);
+        screen.findViewById(R.id.send_verify_btn).performClick();
+        String code = await(c -> true, () -> local.server.lastCodeSentTo("+86" + PHONE));
+        ((EditText) screen.findViewById(R.id.input_verification_code)).setText(code);
+        await(v -> v, () -> screen.findViewById(R.id.confirm_btn).isEnabled());
+        screen.findViewById(R.id.confirm_btn).performClick();
+
+        await(v -> v, () -> screen.findViewById(R.id.input_password_text) != null);
+        ((EditText) screen.findViewById(R.id.input_password_text)).setText("newpass123");
+        ((EditText) screen.findViewById(R.id.input_password_text_again)).setText("newpass123");
+        screen.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(await(v -> v, () -> screen.getSupportFragmentManager().findFragmentById(R.id.hm_phone_fragment_container)
+                instanceof ResetPwdSuccessFragment));
+
+        PhoneLoginViewModel login = new PhoneLoginViewModelFactory(app).create(PhoneLoginViewModel.class);
+        login.submitForm(PHONE, "newpass123", "CN", "+86");
+        assertTrue(await(login.getLoginTokenLiveData(), r -> r.status != Resource3.LOADING).status == Resource3.SUCCESS);
+    }
+}
