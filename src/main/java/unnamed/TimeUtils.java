@@ -342,4 +342,9 @@ public final class TimeUtils {
     public static String formatLocalDate(Context context, Date date) {
         return formatDate(context, date, true);
     }
+
+    /** The host's common parameters under the name the server switcher uses (it re-inits their HTTP config). */
+    public static CommonParams getConfigManager() {
+        return getChannelConfig();
+    }
 }
