@@ -189,6 +189,13 @@ object AppUtils {
     @JvmStatic
     fun getPaiDefinition(koin: Koin): Scope = koin.getOrCreateScope("Pai", StringValue("Pai"))
 
+    /**
+     * The scope of the PPG (atrial fibrillation) module, declared by that module under "ppg"; where
+     * the app loads no such module, Koin refuses to make it.
+     */
+    @JvmStatic
+    fun getPpgScope(): Scope = getDefaultKoin().getOrCreateScope("ppg", StringValue("ppg"))
+
     @JvmStatic
     fun <T : ViewModel> getViewModel(
         owner: LifecycleOwner,
@@ -213,8 +220,21 @@ object AppUtils {
     fun <T : ViewModel> resolveViewModel(owner: LifecycleOwner, clazz: KClass<T>, qualifier: Qualifier?, parameters: (() -> DefinitionParameters)?): T =
         getViewModel(owner, clazz, qualifier, null, parameters)
 
+    /** The Koin view model of the activity or fragment that holds the property, got on first read. */
+    inline fun <reified T : ViewModel> resolveViewModel() = OwnerViewModel(T::class)
+
+    class OwnerViewModel<T : ViewModel>(private val clazz: KClass<T>) {
+        private var value: T? = null
+
+        operator fun getValue(thisRef: LifecycleOwner, property: kotlin.reflect.KProperty<*>): T =
+            value ?: resolveViewModel(thisRef, clazz, null, null).also { value = it }
+    }
+
     @JvmStatic
     fun <T : ViewModel> obtainViewModel(owner: LifecycleOwner, clazz: KClass<T>): T = getViewModel(owner, clazz, null, null, null)
+
+    /** Runs the action on each value of the flow, in the caller's coroutine. */
+    suspend fun <T> collectFlow(flow: kotlinx.coroutines.flow.Flow<T>, action: suspend (T) -> Unit) = flow.collect { action(it) }
 
     @JvmStatic
     fun <T> runBlocking(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(block = block)
@@ -449,4 +469,37 @@ object AppUtils {
     /** A time of day given in minutes from the day's midnight (negative before it) as "HH:mm". */
     @JvmStatic
     fun formatTimeOffset(minutes: Int): String = Math.floorMod(minutes, 1440).let { "%02d:%02d".format(it / 60, it % 60) }
+
+    /**
+     * Logs in to the account server with a sign-in the business server handed out ("security"
+     * for the given user id) under the named third party, and waits for the answer, so it must not
+     * run on the main thread. The Token carries the app token, or the error code on failure.
+     */
+    @JvmStatic
+    fun loginBySecurity(context: Context, thirdName: String, userId: String?, security: String?): com.normezo.passport.entity.Token {
+        val token = com.normezo.passport.entity.Token()
+        if (security.isNullOrEmpty()) {
+            token.errorCode = "C030005"
+            return token
+        }
+        val done = java.util.concurrent.CountDownLatch(1)
+        com.normezo.passport.v2.impl.AccountApiV2.loginV2(context, thirdName, "security", thirdName, security,
+            null, null, false, true, object : com.normezo.passport.IAccount.Callback<com.normezo.passport.entity.LoginToken, com.normezo.passport.ErrorCode> {
+                override fun onSuccess(result: com.normezo.passport.entity.LoginToken) {
+                    token.provider = thirdName
+                    token.accessToken = result.tokenInfo?.appToken
+                    token.uid = result.tokenInfo?.userId ?: userId
+                    token.result = "ok"
+                    done.countDown()
+                }
+
+                override fun onError(error: com.normezo.passport.ErrorCode) {
+                    token.errorCode = error.errorCode
+                    token.error = error
+                    done.countDown()
+                }
+            })
+        done.await()
+        return token
+    }
 }
