@@ -76,6 +76,8 @@ public final class WatchServer {
     private final Map<String, JsonObject> userSettings = new ConcurrentHashMap<>();
     /** userid + "/" + terminalid -> chat messages of that watch's chats not yet fetched by that user. */
     private final Map<String, JsonArray> chats = new ConcurrentHashMap<>();
+    /** phone -> userid of the app's users, made at their first login. */
+    private final Map<String, String> users = new ConcurrentHashMap<>();
     private int nextId = 1;
     private volatile boolean running = true;
 
@@ -260,6 +262,8 @@ public final class WatchServer {
             return error("no command");
         }
         switch (cmd) {
+            case "huamiloginhandler":
+                return login(str(request, "huamicode"), str(request, "phone"));
             case "hmquerybindstatebycidhandler":
                 return queryBindState(userid, str(request, "cid"));
             case "hmbindterminalrelationhandler":
@@ -299,6 +303,40 @@ public final class WatchServer {
             default:
                 return error("unsupported command " + cmd);
         }
+    }
+
+    /**
+     * The app's session from the account's auth code: the user of that phone (a new one on its
+     * first login) with a new key, and how many watches the user has.
+     */
+    private String login(String authcode, String phone) {
+        if (authcode == null || authcode.isEmpty()) {
+            return error("no auth code");
+        }
+        String key = phone == null ? "" : phone;
+        String userid = users.get(key);
+        if (userid == null) {
+            userid = "u" + (nextId++);
+            users.put(key, userid);
+        }
+        int terminals = 0;
+        for (Watch watch : watches.values()) {
+            if (watch.guardians.containsKey(userid)) {
+                terminals++;
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("userid", userid);
+        result.addProperty("userkey", new BigInteger(64, random).toString(16));
+        result.addProperty("onlyuserid", userid);
+        result.addProperty("eiottoken", new BigInteger(64, random).toString(16));
+        result.addProperty("videouserid", "v" + userid);
+        result.addProperty("phone", key);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.add("result", result);
+        o.addProperty("terminalSize", terminals);
+        return o.toString();
     }
 
     private String guarded(String userid, String terminalid) {
