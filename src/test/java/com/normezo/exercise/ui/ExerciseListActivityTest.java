@@ -71,9 +71,9 @@ public class ExerciseListActivityTest {
         server = new HealthDataServer();
         HostConfig.setCurrentHost(server.baseUrl());
         long now = System.currentTimeMillis() / 1000;
-        // The watch's uploads: a 1.2 km run and 45 sit-ups in a minute, both within the hour.
-        post("{\"trackid\":" + (now - 600) + ",\"type\":1,\"run_time\":\"600\",\"dis\":1200,\"calorie\":\"80\",\"total_step\":1500}");
-        post("{\"trackid\":" + (now - 300) + ",\"type\":134,\"run_time\":\"60\",\"situps\":45,\"calorie\":\"12\"}");
+        // The watch's uploads, just now (so both fall on today, even just after midnight): a 1.2 km run, then 45 sit-ups in a minute.
+        post("{\"trackid\":" + (now - 2) + ",\"type\":1,\"run_time\":\"600\",\"dis\":1200,\"calorie\":\"80\",\"total_step\":1500}");
+        post("{\"trackid\":" + (now - 1) + ",\"type\":134,\"run_time\":\"60\",\"situps\":45,\"calorie\":\"12\"}");
 
         Application app = RuntimeEnvironment.getApplication();
         SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
