@@ -69,7 +69,7 @@ public final class WatchServer {
     private final SecureRandom random = new SecureRandom();
     private final List<ServerSocket> sockets = new ArrayList<>();
     private final Map<String, SecretKey> keys = new ConcurrentHashMap<>();
-    private final Map<String, Watch> watches = new ConcurrentHashMap<>();
+    private final Map<String, Watch> watches = new LinkedHashMap<>(); // in binding order; read and written under this server's lock
     /** userid + "/" + terminalid -> kind -> messages not yet read by that user. */
     private final Map<String, Map<String, JsonArray>> unread = new ConcurrentHashMap<>();
     /** userid + "/" + terminalid -> that user's message settings for the watch. */
@@ -129,7 +129,8 @@ public final class WatchServer {
                 }
                 byte[] body = new byte[length];
                 in.readFully(body);
-                byte[] answer = keyPort ? exchangeKey(body) : command(body);
+                // The key port also takes sealed commands: the client's blocking requests go there.
+                byte[] answer = keyPort && !startsWithPrefix(body) ? exchangeKey(body) : command(body);
                 out.writeInt(answer.length);
                 out.write(answer);
                 out.flush();

@@ -104,13 +104,16 @@ public class AMap {
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
         final CameraPosition moved = camera;
+        // The listener set at the time of the move hears of it; one set later does not.
+        final OnCameraChangeListener listener = cameraChangeListener;
+        if (listener == null) {
+            return;
+        }
         view.post(new Runnable() {
             @Override
             public void run() {
-                if (cameraChangeListener != null) {
-                    cameraChangeListener.onCameraChange(moved);
-                    cameraChangeListener.onCameraChangeFinish(moved);
-                }
+                listener.onCameraChange(moved);
+                listener.onCameraChangeFinish(moved);
             }
         });
     }

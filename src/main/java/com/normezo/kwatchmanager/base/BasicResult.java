@@ -5,6 +5,7 @@ package com.normezo.kwatchmanager.base;
  */
 public class BasicResult {
     public int code;
+    public String desc;
 
     public boolean isSuccess() {
         return code == 0;

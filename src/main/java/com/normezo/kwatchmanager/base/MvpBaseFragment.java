@@ -16,8 +16,6 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 /**
  * A tab page of the home screen made of a view delegate: the page shows the delegate's layout,
@@ -26,7 +24,6 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class MvpBaseFragment extends BaseFragment implements HasViews {
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private CompositeDisposable disposables;
 
     public abstract SimpleViewDelegate getViewDelegate();
 
@@ -42,16 +39,6 @@ public abstract class MvpBaseFragment extends BaseFragment implements HasViews {
 
     /** The watch chosen on the home screen. */
     public void changeSelectedTerminal(Terminal terminal) {
-    }
-
-    public void addDisposable(Disposable disposable) {
-        if (disposable == null) {
-            return;
-        }
-        if (disposables == null) {
-            disposables = new CompositeDisposable();
-        }
-        disposables.add(disposable);
     }
 
     @Nullable
@@ -74,9 +61,6 @@ public abstract class MvpBaseFragment extends BaseFragment implements HasViews {
 
     @Override
     public void onDestroy() {
-        if (disposables != null) {
-            disposables.dispose();
-        }
         getViewDelegate().onDestroy();
         super.onDestroy();
     }

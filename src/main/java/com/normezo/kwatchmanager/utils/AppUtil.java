@@ -113,6 +113,15 @@ public class AppUtil {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(then.getTime());
     }
 
+    /** A message's time with its day always shown: the year too when it is not this year's. */
+    public static String getDateTime2(Context context, long time) {
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(time);
+        String pattern = then.get(Calendar.YEAR) != Calendar.getInstance().get(Calendar.YEAR)
+                ? "yyyy-MM-dd HH:mm" : "MM-dd HH:mm";
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(then.getTime());
+    }
+
     /** Seconds as minutes: 150 gives "2". */
     public static String secondToMinute0(int seconds) {
         return String.valueOf(Math.max(seconds, 0) / 60);

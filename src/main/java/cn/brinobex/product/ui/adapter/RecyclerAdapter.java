@@ -58,6 +58,14 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerAdapter.ViewHolder> 
         notifyDataSetChanged();
     }
 
+    /** Redraws the row that shows the given item, if the list holds it. */
+    public void update(T data) {
+        int index = list.indexOf(data);
+        if (index >= 0) {
+            notifyItemChanged(index);
+        }
+    }
+
     public void setOnItemClickListener(bn listener) {
         this.onItemClickListener = listener;
     }

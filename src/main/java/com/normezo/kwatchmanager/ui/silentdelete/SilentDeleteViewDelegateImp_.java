@@ -9,7 +9,7 @@ import com.normezo.kwatchmanager.base.BaseActivity;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
-import org.androidannotations.api.view.OnViewChangedNotifier;
+import unnamed.OnViewChangedNotifier;
 
 public final class SilentDeleteViewDelegateImp_ extends SilentDeleteViewDelegateImp implements HasViews, OnViewChangedListener {
 

@@ -62,6 +62,11 @@ public class WheelPicker<T> extends View {
         }
     }
 
+    /** The wheel draws each change at once, so a smooth move shows the same as a jump. */
+    public void setCurrentPosition(int position, boolean smooth) {
+        setCurrentPosition(position);
+    }
+
     public void setOnWheelChangeListener(OnWheelChangeListener<T> listener) {
         this.listener = listener;
     }
