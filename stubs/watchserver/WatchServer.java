@@ -58,6 +58,7 @@ public final class WatchServer {
         JsonObject lastLocation;
         final JsonArray chatIn = new JsonArray(); // chat messages the guardians sent to the watch
         final Map<String, Integer> videoStates = new LinkedHashMap<>(); // room -> last state the app reported
+        final JsonArray fences = new JsonArray(); // the safe zones, as the app saved them
 
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
@@ -275,6 +276,16 @@ public final class WatchServer {
                 return videoCall(userid, terminalid);
             case "hmvideojufengasruserstatehandler":
                 return videoState(userid, terminalid, request);
+            case "hmupdatechildreninfohandler":
+                return updateChild(userid, terminalid, request);
+            case "getfencinglist":
+                return watches.containsKey(terminalid) ? answer(0, watches.get(terminalid).fences) : error("no watch");
+            case "savefencing":
+                return saveFence(terminalid, request);
+            case "updatefencing":
+                return updateFence(terminalid, request);
+            case "deletefencingrelation":
+                return deleteFence(str(request, "relationId"));
             default:
                 return error("unsupported command " + cmd);
         }
@@ -621,5 +632,74 @@ public final class WatchServer {
     public synchronized Integer videoState(String terminalid, String room) {
         Watch watch = watches.get(terminalid);
         return watch == null ? null : watch.videoStates.get(room);
+    }
+
+    private static final String[] FENCE_FIELDS = {"fencingname", "fencingdesc", "fencingtype", "notice", "maptype", "fencingcode"};
+
+    /** A guardian's edit of the child's details; the relation is the asking guardian's own. */
+    private String updateChild(String userid, String terminalid, JsonObject request) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        Watch watch = watches.get(terminalid);
+        for (String field : new String[]{"terminalname", "terminalimageurl", "terminalmobile", "duanhaomobile",
+                "birthday", "weight", "height", "gender", "grade"}) {
+            if (request.has(field)) {
+                watch.info.add(field, request.get(field));
+            }
+        }
+        if (request.has("relation")) {
+            watch.relations.put(userid, str(request, "relation"));
+        }
+        return answer(0, new JsonObject());
+    }
+
+    /** A new safe zone of the watch, with its own id and the id its guardians delete it by. */
+    private String saveFence(String terminalid, JsonObject request) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        if (watch == null) {
+            return error("no watch");
+        }
+        JsonObject fence = new JsonObject();
+        fence.addProperty("fencingid", "f" + (nextId++));
+        fence.addProperty("relationId", "r" + (nextId++));
+        for (String field : FENCE_FIELDS) {
+            if (request.has(field)) {
+                fence.add(field, request.get(field));
+            }
+        }
+        watch.fences.add(fence);
+        return answer(0, new JsonObject());
+    }
+
+    private String updateFence(String terminalid, JsonObject request) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        String fencingid = str(request, "fencingid");
+        if (watch != null) {
+            for (int i = 0; i < watch.fences.size(); i++) {
+                JsonObject fence = watch.fences.get(i).getAsJsonObject();
+                if (fence.get("fencingid").getAsString().equals(fencingid)) {
+                    for (String field : FENCE_FIELDS) {
+                        if (request.has(field) && !field.equals("fencingcode")) {
+                            fence.add(field, request.get(field));
+                        }
+                    }
+                    return answer(0, new JsonObject());
+                }
+            }
+        }
+        return error("no such fence");
+    }
+
+    private String deleteFence(String relationId) {
+        for (Watch watch : watches.values()) {
+            for (int i = 0; i < watch.fences.size(); i++) {
+                if (watch.fences.get(i).getAsJsonObject().get("relationId").getAsString().equals(relationId)) {
+                    watch.fences.remove(i);
+                    return answer(0, new JsonObject());
+                }
+            }
+        }
+        return error("no such fence");
     }
 }

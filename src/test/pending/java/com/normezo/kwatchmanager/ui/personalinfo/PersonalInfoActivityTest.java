@@ -1,0 +1,81 @@
+package com.normezo.kwatchmanager.ui.personalinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
+import com.normezo.kwatchmanager.network.request.TerminalListParams;
+import com.normezo.kwatchmanager.network.response.TerminallistResult;
+import com.normezo.kwatchmanager.ui.dialog.CustomDialog;
+import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+import com.normezo.kwatchmanager.utils.AppDefault;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import watchserver.WatchServer;
+
+/** The child's profile, opened from a watch of the home screen: a new nickname is saved on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoActivityTest {
+    private WatchServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WatchServer();
+        AppConstants.HOST_REL = WatchServer.HOST;
+        AppDefault appDefault = new AppDefault();
+        appDefault.setUserid("u5");
+        appDefault.setUserkey("k5");
+        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
+                new BindTerminalRelationParams("u5", "k5", "860000000000006", "Mum", "Ben", "", "", "",
+                        "2016/01", "22", 118, 1, "2", ""));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String serverName() {
+        TerminallistResult list = MyApplication.getInstance().getNetworkClient()
+                .socketBlockingRequest(TerminallistResult.class, new TerminalListParams("k5", "u5"));
+        return list.result.get(0).terminalchildreninfo.terminalname;
+    }
+
+    @Test
+    public void savesTheNewNickname() throws Exception {
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        for (int i = 0; i < 100 && (home.mTerminals == null || home.mTerminals.isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PersonalInfoActivity_ info = Robolectric.buildActivity(PersonalInfoActivity_.class,
+                PersonalInfoActivity_.intent(home).terminal(home.mTerminals.get(0)).get()).setup().get();
+        assertEquals("Ben", ((TextView) info.findViewById(R.id.pi_name_default)).getText().toString());
+
+        info.findViewById(R.id.nick_name_container).performClick();
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.relation_edit)).setText("Max");
+        dialog.getRightButView().performClick();
+        for (int i = 0; i < 100 && !"Max".equals(serverName()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Max", serverName());
+        assertEquals("Max", ((TextView) info.findViewById(R.id.pi_name_default)).getText().toString());
+    }
+}
