@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import com.normezo.activitydata.dc.ActivityDataDc
 import com.xiaomi.hm.health.dataprocess.SportDay
 import org.koin.core.context.GlobalContext
 import java.text.SimpleDateFormat
@@ -46,6 +47,9 @@ object AppContextHolder {
     fun currentUser(): AccountInfo? = getAccountInfo()
 
     @JvmStatic
+    fun getUserInfo(): AccountInfo? = getAccountInfo()
+
+    @JvmStatic
     fun activityCallback(): ProgressCallback? = koin.getOrNull()
 
     @JvmStatic
@@ -55,8 +59,16 @@ object AppContextHolder {
     @JvmStatic
     fun getInstance(): HostPages? = koin.getOrNull()
 
+    /** The app's pages behind the sleep home's share and promotion (bound by the app's Koin). */
+    @JvmStatic
+    fun getSleepRouter(): SleepRouter = koin.get()
+
     @JvmStatic
     fun featureConfig() = FeatureConfig
+
+    @JvmStatic
+    val featureSwitch
+        @JvmName("featureSwitch") get() = FeatureSwitch
 
     @JvmStatic
     fun deviceStatus() = DeviceStatus
@@ -73,6 +85,20 @@ object AppContextHolder {
     @JvmStatic
     fun storageClient() = getDataRepository()
 
+    @JvmStatic
+    fun getStorageClient() = getDataRepository()
+
+    @JvmStatic
+    fun storage() = getDataRepository()
+
+    /** The day's sleep sources (band, earbuds) as the phone keeps them. */
+    @JvmStatic
+    fun getSleepRemoteRepo() = SleepSourceService
+
+    @JvmStatic
+    val sleepRemoteRepo
+        @JvmName("sleepRemoteRepo") get() = SleepSourceService
+
     interface HostPages {
         fun openSleepTonalityHelp(context: Context)
 
@@ -84,6 +110,13 @@ object AppContextHolder {
         var dataSourceEnabled = true
         var editEnabled = true
         var shareEnabled = true
+    }
+
+    /** The sleep features the app turns on by name ("slp": the night's questions and answers). */
+    object FeatureSwitch {
+        val enabled = mutableSetOf("slp")
+
+        fun isEnabled(name: String) = name in enabled
     }
 
     /** The watch's sync with the phone: whether one runs, and when the last one ended. */
@@ -109,5 +142,11 @@ object AppContextHolder {
 
         /** The user picked another main source for that day: the day is read again. */
         fun setMainSource(userId: String?, date: String) = checkDayData(userId, date)
+
+        /** The day's sleep as kept on the phone, or null when that day has none. */
+        fun getSleepItem(userId: String?, date: String): SleepStatisticsItem? =
+            ActivityDataDc.getSleepStatisticsInfo(userId ?: "", date, date).firstOrNull()?.toSleepItem()
+
+        fun querySleepItem(userId: String?, date: String) = getSleepItem(userId, date)
     }
 }

@@ -21,31 +21,32 @@ import com.normezo.outdooractivitytime.viewmodel.CompareInSameAgeViewModel
 import com.normezo.outdooractivitytime.viewmodel.OutdoorActivityViewModel
 import com.normezo.view.basetitle.BaseTitleActivity
 import com.normezo.widget.typeface.TypefaceTextView
-import unnamed.ChartData
-import unnamed.ChartDateFormatter
+import unnamed.AppUtils
+import unnamed.ChartBuildCallback
+import unnamed.ChartInput
+import unnamed.CalorieTimeUtils
 import unnamed.ChartHolder
+import unnamed.ChartSeries
 import unnamed.ChartPosition
-import unnamed.ChartRenderer
 import unnamed.ChartTouchListener
-import unnamed.DataSourceHolder2
 import unnamed.DimensionSet
 import unnamed.FloatSumEntry
 import com.google.gson.Gson
 import unnamed.GradientColors
 import unnamed.IntRange2
-import unnamed.LabelData
+import unnamed.ChartItem
 import unnamed.StyledText
 import unnamed.TimeUtils
 import com.google.gson.reflect.TypeToken
-import unnamed.dpLineOf
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.logInfo
 import java.util.Calendar
+import kotlin.jvm.internal.Ref.IntRef
 
 class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_chart) {
-    private var chartData: LabelData?=null
+    private var chartData: ChartItem?=null
     private val slideHelper by lazy {
         // The card can slide between 34 dp and the screen width minus 34 dp. This needs the view,
         // so it must not be first used before onCreateView.
@@ -83,18 +84,18 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getCompareData(userId, dateTime).observe(viewLifecycleOwner, Observer<List<OutdoorActivityTime>> {
+        viewModel.getDayData(userId, dateTime).observe(viewLifecycleOwner, Observer<List<OutdoorActivityTime>> {
             if (it.isNotEmpty()) {
                 val outdoorActivityTime = it.first()
                 // The field keeps the day total for the summary labels. The local chartData below
                 // holds the bars and shadows it.
-                chartData = LabelData(0,dateTime, outdoorActivityTime.totalActivitysCount)
+                chartData = ChartItem(0,dateTime, outdoorActivityTime.totalActivitysCount)
                 val activityStampRecords = Gson().fromJson<List<ActivityTime>>(outdoorActivityTime.activitys,object :TypeToken<List<ActivityTime>>(){}.type)
                 if(activityStampRecords.isNotEmpty()){
                     val chartData = buildChartData(activityStampRecords)
                     // The chart background is shown only when at least one type 1 entry made a
                     // bar.
-                    if(chartData.size() != 0){
+                    if(chartData.getEntryCount() != 0){
                         requireView().findViewById<View>(R.id.chart_bg).visibility = View.VISIBLE
                         val  timeRangeList = activityStampRecords.filter {  it.type==1 }
                         drawChart(timeRangeList,chartData)
@@ -103,12 +104,12 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
                 requireView().findViewById<ConstraintLayout>(R.id.layout_x_label).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layout_tag).visibility = View.VISIBLE
             }else {
-                chartData = LabelData(0,dateTime, 0)
+                chartData = ChartItem(0,dateTime, 0)
                 requireView().findViewById<ConstraintLayout>(R.id.layout_x_label).visibility = View.INVISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layout_tag).visibility = View.INVISIBLE
                 // An empty chart is still drawn, so its renderer shows the empty-data text and the
                 // summary labels get refreshed.
-                drawChart(ArrayList(),ChartData(SparseArray()))
+                drawChart(ArrayList(),ChartSeries(SparseArray<FloatSumEntry>()))
             }
             // The day's total is published on every data update, not only on resume.
             publishOutdoorIndex()
@@ -127,7 +128,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
         }.build()
     }
 
-    private fun drawChart(list:List<ActivityTime>, chartData: ChartData) {
+    private fun drawChart(list:List<ActivityTime>, chartData: ChartSeries) {
 
         val dimenSet = DimensionSet(requireContext())
 
@@ -158,7 +159,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
                 // The label time is the start of the day plus the bar's start minute, and its
                 // value is the length in minutes. For example, start 480 and end 540 give 08:00
                 // and 60.
-                updateLabels(chartData = LabelData(event.dataIndex,timeMillis + activityTime.start * minuteMillis,activityTime.end - activityTime.start  ),isShowDragCard = true)
+                updateLabels(chartData = ChartItem(event.dataIndex,timeMillis + activityTime.start * minuteMillis,activityTime.end - activityTime.start  ),isShowDragCard = true)
                 logInfo("CommonChartFragment") { "index=$event $activityTime"  }
                 slideHelper.slideTo(event.centerX)
             }
@@ -167,11 +168,16 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
         ChartHolder(chartContainer.context).apply {
 
             showChart(
-                ChartRenderer(
+                // The bars of the day over its 1440 minutes, without axis lines or labels: the
+                // layout's own x labels stand under the chart.
+                ChartBuildCallback(
                     dimenSet,
-                    chartContainer,
+                    chartContainer.context,
+                    IntRef().apply { element = if (chartData.getEntryCount() != 0) 166 or 16384 else 166 },
                     createChartConfig,
-                    dpLineOf(chartContainer.context,1f),
+                    ChartInput(chartData.data as SparseArray<FloatSumEntry>, 1440, SparseArray(), SparseArray()),
+                    chartContainer,
+                    AppUtils.dimenToPixels(chartContainer.context, 1f),
                     chartData
                 ),
                 true,
@@ -190,7 +196,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
         updateLabels(this.chartData,isShowDragCard = false)
     }
 
-    private fun updateLabels(chartData: LabelData?, isShowDragCard: Boolean) {
+    private fun updateLabels(chartData: ChartItem?, isShowDragCard: Boolean) {
         if(chartData== null) return
         // A background of 0 removes the drag-card background when the summary is shown.
         requireView().findViewById<ConstraintLayout>(R.id.layout_chart_data).setBackgroundResource(if (isShowDragCard) R.drawable.commom_bg_chart_data else 0)
@@ -201,12 +207,12 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
             val context = requireContext()
             val startTime = chartData.time
             // The end time is found from the start time plus the value in minutes. This matches
-            // the LabelData built on a bar touch.
+            // the ChartItem built on a bar touch.
             val endTime = startTime + chartData.value * minuteMillis
             textTime.text =  "${TimeUtils.formatDate(context.getString(R.string.date_yMdahhmm_unit_pattern_order_other), startTime)}-${TimeUtils.formatDate(context.getString(R.string.time_HHmm_pattern),endTime)}"
         }else{
             val textTime = requireView().findViewById<TypefaceTextView>(R.id.text_time)
-            textTime.text =  ChartDateFormatter.formatDateByType(requireContext(),chartData.time, 16)
+            textTime.text =  CalorieTimeUtils.INSTANCE.formatDateByType(requireContext(),chartData.time, 16)
         }
         // A value of zero shows the empty-data text and hides both the unit and the total label.
         if(chartData.value==0){
@@ -223,14 +229,14 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
             requireView().findViewById<TypefaceTextView>(R.id.text_unit).text = getString(R.string.outdoor_activity_time_unit)
         }
     }
-    private fun buildChartData(list: List<ActivityTime>):ChartData {
-        val sparseArray = SparseArray<DataSourceHolder2>()
+    private fun buildChartData(list: List<ActivityTime>):ChartSeries {
+        val sparseArray = SparseArray<FloatSumEntry>()
         for (entry in list) {
             if(entry.type!=1){
                 continue
             }
             // TODO: You can pass color as a param.
-            val fem: DataSourceHolder2 = FloatSumEntry(
+            val fem = FloatSumEntry(
                 IntRange2(entry.start, entry.end),
                 135f
             ).apply {
@@ -238,15 +244,13 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
             }
             // Bars are keyed by their end minute, so two entries with the same end keep only the
             // later one.
-            sparseArray.put(fem.getEnd(), fem)
+            sparseArray.put(fem.source.high, fem)
         }
         // The visible range covers one day in minutes, 0 to 1439, with values from 0 to 150. The
         // fixed bar value of 135 stays below the top of that range.
-        val chartData = ChartData(sparseArray).apply {
-            viewTimeStart = 0
-            viewTimeEnd = 1439
-            viewValueStart = 0f
-            viewValueEnd = 150f
+        val chartData = ChartSeries(sparseArray, 0, 1439).apply {
+            minValue = 0f
+            maxValue = 150f
         }
         return chartData
     }
