@@ -71,6 +71,21 @@ object AppContextHolder {
         @JvmName("featureSwitch") get() = FeatureSwitch
 
     @JvmStatic
+    fun featureManager() = FeatureSwitch
+
+    @JvmStatic
+    fun appConfig() = FeatureConfig
+
+    @JvmStatic
+    fun deviceRepository() = DeviceStatus
+
+    @JvmStatic
+    fun userInfoManager() = getDataRepository()
+
+    /** A service the app binds in Koin. */
+    inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    @JvmStatic
     fun deviceStatus() = DeviceStatus
 
     @JvmStatic
@@ -110,13 +125,17 @@ object AppContextHolder {
         var dataSourceEnabled = true
         var editEnabled = true
         var shareEnabled = true
+        var sleepFeelEnabled = true
     }
 
     /** The sleep features the app turns on by name ("slp": the night's questions and answers). */
     object FeatureSwitch {
-        val enabled = mutableSetOf("slp")
+        val enabled = mutableSetOf("slp", "sleep_hr")
 
         fun isEnabled(name: String) = name in enabled
+
+        /** Whether the watch measures heart rate during sleep ("sleep_hr"). */
+        fun hasSleepHeartRate() = isEnabled("sleep_hr")
     }
 
     /** The watch's sync with the phone: whether one runs, and when the last one ended. */
@@ -125,6 +144,10 @@ object AppContextHolder {
         var lastSync = 0L
 
         fun isSyncing(): Boolean = syncing.value == true
+
+        /** A device that reports sleep posture: the day's sleep from the watch carries a posture result. */
+        fun isNewDevice(userId: String, date: String) =
+            ActivityDataDc.getLocalBandData(userId, date)?.summary?.sleep?.hasSleepPosResult == true
 
         fun getSyncingState(): MutableLiveData<Boolean> = syncing
 
@@ -142,6 +165,9 @@ object AppContextHolder {
 
         /** The user picked another main source for that day: the day is read again. */
         fun setMainSource(userId: String?, date: String) = checkDayData(userId, date)
+
+        /** Makes the day's data ready to be read (checked against the server). */
+        fun prepare(userId: String?, date: String) = checkDayData(userId, date)
 
         /** The day's sleep as kept on the phone, or null when that day has none. */
         fun getSleepItem(userId: String?, date: String): SleepStatisticsItem? =

@@ -9,6 +9,16 @@ public final class SleepCompareModel {
     public int categoryCount;
     public int count;
 
+    /** The score of this group of nights. */
+    public int getScore() {
+        return category;
+    }
+
+    /** The nights of all groups, which the day page's percentage is taken of. */
+    public int getTotal() {
+        return categoryCount;
+    }
+
     public SleepCompareModel() {
         this.category = 0;
         this.categoryCount = 0;

@@ -36,3 +36,6 @@ fun Long.toDateString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefau
 
 /** Reports a tap of the sleep pages to the analytics service. */
 fun track(event: String) = Analytics.track(event)
+
+/** Reports a page view of the sleep pages to the analytics service. */
+fun trackEvent(event: String) = track(event)

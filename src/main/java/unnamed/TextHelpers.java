@@ -250,4 +250,16 @@ public class TextHelpers {
     public static String appendLongAndBuild(StringBuilder sb, long j, String str) { return appendLongString(sb, j, str); }
     public static String appendIntAndBuild(StringBuilder sb, int n, String a) { return appendIntString(sb, n, a); }
     public static void appendIntAndStrings(StringBuilder sb, int n, String a, String b) { appendIntTwo(sb, n, a, b); }
+
+    /**
+     * The regularity line of a night against the week before: variation is the week's average less
+     * tonight's value in minutes. 0 says "as usual"; a positive one says earlier (or less), a
+     * negative one later (or more), in minutes under an hour and in whole hours from an hour on.
+     */
+    public static void logDefault(android.content.Context context, android.widget.TextView view, int variation,
+                                  int usually, int lessMin, int lessHour, int moreMin, int moreHour) {
+        int minutes = Math.abs(variation);
+        int res = variation == 0 ? usually : variation > 0 ? (minutes < 60 ? lessMin : lessHour) : (minutes < 60 ? moreMin : moreHour);
+        view.setText(context.getString(res, minutes < 60 ? minutes : minutes / 60));
+    }
 }

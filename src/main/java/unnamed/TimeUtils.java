@@ -300,4 +300,14 @@ public final class TimeUtils {
     public static String formatLocalDate(Context context, Date date) {
         return formatDate(context, date, true);
     }
+
+    /** The day key (yyyy-MM-dd) of a time, as the day pages name their day. */
+    public static String getStringOf(long millis) {
+        return toSportDayKey(millis);
+    }
+
+    /** Minutes as hours and minutes with their units, "1 h 25 min". */
+    public static String formatMinutes(int minutes, Context context) {
+        return android.text.TextUtils.join(" ", formatDurationParts(minutes, context));
+    }
 }

@@ -12,6 +12,8 @@ abstract class LazyFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     // Shared with the hosting activity
     val mSleepHomeViewModel: SleepHomeViewModel by sharedViewModel()
 
+    fun getSleepHomeViewModel() = mSleepHomeViewModel
+
     override fun onDestroyView() {
         super.onDestroyView()
         // A new view starts unloaded, so the next visible resume calls lazyLoad again instead of

@@ -42,6 +42,9 @@ class SnoreListViewModel : ViewModel() {
     val mLoading: MutableLiveData<Resource<String>>  by lazy { MutableLiveData<Resource<String>>() }
     val uploadSnoreInfo: MutableLiveData<VoiceInfo> by lazy { MutableLiveData<VoiceInfo>() }
 
+    /** How many clips the night last loaded (loadSnoreForDate) holds. */
+    val snoreCount: LiveData<Int> get() = repository.count
+
     private val selectedDate:MediatorLiveData<Date>
     fun setSelectedDate(sd:Date?) {
         selectedDate.value=sd

@@ -260,6 +260,11 @@ public class SleepInfo implements Serializable {
         this.sleepPosOnBack = onBack;
     }
 
+    /** The night's heart rates, one a minute (0 where none was measured). */
+    public ArrayList<Integer> getHeartRates() {
+        return heartRates;
+    }
+
     public int getSleepPosOnStomach() {
         return sleepPosOnStomach;
     }

@@ -339,7 +339,7 @@ class DaySleepChartFragment :
         // sleepScore is compared against each element's score. Entries whose score is at or below
         // it have their count added up, and list[0].total is the denominator.
         val deepStartTime = sleepRecord.sleepScore
-        val mat: List<SleepCompareModel> = mSleepViewModel.compareModels
+        val mat: List<SleepCompareModel> = mSleepViewModel.sleepRecords
         //第一个元素的睡眠数量值，用于计算百分比
         var preValue = 0F
         //深睡总时长
@@ -394,8 +394,8 @@ class DaySleepChartFragment :
         // The shared sleep home view model is re-sent this page's title, right-side info and sleep
         // info when the page resumes. Any of these can be null before data has loaded.
         val sleepHomeViewModel = getSleepHomeViewModel()
-        sleepHomeViewModel.updateTitle(mSleepViewModel.sleepTitle.value)
-        sleepHomeViewModel.updateRightInfo(mSleepViewModel.rightShowInfo.value)
+        sleepHomeViewModel.setSourceName(mSleepViewModel.sourceTitle.value)
+        sleepHomeViewModel.setMenuState(mSleepViewModel.sleepChartData.value)
         sleepHomeViewModel.updateSleepInfo(mPosition, sleepInfo)
     }
 
@@ -412,7 +412,7 @@ class DaySleepChartFragment :
                             it
                         )
                 }
-                model.loadSnore(
+                model.loadSnoreForDate(
                     SimpleDateFormat(
                         "yyyy-MM-dd",
                         Locale.getDefault()
@@ -429,13 +429,11 @@ class DaySleepChartFragment :
         }
 
         mSleepViewModel.also { model ->
-            model.setUserId(
-                arguments?.getString("user_id") ?: ""
-            )
-            model.showSnore.observe(viewLifecycleOwner) {
+            model.selectedDay = arguments?.getString("user_id") ?: ""
+            model.isSnoreShow.observe(viewLifecycleOwner) {
                 requireView().findViewById<ConstraintLayout>(R.id.snoreLayout).setVisibleOrGone(it)
             }
-            model.showSleepQuotient.observe(viewLifecycleOwner) {
+            model.hasSleepData.observe(viewLifecycleOwner) {
                 requireView().findViewById<SleepQuotientView>(R.id.sleep_quotient_info).setVisibleOrGone(it)
             }
             model.sleepQuotient.observe(viewLifecycleOwner) {
@@ -449,37 +447,37 @@ class DaySleepChartFragment :
                 // The position identifies which pager page this info belongs to.
                 getSleepHomeViewModel().updateSleepInfo(mPosition, sleepInfo)
             }
-            model.hasNapSleep.observe(viewLifecycleOwner) {
+            model.shortSleepSupported.observe(viewLifecycleOwner) {
                 //小睡列表
                 requireView().findViewById<ConstraintLayout>(R.id.nap_sleep).setVisibleOrGone(it)
                 if (it) {
                     trackEvent("DETAIL_NAP_V_DAY")
                 }
             }
-            model.napDuration.observe(viewLifecycleOwner) {
+            model.totalSleepMinutes.observe(viewLifecycleOwner) {
                 // A duration of zero or less leaves the previous nap text in place.
                 if (it > 0) {
                     requireView().findViewById<TypefaceTextView>(R.id.nap_duration).text =
                         TimeUtils.formatMinutes(it, requireContext())
                 }
             }
-            model.rightShowInfo.observe(viewLifecycleOwner) {
-                getSleepHomeViewModel().updateRightInfo(it)
+            model.sleepChartData.observe(viewLifecycleOwner) {
+                getSleepHomeViewModel().setMenuState(it)
             }
-            model.showQa.observe(viewLifecycleOwner) {
+            model.summaryVisible.observe(viewLifecycleOwner) {
                 requireView().findViewById<LinearLayout>(R.id.fragment_sleep_detail_part_qa_id)
                     .setVisibleOrGone(it)
             }
-            model.sleepAnalysis.observe(viewLifecycleOwner) {
+            model.summary.observe(viewLifecycleOwner) {
                 requireView().findViewById<TextView>(R.id.sleepAnalysisMainTv).text = it.mainTitle
                 requireView().findViewById<TextView>(R.id.sleepAnalysisSubTv).text = it.subTitle
             }
-            model.sleepTitle.observe(viewLifecycleOwner) {
-                getSleepHomeViewModel().updateTitle(it)
+            model.sourceTitle.observe(viewLifecycleOwner) {
+                getSleepHomeViewModel().setSourceName(it)
             }
-            // dateKey is set after the observers are registered and before loadData.
-            model.dateKey.value = mKey
-            model.loadData()
+            // The day is set after the observers are registered and before loadData.
+            model.dayLiveData.value = mKey
+            model.getSleepQuatient()
         }
     }
 
@@ -496,11 +494,11 @@ class DaySleepChartFragment :
                 val vo = WeekSleepSummary()
                 // The week summary covers the seven days before mKey. For day D, it runs from D-7
                 // to D-1, so the current night is not part of its own average.
-                vo.startDay = preDay.addDay(-6).key
-                vo.endDay = preDay.key
+                vo.weekStartDate = preDay.addDay(-6).key
+                vo.weekEndDate = preDay.key
                 // The summary is fetched on IO and then applied on Main by updateSleepSummary.
                 withContext(Dispatchers.IO) {
-                    WeekSleepSummary.fetch(mUserId, vo)
+                    WeekSleepSummary.fillWeekSummary(mUserId, vo)
                 }
                 updateSleepSummary(sleepRecord, vo)
             }
@@ -515,16 +513,16 @@ class DaySleepChartFragment :
             requireView().findViewById<LinearLayout>(R.id.fragment_sleep_detail_part_law_id).visibility =
                 View.GONE
         } else {
-            val averageTotalSleepTime = vo.avgTotalSleep
+            val averageTotalSleepTime = vo.totalSleepMinutes
             // A week average of zero or less means there is nothing to compare against, so the
             // regularity section is hidden.
             if (averageTotalSleepTime <= 0) {
                 requireView().findViewById<LinearLayout>(R.id.fragment_sleep_detail_part_law_id).visibility =
                     View.GONE
             } else {
-                val averageInSleepTime = vo.avgFallAsleepTime
-                val averageWakeUpTime = vo.avgWakeUpTime
-                val averageDeepSleepTime = vo.avgDeepSleep
+                val averageInSleepTime = vo.intoSleepMinutes
+                val averageWakeUpTime = vo.wakeUpCount
+                val averageDeepSleepTime = vo.deepSleepMinutes
                 val totalSleepTime = sleepInfo!!.sleepCount
                 val currentDeepSleepTime = sleepInfo!!.nonRemCount
                 val currentInSleepTime =
@@ -597,14 +595,14 @@ class DaySleepChartFragment :
         }
 
         //最好与最坏睡眠日
-        if (vo.bestDay == null || vo.worstDay == null) {
+        if (vo.longestSleepDate == null || vo.shortestSleepDate == null) {
             requireView().findViewById<LinearLayout>(R.id.sleep_detail_part_law_best_worst).visibility =
                 View.GONE
         } else {
             // Skipped while the fragment has no activity.
             activity?.let {
-                val bestSportDay = SportDay.fromString(vo.worstDay)
-                val worstSportDay = SportDay.fromString(vo.bestDay)
+                val bestSportDay = SportDay.fromString(vo.shortestSleepDate)
+                val worstSportDay = SportDay.fromString(vo.longestSleepDate)
 
                 // mon is shown plus one, so it is treated as zero-based. A mon of 0 is displayed
                 // as 1.

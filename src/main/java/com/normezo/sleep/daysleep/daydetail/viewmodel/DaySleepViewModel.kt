@@ -63,6 +63,11 @@ class DaySleepViewModel(private val repository: SleepDataRepository2) : ViewMode
         it != null && it.isShortSleepSupported
     }
 
+    /** Reads the day's sleep again, once the day's data has been checked. */
+    fun requestSleepData() {
+        dayLiveData.value?.let { dayLiveData.value = it }
+    }
+
     fun refreshSnoreShow() {
         // setValue requires the main thread.
         isSnoreShow.value = repository.isSyncing()
