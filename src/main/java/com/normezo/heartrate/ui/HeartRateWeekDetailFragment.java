@@ -47,6 +47,7 @@ import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TimeRangeUtils;
 import unnamed.TimeUtils;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 
@@ -56,7 +57,7 @@ import kotlin.Lazy;
  */
 public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
+    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreGetter(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryGetter(this));
     public final Lazy viewModel$delegate;
     public final Lazy userId$delegate;
     public HashMap _$_findViewCache;
@@ -102,7 +103,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         }
         // Scoped to this fragment's own store, so each fragment instance gets its own detail view
         // model.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProducer(new FragmentProducer(this)), new ViewModelFactoryProducer());
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProducer(new FragmentProducer(this)), this::getDefaultViewModelCreationExtras, new ViewModelFactoryProducer());
         final class UserIdProducer extends Lambda<String> implements Function0<String> {
             @Override
             public final String invoke() {
@@ -216,8 +217,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         return timeRangeUtils.formatYearMonthDay(timeRangeUtils.getPeriodStart(getStartTimeArg(), 17));
     }
 
-    @Override
-    public View _$_findCachedViewById(int i) {
+        public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -233,8 +233,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         return view;
     }
 
-    @Override
-    public void _$_clearFindViewByIdCache() {
+        public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -270,14 +269,13 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         getViewModel().getHeartRateLiveData().observe(getViewLifecycleOwner(), new Observer<BarChartBuilder>() {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(final BarChartBuilder builder) {
-                Object companion = HeartRateChartHelper.Companion;
                 Context requireContext = HeartRateWeekDetailFragment.this.requireContext();
                 Intrinsics.b(requireContext, "requireContext()");
                 HeartRateChartHelper chartHelper = new HeartRateChartHelper(requireContext);
                 FrameLayout frameLayout = (FrameLayout) HeartRateWeekDetailFragment.this._$_findCachedViewById(R.id.chart_container);
                 Intrinsics.b(frameLayout, "chart_container");
                 Intrinsics.b(builder, "builder");
-                final class PointSelectedListener extends Lambda implements Function1 {
+                final class PointSelectedListener extends Lambda implements Function2 {
                     public final void bindPoint(ChartPosition chartPosition, BarChartItem barChartItem) {
                         int i;
                         int i2;
@@ -300,9 +298,9 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                             i = 0;
                         }
                         String extra = barChartItem.extra;
-                        HeartRateWeekDetailFragment.this.showSummary(new HeartRateSummary(i2, i, extra, null, 8), true);
+                        HeartRateWeekDetailFragment.this.showSummary(new HeartRateSummary(i2, i, extra, null), true);
                         // The indicator follows the tapped bar's horizontal center.
-                        HeartRateWeekDetailFragment.this.getSelectionIndicator().showAt(chartPosition.centerX);
+                        HeartRateWeekDetailFragment.this.getSlideHelper().moveTo(chartPosition.centerX);
                     }
 
                     @Override
@@ -323,7 +321,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                         if (summary != null) {
                             HeartRateWeekDetailFragment.this.showSummary(summary, false);
                         }
-                        HeartRateWeekDetailFragment.this.getSelectionIndicator().clear();
+                        HeartRateWeekDetailFragment.this.getSlideHelper().reset();
                     }
 
                     @Override
