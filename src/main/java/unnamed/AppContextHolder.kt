@@ -82,6 +82,14 @@ object AppContextHolder {
     @JvmStatic
     fun userInfoManager() = getDataRepository()
 
+    /** Checks a day's band data against the server (bound by the sleep pages' Koin start). */
+    @JvmStatic
+    fun getActivityCheckTask(): ActivityCheckTask = koin.get()
+
+    /** The signed-in account, which the pages fall back on when the app binds no child profile. */
+    @JvmStatic
+    fun getFallbackProvider(): AccountInfo? = getAccountInfo()
+
     /** A service the app binds in Koin. */
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 

@@ -66,6 +66,11 @@ public final class NapSleepDetailActivity extends BaseTitleActivity {
 
     }
 
+    /** The companion's start, as a static call from Kotlin. */
+    public static void start(Context context, String date, String userId) {
+        Companion.start(context, date, userId);
+    }
+
     public static final class Companion {
         /**
          * All three values are required. The extras use the same "extra_date" and "user_id" keys

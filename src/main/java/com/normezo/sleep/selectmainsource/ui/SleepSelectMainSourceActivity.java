@@ -299,6 +299,11 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       }
    }
     
+    /** The companion's start, as a static call from Kotlin. */
+    public static void start(Context context, String userId, String date) {
+        Companion.start(context, userId, date);
+    }
+
     public static final class Companion {
       public Companion() {
       }

@@ -93,7 +93,7 @@ class SleepHomeActivity : BaseTitleActivity() {
         val timeStr = DateTimeUtil.INSTANCE.getTimeByMode(newUserId, sleepViewModel.dayIndex, CalendarMode.DAY).let {
             it.toDateString()
         }
-        SleepSelectMainSourceActivity.Companion.start(this, newUserId, timeStr)
+        SleepSelectMainSourceActivity.start(this, newUserId, timeStr)
     }
 
 

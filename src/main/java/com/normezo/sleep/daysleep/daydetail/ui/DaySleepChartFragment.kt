@@ -96,7 +96,7 @@ class DaySleepChartFragment :
      */
     private fun navigateToNapDetail() {
         val context = requireContext()
-        NapSleepDetailActivity.Companion.start(context, mKey, mUserId)
+        NapSleepDetailActivity.start(context, mKey, mUserId)
     }
 
     /**

@@ -133,7 +133,7 @@ public final class SleepChartCompareFragment extends Fragment {
          Intrinsics.m("mDate");
       }
 
-      checkTask.check(selectedDay, checkDate);
+      checkTask.checkBandDetail(selectedDay, checkDate);
    }
 
    public static final String getDate(SleepChartCompareFragment fragment) {
@@ -167,7 +167,7 @@ public final class SleepChartCompareFragment extends Fragment {
                Intrinsics.l();
             }
 
-            childGender = provider.getChildInfo(userId).gender;
+            childGender = provider.getChildInfo(userId).getGender();
          } else if (AppContextHolder.getFallbackProvider() != null) {
             if (AppContextHolder.getFallbackProvider() == null) {
                Intrinsics.l();
@@ -191,7 +191,7 @@ public final class SleepChartCompareFragment extends Fragment {
                Intrinsics.l();
             }
 
-            childAge = provider.getChildInfo(userId).age;
+            childAge = provider.getChildInfo(userId).getAge();
          } else if (AppContextHolder.getFallbackProvider() != null) {
             if (AppContextHolder.getFallbackProvider() == null) {
                Intrinsics.l();
@@ -215,11 +215,11 @@ public final class SleepChartCompareFragment extends Fragment {
             gender = Gender.MALE;
          }
 
-         StatisticDataFragment.Companion factory = StatisticDataFragment.companion;
+         StatisticDataFragment.Companion factory = StatisticDataFragment.Companion;
          String suffix = this.getString(R.string.slp3_compare_suf_child);
          Intrinsics.b(suffix, "getString(R.string.slp3_compare_suf_child)");
          // -1 in the color arrays is the ARGB int for opaque white.
-         StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, DistributionType.SLEEP_START, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null, 2048, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
+         StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, DistributionType.SLEEP_START, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
          // The tag here must match the one in findFragmentByTag above, or the chart is added again
          // on each emission.
          this.getChildFragmentManager().beginTransaction().add(R.id.fragment_sleep_into_chart_compare, chartFragment, "type" + DistributionType.SLEEP_START).commit();
@@ -244,7 +244,7 @@ public final class SleepChartCompareFragment extends Fragment {
                Intrinsics.l();
             }
 
-            genderCode = provider.getChildInfo(userId).gender;
+            genderCode = provider.getChildInfo(userId).getGender();
          } else if (AppContextHolder.getFallbackProvider() != null) {
             if (AppContextHolder.getFallbackProvider() == null) {
                Intrinsics.l();
@@ -262,7 +262,7 @@ public final class SleepChartCompareFragment extends Fragment {
                Intrinsics.l();
             }
 
-            childAge = provider.getChildInfo(userId).age;
+            childAge = provider.getChildInfo(userId).getAge();
          } else if (AppContextHolder.getFallbackProvider() != null) {
             if (AppContextHolder.getFallbackProvider() == null) {
                Intrinsics.l();
@@ -284,10 +284,10 @@ public final class SleepChartCompareFragment extends Fragment {
             gender = Gender.MALE;
          }
 
-         StatisticDataFragment.Companion factory = StatisticDataFragment.companion;
+         StatisticDataFragment.Companion factory = StatisticDataFragment.Companion;
          String suffix = this.getString(R.string.slp3_compare_dp_suf_child);
          Intrinsics.b(suffix, "getString(R.string.slp3_compare_dp_suf_child)");
-         StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, DistributionType.SLEEP_DEEP_DURATION, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null, 2048, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
+         StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, DistributionType.SLEEP_DEEP_DURATION, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
          // This container is the one whose visibility follows getHasNonRemSleep, so the chart is
          // hidden when there is no non-REM sleep.
          this.getChildFragmentManager().beginTransaction().add(R.id.fragment_sleep_dp_chart_compare, chartFragment, "type" + DistributionType.SLEEP_DEEP_DURATION).commit();
