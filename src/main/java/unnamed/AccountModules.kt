@@ -6,12 +6,15 @@ import org.koin.dsl.module
 /**
  * The account module's own Koin definitions, loaded at start-up by AccountInitializer and again
  * (a loaded module is skipped) at the end of AccountHelper.initAccount. The host's delegate,
- * common parameters and settings come from ModuleDefaults. The account code also looks up a
- * SessionProviders and a UrlRouter, which nothing in the project implements yet.
+ * common parameters and settings come from ModuleDefaults; the login pipeline's LoginCheck comes
+ * from here. The account code also looks up a SessionProviders and a UrlRouter (AppModule
+ * registers one), which are the host's to load.
  */
 object AccountModules {
     @JvmField
-    val module: Module = module { }
+    val module: Module = module {
+        single<LoginCheck> { LoginChecker() }
+    }
 }
 
 object AccountModule {
