@@ -92,15 +92,14 @@ public class LoginManager {
 
     /**
      * Valid local login data is enough on its own. Otherwise the account manager must report a
-     * login, and the stored token and user id must both be non-empty.
+     * login (its stored token) with a user id.
      */
     public static boolean isLoginComplete() {
         LoginData loginData = LoginStore.readLoginData();
         AccountManager accountManager = AccountManager.getDefault(TimeUtils.getContext());
         return loginData.isValid()
                 || (accountManager.isLogin()
-                && !TextUtils.isEmpty(loginData.security)
-                && !TextUtils.isEmpty(loginData.thirdUid));
+                && !TextUtils.isEmpty(accountManager.getCurrentUid()));
     }
 
     public static boolean isVipUser() {
