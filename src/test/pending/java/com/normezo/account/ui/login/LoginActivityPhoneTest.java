@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
 import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
 import com.normezo.kwatchmanager.component.R;
-import com.normezo.passport.AccountManager;
+import com.normezo.passport.Keeper;
 import com.normezo.passport.LocalAccountServer;
 
 import org.junit.Rule;
@@ -35,9 +35,11 @@ public class LoginActivityPhoneTest {
         PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
         register.sendCode("13800000002", "+86", "CN");
         await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
-        register.register("13800000002", "+86", "secret123", local.server.lastCodeSentTo("+8613800000002"), "CN");
+        register.verifySmsCode("13800000002", "+86", local.server.lastCodeSentTo("+8613800000002"), "register");
+        String checked = await(register.getSmsCodeResult(), r -> r.status != Resource3.LOADING).data.getCode();
+        register.register("13800000002", "+86", "secret123", checked, "CN");
         assertEquals(Resource3.SUCCESS, await(register.getRegisterResult(), r -> r.status != Resource3.LOADING).status);
-        AccountManager.getDefault(app).logout();
+        Keeper.clearToken(app);
 
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_username)).setText("13800000002");
