@@ -212,6 +212,9 @@ fun String?.logDebug(messageCollector: () -> String?) = log(Log.DEBUG, this ?: "
 
 fun String?.logVerboseFormatted(message: Any?) = logVerbose(this, message)
 
+/** The debug log of a message already built, as the time picker calls it. */
+fun logger(tag: String, message: String) = log(Log.DEBUG, tag) { message }
+
 /** Runs a background task off the main thread; a failure is logged under the task's tag. */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 fun launch(tag: String, task: suspend CoroutineScope.() -> Unit): Job =
