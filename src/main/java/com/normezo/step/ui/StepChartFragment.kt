@@ -110,7 +110,7 @@ open class StepChartFragment : CommonChartFragment() {
                         // Each entry's index is its position in items, taken before zero entries
                         // are dropped, so removal leaves gaps instead of shifting later indices.
                         it.items.forEachIndexed { index, it ->
-                            list += ChartItem(index, it.time, it.steps)
+                            list += ChartItem(index, it.timestamp, it.steps)
                         }
                         list.removeAll { entry -> entry.value == 0 }
                         renderChart(list)
@@ -192,7 +192,7 @@ open class StepChartFragment : CommonChartFragment() {
             }
         }
 
-        return ChartItem(0, item.time, step2)
+        return ChartItem(0, item.timestamp, step2)
     }
 
     private fun updateVisibility(index: TimeIndex2?) {

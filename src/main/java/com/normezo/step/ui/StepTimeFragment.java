@@ -39,13 +39,13 @@ public final class StepTimeFragment extends CommonTabFragment {
         return arguments != null ? arguments.getInt("KEY_TIME_TYPE", 16) : 16;
     }
 
-    /** The child's creation time, else now. */
+    /** The child's creation time (kept in seconds, as the activity-data collector reads it), else now. */
     @Override
     public long getBaseTime() {
         ChildStepDataSource source = ServiceLocator.getChildStepDataSource();
         ChildInfo info = source != null ? source.getChildInfo(getUserId()) : null;
         if (info instanceof StepChildInfo) {
-            return ((StepChildInfo) info).getCreateTime();
+            return ((StepChildInfo) info).getCreateTime() * 1000L;
         }
         return System.currentTimeMillis();
     }

@@ -3,6 +3,7 @@ package com.normezo.outdooractivitytime.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.startup.AppInitializer;
 
+import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.kwatchmanager.SDKInstance;
 import com.normezo.kwatchmanager.account.AccountDelegate;
@@ -40,6 +42,7 @@ import healthserver.HealthDataServer;
 import unnamed.HostConfig;
 import unnamed.KoinHolder;
 import unnamed.OutdoorModuleKt;
+import unnamed.StatisticDataModule;
 
 /**
  * The health entry opens the outdoor-time screen for a child: it syncs the child's records from the
@@ -77,10 +80,13 @@ public class OutdoorActivityTest {
                 .build());
         KoinApplication koin = new StartKoinInitializer().create(app);
         KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule()), true);
+        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule(),
+                StatisticDataModule.koinModule.toModule()), true);
 
-        new HealthApiImpl().navigateToOutDoor(app, "child-1");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // The health tab's screen is the context the health entry opens it from.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new HealthApiImpl().navigateToOutDoor(home, "child-1");
+        Intent intent = shadowOf(home).getNextStartedActivity();
         OutdoorActivity activity = Robolectric.buildActivity(OutdoorActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.findViewById(R.id.layout_root).getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +94,10 @@ public class OutdoorActivityTest {
         }
         assertEquals(app.getString(R.string.outdoor_reach_standard),
                 ((TextView) activity.findViewById(R.id.text_standard)).getText().toString());
-        assertEquals("130", ((TextView) activity.findViewById(R.id.text_value)).getText().toString());
+        // The day tab's page shown is today's (ViewPager2 tags its pages "f" and their position).
+        CommonTabFragment dayTab = (CommonTabFragment) activity.getFragments().get(16);
+        View today = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition()).requireView();
+        assertEquals("130", ((TextView) today.findViewById(R.id.text_value)).getText().toString());
     }
 
     private void post(long timestamp, int count) throws Exception {

@@ -3,15 +3,19 @@ package com.normezo.step.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.startup.AppInitializer;
 
 import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
 import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
+import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.kwatchmanager.SDKInstance;
 import com.normezo.kwatchmanager.account.AccountDelegate;
@@ -90,9 +94,11 @@ public class StepInfoActivityTest {
         // The watch's upload of today: 5123 steps, 3400 m and 180 kcal.
         post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
                 + "\"summary\":\"{\\\"v\\\":6,\\\"goal\\\":8000,\\\"stp\\\":{\\\"ttl\\\":5123,\\\"dis\\\":3400,\\\"cal\\\":180}}\"}");
+        // Its ten-minute step stages: index 3 (00:30) with count, distance, calories and steps.
+        post("friend/common/datas/child-1/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":3,\\\"value\\\":[1,20,5,300]}]\"}");
 
         Application app = RuntimeEnvironment.getApplication();
-        long created = System.currentTimeMillis() - 3L * 86400000L;
+        long created = System.currentTimeMillis() / 1000 - 3L * 86400;
         SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
                 .debug(false).internal(false).appName("test").buildConfig(StepInfoActivityTest.class)
                 .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", created))
@@ -106,17 +112,23 @@ public class StepInfoActivityTest {
                 ActivityDataModulesKt.activityDataModule.toModule(), StepExternalModuleKt.getStepExternalModule(),
                 ServiceLocator.koinModule.toModule()), true);
 
-        new HealthApiImpl().navigateToStep(app, "child-1");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // The health tab's screen is the context the health entry opens it from.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new HealthApiImpl().navigateToStep(home, "child-1");
+        Intent intent = shadowOf(home).getNextStartedActivity();
         StepInfoActivity activity = Robolectric.buildActivity(StepInfoActivity.class, intent).setup().get();
+        // The day tab's page shown is today's (ViewPager2 tags its pages "f" and their position).
+        CommonTabFragment dayTab = (CommonTabFragment) activity.getFragments().get(16);
         TextView calories = null;
         for (int i = 0; i < 100 && (calories == null || !"180".contentEquals(calories.getText())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            calories = activity.findViewById(R.id.text_cal);
+            Fragment today = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition());
+            calories = today == null ? null : today.requireView().findViewById(R.id.text_cal);
         }
         assertEquals("180", calories.getText().toString());
-        assertEquals("5123", ((TextView) activity.findViewById(R.id.text_value)).getText().toString());
+        View today = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition()).requireView();
+        assertEquals("5123", ((TextView) today.findViewById(R.id.text_value)).getText().toString());
     }
 
     private void post(String path, String json) throws Exception {
