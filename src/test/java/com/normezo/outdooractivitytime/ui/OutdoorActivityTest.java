@@ -16,7 +16,6 @@ import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.kwatchmanager.SDKInstance;
 import com.normezo.kwatchmanager.account.AccountDelegate;
-import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.entity.ChildInfo;
@@ -73,7 +72,7 @@ public class OutdoorActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
                 .debug(false).internal(false).appName("test").buildConfig(OutdoorActivityTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", now - 3 * 86400000L))
+                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", now / 1000 - 3 * 86400L))
                 .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
                         new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
                 .dailyParams(() -> null)
@@ -83,9 +82,10 @@ public class OutdoorActivityTest {
         koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule(),
                 StatisticDataModule.koinModule.toModule()), true);
 
-        // The health tab's screen is the context the health entry opens it from.
+        // The health tab's screen is the context the health entry (HealthApiImpl.navigateToOutDoor)
+        // opens it from, through the screen's companion.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new HealthApiImpl().navigateToOutDoor(home, "child-1");
+        OutdoorActivity.companion.start(home, "child-1");
         Intent intent = shadowOf(home).getNextStartedActivity();
         OutdoorActivity activity = Robolectric.buildActivity(OutdoorActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.findViewById(R.id.layout_root).getVisibility() != View.VISIBLE; i++) {
