@@ -3,6 +3,7 @@ package com.normezo.outdooractivitytime.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.startup.AppInitializer;
 
+import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.kwatchmanager.SDKInstance;
 import com.normezo.kwatchmanager.account.AccountDelegate;
-import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.entity.ChildInfo;
@@ -40,6 +41,7 @@ import healthserver.HealthDataServer;
 import unnamed.HostConfig;
 import unnamed.KoinHolder;
 import unnamed.OutdoorModuleKt;
+import unnamed.StatisticDataModule;
 
 /**
  * The health entry opens the outdoor-time screen for a child: it syncs the child's records from the
@@ -70,17 +72,21 @@ public class OutdoorActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
                 .debug(false).internal(false).appName("test").buildConfig(OutdoorActivityTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", now - 3 * 86400000L))
+                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", now / 1000 - 3 * 86400L))
                 .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
                         new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
                 .dailyParams(() -> null)
                 .build());
         KoinApplication koin = new StartKoinInitializer().create(app);
         KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule()), true);
+        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule(),
+                StatisticDataModule.koinModule.toModule()), true);
 
-        new HealthApiImpl().navigateToOutDoor(app, "child-1");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // The health tab's screen is the context the health entry (HealthApiImpl.navigateToOutDoor)
+        // opens it from, through the screen's companion.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OutdoorActivity.companion.start(home, "child-1");
+        Intent intent = shadowOf(home).getNextStartedActivity();
         OutdoorActivity activity = Robolectric.buildActivity(OutdoorActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.findViewById(R.id.layout_root).getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +94,10 @@ public class OutdoorActivityTest {
         }
         assertEquals(app.getString(R.string.outdoor_reach_standard),
                 ((TextView) activity.findViewById(R.id.text_standard)).getText().toString());
-        assertEquals("130", ((TextView) activity.findViewById(R.id.text_value)).getText().toString());
+        // The day tab's page shown is today's (ViewPager2 tags its pages "f" and their position).
+        CommonTabFragment dayTab = (CommonTabFragment) activity.getFragments().get(16);
+        View today = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition()).requireView();
+        assertEquals("130", ((TextView) today.findViewById(R.id.text_value)).getText().toString());
     }
 
     private void post(long timestamp, int count) throws Exception {

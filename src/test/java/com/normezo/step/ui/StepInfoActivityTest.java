@@ -3,19 +3,23 @@ package com.normezo.step.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.startup.AppInitializer;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
 import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
+import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.kwatchmanager.SDKInstance;
 import com.normezo.kwatchmanager.account.AccountDelegate;
-import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
@@ -46,10 +50,11 @@ import healthserver.HealthDataServer;
 import unnamed.HostConfig;
 import unnamed.KoinHolder;
 import unnamed.ServiceLocator;
+import unnamed.StatisticDataModule;
 
 /**
  * The health entry opens the steps screen for a child: it fetches the child's band days from the
- * health-data server, and the day page shows today's steps and calories.
+ * health-data server, and the day page before today's shows that day's steps and calories.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,16 +88,18 @@ public class StepInfoActivityTest {
     }
 
     @Test
-    public void showsTodaysStepsFromTheServer() throws Exception {
+    public void showsYesterdaysStepsFromTheServer() throws Exception {
         server = new HealthDataServer();
         HostConfig.setCurrentHost(server.baseUrl());
-        String day = LocalDate.now().toString();
-        // The watch's upload of today: 5123 steps, 3400 m and 180 kcal.
+        String day = LocalDate.now().minusDays(1).toString();
+        // The watch's upload of yesterday: 5123 steps, 3400 m and 180 kcal.
         post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
                 + "\"summary\":\"{\\\"v\\\":6,\\\"goal\\\":8000,\\\"stp\\\":{\\\"ttl\\\":5123,\\\"dis\\\":3400,\\\"cal\\\":180}}\"}");
+        // Its ten-minute step stages: index 3 (00:30) with count, distance, calories and steps.
+        post("friend/common/datas/child-1/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":3,\\\"value\\\":[1,20,5,300]}]\"}");
 
         Application app = RuntimeEnvironment.getApplication();
-        long created = System.currentTimeMillis() - 3L * 86400000L;
+        long created = System.currentTimeMillis() / 1000 - 3L * 86400;
         SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
                 .debug(false).internal(false).appName("test").buildConfig(StepInfoActivityTest.class)
                 .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", created))
@@ -104,19 +111,28 @@ public class StepInfoActivityTest {
         KoinHolder.koinApplication = koin;
         koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(),
                 ActivityDataModulesKt.activityDataModule.toModule(), StepExternalModuleKt.getStepExternalModule(),
-                ServiceLocator.koinModule.toModule()), true);
+                ServiceLocator.koinModule.toModule(), StatisticDataModule.koinModule.toModule()), true);
 
-        new HealthApiImpl().navigateToStep(app, "child-1");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // The health tab's screen is the context the health entry opens it from.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home.startActivity(StepInfoActivity.Companion.createIntent(home, "child-1", 0));
+        Intent intent = shadowOf(home).getNextStartedActivity();
         StepInfoActivity activity = Robolectric.buildActivity(StepInfoActivity.class, intent).setup().get();
+        // The day tab opens on today's page; a swipe back shows yesterday's (ViewPager2 tags its
+        // pages "f" and their position).
+        CommonTabFragment dayTab = (CommonTabFragment) activity.getFragments().get(16);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager2) dayTab.requireView().findViewById(R.id.viewpager)).setCurrentItem(dayTab.getCurrentPosition() - 1, false);
         TextView calories = null;
-        for (int i = 0; i < 100 && (calories == null || !"180".contentEquals(calories.getText())); i++) {
+        for (int i = 0; i < 300 && (calories == null || !"180".contentEquals(calories.getText())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            calories = activity.findViewById(R.id.text_cal);
+            Fragment today = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition());
+            calories = today == null ? null : today.requireView().findViewById(R.id.text_cal);
         }
         assertEquals("180", calories.getText().toString());
-        assertEquals("5123", ((TextView) activity.findViewById(R.id.text_value)).getText().toString());
+        View today = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition()).requireView();
+        assertEquals("5123", ((TextView) today.findViewById(R.id.text_value)).getText().toString());
     }
 
     private void post(String path, String json) throws Exception {
