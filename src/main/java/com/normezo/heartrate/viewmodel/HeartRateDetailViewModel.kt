@@ -104,11 +104,11 @@ class HeartRateDetailViewModel(
                 val statistics = (it as Success).data as CommonStatistics?
                 val chartAndStatistics = if (statistics == null) {
                     //data nothing
-                    ChartAndStatistics(BarChartDataBuilder.buildBarChartData(date, timeMode, 0, null))
+                    ChartAndStatistics(BarChartDataBuilder.INSTANCE.buildBarChartData(date, timeMode, 0, null))
                 } else {
                     // With statistics, the chart is scaled by maxValue; with none, it is built
                     // with 0 and no data array.
-                    val chart = BarChartDataBuilder.buildBarChartData(
+                    val chart = BarChartDataBuilder.INSTANCE.buildBarChartData(
                         date, timeMode, statistics.maxValue, statistics.dataArray
                     )
                     ChartAndStatistics(
