@@ -1,0 +1,112 @@
+package com.normezo.heartrate.viewmodel
+
+import android.app.Application
+import com.normezo.activitydata.dc.ActivityDataDc
+import com.normezo.bigdata.statistics.common.CommonStatistics
+import com.normezo.heartrate.model.UserOfHeartRate
+import com.normezo.koinstartup.StartKoinInitializer
+import com.normezo.kwatchmanager.SDKInstance
+import com.normezo.kwatchmanager.account.AccountDelegate
+import com.normezo.kwatchmanager.di.ActivityDataModulesKt
+import com.normezo.kwatchmanager.di.HeartRateModulesKt
+import com.normezo.kwatchmanager.di.KoinKt
+import com.normezo.kwatchmanager.entity.ChildInfo
+import com.normezo.kwatchmanager.entity.DailyParams
+import com.normezo.kwatchmanager.entity.SDKConfig
+import healthserver.HealthDataServer
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import java.util.Base64
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.HeartRateBigDataUseCase
+import unnamed.HostConfig
+import unnamed.KoinHolder
+import unnamed.Success
+import unnamed.TimeUtils
+import unnamed.WeekStatisticsLambda
+import unnamed.WeekStatisticsProducer
+import unnamed.scopeFor
+
+/** A week's heart-rate statistics, as the week page loads them, come from the whole-day rates the watch uploaded. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HeartRateStatisticsTest {
+    private val server = HealthDataServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        GlobalContext.stop()
+        dropCollectorScope()
+    }
+
+    @Test
+    fun theWeeksStatisticsCountTheValidMinutesOfTheUploadedDay() {
+        dropCollectorScope()
+        HostConfig.setCurrentHost(server.baseUrl())
+        val today = LocalDate.now().toString()
+        // Minutes 10:00 to 10:03; 20 bpm is outside the valid range and is left out.
+        val minutes = ByteArray(1440).also { it[600] = 70; it[601] = 80; it[602] = 90; it[603] = 20 }
+        upload(today, minutes)
+
+        val app = RuntimeEnvironment.getApplication()
+        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
+            .buildConfig(javaClass)
+            .childInfo { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", 0L) }
+            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
+            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
+            .build()
+        val koin = StartKoinInitializer().create(app)
+        KoinHolder.koinApplication = koin
+        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
+            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() }, true)
+        ActivityDataDc.fetchAllData("child-1")
+        Executors.newSingleThreadExecutor().submit {
+            for (i in 0 until 100) {
+                if (ActivityDataDc.getBandDataByRange("child-1", today, today).isNotEmpty()) break
+                Thread.sleep(100)
+            }
+        }.get()
+        TimeUtils.saveHeartRate(UserOfHeartRate("child-1", 0L, 8))
+
+        val useCase = scopeFor("child-1").get<HeartRateBigDataUseCase>()
+        // The page loads on the IO dispatcher; Room refuses its queries on the main thread.
+        val result = runBlocking(Dispatchers.IO) { useCase.catchRemoteError(WeekStatisticsProducer(useCase, today), WeekStatisticsLambda(useCase, today)) }
+        assertTrue(result is Success)
+        val statistics = result.data as CommonStatistics
+        assertEquals(listOf(90, 70, 80, 3), listOf(statistics.maxValue, statistics.minValue, statistics.avgValue, statistics.totalSize))
+    }
+
+    /** One day as the watch uploads it, with its per-minute heart rates. */
+    private fun upload(day: String, minutes: ByteArray) {
+        val hr = Base64.getEncoder().encodeToString(minutes)
+        val json = """{"date":"$day","userId":"child-1","deviceType":8,"summary":"{\"v\":6}","heartRateData":"$hr"}"""
+        val connection = URL(server.baseUrl() + "friend/common/datas/child-1/sleepData").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.write(json.toByteArray())
+        assertEquals(200, connection.responseCode)
+    }
+
+    /** The collector keeps its Koin scope for the process; each test's Koin gets it anew. */
+    private fun dropCollectorScope() {
+        val lazy = Class.forName("com.normezo.activitydata.dc.koin.ActivityDataModuleKt").getField("acKoinScope\$delegate").get(null)
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazy, Class.forName("com.normezo.activitydata.dc.koin.AcKoinScopeLambda").getField("INSTANCE").get(null))
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+    }
+}
