@@ -343,6 +343,16 @@ public final class TimeUtils {
         return formatDate(context, date, true);
     }
 
+    /** The day key (yyyy-MM-dd) of a time, as the day pages name their day. */
+    public static String getStringOf(long millis) {
+        return toSportDayKey(millis);
+    }
+
+    /** Minutes as hours and minutes with their units, "1 h 25 min". */
+    public static String formatMinutes(int minutes, Context context) {
+        return android.text.TextUtils.join(" ", formatDurationParts(minutes, context));
+    }
+
     /** The host's common parameters under the name the server switcher uses (it re-inits their HTTP config). */
     public static CommonParams getConfigManager() {
         return getChannelConfig();
