@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlin.Pair;
 import android.util.SparseArray;
 
@@ -26,7 +27,7 @@ public final class BarChartDataBuilder {
         // A null or empty list gives a chart with no entries but the same labels and ticks.
         if (list == null || list.isEmpty()) {
             LogKt.logInfo("DataUtils", EmptyDataMessage.INSTANCE);
-            BarChartBuilder chart = new BarChartBuilder(EmptyItems.INSTANCE);
+            BarChartBuilder chart = new BarChartBuilder(EmptyList.INSTANCE);
             chart.setLabelFormatStyles(buildChartLabels);
             chart.setTooltips(buildAxisTicks);
             return chart;
