@@ -12,6 +12,7 @@ import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.AppUtil;
+import com.normezo.kwatchmanager.utils.PushUtil;
 import com.obdevex.hollywood.dao.DaoSession;
 
 import org.junit.After;
@@ -38,6 +39,8 @@ public class GetTerminalMessageTest {
     public void setUp() throws Exception {
         server = new WatchServer();
         AppConstants.HOST_REL = WatchServer.HOST;
+        // notifications go out once the app has started (MyApplication.initApp)
+        PushUtil.getInstance().init(RuntimeEnvironment.getApplication());
         AppDefault appDefault = new AppDefault();
         appDefault.setUserid("u2");
         appDefault.setUserkey("k2");
