@@ -33,6 +33,10 @@ object AppContextHolder {
     @JvmStatic
     fun getChildInfoProvider(): ChildInfoProvider? = koin.getOrNull()
 
+    /** The host SDK when the sleep module runs inside another app, or null. */
+    @JvmStatic
+    fun getSdk(): SleepSdk? = koin.getOrNull()
+
     @JvmStatic
     fun getSleepInfoProvider(): SleepChildDataSource? = koin.getOrNull()
 

@@ -18,7 +18,7 @@ public final class NapSleepDayViewModelCreator extends Lambda implements Functio
 
     @Override
     public Object invoke(Object receiver, Object it) {
-        DataSourceHolder holder = (DataSourceHolder) ScopeResolver.resolve((Scope) receiver, "$receiver", (DefinitionParameters) it, "it", DataSourceHolder.class, null, null);
+        DataSourceHolder holder = (DataSourceHolder) ((Scope) receiver).get(Reflection.getOrCreateKotlinClass(DataSourceHolder.class), null, null);
         return new NapSleepDayViewModel(holder);
     }
 

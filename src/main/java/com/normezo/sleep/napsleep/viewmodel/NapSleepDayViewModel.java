@@ -174,7 +174,7 @@ public final class NapSleepDayViewModel extends ViewModel {
         this.sleepInfo = switchMap;
         LiveData map2 = Transformations.map(this.sleepInfo, info -> {
             Objects.requireNonNull(this.repository);
-            return SleepDataUtil.toSleepRecord(info);
+            return SleepDataUtil.summarizeOddStageSleep(info);
         });
         Intrinsics.b(map2, "Transformations.map(this) { transform(it) }");
         this.sleepData = map2;
@@ -182,11 +182,11 @@ public final class NapSleepDayViewModel extends ViewModel {
             Objects.requireNonNull(this.repository);
             Intrinsics.f(record, "data");
             // hours and minutes are folded into minutes
-            int total = record.totalMinutes + record.totalHours * 60;
-            int deep = record.deepMinutes + record.deepHours * 60;
-            int light = record.lightMinutes + record.lightHours * 60;
-            int awake = record.awakeMinutes;
-            int rem = record.remMinutes;
+            int total = record.totalMinutes();
+            int deep = record.getDeepMinutes() + record.getDeepHours() * 60;
+            int light = record.getLightMinutes() + record.getLightHours() * 60;
+            int awake = record.getAwakeTime();
+            int rem = record.getRemMinutes();
             // Awake and REM come from their minute fields only; no hour fields are read for them.
             return new SleepSummary(total, deep, light, awake, rem, false);
         });
@@ -196,9 +196,9 @@ public final class NapSleepDayViewModel extends ViewModel {
         // is deep and percents[1] is light.
         LiveData map4 = Transformations.map(this.sleepSummary, summary -> {
             ArrayList<Integer> list = new ArrayList<>();
-            list.add(Integer.valueOf(summary.deepMinutes));
-            list.add(Integer.valueOf(summary.lightMinutes));
-            list.add(Integer.valueOf(summary.remMinutes));
+            list.add(Integer.valueOf(summary.deepSleepDuration));
+            list.add(Integer.valueOf(summary.lightSleepDuration));
+            list.add(Integer.valueOf(summary.remSleepDuration));
             return PercentUtils.toPercentages(list, 100);
         });
         Intrinsics.b(map4, "Transformations.map(this) { transform(it) }");
@@ -213,7 +213,7 @@ public final class NapSleepDayViewModel extends ViewModel {
         LiveData map7 = Transformations.map(this.sleepSummary, summary -> {
             int total = summary.totalMinutes;
             // A zero total gives the placeholder pair {"--", ""} instead of a formatted duration.
-            return total == 0 ? this.defaultTexts : TimeUtils.formatDuration(total, AppContextHolder.getContext());
+            return total == 0 ? this.defaultTexts : TimeUtils.formatDurationParts(total, AppContextHolder.getContext());
         });
         Intrinsics.b(map7, "Transformations.map(this) { transform(it) }");
         this.percentTexts = map7;
@@ -310,11 +310,11 @@ public final class NapSleepDayViewModel extends ViewModel {
             Objects.requireNonNull(this.repository);
             ChartSeries series;
             if (info != null) {
-                SleepChartData data = new SleepChartData(info, SleepChartData.ViewType.DETAILVIEW, true);
+                SleepChartData data = new SleepChartData(info, SleepChartData.ViewMode.DETAILVIEW, true);
                 if (ChartDataFactory.instance == null) {
                     ChartDataFactory.instance = new ChartDataFactory();
                 }
-                series = ChartDataFactory.instance.createSeries(data);
+                series = ChartDataFactory.instance.create(data);
             } else {
                 series = null;
             }
@@ -344,13 +344,13 @@ public final class NapSleepDayViewModel extends ViewModel {
         // mode 7 filter; each is null when the helper yields no item.
         LiveData map12 = Transformations.map(this.oddStageRecords, records -> {
             NapSleepRecordItem item = CollectionsKt.h(records);
-            return item != null ? item.startTime : null;
+            return item != null ? item.startDate : null;
         });
         Intrinsics.b(map12, "Transformations.map(this) { transform(it) }");
         this.startTime = map12;
         LiveData map13 = Transformations.map(this.oddStageRecords, records -> {
             NapSleepRecordItem item = CollectionsKt.p(records);
-            return item != null ? item.stopTime : null;
+            return item != null ? item.endDate : null;
         });
         Intrinsics.b(map13, "Transformations.map(this) { transform(it) }");
         this.stopTime = map13;
