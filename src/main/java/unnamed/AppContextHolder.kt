@@ -130,6 +130,9 @@ object AppContextHolder {
         fun openSleepTonalityHelp(context: Context)
 
         fun openSleepRegulationHelp(context: Context)
+
+        /** Told which day of which user a sleep page shows. */
+        fun trackDate(userId: String?, date: String)
     }
 
     /** Which menu actions of the sleep home page the app offers. */

@@ -47,7 +47,6 @@ import unnamed.Reflection;
 import unnamed.TimeUtils;
 import kotlin.Unit;
 import unnamed.SleepSummary;
-import unnamed.ViewCenterRunnable;
 import unnamed.ViewSlideWrapper;
 
 public final class NapSleepDayFragment extends Fragment {
@@ -174,11 +173,11 @@ public final class NapSleepDayFragment extends Fragment {
                     // selecting a bar picks the stage and slides the info box over it
                     final class ChartSelectListener extends Lambda implements Function2 {
                         public final void select(int index, float offset) {
-                            model.selectStage(index);
+                            model.setSelectedIndex(index);
                             ViewSlideWrapper slideHelper = NapSleepDayFragment.viewSlideHelperOf(NapSleepDayFragment.this);
                             // Centering is posted to the info box's message queue, so it runs
                             // after this chart callback returns, not inside it.
-                            slideHelper.view.post(new ViewCenterRunnable(slideHelper, offset));
+                            slideHelper.moveTo(offset);
                         }
 
                         @Override
@@ -201,14 +200,14 @@ public final class NapSleepDayFragment extends Fragment {
                         public final void clearSelection() {
                             NapSleepDayFragment.viewSlideHelperOf(NapSleepDayFragment.this).reset();
                             UnitTextView durationView = (UnitTextView)NapSleepDayFragment.this.findViewByIdCached(R.id.duration);
-                            String[] values = model.getDurationValues();
+                            String[] values = model.getPercentTextsOrDefault();
                             durationView.setValues(Arrays.copyOf(values, values.length));
                             TextView sleepTypeView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.sleepType);
                             Intrinsics.checkExpressionValueIsNotNull(sleepTypeView, "sleepType");
                             sleepTypeView.setText(NapSleepDayFragment.this.getString(R.string.sporadic_sleep));
                             TextView dateView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.date);
                             Intrinsics.checkExpressionValueIsNotNull(dateView, "date");
-                            dateView.setText(model.getDateText());
+                            dateView.setText(model.getFormattedDateValue());
                             LinearLayout infoLayout = (LinearLayout)NapSleepDayFragment.this.findViewByIdCached(R.id.selectInfoLL);
                             Intrinsics.checkExpressionValueIsNotNull(infoLayout, "selectInfoLL");
                             infoLayout.setBackground(null);
@@ -331,8 +330,8 @@ public final class NapSleepDayFragment extends Fragment {
         TextView sleepTypeView = (TextView)this.findViewByIdCached(R.id.sleepType);
         Intrinsics.checkExpressionValueIsNotNull(sleepTypeView, "sleepType");
         sleepTypeView.setText((CharSequence)label);
-        String startText = TimeUtils.formatClockTime(this.getContext(), sleep.start);
-        String timeRange = startText + "-" + TimeUtils.formatClockTime(this.getContext(), sleep.stop);
+        String startText = TimeUtils.formatTime(this.getContext(), sleep.start);
+        String timeRange = startText + "-" + TimeUtils.formatTime(this.getContext(), sleep.stop);
         TextView dateView = (TextView)this.findViewByIdCached(R.id.date);
         Intrinsics.checkExpressionValueIsNotNull(dateView, "date");
         dateView.setText((CharSequence)timeRange);
@@ -473,7 +472,7 @@ public final class NapSleepDayFragment extends Fragment {
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
                 Context context = itemView.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "holder.itemView.context");
-                String durationText = TimeUtils.formatDurationText(duration, context);
+                String durationText = TimeUtils.formatMinutes(duration, context);
                 durationView.setText((CharSequence)durationText);
             }
 

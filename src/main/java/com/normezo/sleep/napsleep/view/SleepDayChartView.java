@@ -28,7 +28,7 @@ import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import unnamed.LineStyle;
+import unnamed.LineChartData2;
 import unnamed.LogKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -97,13 +97,11 @@ public final class SleepDayChartView extends FrameLayout {
      */
     public final ChartTheme createRenderConfig() {
         ChartTheme.Builder builder = new ChartTheme.Builder();
-        LineStyle.Builder lineStyle = new LineStyle.Builder(getContext());
-        lineStyle.gravity = 2;
-        lineStyle.width = AppUtils.dimenToPixels(getContext(), 1.0f);
-        lineStyle.type = 2;
-        lineStyle.visible = false;
-        lineStyle.enabled = true;
-        builder.lineStyle = new LineStyle(lineStyle);
+        LineChartData2.Builder lineStyle = new LineChartData2.Builder(getContext());
+        lineStyle.strokeWidth = AppUtils.dimenToPixels(getContext(), 1.0f);
+        lineStyle.drawType = 2;
+        lineStyle.highlightEnabled = true;
+        builder.lineStyle = new LineChartData2(lineStyle);
         EmptyStateParams.Builder emptyState = new EmptyStateParams.Builder(getContext());
         emptyState.gravity = 2;
         // Text shown when the chart has nothing to draw.
@@ -112,8 +110,8 @@ public final class SleepDayChartView extends FrameLayout {
         emptyState.textSize = AppUtils.toTextSizePx(getContext(), 13.0f);
         builder.emptyState = new EmptyStateParams(emptyState);
         ChartStyle.Builder chartStyle = new ChartStyle.Builder(getContext());
-        chartStyle.labelTextSize = AppUtils.toTextSizePx(getContext(), 12.0f);
-        chartStyle.labelColor = Color.parseColor("#33000000");
+        builder.axisTheme.labelSize = AppUtils.toTextSizePx(getContext(), 12.0f);
+        builder.axisTheme.labelColor = Color.parseColor("#33000000");
         builder.chartStyle = new ChartStyle(chartStyle);
         ChartTheme create3 = new ChartTheme(builder);
         Intrinsics.b(create3, "RenderConfig.Builder()\n \u2026())\n            .create()");
@@ -186,8 +184,8 @@ public final class SleepDayChartView extends FrameLayout {
             @Override
             public DrawConfig getStyle() {
                 // Asked lazily, so the size reflects the view at the moment the chart requests its
-                // style.
-                return createDrawConfig(chartSeries.getRatio());
+                // style. createDrawConfig takes no part of its ratio, so 1 goes in.
+                return createDrawConfig(1.0f);
             }
 
             @Override
@@ -201,13 +199,13 @@ public final class SleepDayChartView extends FrameLayout {
             }
         };
         // An empty series passes false here, a series with at least one item passes true.
-        boolean hasData = chartSeries.getCount() > 0;
+        boolean hasData = chartSeries.count() > 0;
         chartProvider.showChartWithOptions(chartContainerBase, hasData, false, false, false);
         HMChart chart = getChartProvider().getChart();
         chart.setHmTouchListener(new HmTouchListener() {
 
             @Override
-            public void onDown(ChartPosition chartPosition) {
+            public void onPointSelected(ChartPosition chartPosition) {
                 Intrinsics.f(chartPosition, "i");
                 // A touch that hits no data section is only logged; the caller never sees an index
                 // for it.
@@ -220,7 +218,7 @@ public final class SleepDayChartView extends FrameLayout {
             }
 
             @Override
-            public void onUp(ChartPosition chartPosition) {
+            public void onTouchReleased(ChartPosition chartPosition) {
                 Intrinsics.f(chartPosition, "i");
                 // The up callback fires only for a real position, but the reset below runs in both
                 // cases.
@@ -235,11 +233,7 @@ public final class SleepDayChartView extends FrameLayout {
                 Intrinsics.b(interactiveManager, "chartProvider.chart.interactiveManager");
                 // Clears the stored position after every touch-up, so the next gesture does not
                 // start from a stale selection.
-                interactiveManager.position = ChartPosition.NONE;
-            }
-
-            @Override
-            public void onScrollStopped() {
+                interactiveManager.currentHitPoint = ChartPosition.NONE;
             }
         });
     }
