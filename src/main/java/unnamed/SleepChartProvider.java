@@ -28,29 +28,23 @@ public final class SleepChartProvider extends ChartHolder.ChartContainerBase {
   @Override public ChartTheme getState() {
     ChartTheme.Builder builder = new ChartTheme.Builder();
 
-    LineStyle.Builder lineBuilder = new LineStyle.Builder(sleepConfig.context);
-    lineBuilder.type = 2;
-    lineBuilder.alpha = 128;
-    lineBuilder.strokeWidth = AppUtils.dimenToPixels(sleepConfig.context, 1.0F);
-    lineBuilder.dashed = false;
-    lineBuilder.cap = 2;
-    lineBuilder.antiAlias = true;
-    // This replaces the width set above. Only the scaled 2-unit width takes effect.
-    lineBuilder.strokeWidth = TimeUtils.scaleDp(sleepConfig.context, 2.0F);
-    builder.lineStyle = new LineStyle(lineBuilder);
+    LineChartData2.Builder lineBuilder = new LineChartData2.Builder(sleepConfig.context);
+    lineBuilder.drawType = 2;
+    lineBuilder.strokeWidth = AppUtils.dimenToPixels(sleepConfig.context, 2.0F);
+    builder.lineStyle = new LineChartData2(lineBuilder);
 
     EmptyStateParams.Builder emptyBuilder = new EmptyStateParams.Builder(sleepConfig.context);
-    emptyBuilder.type = 2;
+    emptyBuilder.gravity = 2;
     // Message and text colour come from the global context; sizes come from sleepConfig.context.
-    emptyBuilder.message = ContextProvider.getContext().getString(R.string.sleep_no_night_data);
-    emptyBuilder.textColor = ContextCompat.getColor(ContextProvider.getContext(), R.color.sleep_common_text_color);
+    emptyBuilder.text = AppContextHolder.getContext().getString(R.string.sleep_no_night_data);
+    emptyBuilder.textColor = ContextCompat.getColor(AppContextHolder.getContext(), R.color.sleep_common_text_color);
     emptyBuilder.textSize = AppUtils.fontSizeToPx(sleepConfig.context, 13.0F);
     builder.emptyState = new EmptyStateParams(emptyBuilder);
 
     ChartStyle.Builder styleBuilder = new ChartStyle.Builder(sleepConfig.context);
-    styleBuilder.textSize = AppUtils.fontSizeToPx(sleepConfig.context, 12.0F);
+    builder.axisTheme.labelSize = AppUtils.fontSizeToPx(sleepConfig.context, 12.0F);
     // Black at about 20% alpha.
-    styleBuilder.textColor = Color.parseColor("#33000000");
+    builder.axisTheme.labelColor = Color.parseColor("#33000000");
     builder.chartStyle = new ChartStyle(styleBuilder);
 
     ChartTheme renderConfig = new ChartTheme(builder);
@@ -64,8 +58,8 @@ public final class SleepChartProvider extends ChartHolder.ChartContainerBase {
     builder.height = container.getMeasuredHeight();
     builder.offset = 0.0F;
     // Both paddings are 15 units converted to pixels for this context.
-    builder.paddingHorizontal = AppUtils.dimenToPixels(sleepConfig.context, 15.0F);
-    builder.paddingVertical = AppUtils.dimenToPixels(sleepConfig.context, 15.0F);
+    builder.paddingLeft = builder.paddingRight = AppUtils.dimenToPixels(sleepConfig.context, 15.0F);
+    builder.paddingTop = builder.paddingBottom = AppUtils.dimenToPixels(sleepConfig.context, 15.0F);
     DrawConfig renderConfig = new DrawConfig(builder);
 
     return renderConfig;

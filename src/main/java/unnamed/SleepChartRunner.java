@@ -22,12 +22,12 @@ public final class SleepChartRunner implements Runnable {
                     interactiveManager.currentHitPoint = ChartPosition.NONE;
                     return;
                 }
-                SleepChartRunner.this.presenter.getListener().onItemSelected(i, "sleep");
+                WearHintHolder.access$getMListener(SleepChartRunner.this.presenter).onItemSelected(i, "sleep");
             }
 
             @Override
             public void onTouchReleased(ChartPosition i) {
-                SleepChartRunner.this.presenter.getListener().onItemRemoved(i, "sleep");
+                WearHintHolder.access$getMListener(SleepChartRunner.this.presenter).onItemRemoved(i, "sleep");
                 // The listener is told first, then the first chart's position resets to NONE.
                 HMChart chart = SleepChartRunner.this.presenter.firstCache.getChart();
                 InteractiveManager interactiveManager = chart.getInteractiveManager();
