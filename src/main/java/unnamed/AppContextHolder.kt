@@ -33,6 +33,10 @@ object AppContextHolder {
     @JvmStatic
     fun getChildInfoProvider(): ChildInfoProvider? = koin.getOrNull()
 
+    /** The host SDK when the sleep module runs inside another app, or null. */
+    @JvmStatic
+    fun getSdk(): SleepSdk? = koin.getOrNull()
+
     @JvmStatic
     fun getSleepInfoProvider(): SleepChildDataSource? = koin.getOrNull()
 
@@ -126,6 +130,9 @@ object AppContextHolder {
         fun openSleepTonalityHelp(context: Context)
 
         fun openSleepRegulationHelp(context: Context)
+
+        /** Told which day of which user a sleep page shows. */
+        fun trackDate(userId: String?, date: String)
     }
 
     /** Which menu actions of the sleep home page the app offers. */
