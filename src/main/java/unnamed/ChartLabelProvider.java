@@ -42,7 +42,7 @@ public final class ChartLabelProvider extends Lambda implements Function0 {
                 ArrayList<Integer> durations = new ArrayList<>(AppUtils.sizeOrDefault(data, 10));
                 for (SleepStatisticsItem it : (Iterable<SleepStatisticsItem>) data) {
                     SleepDetail statistics = it.detail;
-                    durations.add(statistics.totalDur + statistics.awakeDur + it.extra.minutes);
+                    durations.add(statistics.totalDur + statistics.awakeDur + it.getExtraDetail().totalDur);
                 }
 
                 // An empty query gives null here, which becomes 0 and then produces no labels.

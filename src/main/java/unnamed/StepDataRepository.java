@@ -11,17 +11,17 @@ import java.util.List;
  */
 public interface StepDataRepository {
 
-    SaveResult saveSteps(List<SleepStatisticsItem> statisticsList, TimeParam time);
+    ShareParam saveSteps(List<SleepStatisticsItem> statisticsList, TimeParam time);
 
     /**
      * Returns an Integer paired with the list of step info items.
      */
-    Pair<Integer, List<StepInfoItem>> queryPagedStepInfo(String stepRecord, List<SleepStatisticsItem> statisticsList,
+    Pair<Integer, List<SleepQuotientParam>> queryPagedStepInfo(String stepRecord, List<SleepStatisticsItem> statisticsList,
                               Integer stepListener, TimeParam time);
 
-    SaveResult saveStep(SleepStatisticsItem sy, TimeParam time);
+    ShareParam saveStep(SleepStatisticsItem sy, TimeParam time);
 
-    DeleteResult deleteSteps(List<SleepStatisticsItem> statisticsList, TimeParam time);
+    ShareInfo deleteSteps(List<SleepStatisticsItem> statisticsList, TimeParam time);
 
     LiveData<Boolean> observeBindState();
 

@@ -13,6 +13,7 @@ import android.view.View;
 import org.koin.core.context.GlobalContext;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
@@ -356,5 +357,15 @@ public final class TimeUtils {
     /** The host's common parameters under the name the server switcher uses (it re-inits their HTTP config). */
     public static CommonParams getConfigManager() {
         return getChannelConfig();
+    }
+
+    /** A minute of the day (wrapped into 0..1439, so -60 is 23:00) as a clock time in the device's 12/24-hour setting. */
+    public static String formatTime(Context context, int minuteOfDay) {
+        int minute = ((minuteOfDay % 1440) + 1440) % 1440;
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, minute / 60);
+        calendar.set(Calendar.MINUTE, minute % 60);
+        String pattern = android.text.format.DateFormat.is24HourFormat(context) ? "HH:mm" : "h:mm a";
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
     }
 }

@@ -27,14 +27,14 @@ import unnamed.DateTimeUtil
 import unnamed.DimensionValueProvider
 import unnamed.AppContextHolder
 import unnamed.ItemsProvider
-import unnamed.PeriodType
+import unnamed.CalendarMode
 import unnamed.SensorDataSource
 import unnamed.SleepChartRepository
-import unnamed.SleepQuotient
+import unnamed.ShareParam
 import unnamed.SleepQuotientParam
 import unnamed.SleepRegularSegment
 import unnamed.SleepStatisticsItem
-import unnamed.SleepTrend
+import unnamed.ShareInfo
 import unnamed.StepDataRepository
 import unnamed.TimeParam
 import unnamed.TimeUtils
@@ -60,10 +60,10 @@ class SleepStatisticsViewModel(
 
     val isEmptyLiveData: LiveData<Boolean> = summaryLiveData.map {
         // True for an empty list, and also when every item has zero segment and zero nap.
-        it.filter { item -> item.segment.value != 0 || item.nap.value != 0 }.isEmpty()
+        it.filter { item -> item.mainDetail.totalDur != 0 || item.extraDetail.totalDur != 0 }.isEmpty()
     }
 
-    val sleepQuotientLiveData: LiveData<SleepQuotient> = summaryLiveData.map {
+    val sleepQuotientLiveData: LiveData<ShareParam> = summaryLiveData.map {
         // The `!!` holds because summaryLiveData only emits after timeParamLiveData has received a
         // value.
         val timeParam = timeParamLiveData.value!!
@@ -92,28 +92,28 @@ class SleepStatisticsViewModel(
         CompanionHolder.getSleepDetailItemsProvider(
             calendar.time,
             timeParam.mode,
-            it.filter { item -> item.segment.value != 0 }
+            it.filter { item -> item.mainDetail.totalDur != 0 }
         )
     }
     /**
      * Unlike isEmptyLiveData, this ignores naps, so a range with only naps has no data here.
      */
     val hasDataLiveData: LiveData<Boolean> =
-        summaryLiveData.map { it -> it.any { it.segment.value != 0 } }
+        summaryLiveData.map { it -> it.any { it.mainDetail.totalDur != 0 } }
 
-    val selectedIndexLiveData = MutableLiveData<Pair<SleepQuotient?, Float>>()
+    val selectedIndexLiveData = MutableLiveData<Pair<ShareParam?, Float>>()
 
     /**
      * switchMap drops the previous liveData block when a new summary list arrives, so only the
      * latest trend is emitted.
      */
-    val sleepTrendLiveData: LiveData<SleepTrend> = summaryLiveData.switchMap {
+    val sleepTrendLiveData: LiveData<ShareInfo> = summaryLiveData.switchMap {
         liveData(Dispatchers.IO) {
             val sleepTrend = sleepStatisticRepo.deleteSteps(it, timeParamLiveData.value!!)
             emit(sleepTrend)
         }
     }
-    val sleepQuotient: SleepQuotient?
+    val sleepQuotient: ShareParam?
         get() = sleepQuotientLiveData.value
 
     fun setTimeParam(timeParam: TimeParam) {
@@ -150,7 +150,7 @@ class SleepStatisticsViewModel(
         }
         // A missing item or a zero count posts null, while centerX is still posted so the tip can
         // move.
-        val newSleepQuotient = if (sleepQuotient?.count ?: 0 > 0) sleepQuotient else null
+        val newSleepQuotient = if (sleepQuotient?.average ?: 0 > 0) sleepQuotient else null
         this.selectedIndexLiveData.postValue(Pair(newSleepQuotient, index.centerX))
     }
 
@@ -167,7 +167,7 @@ class SleepStatisticsViewModel(
             // Week and month views put the date on its own line above the time range; other modes
             // show only the range.
             val time = when (timeParamLiveData.value!!.mode) {
-                PeriodType.WEEK, PeriodType.MONTH -> {
+                CalendarMode.WEEK, CalendarMode.MONTH -> {
                     val data = Date(sleepRegularstart.timeStamp)
                     val formatStr =
                         AppContextHolder.context.getString(R.string.date_yMd_pattern_escape)
