@@ -41,7 +41,7 @@ public final class ChartLabelProvider extends Lambda implements Function0 {
                 // below.
                 ArrayList<Integer> durations = new ArrayList<>(AppUtils.sizeOrDefault(data, 10));
                 for (SleepStatisticsItem it : (Iterable<SleepStatisticsItem>) data) {
-                    SleepDetail statistics = it.detail;
+                    SleepDetail statistics = it.getMainDetail();
                     durations.add(statistics.totalDur + statistics.awakeDur + it.getExtraDetail().totalDur);
                 }
 

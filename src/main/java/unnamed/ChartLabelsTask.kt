@@ -97,7 +97,7 @@ internal class ChartLabelsTask(
                     )
                 )
 
-                logDebug("ChartRepo", MonthXAxisDataLog(sparseArray))
+                logDebug("ChartRepo", MonthXAxisDataLogger(sparseArray))
                 return sparseArray
             }
             CalendarMode.YEAR -> {

@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Objects;
 
 public final class CornerRadiusProvider extends Lambda<float[]> implements Function0<float[]> {
-    public final AbsHealthChartView this$0;
+    public final ChartRepository this$0;
     public final CalendarMode freq;
 
-    public CornerRadiusProvider(AbsHealthChartView absHealthChartView, CalendarMode mode) {
+    public CornerRadiusProvider(ChartRepository absHealthChartView, CalendarMode mode) {
+        super(0);
         this.this$0 = absHealthChartView;
         this.freq = mode;
-        super(0);
     }
 
     @Override

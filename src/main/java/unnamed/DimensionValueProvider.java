@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
  * Supplies a pixel size for the given mode, converted from dp using the layout's context.
  */
 public final class DimensionValueProvider extends Lambda implements Function0 {
-   public final CalendarLayout layout;
+   public final ChartRepository layout;
 
    public final CalendarMode mode;
 
    @Override
    public Object invoke() {
-      CalendarLayout layout = this.layout;
+      ChartRepository layout = this.layout;
       CalendarMode mode = this.mode;
       float value;
       // Cases 1 to 4 give 0, 30, 6 and 16 dp. Any other case number throws
@@ -38,7 +38,7 @@ public final class DimensionValueProvider extends Lambda implements Function0 {
       return value;
    }
 
-   public DimensionValueProvider(CalendarLayout layout, CalendarMode mode) {
+   public DimensionValueProvider(ChartRepository layout, CalendarMode mode) {
       super(0);
       this.layout = layout;
       this.mode = mode;
