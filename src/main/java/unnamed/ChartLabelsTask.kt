@@ -64,24 +64,18 @@ internal class ChartLabelsTask(
                 val day = Calendar.getInstance().apply { time = date }
                 day[Calendar.DAY_OF_MONTH] = 1
                 val measure = 1
-                val label = DateLabelFormatter.formatChartLabel(
-                    timestamp = day.timeInMillis
-                )
+                val label = DateTimeUtil.INSTANCE.formatMd(holder.context, day.timeInMillis)
                 sparseArray.put(measure, ChartPoint(measure, label))
 
                 day[Calendar.DAY_OF_MONTH] = 10
                 val measure2 = 10
-                val label2 = DateLabelFormatter.formatChartLabel(
-                    timestamp = day.timeInMillis
-                )
+                val label2 = DateTimeUtil.INSTANCE.formatMd(holder.context, day.timeInMillis)
 
                 sparseArray.put(measure2, ChartPoint(measure2, label2))
 
                 day[Calendar.DAY_OF_MONTH] = 20
                 val measure3 = 20
-                val label3 = DateLabelFormatter.formatChartLabel(
-                    timestamp = day.timeInMillis
-                )
+                val label3 = DateTimeUtil.INSTANCE.formatMd(holder.context, day.timeInMillis)
 
                 sparseArray.put(measure3, ChartPoint(measure3, label3))
 
@@ -91,9 +85,7 @@ internal class ChartLabelsTask(
                 day[Calendar.DAY_OF_MONTH] = lastDay
                 sparseArray.put(
                     lastDay, ChartPoint(
-                        lastDay, DateLabelFormatter.formatChartLabel(
-                            timestamp = day.timeInMillis
-                        )
+                        lastDay, DateTimeUtil.INSTANCE.formatMd(holder.context, day.timeInMillis)
                     )
                 )
 

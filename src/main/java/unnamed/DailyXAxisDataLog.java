@@ -12,7 +12,7 @@ public final class DailyXAxisDataLog extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return SharedHelpers.newStringBuilder("getDailyXAxisData...").append(this.values).toString();
+        return TextHelpers.newStringBuilder("getDailyXAxisData...").append(this.values).toString();
     }
 
     public DailyXAxisDataLog(SparseArray values) {
