@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -18,6 +20,9 @@ public final class ChartRepository {
     public final Context context;
 
     public List<SleepStatisticsItem> items = Collections.emptyList();
+
+    /** The base chart source: the colours of the three stacks of a bar (main sleep, awake, naps). */
+    public final SensorDataSource source = new BarColours();
 
     public ChartRepository(Context context) {
         this.context = context;
@@ -94,5 +99,52 @@ public final class ChartRepository {
             sum.awakeCount /= count;
         }
         return sum;
+    }
+
+    private static final class BarColours implements SensorDataSource {
+        private static final String[][] COLOURS = {{"#3F51FF", "#7B86FF"}, {"#FF9F1C", "#FFC46B"}, {"#14B8A6", "#5EEAD4"}};
+
+        @Override
+        public List<SleepBarChartVo> getEntries() {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public SparseArray<PanelInfo> getRecordSparse() {
+            return new SparseArray<>();
+        }
+
+        @Override
+        public IntPair[] getSegments() {
+            IntPair[] pairs = new IntPair[COLOURS.length];
+            for (int i = 0; i < pairs.length; i++) {
+                pairs[i] = new IntPair(Color.parseColor(COLOURS[i][0]), Color.parseColor(COLOURS[i][1]));
+            }
+            return pairs;
+        }
+
+        @Override
+        public SparseArray<ChartPoint> getPointSparse() {
+            return new SparseArray<>();
+        }
+
+        @Override
+        public GradientColors[] getSamples() {
+            GradientColors[] colours = new GradientColors[COLOURS.length];
+            for (int i = 0; i < colours.length; i++) {
+                colours[i] = new GradientColors(COLOURS[i][0], COLOURS[i][1]);
+            }
+            return colours;
+        }
+
+        @Override
+        public float getScale() {
+            return 0f;
+        }
+
+        @Override
+        public float[] getWeights() {
+            return null;
+        }
     }
 }

@@ -29,7 +29,7 @@ import unnamed.AppContextHolder
 import unnamed.ItemsProvider
 import unnamed.CalendarMode
 import unnamed.SensorDataSource
-import unnamed.SleepChartRepository
+import unnamed.ChartRepository
 import unnamed.ShareParam
 import unnamed.SleepQuotientParam
 import unnamed.SleepRegularSegment
@@ -41,7 +41,7 @@ import unnamed.TimeUtils
 
 class SleepStatisticsViewModel(
     private val sleepStatisticRepo: StepDataRepository,
-    private val chartRepo: SleepChartRepository,
+    private val chartRepo: ChartRepository,
 ) : ViewModel() {
 
     /**
