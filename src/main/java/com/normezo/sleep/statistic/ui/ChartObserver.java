@@ -12,13 +12,14 @@ import com.normezo.sleep.statistic.viewmodel.SleepStatisticsViewModel;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.BarEntry;
+import unnamed.SleepBarChartVo;
 import unnamed.BuilderLogMessage;
 import unnamed.ChartDrawer;
 import unnamed.ChartHelper;
 import unnamed.ChartHolder;
 import unnamed.ChartPoint;
-import unnamed.ChartSelection;
+import unnamed.FloatSumEntry;
+import unnamed.ChartPosition;
 import unnamed.ChartSeries;
 import unnamed.ChartSettings;
 import unnamed.ChartTouchListener;
@@ -31,10 +32,9 @@ import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
 import unnamed.SensorDataSource;
-import unnamed.SleepSummary;
+import unnamed.ShareParam;
 import kotlin.Unit;
-import unnamed.XAxisLabel;
-import unnamed.YAxisLabel;
+import unnamed.PanelInfo;
 
 /**
  * Rebuilds the bar chart from scratch on every emission, with a new holder, drawer and touch
@@ -54,14 +54,14 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
             /**
              * Forwards the touched bar to the view model.
              */
-            public final void onSelected(ChartSelection index) {
+            public final void onSelected(ChartPosition index) {
                 Intrinsics.f(index, "index");
-                ChartObserver.this.viewModel.selectIndex(index);
+                ChartObserver.this.viewModel.selectChartIndex(index);
             }
 
             @Override
             public Object invoke(Object value) {
-                onSelected((ChartSelection) value);
+                onSelected((ChartPosition) value);
                 return Unit.INSTANCE;
             }
 
@@ -77,7 +77,7 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
              */
             public final void onTouchUp() {
                 SleepStatisticsFragment.viewSlideHelperOf(ChartObserver.this.fragment).resetTranslation();
-                SleepSummary summary = ChartObserver.this.viewModel.getSleepQuotient();
+                ShareParam summary = ChartObserver.this.viewModel.getSleepQuotient();
                 if (summary != null) {
                     SleepStatisticsFragment.updateSummaryOf(ChartObserver.this.fragment, summary, false);
                 }
@@ -100,38 +100,38 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
         Intrinsics.f(selectedCallback, "onTouchSelectedValue");
         Intrinsics.f(touchUpCallback, "onTouchBarUpValue");
         LogKt.i("ChartHelper", new BuilderLogMessage(builder));
-        SparseArray<ChartPoint> points = new SparseArray<>();
+        SparseArray<FloatSumEntry> points = new SparseArray<>();
         // One point per bar, keyed by bar index. Its y value is the sum of the bar's stacked
         // values; for example, [120, 60.5] gives 180.5.
-        for (BarEntry entry : builder.getBars()) {
+        for (SleepBarChartVo entry : builder.getEntries()) {
             int index = entry.index;
-            points.put(index, new ChartPoint(index, CollectionUtils.sumFloats(entry.values)));
+            points.put(index, new FloatSumEntry(index, CollectionUtils.sumFloats(entry.values)));
         }
-        SparseArray<XAxisLabel> xAxisData = builder.getXAxisData();
+        SparseArray<ChartPoint> xAxisData = builder.getPointSparse();
         // Requires at least one x-axis label. The first and last keys bound the drawn index range.
         int chartStart = xAxisData.keyAt(0);
-        int chartEnd = builder.getXAxisData().keyAt(builder.getXAxisData().size() - 1);
+        int chartEnd = builder.getPointSparse().keyAt(builder.getPointSparse().size() - 1);
         // The y range runs from the first to the last y label. With no labels it is 0..0 and the
         // top title is empty.
         float maxY = 0.0F;
         float minY;
-        if (builder.getYAxisData().size() != 0) {
-            YAxisLabel firstLabel = builder.getYAxisData().get(0);
+        if (builder.getRecordSparse().size() != 0) {
+            PanelInfo firstLabel = builder.getRecordSparse().get(0);
             Intrinsics.b(firstLabel, "builder.yAxisData[0]");
             minY = firstLabel.value;
         } else {
             minY = 0.0F;
         }
-        if (builder.getYAxisData().size() != 0) {
-            YAxisLabel lastLabel = builder.getYAxisData().get(builder.getYAxisData().size() - 1);
+        if (builder.getRecordSparse().size() != 0) {
+            PanelInfo lastLabel = builder.getRecordSparse().get(builder.getRecordSparse().size() - 1);
             Intrinsics.b(lastLabel, "builder.yAxisData[builder.yAxisData.size() - 1]");
             maxY = lastLabel.value;
         }
         String maxTitle;
-        if (builder.getYAxisData().size() != 0) {
-            YAxisLabel lastLabel = builder.getYAxisData().get(builder.getYAxisData().size() - 1);
+        if (builder.getRecordSparse().size() != 0) {
+            PanelInfo lastLabel = builder.getRecordSparse().get(builder.getRecordSparse().size() - 1);
             Intrinsics.b(lastLabel, "builder.yAxisData[builder.yAxisData.size() - 1]");
-            maxTitle = lastLabel.title;
+            maxTitle = lastLabel.label;
         } else {
             maxTitle = "";
         }
@@ -145,20 +145,20 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
         // The y-axis width and the initial right padding are 20 dp plus the width of the top y
         // label.
         chartHelper.rightPadding = chartHelper.yAxisWidth = AppUtils.dipToPx(chartHelper.context, 20.0F) + titleWidth;
-        if (builder.getXAxisData().size() != 0) {
+        if (builder.getPointSparse().size() != 0) {
             float leftPadding = chartHelper.leftPadding;
-            XAxisLabel startLabel = builder.getXAxisData().get(chartStart);
+            ChartPoint startLabel = builder.getPointSparse().get(chartStart);
             Intrinsics.b(startLabel, "builder.xAxisData[chartStart]");
-            String startTitle = startLabel.title;
+            String startTitle = startLabel.label;
             Intrinsics.b(startTitle, "builder.xAxisData[chartStart].title");
             float startWidth = chartHelper.measureText(startTitle, chartHelper.xLabelPaint);
             float half = 2;
             // Adds half the first x label's width to the current left padding, so a label centered
             // on the first bar is not clipped. For example, a 40 px label adds 20 px.
             chartHelper.leftPadding = startWidth / half + leftPadding;
-            XAxisLabel endLabel = builder.getXAxisData().get(chartEnd);
+            ChartPoint endLabel = builder.getPointSparse().get(chartEnd);
             Intrinsics.b(endLabel, "builder.xAxisData[chartEnd]");
-            String lastXLabel = endLabel.title;
+            String lastXLabel = endLabel.label;
             float rightPadding = chartHelper.rightPadding;
             Intrinsics.b(lastXLabel, "lastXLabel");
             // Likewise adds half the last x label's width on the right.
@@ -176,7 +176,7 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
         ChartSettings settings = chartHelper.settings;
         boolean drawValues = settings.drawValues;
         // Gradients are used only when the settings enable them.
-        GradientColors[] gradients = settings.useGradient ? builder.getGradients() : null;
+        GradientColors[] gradients = settings.useGradient ? builder.getSamples() : null;
         ChartHolder holder = new ChartHolder(chartHelper.context);
         holder.setup(new ChartDrawer(chartHelper, animDuration, builder, drawValues, gradients, barWidth, chartContainer, series), true, false, false, false);
         holder.getChartView().setTouchListener(new ChartTouchListener(selectedCallback, holder, touchUpCallback));

@@ -15,6 +15,7 @@ import java.util.Objects;
 
 import unnamed.ChartHolder;
 import unnamed.ChartPoint;
+import unnamed.FloatSumEntry;
 import unnamed.ChartSeries;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.functions.Function0;
@@ -30,8 +31,7 @@ import unnamed.SleepRegularSegment;
 import unnamed.SleepRegularTouchListener;
 import unnamed.TimeUtils;
 import kotlin.Unit;
-import unnamed.XAxisLabel;
-import unnamed.YAxisLabel;
+import unnamed.PanelInfo;
 
 /**
  * Rebuilds the sleep-regularity chart on every emission. Two series, segment start and segment
@@ -53,7 +53,7 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
              */
             public final void onSelected(SleepRegularSegment time, float offset) {
                 Intrinsics.f(time, "time");
-                SleepRegularObserver.this.viewModel.selectRegular(time, offset);
+                SleepRegularObserver.this.viewModel.showSelectedInfo(time, offset);
             }
 
             @Override
@@ -96,12 +96,12 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
         Intrinsics.f(touchUpCallback, "onTouchBarUpValue");
         LogKt.i("SleepRegularChartHelper", new SleepRegularLogMessage(builder));
         // Requires at least one x-axis label. The first and last keys bound the drawn index range.
-        int chartStart = builder.getXAxisData().keyAt(0);
-        int chartEnd = builder.getXAxisData().keyAt(builder.getXAxisData().size() - 1);
+        int chartStart = builder.getPrimaryItems().keyAt(0);
+        int chartEnd = builder.getPrimaryItems().keyAt(builder.getPrimaryItems().size() - 1);
         float lastValue = 0.0F;
         float firstValue;
-        if (builder.getYAxisData().size() != 0) {
-            YAxisLabel firstLabel = builder.getYAxisData().get(0);
+        if (builder.getSecondaryItems().size() != 0) {
+            PanelInfo firstLabel = builder.getSecondaryItems().get(0);
             Intrinsics.b(firstLabel, "builder.yAxisData[0]");
             firstValue = firstLabel.value;
         } else {
@@ -111,17 +111,17 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
         // and maxY 1620.
         float hourMinutes = 60;
         float minY = firstValue - hourMinutes;
-        if (builder.getYAxisData().size() != 0) {
-            YAxisLabel lastLabel = builder.getYAxisData().get(builder.getYAxisData().size() - 1);
+        if (builder.getSecondaryItems().size() != 0) {
+            PanelInfo lastLabel = builder.getSecondaryItems().get(builder.getSecondaryItems().size() - 1);
             Intrinsics.b(lastLabel, "builder.yAxisData[builder.yAxisData.size() - 1]");
             lastValue = lastLabel.value;
         }
         float maxY = lastValue + hourMinutes;
-        if (builder.getYAxisData().size() != 0) {
-            YAxisLabel lastLabel = builder.getYAxisData().get(builder.getYAxisData().size() - 1);
+        if (builder.getSecondaryItems().size() != 0) {
+            PanelInfo lastLabel = builder.getSecondaryItems().get(builder.getSecondaryItems().size() - 1);
         }
         // Works on a clone, so the extra label is never added to the builder's own label set.
-        SparseArray<YAxisLabel> yLabels = builder.getYAxisData().clone();
+        SparseArray<PanelInfo> yLabels = builder.getSecondaryItems().clone();
         Intrinsics.b(yLabels, "builder.yAxisData.clone()");
         // adds a "(+1)" label when the range reaches past midnight into the next day
         if (maxY > 1500 && minY <= 1380) {
@@ -135,21 +135,21 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
             float labelValue = maxY - hourMinutes - (fontMetrics.bottom - fontMetrics.top) * (maxY - minY) / TimeUtils.dpToPx(regularHelper.context, 99.0F);
             // Using size() as the key appends the label only while the keys run 0..size-1 without
             // gaps.
-            yLabels.put(yLabels.size(), new YAxisLabel(labelValue, "(+1)"));
+            yLabels.put(yLabels.size(), new PanelInfo(labelValue, "(+1)"));
         }
-        SparseArray<ChartPoint> startPoints = new SparseArray<>();
-        for (SleepRegularSegment segment : builder.getSegments()) {
+        SparseArray<FloatSumEntry> startPoints = new SparseArray<>();
+        for (SleepRegularSegment segment : builder.getItemList()) {
             int index = segment.index;
-            int start = segment.startMinute;
+            int start = segment.startIndex;
             // A start of 0 or less is drawn at minY, the chart floor, instead of at its own value.
-            startPoints.put(index, new ChartPoint(index, start > 0 ? start : minY));
+            startPoints.put(index, new FloatSumEntry(index, start > 0 ? start : minY));
         }
-        SparseArray<ChartPoint> endPoints = new SparseArray<>();
-        for (SleepRegularSegment segment : builder.getSegments()) {
+        SparseArray<FloatSumEntry> endPoints = new SparseArray<>();
+        for (SleepRegularSegment segment : builder.getItemList()) {
             int index = segment.index;
-            int end = segment.endMinute;
+            int end = segment.endIndex;
             // Same rule for the end: values of 0 or less sit at minY.
-            endPoints.put(index, new ChartPoint(index, end > 0 ? end : minY));
+            endPoints.put(index, new FloatSumEntry(index, end > 0 ? end : minY));
         }
         ChartSeries startSeries = new ChartSeries(startPoints);
         startSeries.startIndex = chartStart;
@@ -161,29 +161,29 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
         endSeries.endIndex = chartEnd;
         endSeries.minY = minY;
         endSeries.maxY = maxY;
-        if (builder.getYAxisData().size() != 0) {
+        if (builder.getSecondaryItems().size() != 0) {
             float leftPadding = regularHelper.leftPadding;
-            YAxisLabel firstLabel = builder.getYAxisData().get(0);
+            PanelInfo firstLabel = builder.getSecondaryItems().get(0);
             Intrinsics.b(firstLabel, "builder.yAxisData[0]");
-            String firstTitle = firstLabel.title;
+            String firstTitle = firstLabel.label;
             Intrinsics.b(firstTitle, "builder.yAxisData[0].title");
             // Only with y labels: the left padding grows by the width of the first y title, and
             // the y-axis width takes the same value.
             regularHelper.yAxisWidth = regularHelper.leftPadding = regularHelper.measureText(firstTitle, regularHelper.labelPaint) + leftPadding;
-            if (builder.getXAxisData().size() != 0) {
+            if (builder.getPrimaryItems().size() != 0) {
                 float currentLeftPadding = regularHelper.leftPadding;
-                XAxisLabel startLabel = builder.getXAxisData().get(chartStart);
+                ChartPoint startLabel = builder.getPrimaryItems().get(chartStart);
                 Intrinsics.b(startLabel, "builder.xAxisData[chartStart]");
-                String startTitle = startLabel.title;
+                String startTitle = startLabel.label;
                 Intrinsics.b(startTitle, "builder.xAxisData[chartStart].title");
                 float startWidth = regularHelper.measureText(startTitle, regularHelper.labelPaint);
                 float half = 2;
                 // Adds half the first x label's width, so a label centered on the first index
                 // fits.
                 regularHelper.leftPadding = startWidth / half + currentLeftPadding;
-                XAxisLabel endLabel = builder.getXAxisData().get(chartEnd);
+                ChartPoint endLabel = builder.getPrimaryItems().get(chartEnd);
                 Intrinsics.b(endLabel, "builder.xAxisData[chartEnd]");
-                String endTitle = endLabel.title;
+                String endTitle = endLabel.label;
                 Intrinsics.b(endTitle, "builder.xAxisData[chartEnd].title");
                 // Unlike the left side, the right padding is replaced rather than added to: it is
                 // half the last x label's width.

@@ -53,9 +53,9 @@ import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SleepChildDataSource;
 import unnamed.SleepRegularChartHelper;
-import unnamed.SleepScoreItem;
-import unnamed.SleepStatisticsData;
-import unnamed.SleepSummary;
+import unnamed.SleepQuotientParam;
+import unnamed.ShareInfo;
+import unnamed.ShareParam;
 import unnamed.TimeParam;
 import unnamed.TimeUtils;
 import unnamed.ViewTranslator;
@@ -84,7 +84,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
      * Last trend data received. It is null until the first trend emission, and onLazyResume passes
      * it on as it is.
      */
-    public SleepStatisticsData statistics;
+    public ShareInfo statistics;
     public HashMap viewCache;
     /**
      * Written only by setTime, which observeViewModel calls when arguments are present.
@@ -182,7 +182,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
      * Bit 2 of mask means "use the default". In that case showTip becomes false and the passed
      * value is ignored. For example, mask 2 gives false and mask 0 passes showTip through.
      */
-    public static void updateSummaryWithDefaults(SleepStatisticsFragment fragment, SleepSummary summary, boolean showTip, int mask, Object marker) {
+    public static void updateSummaryWithDefaults(SleepStatisticsFragment fragment, ShareParam summary, boolean showTip, int mask, Object marker) {
         fragment.updateSummary(summary, (mask & 2) != 0 ? false : showTip);
     }
 
@@ -190,9 +190,9 @@ public final class SleepStatisticsFragment extends LazyFragment {
      * The tip background is set only while a bar is selected (showTip true). Resource 0 removes
      * it.
      */
-    public final void updateSummary(SleepSummary value, boolean showTip) {
+    public final void updateSummary(ShareParam value, boolean showTip) {
         ((LinearLayout) findCachedView(R.id.tipLayout)).setBackgroundResource(showTip ? R.drawable.slp_info_rect_tip_bg : 0);
-        Number value1 = value.value;
+        Number value1 = value.average;
         // A null value shows the "no data" text with an empty unit part, instead of a formatted
         // duration.
         if (value1 != null) {
@@ -200,7 +200,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
             UnitTextView averageView = (UnitTextView) findCachedView(R.id.active_daily_average);
             Context context = requireContext();
             Intrinsics.b(context, "requireContext()");
-            String[] parts = TimeUtils.formatDuration(duration, context);
+            String[] parts = TimeUtils.formatDurationParts(duration, context);
             // The formatted parts are passed as the varargs of setValues.
             averageView.setValues(Arrays.copyOf(parts, parts.length));
         } else {
@@ -213,7 +213,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
         textView.setText(value.title);
         textView = (TypefaceTextView) findCachedView(R.id.sleep_time);
         Intrinsics.b(textView, "sleep_time");
-        textView.setText(value.time);
+        textView.setText(value.dateText);
     }
 
     public final void setupQuotientTitle() {
@@ -255,7 +255,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
 
         SleepStatisticsViewModel viewModel = getSleepStatisticsViewModel();
         viewModel.setUserId(userId);
-        viewModel.getIsEmptyLiveData().observe(owner, new Observer<Boolean>() {
+        viewModel.isEmptyLiveData().observe(owner, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean empty) {
                 SleepStatisticsFragment fragment = SleepStatisticsFragment.this;
@@ -263,9 +263,9 @@ public final class SleepStatisticsFragment extends LazyFragment {
                 SleepStatisticsFragment.updateNoDataVisibilityOf(fragment, empty.booleanValue());
             }
         });
-        viewModel.getSleepQuotientLiveData().observe(owner, new Observer<SleepSummary>() {
+        viewModel.getSleepQuotientLiveData().observe(owner, new Observer<ShareParam>() {
             @Override
-            public final void onChanged(SleepSummary it) {
+            public final void onChanged(ShareParam it) {
                 SleepStatisticsFragment fragment = SleepStatisticsFragment.this;
                 Intrinsics.b(it, "it");
                 // Mask 2 forces showTip to false, so the period summary shows without the tip
@@ -284,7 +284,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
                 CommonUtilsKt.setVisibleOrGone(regularLayout, visible);
             }
         });
-        viewModel.getRegularTipTextLiveData().observe(owner, new Observer<String>() {
+        viewModel.getSelectRegularLiveData().observe(owner, new Observer<String>() {
             @Override
             public final void onChanged(String it) {
                 TextView regularTip = (TextView) SleepStatisticsFragment.this.findCachedView(R.id.regularTipTv);
@@ -292,7 +292,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
                 regularTip.setText(it);
             }
         });
-        viewModel.getRegularTipPositionLiveData().observe(owner, new Observer<Float>() {
+        viewModel.getRegularTipPosition().observe(owner, new Observer<Float>() {
             @Override
             public final void onChanged(Float pxOffset) {
                 // The regular tip is centered 15 dp to the left of the touched offset. For
@@ -303,10 +303,10 @@ public final class SleepStatisticsFragment extends LazyFragment {
                 CommonUtilsKt.setVisibleOrGone(regularTip, true);
             }
         });
-        viewModel.getSelectedIndexLiveData().observe(owner, new Observer<Pair<SleepSummary, Float>>() {
+        viewModel.getSelectedIndexLiveData().observe(owner, new Observer<Pair<ShareParam, Float>>() {
             @Override
-            public final void onChanged(Pair<SleepSummary, Float> pair) {
-                SleepSummary summary = pair.getFirst();
+            public final void onChanged(Pair<ShareParam, Float> pair) {
+                ShareParam summary = pair.getFirst();
                 // A null first element means nothing is selected, and both the summary and the tip
                 // stay as they are.
                 if (summary != null) {
@@ -318,17 +318,17 @@ public final class SleepStatisticsFragment extends LazyFragment {
         // Queried once, with the mode and time at registration. Later changes to time do not
         // re-query.
         LiveData quotientInfo = viewModel.getSleepQuotientInfo(new TimeParam(this.timeMode, getTime()));
-        quotientInfo.observe(owner, new Observer<Pair<Integer, ? extends List<SleepScoreItem>>>() {
+        quotientInfo.observe(owner, new Observer<Pair<Integer, ? extends List<SleepQuotientParam>>>() {
             @Override
-            public final void onChanged(Pair<Integer, ? extends List<SleepScoreItem>> pair) {
+            public final void onChanged(Pair<Integer, ? extends List<SleepQuotientParam>> pair) {
                 if (pair != null) {
                     ((SleepQuotientView) SleepStatisticsFragment.this.findCachedView(R.id.sleep_quotient_info)).setValue(pair);
                 }
             }
         });
-        viewModel.getSleepTrendLiveData().observe(owner, new Observer<SleepStatisticsData>() {
+        viewModel.getSleepTrendLiveData().observe(owner, new Observer<ShareInfo>() {
             @Override
-            public final void onChanged(SleepStatisticsData trend) {
+            public final void onChanged(ShareInfo trend) {
                 // The trend is cached before refreshing, so onLazyResume can republish it later.
                 SleepStatisticsFragment.setStatisticsOf(SleepStatisticsFragment.this, trend);
                 SleepStatisticsFragment.refreshChartOf(SleepStatisticsFragment.this, trend);
@@ -361,7 +361,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
         return index;
     }
 
-    public final void refreshChart(SleepStatisticsData statistics) {
+    public final void refreshChart(ShareInfo statistics) {
         // Only the page whose mode matches the selected home tab pushes its data, so pages that
         // are not shown do not overwrite it.
         if (getSleepHomeViewModel().getSelectedIndex() == getTimeModeIndex()) {
@@ -591,15 +591,15 @@ public final class SleepStatisticsFragment extends LazyFragment {
         return fragment.getChartHelper();
     }
 
-    public static final void setStatisticsOf(SleepStatisticsFragment fragment, SleepStatisticsData statisticsData) {
+    public static final void setStatisticsOf(SleepStatisticsFragment fragment, ShareInfo statisticsData) {
         fragment.statistics = statisticsData;
     }
 
-    public static final void refreshChartOf(SleepStatisticsFragment fragment, SleepStatisticsData statisticsData) {
+    public static final void refreshChartOf(SleepStatisticsFragment fragment, ShareInfo statisticsData) {
         fragment.refreshChart(statisticsData);
     }
 
-    public static final void updateSummaryOf(SleepStatisticsFragment fragment, SleepSummary summary, boolean showTip) {
+    public static final void updateSummaryOf(SleepStatisticsFragment fragment, ShareParam summary, boolean showTip) {
         fragment.updateSummary(summary, showTip);
     }
 
