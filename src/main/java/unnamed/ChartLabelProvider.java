@@ -41,8 +41,8 @@ public final class ChartLabelProvider extends Lambda implements Function0 {
                 // below.
                 ArrayList<Integer> durations = new ArrayList<>(AppUtils.sizeOrDefault(data, 10));
                 for (SleepStatisticsItem it : (Iterable<SleepStatisticsItem>) data) {
-                    SleepDetail statistics = it.detail;
-                    durations.add(statistics.totalDur + statistics.awakeDur + it.extra.minutes);
+                    SleepDetail statistics = it.getMainDetail();
+                    durations.add(statistics.totalDur + statistics.awakeDur + it.getExtraDetail().totalDur);
                 }
 
                 // An empty query gives null here, which becomes 0 and then produces no labels.
