@@ -16,6 +16,7 @@ import org.koin.core.module.Module
 import unnamed.DefinitionRegistry
 import unnamed.ExerciseModule
 import unnamed.ServiceLocator
+import unnamed.StatisticDataModule
 import unnamed.outdoorModule
 import unnamed.KoinHolder
 import unnamed.UnitManager
@@ -49,7 +50,7 @@ class HollywoodSDK(private val application: Application) {
             KoinKt.getHollywoodModule(), HeartRateModulesKt.getHeartRateModules(),
             SleepExternalModulesKt.getSleepModuleArray(), activityLevelModuleArray, stepExternalModule,
             ActivityDataModulesKt.getActivityDataModule(), ExerciseModule.exerciseModule, outdoorModule,
-            ServiceLocator.koinModule)))
+            ServiceLocator.koinModule, StatisticDataModule.koinModule)))
         AccountHelper.initAccount(application, sdkConfig.accountDelegate)
     }
 
