@@ -14,17 +14,12 @@ public final class BarTouchListener implements HmTouchListener {
     public final BarChartBuilder builder;
 
     @Override
-    public void onTouchFinished() {
-        ListenerHelper.onTouchFinished(this);
-    }
-
-    @Override
-    public void onTouchDown(ChartPosition index) {
+    public void onPointSelected(ChartPosition index) {
         Intrinsics.checkParameter(index, "index");
-        Logger2.logInfo("HRChartHelper", new IndexLogMessage(index));
+        Logger2.log("HRChartHelper", new IndexLogMessage(index));
         // If no bar is found for dataIndex, the empty-area callback runs instead of the bar
         // callback.
-        BarChartItem bar = CollectionHelpers.getOrNull(this.builder.bars, index.dataIndex);
+        BarChartItem bar = CollectionsKt.getOrNull(this.builder.bars, index.dataIndex);
         if (bar == null) {
             this.onTouchEmptyArea.invoke();
         } else {
@@ -34,7 +29,7 @@ public final class BarTouchListener implements HmTouchListener {
     }
 
     @Override
-    public void onTouchUp(ChartPosition index) {
+    public void onTouchReleased(ChartPosition index) {
         Intrinsics.checkParameter(index, "index");
         this.onTouchUpValue.invoke();
     }

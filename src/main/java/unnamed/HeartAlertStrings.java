@@ -6,6 +6,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import android.content.Context;
+
 import com.normezo.kwatchmanager.component.R;
 
 import java.util.Objects;
@@ -27,9 +29,17 @@ public class HeartAlertStrings {
     public final int abnormalHeartRateResId;
 
     public HeartAlertStrings() {
+        this(R.string.abnormal_heart_rate_midong, R.string.abnormal_heart_beat_medical);
+    }
 
-        abnormalHeartRateResId = R.string.abnormal_heart_rate_midong;
-        abnormalHeartBeatResId = R.string.abnormal_heart_beat_medical;
+    protected HeartAlertStrings(int abnormalHeartRateResId, int abnormalHeartBeatResId) {
+        this.abnormalHeartRateResId = abnormalHeartRateResId;
+        this.abnormalHeartBeatResId = abnormalHeartBeatResId;
+    }
+
+    /** The strings an atrial-fibrillation item shows. */
+    public HeartAlertStrings getUiConfig() {
+        return this;
     }
 
     public int getAbnormalHeartBeatResId() {
@@ -48,6 +58,14 @@ public class HeartAlertStrings {
 
         public Companion(DefaultConstructorMarker marker) {
             this();
+        }
+
+        /**
+         * The medical wording where the platform's atrial-fibrillation detection is supported,
+         * the plain wording otherwise; an episode's device source gives no other choice here.
+         */
+        public final HeartAlertStrings get(Context context, int deviceSource) {
+            return getInstance(CommonUtilsKt.getPlatformConfig().isSupportAtrialFib());
         }
 
         public final HeartAlertStrings getInstance(boolean isMedical) {

@@ -8,7 +8,6 @@ import unnamed.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
@@ -17,12 +16,10 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.SparseArray;
-import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import com.normezo.kwatchmanager.component.R;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -85,8 +82,9 @@ public final class HeartRateChartHelper {
     }
 
     /**
-     * In right-to-left layouts the foot margins swap sides, so the wider right margin follows the
-     * visual end of the axis.
+     * The axis: x labels under the draw area, y labels beside the marker line at offset, and a
+     * line across the chart at each y tick. type picks what is drawn (see AxisOverlayRenderer);
+     * a color of 0 is fully transparent, so no background is painted when transparent is true.
      */
     public final ChartStyle createAxisStyle(ViewGroup chartContainer, int type, boolean transparent, float offset, SparseArray<ChartPoint> xAxisData, SparseArray<PanelInfo> yAxisData) {
         Intrinsics.checkParameter(chartContainer, "chartContainer");
@@ -94,42 +92,39 @@ public final class HeartRateChartHelper {
         Intrinsics.checkParameter(yAxisData, "yAxisData");
 
         ChartStyle.Builder builder = new ChartStyle.Builder(this.context);
-        builder.gravity = type;
-        builder.graphMargin = offset;
-        builder.footHeight = this.xAxisHeight;
-        builder.showFoot = true;
-        builder.footColor = Color.parseColor("#B2B2B2");
-        // A color of 0 is fully transparent, so no background is painted when transparent is true.
+        builder.type = type;
+        builder.markerX = offset;
+        // The x labels sit in the foot below the draw area, which ends xAxisHeight above the
+        // container's bottom.
+        builder.labelOffsetX = chartContainer.getHeight() - this.xAxisHeight + this.barSpacing;
+        builder.centerLabels = true;
+        builder.lineColor = Color.parseColor("#33B2B2B2");
         builder.backgroundColor = transparent ? 0 : Color.parseColor("#F2F2F2");
-        builder.footTextSize = this.context.getResources().getDimension(R.dimen.heart_rate_x_label_size);
-        builder.footData = xAxisData;
-        builder.leftFootColor = Color.parseColor("#b2b2b2");
-        builder.rightFootWidth = 0;
-        builder.leftFootTextSize = this.context.getResources().getDimension(R.dimen.heart_rate_y_label_size);
-        builder.leftMarginSpace = this.barSpacing;
-        builder.footMarginLeft = UserLegalInfoManager.isRtl(chartContainer) ? this.getMarginRight() : this.getMarginLeft();
-        builder.footMarginRight = UserLegalInfoManager.isRtl(chartContainer) ? this.getMarginLeft() : this.getMarginRight();
-        builder.leftFootData = yAxisData;
-        // Dividers go on the right only in left-to-right layouts.
-        builder.rightDividersPosition = !UserLegalInfoManager.isRtl(chartContainer);
-        ChartStyle style = new ChartStyle(builder);
-        Intrinsics.checkValue(style, "AxisStyle.Builder(contex…())\n            .create()");
+        builder.dataSets = xAxisData;
+        builder.labelGap = this.barSpacing;
+        builder.dataSetStyles = yAxisData;
+        return new ChartStyle(builder);
+    }
 
-        return style;
+    /** The label and axis colours and sizes of the heart-rate charts. */
+    public final void applyAxisTheme(AxisTheme axisTheme) {
+        axisTheme.labelColor = Color.parseColor("#B2B2B2");
+        axisTheme.labelSize = this.context.getResources().getDimension(R.dimen.heart_rate_x_label_size);
+        axisTheme.axisColor = Color.parseColor("#B2B2B2");
+        axisTheme.axisWidth = this.context.getResources().getDisplayMetrics().density;
+        axisTheme.markerColor = Color.parseColor("#B2B2B2");
+        axisTheme.markerWidth = this.context.getResources().getDisplayMetrics().density;
     }
 
     public final EmptyStateParams createNoDataStyle(Context context) {
         Intrinsics.checkParameter(context, "context");
 
         EmptyStateParams.Builder builder = new EmptyStateParams.Builder(context);
-        builder.typeNoDataIcon = 2;
-        builder.typeNoDataText = context.getString(R.string.heart_rate_no_data);
-        builder.colorNoDataText = Color.parseColor("#b2b2b2");
-        builder.sizeNoDataText = context.getResources().getDimension(R.dimen.heart_rate_x_label_size);
-        EmptyStateParams params = new EmptyStateParams(builder);
-        Intrinsics.checkValue(params, "NoDataStyle.Builder(cont…e))\n            .create()");
-
-        return params;
+        builder.type = 2;
+        builder.text = context.getString(R.string.heart_rate_no_data);
+        builder.textColor = Color.parseColor("#b2b2b2");
+        builder.textSize = context.getResources().getDimension(R.dimen.heart_rate_x_label_size);
+        return new EmptyStateParams(builder);
     }
 
     /**
@@ -151,11 +146,9 @@ public final class HeartRateChartHelper {
             width = resources.getDisplayMetrics().widthPixels;
         }
 
-        float barPadding = helper.barPadding;
         DrawConfig.Builder builder = new DrawConfig.Builder(context);
         builder.height = height;
         builder.width = width;
-        builder.barWidth = helper.barWidth;
         float startMargin;
         float startHalfLabelWidth;
         if (UserLegalInfoManager.isRtl(chartContainer)) {
@@ -165,10 +158,10 @@ public final class HeartRateChartHelper {
             startMargin = helper.getMarginLeft();
             startHalfLabelWidth = ((Number)helper.halfFirstXAxisWidth.getValue()).floatValue();
         }
-        // Half of the edge label's width is added so that a label centred on the first bar stays
+        // Half of the edge label's width is added so that a label centred on the first point stays
         // inside the view. For example, a 15dp margin at density 2 is 30px, and with a 40px label
         // adding 20px the start margin is 50px.
-        builder.startMargin = startHalfLabelWidth + startMargin;
+        builder.paddingLeft = startHalfLabelWidth + startMargin;
         float endMargin;
         float endHalfLabelWidth;
         if (UserLegalInfoManager.isRtl(chartContainer)) {
@@ -178,13 +171,10 @@ public final class HeartRateChartHelper {
             endMargin = helper.getMarginRight();
             endHalfLabelWidth = ((Number)helper.halfFirstXAxisWidth.getValue()).floatValue();
         }
-        builder.endMargin = endHalfLabelWidth + endMargin;
-        builder.barSpacing = helper.chartGap;
-        builder.barPadding = barPadding;
-        DrawConfig config = new DrawConfig(builder);
-        Intrinsics.checkValue(config, "DrawConfig.Builder(conte…th)\n            .create()");
-
-        return config;
+        builder.paddingRight = endHalfLabelWidth + endMargin;
+        // The foot below the draw area holds the x labels.
+        builder.paddingBottom = helper.xAxisHeight;
+        return new DrawConfig(builder);
     }
 
     /**
@@ -198,30 +188,29 @@ public final class HeartRateChartHelper {
         Intrinsics.checkParameter(onTouchUpValue, "onTouchUpValue");
         Intrinsics.checkParameter(onTouchEmptyArea, "onTouchEmptyArea");
         ChartHolder chart = new ChartHolder(this.context);
-        SparseArray<ChartEntry> entries = new SparseArray<>();
+        SparseArray<FloatSumEntry> entries = new SparseArray<>();
 
         for (BarChartItem bar : builder.bars) {
-            ArrayList<Float> values = new ArrayList<>();
+            float[] range;
             Pair<Float, Float> entry = bar.heartRate;
             // A bar with no heart rate still gets an entry, with an empty range, so its index
             // stays in the data.
             if (entry != null) {
-                float min = ((Number)entry.getFirst()).floatValue();
-                float max = ((Number)entry.getSecond()).floatValue();
                 // Widens the range by the bar's offsets. A heart rate of 60–90 with offset (2, 3)
-                // gives 58–93.
-                values.add(min - ((Number)bar.offset.first).floatValue());
-                values.add(((Number)bar.offset.second).floatValue() + max);
+                // gives 58–93, kept as the bottom and the height above it, so the entry's total is
+                // the top of the bar.
+                float low = entry.getFirst() - bar.offset.getFirst();
+                float high = bar.offset.getSecond() + entry.getSecond();
+                range = new float[]{low, high - low};
+            } else {
+                range = new float[0];
             }
-
-            float[] range = CollectionsKt.toFloatArray(values);
             int index = bar.index;
-            entries.put(index, new ChartEntry(index, range));
+            entries.put(index, new FloatSumEntry(index, range));
         }
 
-        ChartData chartData = new ChartData(entries);
         // This counts entries, not heart rates, so bars with no value still make withValues true.
-        // The gravity passed to the axis style then changes from 4 to 16550.
+        // The type passed to the axis style then changes from 4 to 16550.
         boolean withValues = entries.size() != 0;
         IntHolder chartType = new IntHolder();
         chartType.value = 4;
@@ -248,52 +237,40 @@ public final class HeartRateChartHelper {
         PanelInfo lastY = yAxisData.get(yAxisData.size() - 1);
         Intrinsics.checkValue(lastY, "builder.tooltipStyles[builder.tooltipStyles.size() - 1]");
         float endY = lastY.value;
+        ChartSeries series = new ChartSeries(entries, startX, endX);
         // The offset is copied into a final local so the anonymous provider can capture it.
         float graphOffset = offset;
-        ChartHolder.ChartConfigProvider configProvider = new ChartHolder.ChartConfigProvider() {
+        ChartHolder.ChartContainerBase configProvider = new ChartHolder.ChartContainerBase() {
             @Override
-            public RenderConfig getRenderConfig() {
-                RenderConfig.Builder renderBuilder = new RenderConfig.Builder();
+            public ChartTheme getState() {
+                ChartTheme.Builder theme = new ChartTheme.Builder();
                 // withValues is passed as transparent, so the grey background shows only when
                 // there are no bars.
-                renderBuilder.axisStyle = HeartRateChartHelper.this.createAxisStyle(chartContainer, chartType.value, withValues, graphOffset, builder.renderers, builder.tooltipStyles);
-                renderBuilder.noDataStyle = HeartRateChartHelper.this.createNoDataStyle(HeartRateChartHelper.this.context);
-                LineStyle.Builder lineBuilder = new LineStyle.Builder(HeartRateChartHelper.this.context);
-                lineBuilder.strokeCap = 4;
-                lineBuilder.isPaintDotAnim = CommonUtilsKt.isHollywoodPlatform();
-                lineBuilder.isShowDot = true;
-                lineBuilder.dotRadius = 2;
-                lineBuilder.lineStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, chartContainer.getContext().getResources().getDisplayMetrics());
-                lineBuilder.ifShowArea = true;
-                lineBuilder.areaAlpha = 128;
-                lineBuilder.ifOnlyDrawing = true;
+                theme.chartStyle = HeartRateChartHelper.this.createAxisStyle(chartContainer, chartType.value, withValues, graphOffset, builder.renderers, builder.tooltipStyles);
+                HeartRateChartHelper.this.applyAxisTheme(theme.axisTheme);
+                theme.emptyState = HeartRateChartHelper.this.createNoDataStyle(HeartRateChartHelper.this.context);
+                ChartDataSet.Builder bars = new ChartDataSet.Builder();
                 if (CommonUtilsKt.isHollywoodPlatform()) {
-                    lineBuilder.lineGradient = new GradientColors[]{new GradientColors("#FF4E53", "#FF9393")};
+                    bars.color = Color.parseColor("#FF4E53");
+                    bars.gradient = new int[]{Color.parseColor("#FF4E53"), Color.parseColor("#FF9393")};
                 } else {
-                    lineBuilder.lineColor = new Segment[]{new Segment(Color.parseColor("#FF5353"))};
+                    bars.color = Color.parseColor("#FF5353");
                 }
-
-                LineStyle lineStyle = new LineStyle(lineBuilder);
-                Intrinsics.checkValue(lineStyle, "builder.create()");
-                renderBuilder.lineStyle = lineStyle;
-                RenderConfig renderConfig = new RenderConfig(renderBuilder);
-                Intrinsics.checkValue(renderConfig, "RenderConfig.Builder()\n …                .create()");
-                return renderConfig;
+                bars.cornerRadius = 2 * chartContainer.getContext().getResources().getDisplayMetrics().density;
+                theme.bars = new ChartDataSet(bars);
+                return new ChartTheme(theme);
             }
 
             @Override
-            public ChartData getChartData() {
-                // Each call writes the same bounds into the one shared ChartData and returns it.
-                ChartData data = chartData;
-                data.startX = startX;
-                data.endX = endX;
-                data.startY = startY;
-                data.endY = endY;
-                return data;
+            public ChartSeries getItem() {
+                // Each call writes the same bounds into the one shared series and returns it.
+                series.minValue = startY;
+                series.maxValue = endY;
+                return series;
             }
 
             @Override
-            public DrawConfig getDrawConfig() {
+            public DrawConfig getStyle() {
                 return HeartRateChartHelper.createDrawConfig(HeartRateChartHelper.this, chartContainer);
             }
 
@@ -356,8 +333,8 @@ public final class HeartRateChartHelper {
                 Paint paint = helper.labelPaint;
                 // The text size is set before measuring because both lambdas share labelPaint.
                 paint.setTextSize(helper.context.getResources().getDimension(R.dimen.heart_rate_x_label_size));
-                // ChartLabels.xAxisLabels must not be empty.
-                return paint.measureText(ChartLabels.xAxisLabels[0]) / 2;
+                // ChartLabels.dayTimes must not be empty.
+                return paint.measureText(ChartLabels.dayTimes[0]) / 2;
             }
 
             public HalfFirstXAxisWidthLambda() {
@@ -373,7 +350,7 @@ public final class HeartRateChartHelper {
                 HeartRateChartHelper helper = HeartRateChartHelper.this;
                 Paint paint = helper.labelPaint;
                 paint.setTextSize(helper.context.getResources().getDimension(R.dimen.heart_rate_x_label_size));
-                String[] labels = ChartLabels.xAxisLabels;
+                String[] labels = ChartLabels.dayTimes;
                 return paint.measureText(labels[ArraysKt.getLastIndex(labels)]) / 2;
             }
 

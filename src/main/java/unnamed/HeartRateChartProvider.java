@@ -2,7 +2,6 @@ package unnamed;
 
 import unnamed.Intrinsics;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -11,20 +10,22 @@ import com.normezo.kwatchmanager.component.R;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Ref.IntRef;
+
 /**
- * Supplies the heart-rate chart: series bounds, axis style, a line style that highlights abnormal
- * ranges, and a dashed grid.
+ * Supplies the heart-rate chart: series bounds, axis style, and a line style that highlights abnormal
+ * ranges.
  */
 public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase {
     public final ViewGroup container;
-    public final ArrayList abnormalRange;
+    public final ArrayList<IntSize> abnormalRange;
     public final boolean hadHrData;
-    public final IntHolder position;
+    public final IntRef position;
     public final ChartBundle provider;
     public final float scale;
     public final HeartRateChartHelper helper;
 
-    public HeartRateChartProvider(HeartRateChartHelper heartRateChartHelper, ViewGroup viewGroup, IntHolder intHolder, boolean hadHrData, float scale, ChartBundle chartBundle, ArrayList abnormalRange) {
+    public HeartRateChartProvider(HeartRateChartHelper heartRateChartHelper, ViewGroup viewGroup, IntRef intHolder, boolean hadHrData, float scale, ChartBundle chartBundle, ArrayList<IntSize> abnormalRange) {
         super();
         this.helper = heartRateChartHelper;
         this.container = viewGroup;
@@ -36,14 +37,7 @@ public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase
     }
 
     @Override
-    public ChartPosition getCurrentIndex() {
-        ChartPosition currentIndex = super.getCurrentIndex();
-        Intrinsics.checkNotNullExpressionValue(currentIndex, "super.getCurrentIndex()");
-        return currentIndex;
-    }
-
-    @Override
-    public ChartSeries getSeries() {
+    public ChartSeries getItem() {
         // Bounds are copied onto the series on every call, so it always scales to the provider's
         // current min and max.
         this.provider.series.minValue = this.provider.minValue;
@@ -52,63 +46,37 @@ public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase
     }
 
     @Override
-    public RenderConfig createRenderConfig() {
-        RenderConfig.Builder builder = new RenderConfig.Builder();
-        builder.axisStyle = this.helper.createAxisStyle(this.container, this.position.element, this.hadHrData, this.scale, this.provider.xLabels, this.provider.yLabels);
+    public ChartTheme getState() {
+        ChartTheme.Builder builder = new ChartTheme.Builder();
+        builder.chartStyle = this.helper.createAxisStyle(this.container, this.position.element, this.hadHrData, this.scale, this.provider.xLabels, this.provider.yLabels);
+        this.helper.applyAxisTheme(builder.axisTheme);
         Context context = this.helper.context;
-        ArrayList<RangeItem> ranges = this.abnormalRange;
+        ArrayList<IntSize> ranges = this.abnormalRange;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(ranges, "abnormalRange");
-        int[] fillColors = {ContextCompat.getColor(context, R.color.heart_rate_hr_chart_bg_start_color), ContextCompat.getColor(context, R.color.heart_rate_hr_chart_bg_end_color)};
         // The abnormal shadow runs from the shadow color to 0, which is fully transparent.
         int[] bgColors = new int[]{ContextCompat.getColor(context, R.color.heart_rate_abnormal_hr_line_shadow), 0};
-        ArrayList shadowColorList = new ArrayList();
-        ArrayList addResults = new ArrayList(MiscUtils.sizeOrDefault(ranges, 10));
+        ArrayList<int[]> shadowColorList = new ArrayList<>();
         // One shadow color set per abnormal range.
-        for (RangeItem rangeItem : ranges) {
+        for (IntSize range : ranges) {
             // Every list entry is the same bgColors array, so changing it affects all ranges.
-            addResults.add(Boolean.valueOf(shadowColorList.add(bgColors)));
+            shadowColorList.add(bgColors);
         }
         LineChartData2.Builder lineStyleBuilder = new LineChartData2.Builder(context);
-        lineStyleBuilder.lineMode = 4;
+        lineStyleBuilder.drawType = 4;
         lineStyleBuilder.lineColor = ContextCompat.getColor(context, R.color.heart_rate_hr_whole_day_line_color);
-        lineStyleBuilder.drawPoints = false;
         // Gives 3 dp in pixels, for example 9 px at density 3.0.
-        lineStyleBuilder.lineWidth = context.getResources().getDisplayMetrics().density * 3.0f;
-        lineStyleBuilder.smoothLine = true;
-        lineStyleBuilder.fillGradientColors = fillColors;
-        lineStyleBuilder.abnormalRanges = ranges;
-        lineStyleBuilder.abnormalStyle = 1;
-        lineStyleBuilder.highlightAbnormal = true;
-        lineStyleBuilder.abnormalLineColor = ContextCompat.getColor(context, R.color.heart_rate_abnormal_hr_line_color);
-        lineStyleBuilder.abnormalShadowColors = bgColors;
-        lineStyleBuilder.abnormalPointColor = ContextCompat.getColor(context, R.color.heart_rate_abnormal_hr_line_color);
-        lineStyleBuilder.abnormalShadowColorList = shadowColorList;
-        // The gradient is stored, but fill drawing is turned off.
-        lineStyleBuilder.drawFill = false;
-        LineChartData2 lineStyle = new LineChartData2(lineStyleBuilder);
-        Intrinsics.checkNotNullExpressionValue(lineStyle, "lineStyleBuilder.create()");
-        builder.lineStyle = lineStyle;
-        StyleConfig.Builder gridStyleBuilder = new StyleConfig.Builder(context);
-        // Axis and grid share the grey #B2B2B2. Highlights use #FF5353.
-        gridStyleBuilder.gridCount = 10;
-        gridStyleBuilder.showGrid = true;
-        gridStyleBuilder.axisColor = Color.parseColor("#B2B2B2");
-        gridStyleBuilder.axisWidth = MiscUtils.dimenToPixels(context, 1.0f);
-        gridStyleBuilder.gridColor = Color.parseColor("#B2B2B2");
-        gridStyleBuilder.gridWidth = MiscUtils.dimenToPixels(context, 1.0f);
-        gridStyleBuilder.dashLength = MiscUtils.dimenToPixels(context, 3.0f);
-        gridStyleBuilder.dashGap = MiscUtils.dimenToPixels(context, 1.0f);
-        gridStyleBuilder.highlightColor = Color.parseColor("#FF5353");
-        builder.gridStyle = new StyleConfig(gridStyleBuilder);
-        builder.noDataStyle = this.helper.createNoDataStyle(this.helper.context);
-        RenderConfig renderConfig = new RenderConfig(builder);
-        Intrinsics.checkNotNullExpressionValue(renderConfig, "RenderConfig.Builder()\n \u2026                .create()");
-        return renderConfig;
+        lineStyleBuilder.strokeWidth = context.getResources().getDisplayMetrics().density * 3.0f;
+        lineStyleBuilder.bands = ranges;
+        lineStyleBuilder.bandLineColor = ContextCompat.getColor(context, R.color.heart_rate_abnormal_hr_line_color);
+        lineStyleBuilder.bandColors = shadowColorList;
+        builder.lineStyle = new LineChartData2(lineStyleBuilder);
+        builder.emptyState = this.helper.createNoDataStyle(this.helper.context);
+        return new ChartTheme(builder);
     }
 
     @Override
-    public DrawConfig getDrawConfig() {
+    public DrawConfig getStyle() {
         return HeartRateChartHelper.createDrawConfig(this.helper, this.container);
     }
 

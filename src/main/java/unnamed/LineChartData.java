@@ -18,13 +18,13 @@ public final class LineChartData {
     public final String[] xLabels;
 
     public LineChartData(SparseArray sparseArray, ArrayList arrayList, float[] fArr, float f, String[] strArr, Float containerWidth, Float containerHeight, int i) {
-        // i is a bit mask of defaults. 8 sets yStart to 0 and 16 uses ChartDefaults.X_LABELS, so i
+        // i is a bit mask of defaults. 8 sets yStart to 0 and 16 uses ChartLabels.dayTimes, so i
         // = 24 applies both.
         if ((i & 8) != 0) {
             f = 0;
         }
         if ((i & 16) != 0) {
-            strArr = ChartDefaults.X_LABELS;
+            strArr = ChartLabels.dayTimes;
         } else {
             strArr = null;
         }

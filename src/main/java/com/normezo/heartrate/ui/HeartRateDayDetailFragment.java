@@ -35,7 +35,7 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import kotlin.jvm.functions.Function1;
-import unnamed.ChartConfigurator;
+import unnamed.ChartBundle;
 import unnamed.ChartHolder;
 import unnamed.ChartPoint;
 import unnamed.ChartPosition;
@@ -45,7 +45,7 @@ import unnamed.CommonUtilsKt;
 import unnamed.FloatSumEntry;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import unnamed.HeartRateChartData;
+import unnamed.HeartRateChartProvider;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
 import unnamed.IntRange2;
@@ -204,8 +204,8 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      */
     public final long getDataTime(FloatSumEntry floatSumEntry, boolean last) {
         long startTime = getStartTime();
-        IntRange2 baseIndex = floatSumEntry.baseIndex;
-        Intrinsics.b(baseIndex, "data.baseIndex");
+        IntRange2 baseIndex = floatSumEntry.source;
+        Intrinsics.b(baseIndex, "data.source");
         int i = baseIndex.low;
         Calendar calendar = Calendar.getInstance();
         Intrinsics.b(calendar, "calendar");
@@ -319,7 +319,6 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             topValue = UserLegalInfoManager.roundToTenth(chartSeries.maxValue());
         }
 
-        Object companion = HeartRateChartHelper.companion;
         Context context = requireContext();
         Intrinsics.b(context, "requireContext()");
         HeartRateChartHelper heart_rate_chart_helper = new HeartRateChartHelper(context);
@@ -330,7 +329,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         SparseArray<ChartPoint> chart_label = UserLegalInfoManager.buildChartLabels(16, null);
         SparseArray<PanelInfo> panelArr = UserLegalInfoManager.buildAxisTicks((int) topValue);
         float f = (float) 0;
-        HeartRateChartData chartData = new HeartRateChartData(f, topValue, chart_label, panelArr, chartSeries);
+        ChartBundle chartData = new ChartBundle(f, topValue, chart_label, panelArr, chartSeries);
 
         ArrayList<IntSize> arrayList2 = lineChartData.abnormalHr;
         // The chart setup receives an empty list rather than null.
@@ -356,14 +355,14 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
                 Intrinsics.f(chart, "chart");
                 LogKt.logDebug("HRDayDetailFragment", new ChartDownLogMessage(position));
 
-                IntRange2 posiIndex = position.posiIndex;
-                Intrinsics.b(posiIndex, "i.posiIndex");
-                FloatSumEntry floatSumEntry = chart.getChartDataManager().getData(posiIndex.midpoint());
+                IntRange2 posiIndex = position.positionIndex;
+                Intrinsics.b(posiIndex, "i.positionIndex");
+                FloatSumEntry floatSumEntry = chart.getChartDataManager().getEntry(posiIndex.midpoint());
                 // A value that truncates to 0, such as 0.7, counts as no data and resets the
                 // chart.
                 if (floatSumEntry != null && ((int) floatSumEntry.totalValue()) > 0) {
-                    getSlideHelper().moveTo(position.touchPosition);
-                    updateCurrentDataOf(HeartRateDayDetailFragment.this, floatSumEntry, true, ((FloatSumEntry) chartSeries.lastData).index() == position.posiIndex.midpoint());
+                    getSlideHelper().moveTo(position.centerX);
+                    updateCurrentDataOf(HeartRateDayDetailFragment.this, floatSumEntry, true, chartSeries.lastData.source.midpoint() == posiIndex.midpoint());
                     return;
                 }
                 resetChartOf(HeartRateDayDetailFragment.this);
@@ -429,12 +428,11 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         // Right-to-left layouts place labels after the label area and margin. Otherwise they sit
         // at the container width minus the label area, for example 1080 - 120 = 960.
         if (UserLegalInfoManager.isRtl(chart_container)) {
-            float labelAreaWidth = heart_rate_chart_helper.getLabelAreaWidth();
-            labelX = heart_rate_chart_helper.getLabelMargin() + labelAreaWidth;
+            labelX = heart_rate_chart_helper.getMarginLeft() + heart_rate_chart_helper.getHalfLastXAxisWidth();
         } else {
-            labelX = chart_container.getWidth() - heart_rate_chart_helper.getLabelAreaWidth();
+            labelX = chart_container.getWidth() - heart_rate_chart_helper.getMarginLeft();
         }
-        chartHolder.setup(new ChartConfigurator(heart_rate_chart_helper, chart_container, chartStyle, hasData, labelX, chartData, arrayList2), true, false, false, false);
+        chartHolder.setup(new HeartRateChartProvider(heart_rate_chart_helper, chart_container, chartStyle, hasData, labelX, chartData, arrayList2), true, false, false, false);
         chartHolder.getChart().setOnTouchListener(new ChartTouchListener(emptyAreaHandler, chartDownHandler, chartHolder, chartUpHandler));
     }
 

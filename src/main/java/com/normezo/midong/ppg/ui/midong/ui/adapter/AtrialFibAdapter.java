@@ -1,5 +1,7 @@
 package com.normezo.midong.ppg.ui.midong.ui.adapter;
 
+import android.content.Context;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.normezo.health.afppg.model.AtrialFibrillation;
@@ -7,6 +9,10 @@ import com.normezo.kwatchmanager.component.R;
 
 import unnamed.HeartAlertStrings;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class AtrialFibAdapter
         extends BaseQuickAdapter<Object, BaseViewHolder> {
@@ -55,7 +61,11 @@ public class AtrialFibAdapter
     }
 
     public final void bindHeartAbnormal(BaseViewHolder holder, AtrialFibrillation item) {
-         HeartAlertStrings.Companion.get(holder.itemView.getContext(), item.getDeviceSource()).getUiConfig();
+        Context context = holder.itemView.getContext();
+        HeartAlertStrings strings = HeartAlertStrings.Companion.get(context, item.getDeviceSource()).getUiConfig();
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        holder.setText(R.id.abnormal_title, context.getString(strings.getAbnormalHeartRateResId()));
+        holder.setText(R.id.abnormal_time, format.format(new Date(item.getEventTime())) + " - " + format.format(new Date(item.getEndTime())));
 
     }
 

@@ -1,5 +1,6 @@
 package com.normezo.midong.ppg.ui.midong.ui.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,6 +18,10 @@ class AtrialFibViewModel : ViewModel() {
     private val fibItems: MutableLiveData<List<AtrialFibrillation>> by lazy {
         MutableLiveData()
     }
+
+    /** The episodes loaded so far, newest first. */
+    val items: LiveData<List<AtrialFibrillation>>
+        get() = fibItems
 
     fun loadMore(timeStamp: Long) {
         viewModelScope.launch(Dispatchers.IO) {
