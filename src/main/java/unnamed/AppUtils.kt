@@ -502,4 +502,14 @@ object AppUtils {
         done.await()
         return token
     }
+
+    /**
+     * One bar of a week (17), month (18) or year (19) heart-rate chart: its min/max range with no
+     * widening, and the time text a tapped bar shows (the day, or the month for a year chart).
+     */
+    @JvmStatic
+    fun createBarChartEntry(index: Int, range: kotlin.Pair<Float, Float>, timeType: Int, time: Long): BarChartItem {
+        val text = if (timeType == 19) TimeRangeUtils.formatYearMonth(time) else TimeRangeUtils.formatYearMonthDay(time)
+        return BarChartItem(index, range, kotlin.Pair(0f, 0f), text)
+    }
 }

@@ -31,6 +31,18 @@ public final class BarChartBuilder {
         this(EmptyList.INSTANCE);
     }
 
+    /** The x-axis labels, keyed by bar index. */
+    public final void setLabelFormatStyles(SparseArray<ChartPoint> labels) {
+        Intrinsics.checkNotNullParameter(labels, "<set-?>");
+        this.renderers = labels;
+    }
+
+    /** The y-axis ticks, keyed 0 to size()-1. */
+    public final void setTooltips(SparseArray<PanelInfo> ticks) {
+        Intrinsics.checkNotNullParameter(ticks, "<set-?>");
+        this.tooltipStyles = ticks;
+    }
+
     public boolean equals(Object other) {
         if (this != other) {
             return (other instanceof BarChartBuilder) && Intrinsics.areEqual(this.bars, ((BarChartBuilder) other).bars);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import unnamed.BarChartItem;
 import kotlin.collections.EmptyList;
 import kotlin.Pair;
+import kotlin.Result;
 import android.util.SparseArray;
 
 import com.normezo.bigdata.statistics.common.CommonDateData;
@@ -50,11 +52,11 @@ public final class BarChartDataBuilder {
                 }
                 // A parse failure is logged and the time falls back to 0, the epoch, so the bad
                 // row still produces an entry.
-                Throwable error = Outcome.exceptionOrNull(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     LogKt.logError("StepTimeUtils", TextHelpers.appendToString(error, TextHelpers.newStringBuilder("dateToMillisecond error ")));
                 }
-                if (result instanceof Outcome.Failure) {
+                if (result instanceof Result.Failure) {
                     result = 0L;
                 }
                 time = ((Number) result).longValue();
@@ -68,18 +70,18 @@ public final class BarChartDataBuilder {
                 } catch (Throwable e) {
                     result = AppUtils.createFailure(e);
                 }
-                Throwable error = Outcome.exceptionOrNull(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     LogKt.logError("StepTimeUtils", TextHelpers.appendToString(error, TextHelpers.newStringBuilder("dateToMillisecond error ")));
                 }
-                if (result instanceof Outcome.Failure) {
+                if (result instanceof Result.Failure) {
                     result = 0L;
                 }
                 time = ((Number) result).longValue();
             }
             xYList.add(new RangePoint(minMax, time));
         }
-        ArrayList<BarChartEntry> barChartDataList;
+        ArrayList<BarChartItem> barChartDataList;
         // Parsing and Calendar both use the default locale and time zone, so the fields read back
         // match the parsed string.
         if (timeType != 17) {
