@@ -141,6 +141,9 @@ object AppContextHolder {
         var editEnabled = true
         var shareEnabled = true
         var sleepFeelEnabled = true
+
+        /** Whether the day page's stage chart lets the user tag stretches of the night. */
+        var sleepTagEnabled = true
     }
 
     /** The sleep features the app turns on by name ("slp": the night's questions and answers). */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.Continuation;
 @DebugMetadata(
     c = "kotlinx.coroutines.flow.FlowKt__ErrorsKt",

@@ -4,7 +4,14 @@ import unnamed.Intrinsics;
 import com.normezo.android.vo.ApiResponse;
 import com.normezo.android.vo.ApiSuccessResponse;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
@@ -18,22 +25,22 @@ public final class SleepTagRepository {
     /**
      * Returns null unless the query succeeds.
      */
-    public final Object fetchSleepRecords(String uid, long from, long to) {
+    public final List<SleepUserTagInfo> fetchSleepRecords(String uid, long from, long to) {
         String from0 = "HealthTagRecord";
         String from1 = "sleepSign";
         Long startTimestamp = from;
         Long endTimestamp = to;
-        ApiResponse response = this.webApi.queryStatistics(uid, from0, from1, startTimestamp, endTimestamp, null, 10, null);
+        ApiResponse<StatisticsResult> response = this.webApi.queryStatistics(uid, from0, from1, startTimestamp, endTimestamp, null, 10, null);
         if (response instanceof ApiSuccessResponse) {
-            Objects.requireNonNull((SleepTagRecordStatistics) ((ApiSuccessResponse) response).getBody());
-            List items = null;
-            Collection outList = (Collection) new ArrayList(AppUtils.sizeOrDefault(items, 10));
-            for (Object it : (Iterable) items) {
-                UserEventsItem item = (UserEventsItem) it;
+            StatisticsResult body = ((ApiSuccessResponse<StatisticsResult>) response).getBody();
+            Objects.requireNonNull(body);
+            List<UserEventsItem> items = body.items;
+            List<SleepUserTagInfo> outList = new ArrayList<>(AppUtils.sizeOrDefault(items, 10));
+            for (UserEventsItem item : items) {
                 SleepUserTagInfo info = null;
                 if (item.extra != null) {
                     String jsonString = item.extra;
-                    info = (SleepUserTagInfo) SleepRecordMapper.fromJson(SleepUserTagInfo.serializer(), jsonString);
+                    info = SleepRecordMapper.fromJson(SleepUserTagInfo.serializer(), jsonString);
                 }
                 if (info == null) {
                     // Items whose extra is null or maps to null get a default record, so the
@@ -48,10 +55,19 @@ public final class SleepTagRepository {
     }
 
     /**
+     * The user's tag list, which the server's custom tags fill in once fetched in the background (see
+     * SleepTagsFetchCoroutine).
+     */
+    public final MutableLiveData<List<SleepTag2>> getSleepTags(String uid) {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SleepTagsFetchCoroutine(uid, null));
+        return SleepTagManager.instance.getTags2();
+    }
+
+    /**
      * Custom tags are sent as "sleepSelfDefine" entries stamped with upload time. On success they
      * are merged into the manager's live tag list.
      */
-    public final Object uploadSleepTags(String uid, SleepTag2[] tags, CoroutineCallback<? super Boolean> continuation) {
+    public final boolean uploadSleepTags(String uid, SleepTag2[] tags) {
         boolean uploaded = false;
         Collection uploadItems = (Collection) new ArrayList(tags.length);
         for (Object tag : tags) {
@@ -64,13 +80,13 @@ public final class SleepTagRepository {
             long currentTimeMillis = System.currentTimeMillis();
             String analyticsData = guidFormatted;
             SleepTag2 value = tag2;
-            String contentJson = SleepRecordMapper.toJson(SleepTag2.serializer(), value);
+            String contentJson = SleepRecordMapper.toJson(SleepTag2.Companion.serializer(), value);
             UserEventsItem item = new UserEventsItem(subType, key, currentTimeMillis, analyticsData, contentJson);
             uploadItems.add(item);
         }
         ApiResponse response = this.webApi.submitRecords(uid, (List) uploadItems, false);
         if (response instanceof ApiSuccessResponse) {
-            Collection collection = CollectionConversions.asList(tags);
+            Collection collection = Arrays.asList(tags);
             SleepTagManager manager = SleepTagManager.instance;
             Objects.requireNonNull(manager);
             ArrayList finalList = new ArrayList();
@@ -105,7 +121,7 @@ public final class SleepTagRepository {
     /**
      * Unlike custom tags, each record keeps its own timestamp instead of the upload time.
      */
-    public final Object uploadSleepRecords(String uid, SleepUserTagInfo[] records, CoroutineCallback<? super Boolean> continuation) {
+    public final boolean uploadSleepRecords(String uid, SleepUserTagInfo[] records) {
         Collection uploadItems = (Collection) new ArrayList(records.length);
         for (Object obj: records) {
             SleepUserTagInfo sleepTagInfo = (SleepUserTagInfo) obj;
@@ -119,7 +135,7 @@ public final class SleepTagRepository {
             UserEventsItem item = new UserEventsItem(subType, key, timestamp, analyticsData, contentJson);
             uploadItems.add(item);
         }
-        ApiResponse apiResponse = this.webApi.submitRecords(uid, CollectionConversions.toList(uploadItems), false);
+        ApiResponse apiResponse = this.webApi.submitRecords(uid, new ArrayList<UserEventsItem>(uploadItems), false);
         return apiResponse instanceof ApiSuccessResponse;
     }
 

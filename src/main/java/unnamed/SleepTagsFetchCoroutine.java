@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 import kotlin.Unit;
 import androidx.lifecycle.MutableLiveData;
 
@@ -17,7 +20,7 @@ import java.util.Objects;
 
 /* compiled from: SleepTagProvider.kt */
 @DebugMetadata(c = "com.normezo.sleep.daysleep.sleepstagechart.provider.SleepTagProvider$getSleepTags$1", f = "SleepTagProvider.kt", l = {}, m = "invokeSuspend")
-public final class SleepTagsFetchCoroutine extends AbstractSuspendLambda implements Function2 {
+public final class SleepTagsFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final String $userId;
 
@@ -50,25 +53,26 @@ public final class SleepTagsFetchCoroutine extends AbstractSuspendLambda impleme
         // If resumed with a failure result, this rethrows it before any request is made.
         AppUtils.throwOnFailure($result);
         SleepTagManager manager = SleepTagManager.instance;
-        Lazy webApiDelegate = SleepTagManager.webApiDelegate;
-        PropertyRef property = SleepTagManager.delegatedProperties[0];
+        Lazy webApiDelegate = SleepTagManager.webApi$delegate;
+        KProperty property = SleepTagManager.$$delegatedProperties[0];
         // Requests at most 1000 records for this user, using fixed record type and category
         // strings.
-        ApiResponse<TagRecordResponse> response = ((TagWebApi) webApiDelegate.getValue())
+        ApiResponse<StatisticsResult> response = ((RemoteApi) webApiDelegate.getValue())
                 .queryStatistics(this.$userId, "HealthTagRecord", "sleepSelfDefine", null, null, null, 1000, Boolean.TRUE);
         // Any response that is not ApiSuccessResponse still posts a list built from null, so
         // observers always get a value.
         if (response instanceof ApiSuccessResponse) {
             MutableLiveData tagsData = manager.getTags2();
-            Objects.requireNonNull((TagRecordResponse) ((ApiSuccessResponse) response).getBody());
-            ArrayList tags = new ArrayList<>(AppUtils.sizeOrDefault(null, 10));
-            for (Iterator iterator = ((Iterable) null).iterator(); iterator.hasNext(); ) {
+            StatisticsResult body = ((ApiSuccessResponse<StatisticsResult>) response).getBody();
+            Objects.requireNonNull(body);
+            ArrayList tags = new ArrayList<>(AppUtils.sizeOrDefault(body.items, 10));
+            for (Iterator iterator = body.items.iterator(); iterator.hasNext(); ) {
                 UserEventsItem info = (UserEventsItem) iterator.next();
                 Intrinsics.checkNotNullParameter(info, "info");
                 SleepTag2 tag;
                 // A record with no extra, or one that converts to null, becomes an empty-name tag
                 // with 0, so each record yields exactly one tag.
-                if (info.extra == null || (tag = SleepRecordMapper.convert(SleepTag2.converter(), info.extra)) == null) {
+                if (info.extra == null || (tag = SleepRecordMapper.fromJson(SleepTag2.Companion.serializer(), info.extra)) == null) {
                     tag = new SleepTag2("", 0);
                 }
                 tags.add(tag);

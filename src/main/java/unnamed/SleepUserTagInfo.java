@@ -2,10 +2,17 @@ package unnamed;
 
 import unnamed.Intrinsics;
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.SerialDescriptor;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.SerialClassDescImpl;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * A sleep tag with a start and end time, tag text, tag type and timestamp. Equality covers all
@@ -90,7 +97,7 @@ public final class SleepUserTagInfo {
         sb.append(", tagType=");
         sb.append(this.tagType);
         sb.append(", timestamp=");
-        return TextHelpers.appendLongString(sb, this.timestamp, ")");
+        return TextHelpers.appendAndBuild(sb, this.timestamp, ")");
     }
 
     public static final class SleepUserTagInfoSerializer implements GeneratedSerializer<SleepUserTagInfo> {
@@ -100,13 +107,75 @@ public final class SleepUserTagInfo {
         static {
             // Element names must match the field names. Each element is marked optional, matching
             // the defaults the mask constructor fills in.
-            SerialClassDescImpl serialClassDescImpl = new SerialClassDescImpl("com.normezo.sleep.daysleep.sleepstagechart.vo.SleepUserTagInfo", (GeneratedSerializer<?>) INSTANCE);
+            PluginGeneratedSerialDescriptor serialClassDescImpl = new PluginGeneratedSerialDescriptor("com.normezo.sleep.daysleep.sleepstagechart.vo.SleepUserTagInfo", INSTANCE, 5);
             serialClassDescImpl.addElement("startTime", true);
             serialClassDescImpl.addElement("endTime", true);
             serialClassDescImpl.addElement("tag", true);
             serialClassDescImpl.addElement("tagType", true);
             serialClassDescImpl.addElement("timestamp", true);
             descriptor = serialClassDescImpl;
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer<?>[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE,
+                    IntSerializer.INSTANCE, LongSerializer.INSTANCE};
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer<?>[0];
+        }
+
+        @Override
+        public void serialize(Encoder encoder, SleepUserTagInfo value) {
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            output.encodeIntElement(descriptor, 0, value.startTime);
+            output.encodeIntElement(descriptor, 1, value.endTime);
+            output.encodeStringElement(descriptor, 2, value.tag);
+            output.encodeIntElement(descriptor, 3, value.tagType);
+            output.encodeLongElement(descriptor, 4, value.timestamp);
+            output.endStructure(descriptor);
+        }
+
+        /** Fields the text leaves out take their defaults, as the mask constructor gives them. */
+        @Override
+        public SleepUserTagInfo deserialize(Decoder decoder) {
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            int startTime = 0;
+            int endTime = 0;
+            String tag = "";
+            int tagType = 0;
+            long timestamp = 0L;
+            for (int index = input.decodeElementIndex(descriptor); index != CompositeDecoder.DECODE_DONE;
+                 index = input.decodeElementIndex(descriptor)) {
+                switch (index) {
+                    case 0:
+                        startTime = input.decodeIntElement(descriptor, 0);
+                        break;
+                    case 1:
+                        endTime = input.decodeIntElement(descriptor, 1);
+                        break;
+                    case 2:
+                        tag = input.decodeStringElement(descriptor, 2);
+                        break;
+                    case 3:
+                        tagType = input.decodeIntElement(descriptor, 3);
+                        break;
+                    case 4:
+                        timestamp = input.decodeLongElement(descriptor, 4);
+                        break;
+                    default:
+                        throw new kotlinx.serialization.UnknownFieldException(index);
+                }
+            }
+            input.endStructure(descriptor);
+            return new SleepUserTagInfo(startTime, endTime, tag, tagType, timestamp);
         }
     }
 }

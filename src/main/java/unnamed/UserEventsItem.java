@@ -3,10 +3,17 @@ package unnamed;
 import unnamed.TextHelpers;
 import androidx.annotation.Keep;
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.SerialDescriptor;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.SerialClassDescImpl;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable event record. equals, hashCode and toString each cover all five fields, in the same
@@ -116,8 +123,8 @@ public final class UserEventsItem {
     static {
       // The descriptor name is this fixed string, not this class's own name. Keep it unchanged if
       // the class moves.
-      SerialClassDescImpl classDesc = new SerialClassDescImpl("com.normezo.sleep.api.pojo.UserEventsItem", (GeneratedSerializer) INSTANCE);
-      SerialClassDescImpl target = classDesc;
+      PluginGeneratedSerialDescriptor classDesc = new PluginGeneratedSerialDescriptor("com.normezo.sleep.api.pojo.UserEventsItem", INSTANCE, 5);
+      PluginGeneratedSerialDescriptor target = classDesc;
       String name
           = "eventType";
       // Elements are added in constructor order, and each true flag marks the field optional.
@@ -136,6 +143,68 @@ public final class UserEventsItem {
       target.addElement(name, true);
       classDesc.addElement("extra", true);
       descriptor = classDesc;
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+      return descriptor;
+    }
+
+    @Override
+    public KSerializer<?>[] childSerializers() {
+      return new KSerializer<?>[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, LongSerializer.INSTANCE,
+          StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
+    }
+
+    @Override
+    public KSerializer<?>[] typeParametersSerializers() {
+      return new KSerializer<?>[0];
+    }
+
+    @Override
+    public void serialize(Encoder encoder, UserEventsItem value) {
+      CompositeEncoder output = encoder.beginStructure(descriptor);
+      output.encodeStringElement(descriptor, 0, value.eventType);
+      output.encodeStringElement(descriptor, 1, value.subType);
+      output.encodeLongElement(descriptor, 2, value.timestamp);
+      output.encodeStringElement(descriptor, 3, value.userId);
+      output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.extra);
+      output.endStructure(descriptor);
+    }
+
+    /** Fields the text leaves out keep the no-argument form's values. */
+    @Override
+    public UserEventsItem deserialize(Decoder decoder) {
+      CompositeDecoder input = decoder.beginStructure(descriptor);
+      String eventType = "";
+      String subType = "";
+      long timestamp = 0L;
+      String userId = "";
+      String extra = null;
+      for (int index = input.decodeElementIndex(descriptor); index != CompositeDecoder.DECODE_DONE;
+           index = input.decodeElementIndex(descriptor)) {
+        switch (index) {
+          case 0:
+            eventType = input.decodeStringElement(descriptor, 0);
+            break;
+          case 1:
+            subType = input.decodeStringElement(descriptor, 1);
+            break;
+          case 2:
+            timestamp = input.decodeLongElement(descriptor, 2);
+            break;
+          case 3:
+            userId = input.decodeStringElement(descriptor, 3);
+            break;
+          case 4:
+            extra = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, extra);
+            break;
+          default:
+            throw new kotlinx.serialization.UnknownFieldException(index);
+        }
+      }
+      input.endStructure(descriptor);
+      return new UserEventsItem(eventType, subType, timestamp, userId, extra);
     }
   }
 }

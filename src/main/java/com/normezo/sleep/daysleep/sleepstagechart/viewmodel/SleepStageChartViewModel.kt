@@ -85,7 +85,7 @@ class SleepStageChartViewModel(
         val nl = SleepDataUtil.buildSleepData(it)
         // A day counts as having sleep only when hasSleep is set and the four stage totals add up
         // to more than zero. So this is not always the opposite of noSleepFlag.
-        if (nl.stage1 + nl.stage2 + nl.stage3 + nl.stage4 == 0 || it == null) {
+        if (nl.deepTime + nl.lightTime + nl.remTime + nl.awakeTime == 0 || it == null) {
             false
         } else {
             it.hasSleep
@@ -103,7 +103,7 @@ class SleepStageChartViewModel(
         if (it.second == "heart_rate") {
             buildChartInfo(
                 it.first, hrDataRange.value?.first
-                    ?: 0, hrChartDataList.value?.get(it.first)?.totalValue?.toInt() ?: 0, dateLive.value!!
+                    ?: 0, hrChartDataList.value?.get(it.first)?.totalValue()?.toInt() ?: 0, dateLive.value!!
             )
         } else {
             fetchChartInfo(it.first, dateLive.value!!)
@@ -154,7 +154,7 @@ class SleepStageChartViewModel(
      */
     private val overlayItems = hrChartDataList.map {
         ArrayList<OverlayItem>().apply {
-            if (it.size() > 0) {
+            if (it.entryCount > 0) {
                 add(
                     OverlayItem(
                         R.drawable.slp_ic_heart_rate,
@@ -217,7 +217,7 @@ class SleepStageChartViewModel(
     val tagEnabled = sleepInfo.map {
         // The cast lets loadSleepTagByDate post false later. It works because map returns a
         // MediatorLiveData.
-        it != null && it.hasSleep && AppContextHolder.account != null && AppContextHolder.appContext.enabled
+        it != null && it.hasSleep && AppContextHolder.getAccountInfo() != null && AppContextHolder.featureConfig().sleepTagEnabled
     } as MutableLiveData<Boolean>
 
     /**
@@ -248,10 +248,10 @@ class SleepStageChartViewModel(
         dateLive.switchMap {
             // When tagging is off, a single empty list is emitted and the repository is never
             // queried.
-            if (!AppContextHolder.appContext.enabled)
+            if (!AppContextHolder.featureConfig().sleepTagEnabled)
                 return@switchMap liveData<List<SleepTag>> { emit(emptyList()) }
             tagRepo.getSleepTags(userId).map {
-                it.map { x -> SleepTag(x.startTime, x.tag, false) }
+                it.map { x -> SleepTag(x.name, x.type, false) }
             }
         }
     }
@@ -335,7 +335,7 @@ class SleepStageChartViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val pair = getDayStartEnd(dateLive.value!!)
-                if (!AppContextHolder.appContext.enabled) {
+                if (!AppContextHolder.featureConfig().sleepTagEnabled) {
                     return@withContext
                 }
                 val chartData = tagRepo.fetchSleepRecords(userId, pair.first, pair.second)
@@ -375,14 +375,14 @@ class SleepStageChartViewModel(
         return SleepStageDetail(
             AppContextHolder.context.getString(R.string.slp_night_hr_rate),
             arrayOf(hr.toString(), AppContextHolder.context.getString(R.string.unit_hr)),
-            "${formatDate(trueDate)} ${TimeUtils.formatTimeOfDay(AppContextHolder.context, time)}"
+            "${formatDate(trueDate)} ${TimeUtils.formatTime(AppContextHolder.context, time)}"
         )
     }
 
     fun formatDate(simple: String): String {
         val context = AppContextHolder.context
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(simple)
-        return TimeUtils.formatDateNoYear(context, date, true)
+        return TimeUtils.formatShortDate(context, date, true)
     }
 
     /**
@@ -443,8 +443,8 @@ class SleepStageChartViewModel(
                         val tag = SleepUserTagInfo(
                             it.first.toInt(),
                             it.second.toInt(),
-                            sleepTag.id,
-                            sleepTag.tagType,
+                            sleepTag.title,
+                            sleepTag.type,
                             getDateMillis()
                         )
                         val state = tagRepo.uploadSleepRecords(userId, arrayOf(tag))
