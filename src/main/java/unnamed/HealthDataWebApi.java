@@ -19,8 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.ShorthandsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 import org.json.JSONObject;
 
@@ -52,9 +53,9 @@ public final class HealthDataWebApi implements RemoteApi {
                 ? StringsKt.replace("users/{userId}/date/events", "{userId}", id, false, 4)
                 : StringsKt.replace("users/{userId}/events", "{userId}", id, false, 4);
         String address = HostConfig.getBaseUrl() + path;
-        Json json = new Json(false, false, null, false, null, false, 23, null);
+        Json json = Json.Default;
         // The request body is the whole record list serialized as one JSON array.
-        String body = json.stringify(ShorthandsKt.getList(UserEventsItem.serializer()), recordList);
+        String body = json.encodeToString(BuiltinSerializersKt.ListSerializer(UserEventsItem.serializer()), recordList);
         Intrinsics.checkParameterIsNotNull(address, "url");
         Intrinsics.checkParameterIsNotNull(body, "body");
 
@@ -76,7 +77,7 @@ public final class HealthDataWebApi implements RemoteApi {
     }
 
     @Override
-    public ApiResponse<StatisticsData> queryStatistics(
+    public ApiResponse<StatisticsResult> queryStatistics(
         String userId,
         String type,
         String subtype,
@@ -89,14 +90,16 @@ public final class HealthDataWebApi implements RemoteApi {
 
         String path = StringsKt.replace("users/{userId}/events", "{userId}", userId, false, 4);
         String url = HostConfig.getBaseUrl() + path;
-        Pair[] pairs = {
+        Pair<String, String>[] pairs = new Pair[]{
             new Pair<>("eventType", type),
             new Pair<>("subType", subtype),
             new Pair<>("limit", String.valueOf(limit))};
         // eventType, subType and limit are always present. from, to, next and reverse are added
         // only when non-null.
         Map<String, String> params = new HashMap<>(AppUtils.mapCapacity(3));
-        CollectionUtils.putAll(params, pairs);
+        for (Pair<String, String> pair : pairs) {
+            params.put(pair.getFirst(), pair.getSecond());
+        }
         if (from != null) {
             params.put("from", String.valueOf(from));
         }
@@ -110,26 +113,26 @@ public final class HealthDataWebApi implements RemoteApi {
             params.put("reverse", String.valueOf(reverse.booleanValue()));
         }
 
-        Map<String, String> map = params;
+        Map<String, Object> map = new HashMap<>(params);
         String url2 = url;
         Intrinsics.checkParameterIsNotNull(url2, "url");
         HttpMethod method2 = HttpMethod.GET;
         List<HttpResponse> responses = new ArrayList<>();
 
         ResponseCollector collector = new ResponseCollector(responses);
-        switch (SwitchMaps.$SwitchMap$unnamed$HttpMethod[3]) {
-        case 1:
-        case 2:
+        switch (method2) {
+        case DELETE:
+        case HEAD:
         // Each entry becomes key=value, and entries are joined with '&'. When there are no entries
         // no '?' is appended.
-        case 3: {
+        case GET: {
             // these methods send the parameters in the query string
             StringBuilder sb = TextHelpers.newStringBuilder(url2);
             List<String> entries = new ArrayList<>();
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
                 entries.add(entry.getKey() + "=" + entry.getValue().toString());
             }
-            String str = CollectionUtils.joinToString(entries, "&", null, null, 0, null, null, 62);
+            String str = String.join("&", entries);
             url2 = sb.append(str.length() == 0 ? "" : "?" + str).toString();
             // The parameters now live in the URL, so no separate parameter map is passed on.
             map = null;
@@ -140,13 +143,20 @@ public final class HealthDataWebApi implements RemoteApi {
         }
         WebRequestHelper.requestUrl(url2, map, method2, true, collector);
 
-        return parser.parseResponse(responses.get(0), StatisticsData.serializer());
+        return parser.parseResponse(responses.get(0), StatisticsResult.Companion.serializer());
     }
 
     /**
      * Turns a raw HttpResponse into an empty, success or error ApiResponse.
      */
     public static final class ResponseParser {
+        /** Reads bodies that carry fields the serializer does not know, and unquoted values. */
+        private static final Json NONSTRICT = JsonKt.Json(Json.Default, builder -> {
+            builder.setIgnoreUnknownKeys(true);
+            builder.setLenient(true);
+            return kotlin.Unit.INSTANCE;
+        });
+
         public ResponseParser(DefaultConstructorMarker marker) {
         }
 
@@ -189,7 +199,7 @@ public final class HealthDataWebApi implements RemoteApi {
                     try {
                         // Nonstrict parsing lets the body contain fields the serializer does not
                         // know.
-                        response = new ApiSuccessResponse<>(Json.Companion.getNonstrict().parse(kSerializer, body));
+                        response = new ApiSuccessResponse<>(NONSTRICT.decodeFromString(kSerializer, body));
                     } catch (Throwable t) {
                         String str = "json解析发生错误. ";
                         StringBuilder sb = TextHelpers.newStringBuilder(str);

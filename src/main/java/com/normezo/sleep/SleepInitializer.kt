@@ -4,6 +4,7 @@ import android.content.Context
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.koinstartup.KoinInitializer
 import com.normezo.sleep.daysleep.daydetail.viewmodel.DaySleepDetailViewModel
+import com.normezo.sleep.daysleep.sleepstagechart.viewmodel.SleepStageChartViewModel
 import com.normezo.sleep.selectmainsource.viewmodel.SleepMainSourceViewModel
 import com.normezo.sleep.sleepedit.repo.SleepEditRepo
 import com.normezo.sleep.sleepedit.viewmodel.SleepEditViewModel
@@ -17,6 +18,9 @@ import com.normezo.sleep.sleepstatefeel.viewmodel.MonthStateFeelViewModel
 import com.normezo.sleep.sleepstatefeel.viewmodel.SleepStateFeelViewModel
 import com.normezo.sleep.sleepstatefeel.viewmodel.WeekSleepStateFeelViewModel
 import unnamed.ActivityCheckTask
+import unnamed.HealthDataWebApi
+import unnamed.RemoteApi
+import unnamed.SleepTagRepository
 import unnamed.AppContextHolder
 import unnamed.BandDetailCheckTask
 import unnamed.SleepStateFeelDataSource
@@ -29,6 +33,8 @@ val sleepViewModels = module {
     viewModel { DaySleepDetailViewModel() }
     viewModel { SleepMainSourceViewModel() }
     viewModel { SleepEditViewModel(SleepEditRepo()) }
+    single<RemoteApi> { HealthDataWebApi() }
+    viewModel { SleepStageChartViewModel(get(), SleepTagRepository(get())) }
     factory<ActivityCheckTask> { BandDetailCheckTask() }
     single<SleepStateFeelRepository> { SleepStateFeelRepo(SleepStateFeelDataSource()) }
     viewModel { SleepStateFeelViewModel(get()) }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Keeps each answer of a request in the given list, successes and failures alike, for a caller that
+ * sends the request synchronously and reads the answer after.
+ */
+public final class ResponseCollector implements EventListener2 {
+    private final List<HttpResponse> responses;
+
+    public ResponseCollector(List<HttpResponse> responses) {
+        this.responses = responses;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        responses.add(response);
+    }
+}
