@@ -29,6 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * one); a GET answers {"items":[...]} with the user's records of that kind between the from and to
  * dates (startTime and endTime for timed records), oldest first, at most "limit" of them. The
  * population distributions (sub=DIST) are kept and answered apart, see distribution().
+ * users/{uid}/events keeps event records apart by eventType and subType, one a "timestamp", read between
+ * "from" and "to" (ms), newest first with reverse=true.
  * users/{uid}/properties keeps the user's properties: a POST of {"properties":{key:value}} sets
  * those keys; a GET with "key" answers {"properties":{...}} with that key, or in mode RANGE with
  * every key that starts with it.
@@ -112,7 +114,7 @@ public final class HealthDataServer {
                     : first(query, "toDate", "to", "to_date", "endTime");
             int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : Integer.MAX_VALUE;
             List<String> dates = new ArrayList<>(stored.keySet());
-            dates.sort(KEY_ORDER);
+            dates.sort("true".equals(query.get("reverse")) ? KEY_ORDER.reversed() : KEY_ORDER);
             JsonArray answer = new JsonArray();
             for (String date : dates) {
                 if ((from == null || KEY_ORDER.compare(date, from) >= 0) && (to == null || KEY_ORDER.compare(date, to) <= 0)
@@ -239,6 +241,12 @@ public final class HealthDataServer {
         String[] parts = path.replaceAll("^/+", "").split("/");
         if (parts.length == 5 && parts[0].equals("friend") && parts[1].equals("common") && parts[2].equals("datas")) {
             return parts[3] + "/" + parts[4];
+        }
+        if (parts.length == 3 && parts[0].equals("users") && parts[2].equals("events")) {
+            // Event records are kept apart by type: the query's eventType and subType, or the posted items'.
+            JsonObject sent = query.containsKey("eventType") ? null : items(body).get(0);
+            return parts[1] + "/events/" + (sent == null ? query.get("eventType") + "/" + query.get("subType")
+                    : text(sent, "eventType") + "/" + text(sent, "subType"));
         }
         if (parts.length == 3 && parts[0].equals("users")) {
             return parts[1] + "/" + parts[2];
