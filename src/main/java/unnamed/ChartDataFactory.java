@@ -15,6 +15,8 @@ public final class ChartDataFactory {
             SleepChartData.SleepSegment segment = data.segments.get(i);
             entries.put(i, new FloatSumEntry(new IntRange2(segment.start, segment.stop), segment.stage));
         }
-        return new ChartSeries(entries);
+        ChartSeries series = new ChartSeries(entries);
+        series.stageInfo = data;
+        return series;
     }
 }

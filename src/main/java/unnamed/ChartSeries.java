@@ -19,6 +19,11 @@ public class ChartSeries {
     public float minValue = Float.NaN;
     public float maxValue = Float.NaN;
     public float axisMin = Float.NaN;
+    /** The y axis bounds a screen sets (its label range or its headroom); NaN leaves them to minValue/maxValue. */
+    public float minY = Float.NaN;
+    public float maxY = Float.NaN;
+    /** The sleep stages the series was built from; null for any other series. */
+    public SleepChartData stageInfo;
 
     public ChartSeries(SparseArray<? extends FloatSumEntry> data, int startIndex, int endIndex) {
         this.data = data == null ? new SparseArray<FloatSumEntry>() : data;
@@ -67,13 +72,18 @@ public class ChartSeries {
             any = true;
         }
         lastData = lastEntry;
-        axisMin = minValue;
+        axisMin = Float.isNaN(minY) ? minValue : minY;
     }
 
     /** The highest value in the series' range. */
     public float getMaxValue() {
         prepare();
         return dataMax;
+    }
+
+    /** How many entries the series holds, in its index range or not. */
+    public int size() {
+        return data.size();
     }
 
     public int count() {
@@ -97,6 +107,9 @@ public class ChartSeries {
     }
 
     public float getAxisMax() {
+        if (!Float.isNaN(maxY)) {
+            return maxY;
+        }
         return Float.isNaN(maxValue) ? dataMax : maxValue;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import unnamed.HeartRateRepository2;
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.util.Pair;
@@ -28,11 +27,11 @@ public final class SleepDisplayProvider implements SleepDataRepository {
 
     public final SleepDataSource sleepDataSource;
 
-    public final HeartRateRepository2 heartRateRepo;
+    public final HeartRateRepository heartRateRepo;
 
     public final int minutesPerDay;
 
-    public SleepDisplayProvider(SleepDataSource sleepDataSource, HeartRateRepository2 heartRateRepo) {
+    public SleepDisplayProvider(SleepDataSource sleepDataSource, HeartRateRepository heartRateRepo) {
         Intrinsics.f(sleepDataSource, "sleepDataSource");
         Intrinsics.f(heartRateRepo, "heartRateRepo");
         this.sleepDataSource = sleepDataSource;
@@ -58,29 +57,29 @@ public final class SleepDisplayProvider implements SleepDataRepository {
         String startTimeStr;
         if (detailView != null) {
             if (detailView.getHasSleep()) {
-                startTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), detailView.getStartDate());
+                startTimeStr = clockTime(detailView.getStartDate());
             } else {
-                startTimeStr = TimeUtils.formatMinuteOfDay(AppContextHolder.getAppContext(), 0);
+                startTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), 0);
             }
             if (startTimeStr == null) {
-                startTimeStr = TimeUtils.formatMinuteOfDay(AppContextHolder.getAppContext(), 0);
+                startTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), 0);
             }
         } else {
-            startTimeStr = TimeUtils.formatMinuteOfDay(AppContextHolder.getAppContext(), 0);
+            startTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), 0);
         }
 
         String endTimeStr;
         if ((detailView != null)) {
             if (detailView.getHasSleep()) {
-                endTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), detailView.getStopDate());
+                endTimeStr = clockTime(detailView.getStopDate());
             } else {
-                endTimeStr = TimeUtils.formatMinuteOfDay(AppContextHolder.getAppContext(), minutesPerDay - 1);
+                endTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), minutesPerDay - 1);
             }
             if (endTimeStr == null) {
-                endTimeStr = TimeUtils.formatMinuteOfDay(AppContextHolder.getAppContext(), minutesPerDay - 1);
+                endTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), minutesPerDay - 1);
             }
         } else {
-            endTimeStr = TimeUtils.formatMinuteOfDay(AppContextHolder.getAppContext(), minutesPerDay - 1);
+            endTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), minutesPerDay - 1);
         }
         return new kotlin.Pair(startTimeStr, endTimeStr);
     }
@@ -130,7 +129,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
                     Intrinsics.b(contentPadding, "getAppContext().getString(R.string.night_sleep)");
                 }
                 builderTitle.append(contentPadding);
-                String[] contentDuration = TimeUtils.formatDuration(SleepDataUtil.buildSleepData(data).getTotalSleepTime(), AppContextHolder.getAppContext());
+                String[] contentDuration = TimeUtils.formatDurationParts(SleepDataUtil.buildSleepData(data).totalMinutes(), AppContextHolder.getAppContext());
                 Context context = AppContextHolder.getAppContext();
                 String titleId = builderTitle.toString();
                 Intrinsics.f(date, "date");
@@ -199,7 +198,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
                         String dateTimeStr = formatDate(date) + ' ';
                         builderContent = new StringBuilder(dateTimeStr);
                     }
-                    String startTimeStr = TimeUtils.formatMinuteOfDay(AppContextHolder.getAppContext(), startTime);
+                    String startTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), startTime);
                     builderContent.append(startTimeStr).append(" - ");
                     // Only the last stage's stop is extended by one minute, unless the end was
                     // user-edited and that stage has mode 9. Other stages use stop unchanged.
@@ -232,9 +231,9 @@ public final class SleepDisplayProvider implements SleepDataRepository {
                         String dateTimeStr = formatDate(date) + ' ';
                         builderContent.append(dateTimeStr);
                     }
-                    String endTimeStr = TimeUtils.formatMinuteOfDay(AppContextHolder.getAppContext(), endTime);
+                    String endTimeStr = TimeUtils.formatTime(AppContextHolder.getAppContext(), endTime);
                     builderContent.append(endTimeStr);
-                    String[] contentDuration = TimeUtils.formatDuration(duration, AppContextHolder.getAppContext());
+                    String[] contentDuration = TimeUtils.formatDurationParts(duration, AppContextHolder.getAppContext());
                     String content = builderContent.toString();
                     Intrinsics.b(content, "builderTime.toString()");
                     detail = new SleepStageDetail(title, contentDuration, content);
@@ -249,14 +248,11 @@ public final class SleepDisplayProvider implements SleepDataRepository {
      */
     @Override
     public SleepSummary toSleepSummary(SleepInfo input) {
+        // Minutes of the night by stage, as the stage info view lists them; REM is shown only when
+        // the band measures it.
         SleepRecord sleepRecord = SleepDataUtil.buildSleepData(input);
-        int totalSleepTime = sleepRecord.getTotalSleepTime();
-        int bedTime = (sleepRecord.startHour * 60) + sleepRecord.startMinute;
-        int wakeTime = (sleepRecord.endHour * 60) + sleepRecord.endMinute;
-        int deepSleepTime = sleepRecord.deepSleepTime;
-        int lightSleepTime = sleepRecord.lightSleepTime;
-        boolean is5minMode = sleepRecord.is5minMode;
-        return new SleepSummary(totalSleepTime, bedTime, wakeTime, deepSleepTime, lightSleepTime, is5minMode);
+        return new SleepSummary(sleepRecord.totalMinutes(), sleepRecord.getDeepTime(), sleepRecord.getLightTime(),
+                sleepRecord.getAwakeTime(), sleepRecord.getRemTime(), sleepRecord.remSupport);
     }
 
     /**
@@ -311,11 +307,13 @@ public final class SleepDisplayProvider implements SleepDataRepository {
         byte[] preHeartStepBytes = heartRateRepo.getHeartRateBytes(userId, preDateKey);
         // previous day followed by the requested day, one value per minute
         byte[] wholeData = new byte[minutesPerDay * 2];
-        int offset = 0;
-        int srcPos = 0;
-        ArraysKt.S0(preHeartStepBytes, wholeData, offset, srcPos, srcPos, 8);
-        int destPos = minutesPerDay;
-        ArraysKt.S0(dayHeartStepBytes, wholeData, destPos, srcPos, srcPos, 8);
+        // A day without data stays zero, which no rate passes as valid.
+        if (preHeartStepBytes != null) {
+            System.arraycopy(preHeartStepBytes, 0, wholeData, 0, Math.min(preHeartStepBytes.length, minutesPerDay));
+        }
+        if (dayHeartStepBytes != null) {
+            System.arraycopy(dayHeartStepBytes, 0, wholeData, minutesPerDay, Math.min(dayHeartStepBytes.length, minutesPerDay));
+        }
 
         byte[] data = wholeData;
         Intrinsics.f(data, "bytes");
@@ -326,7 +324,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
         Intrinsics.e(data, "$this$copyInto");
         Intrinsics.e(copyTarget, "destination");
         System.arraycopy(data, startIndex, copyTarget, 0, endIndex + 1 - startIndex);
-        ValidityCheck validityCheck = ValidityCheck.INSTANCE;
+        HeartRateRangeFilter validityCheck = HeartRateRangeFilter.INSTANCE;
         int firstPos = -1;
         int lastPos = -1;
         int minHr = Integer.MAX_VALUE;
@@ -410,7 +408,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
         // prevValue is the last value written for a non-empty group. It decides below whether any
         // chart is returned.
         Pair<SparseArray<FloatSumEntry>, Integer> result = new Pair<>(dayHeartEntries, prevValue);
-        LogKt.logInfo("WholeDayHeartRateProvider", new HeartRateLogMessage(result));
+        LogKt.logInfo("WholeDayHeartRateProvider", () -> "entries " + result.first.size() + ", last " + result.second);
         Integer latestHr = result.second;
         Intrinsics.b(latestHr, "latestHr");
         // If the last value fails the validity check, an empty series is returned.
@@ -451,5 +449,13 @@ public final class SleepDisplayProvider implements SleepDataRepository {
             ChartSeries chartSeries = new ChartSeries(new SparseArray<FloatSumEntry>());
             return chartSeries;
         }
+    }
+
+    /** A time's minute of the day as a clock time, the way the minute labels are written. */
+    private static String clockTime(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
+        return TimeUtils.formatTime(AppContextHolder.getAppContext(), minuteOfDay);
     }
 }

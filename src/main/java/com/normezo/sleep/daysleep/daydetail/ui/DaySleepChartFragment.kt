@@ -153,7 +153,7 @@ class DaySleepChartFragment :
         // The compare fragment is looked up by tag first. After recreation, the restored child is
         // reused instead of a second one being added on top.
         if (fragment == null) {
-            fragment = SleepChartCompareFragment.newInstance(
+            fragment = SleepChartCompareFragment.companion.newInstance(
                 mUserId,
                 mKey
             )

@@ -20,7 +20,6 @@ import com.normezo.sleep.view.UnitTextView
 import unnamed.AppUtils
 import unnamed.Analytics
 import unnamed.ChartPosition
-import unnamed.DensityUtils
 import unnamed.Dialog2
 import unnamed.HrChartProvider
 import unnamed.HrChartRunnable
@@ -42,9 +41,9 @@ class SleepStageChartFragment : Fragment(){
     private val mDialog by lazy { Dialog2(requireContext()) }
 
     val viewSlideHelper: ViewTranslator by lazy {
-        val padding = DensityUtils.dpToPx(context, 8f)
+        val padding = AppUtils.dpToPx(requireContext(), 8f)
         // The panel may move at most the screen width minus 32dp.
-        val maxMoveWidth = resources.displayMetrics.widthPixels - DensityUtils.dpToPx(context, 32f)
+        val maxMoveWidth = resources.displayMetrics.widthPixels - AppUtils.dpToPx(requireContext(), 32f)
         ViewTranslator(find(R.id.selectInfoLL) as LinearLayout, padding, maxMoveWidth.toFloat())
     }
 
@@ -115,13 +114,13 @@ class SleepStageChartFragment : Fragment(){
         val addRV = find(R.id.addListRV) as RecyclerView
         addRV.adapter = overlayAdapter
         overlayAdapter.setListener( { data ->
-            viewModel.overlayType = data?.type
+            viewModel.setOverlayType(data?.type)
         })
 
         (find(R.id.slpTagCard) as SleepTagEditCard).setSelectListener(object : SleepTagEditCard.SelectListener {
             override fun onTagAdded(tag: SleepTag?) {
                 tag?.also {
-                    viewModel.uploadSelfDefTag(SleepTag2(it.id, it.name))
+                    viewModel.uploadSelfDefTagToWeb(SleepTag2(it.id, it.name))
                 }
             }
 
@@ -130,12 +129,12 @@ class SleepStageChartFragment : Fragment(){
             }
 
             override fun onCancel() {
-                viewModel.updateMakeSleepTagStatus(false)
+                viewModel.setMakeSleepTagStatus(false)
             }
         })
 
         find(R.id.makeTagTv).setOnClickListener {
-            viewModel.updateMakeSleepTagStatus(true)
+            viewModel.setMakeSleepTagStatus(true)
             Analytics.trackEvent("DETAIL_TAP_CLICK")
         }
 
@@ -151,7 +150,7 @@ class SleepStageChartFragment : Fragment(){
     fun observeViewModel() {
         // A missing "user_id" argument yields an empty string, not null.
         viewModel.userId = arguments?.getString("user_id") ?: ""
-        viewModel.chartData.observe(viewLifecycleOwner, Observer {
+        viewModel.getChartData().observe(viewLifecycleOwner, Observer {
             val viewGroup = find(R.id.chartLayout) as ViewGroup
             // Only stage data rescales the axis: the max is floored at 135, then stretched by
             // height/(height − 17dp). With a 400px chart and 17dp = 34px, a max of 135 becomes
@@ -162,9 +161,9 @@ class SleepStageChartFragment : Fragment(){
                         (viewGroup.height - AppUtils.dpToPixels(chartHelper.context, 17f))
             }
             chartHelper.apply {
-                firstCache.change(SleepChartProvider(
+                firstCache.setup(SleepChartProvider(
                     this, viewGroup, it
-                ), it.dataCount() > 0, false, false, false)
+                ), it.count() > 0, false, false, false)
                 // Posting queues the runner on the chart view's message queue, so it runs after
                 // the provider swap above has been applied.
                 viewGroup.post(SleepChartRunner(this))
@@ -174,21 +173,21 @@ class SleepStageChartFragment : Fragment(){
             viewModel.setSelectIndex(-1, "")
         })
 
-        viewModel.sleepSummary.observe(viewLifecycleOwner, Observer {
+        viewModel.getSleepSummary().observe(viewLifecycleOwner, Observer {
             (find(R.id.stopTime) as TextView).text = it.second
             (find(R.id.startTime) as TextView).text = it.first
         })
 
-        viewModel.sleepStageData.observe(viewLifecycleOwner, Observer {
+        viewModel.getSleepStageData().observe(viewLifecycleOwner, Observer {
             val sleepDurationView = find(R.id.sleepDurationView) as SleepStageInfoView
             // This throws if the LiveData emits null.
             sleepDurationView.bindStageData(it!!)
         })
 
-        viewModel.hasSleepFlag.observe(viewLifecycleOwner, Observer {
+        viewModel.getHasSleepFlag().observe(viewLifecycleOwner, Observer {
             find(R.id.sleepDurationView).setVisibleOrGone(it)
         })
-        viewModel.chartInfo.observe(viewLifecycleOwner, Observer {
+        viewModel.getChartInfo().observe(viewLifecycleOwner, Observer {
             // A null chartInfo leaves the previous labels in place.
             it?.also {
                 (find(R.id.sleepTv) as TextView).text = it.sleepLabel
@@ -196,7 +195,7 @@ class SleepStageChartFragment : Fragment(){
                 (find(R.id.sleepDurTV) as TextView).text = it.durationText
             }
         })
-        viewModel.noSleepFlag.observe(viewLifecycleOwner, Observer {
+        viewModel.getNoSleepFlag().observe(viewLifecycleOwner, Observer {
             find(R.id.belowChartLine).setVisibleOrGone(!it)
             find(R.id.line).setVisibleOrGone(!it)
             if(it) {
@@ -211,7 +210,7 @@ class SleepStageChartFragment : Fragment(){
 
         viewModel.addChartDataList.observe(viewLifecycleOwner, Observer {
             (find(R.id.hrChartLayout) as ViewGroup).also { group ->
-                chartHelper.secondCache.change(HrChartProvider(chartHelper, group, it), true, false, false, false)
+                chartHelper.secondCache.setup(HrChartProvider(chartHelper, group, it), true, false, false, false)
                 group.post(HrChartRunnable(chartHelper, it))
             }
         })
@@ -224,7 +223,7 @@ class SleepStageChartFragment : Fragment(){
             find(R.id.hrChartLayout).setVisibleOrGone(it)
         })
 
-        viewModel.overlayItems.observe(viewLifecycleOwner, Observer {
+        viewModel.getOverlayItems().observe(viewLifecycleOwner, Observer {
             overlayAdapter.setData(it)
         })
 
@@ -286,7 +285,7 @@ class SleepStageChartFragment : Fragment(){
            viewModel.loadSleepTagByDate()
             find(R.id.makeTagTv).setVisibleOrGone(it)
             find(R.id.tagResultLayout).setVisibleOrGone(it)
-            viewModel.updateMakeSleepTagStatus(false)
+            viewModel.setMakeSleepTagStatus(false)
         })
         viewModel.mTagList.observe(viewLifecycleOwner, Observer {
             find(R.id.slpTagCard).also {card->
@@ -297,7 +296,7 @@ class SleepStageChartFragment : Fragment(){
         // The date is assigned only after every observer above is registered. A missing argument
         // yields an empty string.
         val date = arguments?.getString("dateKey") ?: ""
-        viewModel.date = date
+        viewModel.setDate(date)
     }
 
 }
