@@ -81,11 +81,6 @@ public class ChartSeries {
         return dataMax;
     }
 
-    /** How many entries the series holds, in its index range or not. */
-    public int size() {
-        return data.size();
-    }
-
     public int count() {
         int count = 0;
         for (int i = 0; i < data.size(); i++) {

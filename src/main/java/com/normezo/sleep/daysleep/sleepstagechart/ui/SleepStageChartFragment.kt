@@ -120,7 +120,7 @@ class SleepStageChartFragment : Fragment(){
         (find(R.id.slpTagCard) as SleepTagEditCard).setSelectListener(object : SleepTagEditCard.SelectListener {
             override fun onTagAdded(tag: SleepTag?) {
                 tag?.also {
-                    viewModel.uploadSelfDefTagToWeb(SleepTag2(it.id, it.name))
+                    viewModel.uploadSelfDefTagToWeb(SleepTag2(it.title, it.type))
                 }
             }
 
