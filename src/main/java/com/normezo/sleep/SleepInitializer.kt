@@ -21,6 +21,10 @@ import unnamed.AppContextHolder
 import unnamed.BandDetailCheckTask
 import unnamed.SleepStateFeelDataSource
 import unnamed.SleepStateFeelRepository
+import unnamed.HeartRateRepository
+import unnamed.SleepDataRepository
+import unnamed.SleepDayDataSource
+import unnamed.SleepDisplayProvider
 
 /** The view models of the sleep pages, which their screens get through Koin, and the day data that the pages check. */
 val sleepViewModels = module {
@@ -31,6 +35,12 @@ val sleepViewModels = module {
     viewModel { SleepEditViewModel(SleepEditRepo()) }
     factory<ActivityCheckTask> { BandDetailCheckTask() }
     single<SleepStateFeelRepository> { SleepStateFeelRepo(SleepStateFeelDataSource()) }
+    // The stage chart's night, from the day's stored sleep, and its heart rate from the band's minute rates.
+    single<SleepDataRepository> {
+        SleepDisplayProvider(SleepDayDataSource(), HeartRateRepository { userId, date ->
+            ActivityDataDc.getBandDataByRange(userId, date, date).firstOrNull()?.data_hr
+        })
+    }
     viewModel { SleepStateFeelViewModel(get()) }
     viewModel { WeekSleepStateFeelViewModel(get()) }
     viewModel { MonthStateFeelViewModel(get()) }
