@@ -86,7 +86,9 @@ public final class SleepDisplayProvider implements SleepDataRepository {
 
     /**
      * Start and stop each use the user-edited index if that side was edited, and the computed
-     * index otherwise. Returns null when there is no record or no sleep.
+     * index otherwise. Returns null when there is no record or no sleep. The night's indexes count
+     * from the day's midnight (the evening before is negative); the range counts from the previous
+     * day's midnight, as the heart-rate window of fetchSleepData and the chart's times read it.
      */
     @Override
     public kotlin.Pair<Integer, Integer> getSleepRange(SleepInfo sleepInfo) {
@@ -104,7 +106,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
             } else {
                 end = sleepInfo.getStopIdx();
             }
-            range = new kotlin.Pair(start, end);
+            range = new kotlin.Pair(start + minutesPerDay, end + minutesPerDay);
         }
         return range;
     }
