@@ -585,8 +585,9 @@ class DaySleepChartFragment :
                         R.string.sleep_3_law_deepsleep_more_hour
                     )
 
+                    // With the week's lines filled in, the regularity section is shown.
                     requireView().findViewById<LinearLayout>(R.id.fragment_sleep_detail_part_law_id).visibility =
-                        View.GONE
+                        View.VISIBLE
                     // The deep sleep line is only shown when this night has some non-REM time.
                     this.visibility =
                         if (currentDeepSleepTime > 0) View.VISIBLE else View.GONE
