@@ -80,6 +80,12 @@ object AppContextHolder {
     @JvmStatic
     fun appConfig() = FeatureConfig
 
+    /** The state-and-feel switch as the statistics pages read it: the day page's sleepFeelEnabled. */
+    @JvmStatic
+    fun getConfig() = StateFeelConfig(FeatureConfig.sleepFeelEnabled)
+
+    class StateFeelConfig(@JvmField val enabled: Boolean)
+
     @JvmStatic
     fun deviceRepository() = DeviceStatus
 

@@ -267,7 +267,7 @@ class SleepHomeFragment : Fragment() {
      * unchanged.
      */
     private fun selectPage(index: Int) {
-        sleepHomeViewModel.pageIndex = index
+        sleepHomeViewModel.selectedIndex = index
         when (index) {
             0 -> {
                 type = 0

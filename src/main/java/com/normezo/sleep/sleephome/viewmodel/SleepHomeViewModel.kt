@@ -11,6 +11,7 @@ import com.xiaomi.hm.health.dataprocess.SportDay
 import unnamed.AppContextHolder
 import unnamed.AppUtils
 import unnamed.RightSelectShowInfo
+import unnamed.ShareInfo
 import unnamed.ShowActionItemInfo
 import unnamed.SleepRepository
 import unnamed.SyncSource
@@ -34,7 +35,20 @@ class SleepHomeViewModel(val repo: SleepRepository) : ViewModel() {
     var dayIndex = 0
         private set
 
-    var pageIndex = 0
+    /**
+     * 当前选中的标签页（0 日、1 周、2 月、3 年）
+     */
+    var selectedIndex = 0
+
+    /**
+     * 统计页的用户
+     */
+    var userId = ""
+
+    /**
+     * 选中标签页的统计数据
+     */
+    var statisticsData: ShareInfo? = null
     /**
      * 当前页面的睡眠信息
      */
