@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppContextHolder
 import unnamed.LoadResult
 import unnamed.LoadState
-import unnamed.OdShowResult
+import unnamed.OdChartData
 import unnamed.OdiRepository
 import unnamed.logError
 import java.text.SimpleDateFormat
@@ -19,38 +19,38 @@ import java.util.Date
 import java.util.Locale
 
 class BreathQualityDayOdViewModel( val repo: OdiRepository) : ViewModel() {
-    val scoreShowLifeData: MutableLiveData<OdShowResult> by lazy {
-        MutableLiveData<OdShowResult>()
+    val chartData: MutableLiveData<OdChartData> by lazy {
+        MutableLiveData<OdChartData>()
     }
 
-    val dataLoadingResult: MutableLiveData<LoadResult<String>> by lazy {
+    val loadState: MutableLiveData<LoadResult<String>> by lazy {
         MutableLiveData<LoadResult<String>>()
     }
 
-    val emptyLiveData: MutableLiveData<Boolean> by lazy {
+    val emptyData: MutableLiveData<Boolean> by lazy {
        MutableLiveData<Boolean>()
     }
 
-    fun getOdShowData(
+    fun load(
         userId: String,
         time: Long
     ) {
         viewModelScope.launch {
              // 3600000 ms is one hour. Loading is posted before the repository emits anything.
-             repo.getOdData(AppContextHolder.context,userId, time = time, 3600000L).onStart {
-                dataLoadingResult.postValue(LoadResult(LoadState.LOADING,""))
+             repo.getOdData(AppContextHolder.context,userId, time = time, mergeGap = 3600000L).onStart {
+                loadState.postValue(LoadResult(LoadState.LOADING,""))
             }.catch{
                  // On failure only ERROR is posted. emptyLiveData and scoreShowLifeData keep their
                  // earlier values.
-                 dataLoadingResult.postValue(LoadResult(LoadState.ERROR,error = ""))
+                 loadState.postValue(LoadResult(LoadState.ERROR,error = ""))
                  logError { "${SimpleDateFormat(AppContextHolder.context.getString(  R.string.date_yMd_pattern_escape), Locale.getDefault()).format(Date(time))} 数据异常"}
             }.collect {
-                dataLoadingResult.postValue(LoadResult(LoadState.SUCCESS,""))
+                loadState.postValue(LoadResult(LoadState.SUCCESS,""))
                 // The empty flag is posted on every emission, but scores only for non-empty
                 // results, so observers keep the last non-empty score.
-                emptyLiveData.postValue(it.isEmpty)
+                emptyData.postValue(it.isEmpty)
                 if (!it.isEmpty){
-                    scoreShowLifeData.postValue(it)
+                    chartData.postValue(it)
                 }
 
             }

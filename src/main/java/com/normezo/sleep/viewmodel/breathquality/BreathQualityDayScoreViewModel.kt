@@ -10,11 +10,11 @@ import unnamed.BreathQualityDayScoreVo
 import unnamed.OdiRepository
 
 class BreathQualityDayScoreViewModel( val repo: OdiRepository) : ViewModel() {
-    val scoreShowLifeData: MutableLiveData<BreathQualityDayScoreVo> by lazy {
+    val score: MutableLiveData<BreathQualityDayScoreVo> by lazy {
         MutableLiveData<BreathQualityDayScoreVo>()
     }
 
-    fun getScoreShowData(
+    fun load(
         userId: String,
         time: Long
     ) {
@@ -22,7 +22,7 @@ class BreathQualityDayScoreViewModel( val repo: OdiRepository) : ViewModel() {
             // Every emitted value is posted. With postValue, rapid emissions may reach observers
             // only as the latest one.
             repo.getScoreData(AppContextHolder.context,userId, time = time).collect {
-                scoreShowLifeData.postValue(it)
+                score.postValue(it)
             }
 
         }

@@ -22,7 +22,7 @@ class BreathQualityWMScoreViewModel(val repo: OdiRepository) : ViewModel() {
     /**
      * True when the latest posted value has no chart entries; recomputed on every post.
      */
-    val emptyFlagLiveData: LiveData<Boolean> = scoreAndCostLiveData.map { it.chartData.size == 0 }
+    val emptyFlagLiveData: LiveData<Boolean> = scoreAndCostLiveData.map { it.chartData.size() == 0 }
 
     fun loadScoreAndCost(userId: String, timeMode: CalendarMode, selectTime: Long) {
         // Each call starts another collector; earlier ones keep posting until the ViewModel is

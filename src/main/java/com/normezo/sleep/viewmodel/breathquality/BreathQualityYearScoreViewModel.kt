@@ -21,30 +21,30 @@ class BreathQualityYearScoreViewModel(val repo: OdiRepository) : ViewModel() {
      * the count also picks the plural form.
      */
     val firstCountLiveData = scoreStatisticLifeData.map {
-        Pair(it.data[0].value,
-            AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[0].value))
+        Pair(it.data[0].mValue,
+            AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[0].mValue))
     }
 
     val secondCountLiveData = scoreStatisticLifeData.map {
-        Pair(it.data[1].value,
-            AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[1].value))
+        Pair(it.data[1].mValue,
+            AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[1].mValue))
     }
 
     val thirdCountLiveData = scoreStatisticLifeData.map {
-        Pair(it.data[2].value,
-            AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[2].value))
+        Pair(it.data[2].mValue,
+            AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[2].mValue))
     }
 
     val fourthCountLiveData = scoreStatisticLifeData.map {
-        Pair(it.data[3].value,
-            AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[3].value))
+        Pair(it.data[3].mValue,
+            AppContextHolder.getAppContext().resources.getQuantityString(R.plurals.sleep_record_unit, it.data[3].mValue))
     }
 
     /**
      * True when no entry is positive, including an empty list.
      */
     val allZeroLiveData = scoreStatisticLifeData.map {
-        it.data.none { s -> s.value > 0 }
+        it.data.none { s -> s.mValue > 0 }
     }
 
     fun loadScoreStatistic(userId: String, selectTime: Long) {

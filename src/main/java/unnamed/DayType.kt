@@ -1,0 +1,9 @@
+package unnamed
+
+/** The breath-quality risk level of a night. */
+enum class DayType {
+    NORMAL,
+    LOW,
+    MEDIUM,
+    HIGH
+}
