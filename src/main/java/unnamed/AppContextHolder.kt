@@ -80,6 +80,14 @@ object AppContextHolder {
     @JvmStatic
     fun appConfig() = FeatureConfig
 
+    /** Other children's nights by sleep score, which the day page ranks the night among; null when the app binds none. */
+    @JvmStatic
+    fun getCompareModelProvider(): CompareModelProvider? = koin.getOrNull()
+
+    fun interface CompareModelProvider {
+        fun getCompareModels(): List<SleepCompareModel>
+    }
+
     /** The state-and-feel switch as the statistics pages read it: the day page's sleepFeelEnabled. */
     @JvmStatic
     fun getConfig() = StateFeelConfig(FeatureConfig.sleepFeelEnabled)

@@ -4,6 +4,7 @@ import kotlin.Pair
 import androidx.lifecycle.asFlow
 import com.xiaomi.hm.health.dataprocess.SportDay
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import java.util.Calendar
@@ -12,7 +13,7 @@ class DaySleepRepo(
     private val sleepDataSource: SleepDataSource,
     private val odiRepo: OdiRepository
 ) : SleepDataRepository2 {
-    override fun getSleepInfoLiveData(userId: String, date: String) = sleepDataSource.getSleepInfoLiveData(userId, date)
+    override fun getSleepInfoLiveData(userId: String, date: String) = sleepDataSource.getSleepInfo(userId, date)
 
     override fun isSyncing() = AppContextHolder.getSyncService().isSyncing()
 
@@ -21,9 +22,9 @@ class DaySleepRepo(
      * changes; its own value is ignored. Nothing is emitted until both flows have produced a
      * value.
      */
-    override suspend fun fetchSleepData(userId: String, date: String) = AppContextHolder.getSyncService().getSyncingState()
+    override suspend fun fetchSleepData(userId: String, date: String): Flow<Pair<Int, List<SleepQuotientParam>>> = AppContextHolder.getSyncService().getSyncingState()
         .asFlow()
-        .combine(sleepDataSource.getSleepInfoLiveData(userId, date).asFlow()) { _, sleepInfo -> sleepInfo }
+        .combine(sleepDataSource.getSleepInfo(userId, date).asFlow()) { _, sleepInfo -> sleepInfo }
         .combine(
             Calendar.getInstance().run {
                 // Start of the requested day
@@ -40,29 +41,30 @@ class DaySleepRepo(
             if (sleepInfo == null) {
                 // With no sleep record for the day, the result is zero with an empty list and the
                 // processor is skipped.
-                Pair(0, emptyList<QuotientItem>())
+                Pair(0, emptyList<SleepQuotientParam>())
             } else {
-                QuotientProcessor.process(
+                QuotientProcessor.Companion.query(
                     userId,
-                    QuotientKey(CalendarMode.DAY, SportDay.fromString(date).timestamp),
+                    TimeParam(CalendarMode.DAY, SportDay.fromString(date).timestamp),
                     sleepInfo.run {
                         // The three durations are scaled to whole percentages totalling 100, so
-                        // ratios are read back in the same order: non-REM, REM, dream.
+                        // ratios are read back in the same order: deep, light, REM.
                         val ratios = PercentUtils.toPercents(arrayListOf(nonRemCount, remCount, dreamTime), 100)
-                        QuotientDto(
-                            sleepScore = sleepScore,
-                            nonRemRatio = ratios[0],
-                            remRatio = ratios[1],
-                            dreamRatio = ratios[2],
-                            remSupport = isRemSupport,
-                            awakeNum = awakeNum,
-                            // Sleep that began on the previous day is counted back from midnight
-                            startMinute = if (SportDay(Calendar.getInstance().apply { timeInMillis = startDate.time }).before(sportDay)) startDateMin - 1440 else startDateMin,
-                            stopMinute = stopDateMin,
-                            dayStartTime = Calendar.getInstance().run {
+                        SleepQuotientDto(
+                            nonRemCount + remCount + dreamTime,
+                            sleepScore.toInt(),
+                            ratios[0],
+                            ratios[1],
+                            ratios[2],
+                            isRemSupport,
+                            awakeNum,
+                            // Indexes count minutes from the day's midnight, negative for sleep
+                            // that began the evening before.
+                            startIdx,
+                            stopIdx,
+                            Calendar.getInstance().run {
                                 // The day bounds come from the record's own sportDay, from
-                                // 00:00:00.000 through 23:59:59.999, which makes dayEndTime an
-                                // inclusive end.
+                                // 00:00:00.000 through 23:59:59.999, which makes the end inclusive.
                                 timeInMillis = sportDay.timestamp
                                 set(Calendar.HOUR_OF_DAY, 0)
                                 set(Calendar.SECOND, 0)
@@ -70,7 +72,7 @@ class DaySleepRepo(
                                 set(Calendar.MILLISECOND, 0)
                                 timeInMillis
                             },
-                            dayEndTime = Calendar.getInstance().run {
+                            Calendar.getInstance().run {
                                 timeInMillis = sportDay.timestamp
                                 set(Calendar.HOUR_OF_DAY, 23)
                                 set(Calendar.MINUTE, 59)
@@ -78,20 +80,25 @@ class DaySleepRepo(
                                 set(Calendar.MILLISECOND, 999)
                                 timeInMillis
                             },
-                            surpassInfo = surpassInfo
+                            false,
+                            false,
+                            surpassInfo,
+                            0
                         )
                     }.apply {
                         // The earbud flag is set on the DTO after it is built and before it is
                         // passed to the processor.
-                        isEarbud = AppContextHolder.getEarbudSleepService().isEarbudSleep(userId, date)
+                        isEarbud = AppContextHolder.getSleepRemoteRepo().checkIsEarbud(userId, date)
                     }
                 )
             }
         }
         .flowOn(Dispatchers.IO)
 
-    override fun getCompareModels() = AppContextHolder.getCompareModelProvider().getCompareModels()
+    /** Nights of other children by score, when the app binds a source of them; none otherwise. */
+    override fun getCompareModels() = AppContextHolder.getCompareModelProvider()?.getCompareModels() ?: emptyList()
 
-    override fun deleteSleepData(date: String) = sleepDataSource.deleteSleepData(date)
+    /** The day's page is gone: the source lets go of that day. */
+    override fun deleteSleepData(date: String) = sleepDataSource.onDateChanged(date)
 
 }

@@ -27,5 +27,5 @@ interface OdiRepository {
     suspend fun queryScoreStatistic(context: Context, userId: String, startTime: Long, endTime: Long): Flow<BreathQualityYearScore>
 
     /** The night's ODI score and its display code, for the day's sleep quotient. */
-    fun fetchQuotient(userId: String, time: Long): Flow<Pair<Int, Int>>
+    suspend fun fetchQuotient(userId: String, time: Long): Flow<Pair<Int, Int>>
 }
