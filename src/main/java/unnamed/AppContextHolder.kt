@@ -147,6 +147,9 @@ object AppContextHolder {
 
         /** Told which day of which user a sleep page shows. */
         fun trackDate(userId: String?, date: String)
+
+        /** Opens the app's blood-oxygen detection, which a night's breath quality needs first. */
+        fun navigateToDetect(context: Context)
     }
 
     /** Which menu actions of the sleep home page the app offers. */

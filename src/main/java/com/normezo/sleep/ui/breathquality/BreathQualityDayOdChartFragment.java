@@ -29,10 +29,9 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
-import unnamed.AxisLabel;
-import unnamed.AxisValue;
 import kotlin.jvm.functions.Function1;
-import unnamed.ChartConfig;
+import unnamed.ChartPoint;
+import unnamed.ChartSeries;
 import unnamed.ChartHolder;
 import unnamed.ChartPosition;
 import unnamed.CommonUtilsKt;
@@ -49,6 +48,7 @@ import unnamed.OdChartData;
 import unnamed.OdChartDrawer;
 import unnamed.OdChartHelper;
 import unnamed.OdChartTouchListener;
+import unnamed.PanelInfo;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
@@ -97,7 +97,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		// The title is set before the load starts, so the date is visible while loading.
 		this.showChartTitle(time);
 		this.getMViewModel().load(userId, time);
-		AppContextHolder.getUserSettings().update(userId, TimeUtils.convertTime(time));
+		AppContextHolder.getInstance().trackDate(userId, TimeUtils.toSportDayKey(time));
 	}
 
 	public final void showChartTitle(long time) {
@@ -165,19 +165,19 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 				// the highest value only if the values grow with the keys. With no y data the
 				// label width is measured for "0.0".
 				if (data.yAxisData.size() != 0) {
-					SparseArray<AxisValue> yAxisData = data.yAxisData;
-					AxisValue lastValue = yAxisData.get(yAxisData.size() - 1);
+					SparseArray<PanelInfo> yAxisData = data.yAxisData;
+					PanelInfo lastValue = yAxisData.get(yAxisData.size() - 1);
 					maxYValue = lastValue.value;
 				} else {
 					maxYValue = 0.0F;
 				}
-				ChartConfig config = new ChartConfig(data.values);
-				config.minX = data.minX;
-				config.maxX = data.maxX;
+				ChartSeries config = new ChartSeries(data.values);
+				config.startIndex = data.minX;
+				config.endIndex = data.maxX;
 				// The y range is fixed at 0 to 50 whatever the data holds; maxYValue only sizes
 				// the label column.
-				config.minY = 0.0F;
-				config.maxY = 50.0F;
+				config.minValue = 0.0F;
+				config.maxValue = 50.0F;
 				float yLabelWidth = chartHelper.measureText(String.valueOf(maxYValue), chartHelper.yLabelPaint);
 				// Example: a label 30 px wide at 2x density gives 30 dp + 30 px = 60 px.
 				chartHelper.yAxisWidth = AppUtils.dpToPx(chartHelper.context, 15.0F) + yLabelWidth;
@@ -188,7 +188,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 					float yAxisWidth = chartHelper.yAxisWidth;
 					// The first label is looked up by the minX key; if it is absent, an empty
 					// title is measured.
-					AxisLabel firstLabel = data.xAxisData.get(data.minX);
+					ChartPoint firstLabel = data.xAxisData.get(data.minX);
 					String lastTitle = "";
 					String firstTitle;
 					if (firstLabel == null || (firstTitle = firstLabel.title) == null) {
@@ -200,7 +200,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 					// its point, is not clipped. Example: a 40 px title and a 60 px axis give 80
 					// px.
 					chartHelper.startPadding = firstTitleWidth / divisor + yAxisWidth;
-					SparseArray<AxisLabel> xAxisData = data.xAxisData;
+					SparseArray<ChartPoint> xAxisData = data.xAxisData;
 					int count = xAxisData.size();
 					// Only the title of the last entry, the one with the highest key, survives the
 					// loop.
@@ -215,7 +215,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 				// A new ChartHolder and touch listener are built on every emission of chart data.
 				ChartHolder chart = new ChartHolder(chartHelper.context);
 				chart.setup(new OdChartDrawer(chartHelper, 166, data, chartContent, endPadding, config), true, false, false, false);
-				chart.getTouchHelper().setTouchCallback(new OdChartTouchListener(onTouchSelectedValue, chart, onTouchBarUpValue));
+				chart.getChart().setHmTouchListener(new OdChartTouchListener(onTouchSelectedValue, chart, onTouchBarUpValue));
 			}
 
 			public void onChanged(Object value) {
@@ -246,7 +246,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 			public final void onChanged(LoadResult<String> result) {
 				// Case 1 hides the dialog, case 2 shows it with the loading text, and any other
 				// state closes it with an empty message.
-				switch (WhenMappings.$EnumSwitchMapping$0[((LoadState) result.status).ordinal()]) {
+				switch (WhenMappings.$EnumSwitchMapping$0[((LoadState) result.getStatus()).ordinal()]) {
 					case 1:
 						dialogOf(BreathQualityDayOdChartFragment.this).dismiss();
 						break;
