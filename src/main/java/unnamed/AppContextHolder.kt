@@ -80,6 +80,20 @@ object AppContextHolder {
     @JvmStatic
     fun appConfig() = FeatureConfig
 
+    /** Other children's nights by sleep score, which the day page ranks the night among; null when the app binds none. */
+    @JvmStatic
+    fun getCompareModelProvider(): CompareModelProvider? = koin.getOrNull()
+
+    fun interface CompareModelProvider {
+        fun getCompareModels(): List<SleepCompareModel>
+    }
+
+    /** The state-and-feel switch as the statistics pages read it: the day page's sleepFeelEnabled. */
+    @JvmStatic
+    fun getConfig() = StateFeelConfig(FeatureConfig.sleepFeelEnabled)
+
+    class StateFeelConfig(@JvmField val enabled: Boolean)
+
     @JvmStatic
     fun deviceRepository() = DeviceStatus
 
@@ -133,6 +147,9 @@ object AppContextHolder {
 
         /** Told which day of which user a sleep page shows. */
         fun trackDate(userId: String?, date: String)
+
+        /** Opens the app's blood-oxygen detection, which a night's breath quality needs first. */
+        fun navigateToDetect(context: Context)
     }
 
     /** Which menu actions of the sleep home page the app offers. */
