@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.xiaomi.hm.health.dataprocess.SportDay
@@ -90,6 +91,10 @@ object AppContextHolder {
     @JvmStatic
     fun getActivityCheckTask(): ActivityCheckTask = koin.get()
 
+    /** Whether the watch whose sleep the pages show is bound; the statistics' score card follows it. */
+    @JvmStatic
+    fun getBindStatus() = BindStatus
+
     /** The signed-in account, which the pages fall back on when the app binds no child profile. */
     @JvmStatic
     fun getFallbackProvider(): AccountInfo? = getAccountInfo()
@@ -151,6 +156,13 @@ object AppContextHolder {
 
         /** Whether the watch measures heart rate during sleep ("sleep_hr"). */
         fun hasSleepHeartRate() = isEnabled("sleep_hr")
+    }
+
+    /** The bind state of the shown watch: bound while its pages are open; the app sets it when it unbinds. */
+    object BindStatus {
+        val bound = MutableLiveData(true)
+
+        fun observeBindState(): LiveData<Boolean> = bound
     }
 
     /** The watch's sync with the phone: whether one runs, and when the last one ended. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.SparseArray;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -28,6 +30,7 @@ public final class ChartPointsProvider extends Lambda<List<SleepBarChartVo>> imp
     @Override
     public List<SleepBarChartVo> invoke() {
         List<SleepBarChartVo> bars = new ArrayList<>();
+        SparseArray<SleepStatisticsItem> byIndex = new SparseArray<>();
         Calendar calendar = Calendar.getInstance();
         for (SleepStatisticsItem item : repository.buildSummaryList(mode, days)) {
             SleepDetail main = item.getMainDetail();
@@ -49,7 +52,14 @@ public final class ChartPointsProvider extends Lambda<List<SleepBarChartVo>> imp
                     index = calendar.get(Calendar.DAY_OF_MONTH);
             }
             bars.add(new SleepBarChartVo(index, new float[]{main.totalDur, main.awakeDur, extra}));
+            byIndex.put(index, item);
         }
+        // A touched bar is looked up by its chart index, so the kept items are placed at theirs.
+        List<SleepStatisticsItem> items = new ArrayList<>();
+        for (int i = 0; byIndex.size() > 0 && i <= byIndex.keyAt(byIndex.size() - 1); i++) {
+            items.add(byIndex.get(i));
+        }
+        repository.items = items;
         return bars;
     }
 }

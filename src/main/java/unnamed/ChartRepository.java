@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Builds the bars of the sleep statistics chart from a period's days: one bar a day for a week or
  * a month, one a month for a year (the month's daily average over the days with sleep). The last
- * bars built are kept in {@link #items}, in chart order, for the bar a user selects.
+ * bars drawn are kept in {@link #items} at their chart indexes, for the bar a user selects.
  */
 public final class ChartRepository {
     public final Context context;
@@ -36,9 +36,7 @@ public final class ChartRepository {
     public List<SleepStatisticsItem> buildSummaryList(CalendarMode mode, List<SleepStatisticsItem> days) {
         List<SleepStatisticsItem> sorted = new ArrayList<>(days);
         Collections.sort(sorted, (a, b) -> Long.compare(a.getTime(), b.getTime()));
-        List<SleepStatisticsItem> bars = mode == CalendarMode.YEAR ? byMonth(sorted) : sorted;
-        items = bars;
-        return bars;
+        return mode == CalendarMode.YEAR ? byMonth(sorted) : sorted;
     }
 
     private static List<SleepStatisticsItem> byMonth(List<SleepStatisticsItem> days) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Builds the data of the sleep regularity chart of a week, month or year: the x-axis labels, the
  * clock-time y-axis labels, and one segment per day from falling asleep to waking up, in minutes
- * of the day (a start before midnight is negative).
+ * from the midnight before the night (a time after midnight counts from 1440).
  */
 public final class CompanionHolder {
     public static final CompanionHolder INSTANCE = new CompanionHolder();
@@ -32,8 +32,8 @@ public final class CompanionHolder {
             int index = mode == CalendarMode.WEEK
                     ? (int) Math.round((item.getTime() - DateTimeUtil.INSTANCE.getStartOfWeek(item.getTime())) / 86_400_000.0) + 1
                     : calendar.get(Calendar.DAY_OF_MONTH);
-            int start = minuteOf(main.startTime) - (main.startTime < item.getTime() ? 1440 : 0);
-            int end = minuteOf(main.endTime);
+            int start = minuteOf(main.startTime) + (main.startTime >= item.getTime() ? 1440 : 0);
+            int end = minuteOf(main.endTime) + (main.endTime >= item.getTime() ? 1440 : 0);
             if (segments.isEmpty() || start < low) {
                 low = start;
             }

@@ -97,4 +97,22 @@ public final class SleepDetail {
     public String toString() {
         return "SleepDetail(score=" + this.score + ", totalDur=" + this.totalDur + ", deepDur=" + this.deepDur + ", lightDur=" + this.lightDur + ", remDur=" + this.remDur + ", awakeDur=" + this.awakeDur + ", awakeCount=" + this.awakeCount + ", editDur=" + this.editDur + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ", startIndex=" + this.startIndex + ", endIndex=" + this.endIndex + ", intoDuration=" + this.intoDuration + ", lazyOutBedDuration=" + this.lazyOutBedDuration + ")";
     }
+
+    public int getScore() { return score; }
+
+    public int getTotalDur() { return totalDur; }
+
+    public int getDeepDur() { return deepDur; }
+
+    public int getLightDur() { return lightDur; }
+
+    public int getRemDur() { return remDur; }
+
+    public int getAwakeCount() { return awakeCount; }
+
+    public int getEditDur() { return editDur; }
+
+    public long getStartTime() { return startTime; }
+
+    public long getEndTime() { return endTime; }
 }

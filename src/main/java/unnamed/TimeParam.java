@@ -63,4 +63,13 @@ public final class TimeParam
 
     public long time;
 
+    public CalendarMode getMode()
+    {
+        return mode;
+    }
+
+    public long getTime()
+    {
+        return time;
+    }
 }

@@ -16,9 +16,14 @@ import com.normezo.sleep.sleepstatefeel.repo.SleepStateFeelRepo
 import com.normezo.sleep.sleepstatefeel.viewmodel.MonthStateFeelViewModel
 import com.normezo.sleep.sleepstatefeel.viewmodel.SleepStateFeelViewModel
 import com.normezo.sleep.sleepstatefeel.viewmodel.WeekSleepStateFeelViewModel
+import com.normezo.sleep.statistic.repo.SleepAnalysisRepo
+import com.normezo.sleep.statistic.repo.SleepStatisticRepo
+import com.normezo.sleep.statistic.sleepanalysis.viewmodel.SleepAnalysisViewModel
+import com.normezo.sleep.statistic.viewmodel.SleepStatisticsViewModel
 import unnamed.ActivityCheckTask
 import unnamed.AppContextHolder
 import unnamed.BandDetailCheckTask
+import unnamed.ChartRepository
 import unnamed.SleepStateFeelDataSource
 import unnamed.SleepStateFeelRepository
 
@@ -34,6 +39,8 @@ val sleepViewModels = module {
     viewModel { SleepStateFeelViewModel(get()) }
     viewModel { WeekSleepStateFeelViewModel(get()) }
     viewModel { MonthStateFeelViewModel(get()) }
+    viewModel { SleepStatisticsViewModel(SleepStatisticRepo(get()), ChartRepository(get())) }
+    viewModel { SleepAnalysisViewModel(SleepAnalysisRepo(get())) }
 }
 
 /** Startup entry of the sleep pages (the manifest's startup provider): adds their view models to the app's Koin. */

@@ -12,7 +12,7 @@ import unnamed.DateTimeUtil;
 import unnamed.LiveQuery;
 import kotlin.Pair;
 import unnamed.PercentUtils;
-import unnamed.SleepRepository;
+import unnamed.SleepAnalysisRepository;
 import unnamed.SleepStatisticsItem;
 import unnamed.SleepSummary;
 import unnamed.TextHelpers;
@@ -21,7 +21,7 @@ import unnamed.TimeParam;
 /**
  * 睡眠统计数据的仓库。为上游提供某一时间段内的统计结果。
  */
-public final class SleepAnalysisRepo implements SleepRepository {
+public final class SleepAnalysisRepo implements SleepAnalysisRepository {
 
     public final LiveQuery dataSource;
 
@@ -63,7 +63,7 @@ public final class SleepAnalysisRepo implements SleepRepository {
                                                                                        }
                                                                                        return validItems;
                                                                                    }
-                                                                               });
+                                                                               }::apply);
 
         final LiveData<SleepSummary> sleepSumaryData =
                 Transformations.map(validRecords, new Function<List<SleepStatisticsItem>, SleepSummary>() {
@@ -71,7 +71,7 @@ public final class SleepAnalysisRepo implements SleepRepository {
                     public SleepSummary apply(List<SleepStatisticsItem> input) {
                         return buildSummary(timeParam, input);//BuildSummary is a function to build SleepSummary data
                     }
-                });
+                }::apply);
         return sleepSumaryData;
     }
 
@@ -176,14 +176,14 @@ public final class SleepAnalysisRepo implements SleepRepository {
         final List<SleepStatisticsItem> filteredInfo = new ArrayList<SleepStatisticsItem>();
         for (SleepStatisticsItem item : sleepInfo) {
             // Both bounds are inclusive, so an item exactly on a boundary counts as inside.
-            if (range.getFirst() <= item.time && range.getSecond() >= item.time) {
+            if (range.getFirst() <= item.getTime() && range.getSecond() >= item.getTime()) {
                 filteredInfo.add(item);
             }
         }
         // records whose time lies outside the range
         List<SleepStatisticsItem> filledInfo = new ArrayList<SleepStatisticsItem>();
         for (SleepStatisticsItem item : sleepInfo) {
-            if (range.getFirst() > item.time || range.getSecond() < item.time) {
+            if (range.getFirst() > item.getTime() || range.getSecond() < item.getTime()) {
                 filledInfo.add(item);
             }
         }
@@ -199,11 +199,11 @@ public final class SleepAnalysisRepo implements SleepRepository {
                 // The >= and <= let a later record with an equal score take over the time, so ties
                 // report the last such record.
                 if (score >= result.maxScore) {
-                    result.maxScoreTime = item.time;
+                    result.maxScoreTime = item.getTime();
                     result.maxScore = score;
                 }
                 if (score <= result.minScore) {
-                    result.minScoreTime = item.time;
+                    result.minScoreTime = item.getTime();
                     result.minScore = score;
                 }
             }

@@ -76,7 +76,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
         // sleep at all.
         LiveData<List<SleepStatisticsItem>> nonNullData = Transformations.map(this.statisticDataSource.queryLive(userId, startTime, endTime),
 
-                (Function<List<SleepStatisticsItem>, List<SleepStatisticsItem>>) input -> {
+                (Function1<List<SleepStatisticsItem>, List<SleepStatisticsItem>>) input -> {
                     List<SleepStatisticsItem> nonEmptyItems = new ArrayList<>();
                     for (SleepStatisticsItem sleepStatisticsItem : input) {
                         SleepDetail mainDetail = sleepStatisticsItem.getMainDetail();

@@ -31,13 +31,12 @@ public final class SleepYearStatisticsFragment extends SleepStatisticsBaseFragme
 	@Override
 	@NotNull
 	public Fragment createPageFragment(long time) {
-		SleepStatisticsFragment.Companion companion = SleepStatisticsFragment.factory;
+		SleepStatisticsFragment.Factory companion = SleepStatisticsFragment.factory;
 		String userId = getUserId();
 		CalendarMode timeMode = getTimeMode();
 		return companion.newInstance(userId, timeMode, time);
 	}
 
-	@Override
 	public View getCachedView(int it) {
 		if (this.viewCache == null) {
 			this.viewCache = new HashMap();
@@ -59,7 +58,6 @@ public final class SleepYearStatisticsFragment extends SleepStatisticsBaseFragme
 		return (View) cached;
 	}
 
-	@Override
 	public void clearViewCache() {
 		if (this.viewCache != null) {
 			this.viewCache.clear();

@@ -69,11 +69,11 @@ public final class SleepAnalysisViewModel extends ViewModel {
         Intrinsics.b(resSummary, "Transformations.map(this) { transform(it) }");
         this.summary = resSummary;
 
-        LiveData resHasTip = Transformations.map(this.summary, new HasTitleFunction<>());
+        LiveData resHasTip = Transformations.map(this.summary, new HasTitleFunction<>()::apply);
         Intrinsics.b(resHasTip, "Transformations.map(this) { transform(it) }");
         this.hasTitle = resHasTip;
 
-        LiveData resMonthly = Transformations.map(this.sleepData, new IsMonthlyFunction<>());
+        LiveData resMonthly = Transformations.map(this.sleepData, new IsMonthlyFunction<>()::apply);
         Intrinsics.b(resMonthly, "Transformations.map(this) { transform(it) }");
         this.isMonthly = resMonthly;
     }
