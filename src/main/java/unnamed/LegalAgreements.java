@@ -38,6 +38,10 @@ public final class LegalAgreements {
     public static final Lazy privacyItemsLoader$delegate;
     public static final Lazy experienceItemsLoader$delegate;
     public static final Lazy navigatorFactory$delegate;
+    /** The bundled user agreements, experience plans and privacy policies as (language, entry) pairs. */
+    public static final Lazy<List<Pair<String, LegalEntry>>> userAgreements;
+    public static final Lazy<List<Pair<String, LegalEntry>>> userPlans;
+    public static final Lazy<List<Pair<String, LegalEntry>>> userPrivacies;
 
     /**
      * Evaluated once through its lazy delegate, so a failed asset check stays false for the life
@@ -207,5 +211,8 @@ public final class LegalAgreements {
         privacyItemsLoader$delegate = AppUtils.createLazy((Function0) PrivacyItemsLoader.INSTANCE);
         experienceItemsLoader$delegate = AppUtils.createLazy((Function0) ExperienceItemsLoader.INSTANCE);
         navigatorFactory$delegate = AppUtils.createLazy((Function0) NavigatorFactory.INSTANCE);
+        userAgreements = agreementItemsLoader$delegate;
+        userPlans = experienceItemsLoader$delegate;
+        userPrivacies = privacyItemsLoader$delegate;
     }
 }

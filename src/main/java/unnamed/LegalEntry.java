@@ -9,4 +9,14 @@ public final class LegalEntry {
         this.title = title;
         this.target = target;
     }
+
+    /** The title under the name the agreement areas list shows. */
+    public String getName() {
+        return title;
+    }
+
+    /** The page under the name the agreement areas list opens. */
+    public String getUrl() {
+        return target;
+    }
 }

@@ -564,6 +564,23 @@ public final class UserLegalInfoManager {
         return buildRedirectUrl(policyType, lang);
     }
 
+    /** The redirect page of a legal text for an area, as the start-up agreement dialog shows it. */
+    public static String getLegalUrl(LegalInfoType legalType, String areaCode) {
+        PolicyType policyType;
+        switch (legalType) {
+            case USER_PLAN:
+                policyType = PolicyType.EXPERIENCE;
+                break;
+            case USER_PRIVACY:
+                policyType = PolicyType.PRIVACY;
+                break;
+            default:
+                policyType = PolicyType.AGREEMENT;
+                break;
+        }
+        return buildRedirectUrlOrDefault(policyType, areaCode);
+    }
+
     public static final String getDisplayName(CountryCode $this$displayName) {
         if ($this$displayName instanceof UnknownArea) {
             // The localized "other area" text comes from the Context in Koin. An empty string is

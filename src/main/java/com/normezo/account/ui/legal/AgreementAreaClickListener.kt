@@ -3,7 +3,7 @@ package com.normezo.account.ui.legal
 import android.view.View
 import android.widget.AdapterView
 import unnamed.LegalEntry
-import unnamed.openUrl
+import unnamed.UrlOpenerKt.openUrl
 
 /**
  * 各个国家和地区的链接列表的点击监听
