@@ -27,11 +27,13 @@ public class LocalAccountServer extends ExternalResource {
         Configs.ID_SERVER_INDEX_STAGING = server.baseUrl();
         Configs.USER_SERVER_PRODUCT = server.baseUrl();
         Configs.USER_SERVER_STAGING = server.baseUrl();
+        System.setProperty("account.host", server.baseUrl());
     }
 
     @Override
     protected void after() {
         server.stop();
+        System.clearProperty("account.host");
     }
 
     /** Runs the main looper until value passes done, as the network answers come in. */

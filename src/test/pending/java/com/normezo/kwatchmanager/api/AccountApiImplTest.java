@@ -9,7 +9,10 @@ import android.content.Intent;
 
 import com.normezo.account.ui.bind.PhoneBindActivity;
 import com.normezo.account.ui.login.LoginActivity;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.utils.AppDefault;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,13 @@ import unnamed.LoginStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiImplTest {
+    /** The privacy consent, as the launcher takes it: the app starts its SDKs and the account module. */
+    @Before
+    public void consentGiven() {
+        new AppDefault().setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
+    }
+
     @Test
     public void loginPageOpensAndChangingThePhoneNeedsABoundPhone() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();

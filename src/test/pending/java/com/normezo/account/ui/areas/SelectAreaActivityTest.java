@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.normezo.kwatchmanager.component.R;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.utils.AppDefault;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,13 @@ import unnamed.RegionUtils;
 /** The area picker: the user picks a country from the list and the screen hands it back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAreaActivityTest {
+    /** The privacy consent, as the launcher takes it: the app starts its SDKs and the account module. */
+    @Before
+    public void consentGiven() {
+        new AppDefault().setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
+    }
+
     @Test
     public void pickedAreaIsHandedBack() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectAreaActivity.class)

@@ -12,7 +12,10 @@ import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.passport.Keeper;
 import com.normezo.passport.LocalAccountServer;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.utils.AppDefault;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,13 @@ import unnamed.Resource3;
 public class LoginActivityPhoneTest {
     @Rule
     public final LocalAccountServer local = new LocalAccountServer();
+
+    /** The privacy consent, as the launcher takes it: the app starts its SDKs and the account module. */
+    @Before
+    public void consentGiven() {
+        new AppDefault().setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
+    }
 
     @Test
     public void phoneNumberAndPasswordLogIn() throws Exception {
