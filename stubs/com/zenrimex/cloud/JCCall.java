@@ -31,6 +31,10 @@ public class JCCall {
         }
     }
 
+    /** A call's media settings; the stand-in keeps them and encodes nothing. */
+    public static class MediaConfig {
+    }
+
     public boolean termWhenNetDisconnected;
     private final JCClient client;
     private final JCCallCallback callback;

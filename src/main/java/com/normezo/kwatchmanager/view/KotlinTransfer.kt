@@ -23,7 +23,7 @@ import com.normezo.kwatchmanager.tools.log.HMLog
 import com.normezo.kwatchmanager.ui.adapter.OnAppTokenCallback
 import com.normezo.kwatchmanager.ui.adapter.OnAuthCodeCallback
 import com.normezo.kwatchmanager.ui.adapter.OnHMAccountInfoCallback
-import com.normezo.kwatchmanager.ui.home.HomeActivity
+import com.normezo.kwatchmanager.ui.home.HomeActivity_
 import com.normezo.kwatchmanager.utils.Logger
 import com.normezo.kwatchmanager.utils.StringUtil
 import com.normezo.kwatchmanager.utils.TimeUtil
@@ -147,7 +147,7 @@ class KotlinTransfer private constructor() {
                 HollywoodApi.accountApi.navigateToLoginPage(activity)
             }
             LoginState.LoginNotInit, LoginState.LoginInitialized -> {
-                activity.startActivity(Intent(activity, HomeActivity::class.java))
+                activity.startActivity(Intent(activity, HomeActivity_::class.java))
             }
         }
     }
