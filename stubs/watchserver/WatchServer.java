@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -27,10 +28,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the watch server (a server that commands watches; no watch stands behind this
@@ -70,6 +73,8 @@ public final class WatchServer {
     private final SecureRandom random = new SecureRandom();
     private final List<ServerSocket> sockets = new ArrayList<>();
     private final Map<String, SecretKey> keys = new ConcurrentHashMap<>();
+    /** The secret of the object storage's key, which the app never holds: the server signs its uploads. */
+    private final byte[] ossSecret = new byte[20];
     private final Map<String, Watch> watches = new LinkedHashMap<>(); // in binding order; read and written under this server's lock
     /** userid + "/" + terminalid -> kind -> messages not yet read by that user. */
     private final Map<String, Map<String, JsonArray>> unread = new ConcurrentHashMap<>();
@@ -83,6 +88,7 @@ public final class WatchServer {
     private volatile boolean running = true;
 
     public WatchServer() throws IOException {
+        random.nextBytes(ossSecret);
         listen(KEY_PORT, true);
         for (int port : COMMAND_PORTS) {
             listen(port, false);
@@ -311,6 +317,8 @@ public final class WatchServer {
                 return updateFence(terminalid, request);
             case "deletefencingrelation":
                 return deleteFence(str(request, "relationId"));
+            case "hmossauthorizationhandler":
+                return ossSignature(str(request, "accesskeyid"), str(request, "content"));
             default:
                 return error("unsupported command " + cmd);
         }
@@ -666,6 +674,25 @@ public final class WatchServer {
     }
 
     /** A video call to the watch: the watch is rung in a new room (state 0, the room to call in). */
+    /**
+     * The object storage's signature of a request that the app is about to send: as the app server
+     * signs it, with the secret of the storage key, which only the server holds ("OSS " + key id +
+     * ":" + Base64(HMAC-SHA1(secret, content))).
+     */
+    private String ossSignature(String accessKeyId, String content) {
+        if (accessKeyId == null || content == null) {
+            return error("nothing to sign");
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(ossSecret, "HmacSHA1"));
+            byte[] signature = mac.doFinal(content.getBytes(StandardCharsets.UTF_8));
+            return answer(0, new JsonPrimitive("OSS " + accessKeyId + ":" + Base64.getEncoder().encodeToString(signature)));
+        } catch (java.security.GeneralSecurityException e) {
+            return error(e.getMessage());
+        }
+    }
+
     private String videoCall(String userid, String terminalid) {
         if (guarded(userid, terminalid) == null) {
             return error("not bound");

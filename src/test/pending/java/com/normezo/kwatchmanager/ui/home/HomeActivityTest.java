@@ -37,6 +37,9 @@ public class HomeActivityTest {
         server = new WatchServer();
         AppConstants.HOST_REL = WatchServer.HOST;
         AppDefault appDefault = new AppDefault();
+        // a user who gave the privacy consent: the app's start runs the SDKs (MyApplication.onCreate)
+        appDefault.setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
         appDefault.setUserid("u3");
         appDefault.setUserkey("k3");
         for (String[] child : new String[][]{{"860000000000004", "Ben"}, {"860000000000005", "Eva"}}) {

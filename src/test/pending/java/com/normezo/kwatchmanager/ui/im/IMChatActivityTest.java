@@ -19,6 +19,7 @@ import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
 import com.normezo.kwatchmanager.utils.Base64Utils;
 import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.PushUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.Observable;
 import watchserver.WatchServer;
@@ -39,6 +41,8 @@ public class IMChatActivityTest {
     public void setUp() throws Exception {
         server = new WatchServer();
         AppConstants.HOST_REL = WatchServer.HOST;
+        // notifications go out once the app has started (MyApplication.initApp)
+        PushUtil.getInstance().init(RuntimeEnvironment.getApplication());
         new AppDefault().setUserid("u1");
         new AppDefault().setUserkey("k1");
     }

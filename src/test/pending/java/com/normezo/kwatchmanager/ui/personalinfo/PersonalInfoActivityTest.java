@@ -38,6 +38,9 @@ public class PersonalInfoActivityTest {
         server = new WatchServer();
         AppConstants.HOST_REL = WatchServer.HOST;
         AppDefault appDefault = new AppDefault();
+        // a user who gave the privacy consent: the app's start runs the SDKs (MyApplication.onCreate)
+        appDefault.setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
         appDefault.setUserid("u5");
         appDefault.setUserkey("k5");
         MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
