@@ -27,11 +27,11 @@ public final class SleepDisplayProvider implements SleepDataRepository {
 
     public final SleepDataSource sleepDataSource;
 
-    public final HeartRateRepository heartRateRepo;
+    public final DayHeartRateRepository heartRateRepo;
 
     public final int minutesPerDay;
 
-    public SleepDisplayProvider(SleepDataSource sleepDataSource, HeartRateRepository heartRateRepo) {
+    public SleepDisplayProvider(SleepDataSource sleepDataSource, DayHeartRateRepository heartRateRepo) {
         Intrinsics.f(sleepDataSource, "sleepDataSource");
         Intrinsics.f(heartRateRepo, "heartRateRepo");
         this.sleepDataSource = sleepDataSource;
