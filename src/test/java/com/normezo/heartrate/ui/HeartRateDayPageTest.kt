@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.normezo.chart.chart.HMChart
 import com.normezo.activitydata.dc.ActivityDataDc
-import com.normezo.heartrate.model.UserOfHeartRate
 import com.normezo.koinstartup.StartKoinInitializer
 import com.normezo.kwatchmanager.SDKInstance
 import com.normezo.kwatchmanager.account.AccountDelegate
+import com.normezo.kwatchmanager.api.HealthApiImpl
 import com.normezo.kwatchmanager.component.R
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt
 import com.normezo.kwatchmanager.di.HeartRateModulesKt
@@ -82,7 +82,8 @@ class HeartRateDayPageTest {
         }.get()
 
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        HeartRateActivity.Companion().start(home, UserOfHeartRate("child-1", 0L, 8))
+        // The health tab's heart-rate card opens the screen through the host's health API.
+        HealthApiImpl().navigateToHeartRate(home, "child-1")
         val activity = Robolectric.buildActivity(HeartRateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 
         var max: TextView? = null
