@@ -27,11 +27,11 @@ public final class SleepDisplayProvider implements SleepDataRepository {
 
     public final SleepDataSource sleepDataSource;
 
-    public final HeartRateRepository heartRateRepo;
+    public final DayHeartRateSource heartRateRepo;
 
     public final int minutesPerDay;
 
-    public SleepDisplayProvider(SleepDataSource sleepDataSource, HeartRateRepository heartRateRepo) {
+    public SleepDisplayProvider(SleepDataSource sleepDataSource, DayHeartRateSource heartRateRepo) {
         Intrinsics.f(sleepDataSource, "sleepDataSource");
         Intrinsics.f(heartRateRepo, "heartRateRepo");
         this.sleepDataSource = sleepDataSource;

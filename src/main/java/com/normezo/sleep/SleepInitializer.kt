@@ -30,7 +30,7 @@ import unnamed.BandDetailCheckTask
 import unnamed.ChartRepository
 import unnamed.SleepStateFeelDataSource
 import unnamed.SleepStateFeelRepository
-import unnamed.HeartRateRepository2
+import unnamed.DayHeartRateSource
 import unnamed.SleepDataRepository
 import unnamed.SleepDayDataSource
 import unnamed.SleepDisplayProvider
@@ -48,7 +48,7 @@ val sleepViewModels = module {
     single<SleepStateFeelRepository> { SleepStateFeelRepo(SleepStateFeelDataSource()) }
     // The stage chart's night, from the day's stored sleep, and its heart rate from the band's minute rates.
     single<SleepDataRepository> {
-        SleepDisplayProvider(SleepDayDataSource(), HeartRateRepository2 { userId, date ->
+        SleepDisplayProvider(SleepDayDataSource(), DayHeartRateSource { userId, date ->
             ActivityDataDc.getBandDataByRange(userId, date, date).firstOrNull()?.data_hr
         })
     }
