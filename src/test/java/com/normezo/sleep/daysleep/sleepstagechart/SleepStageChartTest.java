@@ -1,0 +1,145 @@
+package com.normezo.sleep.daysleep.sleepstagechart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.startup.AppInitializer;
+
+import com.normezo.activitydata.dc.ActivityDataDc;
+import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
+import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
+import com.normezo.koinstartup.StartKoinInitializer;
+import com.normezo.kwatchmanager.SDKInstance;
+import com.normezo.kwatchmanager.account.AccountDelegate;
+import com.normezo.kwatchmanager.component.R;
+import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
+import com.normezo.kwatchmanager.di.KoinKt;
+import com.normezo.kwatchmanager.entity.ChildInfo;
+import com.normezo.kwatchmanager.entity.SDKConfig;
+import com.normezo.sleep.SleepInitializer;
+import com.normezo.sleep.daysleep.sleepstagechart.ui.SleepStageChartFragment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import healthserver.HealthDataServer;
+import unnamed.HostConfig;
+import unnamed.KoinHolder;
+import unnamed.TimeUtils;
+
+/** The watch uploads last night (22:30 to 06:45); the day page's stage chart shows its bedtime and wake time. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SleepStageChartTest {
+    private HealthDataServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        dropCollectorScope();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop();
+        GlobalContext.INSTANCE.stop();
+        KoinHolder.koinApplication = null;
+        dropCollectorScope();
+        Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The collector keeps one Koin scope for the process; a test's own Koin makes it again. */
+    private static void dropCollectorScope() throws Exception {
+        Object lazy = ActivityDataModuleKt.acKoinScope$delegate;
+        Field initializer = lazy.getClass().getDeclaredField("initializer");
+        initializer.setAccessible(true);
+        initializer.set(lazy, AcKoinScopeLambda.INSTANCE);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+    }
+
+    @Test
+    public void storedNightShowsItsBedtimeAndWakeTime() throws Exception {
+        server = new HealthDataServer();
+        HostConfig.setCurrentHost(server.baseUrl());
+        LocalDate day = LocalDate.now().minusDays(1);
+        long midnight = day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        long bedtime = midnight - 90 * 60;
+        long wake = midnight + 405 * 60;
+        // Stages count minutes from the evening's midnight: light, deep, light.
+        String stages = "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1500},{\\\"mode\\\":5,\\\"start\\\":1501,\\\"stop\\\":1700},"
+                + "{\\\"mode\\\":4,\\\"start\\\":1701,\\\"stop\\\":1844}]";
+        post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"slp\\\":{\\\"st\\\":" + bedtime + ",\\\"ed\\\":" + wake
+                + ",\\\"dp\\\":200,\\\"lt\\\":295,\\\"stage\\\":" + stages + "}}\"}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        long created = System.currentTimeMillis() / 1000 - 30L * 24 * 3600;
+        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
+                .debug(false).internal(false).appName("test").buildConfig(SleepStageChartTest.class)
+                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", created))
+                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
+                .dailyParams(() -> null)
+                .build());
+        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
+        KoinHolder.koinApplication = koin;
+        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
+        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+
+        ActivityDataDc.INSTANCE.fetchAllData("child-1");
+        for (int i = 0; i < 100 && Executors.newSingleThreadExecutor().submit(
+                () -> ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day.toString(), day.toString())).get().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SleepStageChartFragment.Companion.newInstance("child-1", day.toString()))
+                .commitNow();
+        TextView start = activity.findViewById(R.id.startTime);
+        TextView stop = activity.findViewById(R.id.stopTime);
+        String expectedStart = TimeUtils.formatTime(app, 22 * 60 + 30);
+        for (int i = 0; i < 100 && !expectedStart.contentEquals(start.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(expectedStart, start.getText().toString());
+        assertEquals(TimeUtils.formatTime(app, 6 * 60 + 45), stop.getText().toString());
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        connection.getResponseCode();
+        connection.disconnect();
+    }
+}
