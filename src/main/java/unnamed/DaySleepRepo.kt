@@ -13,6 +13,9 @@ class DaySleepRepo(
     private val sleepDataSource: SleepDataSource,
     private val odiRepo: OdiRepository
 ) : SleepDataRepository2 {
+    /** The statistics' quotient processor (its Java companion, read as a value). */
+    private val quotientProcessor: QuotientProcessor.Companion = QuotientProcessor.Companion
+
     override fun getSleepInfoLiveData(userId: String, date: String) = sleepDataSource.getSleepInfo(userId, date)
 
     override fun isSyncing() = AppContextHolder.getSyncService().isSyncing()
@@ -43,7 +46,7 @@ class DaySleepRepo(
                 // processor is skipped.
                 Pair(0, emptyList<SleepQuotientParam>())
             } else {
-                QuotientProcessor.Companion.query(
+                quotientProcessor.query(
                     userId,
                     TimeParam(CalendarMode.DAY, SportDay.fromString(date).timestamp),
                     sleepInfo.run {
