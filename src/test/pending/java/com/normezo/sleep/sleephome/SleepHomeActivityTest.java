@@ -45,7 +45,11 @@ import org.robolectric.annotation.Config;
 
 import unnamed.KoinHolder;
 
-/** The parent taps the child's sleep card: the sleep home opens on today's day page; the week tab shows the week. */
+/**
+ * The parent taps the child's sleep card: the sleep home opens on today's day page; the week tab shows the week.
+ * Pending: the day page's view models (DaySleepViewModel, the stage chart's SleepDataRepository) are not yet
+ * bound by the sleep Koin start.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SleepHomeActivityTest {
