@@ -2,9 +2,10 @@ package com.normezo.account.ui.login;
 
 import static com.normezo.passport.LocalAccountServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
@@ -13,8 +14,12 @@ import com.normezo.kwatchmanager.component.R;
 import com.normezo.passport.Keeper;
 import com.normezo.passport.LocalAccountServer;
 import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.ui.splash.SplashActivity_;
 import com.normezo.kwatchmanager.utils.AppDefault;
 
+import healthserver.HealthDataServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,20 +28,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.HostConfig;
 import unnamed.LoginManager;
 import unnamed.Resource3;
 
-/** A registered phone number logs in from the login screen, and the login is kept. */
+/** A registered phone number logs in from the login screen; the login is kept and the app goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityPhoneTest {
     @Rule
     public final LocalAccountServer local = new LocalAccountServer();
+    private HealthDataServer health;
 
-    /** The privacy consent, as the launcher takes it: the app starts its SDKs and the account module. */
+    /**
+     * The privacy consent, as the launcher takes it: the app starts its SDKs and the account module.
+     * The app's server, which the login pipeline asks for the user's info, runs on this machine.
+     */
     @Before
-    public void consentGiven() {
+    public void consentGiven() throws Exception {
         new AppDefault().setPrivacyPolicy(true);
         MyApplication.getInstance().initSDK();
+        health = new HealthDataServer();
+        HostConfig.setCurrentHost(health.baseUrl());
+    }
+
+    @After
+    public void stopAppServer() {
+        health.stop();
     }
 
     @Test
@@ -57,6 +74,9 @@ public class LoginActivityPhoneTest {
         screen.findViewById(R.id.tv_login).performClick();
 
         await(done -> done, () -> LoginManager.isLogin2() && LoginManager.isLoginComplete());
-        assertTrue(LoginManager.isLogin2());
+        // the account's phone is bound, so the login goes on to the launcher, which routes to the app
+        await(done -> done, screen::isFinishing);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SplashActivity_.class.getName(), next.getComponent().getClassName());
     }
 }
