@@ -1,0 +1,68 @@
+package com.normezo.account.ui.register;
+
+import static com.normezo.passport.LocalAccountServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
+import com.normezo.account.ui.login.LoginActivity;
+import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
+import com.normezo.kwatchmanager.component.R;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.passport.LocalAccountServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.RegionUtils;
+import unnamed.Resource3;
+
+/** Registering a phone number that already has an account sends the user to the login with that number. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+    @Rule
+    public final LocalAccountServer local = new LocalAccountServer();
+
+    /** The privacy consent, as the launcher takes it: the app starts its SDKs and the account module. */
+    @Before
+    public void consentGiven() {
+        new AppDefault().setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
+    }
+
+    @Test
+    public void registeredNumberGoesToTheLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
+        register.sendCode("13800000006", "+86", "CN");
+        await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
+        register.verifySmsCode("13800000006", "+86", local.server.lastCodeSentTo("+8613800000006"), "register");
+        String checked = await(register.getSmsCodeResult(), r -> r.status != Resource3.LOADING).data.getCode();
+        register.register("13800000006", "+86", "secret123", checked, "CN");
+        assertEquals(Resource3.SUCCESS, await(register.getRegisterResult(), r -> r.status != Resource3.LOADING).status);
+
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        // the area picker's answer: mainland China, which registers by phone
+        screen.onActivityResult(223, Activity.RESULT_OK, new Intent().putExtra("selectedArea", RegionUtils.findByCode("CN")));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.input_phone_number)).setText("13800000006");
+        ((EditText) screen.findViewById(R.id.input_password_text)).setText("secret123");
+        screen.findViewById(R.id.send_verify_btn).performClick();
+
+        Intent login = await(i -> true, () -> shadowOf(screen).peekNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("13800000006", login.getStringExtra("username"));
+    }
+}
