@@ -4,6 +4,7 @@ import android.content.Context
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.koinstartup.KoinInitializer
 import com.normezo.sleep.daysleep.daydetail.viewmodel.DaySleepDetailViewModel
+import com.normezo.sleep.daysleep.sleepstagechart.viewmodel.SleepStageChartViewModel
 import com.normezo.sleep.selectmainsource.viewmodel.SleepMainSourceViewModel
 import com.normezo.sleep.sleepedit.repo.SleepEditRepo
 import com.normezo.sleep.sleepedit.viewmodel.SleepEditViewModel
@@ -16,11 +17,23 @@ import com.normezo.sleep.sleepstatefeel.repo.SleepStateFeelRepo
 import com.normezo.sleep.sleepstatefeel.viewmodel.MonthStateFeelViewModel
 import com.normezo.sleep.sleepstatefeel.viewmodel.SleepStateFeelViewModel
 import com.normezo.sleep.sleepstatefeel.viewmodel.WeekSleepStateFeelViewModel
+import com.normezo.sleep.statistic.repo.SleepAnalysisRepo
+import com.normezo.sleep.statistic.repo.SleepStatisticRepo
+import com.normezo.sleep.statistic.sleepanalysis.viewmodel.SleepAnalysisViewModel
+import com.normezo.sleep.statistic.viewmodel.SleepStatisticsViewModel
 import unnamed.ActivityCheckTask
+import unnamed.HealthDataWebApi
+import unnamed.RemoteApi
+import unnamed.SleepTagRepository
 import unnamed.AppContextHolder
 import unnamed.BandDetailCheckTask
+import unnamed.ChartRepository
 import unnamed.SleepStateFeelDataSource
 import unnamed.SleepStateFeelRepository
+import unnamed.HeartRateRepository2
+import unnamed.SleepDataRepository
+import unnamed.SleepDayDataSource
+import unnamed.SleepDisplayProvider
 
 /** The view models of the sleep pages, which their screens get through Koin, and the day data that the pages check. */
 val sleepViewModels = module {
@@ -29,11 +42,21 @@ val sleepViewModels = module {
     viewModel { DaySleepDetailViewModel() }
     viewModel { SleepMainSourceViewModel() }
     viewModel { SleepEditViewModel(SleepEditRepo()) }
+    single<RemoteApi> { HealthDataWebApi() }
+    viewModel { SleepStageChartViewModel(get(), SleepTagRepository(get())) }
     factory<ActivityCheckTask> { BandDetailCheckTask() }
     single<SleepStateFeelRepository> { SleepStateFeelRepo(SleepStateFeelDataSource()) }
+    // The stage chart's night, from the day's stored sleep, and its heart rate from the band's minute rates.
+    single<SleepDataRepository> {
+        SleepDisplayProvider(SleepDayDataSource(), HeartRateRepository2 { userId, date ->
+            ActivityDataDc.getBandDataByRange(userId, date, date).firstOrNull()?.data_hr
+        })
+    }
     viewModel { SleepStateFeelViewModel(get()) }
     viewModel { WeekSleepStateFeelViewModel(get()) }
     viewModel { MonthStateFeelViewModel(get()) }
+    viewModel { SleepStatisticsViewModel(SleepStatisticRepo(get()), ChartRepository(get())) }
+    viewModel { SleepAnalysisViewModel(SleepAnalysisRepo(get())) }
 }
 
 /** Startup entry of the sleep pages (the manifest's startup provider): adds their view models to the app's Koin. */
