@@ -22,7 +22,7 @@ import unnamed.LoginStore;
 
 /**
  * The account API's routes as the app calls them: the login page, and the change-phone page only
- * for an account with a bound phone. Waits on MyApplication (the account module's Koin start).
+ * for an account with a bound phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiImplTest {
