@@ -16,9 +16,7 @@ import com.normezo.sleep.sleepstatefeel.repo.SleepStateFeelRepo
 import com.normezo.sleep.sleepstatefeel.viewmodel.MonthStateFeelViewModel
 import com.normezo.sleep.sleepstatefeel.viewmodel.SleepStateFeelViewModel
 import com.normezo.sleep.sleepstatefeel.viewmodel.WeekSleepStateFeelViewModel
-import unnamed.ActivityCheckTask
 import unnamed.AppContextHolder
-import unnamed.BandDetailCheckTask
 import unnamed.SleepStateFeelDataSource
 import unnamed.SleepStateFeelRepository
 
@@ -29,7 +27,6 @@ val sleepViewModels = module {
     viewModel { DaySleepDetailViewModel() }
     viewModel { SleepMainSourceViewModel() }
     viewModel { SleepEditViewModel(SleepEditRepo()) }
-    factory<ActivityCheckTask> { BandDetailCheckTask() }
     single<SleepStateFeelRepository> { SleepStateFeelRepo(SleepStateFeelDataSource()) }
     viewModel { SleepStateFeelViewModel(get()) }
     viewModel { WeekSleepStateFeelViewModel(get()) }

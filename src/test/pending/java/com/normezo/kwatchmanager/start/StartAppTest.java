@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.startup.InitializationProvider;
+
 import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
 import com.normezo.account.ui.login.LoginActivity;
 import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
@@ -54,6 +56,8 @@ public class StartAppTest {
 
     @Before
     public void setUp() throws Exception {
+        // a device creates the manifest's startup provider (which starts Koin) with the app's process
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         watches = new WatchServer();
         AppConstants.HOST_REL = WatchServer.HOST;
         health = new HealthDataServer();
