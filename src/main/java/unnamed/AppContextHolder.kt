@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.xiaomi.hm.health.dataprocess.SportDay
@@ -80,6 +81,20 @@ object AppContextHolder {
     @JvmStatic
     fun appConfig() = FeatureConfig
 
+    /** Other children's nights by sleep score, which the day page ranks the night among; null when the app binds none. */
+    @JvmStatic
+    fun getCompareModelProvider(): CompareModelProvider? = koin.getOrNull()
+
+    fun interface CompareModelProvider {
+        fun getCompareModels(): List<SleepCompareModel>
+    }
+
+    /** The state-and-feel switch as the statistics pages read it: the day page's sleepFeelEnabled. */
+    @JvmStatic
+    fun getConfig() = StateFeelConfig(FeatureConfig.sleepFeelEnabled)
+
+    class StateFeelConfig(@JvmField val enabled: Boolean)
+
     @JvmStatic
     fun deviceRepository() = DeviceStatus
 
@@ -89,6 +104,10 @@ object AppContextHolder {
     /** Checks a day's band data against the server (bound by the sleep pages' Koin start). */
     @JvmStatic
     fun getActivityCheckTask(): ActivityCheckTask = koin.get()
+
+    /** Whether the watch whose sleep the pages show is bound; the statistics' score card follows it. */
+    @JvmStatic
+    fun getBindStatus() = BindStatus
 
     /** The signed-in account, which the pages fall back on when the app binds no child profile. */
     @JvmStatic
@@ -133,6 +152,9 @@ object AppContextHolder {
 
         /** Told which day of which user a sleep page shows. */
         fun trackDate(userId: String?, date: String)
+
+        /** Opens the app's blood-oxygen detection, which a night's breath quality needs first. */
+        fun navigateToDetect(context: Context)
     }
 
     /** Which menu actions of the sleep home page the app offers. */
@@ -141,6 +163,9 @@ object AppContextHolder {
         var editEnabled = true
         var shareEnabled = true
         var sleepFeelEnabled = true
+
+        /** Whether the day page's stage chart lets the user tag stretches of the night. */
+        var sleepTagEnabled = true
     }
 
     /** The sleep features the app turns on by name ("slp": the night's questions and answers). */
@@ -151,6 +176,13 @@ object AppContextHolder {
 
         /** Whether the watch measures heart rate during sleep ("sleep_hr"). */
         fun hasSleepHeartRate() = isEnabled("sleep_hr")
+    }
+
+    /** The bind state of the shown watch: bound while its pages are open; the app sets it when it unbinds. */
+    object BindStatus {
+        val bound = MutableLiveData(true)
+
+        fun observeBindState(): LiveData<Boolean> = bound
     }
 
     /** The watch's sync with the phone: whether one runs, and when the last one ended. */
