@@ -12,11 +12,16 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.normezo.kwatchmanager.bean.SportShare;
+import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
+import com.normezo.kwatchmanager.network.response.LocationResult;
+import com.normezo.kwatchmanager.view.KotlinTransfer;
+import com.zenrimex.cloud.JCCall;
 
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -46,6 +51,34 @@ public class AppUtil {
 
     public static Terminal getTerminal(String terminalid) {
         return terminalid == null ? null : terminals.get(terminalid);
+    }
+
+    /** Clears this session's login and watches, and signs out of the account. */
+    public static void logout() {
+        logout(true);
+    }
+
+    /**
+     * Clears this session's login and watches; signs out of the account too when accountToo (else
+     * the caller hands the account's error on to the account module).
+     */
+    public static void logout(boolean accountToo) {
+        terminals.clear();
+        AppDefault appDefault = new AppDefault();
+        appDefault.setUserkey("");
+        SaveTerminal.getInstance().clean();
+        KotlinTransfer kotlinTransfer = MyApplication.getInstance().getKotlinTransfer();
+        if (accountToo && kotlinTransfer != null) {
+            kotlinTransfer.forceLogout();
+        }
+    }
+
+    /** Asks the account module whether the user agreement changed since the user accepted it. */
+    public static void checkAgreementUpdate(AppCompatActivity activity) {
+        KotlinTransfer kotlinTransfer = MyApplication.getInstance().getKotlinTransfer();
+        if (kotlinTransfer != null) {
+            kotlinTransfer.checkAgreementUpdate(activity, null);
+        }
     }
 
     /** Two digits, as on a clock: 7 gives "07". */
@@ -125,6 +158,27 @@ public class AppUtil {
     /** Seconds as minutes: 150 gives "2". */
     public static String secondToMinute0(int seconds) {
         return String.valueOf(Math.max(seconds, 0) / 60);
+    }
+
+    /** No location, or one without a position. */
+    public static boolean isNull(LocationResult.Data data) {
+        return data == null || MapUtil.isNull(data.latLng);
+    }
+
+    /**
+     * The address of an object on the storage service as it is kept: a link that YunOss signed
+     * for showing, without its signature. Other links come back as they are.
+     */
+    public static String getOssPublic(String url) {
+        if (url != null && url.startsWith("http") && url.contains(YunOss.ALI_YUN_OSS_URL_TAG) && url.contains("?")) {
+            return url.substring(0, url.indexOf("?"));
+        }
+        return url;
+    }
+
+    /** The media settings of a video call with a watch. */
+    public static JCCall.MediaConfig getJFVideoMediaConfig() {
+        return new JCCall.MediaConfig();
     }
 
     public static String urlDecode(String value) {
