@@ -21,12 +21,10 @@ import com.normezo.sleep.statistic.repo.SleepAnalysisRepo
 import com.normezo.sleep.statistic.repo.SleepStatisticRepo
 import com.normezo.sleep.statistic.sleepanalysis.viewmodel.SleepAnalysisViewModel
 import com.normezo.sleep.statistic.viewmodel.SleepStatisticsViewModel
-import unnamed.ActivityCheckTask
 import unnamed.HealthDataWebApi
 import unnamed.RemoteApi
 import unnamed.SleepTagRepository
 import unnamed.AppContextHolder
-import unnamed.BandDetailCheckTask
 import unnamed.ChartRepository
 import unnamed.SleepStateFeelDataSource
 import unnamed.SleepStateFeelRepository
@@ -44,7 +42,6 @@ val sleepViewModels = module {
     viewModel { SleepEditViewModel(SleepEditRepo()) }
     single<RemoteApi> { HealthDataWebApi() }
     viewModel { SleepStageChartViewModel(get(), SleepTagRepository(get())) }
-    factory<ActivityCheckTask> { BandDetailCheckTask() }
     single<SleepStateFeelRepository> { SleepStateFeelRepo(SleepStateFeelDataSource()) }
     // The stage chart's night, from the day's stored sleep, and its heart rate from the band's minute rates.
     single<SleepDataRepository> {
