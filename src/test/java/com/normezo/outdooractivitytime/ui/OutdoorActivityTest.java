@@ -82,10 +82,9 @@ public class OutdoorActivityTest {
         koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule(),
                 StatisticDataModule.koinModule.toModule()), true);
 
-        // The health tab's screen is the context the health entry (HealthApiImpl.navigateToOutDoor)
-        // opens it from, through the screen's companion.
+        // The health tab's screen is the context the health entry opens it from.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        OutdoorActivity.companion.start(home, "child-1");
+        new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToOutDoor(home, "child-1");
         Intent intent = shadowOf(home).getNextStartedActivity();
         OutdoorActivity activity = Robolectric.buildActivity(OutdoorActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.findViewById(R.id.layout_root).getVisibility() != View.VISIBLE; i++) {

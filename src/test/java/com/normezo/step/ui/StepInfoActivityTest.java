@@ -115,7 +115,7 @@ public class StepInfoActivityTest {
 
         // The health tab's screen is the context the health entry opens it from.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        home.startActivity(StepInfoActivity.Companion.createIntent(home, "child-1", 0));
+        new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToStep(home, "child-1");
         Intent intent = shadowOf(home).getNextStartedActivity();
         StepInfoActivity activity = Robolectric.buildActivity(StepInfoActivity.class, intent).setup().get();
         // The day tab opens on today's page; a swipe back shows yesterday's (ViewPager2 tags its
