@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import com.normezo.health.afppg.model.AtrialFibrillation
 import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.HeartRateRepository2;
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.util.Pair;
@@ -27,11 +28,11 @@ public final class SleepDisplayProvider implements SleepDataRepository {
 
     public final SleepDataSource sleepDataSource;
 
-    public final HeartRateRepository heartRateRepo;
+    public final HeartRateRepository2 heartRateRepo;
 
     public final int minutesPerDay;
 
-    public SleepDisplayProvider(SleepDataSource sleepDataSource, HeartRateRepository heartRateRepo) {
+    public SleepDisplayProvider(SleepDataSource sleepDataSource, HeartRateRepository2 heartRateRepo) {
         Intrinsics.f(sleepDataSource, "sleepDataSource");
         Intrinsics.f(heartRateRepo, "heartRateRepo");
         this.sleepDataSource = sleepDataSource;

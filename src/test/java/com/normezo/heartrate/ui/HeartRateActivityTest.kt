@@ -1,0 +1,120 @@
+package com.normezo.heartrate.ui
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import com.normezo.activitydata.dc.ActivityDataDc
+import com.normezo.koinstartup.StartKoinInitializer
+import com.normezo.kwatchmanager.SDKInstance
+import com.normezo.kwatchmanager.account.AccountDelegate
+import com.normezo.kwatchmanager.api.HealthApiImpl
+import com.normezo.kwatchmanager.component.R
+import com.normezo.kwatchmanager.di.ActivityDataModulesKt
+import com.normezo.kwatchmanager.di.HeartRateModulesKt
+import com.normezo.kwatchmanager.di.KoinKt
+import com.normezo.kwatchmanager.entity.ChildInfo
+import com.normezo.kwatchmanager.entity.DailyParams
+import com.normezo.kwatchmanager.entity.SDKConfig
+import healthserver.HealthDataServer
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import java.util.Base64
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.HostConfig
+import unnamed.KoinHolder
+
+/** The heart-rate screen, opened from the health tab, shows on its week tab the range and statistics of the rates the watch uploaded. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HeartRateActivityTest {
+    private val server = HealthDataServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        GlobalContext.stop()
+        dropCollectorScope()
+    }
+
+    @Test
+    fun theWeekTabShowsTheUploadedDaysRange() {
+        dropCollectorScope()
+        HostConfig.setCurrentHost(server.baseUrl())
+        val today = LocalDate.now().toString()
+        // Minutes 10:00 to 10:03; 20 bpm is outside the valid range and is left out.
+        upload(today, ByteArray(1440).also { it[600] = 70; it[601] = 80; it[602] = 90; it[603] = 20 })
+
+        val app = RuntimeEnvironment.getApplication()
+        // Registered four weeks ago (seconds), as the host's child info gives it.
+        val child = ChildInfo("child-1", "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", System.currentTimeMillis() / 1000 - 28 * 86400)
+        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
+            .buildConfig(javaClass)
+            .childInfo { child }
+            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
+            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
+            .build()
+        val koin = StartKoinInitializer().create(app)
+        KoinHolder.koinApplication = koin
+        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
+            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() }, true)
+        ActivityDataDc.fetchAllData("child-1")
+        Executors.newSingleThreadExecutor().submit {
+            for (i in 0 until 100) {
+                if (ActivityDataDc.getBandDataByRange("child-1", today, today).isNotEmpty()) break
+                Thread.sleep(100)
+            }
+        }.get()
+
+        // The health tab opens the screen through the health API, from the home screen.
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HealthApiImpl().navigateToHeartRate(home, "child-1")
+        val activity = Robolectric.buildActivity(HeartRateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        activity.findViewById<TextView>(R.id.tab_week).performClick()
+
+        var page: HeartRateWeekDetailFragment? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page = activity.supportFragmentManager.fragments.filterIsInstance<DateContainerFragment>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<HeartRateWeekDetailFragment>()
+                .firstOrNull { it.view?.findViewById<TextView>(R.id.text_heart_rate)?.text.toString() == "70-90" }
+            if (page != null) break
+            Thread.sleep(50)
+        }
+        val footer = page!!.childFragmentManager.fragments.filterIsInstance<HeartRateFooterFragment>().first().requireView()
+        assertEquals("90", footer.findViewById<HeartRateFooterView>(R.id.heart_rate_label_item_max).valueText.text.toString())
+        assertEquals("3", footer.findViewById<HeartRateFooterView>(R.id.heart_rate_label_item_single).valueText.text.toString())
+    }
+
+    /** One day as the watch uploads it: its minute data and its per-minute heart rates. */
+    private fun upload(day: String, minutes: ByteArray) {
+        val hr = Base64.getEncoder().encodeToString(minutes)
+        val json = """{"date":"$day","userId":"child-1","deviceType":8,"summary":"{\"v\":6}","heartRateData":"$hr","mergedRawData":"AQIDBA=="}"""
+        val connection = URL(server.baseUrl() + "friend/common/datas/child-1/sleepData").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.write(json.toByteArray())
+        assertEquals(200, connection.responseCode)
+    }
+
+    /** The collector keeps its Koin scope for the process; each test's Koin gets it anew. */
+    private fun dropCollectorScope() {
+        val lazy = Class.forName("com.normezo.activitydata.dc.koin.ActivityDataModuleKt").getField("acKoinScope\$delegate").get(null)
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazy, Class.forName("com.normezo.activitydata.dc.koin.AcKoinScopeLambda").getField("INSTANCE").get(null))
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+    }
+}
