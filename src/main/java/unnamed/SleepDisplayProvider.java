@@ -1,6 +1,5 @@
 package unnamed;
 
-import unnamed.HeartRateRepository2;
 import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.util.Pair;
@@ -28,11 +27,11 @@ public final class SleepDisplayProvider implements SleepDataRepository {
 
     public final SleepDataSource sleepDataSource;
 
-    public final HeartRateRepository2 heartRateRepo;
+    public final DayHeartRateSource heartRateRepo;
 
     public final int minutesPerDay;
 
-    public SleepDisplayProvider(SleepDataSource sleepDataSource, HeartRateRepository2 heartRateRepo) {
+    public SleepDisplayProvider(SleepDataSource sleepDataSource, DayHeartRateSource heartRateRepo) {
         Intrinsics.f(sleepDataSource, "sleepDataSource");
         Intrinsics.f(heartRateRepo, "heartRateRepo");
         this.sleepDataSource = sleepDataSource;

@@ -21,16 +21,14 @@ import com.normezo.sleep.statistic.repo.SleepAnalysisRepo
 import com.normezo.sleep.statistic.repo.SleepStatisticRepo
 import com.normezo.sleep.statistic.sleepanalysis.viewmodel.SleepAnalysisViewModel
 import com.normezo.sleep.statistic.viewmodel.SleepStatisticsViewModel
-import unnamed.ActivityCheckTask
 import unnamed.HealthDataWebApi
 import unnamed.RemoteApi
 import unnamed.SleepTagRepository
 import unnamed.AppContextHolder
-import unnamed.BandDetailCheckTask
 import unnamed.ChartRepository
 import unnamed.SleepStateFeelDataSource
 import unnamed.SleepStateFeelRepository
-import unnamed.HeartRateRepository2
+import unnamed.DayHeartRateSource
 import unnamed.SleepDataRepository
 import unnamed.SleepDayDataSource
 import unnamed.SleepDisplayProvider
@@ -44,11 +42,10 @@ val sleepViewModels = module {
     viewModel { SleepEditViewModel(SleepEditRepo()) }
     single<RemoteApi> { HealthDataWebApi() }
     viewModel { SleepStageChartViewModel(get(), SleepTagRepository(get())) }
-    factory<ActivityCheckTask> { BandDetailCheckTask() }
     single<SleepStateFeelRepository> { SleepStateFeelRepo(SleepStateFeelDataSource()) }
     // The stage chart's night, from the day's stored sleep, and its heart rate from the band's minute rates.
     single<SleepDataRepository> {
-        SleepDisplayProvider(SleepDayDataSource(), HeartRateRepository2 { userId, date ->
+        SleepDisplayProvider(SleepDayDataSource(), DayHeartRateSource { userId, date ->
             ActivityDataDc.getBandDataByRange(userId, date, date).firstOrNull()?.data_hr
         })
     }
