@@ -91,7 +91,8 @@ public class FencingActivityTest {
 
         withText(fence.findViewById(R.id.fencing_title), fence.getString(R.string.fencing_save)).performClick();
         FencingListResult saved = fences();
-        for (int i = 0; i < 100 && saved.result.isEmpty(); i++) {
+        // The save goes out on the app's socket thread; a list asked for meanwhile may come back empty or not at all.
+        for (int i = 0; i < 100 && (saved == null || saved.result.isEmpty()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             saved = fences();
@@ -99,7 +100,10 @@ public class FencingActivityTest {
         assertEquals(1, saved.result.size());
         assertEquals("School", saved.result.get(0).fencingname);
         assertEquals("22540000,113950000,200", saved.result.get(0).fencingdesc);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && !fence.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(fence.isFinishing());
     }
 }
