@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -51,14 +52,18 @@ public final class ChartDrawer extends ChartHolder.ChartContainerBase {
     /** A container not laid out yet reports width 0, so the screen width stands in for it. */
     @Override
     public DrawConfig getStyle() {
-        DrawConfig.Builder style = new DrawConfig.Builder(helper.context);
+        return style(helper.context, container, helper.leftPadding, helper.rightPadding, helper.topPadding, helper.bottomPadding);
+    }
+
+    static DrawConfig style(Context context, ViewGroup container, float left, float right, float top, float bottom) {
+        DrawConfig.Builder style = new DrawConfig.Builder(context);
         int width = container.getWidth();
-        style.width = width != 0 ? width : helper.context.getResources().getDisplayMetrics().widthPixels;
+        style.width = width != 0 ? width : context.getResources().getDisplayMetrics().widthPixels;
         style.height = container.getHeight();
-        style.paddingLeft = helper.leftPadding;
-        style.paddingRight = helper.rightPadding;
-        style.paddingTop = helper.topPadding;
-        style.paddingBottom = helper.bottomPadding;
+        style.paddingLeft = left;
+        style.paddingRight = right;
+        style.paddingTop = top;
+        style.paddingBottom = bottom;
         return new DrawConfig(style);
     }
 

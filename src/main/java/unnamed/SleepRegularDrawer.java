@@ -48,15 +48,7 @@ public final class SleepRegularDrawer extends ChartHolder.ChartContainerBase {
 
     @Override
     public DrawConfig getStyle() {
-        DrawConfig.Builder style = new DrawConfig.Builder(helper.context);
-        int width = container.getWidth();
-        style.width = width != 0 ? width : helper.context.getResources().getDisplayMetrics().widthPixels;
-        style.height = container.getHeight();
-        style.paddingLeft = helper.leftPadding;
-        style.paddingRight = helper.rightPadding;
-        style.paddingTop = helper.topPadding;
-        style.paddingBottom = helper.bottomPadding;
-        return new DrawConfig(style);
+        return ChartDrawer.style(helper.context, container, helper.leftPadding, helper.rightPadding, helper.topPadding, helper.bottomPadding);
     }
 
     @Override
