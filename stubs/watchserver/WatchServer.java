@@ -46,7 +46,8 @@ import javax.crypto.spec.SecretKeySpec;
  * AppConstants.HOST_REL to {@link #HOST}.
  */
 public final class WatchServer {
-    public static final String HOST = "127.0.0.1";
+    /** The loopback address to serve on; each test fork gets its own (pom's argLine), as the ports are fixed. */
+    public static final String HOST = System.getProperty("watchserver.host", "127.0.0.1");
     public static final int KEY_PORT = 11345;
     public static final int[] COMMAND_PORTS = {11645, 11695, 11641};
     private static final byte[] PREFIX = "SECRET".getBytes(StandardCharsets.US_ASCII);
