@@ -42,6 +42,12 @@ public class OssServer {
         return objects.get(bucket + "/" + key);
     }
 
+    /** Keeps the bytes under the bucket and key, as another client's upload (the watch's) would, and gives their address. */
+    public String put(String bucket, String key, byte[] bytes) {
+        objects.put(bucket + "/" + key, bytes);
+        return endpoint() + "/" + bucket + "/" + key;
+    }
+
     public void stop() {
         server.stop(0);
     }
