@@ -318,6 +318,8 @@ public final class WatchServer {
                 return updateFence(terminalid, request);
             case "deletefencingrelation":
                 return deleteFence(str(request, "relationId"));
+            case "hmgetjufengtokenhandler":
+                return videoToken(userid, str(request, "videouserid"));
             case "hmossauthorizationhandler":
                 return ossSignature(str(request, "accesskeyid"), str(request, "content"));
             default:
@@ -427,6 +429,9 @@ public final class WatchServer {
             info.addProperty("ispass", 1);
             JsonObject config = new JsonObject();
             config.addProperty("imei", watch.cid);
+            // the watch's account on the video cloud and its kind of calls (3: called in a room the server opens)
+            info.addProperty("videoterminalid", "v" + watch.terminalid);
+            config.addProperty("video_jf", 3);
             JsonObject item = new JsonObject();
             item.add("terminalchildreninfo", info);
             item.add("terminalconfiginfo", config);
@@ -692,6 +697,18 @@ public final class WatchServer {
         } catch (java.security.GeneralSecurityException e) {
             return error(e.getMessage());
         }
+    }
+
+    /** A new token of the video cloud for the user's video account, with the time it was given (good for a day). */
+    private String videoToken(String userid, String videouserid) {
+        if (userid == null || videouserid == null || videouserid.isEmpty()) {
+            return error("no video account");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("appkey", "asr");
+        result.addProperty("token", java.util.UUID.randomUUID().toString());
+        result.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        return answer(0, result);
     }
 
     private String videoCall(String userid, String terminalid) {
