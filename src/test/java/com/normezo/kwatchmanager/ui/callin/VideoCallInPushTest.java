@@ -1,9 +1,13 @@
 package com.normezo.kwatchmanager.ui.callin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -61,18 +65,24 @@ public class VideoCallInPushTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void callPushRingsAndHangUpPushClosesTheScreen() throws Exception {
-        MyApplication app = MyApplication.getInstance();
-        String terminalid = app.getNetworkClient().socketBlockingRequest(BindTerminalRelationResult.class,
+    /** The watch bound to this user, with home open and its watch list loaded. */
+    private String openHome(ActivityController<HomeActivity_>[] home) throws Exception {
+        String terminalid = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BindTerminalRelationResult.class,
                 new BindTerminalRelationParams("u8", "k8", "860000000000008", "Mum", "Ben", "", "", "",
                         "2016/01", "22", 118, 1, "2", "")).result.terminalid;
-        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        for (int i = 0; i < 100 && (home.mTerminals == null || home.mTerminals.isEmpty()); i++) {
+        home[0] = Robolectric.buildActivity(HomeActivity_.class).setup();
+        for (int i = 0; i < 100 && (home[0].get().mTerminals == null || home[0].get().mTerminals.isEmpty()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(app).clearNextStartedActivities();
+        shadowOf(MyApplication.getInstance()).clearNextStartedActivities();
+        return terminalid;
+    }
+
+    @Test
+    public void callPushRingsAndHangUpPushClosesTheScreen() throws Exception {
+        MyApplication app = MyApplication.getInstance();
+        String terminalid = openHome(new ActivityController[1]);
 
         push("{\"pushTtype\":\"218\",\"pType\":\"218\",\"terminalId\":\"" + terminalid
                 + "\",\"roomid\":\"r8\",\"time\":\"" + System.currentTimeMillis() + "\"}");
@@ -87,5 +97,24 @@ public class VideoCallInPushTest {
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.STOPPED, ring.getState());
+    }
+
+    @Test
+    public void callPushInTheBackgroundRaisesAFullScreenNotificationThatRings() throws Exception {
+        MyApplication app = MyApplication.getInstance();
+        ActivityController<HomeActivity_>[] home = new ActivityController[1];
+        String terminalid = openHome(home);
+        home[0].pause().stop();
+
+        push("{\"pushTtype\":\"218\",\"pType\":\"218\",\"terminalId\":\"" + terminalid
+                + "\",\"roomid\":\"r9\",\"time\":\"" + System.currentTimeMillis() + "\"}");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Intent open = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        assertEquals(CallInActivity_.class.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(CallInActivity_.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
     }
 }
