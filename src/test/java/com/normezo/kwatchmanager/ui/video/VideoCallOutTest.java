@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.justalk.cloud.lemon.MtcCli;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.components.GetuiIntentService;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.logic.GetIMChatMessage;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
@@ -31,17 +33,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import watchserver.WatchServer;
 
-/** A video call to the watch from its chat: the app logs in to the video cloud, the server opens a room, the call screen rings. */
+/** A video call to the watch from its chat: the app logs in to the video cloud, the server opens a room, the call screen rings until the watch hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallOutTest {
     private WatchServer server;
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +62,8 @@ public class VideoCallOutTest {
         // the video account that the app server's login gave
         new UserDefault("u9").setVideoUserid("vu9");
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @After
@@ -76,6 +85,7 @@ public class VideoCallOutTest {
                 new BindTerminalRelationParams("u9", "k9", "860000000000009", "Mum", "Ben", "", "", "",
                         "2016/01", "22", 118, 1, "2", "")).result.terminalid;
         Map<String, Object> place = new HashMap<>();
+        place.put("terminalid", terminalid);
         place.put("googleLat", 22543096);
         place.put("googleLng", 114057865);
         place.put("batteryBar", 4);
@@ -104,5 +114,15 @@ public class VideoCallOutTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("isCallOut", false));
+
+        // the call screen rings until the watch answers; here the watch hangs up (push 219)
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+        String payload = "{\"pushTtype\":\"218\",\"pType\":\"219\",\"terminalId\":\"" + terminalid + "\"}";
+        Robolectric.setupService(GetuiIntentService.class).onReceiveMessageData(app, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8)));
+        assertTrue(JCManager.getInstance().call.getCallItems().isEmpty());
+        settle(call::isFinishing);
+        assertTrue(call.isFinishing());
     }
 }
