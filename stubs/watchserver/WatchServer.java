@@ -320,6 +320,8 @@ public final class WatchServer {
                 return deleteFence(str(request, "relationId"));
             case "hmossauthorizationhandler":
                 return ossSignature(str(request, "accesskeyid"), str(request, "content"));
+            case "updatepushnotificationforgetui":
+                return pushClient(userid, str(request, "user_id"), request.get("status").getAsInt());
             default:
                 return error("unsupported command " + cmd);
         }
@@ -788,5 +790,26 @@ public final class WatchServer {
             }
         }
         return error("no such fence");
+    }
+
+    /** userid -> the push client id that the user's app reported while its push is on. */
+    private final Map<String, String> pushClients = new ConcurrentHashMap<>();
+
+    /** The app's push client id: status 1 turns push to that client on, 2 turns it off. */
+    private String pushClient(String userid, String clientId, int status) {
+        if (userid == null || clientId == null || clientId.isEmpty()) {
+            return error("no user or push client");
+        }
+        if (status == 1) {
+            pushClients.put(userid, clientId);
+        } else {
+            pushClients.remove(userid, clientId);
+        }
+        return answer(0, null);
+    }
+
+    /** The push client id that the user's app reported, or null while its push is off. */
+    public String pushClientOf(String userid) {
+        return pushClients.get(userid);
     }
 }

@@ -5,7 +5,10 @@ import android.os.SystemClock;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.BusinessMessage;
 import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.AppIntentUtil;
+import com.normezo.kwatchmanager.utils.AppUtil;
 import com.normezo.kwatchmanager.utils.Logger;
+import com.normezo.kwatchmanager.utils.PushUtil;
 import com.normezo.kwatchmanager.utils.SaveData;
 
 import java.util.HashSet;
@@ -18,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import unnamed.AsyncExecutor;
+import unnamed.BlankCheckUtil;
 
 /**
  * Static hub for push state, polling tasks and message listeners. push_state_local is 1 after
@@ -368,11 +372,21 @@ public class PushManager {
     private static void showBusinessMessageNotification(final BusinessMessage businessMessage, JSONObject data) {
     }
 
+    /**
+     * As GetTerminalMessage's own notifications: none without a title and a text, and a tap opens
+     * the watch's messages when the watch is one of the user's.
+     */
     private static void showNotification(String imei, int id, String shortDesc,
                                          String content, String data) {
+        if (BlankCheckUtil.isBlank(shortDesc) || BlankCheckUtil.isBlank(content)) {
+            return;
+        }
+        PushUtil.getInstance().push(shortDesc, content,
+                AppIntentUtil.getInformationInt(MyApplication.getInstance(), AppUtil.getTerminal(imei)));
     }
 
     public static void showNotification(String imei, int id, String shortDesc,
                                         String content, JSONObject data) {
+        showNotification(imei, id, shortDesc, content, data == null ? "" : data.toString());
     }
 }

@@ -22,6 +22,8 @@ import com.normezo.kwatchmanager.ui.fragment.healthItem.HealthItemFragment;
 import com.normezo.kwatchmanager.ui.fragment.safefragment.SafeFragment;
 import com.normezo.kwatchmanager.ui.fragment.settingfragment.SettingFragment;
 import com.normezo.kwatchmanager.ui.helper.CheckH5ConfigHelper;
+import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.UserDefault;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,12 +113,13 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
     }
 
     /**
-     * Keeps the selected watch when it is still in the new list; otherwise the first watch is
-     * selected.
+     * Keeps the selected watch (at the first load, the one the user chose last time) when it is
+     * still in the new list; otherwise the first watch is selected.
      */
     @Override
     public void setTerminals(List<Terminal> list) {
-        String selectedId = selectTerminal == null ? null : selectTerminal.terminalid;
+        String selectedId = selectTerminal == null ? new UserDefault(new AppDefault().getUserid()).getCurrentTerminalId()
+                : selectTerminal.terminalid;
         terminals.clear();
         if (list != null) {
             terminals.addAll(list);
@@ -159,6 +162,7 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
         selectTerminal = terminal;
         titleAdapter.setData(terminals);
         if (changed) {
+            new UserDefault(new AppDefault().getUserid()).setCurrentTerminalId(terminal.terminalid);
             if (model != null) {
                 model.setCurrentTerminal(terminal);
             }

@@ -84,5 +84,10 @@ public class HomeActivityTest {
         titles.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Eva", home.viewDelegate.getSelectTerminal().name);
+
+        // the next start opens on the watch chosen last
+        HomeActivity_ again = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        waitFor(again);
+        assertEquals("Eva", again.viewDelegate.getSelectTerminal().name);
     }
 }
