@@ -320,6 +320,8 @@ public final class WatchServer {
                 return deleteFence(str(request, "relationId"));
             case "hmossauthorizationhandler":
                 return ossSignature(str(request, "accesskeyid"), str(request, "content"));
+            case "hmresethandler":
+                return reset(userid, terminalid);
             case "updatepushnotificationforgetui":
                 return pushClient(userid, str(request, "user_id"), request.get("status").getAsInt());
             default:
@@ -811,5 +813,19 @@ public final class WatchServer {
     /** The push client id that the user's app reported, or null while its push is off. */
     public String pushClientOf(String userid) {
         return pushClients.get(userid);
+    }
+
+    /** The owner resets the watch: every guardian's binding goes, and the watch is free again. */
+    private String reset(String userid, String terminalid) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        if (watch == null || userid == null || !userid.equals(watch.guardians.keySet().iterator().next())) {
+            return error("not the owner");
+        }
+        for (String guardian : watch.guardians.keySet()) {
+            unread.remove(guardian + "/" + terminalid);
+            userSettings.remove(guardian + "/" + terminalid);
+        }
+        watches.remove(terminalid);
+        return answer(0, null);
     }
 }
