@@ -1,0 +1,110 @@
+package com.normezo.kwatchmanager.ui.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.network.NetworkClient;
+import com.normezo.kwatchmanager.network.request.AuthPhoneParams;
+import com.normezo.kwatchmanager.network.request.BindTerminalApplyParams;
+import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
+import com.normezo.kwatchmanager.network.request.QueryWatcherListParams;
+import com.normezo.kwatchmanager.ui.fragment.settingfragment.SettingFragment;
+import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.SaveTerminal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import watchserver.WatchServer;
+
+/** An owner whose watch another guardian follows unbinds it through the sheet: here, for everyone. */
+@RunWith(RobolectricTestRunner.class)
+public class UnbindHelperTest {
+    private WatchServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WatchServer();
+        AppConstants.HOST_REL = WatchServer.HOST;
+        AppDefault appDefault = new AppDefault();
+        appDefault.setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
+        appDefault.setUserid("u9");
+        appDefault.setUserkey("k9");
+        NetworkClient client = MyApplication.getInstance().getNetworkClient();
+        for (String[] child : new String[][]{{"860000000000041", "Ben"}, {"860000000000042", "Eva"}}) {
+            client.socketBlockingRequest(BasicResult.class, new BindTerminalRelationParams("u9", "k9", child[0], "Mum",
+                    child[1], "", "", "", "2016/01", "22", 118, 1, "2", ""));
+        }
+        // Dad asks to follow Ben's watch and Mum lets him
+        client.socketBlockingRequest(BasicResult.class, new BindTerminalApplyParams("u10", "k10", "860000000000041", "Dad"));
+        client.socketBlockingRequest(BasicResult.class, new AuthPhoneParams("k9", "u9", "860000000000041", "", 1, "u10"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void unbindingForEveryoneResetsTheWatch() throws Exception {
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        waitFor(() -> home.mTerminals != null && home.mTerminals.size() == 2
+                && SaveTerminal.getInstance().getGuardians(home.mTerminals.get(0).terminalid) != null);
+        String ben = home.mTerminals.get(0).terminalid;
+        ((LinearLayout) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.more_btn).performClick();
+        SettingFragment more = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) {
+                more = (SettingFragment) f;
+            }
+        }
+        PopupWindow popup = ReflectionHelpers.getField(ReflectionHelpers.getField(more, "viewDelegate"), "popupWindow");
+        popup.getContentView().findViewById(R.id.unbind_terminal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.unbind_all_container).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((ViewGroup) confirm.findViewById(R.id.button_view)).getChildAt(1).performClick();
+
+        waitFor(() -> home.mTerminals.size() == 1);
+        assertEquals("Eva", home.mTerminals.get(0).name);
+        // Dad no longer follows it either
+        BasicResult dads = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
+                new QueryWatcherListParams("u10", "k10", ben));
+        assertNotEquals(0, dads.code);
+    }
+}
