@@ -24,38 +24,38 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.zip
 
 class BreathQualityRepoImpl(
-    private val dataSource: OdiDataSource,
+    private val dataSource: BreathQualitySource,
     private val daySleepDataSource: SleepDataSource,
 ) : OdiRepository {
 
-    override suspend fun getOdiShowInfo(
+    override suspend fun getOdData(
         context: Context,
         userId: String,
         startTime: Long,
         endTime: Long
-    ): Flow<OdiShowInfo> {
+    ): Flow<OdChartData> {
         // One sport-day date, taken from startTime, is the reference for every minute index below.
-        val date: String = formatDate(startTime)
+        val date: String = TimeUtils.formatDate(startTime)
 
         return getOdiInfo(
             userId,
             startTime,
             endTime,
-            { odiList: List<OdiItem>, sleepInfo: SleepInfo ->
-                val odiShowInfo = OdiShowInfo()
+            { odiList: List<OdiInfo>, sleepInfo: SleepInfo ->
+                val odiShowInfo = OdChartData()
                 odiShowInfo.dateText = SimpleDateFormat(
                     AppContextHolder.context.getString(R.string.date_yMd_pattern_escape),
                     Locale.getDefault()
                 ).format(Date(startTime))
 
                 context.run {
-                    val yLabelsMap = odiShowInfo.yAxisLabels
+                    val yLabelsMap = odiShowInfo.yAxisData
                     // The y axis always shows the fixed ticks 0, 25 and 50, whatever the data.
                     yLabelsMap.put(0, PanelInfo(0f, "0"))
                     yLabelsMap.put(1, PanelInfo(25f, "25"))
                     yLabelsMap.put(2, PanelInfo(50f, "50"))
 
-                    val xLabels = odiShowInfo.xAxisLabels
+                    val xLabels = odiShowInfo.xAxisData
 
                     // A missing start or stop falls back to now, which gives a range of length
                     // zero after rounding when both are absent.
@@ -93,9 +93,9 @@ class BreathQualityRepoImpl(
                     for (i in sleepIndexRange.first..sleepIndexRange.second step (valueUnit)) {
                         if (i == sleepIndexRange.first) {
                             // 第一个为开始时间
-                            xLabelsMap.put(i, ChartPoint(i, formatTime(start, true)))
+                            xLabelsMap.put(i, ChartPoint(i, TimeUtils.formatDate("HH:mm", start)))
                         } else if (i == sleepIndexRange.second) {
-                            xLabelsMap.put(i, ChartPoint(i, formatTime(end, true)))
+                            xLabelsMap.put(i, ChartPoint(i, TimeUtils.formatDate("HH:mm", end)))
                         }
                     }
                     xLabels.putAll(xLabelsMap)
@@ -105,24 +105,24 @@ class BreathQualityRepoImpl(
                         sleepInfo.startDate?.time ?: System.currentTimeMillis(),
                         sleepInfo.stopDate?.time ?: System.currentTimeMillis()
                     )
-                    odiShowInfo.startIndex = rangeIndex.first
-                    odiShowInfo.endIndex = rangeIndex.second
+                    odiShowInfo.minX = rangeIndex.first
+                    odiShowInfo.maxX = rangeIndex.second
 
                     var lastIndexStart: Int
                     var lastIndexEnd: Int
                     for (odiItem in odiList) {
-                        lastIndexStart = SportDayUtils.getMinuteOfSportDay(date, odiItem.startTime)
-                        lastIndexEnd = SportDayUtils.getMinuteOfSportDay(date, odiItem.endTime)
+                        lastIndexStart = DateTimeUtil.INSTANCE.getMinuteOfSportDay(date, odiItem.startTime)
+                        lastIndexEnd = DateTimeUtil.INSTANCE.getMinuteOfSportDay(date, odiItem.endTime)
                         // 设置一个阈值，大约一个小时
-                        if (lastIndexStart - odiShowInfo.startIndex < 60) {
-                            lastIndexStart = odiShowInfo.startIndex
+                        if (lastIndexStart - odiShowInfo.minX < 60) {
+                            lastIndexStart = odiShowInfo.minX
                         }
 
-                        if (odiShowInfo.endIndex - lastIndexEnd < 60) {
-                            lastIndexEnd = odiShowInfo.endIndex
+                        if (odiShowInfo.maxX - lastIndexEnd < 60) {
+                            lastIndexEnd = odiShowInfo.maxX
                         }
                         // The start offset shifts only the start of the bar, not its end.
-                        val range = IndexRange(lastIndexStart + odiShowInfo.startOffset, lastIndexEnd)
+                        val range = IntRange2(lastIndexStart + odiShowInfo.startOffset, lastIndexEnd)
                         val value = odiItem.odiCount
                         // An unknown risk level draws a transparent bar.
                         val resId: Int = when (odiItem.riskLevel) {
@@ -136,25 +136,25 @@ class BreathQualityRepoImpl(
                         // The second colour is the same for every entry; only the first depends on
                         // the risk level.
                         val color2 = Color.parseColor("#35cfffdf")
-                        val chartEntry = ChartEntry(range, value)
-                            .also { it.addListener(ColorRowItem(Pair(color1, color2))) }
-                        odiShowInfo.chartData.put(chartEntry.key, chartEntry)
+                        val chartEntry = FloatSumEntry(range, value.toFloat())
+                            .also { it.listeners.add(ColorFactory { IntPair(color1, color2) }) }
+                        odiShowInfo.values.put(range.low, chartEntry)
                         // 事件点
-                        val startTip = formatTime(odiItem.startTime, true)
-                        val endTip = formatTime(odiItem.endTime, true)
+                        val startTip = TimeUtils.formatDate("HH:mm", odiItem.startTime)
+                        val endTip = TimeUtils.formatDate("HH:mm", odiItem.endTime)
                         val selectTip = context.resources
                             .getQuantityString(R.plurals.times_unit, odiItem.odiCount, odiItem.odiCount)
                         val tip = "$startTip - $endTip $selectTip"
                         // The key is the current size, so tips are stored as 0, 1, 2… in the order
                         // of odiList.
-                        odiShowInfo.selectInfoList.put(odiShowInfo.selectInfoList.size(), tip)
+                        odiShowInfo.tips.put(odiShowInfo.tips.size(), tip)
                     }
                 }
 
                 odiShowInfo
             },
             { _: SleepInfo? ->
-                val odiShowInfo = OdiShowInfo()
+                val odiShowInfo = OdChartData()
                 odiShowInfo.isEmpty = true
                 odiShowInfo.dateText = SimpleDateFormat(
                     AppContextHolder.context.getString(R.string.date_yMd_pattern_escape),
@@ -167,7 +167,7 @@ class BreathQualityRepoImpl(
             .flowOn(Dispatchers.IO)
     }
 
-    override suspend fun getMWScoreShowInfo(
+    override suspend fun queryWmScoreAndCost(
         context: Context,
         userId: String,
         tab: CalendarMode,
@@ -176,21 +176,21 @@ class BreathQualityRepoImpl(
     ): Flow<BreathQualityWmScoreVo> {
         // flowOn moves the source query and the collector work onto the IO dispatcher. Only
         // downstream collection stays on the caller's context.
-        return MWScoreFlow(dataSource.getSleepInfoFlow(userId, start, end), this, tab, context, start, end)
+        return MWScoreFlow(dataSource.getScoreAndCost(userId, start, end), this, tab, context, start, end)
             .flowOn(Dispatchers.IO)
     }
 
-    override suspend fun getYearScoreShowInfo(
+    override suspend fun queryScoreStatistic(
         context: Context,
         userId: String,
         start: Long,
         end: Long
     ): Flow<BreathQualityYearScore> {
-        return YearScoreFlow(dataSource.getSleepInfoFlow(userId, start, end), context, start)
+        return YearScoreFlow(dataSource.getScoreAndCost(userId, start, end), context, start)
             .flowOn(Dispatchers.IO)
     }
 
-    override suspend fun getDayOdiScore(userId: String, time: Long): Flow<Pair<Int, Int>> {
+    override suspend fun fetchQuotient(userId: String, time: Long): Flow<Pair<Int, Int>> {
         // The window runs from 00:00:00.000 to 23:59:59.999 on the calendar day of time, in the
         // default time zone.
         val calendar0 = calendarSetField(time, Calendar.HOUR_OF_DAY, 0)
@@ -202,11 +202,11 @@ class BreathQualityRepoImpl(
         val calendar23 = calendarSetField(time, Calendar.HOUR_OF_DAY, 23)
         calendar23[Calendar.MINUTE] = 59
         val end = calendar23.getTimeMillis(Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
-        return DayOdiScoreFlow(dataSource.getSleepInfoFlow(userId, start, end))
+        return DayOdiScoreFlow(dataSource.getScoreAndCost(userId, start, end))
             .flowOn(Dispatchers.IO)
     }
 
-    override suspend fun getDayScoreShowInfo(context: Context, userId: String, time: Long): Flow<BreathQualityDayScoreVo> {
+    override suspend fun getScoreData(context: Context, userId: String, time: Long): Flow<BreathQualityDayScoreVo> {
         val calendar0 = calendarSetField(time, Calendar.HOUR_OF_DAY, 0)
         calendar0[Calendar.SECOND] = 0
         val start = calendar0.getTimeMillis(Calendar.MINUTE, 0, Calendar.MILLISECOND, 0)
@@ -214,7 +214,7 @@ class BreathQualityRepoImpl(
         val calendar23 = calendarSetField(time, Calendar.HOUR_OF_DAY, 23)
         calendar23[Calendar.MINUTE] = 59
         val end = calendar23.getTimeMillis(Calendar.SECOND, 59, Calendar.MILLISECOND, 999)
-        return DayScoreFlow(dataSource.getSleepInfoFlow(userId, start, end),time, context)
+        return DayScoreFlow(dataSource.getScoreAndCost(userId, start, end),time, context)
             .flowOn(Dispatchers.IO)
     }
 
@@ -222,16 +222,16 @@ class BreathQualityRepoImpl(
         userId: String,
         startTime: Long,
         endTime: Long,
-        transformer: (List<OdiItem>, SleepInfo) -> T,
+        transformer: (List<OdiInfo>, SleepInfo) -> T,
         resultTransformer: ((SleepInfo?) -> T)?,
     ): Flow<T?> {
-        val date: String = formatDate(startTime)
+        val date: String = TimeUtils.formatDate(startTime)
         // zip pairs the day LiveData with the record list one-to-one and stops when either side
         // ends. The LiveData value is dropped, and only the first SleepRecord is used.
-        return daySleepDataSource.getSleepLiveData(userId, date)
+        return daySleepDataSource.getSleepInfo(userId, date)
             .asFlow()
             .zip(
-                dataSource.getSleepInfoFlow(
+                dataSource.getScoreAndCost(
                     userId,
                     calendarSetField(startTime, Calendar.HOUR_OF_DAY, 0)
                         .apply { set(Calendar.SECOND, 0) }
@@ -250,8 +250,8 @@ class BreathQualityRepoImpl(
                             999
                         )
                 )
-            ) { _: SleepInfo?, second: List<SleepRecord>? ->
-                if (!second.isNullOrEmpty()) second[0].toSleepInfo() else null
+            ) { sleepInfo: SleepInfo?, second: List<BreathQualityScoreInfo>? ->
+                if (!second.isNullOrEmpty()) sleepInfo else null
             }
             .flatMapConcat {
                 // flatMapConcat fully collects each inner flow before taking the next upstream
@@ -269,11 +269,11 @@ class BreathQualityRepoImpl(
                         // A missing start or stop date falls back to the current time.
                         val start = it.startDate?.time ?: System.currentTimeMillis()
                         val end = it.stopDate?.time ?: System.currentTimeMillis()
-                        dataSource.getOdiListFlow(userId, start, end,endTime)
+                        dataSource.getOdiList(userId, start, end,endTime)
                             .map { odiList ->
                                 logInfo { "BreathQualityRepo  $date  odiList： $odiList" }
                                 when {
-                                    !odiList.isNullOrEmpty() -> resultTransformer?.invoke(it)
+                                    odiList.isNullOrEmpty() -> resultTransformer?.invoke(it)
                                     else -> transformer(odiList!!, it)
                                 }
                             }
@@ -285,8 +285,8 @@ class BreathQualityRepoImpl(
 
     //根据给定的时间得到对应的index
     fun getSleepIndexRange(date: String, start: Long, end: Long): Pair<Int, Int> {
-        var startIndex = SportDayUtils.getMinuteOfSportDay(date, start)
-        var endIndex = SportDayUtils.getMinuteOfSportDay(date, end)
+        var startIndex = DateTimeUtil.INSTANCE.getMinuteOfSportDay(date, start)
+        var endIndex = DateTimeUtil.INSTANCE.getMinuteOfSportDay(date, end)
         logInfo { "$date  睡眠起始时间的index： start:$startIndex   end:$endIndex" }
         // 起点向下取整点，终点向上取整点
         if (startIndex % 60 != 0) {
@@ -300,7 +300,7 @@ class BreathQualityRepoImpl(
     }
 
     class DayOdiScoreFlow(
-        val flow: Flow<List<SleepRecord>?>,
+        val flow: Flow<List<BreathQualityScoreInfo>?>,
     ) : Flow<Pair<Int, Int>> {
         /**
          * Each collect re-collects the source flow, so every collector triggers its own query.
@@ -311,22 +311,22 @@ class BreathQualityRepoImpl(
     }
 
     class DayScoreFlow(
-        val flow: Flow<List<SleepRecord>?>,
-        val startTime: Long,
-        val context: Context,
+        val flow: Flow<List<BreathQualityScoreInfo>?>,
+        @JvmField val startTime: Long,
+        @JvmField val context: Context,
     ) : Flow<BreathQualityDayScoreVo> {
         override suspend fun collect(collector: FlowCollector<BreathQualityDayScoreVo>) {
-            flow.collect(AnotherFlowCollector(collector, this))
+            flow.collect(WearHintEmitter(collector, this))
         }
     }
 
     class MWScoreFlow(
-        val flow: Flow<List<SleepRecord>?>,
+        val flow: Flow<List<BreathQualityScoreInfo>?>,
         val repo: BreathQualityRepoImpl,
-        val tab: CalendarMode,
-        val context: Context,
-        val start: Long,
-        val end: Long,
+        @JvmField val tab: CalendarMode,
+        @JvmField val context: Context,
+        @JvmField val start: Long,
+        @JvmField val end: Long,
     ) : Flow<BreathQualityWmScoreVo> {
         override suspend fun collect(collector: FlowCollector<BreathQualityWmScoreVo>) {
             flow.collect(CalendarFlowCollector(collector, this))
@@ -334,12 +334,23 @@ class BreathQualityRepoImpl(
     }
 
     class YearScoreFlow(
-        val flow: Flow<List<SleepRecord>?>,
-        val context: Context,
-        val startTime: Long,
+        val flow: Flow<List<BreathQualityScoreInfo>?>,
+        @JvmField val context: Context,
+        @JvmField val startTime: Long,
     ) : Flow<BreathQualityYearScore> {
         override suspend fun collect(collector: FlowCollector<BreathQualityYearScore>) {
             flow.collect(YearScoreCollector(collector, this))
         }
     }
+}
+
+/** The calendar at [time] with [field] set to [value]. */
+private fun calendarSetField(time: Long, field: Int, value: Int): Calendar =
+    Calendar.getInstance().apply { timeInMillis = time; set(field, value) }
+
+/** The time with two more fields set. */
+private fun Calendar.getTimeMillis(field1: Int, value1: Int, field2: Int, value2: Int): Long {
+    set(field1, value1)
+    set(field2, value2)
+    return timeInMillis
 }

@@ -2,19 +2,29 @@ package unnamed;
 
 import java.util.Objects;
 
+/** One night's breath-quality score (from the blood-oxygen odi table): its time, score, monitored time and wear-hint code. */
 public final class BreathQualityScoreInfo {
-  public BreathQualityScoreInfo() {
+  public final long timeStamp;
+  public final int score;
+  public final int cost;
+  public final int wearHintCode;
+
+  public BreathQualityScoreInfo(long timeStamp, int score, int cost, int wearHintCode) {
+    this.timeStamp = timeStamp;
+    this.score = score;
+    this.cost = cost;
+    this.wearHintCode = wearHintCode;
   }
 
   @Override
   public boolean equals(Object other) {
-    // Every instance equals every other instance, because no fields are compared.
     if (this != other) {
       if (!(other instanceof BreathQualityScoreInfo)) {
         return false;
       }
 
-      Objects.requireNonNull((BreathQualityScoreInfo)other);
+      BreathQualityScoreInfo info = Objects.requireNonNull((BreathQualityScoreInfo)other);
+      return timeStamp == info.timeStamp && score == info.score && cost == info.cost && wearHintCode == info.wearHintCode;
     }
 
     return true;
@@ -22,16 +32,14 @@ public final class BreathQualityScoreInfo {
 
   @Override
   public int hashCode() {
-    byte zero = 0;
-    // Built only from zeros, so every instance hashes to 0.
-    int result = zero * 31 + Long.hashCode(0L);
-    int partial = result * 31 + zero;
-    result = (partial * 31 + zero) * 31 + zero;
+    int result = Long.hashCode(timeStamp);
+    int partial = result * 31 + score;
+    result = (partial * 31 + cost) * 31 + wearHintCode;
     return result;
   }
 
   @Override
   public String toString() {
-    return "BreathQualityScoreInfo(timeStamp=0, score=0, cost=0, wearHintCode=0)";
+    return "BreathQualityScoreInfo(timeStamp=" + timeStamp + ", score=" + score + ", cost=" + cost + ", wearHintCode=" + wearHintCode + ")";
   }
 }

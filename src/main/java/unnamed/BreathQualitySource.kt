@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
 interface BreathQualitySource {
     suspend fun getScoreAndCost(userId: String, startTime: Long, endTime: Long): Flow<List<BreathQualityScoreInfo>?>
 
-    suspend fun getOdiList(userId: String, startTime: Long, endTime: Long, timeZone: Long): Flow<List<OdiInfo>?>
+    suspend fun getOdiList(userId: String, startTime: Long, endTime: Long, mergeGap: Long): Flow<List<OdiInfo>?>
 }

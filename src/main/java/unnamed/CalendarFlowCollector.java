@@ -20,15 +20,15 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Turns each emitted list of days into ChartData for the period in params, then emits that
- * downstream.
+ * Turns each emitted list of nights into the week or month chart of their breath-quality scores
+ * for the period in params, then emits that downstream.
  */
 public final class CalendarFlowCollector implements FlowCollector {
 
     public final FlowCollector downstream;
-    public final CalendarParams params;
+    public final BreathQualityRepoImpl.MWScoreFlow params;
 
-    public CalendarFlowCollector(FlowCollector flowCollector, CalendarParams calendarParams) {
+    public CalendarFlowCollector(FlowCollector flowCollector, BreathQualityRepoImpl.MWScoreFlow calendarParams) {
         this.downstream = flowCollector;
         this.params = calendarParams;
     }
@@ -36,78 +36,47 @@ public final class CalendarFlowCollector implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         FlowCollector collector = this.downstream;
-        Iterable items = (List) value;
-        ArrayList list;
-        if (items != null) {
-            list = new ArrayList<>();
-            for (CalendarDay2 day : (Iterable<CalendarDay2>) items) {
-                AppUtils.mapItem(day);
-            }
-        } else {
-            list = null;
-        }
-        ChartData chartData = new ChartData(null, null, null, 0, null, null, null, 0, null, 511);
+        List<BreathQualityScoreInfo> list = (List<BreathQualityScoreInfo>) value;
+        BreathQualityWmScoreVo chartData = new BreathQualityWmScoreVo();
         String title;
-        switch (this.params.period) {
+        switch (this.params.tab) {
             // The week title is "from - to", with both ends formatted by date_Md_pattern in
             // Locale.ENGLISH.
             case WEEK: {
                 Context context = this.params.context;
-                long from = this.params.from;
-                int datePattern = R.string.date_Md_pattern;
-                String fromPattern = context.getString(datePattern);
-                Locale locale;
-                String fromText = TextHelpers.formatTime(from, new SimpleDateFormat(fromPattern, locale = Locale.ENGLISH),
+                String pattern = context.getString(R.string.date_Md_pattern);
+                String fromText = TextHelpers.formatTime(this.params.start, new SimpleDateFormat(pattern, Locale.ENGLISH),
                         "format.format(Date(time))");
-                Context toContext = this.params.context;
-                long to = this.params.to;
-                String toPattern = toContext.getString(datePattern);
-                title = TextHelpers.concat3(fromText, " - ", TextHelpers.formatTime(to, new SimpleDateFormat(toPattern, locale), "format.format(Date(time))"));
+                title = TextHelpers.concat3(fromText, " - ", TextHelpers.formatTime(this.params.end,
+                        new SimpleDateFormat(pattern, Locale.ENGLISH), "format.format(Date(time))"));
                 break;
             }
-            // The month title uses only from, in the default locale. Its pattern is read through
-            // AppContextHolder, not params.context.
+            // The month title uses only the start, in the default locale.
             case MONTH: {
-                long from = this.params.from;
                 String pattern = AppContextHolder.getContext().getString(R.string.date_yM_unit_pattern_escape);
-                title = TextHelpers.formatTime(from, new SimpleDateFormat(pattern, Locale.getDefault()), "format.format(Date(time))");
+                title = TextHelpers.formatTime(this.params.start, new SimpleDateFormat(pattern, Locale.getDefault()), "format.format(Date(time))");
                 break;
             }
-            // Other periods get an empty title. Below, they also get dayIndex 0 and dayCount 0.
+            // Other periods get an empty title and no chart.
             default:
                 title = "";
                 break;
         }
-        chartData.title = title;
+        chartData.timeStr = title;
         // The chart body is filled only for a non-empty list. Otherwise only the title is set.
         if (list != null && !list.isEmpty()) {
-            SparseArray entries = chartData.entries;
             Context context = this.params.context;
-            CalendarPeriod period = this.params.period;
+            CalendarMode period = this.params.tab;
+            DayType.Resolver resolver = DayType.RESOLVER;
             Calendar calendar = Calendar.getInstance();
-            SparseArray dayEntries = new SparseArray<>();
-            for (Object day : list) {
-                calendar.setTimeInMillis(0L);
+            for (BreathQualityScoreInfo night : list) {
+                calendar.setTimeInMillis(night.timeStamp);
                 int dayIndex;
                 switch (period) {
-                    case WEEK: {
-                        String country = TextHelpers.defaultCountry("Locale.getDefault()", "Locale.getDefault().country");
-                        String english = Locale.ENGLISH.toString();
-                        boolean sameAsEnglish = StringExtensions.equalsDefault(country, english, false, 2);
-                        dayIndex = calendar.get(Calendar.DAY_OF_WEEK);
-                        if (!sameAsEnglish) {
-                            // outside the English locale the week starts one day later
-                            dayIndex += 6;
-                            // This maps Calendar's Sunday=1…Saturday=7 to Monday=1…Sunday=7. For
-                            // example, Monday is (2+6)%7=1, and Sunday is (1+6)%7=0, which becomes
-                            // 7.
-                            dayIndex %= 7;
-                            if (dayIndex == 0) {
-                                dayIndex = 7;
-                            }
-                        }
+                    case WEEK:
+                        // 1 for the locale's first day of the week through 7 for its last.
+                        dayIndex = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7 + 1;
                         break;
-                    }
                     case MONTH:
                         // The month index is the day of the month plus one, so the 1st maps to 2.
                         dayIndex = calendar.get(Calendar.DAY_OF_MONTH) + 1;
@@ -116,65 +85,40 @@ public final class CalendarFlowCollector implements FlowCollector {
                         dayIndex = 0;
                         break;
                 }
-                int color = ContextCompat.getColor(context, R.color.transparent);
-                ChartEntry entry = new DayEntry(dayIndex, 0);
-                ColorSegment segment = new ColorSegment<>(color);
-                entry.values.add(segment);
-                // Entries are keyed by dayIndex, so a later day with the same index replaces the
+                DayType type = resolver.fromScore(night.score);
+                int color = resolver.getTitleColor(context, type);
+                FloatSumEntry entry = new FloatSumEntry(dayIndex, (float) Math.max(night.score, 0));
+                entry.listeners.add((ColorFactory<IntPair>) source -> new IntPair(color, color));
+                // Entries are keyed by dayIndex, so a later night with the same index replaces the
                 // earlier one.
-                dayEntries.put(dayIndex, entry);
+                chartData.chartData.put(dayIndex, entry);
+                String date = TextHelpers.formatTime(night.timeStamp,
+                        new SimpleDateFormat(context.getString(R.string.date_Md_pattern), Locale.ENGLISH), "format.format(Date(time))");
+                chartData.selectInfoList.put(dayIndex, new RiskLevelInfo(date + ' ' + resolver.getTitle(context, type)));
+                // The highest risk of the period, and how many nights had it.
+                if (type != null && (chartData.topRisk == null || type.compareTo(chartData.topRisk) > 0)) {
+                    chartData.topRisk = type;
+                    chartData.topRiskDay = 1;
+                } else if (type != null && type == chartData.topRisk) {
+                    chartData.topRiskDay++;
+                }
             }
             // Week charts keep 7 days. Month charts use the real length of the month containing
-            // from, for example 29 for a leap-year February.
-            int dayCount = 7;
-            SparseArrayKt.putAll(entries, dayEntries);
+            // the start, for example 29 for a leap-year February.
             Calendar startCalendar = Calendar.getInstance();
-            startCalendar.setTimeInMillis(this.params.from);
-            Date start = startCalendar.getTime();
-            SparseArray xLabels = chartData.xLabels;
-            Context labelContext = this.params.context;
-            SparseArrayKt.putAll(xLabels, AxisLabelFactory.create(labelContext, start, this.params.period));
-            chartData.yLabels.put(0, new LimitLine(90.0F));
-            switch (this.params.period) {
-                case WEEK:
-                    break;
-                case MONTH: {
-                    Calendar monthCalendar = Calendar.getInstance();
-                    monthCalendar.setTime(start);
-                    dayCount = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-                    break;
-                }
-                default:
-                    dayCount = 0;
-                    break;
+            startCalendar.setTimeInMillis(this.params.start);
+            int dayCount = period == CalendarMode.MONTH ? startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) : 7;
+            for (int day = 0; day < dayCount; day++) {
+                String label = period == CalendarMode.MONTH
+                        ? String.valueOf(day + 1)
+                        : new SimpleDateFormat("EEE", Locale.getDefault()).format(startCalendar.getTime());
+                int key = period == CalendarMode.MONTH ? day + 2 : day + 1;
+                chartData.xAxisData.put(key, new ChartPoint(key, label));
+                startCalendar.add(Calendar.DAY_OF_MONTH, 1);
             }
-            chartData.dayCount = dayCount;
-            chartData.state = !list.isEmpty() ? ChartState.NORMAL : null;
-            ArrayList matched = new ArrayList<>();
-            Iterator iterator = list.iterator();
-            while (iterator.hasNext()) {
-                Object item = iterator.next();
-                if (chartData.state == null) {
-                    matched.add(item);
-                }
-            }
-            chartData.matchCount = matched.size();
-            SparseArray markers = chartData.markers;
-            Context markerContext = this.params.context;
-            SparseArray markerLabels = new SparseArray<>();
-            Iterator markerIterator = list.iterator();
-            int index = 0;
-            while (markerIterator.hasNext()) {
-                markerIterator.next();
-                ChartState.Companion companion = ChartState.Companion;
-                String stateLabel = companion.getLabel(markerContext, companion.fromValue(0));
-                String pattern = markerContext.getString(R.string.date_Md_pattern);
-                String date = TextHelpers.formatTime(0L, new SimpleDateFormat(pattern, Locale.ENGLISH), "format.format(Date(time))");
-                // Marker labels are keyed 0, 1, 2… by position in the list, not by dayIndex.
-                markerLabels.put(index, new MarkerLabel(TextHelpers.concatWithChar(date, ' ', stateLabel)));
-                index++;
-            }
-            SparseArrayKt.putAll(markers, markerLabels);
+            // The line at 90 marks the lowest normal score.
+            chartData.yAxisData.put(0, new PanelInfo(90.0F, "90"));
+            chartData.maxIndex = dayCount;
         }
         return collector.emit(chartData, continuation);
     }

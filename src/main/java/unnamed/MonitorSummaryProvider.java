@@ -7,17 +7,20 @@ import kotlin.jvm.internal.Lambda;
  * using the end time.
  */
 public final class MonitorSummaryProvider extends Lambda implements Function0 {
-    public final SleepReportLambda this$0;
+    public final WearHintEmitter this$0;
+    public final int score;
+    public final int cost;
 
-    public MonitorSummaryProvider(int i, int i1, SleepReportLambda owner) {
-        this.this$0 = owner;
+    public MonitorSummaryProvider(int score, int cost, WearHintEmitter owner) {
         super(0);
+        this.this$0 = owner;
+        this.score = score;
+        this.cost = cost;
     }
 
     @Override
     public Object invoke() {
-        String append = new StringBuilder().append(FormatUtils.formatDate(this.this$0.contextHolder.val$startTime)).append("  睡眠呼吸质量得分：0   有效监测时长").toString();
-        int sleepDurationWithoutAwake = 0;
-        return append + FormatUtils.formatDuration(sleepDurationWithoutAwake, this.this$0.contextHolder.val$endTime);
+        String append = new StringBuilder().append(TimeUtils.formatDate(this.this$0.dayScoreFlow.startTime)).append("  睡眠呼吸质量得分：").append(score).append("   有效监测时长").toString();
+        return append + cost;
     }
 }

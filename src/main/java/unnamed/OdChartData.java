@@ -13,6 +13,8 @@ public final class OdChartData {
     public final SparseArray<FloatSumEntry> values = new SparseArray<>();
     public int minX;
     public int maxX;
+    /** Minutes added to the start of each bar. */
+    public int startOffset;
     public final SparseArray<ChartPoint> xAxisData = new SparseArray<>();
     public final SparseArray<PanelInfo> yAxisData = new SparseArray<>();
     public final SparseArray<String> tips = new SparseArray<>();

@@ -19,14 +19,10 @@ public final class PairFilter implements FlowCollector {
         FlowCollector flowCollector = this.downstream;
         List list = (List) value;
         Pair pair = null;
-        // a non-empty list is emitted as a pair of zeros, anything else as null
+        // a non-empty list is emitted as the first night's score and wear-hint code, anything else as null
         if (list != null && (!list.isEmpty() ? list : null) != null) {
-            // A null first element throws NullPointerException and a non-CalendarDay2 one throws
-            // ClassCastException. The pair always holds zeros whatever the list contains.
-            Objects.requireNonNull((CalendarDay2) list.get(0));
-            Integer first = new Integer(0);
-            Objects.requireNonNull((CalendarDay2) list.get(0));
-            Integer second = new Integer(0);
+            Integer first = Objects.requireNonNull((BreathQualityScoreInfo) list.get(0)).score;
+            Integer second = ((BreathQualityScoreInfo) list.get(0)).wearHintCode;
             pair = new Pair<>(first, second);
         }
         // A null or empty list still emits, as null.

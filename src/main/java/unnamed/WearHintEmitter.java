@@ -9,6 +9,8 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.List;
 import java.util.Objects;
 
+import unnamed.BreathQualityRepoImpl.DayScoreFlow;
+
 public final class WearHintEmitter implements FlowCollector {
     public final FlowCollector downstream;
     public final DayScoreFlow dayScoreFlow;
@@ -26,24 +28,20 @@ public final class WearHintEmitter implements FlowCollector {
     public Object emit(Object obj, Continuation continuation) {
         FlowCollector flowCollector = this.downstream;
         List list = (List) obj;
-        Integer score = 0;
+        int score = 0;
         BreathQualityDayScoreVo poll = new BreathQualityDayScoreVo(null, 0, null, 7);
         String str = "";
         if (!(list == null || list.isEmpty())) {
-            // the first entry must be present; its score and wear code are taken as 0
-            Objects.requireNonNull((BreathQualityScoreInfo) list.get(0));
-            Objects.requireNonNull((BreathQualityScoreInfo) list.get(0));
-            LogKt.logWithSource$default(null, new MonitorSummaryProvider(0, 0, this), 1);
+            // the first entry must be present; its score gives the day type, and so the title, color and tip
+            BreathQualityScoreInfo info = Objects.requireNonNull((BreathQualityScoreInfo) list.get(0));
+            score = info.score;
+            LogKt.logWithSource$default(null, new MonitorSummaryProvider(score, info.cost, this), 1);
             DayType.Resolver resolver = DayType.RESOLVER;
-            Objects.requireNonNull((BreathQualityScoreInfo) list.get(0));
-            // With the score fixed at 0, the day type, and so the title, color and tip branch, all
-            // follow from resolving 0.
-            DayType dayType = resolver.fromScore(0);
+            DayType dayType = resolver.fromScore(score);
             poll.title = resolver.getTitle(this.dayScoreFlow.context, dayType);
             Context context = this.dayScoreFlow.context;
-            Objects.requireNonNull((BreathQualityScoreInfo) list.get(0));
-            // Fixed at 0, the wear code matches neither 1 nor 5, so case 1 leaves the tip empty.
-            Integer wearHintCode = new Integer(0);
+            // A wear code other than 1 or 5 leaves the normal day's tip empty.
+            Integer wearHintCode = info.wearHintCode;
             Intrinsics.f(context, "context");
             // ordinal() needs a non-null day type. A null type, or an ordinal with no mapped case,
             // keeps the empty tip.

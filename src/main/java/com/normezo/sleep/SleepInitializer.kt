@@ -4,6 +4,7 @@ import android.content.Context
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.koinstartup.KoinInitializer
 import com.normezo.sleep.daysleep.daydetail.viewmodel.DaySleepDetailViewModel
+import com.normezo.sleep.daysleep.daydetail.viewmodel.DaySleepViewModel
 import com.normezo.sleep.daysleep.sleepstagechart.viewmodel.SleepStageChartViewModel
 import com.normezo.sleep.selectmainsource.viewmodel.SleepMainSourceViewModel
 import com.normezo.sleep.sleepedit.repo.SleepEditRepo
@@ -32,12 +33,23 @@ import unnamed.DayHeartRateSource
 import unnamed.SleepDataRepository
 import unnamed.SleepDayDataSource
 import unnamed.SleepDisplayProvider
+import unnamed.BreathQualityDataSource
+import unnamed.BreathQualityRepoImpl
+import unnamed.DaySleepRepo
+import unnamed.OdiRepository
+import com.normezo.sleep.viewmodel.breathquality.BreathQualityDayOdViewModel
+import com.normezo.sleep.viewmodel.breathquality.BreathQualityDayScoreViewModel
 
 /** The view models of the sleep pages, which their screens get through Koin, and the day data that the pages check. */
 val sleepViewModels = module {
     single { AppContextHolder.DataRepository { userId, date -> ActivityDataDc.checkBandDetail(userId ?: "", date) } }
     viewModel { SleepHomeViewModel(SleepHomeRepo()) }
     viewModel { DaySleepDetailViewModel() }
+    // Breath quality from the blood-oxygen database, for the day's quotient and the breath-quality day pages.
+    single<OdiRepository> { BreathQualityRepoImpl(BreathQualityDataSource(), SleepDayDataSource()) }
+    viewModel { DaySleepViewModel(DaySleepRepo(SleepDayDataSource(), get())) }
+    viewModel { BreathQualityDayScoreViewModel(get()) }
+    viewModel { BreathQualityDayOdViewModel(get()) }
     viewModel { SleepMainSourceViewModel() }
     viewModel { SleepEditViewModel(SleepEditRepo()) }
     single<RemoteApi> { HealthDataWebApi() }

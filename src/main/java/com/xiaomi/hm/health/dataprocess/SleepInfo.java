@@ -30,8 +30,8 @@ public class SleepInfo implements Serializable {
     private ArrayList<Integer> heartRates = new ArrayList<>();
     private ArrayList<Integer> breaths = new ArrayList<>();
     private int sleepFeeling;
-    private ArrayList<StageSleep> stageSleep;
-    private ArrayList<StageSleep> oddStageSleep;
+    private ArrayList<StageSleep> stageSleep = new ArrayList<>();
+    private ArrayList<StageSleep> oddStageSleep = new ArrayList<>();
     private float restHeartRate;
     private int dreamTime;
     private float sleepScore;

@@ -100,7 +100,8 @@ class DaySleepViewModel(private val repository: SleepDataRepository2) : ViewMode
 
 
     val sourceTitle = sleepInfo.switchMap {
-        liveData {
+        // The source is read from the database, off the main thread.
+        liveData(Dispatchers.IO) {
             var ret = ""
             if (it != null) {
 

@@ -21,6 +21,7 @@ import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
+import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
 import com.normezo.kwatchmanager.entity.ChildInfo;
 import com.normezo.kwatchmanager.entity.SDKConfig;
 import com.normezo.sleep.SleepInitializer;
@@ -47,8 +48,6 @@ import unnamed.KoinHolder;
 
 /**
  * The parent taps the child's sleep card: the sleep home opens on today's day page; the week tab shows the week.
- * Pending: the day page's view models (DaySleepViewModel, the stage chart's SleepDataRepository) are not yet
- * bound by the sleep Koin start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,7 +82,8 @@ public class SleepHomeActivityTest {
                 .build());
         KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
         KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
+        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
+                SleepExternalModulesKt.sleepModules.toModule()), true);
         AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
 
         new HealthApiImpl().navigateToSleep(app, "child-1");
