@@ -12,7 +12,7 @@ import kotlin.Pair;
 /**
  * Turns a period's (or a night's) sleep figures into the rows of the sleep score card: the score,
  * then duration, deep, light and (where the watch tells it) REM share, wake-ups, and the times of
- * falling asleep and waking up.
+ * falling asleep and waking up, and a night's breath quality.
  */
 public final class QuotientProcessor {
     public static final Companion Companion = new Companion();
@@ -41,6 +41,14 @@ public final class QuotientProcessor {
                     TimeUtils.formatTime(context, dto.fallAsleepTime)));
             rows.add(row(context.getString(R.string.slp_quotient_wake_up), dto.wakeUpTime,
                     TimeUtils.formatTime(context, dto.wakeUpTime)));
+            // A night with a breath-quality score: its risk level, opening the breath-quality pages.
+            Pair<Integer, Integer> odi = dto.odiScoreAndCode;
+            if (odi != null && timeParam.mode == CalendarMode.DAY) {
+                DayType.Resolver resolver = DayType.RESOLVER;
+                rows.add(new SleepQuotientParam(context.getString(R.string.sleep_breath_quality), null, "", odi.getFirst(),
+                        resolver.getTitle(context, resolver.fromScore(odi.getFirst())), false, 0, "",
+                        new BreathQualityLauncher(userId, timeParam), null));
+            }
             return new Pair<>(dto.sleepScore, rows);
         }
 

@@ -118,7 +118,9 @@ public final class NapSleepDayFragment extends Fragment {
                 model.setDate(date);
                 model.setUserId(userId);
                 // Runs only after both date and user id have been set on the view model.
-                AppContextHolder.getInstance().trackDate(userId, date);
+                // The app's pages are told the day only where the app binds them.
+                AppContextHolder.HostPages hostPages = AppContextHolder.getInstance();
+                if (hostPages != null) hostPages.trackDate(userId, date);
             }
         }
     }

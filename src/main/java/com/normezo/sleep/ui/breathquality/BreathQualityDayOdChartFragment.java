@@ -97,7 +97,9 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		// The title is set before the load starts, so the date is visible while loading.
 		this.showChartTitle(time);
 		this.getMViewModel().load(userId, time);
-		AppContextHolder.getInstance().trackDate(userId, TimeUtils.toSportDayKey(time));
+		// The app's pages are told the day only where the app binds them.
+		AppContextHolder.HostPages hostPages = AppContextHolder.getInstance();
+		if (hostPages != null) hostPages.trackDate(userId, TimeUtils.toSportDayKey(time));
 	}
 
 	public final void showChartTitle(long time) {

@@ -1,0 +1,213 @@
+package com.normezo.sleep.ui.breathquality;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+
+import com.normezo.activitydata.dc.ActivityDataDc;
+import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
+import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
+import com.normezo.bloodoxygen.core.local.config.BloodOxygen;
+import com.normezo.bloodoxygen.core.local.database.BloodOxygenDatabase;
+import com.normezo.bloodoxygen.core.local.database.entity.Odi;
+import com.normezo.bloodoxygen.core.local.database.entity.OsaEvent;
+import com.normezo.kwatchmanager.SDKInstance;
+import com.normezo.koinstartup.StartKoinInitializer;
+import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
+import com.normezo.kwatchmanager.di.KoinKt;
+import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
+import com.normezo.kwatchmanager.account.AccountDelegate;
+import com.normezo.kwatchmanager.api.HealthApiImpl;
+import com.normezo.kwatchmanager.component.R;
+import com.normezo.kwatchmanager.entity.ChildInfo;
+import com.normezo.kwatchmanager.entity.SDKConfig;
+import com.normezo.sleep.SleepInitializer;
+import com.normezo.sleep.daysleep.quotient.adapter.SleepQuotientAdapter;
+import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import healthserver.HealthDataServer;
+import unnamed.DateFormatter;
+import unnamed.HostConfig;
+import unnamed.KoinHolder;
+import unnamed.StatisticDataModule;
+
+/**
+ * Last night's breath-quality score (95) and OD events are in the blood-oxygen database: the day page's score card
+ * has a breath-quality row, which opens the breath-quality day page with the night's risk level and its OD bars.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BreathQualityTest {
+    private HealthDataServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        dropCollectorScope();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop();
+        GlobalContext.INSTANCE.stop();
+        KoinHolder.koinApplication = null;
+        dropCollectorScope();
+        Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The collector keeps one Koin scope for the process; a test's own Koin makes it again. */
+    private static void dropCollectorScope() throws Exception {
+        Object lazy = ActivityDataModuleKt.acKoinScope$delegate;
+        Field initializer = lazy.getClass().getDeclaredField("initializer");
+        initializer.setAccessible(true);
+        initializer.set(lazy, AcKoinScopeLambda.INSTANCE);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+    }
+
+    @Test
+    public void scoreCardRowOpensTheNightsBreathQuality() throws Exception {
+        server = new HealthDataServer();
+        HostConfig.setCurrentHost(server.baseUrl());
+        LocalDate day = LocalDate.now();
+        long midnight = day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        long bedtime = midnight - 90 * 60;
+        long wake = midnight + 405 * 60;
+        String stages = "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1500},{\\\"mode\\\":5,\\\"start\\\":1501,\\\"stop\\\":1844}]";
+        post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"slp\\\":{\\\"st\\\":" + bedtime + ",\\\"ed\\\":" + wake
+                + ",\\\"dp\\\":200,\\\"lt\\\":295,\\\"stage\\\":" + stages + "}}\"}");
+
+        Application app = RuntimeEnvironment.getApplication();
+        long created = System.currentTimeMillis() / 1000 - 30L * 24 * 3600;
+        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
+                .debug(false).internal(false).appName("test").buildConfig(BreathQualityTest.class)
+                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", created))
+                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
+                .dailyParams(() -> null)
+                .build());
+        // The modules the app's start (HollywoodSDK.init) loads for the sleep pages, then the sleep pages' own.
+        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
+        KoinHolder.koinApplication = koin;
+        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
+                SleepExternalModulesKt.sleepModules.toModule(), StatisticDataModule.koinModule.toModule()), true);
+        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+
+        ActivityDataDc.INSTANCE.fetchAllData("child-1");
+        BloodOxygenDatabase db = BloodOxygenDatabase.Companion.create(app, "child-1");
+        String zone = TimeZone.getDefault().getID();
+        long night = (midnight + 3600) * 1000;
+        Executors.newSingleThreadExecutor().submit(() -> {
+            for (int i = 0; i < 100 && ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day.toString(), day.toString()).isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            db.odiDao().insert(new Odi("child-1", night, 3, 29_700L, 0.4f, 3, zone, BloodOxygen.OdiValid.SHOW_ODI,
+                    "dev", "sn", "1.0", 95, 0, DateFormatter.formatDate(night, TimeZone.getDefault()), false));
+            // Two OD events in the night's first hour, one at 01:00.
+            for (long at : new long[]{bedtime + 600, bedtime + 1800, midnight + 3600}) {
+                db.osaEventDao().insert(new OsaEvent("child-1", at * 1000, Arrays.asList(97, 90), Arrays.asList(60, 62), 4,
+                        zone, 3, "dev", "sn", "1.0", DateFormatter.formatDate(at * 1000, TimeZone.getDefault()), false));
+            }
+            return null;
+        }).get();
+
+        new HealthApiImpl().navigateToSleep(app, "child-1");
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        SleepHomeActivity home = Robolectric.buildActivity(SleepHomeActivity.class, started).setup().get();
+        RecyclerView rows = null;
+        int row = -1;
+        for (int i = 0; i < 200 && row < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            rows = home.findViewById(R.id.sleep_quotient_info).findViewById(R.id.recycle_view);
+            List<?> items = ((SleepQuotientAdapter) rows.getAdapter()).items;
+            for (int j = 0; j < items.size(); j++) {
+                if (app.getString(R.string.sleep_breath_quality).equals(((unnamed.SleepQuotientParam) items.get(j)).name)) row = j;
+            }
+        }
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 3000);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent breath = shadowOf(home).getNextStartedActivity();
+        assertEquals(BreathQualityActivity.class.getName(), breath.getComponent().getClassName());
+
+        BreathQualityActivity activity = Robolectric.buildActivity(BreathQualityActivity.class, breath).setup().get();
+        BreathQualityDayScoreChartFragment score = null;
+        BreathQualityDayOdChartFragment od = null;
+        for (int i = 0; i < 200 && (score == null || score.getView() == null
+                || !app.getString(R.string.risk_level_normal).contentEquals(((TextView) score.requireView().findViewById(R.id.titleTV)).getText())
+                || od.getMViewModel().getChartData().getValue() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            score = find(activity.getSupportFragmentManager(), BreathQualityDayScoreChartFragment.class, day);
+            od = find(activity.getSupportFragmentManager(), BreathQualityDayOdChartFragment.class, day);
+        }
+        assertEquals(app.getString(R.string.risk_level_normal), ((TextView) score.requireView().findViewById(R.id.titleTV)).getText().toString());
+        // The night's first hour (two events) and its third (one).
+        assertEquals(2, od.getMViewModel().getChartData().getValue().values.size());
+    }
+
+    /** The page of that day. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type, LocalDate day) {
+        List<Fragment> all = new ArrayList<>(manager.getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            if (type.isInstance(f) && f.getArguments() != null && day.equals(Instant.ofEpochMilli(f.getArguments().getLong("time"))
+                    .atZone(ZoneId.systemDefault()).toLocalDate())) return type.cast(f);
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        connection.getResponseCode();
+        connection.disconnect();
+    }
+}
