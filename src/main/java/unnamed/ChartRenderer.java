@@ -90,4 +90,47 @@ public abstract class ChartRenderer<T extends BaseShapeConfig> {
         FloatSumEntry entry = chartHost.getChartDataManager().getEntry(index);
         return entry == null ? chartHost.getDrawAreaManager().getBottom() : valueToY(entry.totalValue());
     }
+
+    /**
+     * Puts the chart of a temperature day page into the container: a dot a reading across the day.
+     * onSelect gets the touched reading, onClear runs when the touch ends.
+     */
+    public static void render(android.widget.FrameLayout container, TempDayStatistics data,
+            kotlin.jvm.functions.Function2<TempChartView.Selection, TempDayPoint, kotlin.Unit> onSelect,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onClear) {
+        java.util.List<TempChartView.Entry> entries = new java.util.ArrayList<>();
+        for (TempDayPoint point : data.getPoints()) {
+            long time = point.getTimestamp();
+            int minute = (int) ((time - DatePageCalculator.INSTANCE.millis(DatePageCalculator.INSTANCE.day(time))) / 60000);
+            entries.add(new TempChartView.Entry(minute, point.getCelsius(), point.getCelsius()));
+        }
+        show(container, new TempChartView(container.getContext(), 24 * 60, entries, (selection, index) -> {
+            onSelect.invoke(selection, data.getPoints().get(index));
+            return kotlin.Unit.INSTANCE;
+        }, onClear));
+    }
+
+    /**
+     * Puts the chart of a temperature week, month or year page into the container: a low-high bar
+     * a day (a month). onSelect gets the touched bar's range and time.
+     */
+    public static void render(android.widget.FrameLayout container, TempDayDetail data,
+            kotlin.jvm.functions.Function4<TempChartView.Selection, kotlin.Pair<Float, Float>, kotlin.Pair<Float, Float>, Long, kotlin.Unit> onSelect,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onClear) {
+        java.util.List<TempChartView.Entry> entries = new java.util.ArrayList<>();
+        for (TempDayItem item : data.getItems()) {
+            entries.add(new TempChartView.Entry(item.getSlot(), item.getMin(), item.getMax()));
+        }
+        show(container, new TempChartView(container.getContext(), data.getSlots(), entries, (selection, index) -> {
+            TempLatestValue value = TempLatestItemMapper.INSTANCE.map(data.getItems().get(index));
+            onSelect.invoke(selection, value.getCurrent(), value.getPrevious(), data.getItems().get(index).getTimestamp());
+            return kotlin.Unit.INSTANCE;
+        }, onClear));
+    }
+
+    private static void show(android.widget.FrameLayout container, android.view.View chart) {
+        container.removeAllViews();
+        container.addView(chart, new android.widget.FrameLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+    }
 }

@@ -19,4 +19,6 @@ public interface HealthApi {
     void navigateToStep(Context context, String childUserId);
 
     void navigateToWorkout(Context context, String childUserId);
+
+    void navigateToTemperature(Context context, String childUserId);
 }

@@ -3,6 +3,7 @@ package com.normezo.kwatchmanager.api;
 import android.content.Context;
 
 import com.normezo.activitydata.dc.ActivityDataDc;
+import com.normezo.bodymeasurements.temperature.view.TemperatureDetailActivity;
 import com.normezo.exercise.ui.ExerciseListActivity;
 import com.normezo.heartrate.model.UserOfHeartRate;
 import com.normezo.heartrate.ui.HeartRateActivity;
@@ -117,5 +118,12 @@ public final class HealthApiImpl implements HealthApi {
         Intrinsics.e(childUserId, "childUserId");
         // The exercise list opens filtered to one week.
         ExerciseListActivity.Companion.start(context, childUserId, ExerciseTimeFilterType.WEEK);
+    }
+
+    @Override // com.normezo.kwatchmanager.api.HealthApi
+    public void navigateToTemperature(Context context, String childUserId) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(childUserId, "childUserId");
+        TemperatureDetailActivity.Companion.start(context, childUserId);
     }
 }

@@ -255,6 +255,7 @@ class KotlinTransfer private constructor() {
     }
 
     fun navigateToTemperature(context: Context, userId: String) {
+        HollywoodApi.healthApi.navigateToTemperature(context, userId)
     }
 
     fun navigateToSpO2(context: Context, userId: String) {

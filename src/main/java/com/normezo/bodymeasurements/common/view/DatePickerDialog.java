@@ -24,6 +24,7 @@ import java.util.Locale;
 
 import unnamed.DebugLogger;
 import unnamed.WheelAdapter;
+import unnamed.WheelItemAdapter;
 import unnamed.WheelAdapter.WheelItem;
 import unnamed.WheelScrollListener;
 
@@ -684,7 +685,7 @@ public class DatePickerDialog extends DialogFragment {
         // Returns null when the fragment has no activity, since the context and colours come from
         // it.
         if (getActivity() != null) {
-            WheelAdapter adapter = new WheelAdapter(getActivity(), 1, dateSet.size(), wv,
+            WheelItemAdapter adapter = new WheelItemAdapter(getActivity(), 1, dateSet.size(), wv,
                     ContextCompat.getColor(getActivity(), R.color.bm_common_wheel_item_center),
                     ContextCompat.getColor(getActivity(), R.color.bm_common_wheel_item_normal_light),
                     ContextCompat.getColor(getActivity(), R.color.bm_common_wheel_item_normal_light),

@@ -59,7 +59,7 @@ class TemperatureAddDataActivity : AddDataBaseActivity() {
 
     // Falls back to the time the screen was created when the user has no date
     private val currentDate: Date by lazy {
-        userInfo?.getDate() ?: createdDate
+        userInfo?.date ?: createdDate
     }
 
     private val savingDialog by lazy {
@@ -71,7 +71,7 @@ class TemperatureAddDataActivity : AddDataBaseActivity() {
     fun observeSaveState() {
         // SUCCESS dismisses the dialog before finish() so it is not left attached to a closing
         // window, and announces the view model's post time as an added date.
-        viewModel.getStatus().observe(this, Observer<Resource<Unit>> {
+        viewModel.status.observe(this, Observer<Resource<Unit>> {
             when (it.status) {
                 Status.LOADING -> savingDialog.show()
                 Status.ERROR -> {
@@ -79,7 +79,7 @@ class TemperatureAddDataActivity : AddDataBaseActivity() {
                 }
                 Status.SUCCESS -> {
                     savingDialog.dismiss()
-                    EventBus.getDefault().post(DateEvent(viewModel.getPostTime(), DateEventAction.ADD))
+                    EventBus.getDefault().post(DateEvent(viewModel.postTime, DateEventAction.ADD))
                     finish()
                 }
             }
@@ -158,7 +158,7 @@ class TemperatureAddDataActivity : AddDataBaseActivity() {
     private fun showDatePicker(mode: DatePickerDialog.PickerMode) {
         // The picker starts from the view model's post time, not from selectedTime or the row
         // text.
-        val defaultDate = viewModel.getPostTime()
+        val defaultDate = viewModel.postTime
         DatePickerDialog().showPicker(
             supportFragmentManager, defaultDate, currentDate.time, mode,
             if (mode == DatePickerDialog.PickerMode.DATE) getString(com.normezo.kwatchmanager.component.R.string.bm_common_date_picker_title)
@@ -196,7 +196,7 @@ class TemperatureAddDataActivity : AddDataBaseActivity() {
                 showDatePicker(mode)
             }
             .setSaveEnabledProvider {
-                viewModel.isPostTimeNotFuture()
+                viewModel.isPostTimeNotFuture
                 DebugLogger.log(TAG) {
                     "check postTime"
                 }

@@ -22,8 +22,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Analytics
 import unnamed.DateEvent
 import unnamed.HistoryDataManager
-import unnamed.KoinHelper
-import unnamed.Logger
+import unnamed.DebugLogger as Logger
+import unnamed.getUserInfoRepository
 import java.util.Calendar
 import java.util.Date
 
@@ -35,14 +35,14 @@ class TemperatureDetailActivity : DetailBaseActivity() {
     /**
      * Null when the extra is missing, and then no data is loaded.
      */
-    private val userId by lazy { intent.getStringExtra("user_id") }
+    val userId by lazy { intent.getStringExtra("user_id") }
 
     /**
      * Null when there is no userId or when the provider or its lookup returns null.
      */
     private val userInfo by lazy {
         userId?.let {
-            KoinHelper.getUserInfoProvider(getKoin())?.getUserInfo(it)?.also { info ->
+            getUserInfoRepository(getKoin())?.getUserInfo(it)?.also { info ->
                 Logger.log("TemperatureDetailActivity") { "userInfo:$info" }
             }
         }
@@ -51,7 +51,7 @@ class TemperatureDetailActivity : DetailBaseActivity() {
     private val viewModel: TempDetailViewModel by viewModel()
     private val startDate = Date(System.currentTimeMillis())
     // Falls back to the creation time when the user info has no date
-    private val date by lazy { userInfo?.date() ?: startDate}
+    private val date by lazy { userInfo?.date ?: startDate}
     /**
      * Refers to the same Date instance as startDate, so the fragments get the creation time as
      * their initial date.
@@ -89,9 +89,9 @@ class TemperatureDetailActivity : DetailBaseActivity() {
     override fun createYearFragment(): DetailHomeBaseFragment = TemperatureYearHomeFragment(date, initialDate)
 
     private fun setupTitleBar() {
-        setTitleStyle(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, Color.parseColor("#f8f8f8"), true)
+        setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, Color.parseColor("#f8f8f8"), true)
         HistoryDataManager.init(this)
-        getTitleView().apply {
+        getTitleTextView().apply {
             text = getString(R.string.bm_temperature_name)
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             setTextColor(Color.BLACK)
@@ -113,7 +113,7 @@ class TemperatureDetailActivity : DetailBaseActivity() {
             // The lazy value is fixed after its first read, so it is non-null past the check
             // above.
             loadTempDetail(userId!!)
-            tempDetailSource.observe(this@TemperatureDetailActivity, Observer {
+            tempDetail.observe(this@TemperatureDetailActivity, Observer {
                 Logger.log("TemperatureDetailActivity") { "latestTemp:$it" }
                 // date() here belongs to the received value, not to this activity's date property.
                 // A null emission posts nothing.

@@ -9,7 +9,7 @@ import com.normezo.bodymeasurements.temperature.viewmodel.TempHistoryDataViewMod
 import com.normezo.kwatchmanager.component.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.HistoryDataItem
-import unnamed.Logger
+import unnamed.DebugLogger as Logger
 import unnamed.ToastUtils
 
 class TemperatureHistoryActivity : HistoryDataBaseActivity() {
@@ -45,10 +45,10 @@ class TemperatureHistoryActivity : HistoryDataBaseActivity() {
         }
         viewModel.run {
             loadHistory(userId!!)
-            historyItemsLiveData.observe(this@TemperatureHistoryActivity, Observer {
+            historyItems.observe(this@TemperatureHistoryActivity, Observer {
                 setRecords(it)
             })
-            deleteResultLiveData.observe(this@TemperatureHistoryActivity, Observer {
+            deleteResult.observe(this@TemperatureHistoryActivity, Observer {
                 // True shows the success text; false shows the failure text.
                 val showText = if (it) {
                     getString(R.string.bm_common_delete_success)

@@ -40,7 +40,7 @@ open class AddDataBaseActivity : BaseTitleActivity() {
 
     fun setupTitle() {
         val titleText = getString(R.string.bm_common_add_data)
-        initTitle(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, -1, titleText, true)
+        setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, -1, titleText, true)
         HistoryDataManager.setup(this)
     }
 

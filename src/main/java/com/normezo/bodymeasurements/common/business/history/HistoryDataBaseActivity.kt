@@ -42,7 +42,7 @@ open class HistoryDataBaseActivity: BaseTitleActivity() {
     }
 
     private fun initTitle() {
-        setStyle(BaseTitleActivity.Style.BACK_AND_TITLE, -1, getString(R.string.bm_common_history_data), true)
+        setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, -1, getString(R.string.bm_common_history_data), true)
         HistoryDataManager.loadRecords(this)
     }
 
@@ -78,7 +78,7 @@ open class HistoryDataBaseActivity: BaseTitleActivity() {
                 } else ToastUtils.show(this, R.string.bm_common_no_net)
             })
             .setNegativeButton(getString(R.string.cancel), DismissClickListener)
-            .show(getSupportFragmentManager(), "Delete Record")
+            .showWithTag(getSupportFragmentManager(), "Delete Record")
     }
 
     /**
@@ -93,11 +93,11 @@ open class HistoryDataBaseActivity: BaseTitleActivity() {
     class HistoryDataAdapter(val deleteRecord: (HistoryDataItem)->Unit):
         BaseRecyclerAdapter<HistoryDataItem>(R.layout.bm_common_item_history_data) {
         override fun onBindItem(holder: MyViewHolder, item: HistoryDataItem, position: Int) {
-            holder.getView<TextView>(R.id.data).apply {
+            holder.findView<TextView>(R.id.data).apply {
                 text = item.content
             }
 
-            holder.getView<TextView>(R.id.time).apply {
+            holder.findView<TextView>(R.id.time).apply {
                 text = TimeFormatter.formatTime(context, item.timestamp)
             }
 

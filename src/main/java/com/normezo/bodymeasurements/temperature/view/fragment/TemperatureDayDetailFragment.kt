@@ -182,17 +182,17 @@ class TemperatureDayDetailFragment : Fragment() {
         }
         // Observers are attached before loading, so results from this load reach the views.
         initObserver()
-        viewModel.loadData(time!!, userId!!)
+        viewModel.loadDayDetail(time!!, userId!!)
     }
 
     private fun initObserver() {
         if (!isObserved) {
             isObserved = true
             with(viewModel) {
-                getDayData().observe(viewLifecycleOwner, Observer {
+                dayData.observe(viewLifecycleOwner, Observer {
                     showStatistics(it)
                 })
-                getLatestPoint().observe(viewLifecycleOwner, Observer {
+                selectedPoint.observe(viewLifecycleOwner, Observer {
                     if (it == null) return@Observer
                     // A point whose value text is not a number is ignored, so the previously shown
                     // value stays.
@@ -202,7 +202,7 @@ class TemperatureDayDetailFragment : Fragment() {
                         showValue(value, false, timeText)
                     }
                 })
-                getDayStatistics().observe(viewLifecycleOwner, Observer {
+                statistics.observe(viewLifecycleOwner, Observer {
                     bindChart(it)
                 })
             }
@@ -226,7 +226,7 @@ class TemperatureDayDetailFragment : Fragment() {
         } else if (dateEvent.action() == DateEventAction.DETAIL_AUTO) {
             time?.let { time ->
                 userId?.let {
-                    viewModel.loadData(time, it)}
+                    viewModel.loadDayDetail(time, it)}
             }
         }
     }
@@ -239,7 +239,7 @@ class TemperatureDayDetailFragment : Fragment() {
     private fun fetchUserId(): String? {
         val temperatureDetailActivity = activity
         if (temperatureDetailActivity != null && temperatureDetailActivity is TemperatureDetailActivity) {
-            return temperatureDetailActivity.getUserId()
+            return temperatureDetailActivity.userId
         }
         return null
     }
@@ -311,7 +311,7 @@ class TemperatureDayDetailFragment : Fragment() {
             }
         }, {
             getValueLayout().reset()
-            viewModel.getLatestPoint().value?.let { value ->
+            viewModel.selectedPoint.value?.let { value ->
                 val floatValue = value.valueText().toFloatOrNull() ?: return@let
                 context?.let { it1 ->
                     val timeText = TimeFormatter.formatTime(it1, value.timestamp())

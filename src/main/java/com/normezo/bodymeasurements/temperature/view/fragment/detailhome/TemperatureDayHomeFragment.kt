@@ -14,7 +14,7 @@ import unnamed.DateMode
 class TemperatureDayHomeFragment(startDate: Date, endDate: Date)
     :DetailHomeBaseFragment(startDate, endDate, DateMode.DAY) {
     override fun createPageFragment(time: Long): Fragment {
-        return TemperatureDayDetailFragment.applyTimeArgument(time)
+        return TemperatureDayDetailFragment.newInstance(time)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -14,7 +14,7 @@ class TemperatureMonthHomeFragment(startDate: Date, endDate: Date)
     override fun createPageFragment(time: Long): Fragment {
         // The "month" key tells the shared statistics fragment which range to aggregate; week and
         // year pass their own keys.
-        return TemperatureStatisticsDetailFragment.putArguments("month", time)
+        return TemperatureStatisticsDetailFragment.createFragment("month", time)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -12,7 +12,7 @@ class TemperatureWeekHomeFragment(startDate: Date, endDate: Date)
     override fun createPageFragment(time: Long): Fragment {
         // The "week" key tells the shared statistics fragment which range to aggregate; month and
         // year pass their own keys.
-        return TemperatureStatisticsDetailFragment.putArguments("week", time)
+        return TemperatureStatisticsDetailFragment.createFragment("week", time)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

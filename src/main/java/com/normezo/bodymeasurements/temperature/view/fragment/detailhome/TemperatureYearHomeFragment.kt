@@ -12,7 +12,7 @@ class TemperatureYearHomeFragment(startDate: Date, endDate: Date)
     override fun createPageFragment(time: Long): Fragment {
         // The "year" key tells the shared statistics fragment which range to aggregate; week and
         // month pass their own keys.
-        return TemperatureStatisticsDetailFragment.putArguments("year", time)
+        return TemperatureStatisticsDetailFragment.createFragment("year", time)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

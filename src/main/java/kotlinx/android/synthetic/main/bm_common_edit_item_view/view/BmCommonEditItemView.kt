@@ -1,0 +1,13 @@
+// Stand-in of the Kotlin Android Extensions accessors for the ids of this layout that the code uses.
+package kotlinx.android.synthetic.main.bm_common_edit_item_view.view
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.normezo.kwatchmanager.component.R
+import kotlinx.android.synthetic.SyntheticViews
+
+val View.nameTv get() = SyntheticViews.find<TextView>(this, R.id.nameTv)
+val View.editText get() = SyntheticViews.find<EditText>(this, R.id.editText)
+val View.moreIv get() = SyntheticViews.find<ImageView>(this, R.id.moreIv)

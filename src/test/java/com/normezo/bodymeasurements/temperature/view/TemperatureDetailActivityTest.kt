@@ -1,0 +1,98 @@
+package com.normezo.bodymeasurements.temperature.view
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import com.normezo.bodymeasurements.temperature.temperatureModule
+import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureDayDetailFragment
+import com.normezo.bodymeasurements.temperature.view.fragment.detailhome.TemperatureDayHomeFragment
+import com.normezo.koinstartup.StartKoinInitializer
+import com.normezo.kwatchmanager.SDKInstance
+import com.normezo.kwatchmanager.account.AccountDelegate
+import com.normezo.kwatchmanager.api.HealthApiImpl
+import com.normezo.kwatchmanager.component.R
+import com.normezo.kwatchmanager.di.KoinKt
+import com.normezo.kwatchmanager.entity.ChildInfo
+import com.normezo.kwatchmanager.entity.DailyParams
+import com.normezo.kwatchmanager.entity.SDKConfig
+import healthserver.HealthDataServer
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.HostConfig
+import unnamed.KoinHolder
+
+/** The temperature screen, opened from the health tab, shows on its day page the latest reading the watch uploaded and the day's range. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TemperatureDetailActivityTest {
+    private val server = HealthDataServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        GlobalContext.stop()
+    }
+
+    @Test
+    fun theDayPageShowsTheWatchsLatestReading() {
+        HostConfig.setCurrentHost(server.baseUrl())
+        val now = System.currentTimeMillis()
+        upload(now - 120_000, "36.8")
+        upload(now - 60_000, "37.4")
+
+        val app = RuntimeEnvironment.getApplication()
+        // Registered ten days ago (seconds): the day pager runs from then to today.
+        val child = ChildInfo("child-1", "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", now / 1000 - 10 * 86400)
+        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
+            .buildConfig(javaClass)
+            .childInfo { child }
+            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
+            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
+            .build()
+        val koin = StartKoinInitializer().create(app)
+        KoinHolder.koinApplication = koin
+        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), temperatureModule), true)
+
+        // The health tab opens the screen through the health API, from the home screen.
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HealthApiImpl().navigateToTemperature(home, "child-1")
+        val activity = Robolectric.buildActivity(TemperatureDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        var page: TemperatureDayDetailFragment? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page = activity.supportFragmentManager.fragments.filterIsInstance<TemperatureDayHomeFragment>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<TemperatureDayDetailFragment>()
+                .firstOrNull { it.view?.findViewById<TextView>(R.id.value)?.text.toString() == "37.4" }
+            if (page != null) break
+            Thread.sleep(50)
+        }
+        assertNotNull(page)
+        val view = page!!.requireView()
+        assertEquals("37.4", view.findViewById<TextView>(R.id.statistics_max).text.toString())
+        assertEquals("36.8", view.findViewById<TextView>(R.id.statistics_min).text.toString())
+    }
+
+    /** One single measurement as the watch uploads it to the user's events. */
+    private fun upload(time: Long, celsius: String) {
+        val json = """{"timestamp":$time,"tempCalculateVal":"$celsius","userId":"child-1","eventType":"singleTemperature","subType":"singleTemperature","appName":"watch"}"""
+        val connection = URL(server.baseUrl() + "users/child-1/events").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.write(json.toByteArray())
+        assertEquals(200, connection.responseCode)
+    }
+}
