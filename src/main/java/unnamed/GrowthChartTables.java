@@ -13,6 +13,10 @@ public final class GrowthChartTables {
         return (Map<AgeSexKey, BmiPercentiles>) bmiTable.getValue();
     }
 
+    public static final Map<AgeSexKey, StaturePercentiles> getStatureTable() {
+        return (Map<AgeSexKey, StaturePercentiles>) statureTable.getValue();
+    }
+
     public static final GrowthChartTables placeholder = null;
     // Lookup tables keyed by sex and age, built on first access
     public static final Lazy bmiTable = AppUtils.createLazy(BmiTableLoader.INSTANCE);

@@ -6,7 +6,7 @@ import com.normezo.health.bodymeasurements.physicalgrowth.model.PhysicalGrowthUs
 /**
  * Passes every call straight to the web API after rejecting a null user id.
  */
-public final class PhysicalGrowthRepository implements PhysicalGrowthDataSource2 {
+public final class PhysicalGrowthRepository implements PhysicalGrowthDataSource {
   public final PhysicalGrowthWebApi webApi;
   
   public PhysicalGrowthRepository(PhysicalGrowthWebApi webApi) {

@@ -7,6 +7,7 @@ import com.normezo.bodymeasurements.temperature.viewmodel.TempHistoryDataViewMod
 import com.normezo.bodymeasurements.temperature.viewmodel.detail.TempDayDetailViewModel
 import com.normezo.bodymeasurements.temperature.viewmodel.detail.TempDetailViewModel
 import com.normezo.bodymeasurements.temperature.viewmodel.detail.TempStatisticsDetailViewModel
+import com.normezo.health.bodymeasurements.physicalgrowth.physicalGrowthModule
 import com.normezo.koinstartup.KoinInitializer
 import com.normezo.kwatchmanager.api.TempExternalApiImpl
 import org.koin.android.ext.koin.androidContext
@@ -32,7 +33,7 @@ val temperatureModule = module {
     viewModel { TempHistoryDataViewModel(LoadTempHistoryUseCase(get<TemperatureDb>().manualTempDao()), DeleteTempRecordUseCase(get<TemperatureDb>().manualTempDao())) }
 }
 
-/** Startup entry of the temperature screens (the manifest's startup provider): adds their module to the app's Koin. */
+/** Startup entry of the temperature and growth screens (the manifest's startup provider): adds their modules to the app's Koin. */
 class TemperatureInitializer : KoinInitializer {
     override fun create(context: Context) = initAccountModule(context)
 
@@ -41,6 +42,6 @@ class TemperatureInitializer : KoinInitializer {
     override fun dependencies() = KoinInitializer.DefaultImpls.dependencies(this)
 
     override fun setKoinApp(koinApp: KoinApplication) {
-        koinApp.koin.loadModules(listOf(temperatureModule))
+        koinApp.koin.loadModules(listOf(temperatureModule, physicalGrowthModule))
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.normezo.activitydata.dc.ActivityDataDc;
 import com.normezo.bodymeasurements.temperature.view.TemperatureDetailActivity;
 import com.normezo.exercise.ui.ExerciseListActivity;
+import com.normezo.health.bodymeasurements.physicalgrowth.model.ChildUserInfo;
+import com.normezo.health.bodymeasurements.physicalgrowth.view.PhysicalGrowthActivity;
 import com.normezo.heartrate.model.UserOfHeartRate;
 import com.normezo.heartrate.ui.HeartRateActivity;
 import com.normezo.kwatchmanager.entity.ChildInfo;
@@ -16,7 +18,6 @@ import com.normezo.step.ui.StepInfoActivity;
 
 import unnamed.ChildInfoApiProducer;
 import unnamed.ExerciseTimeFilterType;
-import unnamed.PopupDisplay;
 import unnamed.PreloadHeartRateCoroutine;
 import unnamed.TimeUtils;
 import unnamed.Intrinsics;
@@ -32,8 +33,7 @@ import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Opens the health screens. Some paths also fetch or preload the child's data, or show a popup
- * instead of starting a screen.
+ * Opens the health screens. Some paths also fetch or preload the child's data.
  */
 public final class HealthApiImpl implements HealthApi {
     @Override // com.normezo.kwatchmanager.api.HealthApi
@@ -50,11 +50,11 @@ public final class HealthApiImpl implements HealthApi {
     public void navigateToBodyGrow(Context context, String childUserId) {
         Intrinsics.e(context, "context");
         Intrinsics.e(childUserId, "childUserId");
-        // ChildInfoApi and PopupDisplay both come from the shared container. This path shows a
-        // popup built from age, gender, weight and height, and starts no activity.
+        // ChildInfoApi comes from the shared container. The growth screen opens with the child's
+        // gender, age, weight and height.
         Koin koin = qd3.a().a;
         ChildInfo it = ((ChildInfoApi) koin.getScopeRegistry().getRootScope().get(Reflection.a(ChildInfoApi.class), null, null)).getChildInfo(childUserId);
-        ((PopupDisplay) koin.getScopeRegistry().getRootScope().get(Reflection.a(PopupDisplay.class), null, null)).showPopup(context, childUserId, it.getAge(), it.getGender(), it.getWeight(), it.getHeight());
+        PhysicalGrowthActivity.Companion.start(context, new ChildUserInfo(childUserId, it.getGender(), it.getAge(), it.getWeight(), it.getHeight()));
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi

@@ -51,6 +51,10 @@ class BasicArgumentsData implements Parcelable
      * Every reference parameter is checked for null except the three Integer ones, which may be
      * null. A null distributionType is reported under the name "distributionTypeEnum".
      */
+    public BasicArgumentsData(String childUserId, DistributionType distributionType, Gender gender, int ageGroup, Integer timeGroup, float personCurrentValue, String chartTitle, String chartSubTitle, String unitText, int goalIconResId) {
+        this(childUserId, distributionType, gender, ageGroup, timeGroup, personCurrentValue, chartTitle, chartSubTitle, unitText, goalIconResId, null, null);
+    }
+
     public BasicArgumentsData(String childUserId, DistributionType distributionType, Gender gender, int ageGroup, Integer timeGroup, float personCurrentValue, String chartTitle, String chartSubTitle, String unitText, int goalIconResId, Integer chartTitleColorResId, Integer chartSubTitleColorResId) {
         Intrinsics.checkNotNullParameter(childUserId, "childUserId");
         Intrinsics.checkNotNullParameter(distributionType, "distributionTypeEnum");

@@ -303,13 +303,13 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
         val height = viewModel.childUserInfo.height
         heightValue.text = height.toString()
         heightEditValue.text = height.toString()
-        heightFigureView.setIndicatorValue(height.toFloat(), boldTypeFace)
+        heightFigureView.setInitValueAndTypeface(height.toFloat(), boldTypeFace)
         val ageSexKey = AgeSexKey(viewModel.childUserInfo.gender, viewModel.childUserInfo.age)
         // If the table has no entry for this gender and age, the value text and indicator are
         // still updated. The level text, declare text and bars then keep whatever they showed
         // before.
-        val stature = GrowthChartTables.statureTable[ageSexKey] ?: return
-        val standard = GrowthChartTables.statureTable[AgeSexKey(
+        val stature = GrowthChartTables.getStatureTable()[ageSexKey] ?: return
+        val standard = GrowthChartTables.getStatureTable()[AgeSexKey(
             viewModel.childUserInfo.gender,
             viewModel.childUserInfo.age
         )]?.let {
@@ -384,7 +384,7 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
         // The six boundaries cover five bars, from a fixed 70 to 200 with the table limits in
         // between. Their count must stay one more than the five colours and five labels.
         heightFigureView.setData(
-            listOf(
+            mutableListOf(
                 70f,
                 stature.lowLimit.toFloat(),
                 stature.normalLower.toFloat(),
@@ -409,9 +409,9 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
         val weight = viewModel.childUserInfo.weight
         weightValue.text = weight.toString()
         weightEditValue.text = weight.toString()
-        weightFigureView.setIndicatorValue(viewModel.childUserInfo.weight, boldTypeFace)
+        weightFigureView.setInitValueAndTypeface(viewModel.childUserInfo.weight, boldTypeFace)
         val standard =
-            GrowthChartTables.bmiTable[AgeSexKey(
+            GrowthChartTables.getBmiTable()[AgeSexKey(
                 viewModel.childUserInfo.gender,
                 viewModel.childUserInfo.age
             )]?.let{
@@ -488,7 +488,7 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
             // The weight bars run from a fixed 15 to 110 with the derived limits in between,
             // giving four bars that match bmiBarColors.
             weightFigureView.setData(
-                listOf(
+                mutableListOf(
                     15f,
                     standard.normalLowerWeight,
                     standard.normalUpperWeight,
@@ -524,14 +524,14 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
                 .format(weight / (height / 100f).pow(2)).toFloat()
         }
         bmiValue.text = bmi.toString()
-        bmiFigureView.setIndicatorValue(bmi, boldTypeFace)
+        bmiFigureView.setInitValueAndTypeface(bmi, boldTypeFace)
         // With no table entry for this gender and age, only the BMI number and indicator change,
         // and the level text and bars are left as they were.
-        val standard = GrowthChartTables.bmiTable[AgeSexKey(
+        val standard = GrowthChartTables.getBmiTable()[AgeSexKey(
             viewModel.childUserInfo.gender,
             viewModel.childUserInfo.age
         )] ?: return
-        var standardColor = GrowthChartTables.bmiTable[AgeSexKey(
+        var standardColor = GrowthChartTables.getBmiTable()[AgeSexKey(
             viewModel.childUserInfo.gender,
             viewModel.childUserInfo.age
         )]?.let {
@@ -600,7 +600,7 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
         // The five boundaries, from a fixed 10 to 60, make four bars. They must match the four
         // colours from bmiBarColors and the four labels.
         bmiFigureView.setData(
-            listOf(
+            mutableListOf(
                 10f,
                 standard.normalLower,
                 standard.normalUpper,
@@ -701,7 +701,7 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
         heightStandardTv = view.findViewById(R.id.physical_growth_height_standard_text_tv)
         heightStandardDeclareTv = view.findViewById(R.id.physical_growth_height_standard_declare_tv)
         view.findViewById<TextView>(R.id.physical_growth_height_declare_iv).setOnClickListener {
-            urlRouter.openUrl("https://api.growth.example/t/cms.hollywood.health.height")
+            urlRouter.open("https://api.growth.example/t/cms.hollywood.health.height")
         }
         view.findViewById<LinearLayout>(R.id.physical_growth_height_edit_iv).setOnClickListener {
             showModifyDialog(ModifyMode.MODIFY_HEIGHT, viewModel.childUserInfo.height)
@@ -756,7 +756,7 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
         bmiStandardTv = view.findViewById(R.id.physical_growth_bmi_standard_text_tv)
         bmiStandardDeclareTv = view.findViewById(R.id.physical_growth_bmi_standard_declare_tv)
         view.findViewById<TextView>(R.id.physical_growth_bmi_declare_iv).setOnClickListener {
-            urlRouter.openUrl("https://api.growth.example/t/cms.hollywood.health.weight")
+            urlRouter.open("https://api.growth.example/t/cms.hollywood.health.weight")
         }
         bmiFigureView =
             view.findViewById<WeightFigureView>(R.id.physical_growth_bmi_standard_chart_tv).also {

@@ -1,0 +1,92 @@
+package com.normezo.health.bodymeasurements.physicalgrowth.view
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import com.normezo.health.bodymeasurements.physicalgrowth.physicalGrowthModule
+import com.normezo.koinstartup.StartKoinInitializer
+import com.normezo.kwatchmanager.SDKInstance
+import com.normezo.kwatchmanager.account.AccountDelegate
+import com.normezo.kwatchmanager.api.HealthApiImpl
+import com.normezo.kwatchmanager.component.R
+import com.normezo.kwatchmanager.di.KoinKt
+import com.normezo.kwatchmanager.entity.ChildInfo
+import com.normezo.kwatchmanager.entity.DailyParams
+import com.normezo.kwatchmanager.entity.SDKConfig
+import healthserver.HealthDataServer
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.HostConfig
+import unnamed.KoinHolder
+import unnamed.StatisticDataModule
+
+/** The growth screen, opened from the health tab, rates the height and BMI the server holds for the child against the age's bands. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PhysicalGrowthActivityTest {
+    private val server = HealthDataServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        GlobalContext.stop()
+    }
+
+    @Test
+    fun theServersMeasurementsAreRatedForTheAge() {
+        HostConfig.setCurrentHost(server.baseUrl())
+        post("""{"properties":{"height":"140","weight":"40"}}""")
+
+        val app = RuntimeEnvironment.getApplication()
+        // An 8-year-old boy, 130 cm and 28 kg on the watch.
+        val child = ChildInfo("child-1", "Kid", null, 1, 2, 130, 28f, 8f, "2018-01-01", System.currentTimeMillis() / 1000)
+        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
+            .buildConfig(javaClass)
+            .childInfo { child }
+            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
+            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
+            .build()
+        val koin = StartKoinInitializer().create(app)
+        KoinHolder.koinApplication = koin
+        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), StatisticDataModule.koinModule.toModule(), physicalGrowthModule), true)
+
+        // The health tab's height and weight items open the screen through the health API.
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HealthApiImpl().navigateToBodyGrow(home, "child-1")
+        val activity = Robolectric.buildActivity(PhysicalGrowthActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.findViewById<TextView>(R.id.physical_growth_height_value_tv)?.text.toString() == "140") break
+            Thread.sleep(50)
+        }
+        assertEquals("140", activity.findViewById<TextView>(R.id.physical_growth_height_value_tv).text.toString())
+        // 140 cm is above the normal band of an 8-year-old boy (124.5 to 136.9 cm).
+        assertEquals(activity.getString(R.string.physical_growth_little_high),
+            activity.findViewById<TextView>(R.id.physical_growth_height_standard_text_tv).text.toString())
+        // 40 kg at 1.40 m: a BMI of 20.4, above the age's 19.7.
+        assertEquals("20.4", activity.findViewById<TextView>(R.id.physical_growth_bmi_value_tv).text.toString())
+        assertEquals(activity.getString(R.string.physical_growth_high),
+            activity.findViewById<TextView>(R.id.physical_growth_bmi_standard_text_tv).text.toString())
+    }
+
+    private fun post(json: String) {
+        val connection = URL(server.baseUrl() + "users/child-1/properties").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.write(json.toByteArray())
+        assertEquals(200, connection.responseCode)
+    }
+}
