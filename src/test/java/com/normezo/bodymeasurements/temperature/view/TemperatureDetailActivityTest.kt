@@ -3,10 +3,14 @@ package com.normezo.bodymeasurements.temperature.view
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.normezo.bodymeasurements.temperature.temperatureModule
 import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureDayDetailFragment
+import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureStatisticsDetailFragment
 import com.normezo.bodymeasurements.temperature.view.fragment.detailhome.TemperatureDayHomeFragment
+import com.normezo.bodymeasurements.temperature.view.fragment.detailhome.TemperatureWeekHomeFragment
 import com.normezo.koinstartup.StartKoinInitializer
 import com.normezo.kwatchmanager.SDKInstance
 import com.normezo.kwatchmanager.account.AccountDelegate
@@ -22,7 +26,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,7 +37,7 @@ import org.robolectric.annotation.Config
 import unnamed.HostConfig
 import unnamed.KoinHolder
 
-/** The temperature screen, opened from the health tab, shows on its day page the latest reading the watch uploaded and the day's range. */
+/** The temperature screen, opened from the health tab, shows the readings the watch uploaded on its day and week pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TemperatureDetailActivityTest {
@@ -48,6 +51,23 @@ class TemperatureDetailActivityTest {
 
     @Test
     fun theDayPageShowsTheWatchsLatestReading() {
+        val activity = open()
+        val page = awaitPage<TemperatureDayHomeFragment, TemperatureDayDetailFragment>(activity, "37.4")
+        val view = page.requireView()
+        assertEquals("37.4", view.findViewById<TextView>(R.id.statistics_max).text.toString())
+        assertEquals("36.8", view.findViewById<TextView>(R.id.statistics_min).text.toString())
+    }
+
+    @Test
+    fun theWeekTabShowsTheWeeksRange() {
+        val activity = open()
+        activity.findViewById<RadioButton>(R.id.tab_week).performClick()
+        val page = awaitPage<TemperatureWeekHomeFragment, TemperatureStatisticsDetailFragment>(activity, "36.8-37.4")
+        assertEquals("37.1", page.requireView().findViewById<TextView>(R.id.statistics_avg).text.toString())
+    }
+
+    /** Opens the screen as the health tab does, after the watch uploaded two readings a minute apart. */
+    private fun open(): TemperatureDetailActivity {
         HostConfig.setCurrentHost(server.baseUrl())
         val now = System.currentTimeMillis()
         upload(now - 120_000, "36.8")
@@ -69,21 +89,20 @@ class TemperatureDetailActivityTest {
         // The health tab opens the screen through the health API, from the home screen.
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         HealthApiImpl().navigateToTemperature(home, "child-1")
-        val activity = Robolectric.buildActivity(TemperatureDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(TemperatureDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
 
-        var page: TemperatureDayDetailFragment? = null
+    /** The page of the given tab whose value panel shows the text. */
+    private inline fun <reified H : Fragment, reified P : Fragment> awaitPage(activity: TemperatureDetailActivity, value: String): P {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            page = activity.supportFragmentManager.fragments.filterIsInstance<TemperatureDayHomeFragment>()
-                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<TemperatureDayDetailFragment>()
-                .firstOrNull { it.view?.findViewById<TextView>(R.id.value)?.text.toString() == "37.4" }
-            if (page != null) break
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<H>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<P>()
+                .firstOrNull { it.view?.findViewById<TextView>(R.id.value)?.text.toString() == value }
+            if (page != null) return page
             Thread.sleep(50)
         }
-        assertNotNull(page)
-        val view = page!!.requireView()
-        assertEquals("37.4", view.findViewById<TextView>(R.id.statistics_max).text.toString())
-        assertEquals("36.8", view.findViewById<TextView>(R.id.statistics_min).text.toString())
+        throw AssertionError("no page shows $value")
     }
 
     /** One single measurement as the watch uploads it to the user's events. */

@@ -3,6 +3,7 @@ package com.normezo.health.bodymeasurements.physicalgrowth.view
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.normezo.health.bodymeasurements.physicalgrowth.physicalGrowthModule
 import com.normezo.koinstartup.StartKoinInitializer
@@ -14,12 +15,14 @@ import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.entity.ChildInfo
 import com.normezo.kwatchmanager.entity.DailyParams
 import com.normezo.kwatchmanager.entity.SDKConfig
+import com.normezo.widget.wheelview.WheelView
 import healthserver.HealthDataServer
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -46,6 +49,35 @@ class PhysicalGrowthActivityTest {
 
     @Test
     fun theServersMeasurementsAreRatedForTheAge() {
+        val activity = open()
+        assertEquals("140", activity.findViewById<TextView>(R.id.physical_growth_height_value_tv).text.toString())
+        // 140 cm is above the normal band of an 8-year-old boy (124.5 to 136.9 cm).
+        assertEquals(activity.getString(R.string.physical_growth_little_high),
+            activity.findViewById<TextView>(R.id.physical_growth_height_standard_text_tv).text.toString())
+        // 40 kg at 1.40 m: a BMI of 20.4, above the age's 19.7.
+        assertEquals("20.4", activity.findViewById<TextView>(R.id.physical_growth_bmi_value_tv).text.toString())
+        assertEquals(activity.getString(R.string.physical_growth_high),
+            activity.findViewById<TextView>(R.id.physical_growth_bmi_standard_text_tv).text.toString())
+    }
+
+    @Test
+    fun aWeightPickedInTheEditDialogIsSavedAndShown() {
+        val activity = open()
+        activity.findViewById<View>(R.id.physical_growth_weight_edit_iv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<PhysicalGrowthFragment>().first()
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<ModifyDialogFragment>().first().requireView()
+        // The first wheel holds whole kilograms from 10, the second the tenths.
+        dialog.findViewById<WheelView>(R.id.physical_growth_modify_wheel_1).setCurrentItem(25)
+        dialog.findViewById<WheelView>(R.id.physical_growth_modify_wheel_2).setCurrentItem(5)
+        dialog.findViewById<View>(R.id.physical_growth_modify_confirm_tv).performClick()
+        awaitText(activity, R.id.physical_growth_weight_value_tv, "35.5")
+        assertEquals("35.5", activity.findViewById<TextView>(R.id.physical_growth_weight_value_tv).text.toString())
+        assertTrue(get("weight").contains("35.5"))
+    }
+
+    /** Opens the screen as the health tab does, once the server's measurements are shown. */
+    private fun open(): PhysicalGrowthActivity {
         HostConfig.setCurrentHost(server.baseUrl())
         post("""{"properties":{"height":"140","weight":"40"}}""")
 
@@ -66,21 +98,20 @@ class PhysicalGrowthActivityTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         HealthApiImpl().navigateToBodyGrow(home, "child-1")
         val activity = Robolectric.buildActivity(PhysicalGrowthActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        awaitText(activity, R.id.physical_growth_height_value_tv, "140")
+        return activity
+    }
 
+    private fun awaitText(activity: Activity, id: Int, text: String) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.findViewById<TextView>(R.id.physical_growth_height_value_tv)?.text.toString() == "140") break
+            if (activity.findViewById<TextView>(id)?.text.toString() == text) return
             Thread.sleep(50)
         }
-        assertEquals("140", activity.findViewById<TextView>(R.id.physical_growth_height_value_tv).text.toString())
-        // 140 cm is above the normal band of an 8-year-old boy (124.5 to 136.9 cm).
-        assertEquals(activity.getString(R.string.physical_growth_little_high),
-            activity.findViewById<TextView>(R.id.physical_growth_height_standard_text_tv).text.toString())
-        // 40 kg at 1.40 m: a BMI of 20.4, above the age's 19.7.
-        assertEquals("20.4", activity.findViewById<TextView>(R.id.physical_growth_bmi_value_tv).text.toString())
-        assertEquals(activity.getString(R.string.physical_growth_high),
-            activity.findViewById<TextView>(R.id.physical_growth_bmi_standard_text_tv).text.toString())
     }
+
+    private fun get(key: String): String =
+        URL(server.baseUrl() + "users/child-1/properties?key=$key").openStream().readBytes().toString(Charsets.UTF_8)
 
     private fun post(json: String) {
         val connection = URL(server.baseUrl() + "users/child-1/properties").openConnection() as HttpURLConnection
