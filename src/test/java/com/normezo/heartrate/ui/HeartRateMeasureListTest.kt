@@ -1,0 +1,112 @@
+package com.normezo.heartrate.ui
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.normezo.koinstartup.StartKoinInitializer
+import com.normezo.kwatchmanager.SDKInstance
+import com.normezo.kwatchmanager.account.AccountDelegate
+import com.normezo.kwatchmanager.api.HealthApiImpl
+import com.normezo.kwatchmanager.component.R
+import com.normezo.kwatchmanager.di.ActivityDataModulesKt
+import com.normezo.kwatchmanager.di.HeartRateModulesKt
+import com.normezo.kwatchmanager.di.KoinKt
+import com.normezo.kwatchmanager.entity.ChildInfo
+import com.normezo.kwatchmanager.entity.DailyParams
+import com.normezo.kwatchmanager.entity.SDKConfig
+import healthserver.HealthDataServer
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.HostConfig
+import unnamed.KoinHolder
+
+/** The day panel's "more" link opens today's measured heart rates, synced from the server, newest first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HeartRateMeasureListTest {
+    private val server = HealthDataServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        GlobalContext.stop()
+        dropCollectorScope()
+    }
+
+    @Test
+    fun moreOpensTodaysMeasurementsNewestFirst() {
+        dropCollectorScope()
+        HostConfig.setCurrentHost(server.baseUrl())
+        val now = System.currentTimeMillis() / 1000
+        upload("""{"items":[${item(now - 7200, "72")},${item(now - 60, "95")}]}""")
+
+        val app = RuntimeEnvironment.getApplication()
+        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
+            .buildConfig(javaClass)
+            .childInfo { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", 0L) }
+            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
+            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
+            .build()
+        val koin = StartKoinInitializer().create(app)
+        KoinHolder.koinApplication = koin
+        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
+            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() }, true)
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The health tab's heart-rate card opens the screen through the host's health API.
+        HealthApiImpl().navigateToHeartRate(home, "child-1")
+        val activity = Robolectric.buildActivity(HeartRateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val panel = waitFor { activity.findViewById<RecyclerView>(R.id.rvMeasureHr)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+
+        panel.rootView.findViewById<TextView>(R.id.tvMeasureHRMore).performClick()
+        val list = Robolectric.buildActivity(HeartRateMeasureListActivity::class.java, shadowOf(activity).nextStartedActivity)
+            .setup().get()
+        val rows = waitFor { list.findViewById<RecyclerView>(R.id.measure_hr_list).takeIf { (it.adapter?.itemCount ?: 0) == 2 } }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        assertEquals("95", rows.getChildAt(0).findViewById<TextView>(R.id.hr_value).text.toString())
+        assertEquals("72", rows.getChildAt(1).findViewById<TextView>(R.id.hr_value).text.toString())
+    }
+
+    private fun <T> waitFor(find: () -> T?): T {
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(40)
+        }
+        return find()!!
+    }
+
+    private fun item(time: Long, rate: String) =
+        """{"type":2,"generatedTime":$time,"deviceSource":1,"timeZone":"8","heartRateData":"$rate","deviceId":"w1"}"""
+
+    private fun upload(json: String) {
+        val connection = URL(server.baseUrl() + "friend/common/datas/child-1/manualHeartRateData").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.write(json.toByteArray())
+        assertEquals(200, connection.responseCode)
+    }
+
+    /** The collector keeps its Koin scope for the process; each test's Koin gets it anew. */
+    private fun dropCollectorScope() {
+        val lazy = Class.forName("com.normezo.activitydata.dc.koin.ActivityDataModuleKt").getField("acKoinScope\$delegate").get(null)
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazy, Class.forName("com.normezo.activitydata.dc.koin.AcKoinScopeLambda").getField("INSTANCE").get(null))
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+    }
+}
