@@ -3,6 +3,7 @@ package com.normezo.heartrate.ui
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.normezo.koinstartup.StartKoinInitializer
@@ -71,6 +72,8 @@ class HeartRateMeasureListTest {
         val activity = Robolectric.buildActivity(HeartRateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val panel = waitFor { activity.findViewById<RecyclerView>(R.id.rvMeasureHr)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
 
+        // No atrial-fibrillation row on a platform without it and with no episodes.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.abnormalHeartBeatLayout).visibility)
         panel.rootView.findViewById<TextView>(R.id.tvMeasureHRMore).performClick()
         val list = Robolectric.buildActivity(HeartRateMeasureListActivity::class.java, shadowOf(activity).nextStartedActivity)
             .setup().get()

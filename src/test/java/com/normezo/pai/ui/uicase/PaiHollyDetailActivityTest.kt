@@ -6,6 +6,7 @@ import android.os.Looper
 import com.normezo.koinstartup.StartKoinInitializer
 import com.normezo.kwatchmanager.SDKInstance
 import com.normezo.kwatchmanager.account.AccountDelegate
+import com.normezo.kwatchmanager.api.HealthApiImpl
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt
 import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.di.activityLevelModuleArray
@@ -44,10 +45,12 @@ class PaiHollyDetailActivityTest {
     fun tearDown() {
         server.stop()
         GlobalContext.stop()
+        dropCollectorScope()
     }
 
     @Test
     fun theScreenShowsTodaysActiveMinutesFromTheServer() {
+        dropCollectorScope()
         HostConfig.setCurrentHost(server.baseUrl())
         val now = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 30) }.timeInMillis
         upload("""{"items":[{"userId":"child-1","eventType":"activity_level","subType":"child_activity","timestamp":$now,"deviceId":"w1","deviceSource":0,"sn":"sn","dailyActivitysTime":75}]}""")
@@ -64,9 +67,9 @@ class PaiHollyDetailActivityTest {
         koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
             + activityLevelModuleArray.map { if (it is DefinitionRegistry) it.toModule() else it as Module }, true)
 
-        // The health tab opens it through the health API, as a start from another screen.
+        // The health tab's activity ring opens it through the host's health API.
         val tab = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PaiHollyDetailActivity.Companion().start(tab, "child-1")
+        HealthApiImpl().navigateToActivityLevel(tab, "child-1")
         Robolectric.buildActivity(PaiHollyDetailActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
 
         var today: PaiHollyVo? = null
@@ -85,5 +88,14 @@ class PaiHollyDetailActivityTest {
         connection.doOutput = true
         connection.outputStream.write(json.toByteArray())
         assertEquals(200, connection.responseCode)
+    }
+
+    /** The collector keeps its Koin scope for the process; each test's Koin gets it anew. */
+    private fun dropCollectorScope() {
+        val lazy = Class.forName("com.normezo.activitydata.dc.koin.ActivityDataModuleKt").getField("acKoinScope\$delegate").get(null)
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazy, Class.forName("com.normezo.activitydata.dc.koin.AcKoinScopeLambda").getField("INSTANCE").get(null))
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 }
