@@ -310,6 +310,10 @@ object AppUtils {
     @JvmStatic
     fun scaledSpToPx(context: Context, sp: Float): Float = sp(context, sp)
 
+    /** A number as the user's locale writes it. */
+    @JvmStatic
+    fun formatNumber(value: Int): String = java.text.NumberFormat.getInstance().format(value)
+
     /** VISIBLE or GONE. */
     @JvmStatic
     fun setVisible(view: View?, visible: Boolean) {

@@ -5,4 +5,7 @@ package unnamed;
  */
 public interface ClientProvider {
     ApiClient provide();
+
+    /** The watch's heart-rate setting, which the PAI screen's setting card shows. */
+    IHeartRateSetting getHeartRateSetting();
 }

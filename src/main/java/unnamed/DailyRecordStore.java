@@ -9,9 +9,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import kotlinx.serialization.DeserializationStrategy;
-import kotlinx.serialization.ShorthandsKt;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
+import org.koin.core.Koin;
 
 /**
  * Reads records from cacheByDate, keyed by each date formatted with DateUtils2.formatDate.
@@ -77,7 +78,7 @@ public final class DailyRecordStore<T extends PaiDataVo> implements Repository<T
             List list = null;
             if (str != null) {
                 try {
-                    list = CollectionsKt.toMutableList((Collection) Json.Companion.getNonstrict().parse((DeserializationStrategy) ShorthandsKt.getList(ShorthandsKt.serializer(FloatCompanionObject.INSTANCE)), str));
+                    list = CollectionsKt.toMutableList((Collection) Json.Default.decodeFromString(BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(FloatCompanionObject.INSTANCE)), str));
                     if (!list.isEmpty() && list.size() >= daysBack) {
                         return (Float) list.get(daysBack);
                     }
@@ -89,7 +90,7 @@ public final class DailyRecordStore<T extends PaiDataVo> implements Repository<T
     }
 
     @Override
-    public Scope getKoin() {
+    public Koin getKoin() {
         return AppUtils.getDefaultKoin();
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 public final class DefaultContextFactory extends Lambda implements Function0 {
@@ -8,7 +11,8 @@ public final class DefaultContextFactory extends Lambda implements Function0 {
   
   @Override
   public Object invoke() {
-    return CoroutineContext.ContextElement.defaults.plus2((JobElement)AppUtils.createJob(null, 1), DispatcherProvider.dispatcher);
+    // A job of its own on the IO dispatcher: the holder's users read the PAI database.
+    return JobKt.Job((Job) null).plus(Dispatchers.getIO());
   }
 
   public DefaultContextFactory() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class PaiGuide {
 
     public String title;
@@ -11,7 +12,7 @@ public final class PaiGuide {
         if (this != o) {
             if (o instanceof PaiGuide) {
                 PaiGuide other = (PaiGuide)o;
-                if (EqualityUtils.areEqual(this.title, other.title) && EqualityUtils.areEqual(this.desc, other.desc) && this.illustrationId == other.illustrationId) {
+                if (Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.desc, other.desc) && this.illustrationId == other.illustrationId) {
                     return true;
                 }
             }

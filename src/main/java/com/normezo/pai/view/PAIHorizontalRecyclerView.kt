@@ -268,8 +268,8 @@ class PAIHorizontalRecyclerView @JvmOverloads constructor(
                 date = AppUtils.plusDays(date, -position)
                 // These casts throw unless the repository passed to loadRange is a
                 // DailyRecordStore.
-                if ((repository as DailyRecordStore).containsDate(date)) {
-                    val value: PaiDataVo? = (repository as DailyRecordStore).getRecord(date)
+                if ((repository as DailyRecordStore<*>).containsDate(date)) {
+                    val value: PaiDataVo? = (repository as DailyRecordStore<*>).getRecord(date)
                     // A present but null record draws as 0.
                     val pai: Float = if (value != null) value.tp else 0f
                     setBarWeight(paiBar, pai)
@@ -287,7 +287,7 @@ class PAIHorizontalRecyclerView @JvmOverloads constructor(
                     }
                 } else {
                     // no record for this day: fall back to the last known value
-                    val pai: Float? = (repository as DailyRecordStore).findPreviousValue(date)
+                    val pai: Float? = (repository as DailyRecordStore<*>).findPreviousValue(date)
 
                     if (pai == null) {
                         itemValue.visibility = View.INVISIBLE

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import unnamed.AppUtils
 import unnamed.HeartRateService
 import unnamed.PaiDataVo
 
@@ -55,11 +56,11 @@ class PaiDayHeartRateFragment : Fragment(R.layout.fragment_day_heart_rate) {
 
         val paiHistoryViewModel = ViewModelProvider(requireActivity()).get(PAIHistoryViewModel::class.java)
 
-        val liveData = paiHistoryViewModel.historyData()
+        val liveData = paiHistoryViewModel.paiData
 
         liveData.observe(viewLifecycleOwner, object : Observer<PaiDataVo> {
 
-            override fun onChanged(rg: PaiDataVo?) {
+            override fun onChanged(rg: PaiDataVo) {
 
                 rg?.let {
 
@@ -128,7 +129,7 @@ class PaiDayHeartRateFragment : Fragment(R.layout.fragment_day_heart_rate) {
                                 .catch {
                                     // If the flow fails, the chart still gets the zone values,
                                     // with no series.
-                                    chart.setData(null, intArrayOf(rg.lhr, rg.mhr, rg.hhr))
+                                    chart.setData(null, intArrayOf(rg.lhr, rg.mhr, rg.hhr), rg.lhr, (rg.lhr * 1.8).toInt())
                                 }
                                 .collect {
                                     it.first.also {
@@ -158,7 +159,7 @@ class PaiDayHeartRateFragment : Fragment(R.layout.fragment_day_heart_rate) {
                                             item.values[0] = valueResult
                                         }
                                     }
-                                    chart.setData(it.first, intArrayOf(rg.lhr, rg.mhr, rg.hhr))
+                                    chart.setData(it.first, intArrayOf(rg.lhr, rg.mhr, rg.hhr), rg.lhr, (rg.lhr * 1.8).toInt())
                                 }
                     }
                 }

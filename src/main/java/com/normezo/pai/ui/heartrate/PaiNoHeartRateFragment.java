@@ -120,7 +120,7 @@ public final class PaiNoHeartRateFragment extends Fragment {
             } else {
                 // Past days show the date, using the pattern from resources and the default
                 // locale.
-                textView.setText(paiNoHeartRateFragment.getString(R.string.pai_value_select_day, new SimpleDateFormat(paiNoHeartRateFragment.requireContext().getString(R.string.date_Md_unit_pattern), Locale.getDefault()).format(fromString.calendar.getTime()), String.valueOf((int) paiDataVo.dp)));
+                textView.setText(paiNoHeartRateFragment.getString(R.string.pai_value_select_day, new SimpleDateFormat(paiNoHeartRateFragment.requireContext().getString(R.string.date_Md_unit_pattern), Locale.getDefault()).format(fromString.getCalendar().getTime()), String.valueOf((int) paiDataVo.dp)));
             }
             float f = (float) 0;
             // Each bar shows that band's share of the day total, cut down to a whole percent. For

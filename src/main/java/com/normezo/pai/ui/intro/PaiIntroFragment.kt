@@ -20,8 +20,8 @@ class PaiIntroFragment : Fragment(), View.OnClickListener {
      * Resolved on first click rather than at construction.
      */
     private val iIntroDetail: ExternalUrlNavigator by lazy {
-        AppUtils.getPaiDefinition(AppUtils.getKoin2(this))
-            .b<ExternalUrlNavigator>(ExternalUrlNavigator::class, null, null)
+        AppUtils.getPaiDefinition(AppUtils.getKoin(this))
+            .get<ExternalUrlNavigator>(ExternalUrlNavigator::class, null, null)
     }
 
 
