@@ -113,13 +113,13 @@ public final class PAIHistoryFragment extends Fragment {
                         map.put(((PaiDataVo) item).date, item);
                     }
                     // A null list leaves the previous cache in place.
-                    store.cache = MapsKt.toMutableMap(map);
+                    store.cacheByDate = MapsKt.toMutableMap(map);
                 }
                 // The guide shows only when at least one record exists and the rollout flag is
                 // set.
                 showGuideIfNeeded(!(paiList == null || paiList.isEmpty()));
                 if (!(paiList == null || paiList.isEmpty())) {
-                    PaiDataVo todayData = getRepo().getTodayData(new Date());
+                    PaiDataVo todayData = getRepo().getRecord(new Date());
                     if (todayData != null) {
                         showPaiPopup(todayData);
                     }
@@ -137,14 +137,14 @@ public final class PAIHistoryFragment extends Fragment {
                             Analytics.recordEvent(
                                     new CountEventBuilder("SPORT_PAI_C").addExtra("tp", "eachday"));
                             String dateStr = DateUtils2.formatDate(date);
-                            PaiDataVo paiData = getRepo().getTodayData(date);
+                            PaiDataVo paiData = getRepo().getRecord(date);
                             if (paiData != null) {
                                 // Age and gender are written onto the record returned by the
                                 // repository.
                                 paiData.age = userAge;
                             }
                             if (paiData != null) {
-                                paiData.gender = userGender;
+                                paiData.gd = userGender;
                             }
                             // With no record for the day, a placeholder carrying the day's value
                             // and the user's age and gender is posted. So the ViewModel's own
@@ -159,7 +159,7 @@ public final class PAIHistoryFragment extends Fragment {
                         }
                     });
                     // Runs again, with the callback re-set, on every emission of the record list.
-                    valueList.initWithAnimation(userCreatedTime, getRepo());
+                    valueList.loadRange(userCreatedTime, getRepo());
                 }
             }
         });
@@ -170,14 +170,14 @@ public final class PAIHistoryFragment extends Fragment {
      * in the same call.
      */
     public final void showPaiPopup(PaiDataVo paiData) {
-        if (shouldShowTotalPopup((int) paiData.totalPai)) {
+        if (shouldShowTotalPopup((int) paiData.tp)) {
             // The key holds either a day key or this marker. Once the user ticks the box, the
             // total popup never shows again.
             boolean hasTotalShowed = "pai_total_never_show".equals(getMSharedPref().getString("pai_total_date", ""));
             if (!hasTotalShowed) {
                 PaiPopupFragment paiTotalPopup = new PaiPopupFragment();
                 Bundle arguments = new Bundle();
-                arguments.putInt("ARG_PAI_TOTAL", (int) paiData.totalPai);
+                arguments.putInt("ARG_PAI_TOTAL", (int) paiData.tp);
                 paiTotalPopup.setArguments(arguments);
                 paiTotalPopup.setCheckedListener(new PaiPopupFragment.CheckChangeListener() {
                     @Override
@@ -193,7 +193,7 @@ public final class PAIHistoryFragment extends Fragment {
                 // The day and value are stored so later calls can tell whether the total moved to
                 // another band today.
                 getMSharedPref().putString("pai_total_date", SportDay.getToday().getKey());
-                getMSharedPref().putInt("pai_total_value", (int) paiData.totalPai);
+                getMSharedPref().putInt("pai_total_value", (int) paiData.tp);
                 return;
             }
         }
@@ -201,10 +201,10 @@ public final class PAIHistoryFragment extends Fragment {
         boolean hasDailyShowed = Objects.equals(SportDay.getToday().getKey(),
                 getMSharedPref().getString("pai_daily_date", ""));
         // The daily popup shows at most once per day, and only at 75 daily PAI or more.
-        if (!hasDailyShowed && paiData.dailyPai >= 75) {
+        if (!hasDailyShowed && paiData.dp >= 75) {
             Fragment paiDailyPopup = new PaiPopupFragment();
             Bundle arguments = new Bundle();
-            arguments.putInt("ARG_PAI_DAILY", (int) paiData.dailyPai);
+            arguments.putInt("ARG_PAI_DAILY", (int) paiData.dp);
             paiDailyPopup.setArguments(arguments);
             getChildFragmentManager().beginTransaction()
                     .add(paiDailyPopup, "paiPop").commitAllowingStateLoss();
@@ -282,7 +282,7 @@ public final class PAIHistoryFragment extends Fragment {
         progressAnimation.cancelAnimation();
         // Values up to 1 show a static empty bar and the text "0".
         if (progress > 0.01) {
-            progressAnimation.lottieDrawable.setMinAndMaxProgress(0.0F, progress);
+            progressAnimation.setMinAndMaxProgress(0.0F, progress);
             progressAnimation.playAnimation();
             float maxDuration = animDurationMax;
             float animDuration = Math.min(maxDuration, progress * maxDuration);
