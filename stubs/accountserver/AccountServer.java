@@ -55,6 +55,14 @@ public final class AccountServer {
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** Codes checked by a verify call, each good for one registration or password reset. */
     private final Map<String, String> verifiedCodes = new ConcurrentHashMap<>();
+    /** Codes texted to bind a phone number (sms/binding), each good for one registration of it. */
+    private final Map<String, String> bindingCodes = new ConcurrentHashMap<>();
+    /** Third-party users not registered yet: the temporary access handed out, to register with. */
+    private final Map<String, String[]> pending = new ConcurrentHashMap<>();
+    /** Login tokens taken by a later login of the same account elsewhere, with that login's time. */
+    private final Map<String, Long> superseded = new ConcurrentHashMap<>();
+    /** The login token that each app token was given under. */
+    private final Map<String, String> appTokenLogins = new ConcurrentHashMap<>();
     private int nextUserId = 1000;
 
     public AccountServer() throws IOException {
@@ -84,7 +92,9 @@ public final class AccountServer {
             String[] parts = path.split("/");
             if (parts[0].equals("registrations") && parts.length >= 2) {
                 String name = URLDecoder.decode(parts[1], "UTF-8");
-                if (parts.length == 4 && parts[3].equals("verify")) {
+                if (parts.length == 4 && parts[2].equals("sms") && parts[3].equals("binding")) {
+                    smsBinding(exchange, name);
+                } else if (parts.length == 4 && parts[3].equals("verify")) {
                     verify(exchange, name, params);
                 } else {
                     registrations(exchange, name, parts.length > 2 ? parts[2] : "", params);
@@ -117,7 +127,8 @@ public final class AccountServer {
                 send(exchange, 400, "{\"code\":1,\"message\":\"already registered\"}");
                 return;
             }
-            if (isPhone(name) && !name.equals(verifiedCodes.remove(String.valueOf(params.get("code"))))) {
+            String code = String.valueOf(params.get("code"));
+            if (isPhone(name) && !name.equals(verifiedCodes.remove(code)) && !bindingCodes.remove(name, code)) {
                 send(exchange, 400, "{\"code\":3,\"message\":\"invalid code\"}");
                 return;
             }
@@ -169,8 +180,22 @@ public final class AccountServer {
         return !name.contains("@");
     }
 
-    private void sendCode(String phone) {
-        sentCodes.put(phone, String.format("%06d", (int) (Math.random() * 1000000)));
+    private String sendCode(String phone) {
+        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        sentCodes.put(phone, code);
+        return code;
+    }
+
+    /** Texts a code to bind a phone number that no account holds yet (code 10: it is taken). */
+    private void smsBinding(HttpExchange exchange, String phone) throws IOException {
+        for (Account account : accounts.values()) {
+            if (phone.equals(account.bound.get("normezo_phone"))) {
+                send(exchange, 400, "{\"code\":10,\"errorMsg\":\"phone number taken\"}");
+                return;
+            }
+        }
+        bindingCodes.put(phone, sendCode(phone));
+        send(exchange, 200, "{\"code\":0}");
     }
 
     /** Checks a code sent by text message; a good one is exchanged for a one-time code. */
@@ -206,18 +231,35 @@ public final class AccountServer {
             case "login":
             case "register":
             case "authorization/token": {
-                Account account = accessCodes.remove(String.valueOf(params.get("code")));
+                String code = String.valueOf(params.get("code"));
+                Account account = accessCodes.remove(code);
                 if (account == null && call.equals("authorization/token")) {
                     account = loginTokens.get(bearer(exchange));
                 }
-                send(exchange, 200, account == null ? error("0106") : loginToken(account, newToken(loginTokens, account)));
+                if (account == null && pending.containsKey(code)) {
+                    // registering the third-party user with the temporary access, in the country sent
+                    account = newThirdParty(pending.remove(code), params);
+                }
+                String type = params.getOrDefault("third_name", "normezo");
+                if (account == null && call.equals("login") && !type.startsWith("normezo")) {
+                    account = thirdPartyLogin(exchange, params);
+                    if (account == null) {
+                        return;
+                    }
+                }
+                send(exchange, 200, account == null ? error("0106") : loginToken(account, newLogin(account)));
                 return;
             }
             case "app_tokens":
             case "renew_login_token": {
-                Account account = loginTokens.get(String.valueOf(params.get("login_token")));
+                String login = String.valueOf(params.get("login_token"));
+                Account account = loginTokens.get(login);
+                if (superseded.containsKey(login)) {
+                    send(exchange, 200, mutex(login));
+                    return;
+                }
                 send(exchange, 200, account == null ? error("0115") : loginToken(account,
-                        call.equals("app_tokens") ? params.get("login_token") : newToken(loginTokens, account)));
+                        call.equals("app_tokens") ? login : newToken(loginTokens, account)));
                 return;
             }
             case "logout":
@@ -233,8 +275,13 @@ public final class AccountServer {
             default:
                 break;
         }
-        Account account = appTokens.get(String.valueOf(params.containsKey("app_token")
-                ? params.get("app_token") : header(exchange, "app_token")));
+        String appToken = String.valueOf(params.containsKey("app_token")
+                ? params.get("app_token") : header(exchange, "app_token"));
+        Account account = appTokens.get(appToken);
+        if (account != null && superseded.containsKey(appTokenLogins.get(appToken))) {
+            send(exchange, 200, mutex(appTokenLogins.get(appToken)));
+            return;
+        }
         if (account == null) {
             send(exchange, 200, error("0115"));
             return;
@@ -251,6 +298,11 @@ public final class AccountServer {
             String type = params.getOrDefault("third_name", "");
             String id = other != null ? other.name : params.get("code");
             account.bound.put(type, id);
+            if (other != null && other != account) {
+                // the name registered for the binding now signs in to this account, with its password
+                accounts.put(other.name, account);
+                account.password = account.password.isEmpty() ? other.password : account.password;
+            }
             send(exchange, 200, "{\"result\":\"ok\",\"data\":{\"third_type\":\"" + esc(type) + "\",\"third_id\":\""
                     + esc(id) + "\"}}");
         } else if (call.equals("unbind_account")) {
@@ -265,8 +317,59 @@ public final class AccountServer {
         }
     }
 
+    /**
+     * A sign-in through a third party (its code stands for the user there): the account bound to
+     * that user, or a new one where registration is allowed; otherwise error 0117 with a temporary
+     * access to register with, and null.
+     */
+    private Account thirdPartyLogin(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String type = params.get("third_name");
+        String id = String.valueOf(params.get("code"));
+        for (Account account : accounts.values()) {
+            if (id.equals(account.bound.get(type))) {
+                return account;
+            }
+        }
+        if ("true".equals(params.get("allow_registration"))) {
+            return newThirdParty(new String[]{type, id}, params);
+        }
+        String access = UUID.randomUUID().toString();
+        pending.put(access, new String[]{type, id});
+        send(exchange, 200, "{\"error_code\":\"0117\",\"data\":{\"access_token\":\"" + access + "\"}}");
+        return null;
+    }
+
+    /** Registers the third party's user (type and id) in the country that the call names. */
+    private Account newThirdParty(String[] user, Map<String, String> params) {
+        String country = params.getOrDefault("country_code", "CN");
+        Account account = new Account(user[0] + ":" + user[1], "", String.valueOf(nextUserId++), country,
+                "CN".equals(country) ? "cn-north-1" : "us-west-2");
+        account.bound.put(user[0], user[1]);
+        accounts.put(account.name, account);
+        return account;
+    }
+
+    /** A new login token; the account's earlier logins (on other phones) are taken over by it. */
+    private String newLogin(Account account) {
+        long now = System.currentTimeMillis();
+        for (Map.Entry<String, Account> e : loginTokens.entrySet()) {
+            if (e.getValue() == account) {
+                superseded.put(e.getKey(), now);
+                loginTokens.remove(e.getKey());
+            }
+        }
+        return newToken(loginTokens, account);
+    }
+
+    /** Error 0108: the token's login was taken over by a later one, at mutime_long. */
+    private String mutex(String login) {
+        long time = superseded.get(login);
+        return "{\"error_code\":\"0108\",\"mutime_long\":" + time + ",\"mutime\":\"" + time + "\"}";
+    }
+
     private String loginToken(Account account, String loginToken) {
         String appToken = newToken(appTokens, account);
+        appTokenLogins.put(appToken, loginToken);
         return "{\"result\":\"ok\",\"token_info\":{\"login_token\":\"" + loginToken + "\",\"app_token\":\"" + appToken
                 + "\",\"user_id\":\"" + account.userId + "\",\"ttl\":" + TTL + ",\"app_ttl\":" + TTL
                 + "},\"regist_info\":{\"region\":\"" + esc(account.region) + "\",\"country_code\":\""

@@ -26,10 +26,11 @@ public final class ThirdPartyRegister {
         void onSuccess();
     }
 
+    /** The temporary access that the provider's sign-in gave is registered as an own account ("normezo"). */
     public static void start(Activity activity, String provider, String accessToken, CountryCode area, Listener listener) {
         listener.onStart();
         listener.showProgress(R.string.account_ui_login_email_registing);
-        AccountManager.getDefault(activity).registerIdV2(activity, provider, accessToken, area.countryCode,
+        AccountManager.getDefault(activity).registerIdV2(activity, "normezo", accessToken, area.countryCode,
                 new IAccount.Callback<LoginToken, ErrorCode>() {
                     @Override
                     public void onSuccess(LoginToken token) {
