@@ -372,7 +372,7 @@ public final class AccountServer {
         appTokenLogins.put(appToken, loginToken);
         return "{\"result\":\"ok\",\"token_info\":{\"login_token\":\"" + loginToken + "\",\"app_token\":\"" + appToken
                 + "\",\"user_id\":\"" + account.userId + "\",\"ttl\":" + TTL + ",\"app_ttl\":" + TTL
-                + "},\"regist_info\":{\"region\":\"" + esc(account.region) + "\",\"country_code\":\""
+                + "},\"regist_info\":{\"region\":\"" + esc(account.countryCode) + "\",\"country_code\":\""
                 + esc(account.countryCode) + "\"},\"thirdparty_info\":{\"third_id\":\"" + account.userId
                 + "\",\"nick_name\":\"" + esc(account.name) + "\"},\"domain\":{\"id-dns\":\"" + baseUrl() + "\"}}";
     }
