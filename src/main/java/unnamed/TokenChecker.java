@@ -20,7 +20,8 @@ public final class TokenChecker {
     /**
      * Asks the account for its token (refreshed from the server when refresh is true). A token
      * that carries an error code goes to ActivityFlags.handleTokenError; a good one runs
-     * onValid. A failed request runs nothing.
+     * onValid. An error that the server answered goes to ActivityFlags.handleTokenError too; a
+ * request that failed on this phone runs nothing.
      */
     public static void check(boolean refresh, Function0<Unit> onValid) {
         IAccount.Callback<Token, ErrorCode> callback = new IAccount.Callback<Token, ErrorCode>() {
@@ -36,6 +37,12 @@ public final class TokenChecker {
             @Override
             public void onError(ErrorCode errorCode) {
                 LogKt.logInfoFormatted("TokenChecker", "token check failed: " + errorCode);
+                // the account server's answer (its codes have no "C"), as the blocking token
+                // read hands it on: a login elsewhere, or a token the server no longer takes
+                String code = errorCode.getErrorCode();
+                if (!TextUtils.isEmpty(code) && !code.startsWith("C")) {
+                    ActivityFlags.handleTokenError(code, errorCode.getMutimeLong());
+                }
             }
         };
         AccountManager manager = AccountManager.getDefault(TimeUtils.getAppContext());
