@@ -43,17 +43,61 @@ import java.util.concurrent.ConcurrentHashMap;
  * beginTime and endTime (count, run_time, calorie, dis, rope_skipping_count, situps).
  * Records without a date (users/{uid}/outdoorActivityTime) are kept one a "timestamp" (ms) and read
  * between fromTime and toTime.
+ * apps/pageVersions answers the versions of the legal text in "redirectType" by language, those of
+ * the texts the app carries until a newer one is published (publishLegalVersion).
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
     private final HttpServer server;
     private final Map<String, Map<String, JsonObject>> records = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> properties = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Integer>> legalTexts = new ConcurrentHashMap<>();
 
     public HealthDataServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /**
+     * Publishes a new version of a legal text (type "agreement", "privacy" or "experience") in a
+     * language, as the vendor does when it changes it.
+     */
+    public void publishLegalVersion(String type, String language, int version) {
+        legal(type).put(language, version);
+    }
+
+    /**
+     * The versions of a legal text by language, at first those of the texts that the app carries
+     * (src/main/assets/agreement/{type}.json, which the app falls back on).
+     */
+    private Map<String, Integer> legal(String type) {
+        return legalTexts.computeIfAbsent(String.valueOf(type), t -> {
+            Map<String, Integer> versions = new LinkedHashMap<>();
+            try {
+                for (JsonElement item : JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                        java.nio.file.Paths.get("src/main/assets/agreement", t + ".json")), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                    versions.put(text(item.getAsJsonObject(), "language"), item.getAsJsonObject().get("version").getAsInt());
+                }
+            } catch (IOException | RuntimeException e) {
+                // a text the app does not carry has no versions until one is published
+            }
+            return versions;
+        });
+    }
+
+    /** The page versions' answer: {"items":[{"language":...,"version":...}]} for the type asked. */
+    private String legalVersions(String type) {
+        JsonArray items = new JsonArray();
+        for (Map.Entry<String, Integer> e : legal(type).entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("language", e.getKey());
+            item.addProperty("version", e.getValue());
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return answer.toString();
     }
 
     public String baseUrl() {
@@ -71,6 +115,10 @@ public final class HealthDataServer {
             String[] parts = exchange.getRequestURI().getPath().replaceAll("^/+", "").split("/");
             if (parts.length == 3 && parts[0].equals("users") && parts[2].equals("properties")) {
                 properties(exchange, properties.computeIfAbsent(parts[1], k -> new ConcurrentHashMap<>()), query, body);
+                return;
+            }
+            if (exchange.getRequestURI().getPath().endsWith("apps/pageVersions")) {
+                send(exchange, 200, legalVersions(query.get("redirectType")));
                 return;
             }
             if (exchange.getRequestURI().getPath().endsWith("normezo.health.getUserInfo.json")) {
