@@ -25,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Paths and fields are those the app sends and reads (registrations/... on the user server,
  * v1/ and v2/client/... on the account server); both are served here.
  * Codes "sent by text message" to a phone number are kept for lastCodeSentTo, as a phone would show them.
+ * A third party's sign-in code stands for its user there; a later login of an account takes over the
+ * earlier ones (error 0108 with the time of the later login).
  */
 public final class AccountServer {
     private static final long TTL = 30L * 24 * 3600;
