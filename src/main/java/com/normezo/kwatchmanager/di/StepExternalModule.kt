@@ -16,6 +16,15 @@ import unnamed.StepOriginProvider
 import unnamed.UnitFormatter
 import unnamed.UnitManager
 import org.koin.dsl.module
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.normezo.widget.share.ShareConfig
+import com.normezo.widget.share.ShareV2Dialog
+import unnamed.ItemCallback
+import unnamed.ShareContent
+import unnamed.StepRecord
+import unnamed.StepShareService
 
 val stepExternalModule: org.koin.core.module.Module = module {
     factory {
@@ -175,6 +184,31 @@ val stepExternalModule: org.koin.core.module.Module = module {
 
             override fun formatDistance(distance: Int): String =
                 UnitManager.getInstance().formatValue(distance)
+        }
+    }
+    // The steps screen's share: a sheet of share targets, each sharing the page's steps as text.
+    factory<StepShareService> {
+        object : StepShareService {
+            override fun share(context: Context, item: StepRecord, timeType: Int) {
+                val activity = context as? FragmentActivity ?: return
+                val title = context.getString(R.string.step_text_title)
+                val dialog = ShareV2Dialog()
+                dialog.arguments = Bundle().apply { putParcelable("SHARE_CONFIG", ShareConfig().also { it.title = title }) }
+                dialog.shareCallback = object : ItemCallback {
+                    override fun getItemView(index: Int) = ShareContent().also {
+                        it.title = title
+                        it.text = item.steps.toString() + " " +
+                            context.resources.getQuantityString(R.plurals.step_text_unit_step, item.steps)
+                    }
+
+                    override fun onItemSelected(index: Int) {}
+
+                    override fun onItemRemoved(index: Int) {}
+
+                    override fun onItemRenamed(index: Int, name: String?) {}
+                }
+                dialog.show(activity.supportFragmentManager, "step_share")
+            }
         }
     }
 }

@@ -17,6 +17,8 @@ import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.entity.ChildInfo;
 import com.normezo.kwatchmanager.entity.SDKConfig;
+import com.normezo.discovery.bridge.model.WebItem;
+import com.normezo.web.container.WebActivity;
 import com.normezo.koinstartup.StartKoinInitializer;
 
 import java.lang.reflect.Proxy;
@@ -46,6 +48,7 @@ import unnamed.ExerciseTimeFilterType;
 import unnamed.HostConfig;
 import unnamed.KoinHolder;
 import unnamed.Reflection;
+import unnamed.ScoreStandard;
 import unnamed.SessionProviders;
 
 /**
@@ -55,6 +58,7 @@ import unnamed.SessionProviders;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ExerciseListActivityTest {
+    private static final String STANDARDS_URL = "https://api.vendor.example/t/cms.hollywood.health.standard";
     private HealthDataServer server;
 
     @After
@@ -116,6 +120,13 @@ public class ExerciseListActivityTest {
         assertEquals(app.getString(R.string.exercise_sport_run_good),
                 ((TextView) detailActivity.findViewById(R.id.tv_sport_result)).getText().toString());
         assertEquals("45", ((TextView) detailActivity.findViewById(R.id.tv_top_third_value)).getText().toString());
+        // The sit-up standards table, and its link to the standards page.
+        assertEquals(ScoreStandard.SIT_UP_SCORES[0], ((TextView) detailActivity.findViewById(R.id.sc_first_form)
+                .findViewById(R.id.tv_great_grade3)).getText().toString());
+        detailActivity.findViewById(R.id.tv_sport_web_line).performClick();
+        Intent standards = shadowOf(detailActivity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), standards.getComponent().getClassName());
+        assertEquals(STANDARDS_URL, ((WebItem) standards.getParcelableExtra("WEB_ITEM")).url);
     }
 
     private static RecyclerView waitForRows(ExerciseListActivity activity, int rows) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.normezo.step.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +12,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
 import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
+import com.normezo.health.statisticdata.view.StatisticDataFragment;
 import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.kwatchmanager.SDKInstance;
@@ -26,6 +29,7 @@ import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.di.StepExternalModuleKt;
 import com.normezo.kwatchmanager.entity.ChildInfo;
 import com.normezo.kwatchmanager.entity.SDKConfig;
+import com.normezo.widget.share.ShareV2Dialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -54,7 +58,8 @@ import unnamed.StatisticDataModule;
 
 /**
  * The health entry opens the steps screen for a child: it fetches the child's band days from the
- * health-data server, and the day page before today's shows that day's steps and calories.
+ * health-data server; the day page before today's shows that day's steps and calories, with the
+ * same-age chart and the share sheet; the week card compares this week's daily steps with last week's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -91,15 +96,109 @@ public class StepInfoActivityTest {
     public void showsYesterdaysStepsFromTheServer() throws Exception {
         server = new HealthDataServer();
         HostConfig.setCurrentHost(server.baseUrl());
+        uploadYesterday();
+        StepInfoActivity activity = openSteps(3);
+        View yesterday = yesterdaysPage(activity);
+        assertEquals("180", ((TextView) yesterday.findViewById(R.id.text_cal)).getText().toString());
+        assertEquals("5123", ((TextView) yesterday.findViewById(R.id.text_value)).getText().toString());
+        // The same-age comparison under the tabs charts the shown day's steps.
+        Fragment sameAge = noSlide(activity).getChildFragmentManager().findFragmentById(R.id.fgv_compare_with_others);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, sameAge.requireView().findViewById(R.id.fragment_container_chart_compare).getVisibility());
+        assertTrue(sameAge.getChildFragmentManager().findFragmentByTag(StatisticDataFragment.class.getName()) instanceof StatisticDataFragment);
+    }
+
+    @Test
+    public void sharesTheShownDaysStepsThroughTheShareSheet() throws Exception {
+        server = new HealthDataServer();
+        HostConfig.setCurrentHost(server.baseUrl());
+        uploadYesterday();
+        StepInfoActivity activity = openSteps(3);
+        yesterdaysPage(activity);
+        // The title bar's share button shows for a day with steps and opens the share sheet.
+        assertEquals(View.VISIBLE, activity.rightImageButton.getVisibility());
+        activity.rightImageButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareV2Dialog sheet = (ShareV2Dialog) activity.getSupportFragmentManager().findFragmentByTag("step_share");
+        RecyclerView targets = sheet.getView().findViewById(R.id.recycler);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            TextView label = targets.getChildAt(i).findViewById(R.id.share_label);
+            if (activity.getString(R.string.share_system).contentEquals(label.getText())) {
+                targets.getChildAt(i).performClick();
+            }
+        }
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("5123 steps"));
+    }
+
+    @Test
+    public void comparesThisWeeksDailyStepsWithLastWeeks() throws Exception {
+        server = new HealthDataServer();
+        HostConfig.setCurrentHost(server.baseUrl());
+        // A week ago (always last week): 7000 steps; none this week.
+        String day = LocalDate.now().minusDays(7).toString();
+        post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"stp\\\":{\\\"ttl\\\":7000,\\\"dis\\\":4000,\\\"cal\\\":200}}\"}");
+        post("friend/common/datas/child-1/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":60,\\\"value\\\":[1,20,5,300]}]\"}");
+
+        StepInfoActivity activity = openSteps(30);
+        View week = null;
+        for (int i = 0; i < 300 && (week == null || !"7000".contentEquals(((TextView) week.findViewById(R.id.tv_compare_last)).getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            Fragment compare = noSlide(activity).getChildFragmentManager().findFragmentById(R.id.fgv_step_compare_week);
+            week = compare == null ? null : compare.getView();
+        }
+        assertEquals("7000", ((TextView) week.findViewById(R.id.tv_compare_last)).getText().toString());
+        assertEquals("0", ((TextView) week.findViewById(R.id.tv_compare_this)).getText().toString());
+        assertEquals(activity.getString(R.string.step_comp_week_desc_less),
+                ((TextView) week.findViewById(R.id.tv_compare_desc)).getText().toString());
+    }
+
+    /** The watch's upload of yesterday: 5123 steps, 3400 m and 180 kcal, with its ten-minute stages. */
+    private void uploadYesterday() throws Exception {
         String day = LocalDate.now().minusDays(1).toString();
-        // The watch's upload of yesterday: 5123 steps, 3400 m and 180 kcal.
         post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
                 + "\"summary\":\"{\\\"v\\\":6,\\\"goal\\\":8000,\\\"stp\\\":{\\\"ttl\\\":5123,\\\"dis\\\":3400,\\\"cal\\\":180}}\"}");
-        // Its ten-minute step stages: index 3 (00:30) with count, distance, calories and steps.
+        // Index 3 (00:30) with count, distance, calories and steps.
         post("friend/common/datas/child-1/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":3,\\\"value\\\":[1,20,5,300]}]\"}");
+    }
 
+    /**
+     * The day tab opens on today's page; a swipe back shows yesterday's (ViewPager2 tags its pages
+     * "f" and their position), once its steps have come in.
+     */
+    private static View yesterdaysPage(StepInfoActivity activity) throws InterruptedException {
+        CommonTabFragment dayTab = (CommonTabFragment) activity.getFragments().get(16);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager2) dayTab.requireView().findViewById(R.id.viewpager)).setCurrentItem(dayTab.getCurrentPosition() - 1, false);
+        View page = null;
+        for (int i = 0; i < 300 && (page == null || !"5123".contentEquals(((TextView) page.findViewById(R.id.text_value)).getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            Fragment shown = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition());
+            page = shown == null ? null : shown.getView();
+        }
+        return page;
+    }
+
+    private static Fragment noSlide(StepInfoActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container_no_slide);
+    }
+
+    /** The health tab opens the steps screen of a child registered the given days ago. */
+    private StepInfoActivity openSteps(int registeredDaysAgo) {
         Application app = RuntimeEnvironment.getApplication();
-        long created = System.currentTimeMillis() / 1000 - 3L * 86400;
+        long created = System.currentTimeMillis() / 1000 - registeredDaysAgo * 86400L;
         SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
                 .debug(false).internal(false).appName("test").buildConfig(StepInfoActivityTest.class)
                 .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", created))
@@ -117,22 +216,7 @@ public class StepInfoActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToStep(home, "child-1");
         Intent intent = shadowOf(home).getNextStartedActivity();
-        StepInfoActivity activity = Robolectric.buildActivity(StepInfoActivity.class, intent).setup().get();
-        // The day tab opens on today's page; a swipe back shows yesterday's (ViewPager2 tags its
-        // pages "f" and their position).
-        CommonTabFragment dayTab = (CommonTabFragment) activity.getFragments().get(16);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager2) dayTab.requireView().findViewById(R.id.viewpager)).setCurrentItem(dayTab.getCurrentPosition() - 1, false);
-        TextView calories = null;
-        for (int i = 0; i < 300 && (calories == null || !"180".contentEquals(calories.getText())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            Fragment today = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition());
-            calories = today == null ? null : today.requireView().findViewById(R.id.text_cal);
-        }
-        assertEquals("180", calories.getText().toString());
-        View today = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition()).requireView();
-        assertEquals("5123", ((TextView) today.findViewById(R.id.text_value)).getText().toString());
+        return Robolectric.buildActivity(StepInfoActivity.class, intent).setup().get();
     }
 
     private void post(String path, String json) throws Exception {
