@@ -212,7 +212,7 @@ class OutdoorActivityViewModel(private val repository: OutdoorActivityTimeSource
         }
         // combine emits only after both flows have emitted once. After that it emits again
         // whenever either one changes.
-        return previousFlow.combine(currentFlow) { currentValue, lastValue ->
+        return currentFlow.combine(previousFlow) { currentValue, lastValue ->
             var currentSum = 0
             currentValue.forEach {
                 currentSum = currentSum + it.totalActivitysCount

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.startup.AppInitializer;
 
 import com.normezo.hmchartui.ui.CommonTabFragment;
@@ -45,7 +46,8 @@ import unnamed.StatisticDataModule;
 
 /**
  * The health entry opens the outdoor-time screen for a child: it syncs the child's records from the
- * health-data server, and the day page and the 120-minute card show today's minutes.
+ * health-data server; the day page and the 120-minute card show today's minutes, and the week card
+ * compares this week's daily minutes with last week's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,26 +69,10 @@ public class OutdoorActivityTest {
         HostConfig.setCurrentHost(server.baseUrl());
         long now = System.currentTimeMillis();
         // 08:00 to 10:10 outdoors today.
-        post(now, 130);
+        post("child-1", now, 130);
 
+        OutdoorActivity activity = openOutdoor("child-1");
         Application app = RuntimeEnvironment.getApplication();
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(OutdoorActivityTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", now / 1000 - 3 * 86400L))
-                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
-                .dailyParams(() -> null)
-                .build());
-        KoinApplication koin = new StartKoinInitializer().create(app);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule(),
-                StatisticDataModule.koinModule.toModule()), true);
-
-        // The health tab's screen is the context the health entry opens it from.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToOutDoor(home, "child-1");
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        OutdoorActivity activity = Robolectric.buildActivity(OutdoorActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && activity.findViewById(R.id.layout_root).getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -99,10 +85,53 @@ public class OutdoorActivityTest {
         assertEquals("130", ((TextView) today.findViewById(R.id.text_value)).getText().toString());
     }
 
-    private void post(long timestamp, int count) throws Exception {
-        String json = "{\"userId\":\"child-1\",\"totalActivitysCount\":" + count + ",\"activitys\":\"[{\\\"type\\\":1,\\\"start\\\":480,\\\"end\\\":610}]\",\"lastUpdateTime\":"
+    @Test
+    public void comparesThisWeeksDailyMinutesWithLastWeeks() throws Exception {
+        server = new HealthDataServer();
+        HostConfig.setCurrentHost(server.baseUrl());
+        // A week ago (always last week): 130 minutes; none this week. (Another child than the
+        // other test's: the outdoor database stays open across the tests of a run.)
+        post("child-2", System.currentTimeMillis() - 7 * 86400_000L, 130);
+
+        OutdoorActivity activity = openOutdoor("child-2");
+        View week = null;
+        for (int i = 0; i < 200 && (week == null || !"130".contentEquals(((TextView) week.findViewById(R.id.tv_compare_last)).getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            Fragment noSlide = activity.getSupportFragmentManager().findFragmentById(R.id.frame_container_no_slide);
+            Fragment compare = noSlide == null ? null : noSlide.getChildFragmentManager().findFragmentById(R.id.week_compare_container);
+            week = compare == null ? null : compare.getView();
+        }
+        assertEquals("this 0, last 130", "this " + ((TextView) week.findViewById(R.id.tv_compare_this)).getText()
+                + ", last " + ((TextView) week.findViewById(R.id.tv_compare_last)).getText());
+    }
+
+    /** The health tab opens the outdoor-time screen of a child registered a month ago. */
+    private OutdoorActivity openOutdoor(String child) {
+        Application app = RuntimeEnvironment.getApplication();
+        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
+                .debug(false).internal(false).appName("test").buildConfig(OutdoorActivityTest.class)
+                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L))
+                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
+                .dailyParams(() -> null)
+                .build());
+        KoinApplication koin = new StartKoinInitializer().create(app);
+        KoinHolder.koinApplication = koin;
+        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule(),
+                StatisticDataModule.koinModule.toModule()), true);
+
+        // The health tab's screen is the context the health entry opens it from.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToOutDoor(home, child);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(OutdoorActivity.class, intent).setup().get();
+    }
+
+    private void post(String child, long timestamp, int count) throws Exception {
+        String json = "{\"userId\":\"" + child + "\",\"totalActivitysCount\":" + count + ",\"activitys\":\"[{\\\"type\\\":1,\\\"start\\\":480,\\\"end\\\":610}]\",\"lastUpdateTime\":"
                 + timestamp + ",\"timestamp\":" + timestamp + "}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "users/child-1/outdoorActivityTime").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "users/" + child + "/outdoorActivityTime").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
