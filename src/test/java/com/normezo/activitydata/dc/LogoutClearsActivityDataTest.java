@@ -1,0 +1,140 @@
+package com.normezo.activitydata.dc;
+
+import static com.normezo.passport.LocalAccountServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.normezo.account.ui.common.viewmodel.PhoneLoginViewModelFactory;
+import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
+import com.normezo.account.ui.login.viewmodel.PhoneLoginViewModel;
+import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
+import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
+import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
+import com.normezo.activitydata.dc.local.entity.BandDataEntity;
+import com.normezo.kwatchmanager.SDKInstance;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.entity.ChildInfo;
+import com.normezo.kwatchmanager.entity.SDKConfig;
+import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.AppUtil;
+import com.normezo.passport.LocalAccountServer;
+import com.normezo.passport.entity.LoginToken;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import healthserver.HealthDataServer;
+import unnamed.HostConfig;
+import unnamed.LoginFlowManager;
+import unnamed.LoginManager;
+import unnamed.RegisterState;
+import unnamed.Resource3;
+
+/** The app's logout empties the child's band days that the health screens had fetched. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutClearsActivityDataTest {
+    @Rule
+    public final LocalAccountServer local = new LocalAccountServer();
+    private HealthDataServer health;
+
+    /** The privacy consent given: the app starts its SDKs and the account module. */
+    @Before
+    public void consentGiven() throws Exception {
+        dropCollectorScope();
+        new AppDefault().setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
+        health = new HealthDataServer();
+        HostConfig.setCurrentHost(health.baseUrl());
+    }
+
+    @After
+    public void stopAppServer() throws Exception {
+        health.stop();
+        dropCollectorScope();
+    }
+
+    /** The collector's Koin scope is made once a process; each test's Koin gets it anew. */
+    private static void dropCollectorScope() throws Exception {
+        Object lazy = ActivityDataModuleKt.acKoinScope$delegate;
+        Field initializer = lazy.getClass().getDeclaredField("initializer");
+        initializer.setAccessible(true);
+        initializer.set(lazy, AcKoinScopeLambda.INSTANCE);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+    }
+
+    @Test
+    public void logoutEmptiesTheFetchedBandDays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
+        register.sendCode("13800000007", "+86", "CN");
+        await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
+        register.verifySmsCode("13800000007", "+86", local.server.lastCodeSentTo("+8613800000007"), "register");
+        String checked = await(register.getSmsCodeResult(), r -> r.status != Resource3.LOADING).data.getCode();
+        register.register("13800000007", "+86", "secret123", checked, "CN");
+        assertEquals(Resource3.SUCCESS, await(register.getRegisterResult(), r -> r.status != Resource3.LOADING).status);
+        PhoneLoginViewModel login = new PhoneLoginViewModelFactory(app).create(PhoneLoginViewModel.class);
+        login.submitForm("13800000007", "secret123", "CN", "+86");
+        LoginToken token = await(login.getLoginTokenLiveData(), r -> r.status != Resource3.LOADING).data;
+        AtomicReference<RegisterState> state = new AtomicReference<>();
+        LoginFlowManager.loginAsync(state::set);
+        assertTrue(await(s -> true, state::get) instanceof RegisterState.Success);
+        LoginManager.updateTokenInfo(token);
+
+        // The watch's day of three days ago, fetched for the child as the health screens do.
+        String day = LocalDate.now().minusDays(3).toString();
+        post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"stp\\\":{\\\"ttl\\\":5123,\\\"dis\\\":3400,\\\"cal\\\":180}}\"}");
+        SDKConfig appConfig = SDKInstance.INSTANCE.getHollywoodConfig();
+        long created = System.currentTimeMillis() / 1000 - 30L * 86400;
+        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
+                .debug(false).internal(false).appName("test").buildConfig(LogoutClearsActivityDataTest.class)
+                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 3, 130, 28f, 8f, "2018-01-01", created))
+                .accountDelegate(appConfig.getAccountDelegate())
+                .dailyParams(() -> null)
+                .build());
+        ActivityDataDc.INSTANCE.fetchAllData("child-1");
+        // Room refuses blocking queries on the main thread; the app's callers run them off it.
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        assertEquals(1, io.submit(() -> waitFor(day, false)).get().size());
+
+        AppUtil.logout();
+
+        assertTrue(io.submit(() -> waitFor(day, true)).get().isEmpty());
+    }
+
+    private static List<BandDataEntity> waitFor(String day, boolean empty) throws InterruptedException {
+        List<BandDataEntity> days = ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day, day);
+        for (int i = 0; i < 100 && days.isEmpty() != empty; i++) {
+            Thread.sleep(100);
+            days = ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day, day);
+        }
+        return days;
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(health.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+}
