@@ -1,6 +1,7 @@
 package com.normezo.outdooractivitytime.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.startup.AppInitializer;
 
+import com.normezo.health.statisticdata.view.StatisticDataFragment;
 import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.kwatchmanager.SDKInstance;
@@ -46,8 +48,8 @@ import unnamed.StatisticDataModule;
 
 /**
  * The health entry opens the outdoor-time screen for a child: it syncs the child's records from the
- * health-data server; the day page and the 120-minute card show today's minutes, and the week card
- * compares this week's daily minutes with last week's.
+ * health-data server; the day page, the same-age chart and the 120-minute card show today's minutes,
+ * and the week card compares this week's daily minutes with last week's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,6 +85,12 @@ public class OutdoorActivityTest {
         CommonTabFragment dayTab = (CommonTabFragment) activity.getFragments().get(16);
         View today = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition()).requireView();
         assertEquals("130", ((TextView) today.findViewById(R.id.text_value)).getText().toString());
+        // The same-age comparison under the tabs charts the shown day's minutes.
+        Fragment sameAge = activity.getSupportFragmentManager().findFragmentById(R.id.frame_container_no_slide)
+                .getChildFragmentManager().findFragmentById(R.id.fgv_compare_with_others);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, sameAge.requireView().findViewById(R.id.fragment_container_chart_compare).getVisibility());
+        assertTrue(sameAge.getChildFragmentManager().findFragmentByTag(StatisticDataFragment.class.getName()) instanceof StatisticDataFragment);
     }
 
     @Test
