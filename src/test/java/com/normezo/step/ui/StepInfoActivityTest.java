@@ -97,7 +97,7 @@ public class StepInfoActivityTest {
         server = new HealthDataServer();
         HostConfig.setCurrentHost(server.baseUrl());
         uploadYesterday();
-        StepInfoActivity activity = openSteps(3);
+        StepInfoActivity activity = openSteps("child-1", 3);
         View yesterday = yesterdaysPage(activity);
         assertEquals("180", ((TextView) yesterday.findViewById(R.id.text_cal)).getText().toString());
         assertEquals("5123", ((TextView) yesterday.findViewById(R.id.text_value)).getText().toString());
@@ -113,7 +113,7 @@ public class StepInfoActivityTest {
         server = new HealthDataServer();
         HostConfig.setCurrentHost(server.baseUrl());
         uploadYesterday();
-        StepInfoActivity activity = openSteps(3);
+        StepInfoActivity activity = openSteps("child-1", 3);
         yesterdaysPage(activity);
         // The title bar's share button shows for a day with steps and opens the share sheet.
         assertEquals(View.VISIBLE, activity.rightImageButton.getVisibility());
@@ -144,13 +144,14 @@ public class StepInfoActivityTest {
     public void comparesThisWeeksDailyStepsWithLastWeeks() throws Exception {
         server = new HealthDataServer();
         HostConfig.setCurrentHost(server.baseUrl());
-        // A week ago (always last week): 7000 steps; none this week.
+        // A week ago (always last week): 7000 steps; none this week. (Another child than the other
+        // tests': the collector keeps what it synced for a child across the tests of a run.)
         String day = LocalDate.now().minusDays(7).toString();
-        post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
+        post("friend/common/datas/child-2/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-2\",\"deviceType\":8,"
                 + "\"summary\":\"{\\\"v\\\":6,\\\"stp\\\":{\\\"ttl\\\":7000,\\\"dis\\\":4000,\\\"cal\\\":200}}\"}");
-        post("friend/common/datas/child-1/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":60,\\\"value\\\":[1,20,5,300]}]\"}");
+        post("friend/common/datas/child-2/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":60,\\\"value\\\":[1,20,5,300]}]\"}");
 
-        StepInfoActivity activity = openSteps(30);
+        StepInfoActivity activity = openSteps("child-2", 30);
         View week = null;
         for (int i = 0; i < 300 && (week == null || !"7000".contentEquals(((TextView) week.findViewById(R.id.tv_compare_last)).getText())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -196,7 +197,7 @@ public class StepInfoActivityTest {
     }
 
     /** The health tab opens the steps screen of a child registered the given days ago. */
-    private StepInfoActivity openSteps(int registeredDaysAgo) {
+    private StepInfoActivity openSteps(String child, int registeredDaysAgo) {
         Application app = RuntimeEnvironment.getApplication();
         long created = System.currentTimeMillis() / 1000 - registeredDaysAgo * 86400L;
         SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
@@ -214,7 +215,7 @@ public class StepInfoActivityTest {
 
         // The health tab's screen is the context the health entry opens it from.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToStep(home, "child-1");
+        new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToStep(home, child);
         Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(StepInfoActivity.class, intent).setup().get();
     }
