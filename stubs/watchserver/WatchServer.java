@@ -63,6 +63,8 @@ public final class WatchServer {
         final JsonArray chatIn = new JsonArray(); // chat messages the guardians sent to the watch
         final Map<String, Integer> videoStates = new LinkedHashMap<>(); // room -> last state the app reported
         final JsonArray fences = new JsonArray(); // the safe zones, as the app saved them
+        final JsonArray phonebook = new JsonArray(); // the numbers the guardians put in the watch's phone book
+        final Map<String, String> applies = new LinkedHashMap<>(); // userid -> relation, asking the owner to join
 
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
@@ -318,6 +320,20 @@ public final class WatchServer {
                 return updateFence(terminalid, request);
             case "deletefencingrelation":
                 return deleteFence(str(request, "relationId"));
+            case "hmquerychilerenphonebooklistinfohandler":
+                return guarded(userid, terminalid) == null ? error("not bound") : answer(0, watches.get(terminalid).phonebook);
+            case "hmaddchilerenphonebookinfohandler":
+                return addContact(userid, terminalid, request);
+            case "hmupdatechilerenphonebookinfohandler":
+                return updateContact(userid, terminalid, request);
+            case "hmdeletechilerenphonebookinfohandler":
+                return deleteContact(userid, terminalid, str(request, "phonebookid"));
+            case "hmchangeterminalownerhandler":
+                return changeOwner(userid, terminalid, str(request, "userterminalid"));
+            case "hmbindterminalapplyhandler":
+                return apply(userid, str(request, "cid"), str(request, "relation"));
+            case "hmauthphonehandler":
+                return authPhone(userid, str(request, "cid"), str(request, "authonlyuserid"), request.get("ispass").getAsInt());
             case "hmossauthorizationhandler":
                 return ossSignature(str(request, "accesskeyid"), str(request, "content"));
             default:
@@ -450,6 +466,8 @@ public final class WatchServer {
             g.addProperty("isowner", first ? 1 : 0);
             g.addProperty("isoneself", guardian.equals(userid) ? 1 : 0);
             g.addProperty("ispass", 1);
+            g.addProperty("userterminalid", watch.guardians.get(guardian));
+            g.addProperty("phone", phoneOf(guardian));
             list.add(g);
             first = false;
         }
@@ -788,5 +806,130 @@ public final class WatchServer {
             }
         }
         return error("no such fence");
+    }
+
+    private static final String[] CONTACT_FIELDS = {"relation", "phone", "duanhaomobile", "phoneuserimageurl"};
+
+    /** A number in the watch's phone book (type 2, put there by a guardian); a number can stand there once. */
+    private String addContact(String userid, String terminalid, JsonObject request) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        Watch watch = watches.get(terminalid);
+        for (JsonElement e : watch.phonebook) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(str(request, "phone"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", 1012);
+                o.addProperty("desc", "the number is in the phone book");
+                return o.toString();
+            }
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("phonebookid", "p" + (nextId++));
+        contact.addProperty("type", "2");
+        for (String field : CONTACT_FIELDS) {
+            contact.addProperty(field, request.has(field) ? str(request, field) : "");
+        }
+        watch.phonebook.add(contact);
+        return answer(0, null);
+    }
+
+    private String updateContact(String userid, String terminalid, JsonObject request) {
+        JsonObject contact = guarded(userid, terminalid) == null ? null : contact(watches.get(terminalid), str(request, "phonebookid"));
+        if (contact == null) {
+            return error("no such contact");
+        }
+        for (String field : CONTACT_FIELDS) {
+            if (request.has(field)) {
+                contact.add(field, request.get(field));
+            }
+        }
+        return answer(0, null);
+    }
+
+    private String deleteContact(String userid, String terminalid, String phonebookid) {
+        JsonObject contact = guarded(userid, terminalid) == null ? null : contact(watches.get(terminalid), phonebookid);
+        if (contact == null) {
+            return error("no such contact");
+        }
+        watches.get(terminalid).phonebook.remove(contact);
+        return answer(0, null);
+    }
+
+    private static JsonObject contact(Watch watch, String phonebookid) {
+        for (JsonElement e : watch.phonebook) {
+            if (e.getAsJsonObject().get("phonebookid").getAsString().equals(phonebookid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String phoneOf(String userid) {
+        for (Map.Entry<String, String> user : users.entrySet()) {
+            if (user.getValue().equals(userid)) {
+                return user.getKey();
+            }
+        }
+        return "";
+    }
+
+    /** The owner hands the watch to another of its guardians (named by that guardian's userterminalid), who is first from then on. */
+    private String changeOwner(String userid, String terminalid, String userterminalid) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        if (watch == null || userid == null || !userid.equals(watch.guardians.keySet().iterator().next())) {
+            return error("not the owner");
+        }
+        for (Map.Entry<String, String> guardian : new ArrayList<>(watch.guardians.entrySet())) {
+            if (guardian.getValue().equals(userterminalid) && !guardian.getKey().equals(userid)) {
+                Map<String, String> guardians = new LinkedHashMap<>(watch.guardians);
+                watch.guardians.clear();
+                watch.guardians.put(guardian.getKey(), guardian.getValue());
+                watch.guardians.putAll(guardians);
+                return answer(0, null);
+            }
+        }
+        return error("no such guardian");
+    }
+
+    /** A user asks to follow a watch that has an owner: the owner gets an "authphone" message to answer. */
+    private String apply(String userid, String cid, String relation) {
+        Watch watch = cid == null ? null : byCid(cid);
+        if (userid == null || watch == null || watch.guardians.isEmpty()) {
+            return error("no watch with an owner");
+        }
+        if (watch.guardians.containsKey(userid)) {
+            return error("bound already");
+        }
+        watch.applies.put(userid, relation);
+        String owner = watch.guardians.keySet().iterator().next();
+        JsonObject message = new JsonObject();
+        message.addProperty("terminalid", watch.terminalid);
+        message.addProperty("imei", watch.cid);
+        message.addProperty("phone", phoneOf(userid));
+        message.addProperty("authonlyuserid", userid);
+        message.addProperty("authuserrelation", relation);
+        message.addProperty("terminalname", str(watch.info, "terminalname"));
+        message.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        unread.computeIfAbsent(owner + "/" + watch.terminalid, k -> new ConcurrentHashMap<>())
+                .computeIfAbsent("authphone", k -> new JsonArray()).add(message);
+        return answer(0, null);
+    }
+
+    /** The owner's answer to a request to follow the watch: with ispass 1 the asking user becomes a guardian. */
+    private String authPhone(String userid, String cid, String applicant, int ispass) {
+        Watch watch = cid == null ? null : byCid(cid);
+        if (watch == null || userid == null || !userid.equals(watch.guardians.keySet().iterator().next())) {
+            return error("not the owner");
+        }
+        String relation = watch.applies.remove(applicant);
+        if (relation == null) {
+            return error("no such request");
+        }
+        if (ispass == 1) {
+            watch.guardians.put(applicant, "ut" + (nextId++));
+            watch.relations.put(applicant, relation);
+        }
+        return answer(0, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.normezo.kwatchmanager.ui.addContact;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -250,6 +251,13 @@ public class AddContactActivity extends BaseActivity {
                             }
                         })
         );
+    }
+
+    /** The picked relation, photo or crop comes back to the delegate, which asked for it. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        viewDelegate.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
