@@ -65,6 +65,7 @@ public final class WatchServer {
         final JsonArray fences = new JsonArray(); // the safe zones, as the app saved them
         final JsonArray phonebook = new JsonArray(); // the numbers the guardians put in the watch's phone book
         final Map<String, String> applies = new LinkedHashMap<>(); // userid -> relation, asking the owner to join
+        final JsonArray sms = new JsonArray(); // the text messages the watch received
 
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
@@ -334,6 +335,10 @@ public final class WatchServer {
                 return apply(userid, str(request, "cid"), str(request, "relation"));
             case "hmauthphonehandler":
                 return authPhone(userid, str(request, "cid"), str(request, "authonlyuserid"), request.get("ispass").getAsInt());
+            case "hmsmsqueryinfolisthandler":
+                return guarded(userid, terminalid) == null ? error("not bound") : answer(0, watches.get(terminalid).sms);
+            case "hmkickchilerencareuserinfohandler":
+                return kick(userid, terminalid, str(request, "userterminalid"));
             case "hmossauthorizationhandler":
                 return ossSignature(str(request, "accesskeyid"), str(request, "content"));
             default:
@@ -931,5 +936,36 @@ public final class WatchServer {
             watch.relations.put(applicant, relation);
         }
         return answer(0, null);
+    }
+
+    /** The owner removes another guardian (named by that guardian's userterminalid) from the watch. */
+    private String kick(String userid, String terminalid, String userterminalid) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        if (watch == null || userid == null || !userid.equals(watch.guardians.keySet().iterator().next())) {
+            return error("not the owner");
+        }
+        for (Map.Entry<String, String> guardian : watch.guardians.entrySet()) {
+            if (guardian.getValue().equals(userterminalid) && !guardian.getKey().equals(userid)) {
+                watch.guardians.remove(guardian.getKey());
+                watch.relations.remove(guardian.getKey());
+                return answer(0, null);
+            }
+        }
+        return error("no such guardian");
+    }
+
+    /** A text message that the watch received from a number, kept for its guardians to read. */
+    public synchronized void sms(String terminalid, String phone, String content) {
+        Watch watch = watches.get(terminalid);
+        if (watch == null) {
+            throw new IllegalArgumentException("no watch " + terminalid);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("smsid", nextId++);
+        message.addProperty("phone", phone);
+        message.addProperty("smscontent", content);
+        message.addProperty("uploaddate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        message.addProperty("terminalid", terminalid);
+        watch.sms.add(message);
     }
 }

@@ -1,13 +1,58 @@
 package com.normezo.kwatchmanager.ui.telephoneFee;
 
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.base.ThemedActivity;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.entities.SMSMessage;
 import com.normezo.kwatchmanager.entities.Terminal;
+import com.normezo.kwatchmanager.network.request.QuerySmsMessageParams;
+import com.normezo.kwatchmanager.network.response.SmsMessageResult;
+import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.PromptUtil;
+import com.normezo.kwatchmanager.view.Title;
+import com.normezo.kwatchmanager.view.adapter.TelephoneFeeAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import unnamed.TextHelpers;
 
 /**
- * The watch's phone credit.
- * The first commit holds only what its callers hand it; the screen's own views and work are not
- * in it, so the page opens empty.
+ * The watch's phone credit: the messages about it that the watch received (the first commit holds
+ * the same query as the message collection, shown by sender and day).
  */
 public class TelephoneFeeActivity extends ThemedActivity {
     public Terminal terminal;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.watcher_list_act);
+        Title title = findViewById(R.id.watcher_list_title);
+        title.setTitle(R.string.hollywood_telephone_fee);
+        title.setLeftButton(R.drawable.btn_navigation_back_black, v -> finish());
+        List<SMSMessage> messages = new ArrayList<>();
+        TelephoneFeeAdapter adapter = new TelephoneFeeAdapter(this, messages);
+        RecyclerView list = findViewById(R.id.watcher_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        AppDefault appDefault = new AppDefault();
+        Observable<SmsMessageResult> request = MyApplication.getInstance().getNetworkClient().socketRequest(SmsMessageResult.class,
+                new QuerySmsMessageParams(appDefault.getUserid(), appDefault.getUserkey(), terminal.terminalid));
+        addDisposable(TextHelpers.applyThreadTransform(request).subscribe(result -> {
+            SmsMessageResult received = (SmsMessageResult) result;
+            if (received.code == 0 && received.result != null) {
+                messages.addAll(received.result);
+                adapter.notifyDataSetChanged();
+            } else {
+                PromptUtil.toast(this, R.string.hollywood_get_data_fail);
+            }
+        }, error -> PromptUtil.toast(this, R.string.hollywood_get_data_fail)));
+    }
 }

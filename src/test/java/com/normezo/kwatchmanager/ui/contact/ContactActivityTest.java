@@ -63,7 +63,7 @@ public class ContactActivityTest {
         server.stop();
     }
 
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +71,7 @@ public class ContactActivityTest {
     }
 
     /** Home with its watch, on the More tab; the grid's or list's row that shows the text. */
-    static View settingsRow(HomeActivity_ home, int list, String text) throws InterruptedException {
+    public static View settingsRow(HomeActivity_ home, int list, String text) throws InterruptedException {
         waitUntil(() -> home.mTerminals != null && !home.mTerminals.isEmpty());
         ((LinearLayout) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +81,7 @@ public class ContactActivityTest {
         return withText(rows, text);
     }
 
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
