@@ -66,6 +66,8 @@ public final class WatchServer {
         final JsonArray phonebook = new JsonArray(); // the numbers the guardians put in the watch's phone book
         final Map<String, String> applies = new LinkedHashMap<>(); // userid -> relation, asking the owner to join
         final JsonArray sms = new JsonArray(); // the text messages the watch received
+        final JsonArray feedback = new JsonArray(); // what the guardians wrote about the watch
+        String workmode = "2"; // "1": the watch locates itself and keeps its track
 
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
@@ -339,6 +341,10 @@ public final class WatchServer {
                 return guarded(userid, terminalid) == null ? error("not bound") : answer(0, watches.get(terminalid).sms);
             case "hmkickchilerencareuserinfohandler":
                 return kick(userid, terminalid, str(request, "userterminalid"));
+            case "hmgetfeedbacklogidhandler":
+                return feedback(userid, terminalid, request);
+            case "setworkmode":
+                return workMode(userid, terminalid, str(request, "workmode"));
             case "hmossauthorizationhandler":
                 return ossSignature(str(request, "accesskeyid"), str(request, "content"));
             default:
@@ -402,6 +408,11 @@ public final class WatchServer {
         Watch watch = byCid(cid);
         JsonObject result = new JsonObject();
         result.addProperty("bindstate", watch == null || watch.guardians.isEmpty() ? 0 : 1);
+        if (watch != null && !watch.guardians.isEmpty()) {
+            String owner = watch.guardians.keySet().iterator().next();
+            result.addProperty("ownerphone", phoneOf(owner));
+            result.addProperty("ownerrelation", watch.relations.get(owner));
+        }
         return answer(0, result);
     }
 
@@ -448,6 +459,7 @@ public final class WatchServer {
             info.addProperty("ispass", 1);
             JsonObject config = new JsonObject();
             config.addProperty("imei", watch.cid);
+            config.addProperty("workmode", watch.workmode);
             JsonObject item = new JsonObject();
             item.add("terminalchildreninfo", info);
             item.add("terminalconfiginfo", config);
@@ -967,5 +979,33 @@ public final class WatchServer {
         message.addProperty("uploaddate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         message.addProperty("terminalid", terminalid);
         watch.sms.add(message);
+    }
+
+    /** A guardian sets how the watch locates itself. */
+    private String workMode(String userid, String terminalid, String workmode) {
+        if (guarded(userid, terminalid) == null || workmode == null) {
+            return error("not bound");
+        }
+        watches.get(terminalid).workmode = workmode;
+        return answer(0, null);
+    }
+
+    /** A guardian's feedback about the watch, kept under a new log id (the answer). */
+    private String feedback(String userid, String terminalid, JsonObject request) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        String logid = "log" + (nextId++);
+        JsonObject kept = request.deepCopy();
+        kept.remove("userkey");
+        kept.addProperty("logid", logid);
+        watches.get(terminalid).feedback.add(kept);
+        return answer(0, new JsonPrimitive(logid));
+    }
+
+    /** The feedback the guardians sent about the watch, oldest first. */
+    public synchronized JsonArray feedback(String terminalid) {
+        Watch watch = watches.get(terminalid);
+        return watch == null ? new JsonArray() : watch.feedback.deepCopy();
     }
 }

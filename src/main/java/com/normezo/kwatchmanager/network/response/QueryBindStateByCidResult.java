@@ -14,5 +14,7 @@ public class QueryBindStateByCidResult extends BasicResult {
     /** Handed on to the add-watch screens as an extra. */
     public static class Result implements Serializable {
         public int bindstate;
+        /** The owner of a bound watch, whom the add-watch screen asks to let the user in. */
+        public String ownerphone, ownerrelation;
     }
 }
