@@ -67,6 +67,7 @@ public final class WatchServer {
         final Map<String, String> applies = new LinkedHashMap<>(); // userid -> relation, asking the owner to join
         final JsonArray sms = new JsonArray(); // the text messages the watch received
         final JsonArray feedback = new JsonArray(); // what the guardians wrote about the watch
+        final JsonArray silences = new JsonArray(); // class-time silence periods
         String workmode = "2"; // "1": the watch locates itself and keeps its track
 
         Watch(String terminalid, String cid) {
@@ -343,6 +344,13 @@ public final class WatchServer {
                 return kick(userid, terminalid, str(request, "userterminalid"));
             case "hmgetfeedbacklogidhandler":
                 return feedback(userid, terminalid, request);
+            case "hmquerysleepsettinghandler":
+                return guarded(userid, terminalid) == null ? error("not bound") : answer(0, watches.get(terminalid).silences);
+            case "savesilence":
+            case "updatesilence":
+                return saveSilence(userid, terminalid, request);
+            case "deletesilence":
+                return deleteSilence(userid, terminalid, str(request, "silenceid"));
             case "setworkmode":
                 return workMode(userid, terminalid, str(request, "workmode"));
             case "hmossauthorizationhandler":
@@ -1007,5 +1015,48 @@ public final class WatchServer {
     public synchronized JsonArray feedback(String terminalid) {
         Watch watch = watches.get(terminalid);
         return watch == null ? new JsonArray() : watch.feedback.deepCopy();
+    }
+
+    private static final String[] SILENCE_FIELDS = {"begintime", "endtime", "isopen", "week"};
+
+    /** A class-time silence period of the watch: a new one, or (with its silenceid) a change of one. */
+    private String saveSilence(String userid, String terminalid, JsonObject request) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        Watch watch = watches.get(terminalid);
+        JsonObject silence = silence(watch, str(request, "silenceid"));
+        if (silence == null) {
+            if (request.has("silenceid")) {
+                return error("no such period");
+            }
+            silence = new JsonObject();
+            silence.addProperty("silenceid", "s" + (nextId++));
+            watch.silences.add(silence);
+        }
+        for (String field : SILENCE_FIELDS) {
+            if (request.has(field)) {
+                silence.add(field, request.get(field));
+            }
+        }
+        return answer(0, null);
+    }
+
+    private String deleteSilence(String userid, String terminalid, String silenceid) {
+        JsonObject silence = guarded(userid, terminalid) == null ? null : silence(watches.get(terminalid), silenceid);
+        if (silence == null) {
+            return error("no such period");
+        }
+        watches.get(terminalid).silences.remove(silence);
+        return answer(0, null);
+    }
+
+    private static JsonObject silence(Watch watch, String silenceid) {
+        for (JsonElement e : watch.silences) {
+            if (e.getAsJsonObject().get("silenceid").getAsString().equals(silenceid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

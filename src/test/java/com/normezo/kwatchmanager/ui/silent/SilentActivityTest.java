@@ -1,0 +1,69 @@
+package com.normezo.kwatchmanager.ui.silent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
+import com.normezo.kwatchmanager.network.request.QuerySilenceParams;
+import com.normezo.kwatchmanager.network.response.QuerySilenceResult;
+import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
+import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+import com.normezo.kwatchmanager.utils.AppDefault;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import watchserver.WatchServer;
+
+/** Class-time silence, opened from the More tab's list: a new period is the watch's and shows in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class SilentActivityTest {
+    private WatchServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WatchServer();
+        AppConstants.HOST_REL = WatchServer.HOST;
+        AppDefault appDefault = new AppDefault();
+        appDefault.setPrivacyPolicy(true);
+        MyApplication.getInstance().initSDK();
+        appDefault.setUserid("u17");
+        appDefault.setUserkey("k17");
+        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
+                new BindTerminalRelationParams("u17", "k17", "860000000000017", "Mum", "Ben", "", "", "",
+                        "2016/01", "22", 118, 1, "2", ""));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void addsASilentPeriod() throws Exception {
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        ContactActivityTest.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_forbidden)).performClick();
+        SilentActivity_ silent = Robolectric.buildActivity(SilentActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ContactActivityTest.waitUntil(() -> silent.findViewById(R.id.silent_add_btn).isEnabled());
+
+        silent.findViewById(R.id.silent_add_btn).performClick();
+        RecyclerView list = silent.findViewById(R.id.silent_list);
+        ContactActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        QuerySilenceResult saved = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(QuerySilenceResult.class,
+                new QuerySilenceParams("u17", "k17", silent.terminal.terminalid));
+        assertEquals(1, saved.result.size());
+        assertEquals("08:00", saved.result.get(0).begintime);
+        assertEquals("12:00", saved.result.get(0).endtime);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
