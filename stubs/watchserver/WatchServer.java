@@ -73,6 +73,17 @@ public final class WatchServer {
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
             this.cid = cid;
+            // A watch's silence list starts with its two school periods, morning and afternoon, which stay
+            // first (the delete page leaves the first two out).
+            for (String[] period : new String[][]{{"08:00", "12:00"}, {"14:00", "17:00"}}) {
+                JsonObject silence = new JsonObject();
+                silence.addProperty("silenceid", terminalid + "-" + period[0]);
+                silence.addProperty("begintime", period[0]);
+                silence.addProperty("endtime", period[1]);
+                silence.addProperty("isopen", 0);
+                silence.addProperty("week", 0x3E);
+                silences.add(silence);
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.ui.silentdelete.SilentDeleteActivity_;
 import com.normezo.kwatchmanager.base.BaseActivity;
 import com.normezo.kwatchmanager.base.SimpleViewDelegate;
 import com.normezo.kwatchmanager.entities.Terminal;
@@ -59,6 +60,13 @@ public class SilentViewDelegateImp extends SimpleViewDelegate implements SilentV
             @Override
             public void onClick(View v) {
                 context.finish();
+            }
+        });
+        // The delete page removes the picked periods and sends REFRESH_LIST, which reloads this list.
+        title.setRightText(R.string.hollywood_delete, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SilentDeleteActivity_.intent(context).terminal(terminal).start();
             }
         });
         silent_switch.setChecked(terminal != null && terminal.silent == 1);

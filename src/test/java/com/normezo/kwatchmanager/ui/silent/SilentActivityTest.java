@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import watchserver.WatchServer;
 
-/** Class-time silence, opened from the More tab's list: a new period is the watch's and shows in the list. */
+/** Class-time silence, opened from the More tab's list: a new period follows the watch's two school periods, there and in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class SilentActivityTest {
     private WatchServer server;
@@ -58,12 +58,14 @@ public class SilentActivityTest {
 
         silent.findViewById(R.id.silent_add_btn).performClick();
         RecyclerView list = silent.findViewById(R.id.silent_list);
-        ContactActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        ContactActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         QuerySilenceResult saved = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(QuerySilenceResult.class,
                 new QuerySilenceParams("u17", "k17", silent.terminal.terminalid));
-        assertEquals(1, saved.result.size());
-        assertEquals("08:00", saved.result.get(0).begintime);
-        assertEquals("12:00", saved.result.get(0).endtime);
-        assertEquals(1, list.getAdapter().getItemCount());
+        // after the watch's morning and afternoon periods
+        assertEquals(3, saved.result.size());
+        assertEquals("08:00", saved.result.get(2).begintime);
+        assertEquals("12:00", saved.result.get(2).endtime);
+        assertEquals(1, saved.result.get(2).isopen);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
