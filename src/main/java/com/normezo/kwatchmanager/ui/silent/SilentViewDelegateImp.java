@@ -75,8 +75,10 @@ public class SilentViewDelegateImp extends SimpleViewDelegate implements SilentV
             public void onCheckedChanged(AppSwitchButton button, boolean isChecked) {
                 AppDefault appDefault = new AppDefault();
                 terminal.silent = isChecked ? 1 : 0;
+                // Sent as the watch's "silence" setting, {"silenceopen": "0"|"1"}, the form the
+                // settings list and the call check read it in.
                 silenceStateSub.onNext(new UpdateUserSetTerminalParams(appDefault.getUserid(), appDefault.getUserkey(),
-                        terminal.terminalid, "silent", String.valueOf(terminal.silent)));
+                        terminal.terminalid, "silence", "{\"silenceopen\":\"" + terminal.silent + "\"}"));
             }
         });
         adapter = new SilentAdapter(context.getLayoutInflater());

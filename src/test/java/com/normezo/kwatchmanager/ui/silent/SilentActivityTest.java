@@ -11,7 +11,9 @@ import com.normezo.kwatchmanager.base.BasicResult;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.QuerySilenceParams;
+import com.normezo.kwatchmanager.network.request.QueryUserSetTerminalParams;
 import com.normezo.kwatchmanager.network.response.QuerySilenceResult;
+import com.normezo.kwatchmanager.network.response.QueryUserSetTerminalResult;
 import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.utils.AppDefault;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import watchserver.WatchServer;
 
-/** Class-time silence, opened from the More tab's list: a new period follows the watch's two school periods, there and in the list. */
+/** Class-time silence, opened from the More tab's list: a new period follows the watch's two school periods, there and in the list; the silence switch is the watch's "silence" setting. */
 @RunWith(RobolectricTestRunner.class)
 public class SilentActivityTest {
     private WatchServer server;
@@ -49,6 +51,12 @@ public class SilentActivityTest {
         server.stop();
     }
 
+    private static QueryUserSetTerminalResult.Silence silence(String terminalid) {
+        QueryUserSetTerminalResult settings = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(
+                QueryUserSetTerminalResult.class, new QueryUserSetTerminalParams("u17", "k17", terminalid));
+        return settings.result.silence;
+    }
+
     @Test
     public void addsASilentPeriod() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
@@ -67,5 +75,9 @@ public class SilentActivityTest {
         assertEquals("12:00", saved.result.get(2).endtime);
         assertEquals(1, saved.result.get(2).isopen);
         assertEquals(3, list.getAdapter().getItemCount());
+
+        silent.findViewById(R.id.silent_switch).performClick();
+        ContactActivityTest.waitUntil(() -> silence(silent.terminal.terminalid) != null);
+        assertEquals("1", silence(silent.terminal.terminalid).silenceopen);
     }
 }
