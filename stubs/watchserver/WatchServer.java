@@ -63,10 +63,27 @@ public final class WatchServer {
         final JsonArray chatIn = new JsonArray(); // chat messages the guardians sent to the watch
         final Map<String, Integer> videoStates = new LinkedHashMap<>(); // room -> last state the app reported
         final JsonArray fences = new JsonArray(); // the safe zones, as the app saved them
+        final JsonArray phonebook = new JsonArray(); // the numbers the guardians put in the watch's phone book
+        final Map<String, String> applies = new LinkedHashMap<>(); // userid -> relation, asking the owner to join
+        final JsonArray sms = new JsonArray(); // the text messages the watch received
+        final JsonArray feedback = new JsonArray(); // what the guardians wrote about the watch
+        final JsonArray silences = new JsonArray(); // class-time silence periods
+        String workmode = "2"; // "1": the watch locates itself and keeps its track
 
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
             this.cid = cid;
+            // A watch's silence list starts with its two school periods, morning and afternoon, which stay
+            // first (the delete page leaves the first two out).
+            for (String[] period : new String[][]{{"08:00", "12:00"}, {"14:00", "17:00"}}) {
+                JsonObject silence = new JsonObject();
+                silence.addProperty("silenceid", terminalid + "-" + period[0]);
+                silence.addProperty("begintime", period[0]);
+                silence.addProperty("endtime", period[1]);
+                silence.addProperty("isopen", 0);
+                silence.addProperty("week", 0x3E);
+                silences.add(silence);
+            }
         }
     }
 
@@ -318,6 +335,35 @@ public final class WatchServer {
                 return updateFence(terminalid, request);
             case "deletefencingrelation":
                 return deleteFence(str(request, "relationId"));
+            case "hmquerychilerenphonebooklistinfohandler":
+                return guarded(userid, terminalid) == null ? error("not bound") : answer(0, watches.get(terminalid).phonebook);
+            case "hmaddchilerenphonebookinfohandler":
+                return addContact(userid, terminalid, request);
+            case "hmupdatechilerenphonebookinfohandler":
+                return updateContact(userid, terminalid, request);
+            case "hmdeletechilerenphonebookinfohandler":
+                return deleteContact(userid, terminalid, str(request, "phonebookid"));
+            case "hmchangeterminalownerhandler":
+                return changeOwner(userid, terminalid, str(request, "userterminalid"));
+            case "hmbindterminalapplyhandler":
+                return apply(userid, str(request, "cid"), str(request, "relation"));
+            case "hmauthphonehandler":
+                return authPhone(userid, str(request, "cid"), str(request, "authonlyuserid"), request.get("ispass").getAsInt());
+            case "hmsmsqueryinfolisthandler":
+                return guarded(userid, terminalid) == null ? error("not bound") : answer(0, watches.get(terminalid).sms);
+            case "hmkickchilerencareuserinfohandler":
+                return kick(userid, terminalid, str(request, "userterminalid"));
+            case "hmgetfeedbacklogidhandler":
+                return feedback(userid, terminalid, request);
+            case "hmquerysleepsettinghandler":
+                return guarded(userid, terminalid) == null ? error("not bound") : answer(0, watches.get(terminalid).silences);
+            case "savesilence":
+            case "updatesilence":
+                return saveSilence(userid, terminalid, request);
+            case "deletesilence":
+                return deleteSilence(userid, terminalid, str(request, "silenceid"));
+            case "setworkmode":
+                return workMode(userid, terminalid, str(request, "workmode"));
             case "hmgetjufengtokenhandler":
                 return videoToken(userid, str(request, "videouserid"));
             case "hmossauthorizationhandler":
@@ -387,6 +433,11 @@ public final class WatchServer {
         Watch watch = byCid(cid);
         JsonObject result = new JsonObject();
         result.addProperty("bindstate", watch == null || watch.guardians.isEmpty() ? 0 : 1);
+        if (watch != null && !watch.guardians.isEmpty()) {
+            String owner = watch.guardians.keySet().iterator().next();
+            result.addProperty("ownerphone", phoneOf(owner));
+            result.addProperty("ownerrelation", watch.relations.get(owner));
+        }
         return answer(0, result);
     }
 
@@ -436,6 +487,7 @@ public final class WatchServer {
             // the watch's account on the video cloud and its kind of calls (3: called in a room the server opens)
             info.addProperty("videoterminalid", "v" + watch.terminalid);
             config.addProperty("video_jf", 3);
+            config.addProperty("workmode", watch.workmode);
             JsonObject item = new JsonObject();
             item.add("terminalchildreninfo", info);
             item.add("terminalconfiginfo", config);
@@ -459,6 +511,8 @@ public final class WatchServer {
             g.addProperty("isowner", first ? 1 : 0);
             g.addProperty("isoneself", guardian.equals(userid) ? 1 : 0);
             g.addProperty("ispass", 1);
+            g.addProperty("userterminalid", watch.guardians.get(guardian));
+            g.addProperty("phone", phoneOf(guardian));
             list.add(g);
             first = false;
         }
@@ -809,6 +863,233 @@ public final class WatchServer {
             }
         }
         return error("no such fence");
+    }
+
+    private static final String[] CONTACT_FIELDS = {"relation", "phone", "duanhaomobile", "phoneuserimageurl"};
+
+    /** A number in the watch's phone book (type 2, put there by a guardian); a number can stand there once. */
+    private String addContact(String userid, String terminalid, JsonObject request) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        Watch watch = watches.get(terminalid);
+        for (JsonElement e : watch.phonebook) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(str(request, "phone"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", 1012);
+                o.addProperty("desc", "the number is in the phone book");
+                return o.toString();
+            }
+        }
+        JsonObject contact = new JsonObject();
+        contact.addProperty("phonebookid", "p" + (nextId++));
+        contact.addProperty("type", "2");
+        for (String field : CONTACT_FIELDS) {
+            contact.addProperty(field, request.has(field) ? str(request, field) : "");
+        }
+        watch.phonebook.add(contact);
+        return answer(0, null);
+    }
+
+    private String updateContact(String userid, String terminalid, JsonObject request) {
+        JsonObject contact = guarded(userid, terminalid) == null ? null : contact(watches.get(terminalid), str(request, "phonebookid"));
+        if (contact == null) {
+            return error("no such contact");
+        }
+        for (String field : CONTACT_FIELDS) {
+            if (request.has(field)) {
+                contact.add(field, request.get(field));
+            }
+        }
+        return answer(0, null);
+    }
+
+    private String deleteContact(String userid, String terminalid, String phonebookid) {
+        JsonObject contact = guarded(userid, terminalid) == null ? null : contact(watches.get(terminalid), phonebookid);
+        if (contact == null) {
+            return error("no such contact");
+        }
+        watches.get(terminalid).phonebook.remove(contact);
+        return answer(0, null);
+    }
+
+    private static JsonObject contact(Watch watch, String phonebookid) {
+        for (JsonElement e : watch.phonebook) {
+            if (e.getAsJsonObject().get("phonebookid").getAsString().equals(phonebookid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String phoneOf(String userid) {
+        for (Map.Entry<String, String> user : users.entrySet()) {
+            if (user.getValue().equals(userid)) {
+                return user.getKey();
+            }
+        }
+        return "";
+    }
+
+    /** The owner hands the watch to another of its guardians (named by that guardian's userterminalid), who is first from then on. */
+    private String changeOwner(String userid, String terminalid, String userterminalid) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        if (watch == null || userid == null || !userid.equals(watch.guardians.keySet().iterator().next())) {
+            return error("not the owner");
+        }
+        for (Map.Entry<String, String> guardian : new ArrayList<>(watch.guardians.entrySet())) {
+            if (guardian.getValue().equals(userterminalid) && !guardian.getKey().equals(userid)) {
+                Map<String, String> guardians = new LinkedHashMap<>(watch.guardians);
+                watch.guardians.clear();
+                watch.guardians.put(guardian.getKey(), guardian.getValue());
+                watch.guardians.putAll(guardians);
+                return answer(0, null);
+            }
+        }
+        return error("no such guardian");
+    }
+
+    /** A user asks to follow a watch that has an owner: the owner gets an "authphone" message to answer. */
+    private String apply(String userid, String cid, String relation) {
+        Watch watch = cid == null ? null : byCid(cid);
+        if (userid == null || watch == null || watch.guardians.isEmpty()) {
+            return error("no watch with an owner");
+        }
+        if (watch.guardians.containsKey(userid)) {
+            return error("bound already");
+        }
+        watch.applies.put(userid, relation);
+        String owner = watch.guardians.keySet().iterator().next();
+        JsonObject message = new JsonObject();
+        message.addProperty("terminalid", watch.terminalid);
+        message.addProperty("imei", watch.cid);
+        message.addProperty("phone", phoneOf(userid));
+        message.addProperty("authonlyuserid", userid);
+        message.addProperty("authuserrelation", relation);
+        message.addProperty("terminalname", str(watch.info, "terminalname"));
+        message.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        unread.computeIfAbsent(owner + "/" + watch.terminalid, k -> new ConcurrentHashMap<>())
+                .computeIfAbsent("authphone", k -> new JsonArray()).add(message);
+        return answer(0, null);
+    }
+
+    /** The owner's answer to a request to follow the watch: with ispass 1 the asking user becomes a guardian. */
+    private String authPhone(String userid, String cid, String applicant, int ispass) {
+        Watch watch = cid == null ? null : byCid(cid);
+        if (watch == null || userid == null || !userid.equals(watch.guardians.keySet().iterator().next())) {
+            return error("not the owner");
+        }
+        String relation = watch.applies.remove(applicant);
+        if (relation == null) {
+            return error("no such request");
+        }
+        if (ispass == 1) {
+            watch.guardians.put(applicant, "ut" + (nextId++));
+            watch.relations.put(applicant, relation);
+        }
+        return answer(0, null);
+    }
+
+    /** The owner removes another guardian (named by that guardian's userterminalid) from the watch. */
+    private String kick(String userid, String terminalid, String userterminalid) {
+        Watch watch = terminalid == null ? null : watches.get(terminalid);
+        if (watch == null || userid == null || !userid.equals(watch.guardians.keySet().iterator().next())) {
+            return error("not the owner");
+        }
+        for (Map.Entry<String, String> guardian : watch.guardians.entrySet()) {
+            if (guardian.getValue().equals(userterminalid) && !guardian.getKey().equals(userid)) {
+                watch.guardians.remove(guardian.getKey());
+                watch.relations.remove(guardian.getKey());
+                return answer(0, null);
+            }
+        }
+        return error("no such guardian");
+    }
+
+    /** A text message that the watch received from a number, kept for its guardians to read. */
+    public synchronized void sms(String terminalid, String phone, String content) {
+        Watch watch = watches.get(terminalid);
+        if (watch == null) {
+            throw new IllegalArgumentException("no watch " + terminalid);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("smsid", nextId++);
+        message.addProperty("phone", phone);
+        message.addProperty("smscontent", content);
+        message.addProperty("uploaddate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        message.addProperty("terminalid", terminalid);
+        watch.sms.add(message);
+    }
+
+    /** A guardian sets how the watch locates itself. */
+    private String workMode(String userid, String terminalid, String workmode) {
+        if (guarded(userid, terminalid) == null || workmode == null) {
+            return error("not bound");
+        }
+        watches.get(terminalid).workmode = workmode;
+        return answer(0, null);
+    }
+
+    /** A guardian's feedback about the watch, kept under a new log id (the answer). */
+    private String feedback(String userid, String terminalid, JsonObject request) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        String logid = "log" + (nextId++);
+        JsonObject kept = request.deepCopy();
+        kept.remove("userkey");
+        kept.addProperty("logid", logid);
+        watches.get(terminalid).feedback.add(kept);
+        return answer(0, new JsonPrimitive(logid));
+    }
+
+    /** The feedback the guardians sent about the watch, oldest first. */
+    public synchronized JsonArray feedback(String terminalid) {
+        Watch watch = watches.get(terminalid);
+        return watch == null ? new JsonArray() : watch.feedback.deepCopy();
+    }
+
+    private static final String[] SILENCE_FIELDS = {"begintime", "endtime", "isopen", "week"};
+
+    /** A class-time silence period of the watch: a new one, or (with its silenceid) a change of one. */
+    private String saveSilence(String userid, String terminalid, JsonObject request) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        Watch watch = watches.get(terminalid);
+        JsonObject silence = silence(watch, str(request, "silenceid"));
+        if (silence == null) {
+            if (request.has("silenceid")) {
+                return error("no such period");
+            }
+            silence = new JsonObject();
+            silence.addProperty("silenceid", "s" + (nextId++));
+            watch.silences.add(silence);
+        }
+        for (String field : SILENCE_FIELDS) {
+            if (request.has(field)) {
+                silence.add(field, request.get(field));
+            }
+        }
+        return answer(0, null);
+    }
+
+    private String deleteSilence(String userid, String terminalid, String silenceid) {
+        JsonObject silence = guarded(userid, terminalid) == null ? null : silence(watches.get(terminalid), silenceid);
+        if (silence == null) {
+            return error("no such period");
+        }
+        watches.get(terminalid).silences.remove(silence);
+        return answer(0, null);
+    }
+
+    private static JsonObject silence(Watch watch, String silenceid) {
+        for (JsonElement e : watch.silences) {
+            if (e.getAsJsonObject().get("silenceid").getAsString().equals(silenceid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** userid -> the push client id that the user's app reported while its push is on. */

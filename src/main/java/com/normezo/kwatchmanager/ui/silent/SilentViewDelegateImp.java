@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.ui.silentdelete.SilentDeleteActivity_;
 import com.normezo.kwatchmanager.base.BaseActivity;
 import com.normezo.kwatchmanager.base.SimpleViewDelegate;
 import com.normezo.kwatchmanager.entities.Terminal;
@@ -61,14 +62,23 @@ public class SilentViewDelegateImp extends SimpleViewDelegate implements SilentV
                 context.finish();
             }
         });
+        // The delete page removes the picked periods and sends REFRESH_LIST, which reloads this list.
+        title.setRightText(R.string.hollywood_delete, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SilentDeleteActivity_.intent(context).terminal(terminal).start();
+            }
+        });
         silent_switch.setChecked(terminal != null && terminal.silent == 1);
         silent_switch.setOnCheckedChangeListener(new AppSwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(AppSwitchButton button, boolean isChecked) {
                 AppDefault appDefault = new AppDefault();
                 terminal.silent = isChecked ? 1 : 0;
+                // Sent as the watch's "silence" setting, {"silenceopen": "0"|"1"}, the form the
+                // settings list and the call check read it in.
                 silenceStateSub.onNext(new UpdateUserSetTerminalParams(appDefault.getUserid(), appDefault.getUserkey(),
-                        terminal.terminalid, "silent", String.valueOf(terminal.silent)));
+                        terminal.terminalid, "silence", "{\"silenceopen\":\"" + terminal.silent + "\"}"));
             }
         });
         adapter = new SilentAdapter(context.getLayoutInflater());
