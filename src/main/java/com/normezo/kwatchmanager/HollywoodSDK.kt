@@ -13,6 +13,7 @@ import com.normezo.kwatchmanager.di.activityLevelModuleArray
 import com.normezo.kwatchmanager.di.stepExternalModule
 import com.normezo.kwatchmanager.entity.SDKConfig
 import org.koin.core.module.Module
+import unnamed.AppModule
 import unnamed.DefinitionRegistry
 import unnamed.ExerciseModule
 import unnamed.ServiceLocator
@@ -50,7 +51,7 @@ class HollywoodSDK(private val application: Application) {
             KoinKt.getHollywoodModule(), HeartRateModulesKt.getHeartRateModules(),
             SleepExternalModulesKt.getSleepModuleArray(), activityLevelModuleArray, stepExternalModule,
             ActivityDataModulesKt.getActivityDataModule(), ExerciseModule.exerciseModule, outdoorModule,
-            ServiceLocator.koinModule, StatisticDataModule.koinModule)))
+            ServiceLocator.koinModule, StatisticDataModule.koinModule, AppModule.module)))
         AccountHelper.initAccount(application, sdkConfig.accountDelegate)
     }
 
