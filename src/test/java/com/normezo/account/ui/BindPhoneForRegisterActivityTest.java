@@ -12,53 +12,28 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.normezo.account.AccountTestSupport;
 import com.normezo.account.ui.login.LoginActivity;
 import com.normezo.kwatchmanager.component.R;
-import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.ui.splash.SplashActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
-import com.normezo.passport.LocalAccountServer;
 import com.xiaomi.account.openauth.XiaomiOAuthFuture;
 import com.xiaomi.account.openauth.XiaomiOAuthResults;
-
-import healthserver.HealthDataServer;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.HostConfig;
 import unnamed.LoginStore;
 
 /** A first sign-in through a third party has no phone: the phone must be bound before the app goes on. */
 @RunWith(RobolectricTestRunner.class)
-public class BindPhoneForRegisterActivityTest {
-    @Rule
-    public final LocalAccountServer local = new LocalAccountServer();
-    private HealthDataServer health;
+public class BindPhoneForRegisterActivityTest extends AccountTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The privacy consent, as the launcher takes it; the app's server answers the login's user info. */
-    @Before
-    public void consentGiven() throws Exception {
-        new AppDefault().setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        health = new HealthDataServer();
-        HostConfig.setCurrentHost(health.baseUrl());
-    }
-
-    @After
-    public void stopAppServer() {
-        health.stop();
-    }
 
     /** The next screen that the app starts, once the servers' answers have come in. */
     private Intent next() throws InterruptedException {

@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.normezo.account.AccountTestSupport;
 import com.normezo.account.ui.bind.PhoneBindActivity;
 import com.normezo.account.ui.login.LoginActivity;
-import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class AccountApiImplTest {
     /** The privacy consent, as the launcher takes it: the app starts its SDKs and the account module. */
     @Before
     public void consentGiven() {
-        new AppDefault().setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
+        AccountTestSupport.consentGiven();
     }
 
     @Test

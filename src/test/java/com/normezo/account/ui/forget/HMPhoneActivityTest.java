@@ -8,10 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.normezo.account.ui.common.viewmodel.PhoneLoginViewModelFactory;
-import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
-import com.normezo.account.ui.login.viewmodel.PhoneLoginViewModel;
-import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
+import com.normezo.account.AccountTestSupport;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.passport.LocalAccountServer;
 
@@ -37,13 +34,7 @@ public class HMPhoneActivityTest {
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
-        register.sendCode(PHONE, "+86", "CN");
-        await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
-        register.verifySmsCode(PHONE, "+86", local.server.lastCodeSentTo("+86" + PHONE), "register");
-        String checked = await(register.getSmsCodeResult(), r -> r.status != Resource3.LOADING).data.getCode();
-        register.register(PHONE, "+86", "secret123", checked, "CN");
-        assertEquals(Resource3.SUCCESS, await(register.getRegisterResult(), r -> r.status != Resource3.LOADING).status);
+        assertEquals(Resource3.SUCCESS, AccountTestSupport.registerPhone(local, PHONE, "secret123").status);
 
         // the intent LoginActivity.navigateToForgetPassword sends
         Intent intent = new Intent(app, HMPhoneActivity.class).putExtra("forget_password", true);
@@ -62,8 +53,6 @@ public class HMPhoneActivityTest {
         assertTrue(await(v -> v, () -> screen.getSupportFragmentManager().findFragmentById(R.id.hm_phone_fragment_container)
                 instanceof ResetPwdSuccessFragment));
 
-        PhoneLoginViewModel login = new PhoneLoginViewModelFactory(app).create(PhoneLoginViewModel.class);
-        login.submitForm(PHONE, "newpass123", "CN", "+86");
-        assertTrue(await(login.getLoginTokenLiveData(), r -> r.status != Resource3.LOADING).status == Resource3.SUCCESS);
+        assertTrue(AccountTestSupport.loginPhone(PHONE, "newpass123").status == Resource3.SUCCESS);
     }
 }

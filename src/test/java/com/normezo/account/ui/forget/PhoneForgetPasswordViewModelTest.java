@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.normezo.account.AccountTestSupport;
 import com.normezo.account.ui.common.viewmodel.PhoneForgetViewModelFactory;
-import com.normezo.account.ui.common.viewmodel.PhoneLoginViewModelFactory;
-import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
 import com.normezo.account.ui.forget.viewmodel.PhoneForgetPasswordViewModel;
-import com.normezo.account.ui.login.viewmodel.PhoneLoginViewModel;
-import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
 import com.normezo.passport.LocalAccountServer;
 import com.normezo.passport.entity.SmsCode;
 
@@ -37,26 +34,10 @@ public class PhoneForgetPasswordViewModelTest {
         return resource.status != Resource3.LOADING;
     }
 
-    private void register(Application app, String phone, String password) throws InterruptedException {
-        PhoneRegisterViewModel model = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
-        model.sendCode(phone, "+86", "CN");
-        await(model.getCheckStatusResult(), PhoneForgetPasswordViewModelTest::answered);
-        model.verifySmsCode(phone, "+86", local.server.lastCodeSentTo("+86" + phone), "register");
-        SmsCode code = await(model.getSmsCodeResult(), PhoneForgetPasswordViewModelTest::answered).data;
-        model.register(phone, "+86", password, code.getCode(), "CN");
-        assertEquals(Resource3.SUCCESS, await(model.getRegisterResult(), PhoneForgetPasswordViewModelTest::answered).status);
-    }
-
-    private int login(Application app, String phone, String password) throws InterruptedException {
-        PhoneLoginViewModel login = new PhoneLoginViewModelFactory(app).create(PhoneLoginViewModel.class);
-        login.submitForm(phone, password, "CN", "+86");
-        return await(login.getLoginTokenLiveData(), PhoneForgetPasswordViewModelTest::answered).status;
-    }
-
     @Test
     public void forgottenPasswordIsReplacedWithTheCodeSentToThePhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        register(app, "13800000002", "secret123");
+        assertEquals(Resource3.SUCCESS, AccountTestSupport.registerPhone(local, "13800000002", "secret123").status);
 
         PhoneForgetPasswordViewModel model = new PhoneForgetViewModelFactory(app).create(PhoneForgetPasswordViewModel.class);
         model.requestForgetPwdCode("13800000002", "+86", "CN");
@@ -68,7 +49,7 @@ public class PhoneForgetPasswordViewModelTest {
         Resource3<String> changed = await(model.getChangePwdResult(), PhoneForgetPasswordViewModelTest::answered);
         assertEquals(String.valueOf(changed.error), Resource3.SUCCESS, changed.status);
 
-        assertEquals(Resource3.SUCCESS, login(app, "13800000002", "newpass99"));
-        assertEquals(Resource3.ERROR, login(app, "13800000002", "secret123"));
+        assertEquals(Resource3.SUCCESS, AccountTestSupport.loginPhone("13800000002", "newpass99").status);
+        assertEquals(Resource3.ERROR, AccountTestSupport.loginPhone("13800000002", "secret123").status);
     }
 }

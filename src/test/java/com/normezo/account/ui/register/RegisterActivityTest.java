@@ -5,17 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
+import com.normezo.account.AccountTestSupport;
 import com.normezo.account.ui.login.LoginActivity;
-import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
 import com.normezo.kwatchmanager.component.R;
-import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.passport.LocalAccountServer;
 
 import org.junit.Before;
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.RegionUtils;
 import unnamed.Resource3;
@@ -38,20 +33,12 @@ public class RegisterActivityTest {
     /** The privacy consent, as the launcher takes it: the app starts its SDKs and the account module. */
     @Before
     public void consentGiven() {
-        new AppDefault().setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
+        AccountTestSupport.consentGiven();
     }
 
     @Test
     public void registeredNumberGoesToTheLogin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
-        register.sendCode("13800000006", "+86", "CN");
-        await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
-        register.verifySmsCode("13800000006", "+86", local.server.lastCodeSentTo("+8613800000006"), "register");
-        String checked = await(register.getSmsCodeResult(), r -> r.status != Resource3.LOADING).data.getCode();
-        register.register("13800000006", "+86", "secret123", checked, "CN");
-        assertEquals(Resource3.SUCCESS, await(register.getRegisterResult(), r -> r.status != Resource3.LOADING).status);
+        assertEquals(Resource3.SUCCESS, AccountTestSupport.registerPhone(local, "13800000006", "secret123").status);
 
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         // the area picker's answer: mainland China, which registers by phone
