@@ -7,12 +7,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.logic.DbManager;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.AppUtil;
 
 import org.junit.After;
@@ -37,16 +34,8 @@ public class CoreServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u7");
-        appDefault.setUserkey("k7");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u7", "k7", "860000000000021", "Dad", "Max", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
+        server = WatchTestSupport.startSignedIn("u7", "k7");
+        WatchTestSupport.bindWatch("u7", "k7", "860000000000021", "Dad", "Max");
     }
 
     @After

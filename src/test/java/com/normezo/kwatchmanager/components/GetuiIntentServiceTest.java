@@ -11,8 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.base.Event;
 import com.normezo.kwatchmanager.base.MessageEvent;
 import com.normezo.kwatchmanager.logic.LoadTerminalList;
@@ -36,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 import unnamed.EventBus2;
@@ -53,8 +51,7 @@ public class GetuiIntentServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
+        server = WatchTestSupport.startServer();
         app = MyApplication.getInstance();
         // notifications go out once the app has started (MyApplication.initApp)
         PushUtil.getInstance().init(app);
@@ -74,13 +71,6 @@ public class GetuiIntentServiceTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private void push(String json) {
         service.onReceiveMessageData(app, new GTTransmitMessage(json.getBytes()));
     }
@@ -88,7 +78,7 @@ public class GetuiIntentServiceTest {
     private Notification notification(String text) throws InterruptedException {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] found = new Notification[1];
-        waitFor(() -> {
+        WatchTestSupport.waitUntil(() -> {
             for (Notification n : shadowOf(manager).getAllNotifications()) {
                 if (text.equals(String.valueOf(shadowOf(n).getContentText()))
                         || text.equals(String.valueOf(shadowOf(n).getContentTitle()))) {
@@ -119,7 +109,7 @@ public class GetuiIntentServiceTest {
         server.report(terminalid, "sosmsg", sos);
         push("{\"terminalId\":\"" + terminalid + "\"}");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        WatchTestSupport.waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification alarm = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(InformationActivity_.class.getName(), shadowOf(alarm.contentIntent).getSavedIntent().getComponent().getClassName());
 
@@ -146,12 +136,12 @@ public class GetuiIntentServiceTest {
     @Test
     public void theClientIdIsReportedToTheWatchServerAndWithdrawnWhenPushStops() throws Exception {
         service.onReceiveClientId(app, "cid-1");
-        waitFor(() -> app.server_ok);
+        WatchTestSupport.waitUntil(() -> app.server_ok);
         assertEquals("cid-1", server.pushClientOf("u8"));
         assertEquals("cid-1", new AppDefault().getPushClientId());
 
         PushManager.stop(new AppDefault());
-        waitFor(() -> server.pushClientOf("u8") == null);
+        WatchTestSupport.waitUntil(() -> server.pushClientOf("u8") == null);
         assertNull(server.pushClientOf("u8"));
     }
 }

@@ -68,16 +68,20 @@ public class BindContactActivity extends ThemedActivity {
 
     private void load() {
         AppDefault appDefault = new AppDefault();
-        Observable<QueryWatcherListResult> request = MyApplication.getInstance().getNetworkClient().socketRequest(QueryWatcherListResult.class,
-                new QueryWatcherListParams(appDefault.getUserid(), appDefault.getUserkey(), terminal.terminalid));
-        addDisposable(TextHelpers.applyThreadTransform(request).subscribe(result -> {
-            QueryWatcherListResult guardians = (QueryWatcherListResult) result;
-            if (guardians.code == 0 && guardians.result != null) {
-                adapter.setData(guardians.result);
+        showList(this, adapter, new QueryWatcherListParams(appDefault.getUserid(), appDefault.getUserkey(), terminal.terminalid));
+    }
+
+    /** Asks the watch server for the list that the params name (guardians or phone book) and shows it, or toasts the failure. */
+    public static void showList(ThemedActivity activity, WatcherListAdapter adapter, Object params) {
+        Observable<QueryWatcherListResult> request = MyApplication.getInstance().getNetworkClient().socketRequest(QueryWatcherListResult.class, params);
+        activity.addDisposable(TextHelpers.applyThreadTransform(request).subscribe(result -> {
+            QueryWatcherListResult list = (QueryWatcherListResult) result;
+            if (list.code == 0 && list.result != null) {
+                adapter.setData(list.result);
             } else {
-                PromptUtil.toast(this, R.string.hollywood_get_data_fail);
+                PromptUtil.toast(activity, R.string.hollywood_get_data_fail);
             }
-        }, error -> PromptUtil.toast(this, R.string.hollywood_get_data_fail)));
+        }, error -> PromptUtil.toast(activity, R.string.hollywood_get_data_fail)));
     }
 
     public void onEventMainThread(Event event) {

@@ -8,20 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.base.Event;
 import com.normezo.kwatchmanager.base.ThemedActivity;
-import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.request.QueryChilerenPhoneBookListInforParams;
-import com.normezo.kwatchmanager.network.response.QueryWatcherListResult;
 import com.normezo.kwatchmanager.ui.adapter.WatcherListAdapter;
 import com.normezo.kwatchmanager.ui.addContact.AddContactActivity_;
 import com.normezo.kwatchmanager.ui.bindcontact.BindContactActivity;
 import com.normezo.kwatchmanager.utils.AppDefault;
-import com.normezo.kwatchmanager.utils.PromptUtil;
 import com.normezo.kwatchmanager.view.Title;
 
-import io.reactivex.Observable;
 import unnamed.EventBus2;
-import unnamed.TextHelpers;
 
 /**
  * The watch's phone book: its numbers, each opening the contact screen to edit or delete it, and
@@ -50,16 +45,8 @@ public class ContactActivity extends ThemedActivity {
 
     private void load() {
         AppDefault appDefault = new AppDefault();
-        Observable<QueryWatcherListResult> request = MyApplication.getInstance().getNetworkClient().socketRequest(QueryWatcherListResult.class,
+        BindContactActivity.showList(this, adapter,
                 new QueryChilerenPhoneBookListInforParams(appDefault.getUserid(), appDefault.getUserkey(), terminal.terminalid));
-        addDisposable(TextHelpers.applyThreadTransform(request).subscribe(result -> {
-            QueryWatcherListResult phonebook = (QueryWatcherListResult) result;
-            if (phonebook.code == 0 && phonebook.result != null) {
-                adapter.setData(phonebook.result);
-            } else {
-                PromptUtil.toast(this, R.string.hollywood_get_data_fail);
-            }
-        }, error -> PromptUtil.toast(this, R.string.hollywood_get_data_fail)));
     }
 
     public void onEventMainThread(Event event) {

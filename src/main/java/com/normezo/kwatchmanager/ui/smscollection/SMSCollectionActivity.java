@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.base.ThemedActivity;
 import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.entities.SMSMessage;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.network.request.QuerySmsMessageParams;
 import com.normezo.kwatchmanager.network.response.SmsMessageResult;
@@ -16,7 +17,10 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.PromptUtil;
 import com.normezo.kwatchmanager.view.Title;
 
+import java.util.List;
+
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import unnamed.TextHelpers;
 
 /**
@@ -37,16 +41,21 @@ public class SMSCollectionActivity extends ThemedActivity {
         RecyclerView list = findViewById(R.id.watcher_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
+        loadMessages(this, terminal, adapter::setData);
+    }
+
+    /** Asks the watch server for the messages that the watch received and hands them on, or toasts the failure. */
+    public static void loadMessages(ThemedActivity activity, Terminal terminal, Consumer<List<SMSMessage>> onMessages) {
         AppDefault appDefault = new AppDefault();
         Observable<SmsMessageResult> request = MyApplication.getInstance().getNetworkClient().socketRequest(SmsMessageResult.class,
                 new QuerySmsMessageParams(appDefault.getUserid(), appDefault.getUserkey(), terminal.terminalid));
-        addDisposable(TextHelpers.applyThreadTransform(request).subscribe(result -> {
+        activity.addDisposable(TextHelpers.applyThreadTransform(request).subscribe(result -> {
             SmsMessageResult messages = (SmsMessageResult) result;
             if (messages.code == 0 && messages.result != null) {
-                adapter.setData(messages.result);
+                onMessages.accept(messages.result);
             } else {
-                PromptUtil.toast(this, R.string.hollywood_get_data_fail);
+                PromptUtil.toast(activity, R.string.hollywood_get_data_fail);
             }
-        }, error -> PromptUtil.toast(this, R.string.hollywood_get_data_fail)));
+        }, error -> PromptUtil.toast(activity, R.string.hollywood_get_data_fail)));
     }
 }

@@ -7,21 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.base.ThemedActivity;
-import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.SMSMessage;
 import com.normezo.kwatchmanager.entities.Terminal;
-import com.normezo.kwatchmanager.network.request.QuerySmsMessageParams;
-import com.normezo.kwatchmanager.network.response.SmsMessageResult;
-import com.normezo.kwatchmanager.utils.AppDefault;
-import com.normezo.kwatchmanager.utils.PromptUtil;
+import com.normezo.kwatchmanager.ui.smscollection.SMSCollectionActivity;
 import com.normezo.kwatchmanager.view.Title;
 import com.normezo.kwatchmanager.view.adapter.TelephoneFeeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import io.reactivex.Observable;
-import unnamed.TextHelpers;
 
 /**
  * The watch's phone credit: the messages about it that the watch received (the first commit holds
@@ -42,17 +35,9 @@ public class TelephoneFeeActivity extends ThemedActivity {
         RecyclerView list = findViewById(R.id.watcher_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        AppDefault appDefault = new AppDefault();
-        Observable<SmsMessageResult> request = MyApplication.getInstance().getNetworkClient().socketRequest(SmsMessageResult.class,
-                new QuerySmsMessageParams(appDefault.getUserid(), appDefault.getUserkey(), terminal.terminalid));
-        addDisposable(TextHelpers.applyThreadTransform(request).subscribe(result -> {
-            SmsMessageResult received = (SmsMessageResult) result;
-            if (received.code == 0 && received.result != null) {
-                messages.addAll(received.result);
-                adapter.notifyDataSetChanged();
-            } else {
-                PromptUtil.toast(this, R.string.hollywood_get_data_fail);
-            }
-        }, error -> PromptUtil.toast(this, R.string.hollywood_get_data_fail)));
+        SMSCollectionActivity.loadMessages(this, terminal, received -> {
+            messages.addAll(received);
+            adapter.notifyDataSetChanged();
+        });
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.base.BasicResult;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
@@ -20,10 +20,8 @@ import com.normezo.kwatchmanager.network.response.TerminallistResult;
 import com.normezo.kwatchmanager.network.response.UserReadResult;
 import com.normezo.kwatchmanager.ui.applybinding.ApplyBindingActivity;
 import com.normezo.kwatchmanager.ui.applybinding.ApplyBindingActivity_;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.ui.scanqrcode.ScanQRCodeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,16 +44,8 @@ public class AddWatchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u15");
-        appDefault.setUserkey("k15");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u15", "k15", "860000000000015", "Mum", "Ben", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
+        server = WatchTestSupport.startSignedIn("u15", "k15");
+        WatchTestSupport.bindWatch("u15", "k15", "860000000000015", "Mum", "Ben");
         // the grandmother's watch for another child
         MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
                 new BindTerminalRelationParams("u16", "k16", OTHER_CID, "Grandma", "Eva", "", "", "",
@@ -71,14 +61,14 @@ public class AddWatchActivityTest {
     public void asksTheOwnerToLetTheUserIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_contacts));
+        WatchTestSupport.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_contacts));
         home.findViewById(R.id.more_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.bind_new_terminal).performClick();
         ScanQRCodeActivity_ scan = Robolectric.buildActivity(ScanQRCodeActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) scan.findViewById(R.id.scan_cid_input)).setText(OTHER_CID);
         scan.findViewById(R.id.scan_confirm_btn).performClick();
-        ContactActivityTest.waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        WatchTestSupport.waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
         AddWatchActivity_ add = Robolectric.buildActivity(AddWatchActivity_.class, shadowOf(scan).getNextStartedActivity()).setup().get();
 
         ApplyBindingActivity_ apply = Robolectric.buildActivity(ApplyBindingActivity_.class, shadowOf(add).getNextStartedActivity()).setup().get();
@@ -89,7 +79,7 @@ public class AddWatchActivityTest {
                 new Intent().putExtra("relation", "Dad"));
         apply.findViewById(R.id.apply_btn).performClick();
 
-        ContactActivityTest.waitUntil(() -> apply.findViewById(R.id.wait_apply_container).getVisibility() == View.VISIBLE);
+        WatchTestSupport.waitUntil(() -> apply.findViewById(R.id.wait_apply_container).getVisibility() == View.VISIBLE);
         TerminallistResult watches = MyApplication.getInstance().getNetworkClient()
                 .socketBlockingRequest(TerminallistResult.class, new TerminalListParams("k16", "u16"));
         UserReadResult owner = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(UserReadResult.class,

@@ -8,20 +8,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.NetworkClient;
-import com.normezo.kwatchmanager.network.request.AuthPhoneParams;
-import com.normezo.kwatchmanager.network.request.BindTerminalApplyParams;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.QueryWatcherListParams;
 import com.normezo.kwatchmanager.network.response.QueryWatcherListResult;
 import com.normezo.kwatchmanager.ui.addContact.AddContactActivity_;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
 import com.normezo.kwatchmanager.ui.dialog.CustomDialog;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,18 +34,9 @@ public class BindContactActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u21");
-        appDefault.setUserkey("k21");
-        NetworkClient client = MyApplication.getInstance().getNetworkClient();
-        client.socketBlockingRequest(BasicResult.class, new BindTerminalRelationParams("u21", "k21", CID, "Mum", "Ben", "", "", "",
-                "2016/01", "22", 118, 1, "2", ""));
-        client.socketBlockingRequest(BasicResult.class, new BindTerminalApplyParams("u22", "k22", CID, "Dad"));
-        client.socketBlockingRequest(BasicResult.class, new AuthPhoneParams("k21", "u21", CID, "", 1, "u22"));
+        server = WatchTestSupport.startSignedIn("u21", "k21");
+        WatchTestSupport.bindWatch("u21", "k21", CID, "Mum", "Ben");
+        WatchTestSupport.addGuardian("u21", "k21", CID, "u22", "k22", "Dad");
     }
 
     @After
@@ -63,19 +47,19 @@ public class BindContactActivityTest {
     @Test
     public void theOwnerRemovesAGuardian() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_bind_terminal)).performClick();
+        WatchTestSupport.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_bind_terminal)).performClick();
         BindContactActivity_ guardians = Robolectric.buildActivity(BindContactActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = guardians.findViewById(R.id.watcher_list);
-        ContactActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        WatchTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
 
-        ContactActivityTest.withText(list, "Dad").performClick();
+        WatchTestSupport.withText(list, "Dad").performClick();
         AddContactActivity_ guardian = Robolectric.buildActivity(AddContactActivity_.class, shadowOf(guardians).getNextStartedActivity()).setup().get();
         guardian.findViewById(R.id.save_but).performClick();
         ((CustomDialog) ShadowDialog.getLatestDialog()).getRightButView().performClick();
 
-        ContactActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 1 && guardian.isFinishing());
+        WatchTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1 && guardian.isFinishing());
         QueryWatcherListResult left = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(QueryWatcherListResult.class,
                 new QueryWatcherListParams("u21", "k21", guardians.terminal.terminalid));
         assertEquals(1, left.result.size());

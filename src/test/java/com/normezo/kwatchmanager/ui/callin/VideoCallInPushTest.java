@@ -12,13 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.GetuiIntentService;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +42,7 @@ public class VideoCallInPushTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u8");
-        appDefault.setUserkey("k8");
+        server = WatchTestSupport.startSignedIn("u8", "k8");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }

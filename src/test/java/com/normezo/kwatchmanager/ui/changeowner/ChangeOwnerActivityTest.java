@@ -4,24 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.NetworkClient;
-import com.normezo.kwatchmanager.network.request.AuthPhoneParams;
-import com.normezo.kwatchmanager.network.request.BindTerminalApplyParams;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.QueryWatcherListParams;
 import com.normezo.kwatchmanager.network.response.QueryWatcherListResult;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.SaveTerminal;
 
 import org.junit.After;
@@ -43,19 +35,10 @@ public class ChangeOwnerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u9");
-        appDefault.setUserkey("k9");
-        NetworkClient client = MyApplication.getInstance().getNetworkClient();
-        client.socketBlockingRequest(BasicResult.class, new BindTerminalRelationParams("u9", "k9", CID, "Mum", "Ben", "", "", "",
-                "2016/01", "22", 118, 1, "2", ""));
+        server = WatchTestSupport.startSignedIn("u9", "k9");
+        WatchTestSupport.bindWatch("u9", "k9", CID, "Mum", "Ben");
         // the father asks to follow the watch, and the mother lets him in
-        client.socketBlockingRequest(BasicResult.class, new BindTerminalApplyParams("u10", "k10", CID, "Dad"));
-        client.socketBlockingRequest(BasicResult.class, new AuthPhoneParams("k9", "u9", CID, "", 1, "u10"));
+        WatchTestSupport.addGuardian("u9", "k9", CID, "u10", "k10", "Dad");
     }
 
     @After
@@ -66,9 +49,9 @@ public class ChangeOwnerActivityTest {
     @Test
     public void handsTheWatchToTheOtherGuardian() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_contacts));
+        WatchTestSupport.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_contacts));
         String terminalid = home.mTerminals.get(0).terminalid;
-        ContactActivityTest.waitUntil(() -> SaveTerminal.getInstance().getGuardians(terminalid) != null);
+        WatchTestSupport.waitUntil(() -> SaveTerminal.getInstance().getGuardians(terminalid) != null);
         home.findViewById(R.id.more_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.unbind_terminal).performClick();
@@ -77,13 +60,13 @@ public class ChangeOwnerActivityTest {
         assertEquals(ChangeOwnerActivity.CHANGE_OWNER, change.openType);
 
         RecyclerView list = change.findViewById(R.id.watcher_list);
-        ContactActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        WatchTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        assertNotNull(ContactActivityTest.withText(list, "Dad"));
-        ContactActivityTest.withText(list, "Dad").performClick();
+        assertNotNull(WatchTestSupport.withText(list, "Dad"));
+        WatchTestSupport.withText(list, "Dad").performClick();
         change.findViewById(R.id.watcher_list_confirm).performClick();
-        ContactActivityTest.waitUntil(change::isFinishing);
+        WatchTestSupport.waitUntil(change::isFinishing);
 
         QueryWatcherListResult guardians = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(QueryWatcherListResult.class,
                 new QueryWatcherListParams("u9", "k9", terminalid));

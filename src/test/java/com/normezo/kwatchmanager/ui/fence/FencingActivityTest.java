@@ -13,15 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.FencingListParams;
-import com.normezo.kwatchmanager.network.request.TerminalListParams;
 import com.normezo.kwatchmanager.network.response.FencingListResult;
-import com.normezo.kwatchmanager.network.response.TerminallistResult;
 import com.normezo.kwatchmanager.ui.fenceaddresspoi.FenceAddressPoiActivity;
 import com.normezo.kwatchmanager.utils.AppDefault;
 
@@ -42,18 +38,13 @@ public class FencingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
+        server = WatchTestSupport.startServer();
         AppDefault appDefault = new AppDefault();
         appDefault.setUserid("u6");
         appDefault.setUserkey("k6");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u6", "k6", "860000000000007", "Dad", "Ben", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
-        TerminallistResult list = MyApplication.getInstance().getNetworkClient()
-                .socketBlockingRequest(TerminallistResult.class, new TerminalListParams("k6", "u6"));
+        WatchTestSupport.bindWatch("u6", "k6", "860000000000007", "Dad", "Ben");
         terminal = new Terminal();
-        terminal.terminalid = list.result.get(0).terminalchildreninfo.terminalid;
+        terminal.terminalid = WatchTestSupport.firstTerminalId("u6", "k6");
     }
 
     @After

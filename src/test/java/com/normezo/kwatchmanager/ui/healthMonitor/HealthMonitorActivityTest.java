@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.QueryUserSetTerminalParams;
 import com.normezo.kwatchmanager.network.response.QueryUserSetTerminalResult;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,16 +26,8 @@ public class HealthMonitorActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u12");
-        appDefault.setUserkey("k12");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u12", "k12", "860000000000012", "Mum", "Ben", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
+        server = WatchTestSupport.startSignedIn("u12", "k12");
+        WatchTestSupport.bindWatch("u12", "k12", "860000000000012", "Mum", "Ben");
     }
 
     @After
@@ -56,12 +44,12 @@ public class HealthMonitorActivityTest {
     @Test
     public void turnsTheHeartRateWatchOn() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_health_monitoring)).performClick();
+        WatchTestSupport.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_health_monitoring)).performClick();
         HealthMonitorActivity_ monitor = Robolectric.buildActivity(HealthMonitorActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         String terminalid = monitor.terminal.terminalid;
 
         monitor.findViewById(R.id.health_monitor_heart_switch).performClick();
-        ContactActivityTest.waitUntil(() -> saved(terminalid) != null);
+        WatchTestSupport.waitUntil(() -> saved(terminalid) != null);
         assertEquals("1", saved(terminalid).heartmonitoropen);
         assertEquals("150", saved(terminalid).heartmonitornum);
     }

@@ -13,17 +13,12 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.base.BasicResult;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.NetworkClient;
-import com.normezo.kwatchmanager.network.request.AuthPhoneParams;
-import com.normezo.kwatchmanager.network.request.BindTerminalApplyParams;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.QueryWatcherListParams;
 import com.normezo.kwatchmanager.ui.fragment.settingfragment.SettingFragment;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.SaveTerminal;
 
 import org.junit.After;
@@ -35,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
-
 import watchserver.WatchServer;
 
 /** An owner whose watch another guardian follows unbinds it through the sheet: here, for everyone. */
@@ -46,21 +39,12 @@ public class UnbindHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u9");
-        appDefault.setUserkey("k9");
-        NetworkClient client = MyApplication.getInstance().getNetworkClient();
+        server = WatchTestSupport.startSignedIn("u9", "k9");
         for (String[] child : new String[][]{{"860000000000041", "Ben"}, {"860000000000042", "Eva"}}) {
-            client.socketBlockingRequest(BasicResult.class, new BindTerminalRelationParams("u9", "k9", child[0], "Mum",
-                    child[1], "", "", "", "2016/01", "22", 118, 1, "2", ""));
+            WatchTestSupport.bindWatch("u9", "k9", child[0], "Mum", child[1]);
         }
         // Dad asks to follow Ben's watch and Mum lets him
-        client.socketBlockingRequest(BasicResult.class, new BindTerminalApplyParams("u10", "k10", "860000000000041", "Dad"));
-        client.socketBlockingRequest(BasicResult.class, new AuthPhoneParams("k9", "u9", "860000000000041", "", 1, "u10"));
+        WatchTestSupport.addGuardian("u9", "k9", "860000000000041", "u10", "k10", "Dad");
     }
 
     @After
@@ -68,17 +52,10 @@ public class UnbindHelperTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void unbindingForEveryoneResetsTheWatch() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        waitFor(() -> home.mTerminals != null && home.mTerminals.size() == 2
+        WatchTestSupport.waitUntil(() -> home.mTerminals != null && home.mTerminals.size() == 2
                 && SaveTerminal.getInstance().getGuardians(home.mTerminals.get(0).terminalid) != null);
         String ben = home.mTerminals.get(0).terminalid;
         ((LinearLayout) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
@@ -100,7 +77,7 @@ public class UnbindHelperTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((ViewGroup) confirm.findViewById(R.id.button_view)).getChildAt(1).performClick();
 
-        waitFor(() -> home.mTerminals.size() == 1);
+        WatchTestSupport.waitUntil(() -> home.mTerminals.size() == 1);
         assertEquals("Eva", home.mTerminals.get(0).name);
         // Dad no longer follows it either
         BasicResult dads = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,

@@ -12,11 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
-import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
-import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.WatchTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,18 +30,9 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        // a user who gave the privacy consent: the app's start runs the SDKs (MyApplication.onCreate)
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u3");
-        appDefault.setUserkey("k3");
+        server = WatchTestSupport.startSignedIn("u3", "k3");
         for (String[] child : new String[][]{{"860000000000004", "Ben"}, {"860000000000005", "Eva"}}) {
-            MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                    new BindTerminalRelationParams("u3", "k3", child[0], "Mum", child[1], "", "", "",
-                            "2016/01", "22", 118, 1, "2", ""));
+            WatchTestSupport.bindWatch("u3", "k3", child[0], "Mum", child[1]);
         }
     }
 

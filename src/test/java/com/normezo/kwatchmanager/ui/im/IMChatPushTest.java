@@ -15,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.GetuiIntentService;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.Base64Utils;
 
 import org.junit.After;
@@ -43,13 +42,7 @@ public class IMChatPushTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u6");
-        appDefault.setUserkey("k6");
+        server = WatchTestSupport.startSignedIn("u6", "k6");
     }
 
     @After

@@ -6,16 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.TerminalListParams;
 import com.normezo.kwatchmanager.network.response.TerminallistResult;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.ui.locus.LocusActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,16 +32,8 @@ public class LocusSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u18");
-        appDefault.setUserkey("k18");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u18", "k18", "860000000000018", "Mum", "Ben", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
+        server = WatchTestSupport.startSignedIn("u18", "k18");
+        WatchTestSupport.bindWatch("u18", "k18", "860000000000018", "Mum", "Ben");
     }
 
     @After
@@ -62,13 +50,13 @@ public class LocusSettingActivityTest {
     @Test
     public void turnsTheAutomaticLocationOnAndOpensTheTrack() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.waitUntil(() -> home.mTerminals != null && !home.mTerminals.isEmpty());
+        WatchTestSupport.waitUntil(() -> home.mTerminals != null && !home.mTerminals.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.map_route).performClick();
         LocusSettingActivity_ setting = Robolectric.buildActivity(LocusSettingActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         setting.findViewById(R.id.info_list_switch).performClick();
-        ContactActivityTest.waitUntil(setting::isFinishing);
+        WatchTestSupport.waitUntil(setting::isFinishing);
         assertEquals("1", workmode());
         assertEquals(LocusActivity_.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }

@@ -9,14 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
-import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.ui.personalinfo.PersonalInfoActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +29,8 @@ public class ShowQRCodeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u20");
-        appDefault.setUserkey("k20");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u20", "k20", "860000000000020", "Mum", "Ben", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
+        server = WatchTestSupport.startSignedIn("u20", "k20");
+        WatchTestSupport.bindWatch("u20", "k20", "860000000000020", "Mum", "Ben");
     }
 
     @After
@@ -54,13 +41,13 @@ public class ShowQRCodeActivityTest {
     @Test
     public void drawsTheWatchCode() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.settingsRow(home, R.id.terminal_list_big, "Ben").findViewById(R.id.more_info_container).performClick();
+        WatchTestSupport.settingsRow(home, R.id.terminal_list_big, "Ben").findViewById(R.id.more_info_container).performClick();
         PersonalInfoActivity_ info = Robolectric.buildActivity(PersonalInfoActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         info.findViewById(R.id.pi_qrcode_rl).performClick();
         ShowQRCodeActivity_ code = Robolectric.buildActivity(ShowQRCodeActivity_.class, shadowOf(info).getNextStartedActivity()).setup().get();
 
         ImageView image = code.findViewById(R.id.qrcode_iv);
-        ContactActivityTest.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        WatchTestSupport.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals("Ben", ((TextView) code.findViewById(R.id.terminal_name)).getText().toString());
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }

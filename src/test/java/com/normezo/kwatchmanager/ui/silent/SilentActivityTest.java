@@ -6,17 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.QuerySilenceParams;
 import com.normezo.kwatchmanager.network.request.QueryUserSetTerminalParams;
 import com.normezo.kwatchmanager.network.response.QuerySilenceResult;
 import com.normezo.kwatchmanager.network.response.QueryUserSetTerminalResult;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +30,8 @@ public class SilentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u17");
-        appDefault.setUserkey("k17");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u17", "k17", "860000000000017", "Mum", "Ben", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
+        server = WatchTestSupport.startSignedIn("u17", "k17");
+        WatchTestSupport.bindWatch("u17", "k17", "860000000000017", "Mum", "Ben");
     }
 
     @After
@@ -60,13 +48,13 @@ public class SilentActivityTest {
     @Test
     public void addsASilentPeriod() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_forbidden)).performClick();
+        WatchTestSupport.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_forbidden)).performClick();
         SilentActivity_ silent = Robolectric.buildActivity(SilentActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ContactActivityTest.waitUntil(() -> silent.findViewById(R.id.silent_add_btn).isEnabled());
+        WatchTestSupport.waitUntil(() -> silent.findViewById(R.id.silent_add_btn).isEnabled());
 
         silent.findViewById(R.id.silent_add_btn).performClick();
         RecyclerView list = silent.findViewById(R.id.silent_list);
-        ContactActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        WatchTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3);
         QuerySilenceResult saved = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(QuerySilenceResult.class,
                 new QuerySilenceParams("u17", "k17", silent.terminal.terminalid));
         // after the watch's morning and afternoon periods
@@ -77,7 +65,7 @@ public class SilentActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         silent.findViewById(R.id.silent_switch).performClick();
-        ContactActivityTest.waitUntil(() -> silence(silent.terminal.terminalid) != null);
+        WatchTestSupport.waitUntil(() -> silence(silent.terminal.terminalid) != null);
         assertEquals("1", silence(silent.terminal.terminalid).silenceopen);
     }
 }

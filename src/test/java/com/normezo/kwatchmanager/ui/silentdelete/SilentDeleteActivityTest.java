@@ -8,19 +8,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.base.BasicResult;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.QuerySilenceParams;
 import com.normezo.kwatchmanager.network.request.SaveSilenceParams;
-import com.normezo.kwatchmanager.network.request.TerminalListParams;
 import com.normezo.kwatchmanager.network.response.QuerySilenceResult;
-import com.normezo.kwatchmanager.network.response.TerminallistResult;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.ui.silent.SilentActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,19 +34,9 @@ public class SilentDeleteActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u19");
-        appDefault.setUserkey("k19");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u19", "k19", "860000000000019", "Mum", "Ben", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
-        TerminallistResult list = MyApplication.getInstance().getNetworkClient()
-                .socketBlockingRequest(TerminallistResult.class, new TerminalListParams("k19", "u19"));
-        terminalid = list.result.get(0).terminalchildreninfo.terminalid;
+        server = WatchTestSupport.startSignedIn("u19", "k19");
+        WatchTestSupport.bindWatch("u19", "k19", "860000000000019", "Mum", "Ben");
+        terminalid = WatchTestSupport.firstTerminalId("u19", "k19");
         MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
                 new SaveSilenceParams("k19", "u19", terminalid, "19:00", "20:00", 1, 0x3E));
     }
@@ -69,22 +54,22 @@ public class SilentDeleteActivityTest {
     @Test
     public void deletesThePickedPeriod() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_forbidden)).performClick();
+        WatchTestSupport.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_forbidden)).performClick();
         SilentActivity_ silent = Robolectric.buildActivity(SilentActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView periods = silent.findViewById(R.id.silent_list);
-        ContactActivityTest.waitUntil(() -> periods.getAdapter().getItemCount() == 3);
+        WatchTestSupport.waitUntil(() -> periods.getAdapter().getItemCount() == 3);
 
-        ContactActivityTest.withText(silent.findViewById(R.id.silent_title), silent.getString(R.string.hollywood_delete)).performClick();
+        WatchTestSupport.withText(silent.findViewById(R.id.silent_title), silent.getString(R.string.hollywood_delete)).performClick();
         SilentDeleteActivity_ delete = Robolectric.buildActivity(SilentDeleteActivity_.class, shadowOf(silent).getNextStartedActivity()).setup().get();
         RecyclerView list = delete.findViewById(R.id.silent_list);
         // the watch's two school periods are not offered
-        ContactActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        WatchTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         layout(list);
         list.getChildAt(0).findViewById(R.id.list_item_view).performClick();
         delete.findViewById(R.id.silent_delete_btn).performClick();
 
-        ContactActivityTest.waitUntil(() -> periods.getAdapter().getItemCount() == 2);
+        WatchTestSupport.waitUntil(() -> periods.getAdapter().getItemCount() == 2);
         QuerySilenceResult saved = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(QuerySilenceResult.class,
                 new QuerySilenceParams("u19", "k19", terminalid));
         assertEquals(2, saved.result.size());

@@ -8,15 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
-import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
-import com.normezo.kwatchmanager.network.request.TerminalListParams;
-import com.normezo.kwatchmanager.network.response.TerminallistResult;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,19 +27,9 @@ public class SMSCollectionActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u11");
-        appDefault.setUserkey("k11");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u11", "k11", "860000000000011", "Mum", "Ben", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
-        TerminallistResult list = MyApplication.getInstance().getNetworkClient()
-                .socketBlockingRequest(TerminallistResult.class, new TerminalListParams("k11", "u11"));
-        server.sms(list.result.get(0).terminalchildreninfo.terminalid, "10086", "Your balance is 12.50");
+        server = WatchTestSupport.startSignedIn("u11", "k11");
+        WatchTestSupport.bindWatch("u11", "k11", "860000000000011", "Mum", "Ben");
+        server.sms(WatchTestSupport.firstTerminalId("u11", "k11"), "10086", "Your balance is 12.50");
     }
 
     @After
@@ -57,13 +40,13 @@ public class SMSCollectionActivityTest {
     @Test
     public void showsTheMessagesTheWatchReceived() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_sms_collection)).performClick();
+        WatchTestSupport.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_sms_collection)).performClick();
         SMSCollectionActivity_ sms = Robolectric.buildActivity(SMSCollectionActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = sms.findViewById(R.id.watcher_list);
-        ContactActivityTest.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        WatchTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        assertNotNull(ContactActivityTest.withText(list, "Your balance is 12.50"));
-        assertNotNull(ContactActivityTest.withText(list, "10086"));
+        assertNotNull(WatchTestSupport.withText(list, "Your balance is 12.50"));
+        assertNotNull(WatchTestSupport.withText(list, "10086"));
     }
 }

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.QueryUserSetTerminalParams;
 import com.normezo.kwatchmanager.network.response.QueryUserSetTerminalResult;
-import com.normezo.kwatchmanager.ui.contact.ContactActivityTest;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,16 +26,8 @@ public class TimerBootActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u14");
-        appDefault.setUserkey("k14");
-        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                new BindTerminalRelationParams("u14", "k14", "860000000000014", "Mum", "Ben", "", "", "",
-                        "2016/01", "22", 118, 1, "2", ""));
+        server = WatchTestSupport.startSignedIn("u14", "k14");
+        WatchTestSupport.bindWatch("u14", "k14", "860000000000014", "Mum", "Ben");
     }
 
     @After
@@ -56,12 +44,12 @@ public class TimerBootActivityTest {
     @Test
     public void switchesTimedPowerOn() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        ContactActivityTest.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_time_switch)).performClick();
+        WatchTestSupport.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_time_switch)).performClick();
         TimerBootActivity_ timer = Robolectric.buildActivity(TimerBootActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
         String terminalid = timer.terminal.terminalid;
 
         timer.findViewById(R.id.hollywood_timer_boot_switch).performClick();
-        ContactActivityTest.waitUntil(() -> saved(terminalid) != null);
+        WatchTestSupport.waitUntil(() -> saved(terminalid) != null);
         assertEquals("1", saved(terminalid).timeronopen);
     }
 }

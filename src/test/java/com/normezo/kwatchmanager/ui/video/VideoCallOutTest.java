@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.justalk.cloud.lemon.MtcCli;
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.GetuiIntentService;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.logic.GetIMChatMessage;
@@ -22,7 +22,6 @@ import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.ui.im.IMChatActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.Base64Utils;
 import com.normezo.kwatchmanager.utils.UserDefault;
 import com.zenrimex.cloud.JCCallItem;
@@ -52,13 +51,7 @@ public class VideoCallOutTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u9");
-        appDefault.setUserkey("k9");
+        server = WatchTestSupport.startSignedIn("u9", "k9");
         // the video account that the app server's login gave
         new UserDefault("u9").setVideoUserid("vu9");
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

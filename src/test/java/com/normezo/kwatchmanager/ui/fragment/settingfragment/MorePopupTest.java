@@ -14,16 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
-import com.normezo.kwatchmanager.base.BasicResult;
-import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.entities.Terminal;
-import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.ui.addContact.AddContactActivity_;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.ui.inviteOthers.InviteOthersActivity_;
 import com.normezo.kwatchmanager.ui.scanqrcode.ScanQRCodeActivity_;
-import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.SaveTerminal;
 
 import androidx.fragment.app.Fragment;
@@ -38,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
-
 import watchserver.WatchServer;
 
 /** The More tab's top popup: bind a new watch, unbind this one, add a contact, invite a member. */
@@ -50,21 +44,13 @@ public class MorePopupTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u5");
-        appDefault.setUserkey("k5");
+        server = WatchTestSupport.startSignedIn("u5", "k5");
         for (String[] child : new String[][]{{"860000000000011", "Ben"}, {"860000000000012", "Eva"}}) {
-            MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
-                    new BindTerminalRelationParams("u5", "k5", child[0], "Mum", child[1], "", "", "",
-                            "2016/01", "22", 118, 1, "2", ""));
+            WatchTestSupport.bindWatch("u5", "k5", child[0], "Mum", child[1]);
         }
         home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         // the watches load, then each one's guardians
-        waitFor(() -> home.mTerminals != null && home.mTerminals.size() == 2
+        WatchTestSupport.waitUntil(() -> home.mTerminals != null && home.mTerminals.size() == 2
                 && SaveTerminal.getInstance().getGuardians(home.mTerminals.get(0).terminalid) != null);
         LinearLayout tabs = home.findViewById(R.id.home_tabs);
         tabs.getChildAt(2).performClick();
@@ -74,13 +60,6 @@ public class MorePopupTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private void layout() {
@@ -129,7 +108,7 @@ public class MorePopupTest {
         ViewGroup buttons = confirm.findViewById(R.id.button_view);
         buttons.getChildAt(1).performClick();
 
-        waitFor(() -> home.mTerminals.size() == 1);
+        WatchTestSupport.waitUntil(() -> home.mTerminals.size() == 1);
         assertEquals("Eva", home.mTerminals.get(0).name);
     }
 }
