@@ -6,8 +6,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.base.AppConstants;
@@ -19,8 +21,11 @@ import com.normezo.kwatchmanager.network.request.BindTerminalApplyParams;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.TerminalListParams;
 import com.normezo.kwatchmanager.network.response.TerminallistResult;
+import com.normezo.kwatchmanager.ui.fragment.settingfragment.SettingFragment;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.utils.AppDefault;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -92,6 +97,18 @@ public final class WatchTestSupport {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         return withText(rows, text);
+    }
+
+    /** Taps the More tab's button; the popup that its fragment shows. */
+    public static PopupWindow openMorePopup(HomeActivity_ home) {
+        home.findViewById(R.id.more_btn).performClick();
+        SettingFragment more = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) {
+                more = (SettingFragment) f;
+            }
+        }
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(more, "viewDelegate"), "popupWindow");
     }
 
     /** The view that shows the text; inside a list, the list's row that holds it. */

@@ -10,14 +10,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.Fragment;
 
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.base.BasicResult;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.network.request.QueryWatcherListParams;
-import com.normezo.kwatchmanager.ui.fragment.settingfragment.SettingFragment;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.utils.SaveTerminal;
 
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import watchserver.WatchServer;
 
@@ -61,14 +58,7 @@ public class UnbindHelperTest {
         ((LinearLayout) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        home.findViewById(R.id.more_btn).performClick();
-        SettingFragment more = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment) {
-                more = (SettingFragment) f;
-            }
-        }
-        PopupWindow popup = ReflectionHelpers.getField(ReflectionHelpers.getField(more, "viewDelegate"), "popupWindow");
+        PopupWindow popup = WatchTestSupport.openMorePopup(home);
         popup.getContentView().findViewById(R.id.unbind_terminal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.logic.GetIMChatMessage;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
@@ -80,15 +80,9 @@ public class VoiceMessageTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
+        server = WatchTestSupport.startSignedIn("u7", "k7");
         storage = new OssServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u7");
-        appDefault.setUserkey("k7");
-        appDefault.setOssConfig("key-id", "chat-bucket", storage.endpoint());
+        new AppDefault().setOssConfig("key-id", "chat-bucket", storage.endpoint());
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
-import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.logic.GetIMChatMessage;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
@@ -38,15 +38,9 @@ public class ShowPictureActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new WatchServer();
+        server = WatchTestSupport.startSignedIn("u11", "k11");
         storage = new OssServer();
-        AppConstants.HOST_REL = WatchServer.HOST;
-        AppDefault appDefault = new AppDefault();
-        appDefault.setPrivacyPolicy(true);
-        MyApplication.getInstance().initSDK();
-        appDefault.setUserid("u11");
-        appDefault.setUserkey("k11");
-        appDefault.setOssConfig("key-id", "chat-bucket", storage.endpoint());
+        new AppDefault().setOssConfig("key-id", "chat-bucket", storage.endpoint());
     }
 
     @After

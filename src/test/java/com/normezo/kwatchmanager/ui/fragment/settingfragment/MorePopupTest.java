@@ -22,7 +22,6 @@ import com.normezo.kwatchmanager.ui.inviteOthers.InviteOthersActivity_;
 import com.normezo.kwatchmanager.ui.scanqrcode.ScanQRCodeActivity_;
 import com.normezo.kwatchmanager.utils.SaveTerminal;
 
-import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import watchserver.WatchServer;
 
@@ -72,14 +70,7 @@ public class MorePopupTest {
 
     /** Opens the popup from the More tab's button and taps one of its rows. */
     private void tapInPopup(int id) {
-        home.findViewById(R.id.more_btn).performClick();
-        SettingFragment more = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment) {
-                more = (SettingFragment) f;
-            }
-        }
-        PopupWindow popup = ReflectionHelpers.getField(ReflectionHelpers.getField(more, "viewDelegate"), "popupWindow");
+        PopupWindow popup = WatchTestSupport.openMorePopup(home);
         popup.getContentView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
