@@ -38,7 +38,7 @@ public class HealthMonitorActivityTest {
     private static QueryUserSetTerminalResult.HeartMonitor saved(String terminalid) {
         QueryUserSetTerminalResult settings = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(
                 QueryUserSetTerminalResult.class, new QueryUserSetTerminalParams("u12", "k12", terminalid));
-        return settings.result.heartmonitor;
+        return settings == null || settings.result == null ? null : settings.result.heartmonitor; // null while the request fails
     }
 
     @Test
