@@ -1,5 +1,6 @@
 package com.normezo.activitydata.dc;
 
+import com.normezo.HealthTestSupport;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,34 +57,18 @@ public class ActivityDataDcTest {
 
     @Before
     public void setUp() throws Exception {
-        dropCollectorScope();
+        HealthTestSupport.dropCollectorScope();
     }
 
     @After
     public void tearDown() throws Exception {
-        if (server != null) server.stop();
-        GlobalContext.INSTANCE.stop();
-        dropCollectorScope();
+        HealthTestSupport.stopAll(server);
     }
 
-    /**
-     * The collector makes its Koin scope once for the process, in the Koin started first; each test
-     * starts its own Koin, so the scope of an earlier test's Koin is dropped to be made again.
-     */
-    private static void dropCollectorScope() throws Exception {
-        Object lazy = ActivityDataModuleKt.acKoinScope$delegate;
-        Field initializer = lazy.getClass().getDeclaredField("initializer");
-        initializer.setAccessible(true);
-        initializer.set(lazy, AcKoinScopeLambda.INSTANCE);
-        Field value = lazy.getClass().getDeclaredField("_value");
-        value.setAccessible(true);
-        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
-    }
 
     @Test
     public void fetchAllDataStoresTheServersDaysAndClearEmptiesThem() throws Exception {
-        server = new HealthDataServer();
-        HostConfig.setCurrentHost(server.baseUrl());
+        server = HealthTestSupport.startHealthServer();
         String day = LocalDate.now().minusDays(3).toString();
         // The watch's upload of one day, as the server receives it.
         post("friend/common/datas/child-1/sleepData", upload(day, ""));
@@ -91,24 +76,15 @@ public class ActivityDataDcTest {
         post("friend/common/datas/child-1/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":3,\\\"value\\\":[1,20,5,300]}]\"}");
 
         Application app = RuntimeEnvironment.getApplication();
-        long created = System.currentTimeMillis() / 1000 - 30L * 24 * 3600;
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(ActivityDataDcTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 3, 130, 28f, 8f, "2018-01-01", created))
-                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
-                .dailyParams(() -> null)
-                .build());
-        KoinApplication koin = new StartKoinInitializer().create(app);
-        KoinHolder.koinApplication = koin;
+        HealthTestSupport.setChild(ActivityDataDcTest.class, 3, "2018-01-01", System.currentTimeMillis() / 1000 - 30L * 24 * 3600);
         // KoinApplication.modules times the load at INFO level through kotlin.time, whose TimeMark
         // Koin 2.2.3 was built against as a class; the Koin instance loads them without timing.
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
+        HealthTestSupport.startKoin(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
 
         ActivityDataDc.INSTANCE.fetchAllData("child-1");
         // Room refuses blocking queries on the main thread; the app's callers run them off it.
         ExecutorService io = Executors.newSingleThreadExecutor();
-        List<BandDataEntity> days = io.submit(() -> waitFor(day, false)).get();
+        List<BandDataEntity> days = io.submit(() -> HealthTestSupport.waitForBandDays("child-1", day, false)).get();
         assertEquals(1, days.size());
         assertEquals(5123, days.get(0).summary.steps.steps);
         // The day's steps are also kept as the series that the step charts read, with a stage for
@@ -126,7 +102,7 @@ public class ActivityDataDcTest {
 
         // clear() empties the tables in the background, as on logout.
         ActivityDataDc.INSTANCE.clear();
-        assertTrue(io.submit(() -> waitFor(day, true)).get().isEmpty());
+        assertTrue(io.submit(() -> HealthTestSupport.waitForBandDays("child-1", day, true)).get().isEmpty());
     }
 
     /** One day as the watch uploads it: its summary in the band's field names, and more fields. */
@@ -144,20 +120,8 @@ public class ActivityDataDcTest {
         return null;
     }
 
-    private static List<BandDataEntity> waitFor(String day, boolean empty) throws InterruptedException {
-        List<BandDataEntity> days = ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day, day);
-        for (int i = 0; i < 100 && days.isEmpty() != empty; i++) {
-            Thread.sleep(100);
-            days = ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day, day);
-        }
-        return days;
-    }
 
     private void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(200, HealthTestSupport.post(server, path, json));
     }
 }

@@ -1,5 +1,6 @@
 package com.normezo.activitydata.dc;
 
+import com.normezo.HealthTestSupport;
 import static com.normezo.passport.LocalAccountServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,29 +58,18 @@ public class LogoutClearsActivityDataTest {
     /** The privacy consent given: the app starts its SDKs and the account module. */
     @Before
     public void consentGiven() throws Exception {
-        dropCollectorScope();
+        HealthTestSupport.dropCollectorScope();
         new AppDefault().setPrivacyPolicy(true);
         MyApplication.getInstance().initSDK();
-        health = new HealthDataServer();
-        HostConfig.setCurrentHost(health.baseUrl());
+        health = HealthTestSupport.startHealthServer();
     }
 
     @After
     public void stopAppServer() throws Exception {
         health.stop();
-        dropCollectorScope();
+        HealthTestSupport.dropCollectorScope();
     }
 
-    /** The collector's Koin scope is made once a process; each test's Koin gets it anew. */
-    private static void dropCollectorScope() throws Exception {
-        Object lazy = ActivityDataModuleKt.acKoinScope$delegate;
-        Field initializer = lazy.getClass().getDeclaredField("initializer");
-        initializer.setAccessible(true);
-        initializer.set(lazy, AcKoinScopeLambda.INSTANCE);
-        Field value = lazy.getClass().getDeclaredField("_value");
-        value.setAccessible(true);
-        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
-    }
 
     @Test
     public void logoutEmptiesTheFetchedBandDays() throws Exception {
@@ -104,37 +94,20 @@ public class LogoutClearsActivityDataTest {
         post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
                 + "\"summary\":\"{\\\"v\\\":6,\\\"stp\\\":{\\\"ttl\\\":5123,\\\"dis\\\":3400,\\\"cal\\\":180}}\"}");
         SDKConfig appConfig = SDKInstance.INSTANCE.getHollywoodConfig();
-        long created = System.currentTimeMillis() / 1000 - 30L * 86400;
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(LogoutClearsActivityDataTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 3, 130, 28f, 8f, "2018-01-01", created))
-                .accountDelegate(appConfig.getAccountDelegate())
-                .dailyParams(() -> null)
-                .build());
+        HealthTestSupport.setChild(LogoutClearsActivityDataTest.class, 3, "2018-01-01", System.currentTimeMillis() / 1000 - 30L * 86400,
+                appConfig.getAccountDelegate());
         ActivityDataDc.INSTANCE.fetchAllData("child-1");
         // Room refuses blocking queries on the main thread; the app's callers run them off it.
         ExecutorService io = Executors.newSingleThreadExecutor();
-        assertEquals(1, io.submit(() -> waitFor(day, false)).get().size());
+        assertEquals(1, io.submit(() -> HealthTestSupport.waitForBandDays("child-1", day, false)).get().size());
 
         AppUtil.logout();
 
-        assertTrue(io.submit(() -> waitFor(day, true)).get().isEmpty());
+        assertTrue(io.submit(() -> HealthTestSupport.waitForBandDays("child-1", day, true)).get().isEmpty());
     }
 
-    private static List<BandDataEntity> waitFor(String day, boolean empty) throws InterruptedException {
-        List<BandDataEntity> days = ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day, day);
-        for (int i = 0; i < 100 && days.isEmpty() != empty; i++) {
-            Thread.sleep(100);
-            days = ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day, day);
-        }
-        return days;
-    }
 
     private void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(health.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(200, HealthTestSupport.post(health, path, json));
     }
 }

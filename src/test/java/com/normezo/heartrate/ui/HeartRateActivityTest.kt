@@ -1,5 +1,6 @@
 package com.normezo.heartrate.ui
 
+import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -46,12 +47,12 @@ class HeartRateActivityTest {
     fun tearDown() {
         server.stop()
         GlobalContext.stop()
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
     }
 
     @Test
     fun theWeekTabShowsTheUploadedDaysRange() {
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
         HostConfig.setCurrentHost(server.baseUrl())
         val today = LocalDate.now().toString()
         // Minutes 10:00 to 10:03; 20 bpm is outside the valid range and is left out.
@@ -60,16 +61,9 @@ class HeartRateActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // Registered four weeks ago (seconds), as the host's child info gives it.
         val child = ChildInfo("child-1", "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", System.currentTimeMillis() / 1000 - 28 * 86400)
-        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
-            .buildConfig(javaClass)
-            .childInfo { child }
-            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
-            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
-            .build()
-        val koin = StartKoinInitializer().create(app)
-        KoinHolder.koinApplication = koin
-        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
-            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() }, true)
+        HealthTestSupport.setChild(javaClass) { child }
+        HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
+            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() })
         ActivityDataDc.fetchAllData("child-1")
         Executors.newSingleThreadExecutor().submit {
             for (i in 0 until 100) {
@@ -102,19 +96,7 @@ class HeartRateActivityTest {
     private fun upload(day: String, minutes: ByteArray) {
         val hr = Base64.getEncoder().encodeToString(minutes)
         val json = """{"date":"$day","userId":"child-1","deviceType":8,"summary":"{\"v\":6}","heartRateData":"$hr","mergedRawData":"AQIDBA=="}"""
-        val connection = URL(server.baseUrl() + "friend/common/datas/child-1/sleepData").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.write(json.toByteArray())
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, HealthTestSupport.post(server, "friend/common/datas/child-1/sleepData", json))
     }
 
-    /** The collector keeps its Koin scope for the process; each test's Koin gets it anew. */
-    private fun dropCollectorScope() {
-        val lazy = Class.forName("com.normezo.activitydata.dc.koin.ActivityDataModuleKt").getField("acKoinScope\$delegate").get(null)
-        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazy, Class.forName("com.normezo.activitydata.dc.koin.AcKoinScopeLambda").getField("INSTANCE").get(null))
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-    }
 }

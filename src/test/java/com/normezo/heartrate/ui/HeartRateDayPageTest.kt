@@ -1,5 +1,6 @@
 package com.normezo.heartrate.ui
 
+import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -49,12 +50,12 @@ class HeartRateDayPageTest {
     fun tearDown() {
         server.stop()
         GlobalContext.stop()
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
     }
 
     @Test
     fun todaysPageShowsTheUploadedWholeDayHeartRate() {
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
         HostConfig.setCurrentHost(server.baseUrl())
         val today = LocalDate.now().toString()
         // One byte a minute: an hour at 70, an hour at 90, no reading for the rest of the day.
@@ -62,16 +63,9 @@ class HeartRateDayPageTest {
         upload(today, Base64.encodeToString(minutes, Base64.NO_WRAP))
 
         val app = RuntimeEnvironment.getApplication()
-        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
-            .buildConfig(javaClass)
-            .childInfo { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", 0L) }
-            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
-            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
-            .build()
-        val koin = StartKoinInitializer().create(app)
-        KoinHolder.koinApplication = koin
-        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
-            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() }, true)
+        HealthTestSupport.setChild(javaClass) { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", 0L) }
+        HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
+            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() })
         ActivityDataDc.fetchAllData("child-1")
         // Room refuses blocking queries on the main thread; the app's callers run them off it.
         Executors.newSingleThreadExecutor().submit {
@@ -103,19 +97,7 @@ class HeartRateDayPageTest {
 
     private fun upload(day: String, heartRate: String) {
         val json = """{"date":"$day","userId":"child-1","deviceType":8,"summary":"{\"v\":6}","heartRateData":"$heartRate"}"""
-        val connection = URL(server.baseUrl() + "friend/common/datas/child-1/sleepData").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.write(json.toByteArray())
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, HealthTestSupport.post(server, "friend/common/datas/child-1/sleepData", json))
     }
 
-    /** The collector keeps its Koin scope for the process; each test's Koin gets it anew. */
-    private fun dropCollectorScope() {
-        val lazy = Class.forName("com.normezo.activitydata.dc.koin.ActivityDataModuleKt").getField("acKoinScope\$delegate").get(null)
-        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazy, Class.forName("com.normezo.activitydata.dc.koin.AcKoinScopeLambda").getField("INSTANCE").get(null))
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-    }
 }

@@ -1,5 +1,6 @@
 package com.normezo.heartrate.ui
 
+import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -44,27 +45,20 @@ class HeartRateMeasureListTest {
     fun tearDown() {
         server.stop()
         GlobalContext.stop()
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
     }
 
     @Test
     fun moreOpensTodaysMeasurementsNewestFirst() {
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
         HostConfig.setCurrentHost(server.baseUrl())
         val now = System.currentTimeMillis() / 1000
         upload("""{"items":[${item(now - 7200, "72")},${item(now - 60, "95")}]}""")
 
         val app = RuntimeEnvironment.getApplication()
-        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
-            .buildConfig(javaClass)
-            .childInfo { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", 0L) }
-            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
-            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
-            .build()
-        val koin = StartKoinInitializer().create(app)
-        KoinHolder.koinApplication = koin
-        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
-            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() }, true)
+        HealthTestSupport.setChild(javaClass) { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", 0L) }
+        HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
+            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() })
 
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         // The health tab's heart-rate card opens the screen through the host's health API.
@@ -97,19 +91,7 @@ class HeartRateMeasureListTest {
         """{"type":2,"generatedTime":$time,"deviceSource":1,"timeZone":"8","heartRateData":"$rate","deviceId":"w1"}"""
 
     private fun upload(json: String) {
-        val connection = URL(server.baseUrl() + "friend/common/datas/child-1/manualHeartRateData").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.write(json.toByteArray())
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, HealthTestSupport.post(server, "friend/common/datas/child-1/manualHeartRateData", json))
     }
 
-    /** The collector keeps its Koin scope for the process; each test's Koin gets it anew. */
-    private fun dropCollectorScope() {
-        val lazy = Class.forName("com.normezo.activitydata.dc.koin.ActivityDataModuleKt").getField("acKoinScope\$delegate").get(null)
-        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazy, Class.forName("com.normezo.activitydata.dc.koin.AcKoinScopeLambda").getField("INSTANCE").get(null))
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-    }
 }

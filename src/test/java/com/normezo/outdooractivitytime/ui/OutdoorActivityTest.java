@@ -1,5 +1,6 @@
 package com.normezo.outdooractivitytime.ui;
 
+import com.normezo.HealthTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,17 +59,12 @@ public class OutdoorActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        if (server != null) server.stop();
-        GlobalContext.INSTANCE.stop();
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(server);
     }
 
     @Test
     public void showsTodaysMinutesAndTheReachedCard() throws Exception {
-        server = new HealthDataServer();
-        HostConfig.setCurrentHost(server.baseUrl());
+        server = HealthTestSupport.startHealthServer();
         long now = System.currentTimeMillis();
         // 08:00 to 10:10 outdoors today.
         post("child-1", now, 130);
@@ -95,8 +91,7 @@ public class OutdoorActivityTest {
 
     @Test
     public void comparesThisWeeksDailyMinutesWithLastWeeks() throws Exception {
-        server = new HealthDataServer();
-        HostConfig.setCurrentHost(server.baseUrl());
+        server = HealthTestSupport.startHealthServer();
         // A week ago (always last week): 130 minutes; none this week. (Another child than the
         // other test's: the outdoor database stays open across the tests of a run.)
         post("child-2", System.currentTimeMillis() - 7 * 86400_000L, 130);
@@ -116,33 +111,18 @@ public class OutdoorActivityTest {
 
     /** The health tab opens the outdoor-time screen of a child registered a month ago. */
     private OutdoorActivity openOutdoor(String child) {
-        Application app = RuntimeEnvironment.getApplication();
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(OutdoorActivityTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L))
-                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
-                .dailyParams(() -> null)
-                .build());
-        KoinApplication koin = new StartKoinInitializer().create(app);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule(),
-                StatisticDataModule.koinModule.toModule()), true);
+        HealthTestSupport.setChild(OutdoorActivityTest.class, 8, "2016-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L);
+        HealthTestSupport.startKoin(RuntimeEnvironment.getApplication(), KoinKt.hollywoodModule.toModule(), OutdoorModuleKt.getOutdoorModule(),
+                StatisticDataModule.koinModule.toModule());
 
         // The health tab's screen is the context the health entry opens it from.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToOutDoor(home, child);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(OutdoorActivity.class, intent).setup().get();
+        return HealthTestSupport.openFromHealthTab(OutdoorActivity.class,
+                home -> new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToOutDoor(home, child));
     }
 
     private void post(String child, long timestamp, int count) throws Exception {
         String json = "{\"userId\":\"" + child + "\",\"totalActivitysCount\":" + count + ",\"activitys\":\"[{\\\"type\\\":1,\\\"start\\\":480,\\\"end\\\":610}]\",\"lastUpdateTime\":"
                 + timestamp + ",\"timestamp\":" + timestamp + "}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "users/" + child + "/outdoorActivityTime").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(200, HealthTestSupport.post(server, "users/" + child + "/outdoorActivityTime", json));
     }
 }

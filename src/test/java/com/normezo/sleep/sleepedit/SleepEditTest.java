@@ -1,5 +1,6 @@
 package com.normezo.sleep.sleepedit;
 
+import com.normezo.HealthTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,28 +54,14 @@ public class SleepEditTest {
 
     @After
     public void tearDown() throws Exception {
-        GlobalContext.INSTANCE.stop();
-        KoinHolder.koinApplication = null;
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(null);
     }
 
     @Test
     public void savedBedtimeBecomesTheDaysManualSleep() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long registered = System.currentTimeMillis() / 1000 - 30 * 86400L;
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(SleepEditTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", registered))
-                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
-                .dailyParams(() -> null)
-                .build());
-        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
-        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+        HealthTestSupport.setChild(SleepEditTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L);
+        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
 
         SportDay day = SportDay.getToday().getPreDay();
         SleepInfo night = new SleepInfo(day.getTimestamp());

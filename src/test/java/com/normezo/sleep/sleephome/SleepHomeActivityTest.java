@@ -1,5 +1,6 @@
 package com.normezo.sleep.sleephome;
 
+import com.normezo.HealthTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,11 +56,7 @@ public class SleepHomeActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        GlobalContext.INSTANCE.stop();
-        KoinHolder.koinApplication = null;
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(null);
     }
 
     private static <T extends Fragment> T child(SleepHomeFragment home, Class<T> type) {
@@ -72,27 +69,12 @@ public class SleepHomeActivityTest {
     @Test
     public void sleepCardOpensTodaysDayPageAndWeekTabShowsTheWeek() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long registered = System.currentTimeMillis() / 1000 - 30 * 86400L;
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(SleepHomeActivityTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", registered))
-                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
-                .dailyParams(() -> null)
-                .build());
-        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
-                SleepExternalModulesKt.sleepModules.toModule()), true);
-        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+        HealthTestSupport.setChild(SleepHomeActivityTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L);
+        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
+                SleepExternalModulesKt.sleepModules.toModule());
 
         new HealthApiImpl().navigateToSleep(app, "child-1");
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            started = shadowOf(app).getNextStartedActivity();
-        }
+        Intent started = HealthTestSupport.awaitStartedActivity(app);
         assertNotNull(started);
         assertEquals(SleepHomeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("child-1", started.getStringExtra("user_id"));

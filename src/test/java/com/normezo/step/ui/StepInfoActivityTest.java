@@ -1,5 +1,6 @@
 package com.normezo.step.ui;
 
+import com.normezo.HealthTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,34 +69,18 @@ public class StepInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        dropCollectorScope();
+        HealthTestSupport.dropCollectorScope();
     }
 
     @After
     public void tearDown() throws Exception {
-        if (server != null) server.stop();
-        GlobalContext.INSTANCE.stop();
-        dropCollectorScope();
-        Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(server);
     }
 
-    /** The collector's Koin scope is made once a process; each test starts its own Koin. */
-    private static void dropCollectorScope() throws Exception {
-        Object lazy = ActivityDataModuleKt.acKoinScope$delegate;
-        Field initializer = lazy.getClass().getDeclaredField("initializer");
-        initializer.setAccessible(true);
-        initializer.set(lazy, AcKoinScopeLambda.INSTANCE);
-        Field value = lazy.getClass().getDeclaredField("_value");
-        value.setAccessible(true);
-        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
-    }
 
     @Test
     public void showsYesterdaysStepsFromTheServer() throws Exception {
-        server = new HealthDataServer();
-        HostConfig.setCurrentHost(server.baseUrl());
+        server = HealthTestSupport.startHealthServer();
         uploadYesterday();
         StepInfoActivity activity = openSteps("child-1", 3);
         View yesterday = yesterdaysPage(activity);
@@ -110,8 +95,7 @@ public class StepInfoActivityTest {
 
     @Test
     public void sharesTheShownDaysStepsThroughTheShareSheet() throws Exception {
-        server = new HealthDataServer();
-        HostConfig.setCurrentHost(server.baseUrl());
+        server = HealthTestSupport.startHealthServer();
         uploadYesterday();
         StepInfoActivity activity = openSteps("child-1", 3);
         yesterdaysPage(activity);
@@ -130,20 +114,14 @@ public class StepInfoActivityTest {
                 targets.getChildAt(i).performClick();
             }
         }
-        Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent chooser = HealthTestSupport.awaitStartedActivity(activity);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("5123 steps"));
     }
 
     @Test
     public void comparesThisWeeksDailyStepsWithLastWeeks() throws Exception {
-        server = new HealthDataServer();
-        HostConfig.setCurrentHost(server.baseUrl());
+        server = HealthTestSupport.startHealthServer();
         // A week ago (always last week): 7000 steps; none this week. (Another child than the other
         // tests': the collector keeps what it synced for a child across the tests of a run.)
         String day = LocalDate.now().minusDays(7).toString();
@@ -198,33 +176,17 @@ public class StepInfoActivityTest {
 
     /** The health tab opens the steps screen of a child registered the given days ago. */
     private StepInfoActivity openSteps(String child, int registeredDaysAgo) {
-        Application app = RuntimeEnvironment.getApplication();
-        long created = System.currentTimeMillis() / 1000 - registeredDaysAgo * 86400L;
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(StepInfoActivityTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2016-01-01", created))
-                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
-                .dailyParams(() -> null)
-                .build());
-        KoinApplication koin = new StartKoinInitializer().create(app);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(),
+        HealthTestSupport.setChild(StepInfoActivityTest.class, 8, "2016-01-01", System.currentTimeMillis() / 1000 - registeredDaysAgo * 86400L);
+        HealthTestSupport.startKoin(RuntimeEnvironment.getApplication(), KoinKt.hollywoodModule.toModule(),
                 ActivityDataModulesKt.activityDataModule.toModule(), StepExternalModuleKt.getStepExternalModule(),
-                ServiceLocator.koinModule.toModule(), StatisticDataModule.koinModule.toModule()), true);
+                ServiceLocator.koinModule.toModule(), StatisticDataModule.koinModule.toModule());
 
         // The health tab's screen is the context the health entry opens it from.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToStep(home, child);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(StepInfoActivity.class, intent).setup().get();
+        return HealthTestSupport.openFromHealthTab(StepInfoActivity.class,
+                home -> new com.normezo.kwatchmanager.api.HealthApiImpl().navigateToStep(home, child));
     }
 
     private void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(200, HealthTestSupport.post(server, path, json));
     }
 }

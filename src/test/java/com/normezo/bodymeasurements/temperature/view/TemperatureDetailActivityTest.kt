@@ -1,5 +1,6 @@
 package com.normezo.bodymeasurements.temperature.view
 
+import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -76,15 +77,8 @@ class TemperatureDetailActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // Registered ten days ago (seconds): the day pager runs from then to today.
         val child = ChildInfo("child-1", "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", now / 1000 - 10 * 86400)
-        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
-            .buildConfig(javaClass)
-            .childInfo { child }
-            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
-            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
-            .build()
-        val koin = StartKoinInitializer().create(app)
-        KoinHolder.koinApplication = koin
-        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), temperatureModule), true)
+        HealthTestSupport.setChild(javaClass) { child }
+        HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), temperatureModule))
 
         // The health tab opens the screen through the health API, from the home screen.
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -108,10 +102,6 @@ class TemperatureDetailActivityTest {
     /** One single measurement as the watch uploads it to the user's events. */
     private fun upload(time: Long, celsius: String) {
         val json = """{"timestamp":$time,"tempCalculateVal":"$celsius","userId":"child-1","eventType":"singleTemperature","subType":"singleTemperature","appName":"watch"}"""
-        val connection = URL(server.baseUrl() + "users/child-1/events").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.write(json.toByteArray())
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, HealthTestSupport.post(server, "users/child-1/events", json))
     }
 }

@@ -1,5 +1,6 @@
 package com.normezo.heartrate.resting.ui
 
+import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -47,28 +48,21 @@ class RestingHeartRateActivityTest {
     fun tearDown() {
         server.stop()
         GlobalContext.stop()
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
     }
 
     @Test
     fun theMonthPageListsTheUploadedRestingRates() {
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
         HostConfig.setCurrentHost(server.baseUrl())
         val today = LocalDate.now()
         val days = listOf(today.withDayOfMonth(1), today).distinct()
         days.forEachIndexed { i, day -> upload(day.toString(), 58 + 14 * i) }
 
         val app = RuntimeEnvironment.getApplication()
-        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
-            .buildConfig(javaClass)
-            .childInfo { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", 0L) }
-            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
-            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
-            .build()
-        val koin = StartKoinInitializer().create(app)
-        KoinHolder.koinApplication = koin
-        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
-            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() }, true)
+        HealthTestSupport.setChild(javaClass) { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", 0L) }
+        val koin = HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
+            + HeartRateModulesKt.getHeartRateModules().map { it.toModule() })
         ActivityDataDc.fetchAllData("child-1")
         // Room refuses blocking queries on the main thread; the app's callers run them off it.
         Executors.newSingleThreadExecutor().submit {
@@ -103,19 +97,7 @@ class RestingHeartRateActivityTest {
     /** One day as the watch uploads it, with the night's resting heart rate in its summary. */
     private fun upload(day: String, rest: Int) {
         val json = """{"date":"$day","userId":"child-1","deviceType":8,"summary":"{\"v\":6,\"slp\":{\"rhr\":$rest}}"}"""
-        val connection = URL(server.baseUrl() + "friend/common/datas/child-1/sleepData").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.write(json.toByteArray())
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, HealthTestSupport.post(server, "friend/common/datas/child-1/sleepData", json))
     }
 
-    /** The collector keeps its Koin scope for the process; each test's Koin gets it anew. */
-    private fun dropCollectorScope() {
-        val lazy = Class.forName("com.normezo.activitydata.dc.koin.ActivityDataModuleKt").getField("acKoinScope\$delegate").get(null)
-        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazy, Class.forName("com.normezo.activitydata.dc.koin.AcKoinScopeLambda").getField("INSTANCE").get(null))
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-    }
 }

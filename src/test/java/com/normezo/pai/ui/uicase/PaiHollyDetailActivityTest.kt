@@ -1,5 +1,6 @@
 package com.normezo.pai.ui.uicase
 
+import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -45,27 +46,20 @@ class PaiHollyDetailActivityTest {
     fun tearDown() {
         server.stop()
         GlobalContext.stop()
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
     }
 
     @Test
     fun theScreenShowsTodaysActiveMinutesFromTheServer() {
-        dropCollectorScope()
+        HealthTestSupport.dropCollectorScope()
         HostConfig.setCurrentHost(server.baseUrl())
         val now = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 30) }.timeInMillis
         upload("""{"items":[{"userId":"child-1","eventType":"activity_level","subType":"child_activity","timestamp":$now,"deviceId":"w1","deviceSource":0,"sn":"sn","dailyActivitysTime":75}]}""")
 
         val app = RuntimeEnvironment.getApplication()
-        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
-            .buildConfig(javaClass)
-            .childInfo { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", (now - 30 * 86_400_000L) / 1000) }
-            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
-            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
-            .build()
-        val koin = StartKoinInitializer().create(app)
-        KoinHolder.koinApplication = koin
-        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
-            + activityLevelModuleArray.map { if (it is DefinitionRegistry) it.toModule() else it as Module }, true)
+        HealthTestSupport.setChild(javaClass) { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", (now - 30 * 86_400_000L) / 1000) }
+        val koin = HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule())
+            + activityLevelModuleArray.map { if (it is DefinitionRegistry) it.toModule() else it as Module })
 
         // The health tab's activity ring opens it through the host's health API.
         val tab = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -83,19 +77,7 @@ class PaiHollyDetailActivityTest {
     }
 
     private fun upload(json: String) {
-        val connection = URL(server.baseUrl() + "friend/common/datas/child-1/activitylevel").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.write(json.toByteArray())
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, HealthTestSupport.post(server, "friend/common/datas/child-1/activitylevel", json))
     }
 
-    /** The collector keeps its Koin scope for the process; each test's Koin gets it anew. */
-    private fun dropCollectorScope() {
-        val lazy = Class.forName("com.normezo.activitydata.dc.koin.ActivityDataModuleKt").getField("acKoinScope\$delegate").get(null)
-        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazy, Class.forName("com.normezo.activitydata.dc.koin.AcKoinScopeLambda").getField("INSTANCE").get(null))
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-    }
 }

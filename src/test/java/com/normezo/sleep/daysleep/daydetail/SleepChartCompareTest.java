@@ -1,5 +1,6 @@
 package com.normezo.sleep.daysleep.daydetail;
 
+import com.normezo.HealthTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,75 +68,36 @@ public class SleepChartCompareTest {
 
     @Before
     public void setUp() throws Exception {
-        dropCollectorScope();
+        HealthTestSupport.dropCollectorScope();
     }
 
     @After
     public void tearDown() throws Exception {
-        if (server != null) server.stop();
-        GlobalContext.INSTANCE.stop();
-        KoinHolder.koinApplication = null;
-        dropCollectorScope();
-        Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(server);
     }
 
-    /** The collector keeps one Koin scope for the process; a test's own Koin makes it again. */
-    private static void dropCollectorScope() throws Exception {
-        Object lazy = ActivityDataModuleKt.acKoinScope$delegate;
-        Field initializer = lazy.getClass().getDeclaredField("initializer");
-        initializer.setAccessible(true);
-        initializer.set(lazy, AcKoinScopeLambda.INSTANCE);
-        Field value = lazy.getClass().getDeclaredField("_value");
-        value.setAccessible(true);
-        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
-    }
 
     @Test
     public void dayPageComparesBedtimeAndDeepSleepWithOtherChildren() throws Exception {
-        server = new HealthDataServer();
-        HostConfig.setCurrentHost(server.baseUrl());
+        server = HealthTestSupport.startHealthServer();
         LocalDate day = LocalDate.now();
-        long midnight = day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-        long bedtime = midnight - 90 * 60;
-        long wake = midnight + 405 * 60;
         String stages = "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1500},{\\\"mode\\\":5,\\\"start\\\":1501,\\\"stop\\\":1844}]";
-        post("friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
-                + "\"summary\":\"{\\\"v\\\":6,\\\"slp\\\":{\\\"st\\\":" + bedtime + ",\\\"ed\\\":" + wake
-                + ",\\\"dp\\\":200,\\\"lt\\\":295,\\\"stage\\\":" + stages + "}}\"}");
+        HealthTestSupport.postNight(server, day, stages);
 
         Application app = RuntimeEnvironment.getApplication();
-        long created = System.currentTimeMillis() / 1000 - 30L * 24 * 3600;
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(SleepChartCompareTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", created))
-                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
-                .dailyParams(() -> null)
-                .build());
+        HealthTestSupport.setChild(SleepChartCompareTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30L * 24 * 3600);
         // The modules the app's start (HollywoodSDK.init) loads for the sleep pages, then the sleep pages' own.
-        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
-                SleepExternalModulesKt.sleepModules.toModule(), StatisticDataModule.koinModule.toModule()), true);
-        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
+                SleepExternalModulesKt.sleepModules.toModule(), StatisticDataModule.koinModule.toModule());
 
         ActivityDataDc.INSTANCE.fetchAllData("child-1");
         Executors.newSingleThreadExecutor().submit(() -> {
-            for (int i = 0; i < 100 && ActivityDataDc.INSTANCE.getBandDataByRange("child-1", day.toString(), day.toString()).isEmpty(); i++) {
-                Thread.sleep(100);
-            }
+            HealthTestSupport.waitForBandDays("child-1", day.toString(), false);
             return null;
         }).get();
 
         new HealthApiImpl().navigateToSleep(app, "child-1");
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            started = shadowOf(app).getNextStartedActivity();
-        }
+        Intent started = HealthTestSupport.awaitStartedActivity(app);
         SleepHomeActivity home = Robolectric.buildActivity(SleepHomeActivity.class, started).setup().get();
         SleepChartCompareFragment compare = null;
         for (int i = 0; i < 200 && (compare == null || compare.getChildFragmentManager().getFragments().size() < 2); i++) {
@@ -158,13 +120,4 @@ public class SleepChartCompareTest {
         return null;
     }
 
-    private void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        connection.getResponseCode();
-        connection.disconnect();
-    }
 }

@@ -1,5 +1,6 @@
 package com.normezo.health.bodymeasurements.physicalgrowth.view
 
+import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -84,15 +85,8 @@ class PhysicalGrowthActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // An 8-year-old boy, 130 cm and 28 kg on the watch.
         val child = ChildInfo("child-1", "Kid", null, 1, 2, 130, 28f, 8f, "2018-01-01", System.currentTimeMillis() / 1000)
-        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
-            .buildConfig(javaClass)
-            .childInfo { child }
-            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
-            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
-            .build()
-        val koin = StartKoinInitializer().create(app)
-        KoinHolder.koinApplication = koin
-        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), StatisticDataModule.koinModule.toModule(), physicalGrowthModule), true)
+        HealthTestSupport.setChild(javaClass) { child }
+        HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), StatisticDataModule.koinModule.toModule(), physicalGrowthModule))
 
         // The health tab's height and weight items open the screen through the health API.
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -114,10 +108,6 @@ class PhysicalGrowthActivityTest {
         URL(server.baseUrl() + "users/child-1/properties?key=$key").openStream().readBytes().toString(Charsets.UTF_8)
 
     private fun post(json: String) {
-        val connection = URL(server.baseUrl() + "users/child-1/properties").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.write(json.toByteArray())
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, HealthTestSupport.post(server, "users/child-1/properties", json))
     }
 }
