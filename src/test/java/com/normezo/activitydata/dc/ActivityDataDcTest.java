@@ -7,29 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
-import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
 import com.normezo.activitydata.dc.local.entity.BandDataEntity;
 import com.normezo.activitydata.dc.local.entity.StepDataEntity;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.kwatchmanager.entity.ChildInfo;
-import com.normezo.kwatchmanager.entity.SDKConfig;
-import com.normezo.kwatchmanager.SDKInstance;
-import com.normezo.kwatchmanager.account.AccountDelegate;
-import com.normezo.koinstartup.StartKoinInitializer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -37,14 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
-import unnamed.HostConfig;
-import unnamed.KoinHolder;
 
 /**
  * The activity-data collector pulls a child's days from the health-data server into the local
@@ -64,7 +47,6 @@ public class ActivityDataDcTest {
     public void tearDown() throws Exception {
         HealthTestSupport.stopAll(server);
     }
-
 
     @Test
     public void fetchAllDataStoresTheServersDaysAndClearEmptiesThem() throws Exception {
@@ -119,7 +101,6 @@ public class ActivityDataDcTest {
         }
         return null;
     }
-
 
     private void post(String path, String json) throws Exception {
         assertEquals(200, HealthTestSupport.post(server, path, json));

@@ -11,24 +11,15 @@ import com.normezo.account.ui.common.viewmodel.PhoneLoginViewModelFactory;
 import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
 import com.normezo.account.ui.login.viewmodel.PhoneLoginViewModel;
 import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
-import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
-import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
-import com.normezo.activitydata.dc.local.entity.BandDataEntity;
 import com.normezo.kwatchmanager.SDKInstance;
 import com.normezo.kwatchmanager.components.MyApplication;
-import com.normezo.kwatchmanager.entity.ChildInfo;
 import com.normezo.kwatchmanager.entity.SDKConfig;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.AppUtil;
 import com.normezo.passport.LocalAccountServer;
 import com.normezo.passport.entity.LoginToken;
 
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import healthserver.HealthDataServer;
-import unnamed.HostConfig;
 import unnamed.LoginFlowManager;
 import unnamed.LoginManager;
 import unnamed.RegisterState;
@@ -69,7 +59,6 @@ public class LogoutClearsActivityDataTest {
         health.stop();
         HealthTestSupport.dropCollectorScope();
     }
-
 
     @Test
     public void logoutEmptiesTheFetchedBandDays() throws Exception {
@@ -105,7 +94,6 @@ public class LogoutClearsActivityDataTest {
 
         assertTrue(io.submit(() -> HealthTestSupport.waitForBandDays("child-1", day, true)).get().isEmpty());
     }
-
 
     private void post(String path, String json) throws Exception {
         assertEquals(200, HealthTestSupport.post(health, path, json));

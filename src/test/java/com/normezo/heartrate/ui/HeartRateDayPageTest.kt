@@ -9,21 +9,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.normezo.chart.chart.HMChart
 import com.normezo.activitydata.dc.ActivityDataDc
-import com.normezo.koinstartup.StartKoinInitializer
-import com.normezo.kwatchmanager.SDKInstance
-import com.normezo.kwatchmanager.account.AccountDelegate
 import com.normezo.kwatchmanager.api.HealthApiImpl
 import com.normezo.kwatchmanager.component.R
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt
 import com.normezo.kwatchmanager.di.HeartRateModulesKt
 import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.entity.ChildInfo
-import com.normezo.kwatchmanager.entity.DailyParams
-import com.normezo.kwatchmanager.entity.SDKConfig
 import healthserver.HealthDataServer
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import java.util.concurrent.Executors
 import org.junit.After
@@ -31,14 +23,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.HostConfig
-import unnamed.KoinHolder
 
 /** The heart-rate screen opens on today's page, whose panel gives the whole-day heart rate the watch uploaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +38,7 @@ class HeartRateDayPageTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        GlobalContext.stop()
-        HealthTestSupport.dropCollectorScope()
+        HealthTestSupport.stopAll(server)
     }
 
     @Test

@@ -5,19 +5,11 @@ import android.app.Application
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.bigdata.statistics.common.CommonStatistics
 import com.normezo.heartrate.model.UserOfHeartRate
-import com.normezo.koinstartup.StartKoinInitializer
-import com.normezo.kwatchmanager.SDKInstance
-import com.normezo.kwatchmanager.account.AccountDelegate
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt
 import com.normezo.kwatchmanager.di.HeartRateModulesKt
 import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.entity.ChildInfo
-import com.normezo.kwatchmanager.entity.DailyParams
-import com.normezo.kwatchmanager.entity.SDKConfig
 import healthserver.HealthDataServer
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import java.util.Base64
 import java.util.concurrent.Executors
@@ -28,13 +20,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.HeartRateBigDataUseCase
 import unnamed.HostConfig
-import unnamed.KoinHolder
 import unnamed.Success
 import unnamed.TimeUtils
 import unnamed.WeekStatisticsLambda
@@ -49,9 +39,7 @@ class HeartRateStatisticsTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        GlobalContext.stop()
-        HealthTestSupport.dropCollectorScope()
+        HealthTestSupport.stopAll(server)
     }
 
     @Test

@@ -5,45 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.startup.AppInitializer;
 
 import com.normezo.health.statisticdata.view.StatisticDataFragment;
 import com.normezo.hmchartui.ui.CommonTabFragment;
-import com.normezo.koinstartup.StartKoinInitializer;
-import com.normezo.kwatchmanager.SDKInstance;
-import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.kwatchmanager.entity.ChildInfo;
-import com.normezo.kwatchmanager.entity.SDKConfig;
 
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
-import unnamed.HostConfig;
-import unnamed.KoinHolder;
 import unnamed.OutdoorModuleKt;
 import unnamed.StatisticDataModule;
 

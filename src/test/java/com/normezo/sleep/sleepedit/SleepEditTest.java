@@ -10,27 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.startup.AppInitializer;
 
 import com.normezo.activitydata.dc.ActivityDataDc;
 import com.normezo.activitydata.dc.local.entity.ManualDataEntity;
-import com.normezo.kwatchmanager.SDKInstance;
-import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.kwatchmanager.component.R;
-import com.normezo.kwatchmanager.entity.ChildInfo;
-import com.normezo.kwatchmanager.entity.SDKConfig;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.koinstartup.StartKoinInitializer;
-import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.baseui.TimePickerFragment;
 import com.normezo.sleep.sleepedit.ui.SleepEditedActivity;
 import com.xiaomi.hm.health.dataprocess.SleepInfo;
 import com.xiaomi.hm.health.dataprocess.SportDay;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -38,14 +29,11 @@ import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.KoinHolder;
 
 /** Last night went 22:00 to 07:00; the user moves the bedtime to 22:30 and saves. */
 @RunWith(RobolectricTestRunner.class)

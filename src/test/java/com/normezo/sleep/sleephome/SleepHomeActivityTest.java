@@ -13,39 +13,27 @@ import android.os.Looper;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.startup.AppInitializer;
 
-import com.normezo.koinstartup.StartKoinInitializer;
-import com.normezo.kwatchmanager.SDKInstance;
-import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
-import com.normezo.kwatchmanager.entity.ChildInfo;
-import com.normezo.kwatchmanager.entity.SDKConfig;
-import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.daysleep.daydetail.ui.SleepDetailFragment;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 import com.normezo.sleep.sleephome.ui.SleepHomeFragment;
 import com.normezo.sleep.statistic.ui.SleepWeekStatisticsFragment;
 import com.xiaomi.hm.health.dataprocess.SportDay;
 
-import java.lang.reflect.Proxy;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.KoinHolder;
 
 /**
  * The parent taps the child's sleep card: the sleep home opens on today's day page; the week tab shows the week.

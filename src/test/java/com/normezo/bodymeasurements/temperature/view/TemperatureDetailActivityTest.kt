@@ -12,31 +12,21 @@ import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureDayDeta
 import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureStatisticsDetailFragment
 import com.normezo.bodymeasurements.temperature.view.fragment.detailhome.TemperatureDayHomeFragment
 import com.normezo.bodymeasurements.temperature.view.fragment.detailhome.TemperatureWeekHomeFragment
-import com.normezo.koinstartup.StartKoinInitializer
-import com.normezo.kwatchmanager.SDKInstance
-import com.normezo.kwatchmanager.account.AccountDelegate
 import com.normezo.kwatchmanager.api.HealthApiImpl
 import com.normezo.kwatchmanager.component.R
 import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.entity.ChildInfo
-import com.normezo.kwatchmanager.entity.DailyParams
-import com.normezo.kwatchmanager.entity.SDKConfig
 import healthserver.HealthDataServer
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.HostConfig
-import unnamed.KoinHolder
 
 /** The temperature screen, opened from the health tab, shows the readings the watch uploaded on its day and week pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +36,7 @@ class TemperatureDetailActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        GlobalContext.stop()
+        HealthTestSupport.stopAll(server)
     }
 
     @Test

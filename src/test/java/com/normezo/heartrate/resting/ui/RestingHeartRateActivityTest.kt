@@ -7,27 +7,18 @@ import android.os.Looper
 import android.view.View
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.heartrate.model.UserOfHeartRate
-import com.normezo.koinstartup.StartKoinInitializer
-import com.normezo.kwatchmanager.SDKInstance
-import com.normezo.kwatchmanager.account.AccountDelegate
 import com.normezo.kwatchmanager.component.R
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt
 import com.normezo.kwatchmanager.di.HeartRateModulesKt
 import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.entity.ChildInfo
-import com.normezo.kwatchmanager.entity.DailyParams
-import com.normezo.kwatchmanager.entity.SDKConfig
 import healthserver.HealthDataServer
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.HeartRateDelegate
 import unnamed.HostConfig
-import unnamed.KoinHolder
 import unnamed.TimeUtils
 
 /** The resting heart-rate screen, opened through the host's delegate, lists the month's resting rates the watch uploaded. */
@@ -46,9 +36,7 @@ class RestingHeartRateActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        GlobalContext.stop()
-        HealthTestSupport.dropCollectorScope()
+        HealthTestSupport.stopAll(server)
     }
 
     @Test

@@ -4,28 +4,19 @@ import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import com.normezo.koinstartup.StartKoinInitializer
-import com.normezo.kwatchmanager.SDKInstance
-import com.normezo.kwatchmanager.account.AccountDelegate
 import com.normezo.kwatchmanager.api.HealthApiImpl
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt
 import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.di.activityLevelModuleArray
 import com.normezo.kwatchmanager.entity.ChildInfo
-import com.normezo.kwatchmanager.entity.DailyParams
-import com.normezo.kwatchmanager.entity.SDKConfig
 import com.normezo.pai.db.hollywood.PaiHollyVo
 import com.normezo.pai.ui.week.PaiWeekViewModel
 import healthserver.HealthDataServer
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.DefinitionRegistry
 import unnamed.HostConfig
-import unnamed.KoinHolder
 
 /** The activity-level screen, opened for a child, syncs the child's active minutes and shows today's. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +34,7 @@ class PaiHollyDetailActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        GlobalContext.stop()
-        HealthTestSupport.dropCollectorScope()
+        HealthTestSupport.stopAll(server)
     }
 
     @Test

@@ -12,35 +12,19 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.startup.AppInitializer;
 
 import com.normezo.activitydata.dc.ActivityDataDc;
-import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
-import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
-import com.normezo.kwatchmanager.SDKInstance;
-import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
-import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
-import com.normezo.kwatchmanager.entity.ChildInfo;
-import com.normezo.kwatchmanager.entity.SDKConfig;
-import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.daysleep.daydetail.ui.SleepChartCompareFragment;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 import unnamed.DistributionType;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -48,16 +32,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
-import unnamed.HostConfig;
-import unnamed.KoinHolder;
 import unnamed.StatisticDataModule;
 
 /** Last night's sleep (22:30 to 06:45) on the day page: its bedtime and deep sleep are compared with other children's. */
@@ -75,7 +55,6 @@ public class SleepChartCompareTest {
     public void tearDown() throws Exception {
         HealthTestSupport.stopAll(server);
     }
-
 
     @Test
     public void dayPageComparesBedtimeAndDeepSleepWithOtherChildren() throws Exception {

@@ -9,46 +9,26 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.startup.AppInitializer;
 
 import com.normezo.activitydata.dc.ActivityDataDc;
-import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
-import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
-import com.normezo.koinstartup.StartKoinInitializer;
-import com.normezo.kwatchmanager.SDKInstance;
-import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.kwatchmanager.entity.ChildInfo;
-import com.normezo.kwatchmanager.entity.SDKConfig;
-import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.daysleep.sleepstagechart.ui.SleepStageChartFragment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.Arrays;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
-import unnamed.HostConfig;
-import unnamed.KoinHolder;
 import unnamed.TimeUtils;
 
 /** The watch uploads last night (22:30 to 06:45); the day page's stage chart shows its bedtime and wake time. */
@@ -66,7 +46,6 @@ public class SleepStageChartTest {
     public void tearDown() throws Exception {
         HealthTestSupport.stopAll(server);
     }
-
 
     @Test
     public void storedNightShowsItsBedtimeAndWakeTime() throws Exception {

@@ -12,34 +12,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.AppInitializer;
 
 import com.normezo.activitydata.dc.ActivityDataDc;
-import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
-import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
 import com.normezo.bloodoxygen.core.local.config.BloodOxygen;
 import com.normezo.bloodoxygen.core.local.database.BloodOxygenDatabase;
 import com.normezo.bloodoxygen.core.local.database.entity.Odi;
 import com.normezo.bloodoxygen.core.local.database.entity.OsaEvent;
-import com.normezo.kwatchmanager.SDKInstance;
-import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
-import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
-import com.normezo.kwatchmanager.entity.ChildInfo;
-import com.normezo.kwatchmanager.entity.SDKConfig;
-import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.daysleep.quotient.adapter.SleepQuotientAdapter;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -53,8 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -62,8 +46,6 @@ import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
 import unnamed.DateFormatter;
-import unnamed.HostConfig;
-import unnamed.KoinHolder;
 import unnamed.StatisticDataModule;
 
 /**
@@ -84,7 +66,6 @@ public class BreathQualityTest {
     public void tearDown() throws Exception {
         HealthTestSupport.stopAll(server);
     }
-
 
     @Test
     public void scoreCardRowOpensTheNightsBreathQuality() throws Exception {

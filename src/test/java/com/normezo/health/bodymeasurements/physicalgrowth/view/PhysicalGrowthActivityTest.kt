@@ -7,33 +7,24 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.normezo.health.bodymeasurements.physicalgrowth.physicalGrowthModule
-import com.normezo.koinstartup.StartKoinInitializer
-import com.normezo.kwatchmanager.SDKInstance
-import com.normezo.kwatchmanager.account.AccountDelegate
 import com.normezo.kwatchmanager.api.HealthApiImpl
 import com.normezo.kwatchmanager.component.R
 import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.entity.ChildInfo
-import com.normezo.kwatchmanager.entity.DailyParams
-import com.normezo.kwatchmanager.entity.SDKConfig
 import com.normezo.widget.wheelview.WheelView
 import healthserver.HealthDataServer
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.HostConfig
-import unnamed.KoinHolder
 import unnamed.StatisticDataModule
 
 /** The growth screen, opened from the health tab, rates the height and BMI the server holds for the child against the age's bands. */
@@ -44,8 +35,7 @@ class PhysicalGrowthActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        GlobalContext.stop()
+        HealthTestSupport.stopAll(server)
     }
 
     @Test
