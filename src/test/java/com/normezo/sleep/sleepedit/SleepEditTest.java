@@ -1,5 +1,6 @@
 package com.normezo.sleep.sleepedit;
 
+import com.normezo.HealthTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,27 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.startup.AppInitializer;
 
 import com.normezo.activitydata.dc.ActivityDataDc;
 import com.normezo.activitydata.dc.local.entity.ManualDataEntity;
-import com.normezo.kwatchmanager.SDKInstance;
-import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.kwatchmanager.component.R;
-import com.normezo.kwatchmanager.entity.ChildInfo;
-import com.normezo.kwatchmanager.entity.SDKConfig;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.koinstartup.StartKoinInitializer;
-import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.baseui.TimePickerFragment;
 import com.normezo.sleep.sleepedit.ui.SleepEditedActivity;
 import com.xiaomi.hm.health.dataprocess.SleepInfo;
 import com.xiaomi.hm.health.dataprocess.SportDay;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -37,14 +29,11 @@ import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.KoinHolder;
 
 /** Last night went 22:00 to 07:00; the user moves the bedtime to 22:30 and saves. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,28 +42,14 @@ public class SleepEditTest {
 
     @After
     public void tearDown() throws Exception {
-        GlobalContext.INSTANCE.stop();
-        KoinHolder.koinApplication = null;
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(null);
     }
 
     @Test
     public void savedBedtimeBecomesTheDaysManualSleep() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long registered = System.currentTimeMillis() / 1000 - 30 * 86400L;
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(SleepEditTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", registered))
-                .accountDelegate((AccountDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{AccountDelegate.class}, (p, m, a) -> null))
-                .dailyParams(() -> null)
-                .build());
-        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
-        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+        HealthTestSupport.setChild(SleepEditTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L);
+        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
 
         SportDay day = SportDay.getToday().getPreDay();
         SleepInfo night = new SleepInfo(day.getTimestamp());

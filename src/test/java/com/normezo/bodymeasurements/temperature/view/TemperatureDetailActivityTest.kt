@@ -1,5 +1,6 @@
 package com.normezo.bodymeasurements.temperature.view
 
+import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -11,31 +12,21 @@ import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureDayDeta
 import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureStatisticsDetailFragment
 import com.normezo.bodymeasurements.temperature.view.fragment.detailhome.TemperatureDayHomeFragment
 import com.normezo.bodymeasurements.temperature.view.fragment.detailhome.TemperatureWeekHomeFragment
-import com.normezo.koinstartup.StartKoinInitializer
-import com.normezo.kwatchmanager.SDKInstance
-import com.normezo.kwatchmanager.account.AccountDelegate
 import com.normezo.kwatchmanager.api.HealthApiImpl
 import com.normezo.kwatchmanager.component.R
 import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.entity.ChildInfo
-import com.normezo.kwatchmanager.entity.DailyParams
-import com.normezo.kwatchmanager.entity.SDKConfig
 import healthserver.HealthDataServer
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.HostConfig
-import unnamed.KoinHolder
 
 /** The temperature screen, opened from the health tab, shows the readings the watch uploaded on its day and week pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +36,7 @@ class TemperatureDetailActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        GlobalContext.stop()
+        HealthTestSupport.stopAll(server)
     }
 
     @Test
@@ -76,15 +66,8 @@ class TemperatureDetailActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // Registered ten days ago (seconds): the day pager runs from then to today.
         val child = ChildInfo("child-1", "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", now / 1000 - 10 * 86400)
-        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
-            .buildConfig(javaClass)
-            .childInfo { child }
-            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
-            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
-            .build()
-        val koin = StartKoinInitializer().create(app)
-        KoinHolder.koinApplication = koin
-        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), temperatureModule), true)
+        HealthTestSupport.setChild(javaClass) { child }
+        HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), temperatureModule))
 
         // The health tab opens the screen through the health API, from the home screen.
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -108,10 +91,6 @@ class TemperatureDetailActivityTest {
     /** One single measurement as the watch uploads it to the user's events. */
     private fun upload(time: Long, celsius: String) {
         val json = """{"timestamp":$time,"tempCalculateVal":"$celsius","userId":"child-1","eventType":"singleTemperature","subType":"singleTemperature","appName":"watch"}"""
-        val connection = URL(server.baseUrl() + "users/child-1/events").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.write(json.toByteArray())
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, HealthTestSupport.post(server, "users/child-1/events", json))
     }
 }

@@ -1,38 +1,30 @@
 package com.normezo.health.bodymeasurements.physicalgrowth.view
 
+import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.normezo.health.bodymeasurements.physicalgrowth.physicalGrowthModule
-import com.normezo.koinstartup.StartKoinInitializer
-import com.normezo.kwatchmanager.SDKInstance
-import com.normezo.kwatchmanager.account.AccountDelegate
 import com.normezo.kwatchmanager.api.HealthApiImpl
 import com.normezo.kwatchmanager.component.R
 import com.normezo.kwatchmanager.di.KoinKt
 import com.normezo.kwatchmanager.entity.ChildInfo
-import com.normezo.kwatchmanager.entity.DailyParams
-import com.normezo.kwatchmanager.entity.SDKConfig
 import com.normezo.widget.wheelview.WheelView
 import healthserver.HealthDataServer
-import java.lang.reflect.Proxy
-import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.HostConfig
-import unnamed.KoinHolder
 import unnamed.StatisticDataModule
 
 /** The growth screen, opened from the health tab, rates the height and BMI the server holds for the child against the age's bands. */
@@ -43,8 +35,7 @@ class PhysicalGrowthActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        GlobalContext.stop()
+        HealthTestSupport.stopAll(server)
     }
 
     @Test
@@ -84,15 +75,8 @@ class PhysicalGrowthActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // An 8-year-old boy, 130 cm and 28 kg on the watch.
         val child = ChildInfo("child-1", "Kid", null, 1, 2, 130, 28f, 8f, "2018-01-01", System.currentTimeMillis() / 1000)
-        SDKInstance.hollywoodConfig = SDKConfig.Builder().debug(false).internal(false).appName("test")
-            .buildConfig(javaClass)
-            .childInfo { child }
-            .accountDelegate(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountDelegate::class.java)) { _, _, _ -> null } as AccountDelegate)
-            .dailyParams { DailyParams("sn", "watch", "w1", "test", 1920, 1080) }
-            .build()
-        val koin = StartKoinInitializer().create(app)
-        KoinHolder.koinApplication = koin
-        koin.koin.loadModules(listOf(KoinKt.hollywoodModule.toModule(), StatisticDataModule.koinModule.toModule(), physicalGrowthModule), true)
+        HealthTestSupport.setChild(javaClass) { child }
+        HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), StatisticDataModule.koinModule.toModule(), physicalGrowthModule))
 
         // The health tab's height and weight items open the screen through the health API.
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -114,10 +98,6 @@ class PhysicalGrowthActivityTest {
         URL(server.baseUrl() + "users/child-1/properties?key=$key").openStream().readBytes().toString(Charsets.UTF_8)
 
     private fun post(json: String) {
-        val connection = URL(server.baseUrl() + "users/child-1/properties").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.write(json.toByteArray())
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, HealthTestSupport.post(server, "users/child-1/properties", json))
     }
 }
