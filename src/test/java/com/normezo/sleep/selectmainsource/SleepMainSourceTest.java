@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.startup.AppInitializer;
 
 import com.normezo.activitydata.dc.ActivityDataDc;
 import com.normezo.activitydata.dc.dto.DataType;
@@ -20,18 +19,17 @@ import com.normezo.activitydata.dc.repo.IActivityDataRepo;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.koinstartup.StartKoinInitializer;
-import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.selectmainsource.ui.SleepSelectMainSourceActivity;
 
 import java.util.Arrays;
 import java.util.concurrent.Executors;
 
+import com.normezo.HealthTestSupport;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,20 +46,14 @@ public class SleepMainSourceTest {
 
     @After
     public void tearDown() throws Exception {
-        GlobalContext.INSTANCE.stop();
-        KoinHolder.koinApplication = null;
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(null);
     }
 
     @Test
     public void choosingTheEarbudsMakesThemTheMainSource() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
-        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
+        KoinApplication koin = KoinHolder.koinApplication;
         IActivityDataRepo repo = ActivityDataScopeExtKt.getActivityDataKoinScope().get(
                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(IActivityDataRepo.class), null, null);
         Executors.newSingleThreadExecutor().submit(() -> repo.addSleepEntities(Arrays.asList(

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.startup.AppInitializer;
 
 import com.normezo.activitydata.dc.dto.DataType;
 import com.normezo.activitydata.dc.dto.HmSummary;
@@ -23,8 +22,6 @@ import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
-import com.normezo.koinstartup.StartKoinInitializer;
-import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.statistic.sleepanalysis.ui.SleepAnalysisFragment;
 
 import java.util.ArrayList;
@@ -33,11 +30,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import com.normezo.HealthTestSupport;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -56,11 +54,7 @@ public class SleepAnalysisTest {
 
     @After
     public void tearDown() throws Exception {
-        GlobalContext.INSTANCE.stop();
-        KoinHolder.koinApplication = null;
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(null);
     }
 
     /** Four short, light, late nights scoring 11 more than the week before: the tips, and the best and worst night. */
@@ -87,10 +81,8 @@ public class SleepAnalysisTest {
     /** Stores a child's nights (of December 2026, day and score given) and opens the analysis of the week of 10 December. */
     private View showWeekWith(String child, int[][] lastWeek, int[][] thisWeek) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
-        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
+        KoinApplication koin = KoinHolder.koinApplication;
         // The nights' data source as the sleep module binds it.
         DefinitionRegistry statistics = new DefinitionRegistry(false, false);
         for (Definition<?> definition : SleepExternalModulesKt.getSleepModules().definitions) {

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.startup.AppInitializer;
 
 import com.normezo.activitydata.dc.dto.DataType;
 import com.normezo.activitydata.dc.dto.HmSummary;
@@ -25,8 +24,6 @@ import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
-import com.normezo.koinstartup.StartKoinInitializer;
-import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.statistic.ui.SleepStatisticsFragment;
 import com.normezo.sleep.view.UnitTextView;
 
@@ -37,11 +34,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import com.normezo.HealthTestSupport;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -60,21 +58,15 @@ public class SleepStatisticsPageTest {
 
     @After
     public void tearDown() throws Exception {
-        GlobalContext.INSTANCE.stop();
-        KoinHolder.koinApplication = null;
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(null);
     }
 
     /** Four 7-hour nights: the week's average, span and score; touching a bar shows that night's day. */
     @Test
     public void weekPageShowsTheWeekAndTheTouchedNight() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        KoinApplication koin = AppInitializer.getInstance(app).initializeComponent(StartKoinInitializer.class);
-        KoinHolder.koinApplication = koin;
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule()), true);
-        AppInitializer.getInstance(app).initializeComponent(SleepInitializer.class);
+        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
+        KoinApplication koin = KoinHolder.koinApplication;
         // The nights' data source as the sleep module binds it.
         DefinitionRegistry statistics = new DefinitionRegistry(false, false);
         for (Definition<?> definition : SleepExternalModulesKt.getSleepModules().definitions) {
