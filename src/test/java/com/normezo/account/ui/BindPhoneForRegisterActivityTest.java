@@ -27,11 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import unnamed.LoginStore;
 
-/** A first sign-in through a third party has no phone: the phone must be bound before the app goes on. */
+/**
+ * A first sign-in through a third party has no phone: the phone must be bound before the app goes on. The phone is
+ * set to China, so the mainland rule holds before the profile's country comes back in the background.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class BindPhoneForRegisterActivityTest extends AccountTestSupport {
     private final Application app = RuntimeEnvironment.getApplication();
 
