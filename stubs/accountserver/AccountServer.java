@@ -173,8 +173,31 @@ public final class AccountServer {
             } else {
                 send(exchange, 202, "{}");
             }
+        } else if (action.equals("change")) {
+            changeName(exchange, name, account, params);
         } else {
             send(exchange, 404, "{}");
+        }
+    }
+
+    /**
+     * Moves the account to a new phone number (params "new"), with the code texted to that number
+     * by sms/binding; the account then signs in and shows its profile under the new number.
+     */
+    private void changeName(HttpExchange exchange, String name, Account account, Map<String, String> params)
+            throws IOException {
+        String newName = params.get("new");
+        if (account == null || newName == null) {
+            send(exchange, 404, "{}");
+        } else if (accounts.containsKey(newName)) {
+            send(exchange, 409, "{\"code\":10,\"message\":\"phone number taken\"}");
+        } else if (!bindingCodes.remove(newName, String.valueOf(params.get("code")))) {
+            send(exchange, 400, "{\"code\":3,\"message\":\"invalid code\"}");
+        } else {
+            accounts.remove(name);
+            accounts.put(newName, account);
+            account.bound.put("normezo_phone", newName);
+            send(exchange, 202, "{}");
         }
     }
 
