@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Calendar
 import unnamed.HostConfig
 
 /** The temperature screen, opened from the health tab, shows the readings the watch uploaded on its day and week pages. */
@@ -56,16 +57,19 @@ class TemperatureDetailActivityTest {
         assertEquals("37.1", page.requireView().findViewById<TextView>(R.id.statistics_avg).text.toString())
     }
 
-    /** Opens the screen as the health tab does, after the watch uploaded two readings a minute apart. */
+    /**
+     * Opens the screen as the health tab does, after the watch uploaded two readings a minute apart on a
+     * Wednesday noon in the past: every tab moves to the period of the latest reading, whatever the clock says.
+     */
     private fun open(): TemperatureDetailActivity {
         HostConfig.setCurrentHost(server.baseUrl())
-        val now = System.currentTimeMillis()
-        upload(now - 120_000, "36.8")
-        upload(now - 60_000, "37.4")
+        val noon = Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, 13, 12, 0) }.timeInMillis
+        upload(noon - 60_000, "36.8")
+        upload(noon, "37.4")
 
         val app = RuntimeEnvironment.getApplication()
-        // Registered ten days ago (seconds): the day pager runs from then to today.
-        val child = ChildInfo("child-1", "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", now / 1000 - 10 * 86400)
+        // Registered (seconds) ten days before the readings: the pagers run from then to today.
+        val child = ChildInfo("child-1", "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", noon / 1000 - 10 * 86400)
         HealthTestSupport.setChild(javaClass) { child }
         HealthTestSupport.startKoin(app, listOf(KoinKt.hollywoodModule.toModule(), temperatureModule))
 
