@@ -3,7 +3,7 @@ package com.normezo.health.afppg.data.local.bean
 import androidx.annotation.Keep
 import androidx.room.Entity
 import java.util.TimeZone
-import unnamed.formatIsoTime
+import unnamed.CommonUtilsKt.formatIsoTime
 
 /**
  * The date default is computed once at construction from generatedTime and timeZone; reassigning
