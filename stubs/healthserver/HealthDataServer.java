@@ -43,6 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * beginTime and endTime (count, run_time, calorie, dis, rope_skipping_count, situps).
  * Records without a date (users/{uid}/outdoorActivityTime) are kept one a "timestamp" (ms) and read
  * between fromTime and toTime.
+ * friend/common/healthInfo keeps each user's latest health figures (the health tab's cards), see healthInfo().
  * apps/pageVersions answers the versions of the legal text in "redirectType" by language, those of
  * the texts the app carries until a newer one is published (publishLegalVersion).
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
@@ -52,6 +53,7 @@ public final class HealthDataServer {
     private final Map<String, Map<String, JsonObject>> records = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> properties = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Integer>> legalTexts = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> healthInfos = new ConcurrentHashMap<>();
 
     public HealthDataServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -131,6 +133,10 @@ public final class HealthDataServer {
                 send(exchange, 200, result.toString());
                 return;
             }
+            if (exchange.getRequestURI().getPath().endsWith("friend/common/healthInfo")) {
+                healthInfo(exchange, query, body);
+                return;
+            }
             String key = recordKey(exchange.getRequestURI().getPath(), query, body);
             if (key == null) {
                 send(exchange, 404, "{}");
@@ -176,6 +182,32 @@ public final class HealthDataServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
+    }
+
+    /**
+     * The users' latest health figures: a POST keeps each item sent (one a "uid", a later one
+     * replacing it); a GET answers {"code":1,"data":[...]} with those of the users in "uids"
+     * (comma-separated) that it holds, in that order.
+     */
+    private void healthInfo(HttpExchange exchange, Map<String, String> query, String body) throws IOException {
+        if ("POST".equals(exchange.getRequestMethod())) {
+            for (JsonObject item : items(body)) {
+                healthInfos.put(text(item, "uid"), item);
+            }
+            send(exchange, 200, "{\"code\":1}");
+            return;
+        }
+        JsonArray data = new JsonArray();
+        for (String uid : query.getOrDefault("uids", "").split(",")) {
+            if (healthInfos.containsKey(uid)) {
+                data.add(healthInfos.get(uid));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("code", 1);
+        result.addProperty("message", "success");
+        result.add("data", data);
+        send(exchange, 200, result.toString());
     }
 
     private static void properties(HttpExchange exchange, Map<String, String> stored, Map<String, String> query,

@@ -73,6 +73,9 @@ public final class WatchServer {
         Watch(String terminalid, String cid) {
             this.terminalid = terminalid;
             this.cid = cid;
+            // the child's user on the health server, and when the watch was first bound (ms)
+            info.addProperty("childrenid", "c" + terminalid);
+            info.addProperty("createtime", String.valueOf(System.currentTimeMillis()));
             // A watch's silence list starts with its two school periods, morning and afternoon, which stay
             // first (the delete page leaves the first two out).
             for (String[] period : new String[][]{{"08:00", "12:00"}, {"14:00", "17:00"}}) {

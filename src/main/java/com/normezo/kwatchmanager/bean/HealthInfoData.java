@@ -14,7 +14,7 @@ public class HealthInfoData {
 
     private String message;
     private int code;
-    private List<DataBean> data;
+    private List<HealthInfoDataBean> data;
 
     public String getMessage() {
         return message;
@@ -32,11 +32,11 @@ public class HealthInfoData {
         this.code = code;
     }
 
-    public List<DataBean> getData() {
+    public List<HealthInfoDataBean> getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(List<HealthInfoDataBean> data) {
         this.data = data;
     }
 

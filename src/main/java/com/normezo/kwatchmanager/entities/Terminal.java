@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.normezo.kwatchmanager.bean.HealthInfoData;
 import com.normezo.kwatchmanager.bean.HealthInfoDataBean;
 
 /**
@@ -190,7 +189,7 @@ public class Terminal implements Parcelable {
         isSelected = in.readByte() != 0;
         terver = in.readString();
         netWorkStatus = in.readInt();
-        healthData = in.readParcelable(HealthInfoData.DataBean.class.getClassLoader());
+        healthData = in.readParcelable(HealthInfoDataBean.class.getClassLoader());
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.base.MvpBaseFragment;
 import com.normezo.kwatchmanager.base.SimpleViewDelegate;
+import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.listener.OnItemClickListener;
 import com.normezo.kwatchmanager.ui.adapter.HomeTitleAdapter;
@@ -163,6 +164,8 @@ public class HomeViewDelegateImp extends SimpleViewDelegate implements HomeViewD
         titleAdapter.setData(terminals);
         if (changed) {
             new UserDefault(new AppDefault().getUserid()).setCurrentTerminalId(terminal.terminalid);
+            // the health screens read the selected child's details through it
+            MyApplication.getInstance().getKotlinTransfer().setTerminal(terminal);
             if (model != null) {
                 model.setCurrentTerminal(terminal);
             }

@@ -7,22 +7,37 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.base.Event;
 import com.normezo.kwatchmanager.base.MvpBaseFragment;
 import com.normezo.kwatchmanager.base.SimpleViewDelegate;
+import com.normezo.kwatchmanager.bean.HealthInfoData;
+import com.normezo.kwatchmanager.bean.HealthInfoDataBean;
+import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.logic.HealthDataClient;
 import com.normezo.kwatchmanager.network.response.UploadHealthResult;
 import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.AppNetwork;
+import com.normezo.kwatchmanager.utils.Logger;
+import com.normezo.kwatchmanager.utils.UserDefault;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import unnamed.EventBus2;
 
 /**
- * The health tab: the selected watch's health data; a pull asks the watch to send its latest.
+ * The health tab: the selected watch's health data, read from the health server for every watch
+ * the user follows; a pull asks the watch to send its latest, then reads it again.
  */
 public class HealthItemFragment extends MvpBaseFragment {
     private HealthItemFragmentViewDelegateImp viewDelegate;
     private Terminal selected;
+    private ArrayList<Terminal> terminals = new ArrayList<>();
+    private Disposable healthInfoRequest;
     private HealthDataClient client;
     private Disposable request;
 
@@ -30,6 +45,7 @@ public class HealthItemFragment extends MvpBaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewDelegate = HealthItemFragmentViewDelegateImp_.getInstance_(getActivity(), this);
+        EventBus2.getDefault().register(this);
     }
 
     @Override
@@ -61,6 +77,69 @@ public class HealthItemFragment extends MvpBaseFragment {
         } else {
             viewDelegate.resetUi();
         }
+        loadHealthInfo();
+    }
+
+    @Override
+    public void setTerminals(ArrayList<Terminal> terminals) {
+        this.terminals = new ArrayList<>(terminals);
+        loadHealthInfo();
+    }
+
+    /** After sign-in the account's token is stored; the tab reads the health data with it. */
+    public void onEventMainThread(Event event) {
+        if (event == Event.REFRESH_HEALTH_TAB) {
+            loadHealthInfo();
+        }
+    }
+
+    /**
+     * Reads the health data of every followed watch's child (its childrenid is the child's user
+     * on the health server) and hands each watch its own; the selected watch's is shown.
+     */
+    private void loadHealthInfo() {
+        if (getView() == null || terminals.isEmpty()) {
+            return;
+        }
+        StringBuilder uids = new StringBuilder();
+        for (Terminal terminal : terminals) {
+            uids.append(uids.length() == 0 ? "" : ",").append(terminal.childrenid);
+        }
+        HashMap<String, String> query = new HashMap<>();
+        query.put("uids", uids.toString());
+        HashMap<String, String> header = new HashMap<>();
+        header.put("Apptoken", new UserDefault(new AppDefault().getUserid()).getAppToken());
+        header.put("X-Request-Id", String.valueOf(System.currentTimeMillis()));
+        String url = AppNetwork.appendGetConfig(AppConstants.NORMEZO_HOST_REL + "friend/common/healthInfo", query);
+        if (healthInfoRequest != null) {
+            healthInfoRequest.dispose();
+        }
+        healthInfoRequest = MyApplication.getInstance().getNetworkClient().HttpRequest(url, HealthInfoData.class, header)
+                .subscribe(new Consumer<HealthInfoData>() {
+                    @Override
+                    public void accept(HealthInfoData info) throws Exception {
+                        if (info.getData() != null) {
+                            for (HealthInfoDataBean bean : info.getData()) {
+                                for (Terminal terminal : terminals) {
+                                    if (terminal.childrenid != null && terminal.childrenid.equals(bean.getUid())) {
+                                        terminal.healthData = bean;
+                                    }
+                                }
+                            }
+                        }
+                        viewDelegate.setFirstRefreshOver(true);
+                        if (selected != null) {
+                            viewDelegate.setHealthData(selected.healthData);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.e(throwable);
+                        viewDelegate.refreshError();
+                    }
+                });
+        addDisposable(healthInfoRequest);
     }
 
     @Override
@@ -87,7 +166,7 @@ public class HealthItemFragment extends MvpBaseFragment {
             @Override
             public void accept(UploadHealthResult.Result result) throws Exception {
                 viewDelegate.refreshOver(true);
-                viewDelegate.setHealthData(selected.healthData);
+                loadHealthInfo();
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -112,6 +191,7 @@ public class HealthItemFragment extends MvpBaseFragment {
 
     @Override
     public void onDestroy() {
+        EventBus2.getDefault().unregister(this);
         stopRequest();
         super.onDestroy();
     }
