@@ -1,12 +1,12 @@
 package com.normezo.kwatchmanager.logic;
 
+import android.content.Intent;
 import android.os.SystemClock;
 
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.BusinessMessage;
+import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.utils.AppDefault;
-import com.normezo.kwatchmanager.utils.AppIntentUtil;
-import com.normezo.kwatchmanager.utils.AppUtil;
 import com.normezo.kwatchmanager.utils.Logger;
 import com.normezo.kwatchmanager.utils.PushUtil;
 import com.normezo.kwatchmanager.utils.SaveData;
@@ -373,16 +373,18 @@ public class PushManager {
     }
 
     /**
-     * As GetTerminalMessage's own notifications: none without a title and a text, and a tap opens
-     * the watch's messages when the watch is one of the user's.
+     * None without a title and a text. The push is kept for the tap, which brings the home screen
+     * back; home then opens the screen the push is about (HomeActivity.checkClickNitifi).
      */
     private static void showNotification(String imei, int id, String shortDesc,
                                          String content, String data) {
         if (BlankCheckUtil.isBlank(shortDesc) || BlankCheckUtil.isBlank(content)) {
             return;
         }
-        PushUtil.getInstance().push(shortDesc, content,
-                AppIntentUtil.getInformationInt(MyApplication.getInstance(), AppUtil.getTerminal(imei)));
+        SaveData.getInstance().setNotifiJson(data);
+        Intent home = new Intent(MyApplication.getInstance(), HomeActivity_.class);
+        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PushUtil.getInstance().push(shortDesc, content, home);
     }
 
     public static void showNotification(String imei, int id, String shortDesc,
