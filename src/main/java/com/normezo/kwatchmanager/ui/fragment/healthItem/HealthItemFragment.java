@@ -95,10 +95,11 @@ public class HealthItemFragment extends MvpBaseFragment {
 
     /**
      * Reads the health data of every followed watch's child (its childrenid is the child's user
-     * on the health server) and hands each watch its own; the selected watch's is shown.
+     * on the health server) and hands each watch its own (home's health messages read it too);
+     * the selected watch's is shown once the page is.
      */
     private void loadHealthInfo() {
-        if (getView() == null || terminals.isEmpty()) {
+        if (terminals.isEmpty()) {
             return;
         }
         StringBuilder uids = new StringBuilder();
@@ -127,16 +128,20 @@ public class HealthItemFragment extends MvpBaseFragment {
                                 }
                             }
                         }
-                        viewDelegate.setFirstRefreshOver(true);
-                        if (selected != null) {
-                            viewDelegate.setHealthData(selected.healthData);
+                        if (getView() != null) {
+                            viewDelegate.setFirstRefreshOver(true);
+                            if (selected != null) {
+                                viewDelegate.setHealthData(selected.healthData);
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.e(throwable);
-                        viewDelegate.refreshError();
+                        if (getView() != null) {
+                            viewDelegate.refreshError();
+                        }
                     }
                 });
         addDisposable(healthInfoRequest);

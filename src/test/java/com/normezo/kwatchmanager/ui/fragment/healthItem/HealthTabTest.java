@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,14 +23,25 @@ import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.base.AppConstants;
 import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.entities.Terminal;
+import com.normezo.kwatchmanager.logic.GetTerminalMessage;
 import com.normezo.kwatchmanager.network.request.TerminalListParams;
 import com.normezo.kwatchmanager.network.response.TerminallistResult;
+import com.normezo.kwatchmanager.ui.activity.SendActivity;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+import com.normezo.kwatchmanager.ui.information.InformationActivity_;
+import com.normezo.kwatchmanager.utils.AppIntentUtil;
 import com.normezo.outdooractivitytime.ui.OutdoorActivity;
 import com.normezo.pai.ui.uicase.PaiHollyDetailActivity;
 import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 import com.normezo.step.ui.StepInfoActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +112,34 @@ public class HealthTabTest {
         assertOpens(home, OutdoorActivity.class);
         home.findViewById(R.id.health_step_lay).performClick();
         assertOpens(home, StepInfoActivity.class);
+    }
+
+    /** The watch's sleep message, tapped among the watch's messages, opens the child's sleep through home. */
+    @Test
+    public void aSleepMessageOpensTheChildsSleep() throws Exception {
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        WatchTestSupport.waitUntil(() -> home.mTerminals != null && !home.mTerminals.isEmpty() && home.mTerminals.get(0).healthData != null);
+        Terminal ben = home.mTerminals.get(0);
+        Map<String, Object> sleep = new HashMap<>();
+        sleep.put("msgtype", 12017);
+        sleep.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        sleep.put("msgcontent", Collections.singletonMap("sleeptime", "540"));
+        watchServer.report(ben.terminalid, "msgcenter", sleep);
+        GetTerminalMessage fetch = new GetTerminalMessage(home, "k9", "u9", null);
+        fetch.setTargetTerminalId(ben.terminalid);
+        fetch.run();
+
+        InformationActivity_ messages = Robolectric.buildActivity(InformationActivity_.class,
+                AppIntentUtil.getInformationInt(home, ben)).setup().get();
+        View root = messages.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView days = messages.findViewById(R.id.information_act_list);
+        RecyclerView today = days.getLayoutManager().findViewByPosition(0).findViewById(R.id.day_message_lay_msg_list);
+        ((ViewGroup) today.getLayoutManager().findViewByPosition(0).findViewById(R.id.day_message_content_lay_view_lay)).getChildAt(0).performClick();
+
+        Robolectric.buildActivity(SendActivity.class, shadowOf(messages).getNextStartedActivity()).setup();
+        assertOpens(home, SleepHomeActivity.class);
     }
 
     private static String text(HomeActivity_ home, int id) {
