@@ -69,13 +69,15 @@ public final class CalendarFlowCollector implements FlowCollector {
             CalendarMode period = this.params.tab;
             DayType.Resolver resolver = DayType.RESOLVER;
             Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(this.params.start);
+            int firstDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             for (BreathQualityScoreInfo night : list) {
                 calendar.setTimeInMillis(night.timeStamp);
                 int dayIndex;
                 switch (period) {
                     case WEEK:
-                        // 1 for the locale's first day of the week through 7 for its last.
-                        dayIndex = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7 + 1;
+                        // 1 for the week's first day (the day of start, as the x labels count) through 7 for its last.
+                        dayIndex = (calendar.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7 + 1;
                         break;
                     case MONTH:
                         // The month index is the day of the month plus one, so the 1st maps to 2.

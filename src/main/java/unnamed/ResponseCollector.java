@@ -17,4 +17,13 @@ public final class ResponseCollector implements EventListener2 {
     public void onResponse(HttpResponse response) {
         responses.add(response);
     }
+
+    /** A request refused before it was sent (1 without a login, 4 without a connection) is kept as a failed answer. */
+    @Override
+    public void onError(int code) {
+        HttpResponse refused = new HttpResponse();
+        refused.statusCode = code;
+        refused.error = new IllegalStateException(code == 1 ? "not logged in" : "no network");
+        responses.add(refused);
+    }
 }

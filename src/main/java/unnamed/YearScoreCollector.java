@@ -7,7 +7,7 @@ import com.normezo.sleep.view.SleepPosCircleView;
 
 import java.util.List;
 
-/** Turns each emitted list of a year's nights into the year's count of nights per risk level, highest level first. */
+/** Turns each emitted list of a year's nights into the year's count of nights per risk level, highest level first (a level without nights counts 0). */
 public final class YearScoreCollector implements FlowCollector {
     public final FlowCollector downstream;
     public final BreathQualityRepoImpl.YearScoreFlow params;
@@ -30,10 +30,9 @@ public final class YearScoreCollector implements FlowCollector {
                 if (type != null) counts[type.ordinal()]++;
             }
         }
+        // Every level is listed, none left out for a count of 0: the year page reads the four counts by position.
         for (int i = types.length - 1; i >= 0; i--) {
-            if (counts[i] > 0) {
-                yearScore.data.add(new SleepPosCircleView.Item(resolver.getTitleColor(params.context, types[i]), counts[i]));
-            }
+            yearScore.data.add(new SleepPosCircleView.Item(resolver.getTitleColor(params.context, types[i]), counts[i]));
         }
         return downstream.emit(yearScore, continuation);
     }

@@ -39,17 +39,21 @@ import unnamed.DaySleepRepo
 import unnamed.OdiRepository
 import com.normezo.sleep.viewmodel.breathquality.BreathQualityDayOdViewModel
 import com.normezo.sleep.viewmodel.breathquality.BreathQualityDayScoreViewModel
+import com.normezo.sleep.viewmodel.breathquality.BreathQualityWMScoreViewModel
+import com.normezo.sleep.viewmodel.breathquality.BreathQualityYearScoreViewModel
 
 /** The view models of the sleep pages, which their screens get through Koin, and the day data that the pages check. */
 val sleepViewModels = module {
     single { AppContextHolder.DataRepository { userId, date -> ActivityDataDc.checkBandDetail(userId ?: "", date) } }
     viewModel { SleepHomeViewModel(SleepHomeRepo()) }
     viewModel { DaySleepDetailViewModel() }
-    // Breath quality from the blood-oxygen database, for the day's quotient and the breath-quality day pages.
+    // Breath quality from the blood-oxygen database, for the day's quotient and the breath-quality pages.
     single<OdiRepository> { BreathQualityRepoImpl(BreathQualityDataSource(), SleepDayDataSource()) }
     viewModel { DaySleepViewModel(DaySleepRepo(SleepDayDataSource(), get())) }
     viewModel { BreathQualityDayScoreViewModel(get()) }
     viewModel { BreathQualityDayOdViewModel(get()) }
+    viewModel { BreathQualityWMScoreViewModel(get()) }
+    viewModel { BreathQualityYearScoreViewModel(get()) }
     viewModel { SleepMainSourceViewModel() }
     viewModel { SleepEditViewModel(SleepEditRepo()) }
     single<RemoteApi> { HealthDataWebApi() }

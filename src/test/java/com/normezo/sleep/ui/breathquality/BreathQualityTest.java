@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.sleep.daysleep.quotient.adapter.SleepQuotientAdapter;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
+import com.normezo.sleep.view.UnitTextView;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -69,6 +71,43 @@ public class BreathQualityTest {
 
     @Test
     public void scoreCardRowOpensTheNightsBreathQuality() throws Exception {
+        LocalDate day = LocalDate.now();
+        Application app = RuntimeEnvironment.getApplication();
+        BreathQualityActivity activity = openFromScoreCard();
+        BreathQualityDayScoreChartFragment score = null;
+        BreathQualityDayOdChartFragment od = null;
+        for (int i = 0; i < 200 && (score == null || score.getView() == null
+                || !app.getString(R.string.risk_level_normal).contentEquals(((TextView) score.requireView().findViewById(R.id.titleTV)).getText())
+                || od.getMViewModel().getChartData().getValue() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            score = find(activity.getSupportFragmentManager(), BreathQualityDayScoreChartFragment.class, day);
+            od = find(activity.getSupportFragmentManager(), BreathQualityDayOdChartFragment.class, day);
+        }
+        assertEquals(app.getString(R.string.risk_level_normal), ((TextView) score.requireView().findViewById(R.id.titleTV)).getText().toString());
+        // The night's first hour (two events) and its third (one).
+        assertEquals(2, od.getMViewModel().getChartData().getValue().values.size());
+    }
+
+    /** The week tab shows the night's score in this week with the week's highest risk; the year tab counts nights per risk level. */
+    @Test
+    public void weekAndYearTabsShowTheNightsRisk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BreathQualityActivity activity = openFromScoreCard();
+        activity.findViewById(R.id.tab_week).performClick();
+        View week = awaitPage(activity, BreathQualityTabFragment.WeekMonthPage.class, R.id.riskTV);
+        assertEquals(app.getResources().getQuantityString(R.plurals.breath_quality_top_risk_days, 1, app.getString(R.string.risk_level_normal), 1),
+                ((TextView) week.findViewById(R.id.riskTV)).getText().toString());
+
+        activity.findViewById(R.id.tab_year).performClick();
+        View year = awaitPage(activity, BreathQualityTabFragment.YearPage.class, R.id.titleTV);
+        // Highest level first: no high-risk night, one normal night.
+        assertEquals("0", ((UnitTextView) year.findViewById(R.id.firstCount)).texts[0]);
+        assertEquals("1", ((UnitTextView) year.findViewById(R.id.fourthCount)).texts[0]);
+    }
+
+    /** Last night's score and OD events stored, the parent opens the day page and taps its breath-quality row. */
+    private BreathQualityActivity openFromScoreCard() throws Exception {
         server = HealthTestSupport.startHealthServer();
         LocalDate day = LocalDate.now();
         long midnight = day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
@@ -118,20 +157,22 @@ public class BreathQualityTest {
         Intent breath = shadowOf(home).getNextStartedActivity();
         assertEquals(BreathQualityActivity.class.getName(), breath.getComponent().getClassName());
 
-        BreathQualityActivity activity = Robolectric.buildActivity(BreathQualityActivity.class, breath).setup().get();
-        BreathQualityDayScoreChartFragment score = null;
-        BreathQualityDayOdChartFragment od = null;
-        for (int i = 0; i < 200 && (score == null || score.getView() == null
-                || !app.getString(R.string.risk_level_normal).contentEquals(((TextView) score.requireView().findViewById(R.id.titleTV)).getText())
-                || od.getMViewModel().getChartData().getValue() == null); i++) {
+        return Robolectric.buildActivity(BreathQualityActivity.class, breath).setup().get();
+    }
+
+    /** The view of the shown page of that type whose text view has text. */
+    private static View awaitPage(BreathQualityActivity activity, Class<? extends Fragment> type, int textId) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+            for (int j = 0; j < all.size(); j++) {
+                View view = all.get(j).getView();
+                if (type.isInstance(all.get(j)) && view != null && ((TextView) view.findViewById(textId)).length() > 0) return view;
+                all.addAll(all.get(j).getChildFragmentManager().getFragments());
+            }
             Thread.sleep(50);
-            score = find(activity.getSupportFragmentManager(), BreathQualityDayScoreChartFragment.class, day);
-            od = find(activity.getSupportFragmentManager(), BreathQualityDayOdChartFragment.class, day);
         }
-        assertEquals(app.getString(R.string.risk_level_normal), ((TextView) score.requireView().findViewById(R.id.titleTV)).getText().toString());
-        // The night's first hour (two events) and its third (one).
-        assertEquals(2, od.getMViewModel().getChartData().getValue().values.size());
+        throw new AssertionError("no " + type.getSimpleName() + " page with text");
     }
 
     /** The page of that day. */
