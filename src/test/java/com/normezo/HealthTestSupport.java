@@ -20,7 +20,12 @@ import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.kwatchmanager.entity.ChildInfo;
 import com.normezo.kwatchmanager.entity.DailyParams;
 import com.normezo.kwatchmanager.entity.SDKConfig;
+import com.normezo.kwatchmanager.api.HealthApiImpl;
+import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
+import com.normezo.kwatchmanager.di.KoinKt;
+import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
 import com.normezo.sleep.SleepInitializer;
+import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -31,6 +36,8 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -38,10 +45,12 @@ import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.module.Module;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import healthserver.HealthDataServer;
 import unnamed.HostConfig;
 import unnamed.KoinHolder;
+import unnamed.StatisticDataModule;
 
 /** The set-up the health screens' tests share: the health server, the child's SDK config, Koin, and opening screens. */
 public final class HealthTestSupport {
@@ -170,5 +179,24 @@ public final class HealthTestSupport {
         navigate.accept(home);
         Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Child-1's sleep home as the parent opens it from the health tab, once the collector holds the day's upload;
+     * stored runs off the main thread before, to store what else the day has.
+     */
+    public static SleepHomeActivity openSleepHome(Class<?> test, LocalDate day, Callable<?> stored) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        setChild(test, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30L * 24 * 3600);
+        // The modules the app's start (HollywoodSDK.init) loads for the sleep pages, then the sleep pages' own.
+        startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
+                SleepExternalModulesKt.sleepModules.toModule(), StatisticDataModule.koinModule.toModule());
+        ActivityDataDc.INSTANCE.fetchAllData("child-1");
+        Executors.newSingleThreadExecutor().submit(() -> {
+            waitForBandDays("child-1", day.toString(), false);
+            return stored.call();
+        }).get();
+        new HealthApiImpl().navigateToSleep(app, "child-1");
+        return Robolectric.buildActivity(SleepHomeActivity.class, awaitStartedActivity(app)).setup().get();
     }
 }

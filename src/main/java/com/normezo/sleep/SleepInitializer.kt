@@ -36,6 +36,9 @@ import unnamed.SleepDisplayProvider
 import unnamed.BreathQualityDataSource
 import unnamed.BreathQualityRepoImpl
 import unnamed.DaySleepRepo
+import unnamed.DataSourceHolder
+import unnamed.NapSleepDayViewModelCreator
+import com.normezo.sleep.napsleep.viewmodel.NapSleepDayViewModel
 import unnamed.OdiRepository
 import com.normezo.sleep.viewmodel.breathquality.BreathQualityDayOdViewModel
 import com.normezo.sleep.viewmodel.breathquality.BreathQualityDayScoreViewModel
@@ -55,6 +58,9 @@ val sleepViewModels = module {
     viewModel { BreathQualityWMScoreViewModel(get()) }
     viewModel { BreathQualityYearScoreViewModel(get()) }
     viewModel { SleepMainSourceViewModel() }
+    // The day's naps, read from the day's stored sleep.
+    factory { DataSourceHolder(SleepDayDataSource()) }
+    viewModel { NapSleepDayViewModelCreator.INSTANCE.invoke(this, it) as NapSleepDayViewModel }
     viewModel { SleepEditViewModel(SleepEditRepo()) }
     single<RemoteApi> { HealthDataWebApi() }
     viewModel { SleepStageChartViewModel(get(), SleepTagRepository(get())) }

@@ -6,18 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.normezo.activitydata.dc.ActivityDataDc;
-import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
-import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
-import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.sleep.daysleep.daydetail.ui.SleepChartCompareFragment;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
@@ -26,19 +20,15 @@ import unnamed.DistributionType;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
-import unnamed.StatisticDataModule;
 
 /** Last night's sleep (22:30 to 06:45) on the day page: its bedtime and deep sleep are compared with other children's. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,21 +53,7 @@ public class SleepChartCompareTest {
         String stages = "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1500},{\\\"mode\\\":5,\\\"start\\\":1501,\\\"stop\\\":1844}]";
         HealthTestSupport.postNight(server, day, stages);
 
-        Application app = RuntimeEnvironment.getApplication();
-        HealthTestSupport.setChild(SleepChartCompareTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30L * 24 * 3600);
-        // The modules the app's start (HollywoodSDK.init) loads for the sleep pages, then the sleep pages' own.
-        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
-                SleepExternalModulesKt.sleepModules.toModule(), StatisticDataModule.koinModule.toModule());
-
-        ActivityDataDc.INSTANCE.fetchAllData("child-1");
-        Executors.newSingleThreadExecutor().submit(() -> {
-            HealthTestSupport.waitForBandDays("child-1", day.toString(), false);
-            return null;
-        }).get();
-
-        new HealthApiImpl().navigateToSleep(app, "child-1");
-        Intent started = HealthTestSupport.awaitStartedActivity(app);
-        SleepHomeActivity home = Robolectric.buildActivity(SleepHomeActivity.class, started).setup().get();
+        SleepHomeActivity home = HealthTestSupport.openSleepHome(SleepChartCompareTest.class, day, () -> null);
         SleepChartCompareFragment compare = null;
         for (int i = 0; i < 200 && (compare == null || compare.getChildFragmentManager().getFragments().size() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -14,15 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.normezo.activitydata.dc.ActivityDataDc;
 import com.normezo.bloodoxygen.core.local.config.BloodOxygen;
 import com.normezo.bloodoxygen.core.local.database.BloodOxygenDatabase;
 import com.normezo.bloodoxygen.core.local.database.entity.Odi;
 import com.normezo.bloodoxygen.core.local.database.entity.OsaEvent;
-import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
-import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
-import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.sleep.daysleep.quotient.adapter.SleepQuotientAdapter;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
@@ -35,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +42,6 @@ import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
 import unnamed.DateFormatter;
-import unnamed.StatisticDataModule;
 
 /**
  * Last night's breath-quality score (95) and OD events are in the blood-oxygen database: the day page's score card
@@ -116,17 +109,10 @@ public class BreathQualityTest {
         HealthTestSupport.postNight(server, day, stages);
 
         Application app = RuntimeEnvironment.getApplication();
-        HealthTestSupport.setChild(BreathQualityTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30L * 24 * 3600);
-        // The modules the app's start (HollywoodSDK.init) loads for the sleep pages, then the sleep pages' own.
-        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
-                SleepExternalModulesKt.sleepModules.toModule(), StatisticDataModule.koinModule.toModule());
-
-        ActivityDataDc.INSTANCE.fetchAllData("child-1");
         BloodOxygenDatabase db = BloodOxygenDatabase.Companion.create(app, "child-1");
         String zone = TimeZone.getDefault().getID();
         long night = (midnight + 3600) * 1000;
-        Executors.newSingleThreadExecutor().submit(() -> {
-            HealthTestSupport.waitForBandDays("child-1", day.toString(), false);
+        SleepHomeActivity home = HealthTestSupport.openSleepHome(BreathQualityTest.class, day, () -> {
             db.odiDao().insert(new Odi("child-1", night, 3, 29_700L, 0.4f, 3, zone, BloodOxygen.OdiValid.SHOW_ODI,
                     "dev", "sn", "1.0", 95, 0, DateFormatter.formatDate(night, TimeZone.getDefault()), false));
             // Two OD events in the night's first hour, one at 01:00.
@@ -135,11 +121,7 @@ public class BreathQualityTest {
                         zone, 3, "dev", "sn", "1.0", DateFormatter.formatDate(at * 1000, TimeZone.getDefault()), false));
             }
             return null;
-        }).get();
-
-        new HealthApiImpl().navigateToSleep(app, "child-1");
-        Intent started = HealthTestSupport.awaitStartedActivity(app);
-        SleepHomeActivity home = Robolectric.buildActivity(SleepHomeActivity.class, started).setup().get();
+        });
         RecyclerView rows = null;
         int row = -1;
         for (int i = 0; i < 200 && row < 0; i++) {
