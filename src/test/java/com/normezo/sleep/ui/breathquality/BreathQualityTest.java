@@ -7,24 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.normezo.activitydata.dc.ActivityDataDc;
 import com.normezo.bloodoxygen.core.local.config.BloodOxygen;
 import com.normezo.bloodoxygen.core.local.database.BloodOxygenDatabase;
 import com.normezo.bloodoxygen.core.local.database.entity.Odi;
 import com.normezo.bloodoxygen.core.local.database.entity.OsaEvent;
-import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
-import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
-import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.sleep.daysleep.quotient.adapter.SleepQuotientAdapter;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
+import com.normezo.sleep.view.UnitTextView;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -33,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +42,6 @@ import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
 import unnamed.DateFormatter;
-import unnamed.StatisticDataModule;
 
 /**
  * Last night's breath-quality score (95) and OD events are in the blood-oxygen database: the day page's score card
@@ -69,6 +64,43 @@ public class BreathQualityTest {
 
     @Test
     public void scoreCardRowOpensTheNightsBreathQuality() throws Exception {
+        LocalDate day = LocalDate.now();
+        Application app = RuntimeEnvironment.getApplication();
+        BreathQualityActivity activity = openFromScoreCard();
+        BreathQualityDayScoreChartFragment score = null;
+        BreathQualityDayOdChartFragment od = null;
+        for (int i = 0; i < 200 && (score == null || score.getView() == null
+                || !app.getString(R.string.risk_level_normal).contentEquals(((TextView) score.requireView().findViewById(R.id.titleTV)).getText())
+                || od.getMViewModel().getChartData().getValue() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            score = find(activity.getSupportFragmentManager(), BreathQualityDayScoreChartFragment.class, day);
+            od = find(activity.getSupportFragmentManager(), BreathQualityDayOdChartFragment.class, day);
+        }
+        assertEquals(app.getString(R.string.risk_level_normal), ((TextView) score.requireView().findViewById(R.id.titleTV)).getText().toString());
+        // The night's first hour (two events) and its third (one).
+        assertEquals(2, od.getMViewModel().getChartData().getValue().values.size());
+    }
+
+    /** The week tab shows the night's score in this week with the week's highest risk; the year tab counts nights per risk level. */
+    @Test
+    public void weekAndYearTabsShowTheNightsRisk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BreathQualityActivity activity = openFromScoreCard();
+        activity.findViewById(R.id.tab_week).performClick();
+        View week = awaitPage(activity, BreathQualityTabFragment.WeekMonthPage.class, R.id.riskTV);
+        assertEquals(app.getResources().getQuantityString(R.plurals.breath_quality_top_risk_days, 1, app.getString(R.string.risk_level_normal), 1),
+                ((TextView) week.findViewById(R.id.riskTV)).getText().toString());
+
+        activity.findViewById(R.id.tab_year).performClick();
+        View year = awaitPage(activity, BreathQualityTabFragment.YearPage.class, R.id.titleTV);
+        // Highest level first: no high-risk night, one normal night.
+        assertEquals("0", ((UnitTextView) year.findViewById(R.id.firstCount)).texts[0]);
+        assertEquals("1", ((UnitTextView) year.findViewById(R.id.fourthCount)).texts[0]);
+    }
+
+    /** Last night's score and OD events stored, the parent opens the day page and taps its breath-quality row. */
+    private BreathQualityActivity openFromScoreCard() throws Exception {
         server = HealthTestSupport.startHealthServer();
         LocalDate day = LocalDate.now();
         long midnight = day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
@@ -77,17 +109,10 @@ public class BreathQualityTest {
         HealthTestSupport.postNight(server, day, stages);
 
         Application app = RuntimeEnvironment.getApplication();
-        HealthTestSupport.setChild(BreathQualityTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30L * 24 * 3600);
-        // The modules the app's start (HollywoodSDK.init) loads for the sleep pages, then the sleep pages' own.
-        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
-                SleepExternalModulesKt.sleepModules.toModule(), StatisticDataModule.koinModule.toModule());
-
-        ActivityDataDc.INSTANCE.fetchAllData("child-1");
         BloodOxygenDatabase db = BloodOxygenDatabase.Companion.create(app, "child-1");
         String zone = TimeZone.getDefault().getID();
         long night = (midnight + 3600) * 1000;
-        Executors.newSingleThreadExecutor().submit(() -> {
-            HealthTestSupport.waitForBandDays("child-1", day.toString(), false);
+        SleepHomeActivity home = HealthTestSupport.openSleepHome(BreathQualityTest.class, day, () -> {
             db.odiDao().insert(new Odi("child-1", night, 3, 29_700L, 0.4f, 3, zone, BloodOxygen.OdiValid.SHOW_ODI,
                     "dev", "sn", "1.0", 95, 0, DateFormatter.formatDate(night, TimeZone.getDefault()), false));
             // Two OD events in the night's first hour, one at 01:00.
@@ -96,11 +121,7 @@ public class BreathQualityTest {
                         zone, 3, "dev", "sn", "1.0", DateFormatter.formatDate(at * 1000, TimeZone.getDefault()), false));
             }
             return null;
-        }).get();
-
-        new HealthApiImpl().navigateToSleep(app, "child-1");
-        Intent started = HealthTestSupport.awaitStartedActivity(app);
-        SleepHomeActivity home = Robolectric.buildActivity(SleepHomeActivity.class, started).setup().get();
+        });
         RecyclerView rows = null;
         int row = -1;
         for (int i = 0; i < 200 && row < 0; i++) {
@@ -118,20 +139,22 @@ public class BreathQualityTest {
         Intent breath = shadowOf(home).getNextStartedActivity();
         assertEquals(BreathQualityActivity.class.getName(), breath.getComponent().getClassName());
 
-        BreathQualityActivity activity = Robolectric.buildActivity(BreathQualityActivity.class, breath).setup().get();
-        BreathQualityDayScoreChartFragment score = null;
-        BreathQualityDayOdChartFragment od = null;
-        for (int i = 0; i < 200 && (score == null || score.getView() == null
-                || !app.getString(R.string.risk_level_normal).contentEquals(((TextView) score.requireView().findViewById(R.id.titleTV)).getText())
-                || od.getMViewModel().getChartData().getValue() == null); i++) {
+        return Robolectric.buildActivity(BreathQualityActivity.class, breath).setup().get();
+    }
+
+    /** The view of the shown page of that type whose text view has text. */
+    private static View awaitPage(BreathQualityActivity activity, Class<? extends Fragment> type, int textId) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+            for (int j = 0; j < all.size(); j++) {
+                View view = all.get(j).getView();
+                if (type.isInstance(all.get(j)) && view != null && ((TextView) view.findViewById(textId)).length() > 0) return view;
+                all.addAll(all.get(j).getChildFragmentManager().getFragments());
+            }
             Thread.sleep(50);
-            score = find(activity.getSupportFragmentManager(), BreathQualityDayScoreChartFragment.class, day);
-            od = find(activity.getSupportFragmentManager(), BreathQualityDayOdChartFragment.class, day);
         }
-        assertEquals(app.getString(R.string.risk_level_normal), ((TextView) score.requireView().findViewById(R.id.titleTV)).getText().toString());
-        // The night's first hour (two events) and its third (one).
-        assertEquals(2, od.getMViewModel().getChartData().getValue().values.size());
+        throw new AssertionError("no " + type.getSimpleName() + " page with text");
     }
 
     /** The page of that day. */
