@@ -372,6 +372,20 @@ public final class WatchServer {
                 return reset(userid, terminalid);
             case "updatepushnotificationforgetui":
                 return pushClient(userid, str(request, "user_id"), request.get("status").getAsInt());
+            case "hmqueryterminalotainfohandler":
+                return lastOta(userid, terminalid);
+            case "hmterminalnoticeotahandler":
+                return noticeOta(userid, terminalid, str(request, "type"));
+            case "hmwatchdialinfolisthandler":
+                return guarded(userid, terminalid) == null ? error("not bound") : answer(0, dials.computeIfAbsent(terminalid, k -> new JsonArray()));
+            case "hmwatchdialaddhandler":
+                return addDial(userid, terminalid, str(request, "name"), str(request, "imgurl"));
+            case "hmwatchdialsynchandler":
+                return useDial(userid, terminalid, str(request, "watchdialid"));
+            case "hmwatchdialdeletehandler":
+                return deleteDials(userid, terminalid, str(request, "watchdialid"));
+            case "locus":
+                return locus(terminalid, str(request, "begintime"), str(request, "endtime"));
             default:
                 return error("unsupported command " + cmd);
         }
@@ -1125,5 +1139,124 @@ public final class WatchServer {
         }
         watches.remove(terminalid);
         return answer(0, null);
+    }
+
+    /** terminalid -> the firmware the maker offers the watch: {version, info}; none while it is up to date. */
+    private final Map<String, String[]> firmware = new ConcurrentHashMap<>();
+    /** terminalid -> the firmware the watch is being upgraded to (the upgrade it was told of). */
+    private final Map<String, String[]> upgrading = new ConcurrentHashMap<>();
+
+    /** A newer firmware (version and what it brings) is offered for the watch. */
+    public void offerFirmware(String terminalid, String version, String info) {
+        firmware.put(terminalid, new String[]{version, info});
+    }
+
+    /** The watch's last upgrade: state "2" while one is under way, "" when none is. */
+    private String lastOta(String userid, String terminalid) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        String[] upgrade = upgrading.get(terminalid);
+        JsonObject result = new JsonObject();
+        result.addProperty("newver", upgrade == null ? "" : upgrade[0]);
+        result.addProperty("verinfo", upgrade == null ? "" : upgrade[1]);
+        result.addProperty("state", upgrade == null ? "" : "2");
+        return answer(0, result);
+    }
+
+    /**
+     * Type "1" checks: state 1 with the offered firmware, else 3 (up to date); type "2" tells the watch
+     * to upgrade to the offered firmware: state 2 (under way), or 3 when none is offered.
+     */
+    private String noticeOta(String userid, String terminalid, String type) {
+        if (guarded(userid, terminalid) == null) {
+            return error("not bound");
+        }
+        String[] offer = firmware.get(terminalid);
+        JsonObject result = new JsonObject();
+        int state = offer == null ? 3 : "2".equals(type) ? 2 : 1;
+        if (state == 2) {
+            upgrading.put(terminalid, offer);
+        }
+        result.addProperty("state", state);
+        result.addProperty("newotaver", offer == null ? "" : offer[0]);
+        result.addProperty("otaupinfo", offer == null ? "" : offer[1]);
+        return answer(0, result);
+    }
+
+    /** terminalid -> the dial pictures the guardians added for the watch. */
+    private final Map<String, JsonArray> dials = new ConcurrentHashMap<>();
+
+    private String addDial(String userid, String terminalid, String name, String imgurl) {
+        if (guarded(userid, terminalid) == null || imgurl == null || imgurl.isEmpty()) {
+            return error("not bound or no picture");
+        }
+        JsonObject dial = new JsonObject();
+        dial.addProperty("watchdialid", "d" + (nextId++));
+        dial.addProperty("name", name);
+        dial.addProperty("imgurl", imgurl);
+        dial.addProperty("terminalid", terminalid);
+        dial.addProperty("onlyUserid", userid);
+        dial.addProperty("isuse", "0");
+        dials.computeIfAbsent(terminalid, k -> new JsonArray()).add(dial);
+        return answer(0, null);
+    }
+
+    /** The picture becomes the watch's dial (isuse "1"), the others not; state 0 when it is sent. */
+    private String useDial(String userid, String terminalid, String watchdialid) {
+        JsonArray list = guarded(userid, terminalid) == null ? null : dials.get(terminalid);
+        boolean found = false;
+        for (JsonElement e : list == null ? new JsonArray() : list) {
+            boolean chosen = e.getAsJsonObject().get("watchdialid").getAsString().equals(watchdialid);
+            e.getAsJsonObject().addProperty("isuse", chosen ? "1" : "0");
+            found |= chosen;
+        }
+        if (!found) {
+            return error("no such picture");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("state", 0);
+        return answer(0, result);
+    }
+
+    /** Deletes the pictures whose ids are given, joined by commas. */
+    private String deleteDials(String userid, String terminalid, String ids) {
+        JsonArray list = guarded(userid, terminalid) == null ? null : dials.get(terminalid);
+        if (list == null || ids == null) {
+            return error("no such picture");
+        }
+        java.util.List<String> gone = java.util.Arrays.asList(ids.split(","));
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (gone.contains(list.get(i).getAsJsonObject().get("watchdialid").getAsString())) {
+                list.remove(i);
+            }
+        }
+        return answer(0, null);
+    }
+
+    /** terminalid -> the places the watch reported, oldest first (dateTime as yyyyMMddHHmmss). */
+    private final Map<String, JsonArray> tracks = new ConcurrentHashMap<>();
+
+    /** The watch reports where it is (googleLat/googleLng in millionths of a degree, dateTime ...): kept in its track. */
+    public synchronized void trackPoint(String terminalid, Map<String, Object> fields) {
+        if (!watches.containsKey(terminalid)) {
+            throw new IllegalArgumentException("no watch " + terminalid);
+        }
+        tracks.computeIfAbsent(terminalid, k -> new JsonArray()).add(gson.toJsonTree(fields));
+    }
+
+    /** The watch's track between two times (yyyyMMddHHmmss, both included). */
+    private String locus(String terminalid, String begin, String end) {
+        if (terminalid == null || !watches.containsKey(terminalid) || begin == null || end == null) {
+            return error("no watch or times");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : tracks.getOrDefault(terminalid, new JsonArray())) {
+            String time = str(e.getAsJsonObject(), "dateTime");
+            if (time != null && time.compareTo(begin) >= 0 && time.compareTo(end) <= 0) {
+                list.add(e);
+            }
+        }
+        return answer(0, list);
     }
 }

@@ -160,6 +160,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
             settingInfoArray.add(new SettingInfo(201, context.getString(R.string.hollywood_tool_box)));
             settingInfoArray.add(new SettingInfo(terminal, 202, 5, context.getString(R.string.hollywood_telephone_fee), "", false));
             settingInfoArray.add(new SettingInfo(terminal, 202, 6, context.getString(R.string.hollywood_sms_collection), "", false));
+            settingInfoArray.add(new SettingInfo(terminal, 202, 7, context.getString(R.string.sos_title), "", false));
             Logger.i("terminal.terver=" + (terminal != null ? terminal.terver : "null"));
             // The firmware row (item type 8) gets true as its last argument only when otaResult is
             // present with state 1; otherwise false.

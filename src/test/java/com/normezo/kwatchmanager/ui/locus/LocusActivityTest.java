@@ -1,0 +1,75 @@
+package com.normezo.kwatchmanager.ui.locus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import com.normezo.kwatchmanager.R;
+import com.normezo.kwatchmanager.WatchTestSupport;
+import com.normezo.kwatchmanager.base.BasicResult;
+import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.network.request.SetLocModeParams;
+import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import watchserver.WatchServer;
+
+/** The watch's track of the day, opened from the safety tab's track button for a watch that locates itself. */
+@RunWith(RobolectricTestRunner.class)
+public class LocusActivityTest {
+    private WatchServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = WatchTestSupport.startSignedIn("u34", "k34");
+        WatchTestSupport.bindWatch("u34", "k34", "860000000000034", "Mum", "Ben");
+        String terminalid = WatchTestSupport.firstTerminalId("u34", "k34");
+        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class, new SetLocModeParams("k34", "u34", terminalid, "1"));
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 86_400_000L));
+        String[][] points = {{yesterday, "220000"}, {today, "080000"}, {today, "081000"}, {today, "082000"}};
+        for (int i = 0; i < points.length; i++) {
+            Map<String, Object> place = new HashMap<>();
+            place.put("dateTime", points[i][0] + points[i][1]);
+            place.put("googleLat", 22_500_000 + i * 2_000);
+            place.put("googleLng", 114_000_000 + i * 2_000);
+            place.put("origilat", 22_500_000 + i * 2_000);
+            place.put("origilng", 114_000_000 + i * 2_000);
+            place.put("positiontype", 1);
+            place.put("battery", 80);
+            place.put("accuracy", 20);
+            server.trackPoint(terminalid, place);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTodaysTrack() throws Exception {
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        WatchTestSupport.waitUntil(() -> home.mTerminals != null && !home.mTerminals.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.map_route).performClick();
+        LocusActivity_ locus = Robolectric.buildActivity(LocusActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        SeekBar playback = locus.findViewById(R.id.locus_play_control_seekbar);
+        WatchTestSupport.waitUntil(() -> playback.getMax() == 2);
+        // today's three places, not yesterday's
+        assertEquals(2, playback.getMax());
+    }
+}
