@@ -6,37 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.AppInitializer;
 
-import com.normezo.kwatchmanager.SDKInstance;
-import com.normezo.kwatchmanager.account.AccountDelegate;
+import com.normezo.HealthTestSupport;
+import com.normezo.discovery.bridge.model.WebItem;
+import com.normezo.kwatchmanager.api.HealthApiImpl;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.KoinKt;
-import com.normezo.kwatchmanager.entity.ChildInfo;
-import com.normezo.kwatchmanager.entity.SDKConfig;
-import com.normezo.discovery.bridge.model.WebItem;
 import com.normezo.web.container.WebActivity;
-import com.normezo.koinstartup.StartKoinInitializer;
 
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.koin.core.definition.Kind;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
@@ -44,16 +36,15 @@ import unnamed.Definition;
 import unnamed.DefinitionOptions;
 import unnamed.DefinitionRegistry;
 import unnamed.ExerciseModule;
-import unnamed.ExerciseTimeFilterType;
-import unnamed.HostConfig;
-import unnamed.KoinHolder;
 import unnamed.Reflection;
 import unnamed.ScoreStandard;
 import unnamed.SessionProviders;
 
 /**
- * The exercise list shows a child's records of the week from the sport-data server, grouped under
- * their day, with the week's totals; tapping a record opens its detail with the grade.
+ * The health tab's exercise entry opens the child's list of the week from the sport-data server,
+ * grouped under their day, with the week's totals; tapping a record opens its detail with the
+ * grade. The "all" filter pages the records: the list's end loads the next page, a pull at its top
+ * loads them again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,44 +54,18 @@ public class ExerciseListActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        if (server != null) server.stop();
-        GlobalContext.INSTANCE.stop();
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(server);
     }
 
     @Test
     public void listsTheWeeksRecordsAndOpensTheDetail() throws Exception {
-        server = new HealthDataServer();
-        HostConfig.setCurrentHost(server.baseUrl());
+        server = HealthTestSupport.startHealthServer();
         long now = System.currentTimeMillis() / 1000;
         // The watch's uploads, just now (so both fall on today, even just after midnight): a 1.2 km run, then 45 sit-ups in a minute.
         post("{\"trackid\":" + (now - 2) + ",\"type\":1,\"run_time\":\"600\",\"dis\":1200,\"calorie\":\"80\",\"total_step\":1500}");
         post("{\"trackid\":" + (now - 1) + ",\"type\":134,\"run_time\":\"60\",\"situps\":45,\"calorie\":\"12\"}");
 
-        Application app = RuntimeEnvironment.getApplication();
-        SDKInstance.INSTANCE.setHollywoodConfig(new SDKConfig.Builder()
-                .debug(false).internal(false).appName("test").buildConfig(ExerciseListActivityTest.class)
-                .childInfo(id -> new ChildInfo(id, "Kid", null, 1, 3, 130, 28f, 8f, "2016-01-01", now - 86400))
-                .accountDelegate(proxy(AccountDelegate.class))
-                .dailyParams(() -> null)
-                .build());
-        KoinApplication koin = new StartKoinInitializer().create(app);
-        KoinHolder.koinApplication = koin;
-        // The account's session, which the sport-data source is built with.
-        DefinitionRegistry session = new DefinitionRegistry(false, false);
-        Definition<SessionProviders> sessionDefinition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(SessionProviders.class));
-        sessionDefinition.setFactory((scope, params) -> proxy(SessionProviders.class));
-        sessionDefinition.setScope(Kind.Single);
-        session.addDefinition(sessionDefinition, new DefinitionOptions(false, false));
-        koin.getKoin().loadModules(Arrays.asList(KoinKt.hollywoodModule.toModule(),
-                ExerciseModule.exerciseModule.toModule(), session.toModule()), true);
-
-        Intent intent = new Intent(app, ExerciseListActivity.class)
-                .putExtra("UserId", "child-1").putExtra("timeType", ExerciseTimeFilterType.WEEK);
-        ActivityController<ExerciseListActivity> controller = Robolectric.buildActivity(ExerciseListActivity.class, intent).setup();
-        ExerciseListActivity activity = controller.get();
+        ExerciseListActivity activity = openExercise();
         RecyclerView list = waitForRows(activity, 3);
         // One day header, then the newer record first.
         assertEquals(3, list.getAdapter().getItemCount());
@@ -117,7 +82,7 @@ public class ExerciseListActivityTest {
             Thread.sleep(50);
         }
         // 45 sit-ups at ten (the fourth grade) is good, short of great.
-        assertEquals(app.getString(R.string.exercise_sport_run_good),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exercise_sport_run_good),
                 ((TextView) detailActivity.findViewById(R.id.tv_sport_result)).getText().toString());
         assertEquals("45", ((TextView) detailActivity.findViewById(R.id.tv_top_third_value)).getText().toString());
         // The sit-up standards table, and its link to the standards page.
@@ -129,13 +94,69 @@ public class ExerciseListActivityTest {
         assertEquals(STANDARDS_URL, ((WebItem) standards.getParcelableExtra("WEB_ITEM")).url);
     }
 
+    @Test
+    public void allRecordsLoadTheNextPageAtTheEndAndAgainOnAPull() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        long now = System.currentTimeMillis() / 1000;
+        // 101 runs in the last minutes: one more than a page of the list holds.
+        for (int i = 101; i >= 1; i--) {
+            post("{\"trackid\":" + (now - 3 * 60 + i) + ",\"type\":1,\"run_time\":\"60\",\"dis\":100,\"calorie\":\"5\"}");
+        }
+        ExerciseListActivity activity = openExercise();
+        waitForRows(activity, 3);
+        activity.findViewById(R.id.query_by_all).performClick();
+        // The first page: the day's header and 100 runs.
+        RecyclerView list = waitForRows(activity, 101);
+        assertEquals(101, list.getAdapter().getItemCount());
+
+        // Scrolled to its end, the list loads the oldest run.
+        list.scrollToPosition(100);
+        list.scrollBy(0, 100000);
+        list = waitForRows(activity, 102);
+        assertEquals(102, list.getAdapter().getItemCount());
+
+        // A new run; a pull at the list's top loads the first page again, the new run first.
+        post("{\"trackid\":" + now + ",\"type\":1,\"run_time\":\"60\",\"dis\":2500,\"calorie\":\"5\"}");
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View refresh = activity.findViewById(R.id.refresh_layout);
+        long down = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+        for (int i = 0; i < 100 && !"102".contentEquals(((TextView) activity.findViewById(R.id.tv_all_times_value)).getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list = waitForRows(activity, 101);
+        assertEquals(101, list.getAdapter().getItemCount());
+        assertEquals("102", ((TextView) activity.findViewById(R.id.tv_all_times_value)).getText().toString());
+    }
+
+    /** The health tab opens the exercise list of child-1, registered a day ago. */
+    private ExerciseListActivity openExercise() {
+        Application app = RuntimeEnvironment.getApplication();
+        HealthTestSupport.setChild(ExerciseListActivityTest.class, 3, "2016-01-01", System.currentTimeMillis() / 1000 - 86400);
+        // The account's session, which the sport-data source is built with.
+        DefinitionRegistry session = new DefinitionRegistry(false, false);
+        Definition<SessionProviders> sessionDefinition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(SessionProviders.class));
+        sessionDefinition.setFactory((scope, params) -> (SessionProviders) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SessionProviders.class}, (p, m, a) -> null));
+        sessionDefinition.setScope(Kind.Single);
+        session.addDefinition(sessionDefinition, new DefinitionOptions(false, false));
+        HealthTestSupport.startKoin(app, KoinKt.hollywoodModule.toModule(), ExerciseModule.exerciseModule.toModule(), session.toModule());
+        return HealthTestSupport.openFromHealthTab(ExerciseListActivity.class, home -> new HealthApiImpl().navigateToWorkout(home, "child-1"));
+    }
+
+    /** The shown page's list once it holds the given rows (laid out on a phone's screen). */
     private static RecyclerView waitForRows(ExerciseListActivity activity, int rows) throws InterruptedException {
         RecyclerView list = null;
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list = activity.findViewById(R.id.recycler_view);
             if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows) {
-                list.measure(0, 0);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1080, 1920);
                 return list;
             }
@@ -144,16 +165,7 @@ public class ExerciseListActivityTest {
         return list;
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T proxy(Class<T> type) {
-        return (T) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, (p, m, a) -> null);
-    }
-
     private void post(String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "friend/common/datas/child-1/sportData").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(200, HealthTestSupport.post(server, "friend/common/datas/child-1/sportData", json));
     }
 }
