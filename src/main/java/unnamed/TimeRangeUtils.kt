@@ -7,7 +7,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * Starts and ends of the day, week (the locale's first day), month and year around a time in
+ * Starts and ends of the day, week (the charts' first day), month and year around a time in
  * millis, and paging by those periods. The types: 17 week, 18 month, 19 year, any other a day.
  */
 object TimeRangeUtils {
@@ -24,11 +24,9 @@ object TimeRangeUtils {
     @JvmStatic
     fun getDayStart(millis: Long): Long = calendarAt(millis).toDayStart().timeInMillis
 
+    /** The week as the charts label it (CalorieTimeUtils), so a week page's data and its label agree. */
     @JvmStatic
-    fun getWeekStart(millis: Long): Long = calendarAt(millis).toDayStart().apply {
-        val back = (get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7
-        add(Calendar.DAY_OF_MONTH, -back)
-    }.timeInMillis
+    fun getWeekStart(millis: Long): Long = CalorieTimeUtils.INSTANCE.startOfWeek(millis)
 
     @JvmStatic
     fun getMonthStart(millis: Long): Long = calendarAt(millis).toDayStart().apply { set(Calendar.DAY_OF_MONTH, 1) }.timeInMillis

@@ -23,7 +23,9 @@ import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.di.StepExternalModuleKt;
 import com.normezo.widget.share.ShareV2Dialog;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +42,8 @@ import unnamed.StatisticDataModule;
 /**
  * The health entry opens the steps screen for a child: it fetches the child's band days from the
  * health-data server; the day page before today's shows that day's steps and calories, with the
- * same-age chart and the share sheet; the week card compares this week's daily steps with last week's.
+ * same-age chart and the share sheet; the week card compares this week's daily steps with last week's,
+ * and the week tab's page of last week shows its daily average and its calories.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -120,6 +123,38 @@ public class StepInfoActivityTest {
         assertEquals("0", ((TextView) week.findViewById(R.id.tv_compare_this)).getText().toString());
         assertEquals(activity.getString(R.string.step_comp_week_desc_less),
                 ((TextView) week.findViewById(R.id.tv_compare_desc)).getText().toString());
+    }
+
+    @Test
+    public void weekTabShowsLastWeeksDailyAverageAndCalories() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        // The first two days of last week (the charts' weeks start on Monday): 6000 and 3000 steps,
+        // 200 and 100 kcal. (A child of its own, as the collector keeps what it synced for a child.)
+        LocalDate first = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
+        postDay("child-3", first, 6000, 200);
+        postDay("child-3", first.plusDays(1), 3000, 100);
+
+        StepInfoActivity activity = openSteps("child-3", 30);
+        activity.findViewById(R.id.tab_week).performClick();
+        CommonTabFragment weekTab = (CommonTabFragment) activity.getFragments().get(17);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager2) weekTab.requireView().findViewById(R.id.viewpager)).setCurrentItem(weekTab.getCurrentPosition() - 1, false);
+        View page = null;
+        for (int i = 0; i < 300 && (page == null || !"300".contentEquals(((TextView) page.findViewById(R.id.text_cal)).getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            Fragment shown = weekTab.getChildFragmentManager().findFragmentByTag("f" + weekTab.getCurrentPosition());
+            page = shown == null ? null : shown.getView();
+        }
+        // The week's steps a day with steps, and its calories in all.
+        assertEquals("4500", ((TextView) page.findViewById(R.id.text_value)).getText().toString());
+        assertEquals("300", ((TextView) page.findViewById(R.id.text_cal)).getText().toString());
+    }
+
+    private void postDay(String child, LocalDate day, int steps, int calories) throws Exception {
+        post("friend/common/datas/" + child + "/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"" + child + "\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"stp\\\":{\\\"ttl\\\":" + steps + ",\\\"dis\\\":1000,\\\"cal\\\":" + calories + "}}\"}");
+        post("friend/common/datas/" + child + "/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":60,\\\"value\\\":[1,20,5,300]}]\"}");
     }
 
     /** The watch's upload of yesterday: 5123 steps, 3400 m and 180 kcal, with its ten-minute stages. */
