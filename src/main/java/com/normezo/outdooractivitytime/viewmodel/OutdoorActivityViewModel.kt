@@ -102,9 +102,10 @@ class OutdoorActivityViewModel(private val repository: OutdoorActivityTimeSource
         // A new summary is built for every list the repository emits.
         return repository.queryActivityTimes(userId, startTime, endTime)
             .map { list ->
+                // The average is over the days with records, as the week and month cards take it.
                 buildSummary(timeMillis, list.mapIndexed { index, record ->
                     ChartItem(index, record.timestamp, record.totalActivitysCount)
-                }, timeType)
+                }, list.size)
             }
             .asLiveData()
     }

@@ -11,12 +11,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.normezo.health.statisticdata.view.StatisticDataFragment;
 import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.KoinKt;
 
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +38,8 @@ import unnamed.StatisticDataModule;
 /**
  * The health entry opens the outdoor-time screen for a child: it syncs the child's records from the
  * health-data server; the day page, the same-age chart and the 120-minute card show today's minutes,
- * and the week card compares this week's daily minutes with last week's.
+ * the week card compares this week's daily minutes with last week's, and the week tab's page of last
+ * week shows its minutes a day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,6 +96,30 @@ public class OutdoorActivityTest {
         }
         assertEquals("this 0, last 130", "this " + ((TextView) week.findViewById(R.id.tv_compare_this)).getText()
                 + ", last " + ((TextView) week.findViewById(R.id.tv_compare_last)).getText());
+    }
+
+    @Test
+    public void weekTabShowsLastWeeksDailyAverage() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        // Last week's Monday and Tuesday (the charts' weeks start on Monday): 60 and 30 minutes.
+        LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
+        post("child-3", monday.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 60);
+        post("child-3", monday.plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 30);
+
+        OutdoorActivity activity = openOutdoor("child-3");
+        activity.findViewById(R.id.tab_week).performClick();
+        CommonTabFragment weekTab = (CommonTabFragment) activity.getFragments().get(17);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager2) weekTab.requireView().findViewById(R.id.viewpager)).setCurrentItem(weekTab.getCurrentPosition() - 1, false);
+        TextView value = null;
+        for (int i = 0; i < 200 && (value == null || !"45".contentEquals(value.getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            Fragment shown = weekTab.getChildFragmentManager().findFragmentByTag("f" + weekTab.getCurrentPosition());
+            value = shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.text_value);
+        }
+        // The minutes a day with time outdoors.
+        assertEquals("45", value.getText().toString());
     }
 
     /** The health tab opens the outdoor-time screen of a child registered a month ago. */
