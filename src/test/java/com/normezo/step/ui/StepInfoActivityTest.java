@@ -34,14 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import healthserver.HealthDataServer;
 import unnamed.ServiceLocator;
 import unnamed.StatisticDataModule;
+import unnamed.UnitManager;
 
 /**
  * The health entry opens the steps screen for a child: it fetches the child's band days from the
- * health-data server; the day page before today's shows that day's steps and calories, with the
+ * health-data server; the day page before today's shows that day's steps and calories (a tap tells
+ * the fat burnt), with the
  * same-age chart and the share sheet; the week card compares this week's daily steps with last week's,
  * and the week tab's page of last week shows its daily average and its calories.
  */
@@ -68,6 +71,11 @@ public class StepInfoActivityTest {
         View yesterday = yesterdaysPage(activity);
         assertEquals("180", ((TextView) yesterday.findViewById(R.id.text_cal)).getText().toString());
         assertEquals("5123", ((TextView) yesterday.findViewById(R.id.text_value)).getText().toString());
+        // A tap on the calories tells the fat they burnt: 180 kcal are 180 * 10 / 77 g, in whole grams.
+        UnitManager.context = activity.getApplication(); // as the SDK's start sets it
+        yesterday.findViewById(R.id.layout_total_cal).performClick();
+        assertEquals(activity.getString(R.string.step_3_fr_cal_sub, "23" + activity.getString(R.string.unit_gram)),
+                ShadowToast.getTextOfLatestToast());
         // The same-age comparison under the tabs charts the shown day's steps.
         Fragment sameAge = noSlide(activity).getChildFragmentManager().findFragmentById(R.id.fgv_compare_with_others);
         shadowOf(Looper.getMainLooper()).idle();
