@@ -7,14 +7,20 @@ import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.startup.AppInitializer;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.normezo.activitydata.dc.ActivityDataDc;
 import com.normezo.activitydata.dc.local.entity.BandDataEntity;
 import com.normezo.activitydata.dc.koin.AcKoinScopeLambda;
 import com.normezo.activitydata.dc.koin.ActivityDataModuleKt;
+import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.koinstartup.StartKoinInitializer;
+import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.SDKInstance;
 import com.normezo.kwatchmanager.account.AccountDelegate;
 import com.normezo.kwatchmanager.entity.ChildInfo;
@@ -162,6 +168,23 @@ public final class HealthTestSupport {
             started = shadowOf(context).getNextStartedActivity();
         }
         return started;
+    }
+
+    /**
+     * The page before the tab's current one (a swipe back; ViewPager2 tags its pages "f" and their
+     * position), once its view of the given id shows the text.
+     */
+    public static View pageBefore(CommonTabFragment tab, int id, String text) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager2) tab.requireView().findViewById(R.id.viewpager)).setCurrentItem(tab.getCurrentPosition() - 1, false);
+        View page = null;
+        for (int i = 0; i < 300 && (page == null || !text.contentEquals(((TextView) page.findViewById(id)).getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            Fragment shown = tab.getChildFragmentManager().findFragmentByTag("f" + tab.getCurrentPosition());
+            page = shown == null ? null : shown.getView();
+        }
+        return page;
     }
 
     /** The screen that navigate opens from the health tab's screen, set up. */

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.normezo.health.statisticdata.view.StatisticDataFragment;
 import com.normezo.hmchartui.ui.CommonTabFragment;
@@ -108,18 +107,9 @@ public class OutdoorActivityTest {
 
         OutdoorActivity activity = openOutdoor("child-3");
         activity.findViewById(R.id.tab_week).performClick();
-        CommonTabFragment weekTab = (CommonTabFragment) activity.getFragments().get(17);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager2) weekTab.requireView().findViewById(R.id.viewpager)).setCurrentItem(weekTab.getCurrentPosition() - 1, false);
-        TextView value = null;
-        for (int i = 0; i < 200 && (value == null || !"45".contentEquals(value.getText())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            Fragment shown = weekTab.getChildFragmentManager().findFragmentByTag("f" + weekTab.getCurrentPosition());
-            value = shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.text_value);
-        }
+        View page = HealthTestSupport.pageBefore((CommonTabFragment) activity.getFragments().get(17), R.id.text_value, "45");
         // The minutes a day with time outdoors.
-        assertEquals("45", value.getText().toString());
+        assertEquals("45", ((TextView) page.findViewById(R.id.text_value)).getText().toString());
     }
 
     /** The health tab opens the outdoor-time screen of a child registered a month ago. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.normezo.health.statisticdata.view.StatisticDataFragment;
 import com.normezo.hmchartui.ui.CommonTabFragment;
@@ -144,16 +143,7 @@ public class StepInfoActivityTest {
 
         StepInfoActivity activity = openSteps("child-3", 30);
         activity.findViewById(R.id.tab_week).performClick();
-        CommonTabFragment weekTab = (CommonTabFragment) activity.getFragments().get(17);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager2) weekTab.requireView().findViewById(R.id.viewpager)).setCurrentItem(weekTab.getCurrentPosition() - 1, false);
-        View page = null;
-        for (int i = 0; i < 300 && (page == null || !"300".contentEquals(((TextView) page.findViewById(R.id.text_cal)).getText())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            Fragment shown = weekTab.getChildFragmentManager().findFragmentByTag("f" + weekTab.getCurrentPosition());
-            page = shown == null ? null : shown.getView();
-        }
+        View page = HealthTestSupport.pageBefore((CommonTabFragment) activity.getFragments().get(17), R.id.text_cal, "300");
         // The week's steps a day with steps, and its calories in all.
         assertEquals("4500", ((TextView) page.findViewById(R.id.text_value)).getText().toString());
         assertEquals("300", ((TextView) page.findViewById(R.id.text_cal)).getText().toString());
@@ -174,22 +164,9 @@ public class StepInfoActivityTest {
         post("friend/common/datas/child-1/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":3,\\\"value\\\":[1,20,5,300]}]\"}");
     }
 
-    /**
-     * The day tab opens on today's page; a swipe back shows yesterday's (ViewPager2 tags its pages
-     * "f" and their position), once its steps have come in.
-     */
+    /** The day tab opens on today's page; a swipe back shows yesterday's, once its steps have come in. */
     private static View yesterdaysPage(StepInfoActivity activity) throws InterruptedException {
-        CommonTabFragment dayTab = (CommonTabFragment) activity.getFragments().get(16);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager2) dayTab.requireView().findViewById(R.id.viewpager)).setCurrentItem(dayTab.getCurrentPosition() - 1, false);
-        View page = null;
-        for (int i = 0; i < 300 && (page == null || !"5123".contentEquals(((TextView) page.findViewById(R.id.text_value)).getText())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            Fragment shown = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition());
-            page = shown == null ? null : shown.getView();
-        }
-        return page;
+        return HealthTestSupport.pageBefore((CommonTabFragment) activity.getFragments().get(16), R.id.text_value, "5123");
     }
 
     private static Fragment noSlide(StepInfoActivity activity) {
