@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.normezo.health.statisticdata.view.StatisticDataFragment;
 import com.normezo.hmchartui.ui.CommonTabFragment;
@@ -23,7 +22,9 @@ import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.di.StepExternalModuleKt;
 import com.normezo.widget.share.ShareV2Dialog;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import healthserver.HealthDataServer;
 import unnamed.ServiceLocator;
 import unnamed.StatisticDataModule;
+import unnamed.UnitManager;
 
 /**
  * The health entry opens the steps screen for a child: it fetches the child's band days from the
- * health-data server; the day page before today's shows that day's steps and calories, with the
- * same-age chart and the share sheet; the week card compares this week's daily steps with last week's.
+ * health-data server; the day page before today's shows that day's steps and calories (a tap tells
+ * the fat burnt), with the
+ * same-age chart and the share sheet; the week card compares this week's daily steps with last week's,
+ * and the week tab's page of last week shows its daily average and its calories.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,6 +70,11 @@ public class StepInfoActivityTest {
         View yesterday = yesterdaysPage(activity);
         assertEquals("180", ((TextView) yesterday.findViewById(R.id.text_cal)).getText().toString());
         assertEquals("5123", ((TextView) yesterday.findViewById(R.id.text_value)).getText().toString());
+        // A tap on the calories tells the fat they burnt: 180 kcal are 180 * 10 / 77 g, in whole grams.
+        UnitManager.context = activity.getApplication(); // as the SDK's start sets it
+        yesterday.findViewById(R.id.layout_total_cal).performClick();
+        assertEquals(activity.getString(R.string.step_3_fr_cal_sub, "23" + activity.getString(R.string.unit_gram)),
+                ShadowToast.getTextOfLatestToast());
         // The same-age comparison under the tabs charts the shown day's steps.
         Fragment sameAge = noSlide(activity).getChildFragmentManager().findFragmentById(R.id.fgv_compare_with_others);
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,6 +132,29 @@ public class StepInfoActivityTest {
                 ((TextView) week.findViewById(R.id.tv_compare_desc)).getText().toString());
     }
 
+    @Test
+    public void weekTabShowsLastWeeksDailyAverageAndCalories() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        // The first two days of last week (the charts' weeks start on Monday): 6000 and 3000 steps,
+        // 200 and 100 kcal. (A child of its own, as the collector keeps what it synced for a child.)
+        LocalDate first = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
+        postDay("child-3", first, 6000, 200);
+        postDay("child-3", first.plusDays(1), 3000, 100);
+
+        StepInfoActivity activity = openSteps("child-3", 30);
+        activity.findViewById(R.id.tab_week).performClick();
+        View page = HealthTestSupport.pageBefore((CommonTabFragment) activity.getFragments().get(17), R.id.text_cal, "300");
+        // The week's steps a day with steps, and its calories in all.
+        assertEquals("4500", ((TextView) page.findViewById(R.id.text_value)).getText().toString());
+        assertEquals("300", ((TextView) page.findViewById(R.id.text_cal)).getText().toString());
+    }
+
+    private void postDay(String child, LocalDate day, int steps, int calories) throws Exception {
+        post("friend/common/datas/" + child + "/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"" + child + "\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"stp\\\":{\\\"ttl\\\":" + steps + ",\\\"dis\\\":1000,\\\"cal\\\":" + calories + "}}\"}");
+        post("friend/common/datas/" + child + "/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":60,\\\"value\\\":[1,20,5,300]}]\"}");
+    }
+
     /** The watch's upload of yesterday: 5123 steps, 3400 m and 180 kcal, with its ten-minute stages. */
     private void uploadYesterday() throws Exception {
         String day = LocalDate.now().minusDays(1).toString();
@@ -131,22 +164,9 @@ public class StepInfoActivityTest {
         post("friend/common/datas/child-1/stepStage", "{\"date\":\"" + day + "\",\"stage\":\"[{\\\"ix\\\":3,\\\"value\\\":[1,20,5,300]}]\"}");
     }
 
-    /**
-     * The day tab opens on today's page; a swipe back shows yesterday's (ViewPager2 tags its pages
-     * "f" and their position), once its steps have come in.
-     */
+    /** The day tab opens on today's page; a swipe back shows yesterday's, once its steps have come in. */
     private static View yesterdaysPage(StepInfoActivity activity) throws InterruptedException {
-        CommonTabFragment dayTab = (CommonTabFragment) activity.getFragments().get(16);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager2) dayTab.requireView().findViewById(R.id.viewpager)).setCurrentItem(dayTab.getCurrentPosition() - 1, false);
-        View page = null;
-        for (int i = 0; i < 300 && (page == null || !"5123".contentEquals(((TextView) page.findViewById(R.id.text_value)).getText())); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            Fragment shown = dayTab.getChildFragmentManager().findFragmentByTag("f" + dayTab.getCurrentPosition());
-            page = shown == null ? null : shown.getView();
-        }
-        return page;
+        return HealthTestSupport.pageBefore((CommonTabFragment) activity.getFragments().get(16), R.id.text_value, "5123");
     }
 
     private static Fragment noSlide(StepInfoActivity activity) {
