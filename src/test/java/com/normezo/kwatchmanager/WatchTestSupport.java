@@ -94,9 +94,14 @@ public final class WatchTestSupport {
         ((LinearLayout) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = home.findViewById(list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        return withText(rows, text);
+        View[] row = new View[1];
+        // the page builds its rows once it has the watch
+        waitUntil(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+            return (row[0] = withText(rows, text)) != null;
+        });
+        return row[0];
     }
 
     /** Taps the More tab's button; the popup that its fragment shows. */

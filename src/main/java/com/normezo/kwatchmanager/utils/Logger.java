@@ -159,7 +159,7 @@ public class Logger {
         saveLogFile(sdLog.toString());
     }
 
-    private static void saveLogFile(String logContent) {
+    private static synchronized void saveLogFile(String logContent) {
         if (sink == null || logcatFile == null || !logcatFile.exists()) {
             init();
         }
@@ -177,7 +177,7 @@ public class Logger {
     public static void e(String errorMsg) {
     }
 
-    public static void init() {
+    public static synchronized void init() {
         try {
             logcatFile = new File(AppConstants.saveLogFilePath + File.separator + TimeUtil.getTimeStr4(System.currentTimeMillis()) + ".txt");
             if (!logcatFile.getParentFile().exists()) {

@@ -51,7 +51,7 @@ public class ChangeOwnerActivityTest {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         WatchTestSupport.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_contacts));
         String terminalid = home.mTerminals.get(0).terminalid;
-        WatchTestSupport.waitUntil(() -> SaveTerminal.getInstance().getGuardians(terminalid) != null);
+        WatchTestSupport.waitUntil(() -> !SaveTerminal.getInstance().getGuardians(terminalid).isEmpty());
         home.findViewById(R.id.more_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.unbind_terminal).performClick();

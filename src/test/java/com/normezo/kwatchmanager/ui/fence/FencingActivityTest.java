@@ -81,20 +81,13 @@ public class FencingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         withText(fence.findViewById(R.id.fencing_title), fence.getString(R.string.fencing_save)).performClick();
+        // The save goes out on the app's socket thread; a list asked for meanwhile may come back empty.
+        WatchTestSupport.waitUntil(() -> fences().result.size() == 1);
         FencingListResult saved = fences();
-        // The save goes out on the app's socket thread; a list asked for meanwhile may come back empty or not at all.
-        for (int i = 0; i < 100 && (saved == null || saved.result.isEmpty()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            saved = fences();
-        }
         assertEquals(1, saved.result.size());
         assertEquals("School", saved.result.get(0).fencingname);
         assertEquals("22540000,113950000,200", saved.result.get(0).fencingdesc);
-        for (int i = 0; i < 100 && !fence.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        WatchTestSupport.waitUntil(fence::isFinishing);
         assertTrue(fence.isFinishing());
     }
 }

@@ -53,7 +53,7 @@ public class UnbindHelperTest {
     public void unbindingForEveryoneResetsTheWatch() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         WatchTestSupport.waitUntil(() -> home.mTerminals != null && home.mTerminals.size() == 2
-                && SaveTerminal.getInstance().getGuardians(home.mTerminals.get(0).terminalid) != null);
+                && !SaveTerminal.getInstance().getGuardians(home.mTerminals.get(0).terminalid).isEmpty());
         String ben = home.mTerminals.get(0).terminalid;
         ((LinearLayout) home.findViewById(R.id.home_tabs)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,10 +56,7 @@ public class IMChatPushTest {
                 new BindTerminalRelationParams("u6", "k6", "860000000000006", "Mum", "Ben", "", "", "",
                         "2016/01", "22", 118, 1, "2", "")).result.terminalid;
         ActivityController<HomeActivity_> home = Robolectric.buildActivity(HomeActivity_.class).setup();
-        for (int i = 0; i < 100 && (home.get().mTerminals == null || home.get().mTerminals.isEmpty()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        WatchTestSupport.waitUntil(() -> home.get().mTerminals != null && !home.get().mTerminals.isEmpty());
         home.pause().stop();
 
         server.chat(terminalid, "1", "3", Base64Utils.setEncryption("come and see"));
@@ -69,9 +65,7 @@ public class IMChatPushTest {
                 .onReceiveMessageData(app, new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8)));
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
-            Thread.sleep(20);
-        }
+        WatchTestSupport.waitUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Ben", notification.extras.getString(Notification.EXTRA_TITLE));
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
@@ -80,10 +74,7 @@ public class IMChatPushTest {
         IMChatActivity_ chat = Robolectric.buildActivity(IMChatActivity_.class, open).setup().get();
         assertEquals("Ben", ((TextView) chat.findViewById(R.id.title_content)).getText().toString());
         RecyclerView list = chat.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 1; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        WatchTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 1);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }

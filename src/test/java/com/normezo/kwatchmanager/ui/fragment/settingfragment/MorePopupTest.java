@@ -49,7 +49,7 @@ public class MorePopupTest {
         home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         // the watches load, then each one's guardians
         WatchTestSupport.waitUntil(() -> home.mTerminals != null && home.mTerminals.size() == 2
-                && SaveTerminal.getInstance().getGuardians(home.mTerminals.get(0).terminalid) != null);
+                && !SaveTerminal.getInstance().getGuardians(home.mTerminals.get(0).terminalid).isEmpty());
         LinearLayout tabs = home.findViewById(R.id.home_tabs);
         tabs.getChildAt(2).performClick();
         layout();
