@@ -44,6 +44,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Records without a date (users/{uid}/outdoorActivityTime) are kept one a "timestamp" (ms) and read
  * between fromTime and toTime.
  * friend/common/healthInfo keeps each user's latest health figures (the health tab's cards), see healthInfo().
+ * users/{uid}/snoreData keeps the snore clips' uploads, see snoreUpload().
  * apps/pageVersions answers the versions of the legal text in "redirectType" by language, those of
  * the texts the app carries until a newer one is published (publishLegalVersion).
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
@@ -54,6 +55,7 @@ public final class HealthDataServer {
     private final Map<String, Map<String, String>> properties = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Integer>> legalTexts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> healthInfos = new ConcurrentHashMap<>();
+    private volatile String clipStorage;
 
     public HealthDataServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -137,6 +139,11 @@ public final class HealthDataServer {
                 healthInfo(exchange, query, body);
                 return;
             }
+            if (parts.length == 3 && parts[0].equals("users") && parts[2].equals("snoreData")
+                    && "POST".equals(exchange.getRequestMethod())) {
+                snoreUpload(exchange, parts[1], body);
+                return;
+            }
             String key = recordKey(exchange.getRequestURI().getPath(), query, body);
             if (key == null) {
                 send(exchange, 404, "{}");
@@ -182,6 +189,28 @@ public final class HealthDataServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
+    }
+
+    /** Where the snore clips' files are put (a storage bucket's address), as this server names it in its answers. */
+    public void useClipStorage(String bucketUrl) {
+        clipStorage = bucketUrl;
+    }
+
+    /**
+     * A snore clip's upload ({"timestamp":ms,"duration":ms}): its record is kept one a timestamp with the
+     * user and the address of its file, and the answer names that address to put the file at and read it
+     * from; GET users/{uid}/snoreData between fromTime and toTime reads the records back.
+     */
+    private void snoreUpload(HttpExchange exchange, String user, String body) throws IOException {
+        JsonObject item = items(body).get(0);
+        String uri = clipStorage + "/snore/" + user + "/" + text(item, "timestamp") + ".wav";
+        item.addProperty("userId", user);
+        item.addProperty("url", uri);
+        records.computeIfAbsent(user + "/snoreData", k -> new ConcurrentHashMap<>()).put(timeKey(text(item, "timestamp")), item);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("putURI", uri);
+        answer.addProperty("getURI", uri);
+        send(exchange, 200, answer.toString());
     }
 
     /**

@@ -8,7 +8,14 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.normezo.android.vo.Resource
 import com.normezo.snore.core.db.VoiceRecorderDB
+import com.normezo.snore.core.cloud.api.request.UploadVoiceDataRequest
+import com.normezo.snore.core.cloud.api.response.SnoreDataFindResponse
+import com.normezo.snore.core.cloud.api.response.SnoreDataUploadResponse
 import com.normezo.snore.core.db.entity.VoiceRecorderEntity
+import com.google.gson.Gson
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
 import java.io.File
 import java.util.Date
 
@@ -16,9 +23,10 @@ import java.util.Date
  * The recorded snore and sleep-talk clips of this phone (the snore database and the audio files),
  * as the snore list and the snore monitor use them: the clips of a time range, page by page, and
  * their count; deleting one clip or a range; the list's edit mode and its upload and download
- * states.
+ * states; the upload of a clip to the health-data server (users/{uid}/snoreData, which names where
+ * the file goes) and the download of an uploaded clip whose file is gone.
  */
-class SnoreRepository {
+class SnoreRepository : HttpApi {
     private val dao get() = VoiceRecorderDB.init(AppContextHolder.getAppContext()).voiceRecorderDao()
 
     private val range = MutableLiveData<Pair<Date, Date>>()
@@ -51,6 +59,38 @@ class SnoreRepository {
         val db = VoiceRecorderDB.init(context).voiceRecorderDao()
         db.loadWithinTimeDataList(start, end).forEach { it.filePath?.let { path -> File(path).delete() } }
         db.deleteWithinTimeData(start, end)
+    }
+
+    /** Asks the server where the clip goes, puts its file there and marks the clip uploaded. */
+    fun upload(voiceInfo: VoiceInfo) {
+        uploadState.postValue(Resource.loading())
+        val ok = runCatching {
+            val entity = dao.findByStartTime(voiceInfo.startTime).first()
+            val request = UploadVoiceDataRequest(voiceInfo.startTime.time, voiceInfo.duration)
+            val target = httpPost("users/${entity.uid}/snoreData",
+                RequestBody.create(MediaType.parse("application/json"), Gson().toJson(request))).safeBody<SnoreDataUploadResponse>()
+            val file = File(voiceInfo.filePath)
+            val put = Request.Builder().url(target.putURI).put(RequestBody.create(MediaType.parse("audio/wav"), file.readBytes()))
+            okHttpClient().newCall(put.build()).execute().use { check(it.isSuccessful) }
+            dao.insert(entity.apply { uploaded = true })
+        }.isSuccess
+        uploadState.postValue(if (ok) Resource.success() else Resource.error(null))
+    }
+
+    /** Fetches the file of an uploaded clip from where the server says it is, to the clip's path. */
+    fun download(voiceInfo: VoiceInfo) {
+        downloadState.postValue(Resource.loading())
+        val ok = runCatching {
+            val entity = dao.findByStartTime(voiceInfo.startTime).first()
+            val time = voiceInfo.startTime.time.toString()
+            val found = httpGet("users/${entity.uid}/snoreData", mapOf("fromTime" to time, "toTime" to time))
+                .safeBody<SnoreDataFindResponse>().items.first()
+            okHttpClient().newCall(Request.Builder().url(found.url!!).build()).execute().use {
+                check(it.isSuccessful)
+                File(voiceInfo.filePath).writeBytes(it.body()!!.bytes())
+            }
+        }.isSuccess
+        downloadState.postValue(if (ok) Resource.success() else Resource.error(null))
     }
 
     private fun toVoiceInfo(entity: VoiceRecorderEntity): VoiceInfo {

@@ -36,7 +36,8 @@ class VoiceAdapter : PagedListAdapter<VoiceInfo, VoiceAdapter.VoiceHolder>(DIFF)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoiceHolder {
-        return VoiceHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_snore_voice, parent, false))
+        return VoiceHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_snore_voice, parent, false),
+            parent.findFragment<Fragment>().getViewModel())
     }
 
     override fun onBindViewHolder(holder: VoiceHolder, position: Int) {
@@ -56,14 +57,12 @@ class VoiceAdapter : PagedListAdapter<VoiceInfo, VoiceAdapter.VoiceHolder>(DIFF)
         notifyDataSetChanged()
     }
 
-    class VoiceHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class VoiceHolder(view: View, private val model: SnoreListViewModel) : RecyclerView.ViewHolder(view) {
         private val play: ImageView = view.findViewById(R.id.voicePlay)!!
         private val title: TextView = view.findViewById(R.id.voiceTitle)!!
         private val time: TextView = view.findViewById(R.id.voiceTime)!!
         private val upload: TextView = view.findViewById(R.id.voiceUpload)!!
         private val delete: TextView = view.findViewById(R.id.voiceDelete)!!
-
-        private fun model(): SnoreListViewModel = itemView.findFragment<Fragment>().getViewModel()
 
         fun bind(item: VoiceInfo?, position: Int) {
             if (item == null) return
@@ -73,12 +72,12 @@ class VoiceAdapter : PagedListAdapter<VoiceInfo, VoiceAdapter.VoiceHolder>(DIFF)
             time.text = context.getString(R.string.snore_voice_time,
                 SimpleDateFormat("HH:mm", Locale.getDefault()).format(item.startTime), seconds)
             play.isSelected = item.isPlaying
-            val editing = model().stateFlag.value == true
+            val editing = model.stateFlag.value == true
             upload.visibility = if (editing && !item.uploaded && !item.needsNetwork) View.VISIBLE else View.GONE
             delete.visibility = if (editing) View.VISIBLE else View.GONE
-            itemView.setOnClickListener { if (!editing) model().togglePlay(WrapVoiceInfo(item, position)) }
-            upload.setOnClickListener { model().mDialogShowInfo.value = Pair("upload", item) }
-            delete.setOnClickListener { model().mDialogShowInfo.value = Pair("delete", item) }
+            itemView.setOnClickListener { if (!editing) model.togglePlay(WrapVoiceInfo(item, position)) }
+            upload.setOnClickListener { model.mDialogShowInfo.value = Pair("upload", item) }
+            delete.setOnClickListener { model.mDialogShowInfo.value = Pair("delete", item) }
         }
     }
 }

@@ -221,5 +221,8 @@ class SnoreListViewModel : ViewModel() {
         stateFlag = repository.stateFlag
         downloadState =repository.downloadState
         uploadState =repository.uploadState
+        // The clip confirmed for upload, and the uploaded clip whose file is missing, go to the repository.
+        uploadSnoreInfo.observeForever { viewModelScope.launch(Dispatchers.IO) { repository.upload(it) } }
+        downLoadFileInfo.observeForever { w -> w.voiceInfo?.let { viewModelScope.launch(Dispatchers.IO) { repository.download(it) } } }
     }
 }
