@@ -22,9 +22,11 @@ import com.normezo.snore.core.db.VoiceRecorderDB;
 import com.normezo.snore.core.db.entity.VoiceRecorderEntity;
 import com.normezo.snore.ui.activity.SnoreListActivity;
 import com.normezo.snore.ui.activity.SnoreMonitorActivity;
+import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Date;
 
 import org.junit.Test;
@@ -55,20 +57,42 @@ public class SnoreListTest {
 
     @org.junit.After
     public void tearDown() throws Exception {
-        if (server != null) server.stop();
         if (storage != null) storage.stop();
         VoiceRecorderDB.Companion.init(RuntimeEnvironment.getApplication()).voiceRecorderDao().clean();
-        org.koin.core.context.GlobalContext.INSTANCE.stop();
-        java.lang.reflect.Field instance = AppInitializer.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HealthTestSupport.stopAll(server);
     }
 
+    /** Last night's sleep and two clips stored, the parent opens the sleep home and taps the day page's snore row. */
     @Test
-    public void reportListsTonightsClips() throws Exception {
-        Fragment list = openList(new File(RuntimeEnvironment.getApplication().getFilesDir(), "snore_1.wav"), new Date(), false);
-        RecyclerView recycler = list.requireView().findViewById(R.id.snoreList);
-        assertEquals(1, recycler.getAdapter().getItemCount());
+    public void daySnoreRowListsTheNightsClips() throws Exception {
+        HealthTestSupport.dropCollectorScope();
+        server = HealthTestSupport.startHealthServer();
+        LocalDate day = LocalDate.now();
+        HealthTestSupport.postNight(server, day, "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1844}]");
+        Application app = RuntimeEnvironment.getApplication();
+        SleepHomeActivity home = HealthTestSupport.openSleepHome(SnoreListTest.class, day, () -> {
+            AppInitializer.getInstance(app).initializeComponent(SnoreInitializer.class);
+            for (int i = 1; i <= 2; i++) {
+                VoiceRecorderEntity clip = new VoiceRecorderEntity();
+                clip.setUid("child-1");
+                clip.setDuration(4000);
+                clip.setStartTime(new Date(System.currentTimeMillis() - i * 60_000L));
+                clip.setFilePath(new File(app.getFilesDir(), "night_" + i + ".wav").getPath());
+                VoiceRecorderDB.Companion.init(app).voiceRecorderDao().insert(clip);
+            }
+            return null;
+        });
+        View snoreRow = null;
+        for (int i = 0; i < 200 && (snoreRow == null || snoreRow.getVisibility() != View.VISIBLE); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            snoreRow = home.findViewById(R.id.snoreLayout);
+        }
+        assertEquals(View.VISIBLE, snoreRow.getVisibility());
+        snoreRow.performClick();
+        SnoreListActivity list = Robolectric.buildActivity(SnoreListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitUntil(() -> rows(list) == 2);
+        assertEquals(2, rows(list));
     }
 
     /** Tonight's list with child-1's clip of CLIP's bytes recorded at start: its local file, or (uploaded) none. */
