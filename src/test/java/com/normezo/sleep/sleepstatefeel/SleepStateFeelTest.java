@@ -114,8 +114,8 @@ public class SleepStateFeelTest {
         feelings.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         feelings.layout(0, 0, 1080, 1200);
-        assertEquals("Feel great 6.7%", rowText(feelings, 0));
-        assertEquals("Feel sleepy 3.3%", rowText(feelings, 1));
+        assertEquals("Great 6.7%", rowText(feelings, 0));
+        assertEquals("Sleepy 3.3%", rowText(feelings, 1));
         assertEquals("No record 90.0%", rowText(feelings, 2));
     }
 
