@@ -905,6 +905,11 @@ public class AccountApi implements IAccount {
                         tokenCache.setNextActions(null);
                     }
                     tokenCache.setDomains(appToken.getDomains());
+                    // a logout while the app token was fetched cleared the cache: not saved again
+                    if (Keeper.getTokenCache(this.mContext) != tokenCache) {
+                        callback.onError(ErrorCode.builder("C050005"));
+                        return;
+                    }
                     Keeper.saveToken(this.mContext, tokenCache);
                     LogKt.logDebug("", () -> "save login token " + tokenCache);
                     Token token = new Token();
