@@ -63,7 +63,7 @@ public class SleepAnalysisTest {
         View root = showWeekWith("child-1", new int[][]{{1, 70}, {2, 70}}, new int[][]{{8, 78}, {9, 80}, {10, 82}, {11, 84}});
 
         String main = text(root, R.id.mainTitleTv);
-        assertTrue(main, main.contains("Time short mian") && main.contains("More light mian") && main.contains("Late mian"));
+        assertTrue(main, main.contains("Less than 8 hours of sleep a night") && main.contains("A lot of light sleep") && main.contains("Late bedtimes"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.bestScoreTv).getVisibility());
         assertTrue(text(root, R.id.bestScoreTv), text(root, R.id.bestScoreTv).contains("Dec 11 —— 84"));
         assertTrue(text(root, R.id.worstScoreTv), text(root, R.id.worstScoreTv).contains("Dec 8 —— 78"));
@@ -74,7 +74,7 @@ public class SleepAnalysisTest {
     public void tooFewNightsGiveNoAnalysis() throws Exception {
         View root = showWeekWith("child-2", new int[0][], new int[][]{{9, 80}, {10, 82}});
 
-        assertEquals("State analysis", text(root, R.id.mainTitleTv));
+        assertEquals("Not enough data yet", text(root, R.id.mainTitleTv));
         assertEquals(View.GONE, root.findViewById(R.id.bestScoreTv).getVisibility());
     }
 
