@@ -104,6 +104,7 @@ public class VideoCallInPushTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Ben is calling you", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(notification.fullScreenIntent).getSavedIntent();
         assertEquals(CallInActivity_.class.getName(), open.getComponent().getClassName());
         Robolectric.buildActivity(CallInActivity_.class, open).setup();
