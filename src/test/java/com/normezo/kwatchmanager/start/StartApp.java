@@ -13,6 +13,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.utils.AppDefault;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +30,34 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
+
+import accountserver.AccountServer;
+import healthserver.HealthDataServer;
+import ossserver.OssServer;
+import unnamed.HostConfig;
+import watchserver.WatchServer;
 
 /**
- * The app's start under Robolectric, the host's part only (not a test of the app): Robolectric
- * creates the application that the manifest names, then this starts the launcher activity, or the
- * activity named by -Dstart.activity, follows each activity that a screen starts, and writes a PNG
- * of each screen shown to target/screens/. -Dstart.tap=id1,id2 taps the views with those ids, in
- * turn, on the screens shown, as a user would. The README's "Start" section runs it; surefire
- * leaves it out of the normal test run.
+ * The app's start under Robolectric, the host's part only (not a test of the app): it starts the
+ * stand-ins of the servers that the app talks to (account, watch, health data, object storage) and
+ * points the app's settings at them; Robolectric creates the application that the manifest names,
+ * then this starts the launcher activity, or the activity named by -Dstart.activity, follows each
+ * activity that a screen starts, and writes a PNG of each screen shown to target/screens/.
+ * -Dstart.tap=id1,id2 taps the views with those ids (or, where no id has the name, the view that
+ * shows that text), in turn, on the screens shown (a dialog over a screen first), as a user would;
+ * id=text types the text into that field. -Dstart.account=PHONE:PASSWORD registers that account
+ * with the account server first, as on another phone. The README's "Start" section runs it;
+ * surefire leaves it out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +66,32 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AccountServer accounts = new AccountServer();
+        WatchServer watches = new WatchServer();
+        HealthDataServer health = new HealthDataServer();
+        OssServer storage = new OssServer();
+        try {
+            System.setProperty("account.host", accounts.baseUrl());
+            AppConstants.HOST_REL = WatchServer.HOST;
+            AppConstants.NORMEZO_HOST_REL = health.baseUrl();
+            HostConfig.setCurrentHost(health.baseUrl());
+            new AppDefault().setOssConfig("key-id", "bucket", storage.endpoint());
+            System.out.println("account server: " + accounts.baseUrl() + ", watch server: " + WatchServer.HOST
+                    + ", health-data server: " + health.baseUrl() + ", object storage: " + storage.endpoint());
+            String account = System.getProperty("start.account", "");
+            if (!account.isEmpty()) {
+                register(accounts, account.split(":", 2)[0], account.split(":", 2)[1]);
+            }
+            run(app);
+        } finally {
+            accounts.stop();
+            watches.stop();
+            health.stop();
+            storage.stop();
+        }
+    }
+
+    private static void run(Application app) throws Exception {
         // A device creates the manifest's content providers (androidx.startup's, which starts Koin)
         // when the process starts; Robolectric does not.
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
@@ -62,28 +111,112 @@ public class StartApp {
         File dir = new File("target/screens");
         dir.mkdirs();
         int shown = 0;
+        int written = 0;
         while (intent != null && shown < 20) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            if (!activity.isFinishing()) {
-                shown++;
-                File png = new File(dir, String.format("%02d-%s.png", shown, type.getSimpleName()));
-                writePng(activity.getWindow().getDecorView(), png);
-                System.out.println("screen: " + png);
-            }
-            intent = shadowOf(app).getNextStartedActivity();
-            if (intent == null && !taps.isEmpty()) {
-                String tap = taps.poll();
-                int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
-                View view = activity.findViewById(id);
-                if (view == null) throw new IllegalArgumentException("no view " + tap + " on " + type.getName());
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+            if (activity.isFinishing()) {
                 intent = shadowOf(app).getNextStartedActivity();
+                continue;
+            }
+            shown++;
+            // a PNG of the screen as each tap meets it, and as the journey ends or leaves it untapped
+            boolean tapped = false;
+            while ((intent = next(app, activity)) == null && !taps.isEmpty()) {
+                String tap = taps.poll();
+                View view = find(app, tap.split("=", 2)[0]);
+                if (view == null) throw new IllegalArgumentException("no view " + tap + " on " + type.getName());
+                if (tap.contains("=")) {
+                    ((TextView) view).setText(tap.split("=", 2)[1]);
+                } else {
+                    writePng(activity.getWindow().getDecorView(), new File(dir, String.format("%02d-%s.png", ++written, type.getSimpleName())));
+                    click(view);
+                    tapped = true;
+                }
+            }
+            if (!tapped || intent == null) {
+                writePng(activity.getWindow().getDecorView(), new File(dir, String.format("%02d-%s.png", ++written, type.getSimpleName())));
             }
         }
         System.out.println("screens shown: " + shown + (taps.isEmpty() ? "" : ", taps left: " + Arrays.toString(taps.toArray())));
+    }
+
+    /** The next screen that the app starts, once the servers' answers are in (at most 5 s); the user allows a permission asked. */
+    private static Intent next(Application app, Activity activity) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                // the system asks the user, who allows
+                String[] names = started.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(app).grantPermissions(names);
+                shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+                started = null;
+            }
+            if (started == null) Thread.sleep(50);
+        }
+        return started;
+    }
+
+    /** On the top window (a dialog over the screen first), the shown view of the id, or else the one that shows the text. */
+    private static View find(Application app, String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = id == 0 ? null : windows.get(i).findViewById(id);
+            view = view != null && view.isShown() ? view : withText(windows.get(i), name);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A tap goes to the view, or to the first clickable view or list item that holds it. */
+    private static void click(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView && !view.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
+    /** Registers the account (a mobile number in China) with the account server, as on another phone. */
+    private static void register(AccountServer accounts, String phone, String password) throws Exception {
+        String url = accounts.baseUrl() + "registrations/%2B86" + phone;
+        call("GET", url, "");
+        String verified = call("POST", url + "/sms/verify", "code=" + accounts.lastCodeSentTo("+86" + phone));
+        call("POST", url, "country_code=CN&password=" + URLEncoder.encode(password, "UTF-8")
+                + "&code=" + verified.replaceAll(".*\"code\":\"([^\"]*)\".*", "$1"));
+    }
+
+    private static String call(String method, String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        connection.setInstanceFollowRedirects(false);
+        if (!form.isEmpty()) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static void writePng(View decor, File file) throws Exception {
@@ -101,5 +234,6 @@ public class StartApp {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("screen: " + file);
     }
 }
