@@ -13,11 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.base.AppConstants;
 import com.normezo.kwatchmanager.utils.AppDefault;
 
@@ -78,9 +78,9 @@ public class StartApp {
             new AppDefault().setOssConfig("key-id", "bucket", storage.endpoint());
             System.out.println("account server: " + accounts.baseUrl() + ", watch server: " + WatchServer.HOST
                     + ", health-data server: " + health.baseUrl() + ", object storage: " + storage.endpoint());
-            String account = System.getProperty("start.account", "");
-            if (!account.isEmpty()) {
-                register(accounts, account.split(":", 2)[0], account.split(":", 2)[1]);
+            String[] account = System.getProperty("start.account", "").split(":", 2);
+            if (account.length == 2) {
+                register(accounts, account[0], account[1]);
             }
             run(app);
         } finally {
@@ -108,8 +108,7 @@ public class StartApp {
         for (String tap : System.getProperty("start.tap", "").split(",")) {
             if (!tap.trim().isEmpty()) taps.add(tap.trim());
         }
-        File dir = new File("target/screens");
-        dir.mkdirs();
+        new File("target/screens").mkdirs();
         int shown = 0;
         int written = 0;
         while (intent != null && shown < 20) {
@@ -123,29 +122,32 @@ public class StartApp {
             shown++;
             // a PNG of the screen as each tap meets it, and as the journey ends or leaves it untapped
             boolean tapped = false;
-            while ((intent = next(app, activity)) == null && !taps.isEmpty()) {
+            while ((intent = next(app, activity, taps.isEmpty() ? null : taps.peek().split("=", 2)[0])) == null && !taps.isEmpty()) {
                 String tap = taps.poll();
-                View view = find(app, tap.split("=", 2)[0]);
+                View view = find(activity, tap.split("=", 2)[0]);
                 if (view == null) throw new IllegalArgumentException("no view " + tap + " on " + type.getName());
                 if (tap.contains("=")) {
                     ((TextView) view).setText(tap.split("=", 2)[1]);
                 } else {
-                    writePng(activity.getWindow().getDecorView(), new File(dir, String.format("%02d-%s.png", ++written, type.getSimpleName())));
+                    writePng(activity, ++written);
                     click(view);
                     tapped = true;
                 }
             }
             if (!tapped || intent == null) {
-                writePng(activity.getWindow().getDecorView(), new File(dir, String.format("%02d-%s.png", ++written, type.getSimpleName())));
+                writePng(activity, ++written);
             }
         }
         System.out.println("screens shown: " + shown + (taps.isEmpty() ? "" : ", taps left: " + Arrays.toString(taps.toArray())));
     }
 
-    /** The next screen that the app starts, once the servers' answers are in (at most 5 s); the user allows a permission asked. */
-    private static Intent next(Application app, Activity activity) throws InterruptedException {
+    /**
+     * The next screen that the app starts, once the servers' answers are in: null once the view of
+     * the next tap is shown (at most 20 s), or, with none, after 5 s. The user allows a permission asked.
+     */
+    private static Intent next(Application app, Activity activity, String tap) throws InterruptedException {
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        for (int i = 0; i < (tap == null ? 100 : 400) && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(app).getNextStartedActivity();
             if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
@@ -157,28 +159,20 @@ public class StartApp {
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
                 started = null;
             }
+            if (started == null && tap != null && find(activity, tap) != null) break;
             if (started == null) Thread.sleep(50);
         }
         return started;
     }
 
-    /** On the top window (a dialog over the screen first), the shown view of the id, or else the one that shows the text. */
-    private static View find(Application app, String name) {
-        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    /** On the screen, or a window over it (the top first), the shown view of the id, or else the one that shows the text. */
+    private static View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View view = id == 0 ? null : windows.get(i).findViewById(id);
-            view = view != null && view.isShown() ? view : withText(windows.get(i), name);
-            if (view != null) return view;
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
+            view = view != null && view.isShown() ? view : WatchTestSupport.withText(windows.get(i), name);
+            if (view != null || windows.get(i) == activity.getWindow().getDecorView()) return view;
         }
         return null;
     }
@@ -219,7 +213,9 @@ public class StartApp {
         }
     }
 
-    private static void writePng(View decor, File file) throws Exception {
+    private static void writePng(Activity activity, int number) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        File file = new File("target/screens", String.format("%02d-%s.png", number, activity.getClass().getSimpleName()));
         int width = decor.getWidth();
         int height = decor.getHeight();
         if (width == 0 || height == 0) {
