@@ -52,12 +52,13 @@ import watchserver.WatchServer;
  * stand-ins of the servers that the app talks to (account, watch, health data, object storage) and
  * points the app's settings at them; Robolectric creates the application that the manifest names,
  * then this starts the launcher activity, or the activity named by -Dstart.activity, follows each
- * activity that a screen starts, and writes a PNG of each screen shown to target/screens/.
- * -Dstart.tap=id1,id2 taps the views with those ids (or, where no id has the name, the view that
- * shows that text), in turn, on the screens shown (a dialog over a screen first), as a user would;
- * id=text types the text into that field. -Dstart.account=PHONE:PASSWORD registers that account
- * with the account server first, as on another phone. The README's "Start" section runs it;
- * surefire leaves it out of the normal test run.
+ * activity that a screen starts, and writes a PNG of each screen shown (as each tap meets it, and as
+ * the journey ends) to target/screens/. -Dstart.tap=id1,id2 taps the views with those ids (or, where
+ * no shown view has the id, the view that shows that text), in turn, on the screens shown (a dialog
+ * over a screen first), as a user would; id=text types the text into that field; a permission asked
+ * is allowed. -Dstart.account=PHONE:PASSWORD registers that account with the account server first,
+ * as on another phone. The README's "Start" section runs it; surefire leaves it out of the normal
+ * test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
