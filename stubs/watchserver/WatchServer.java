@@ -987,7 +987,10 @@ public final class WatchServer {
         message.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         unread.computeIfAbsent(owner + "/" + watch.terminalid, k -> new ConcurrentHashMap<>())
                 .computeIfAbsent("authphone", k -> new JsonArray()).add(message);
-        return answer(0, null);
+        JsonObject sent = new JsonObject();
+        sent.addProperty("code", 0);
+        sent.addProperty("desc", "the request is sent to the owner");
+        return sent.toString();
     }
 
     /** The owner's answer to a request to follow the watch: with ispass 1 the asking user becomes a guardian. */

@@ -107,7 +107,7 @@ class FetchTempFromServerUseCase(private val db: TemperatureDb) : HttpApi {
             val single = events<SingleTempBean>(userId, "singleTemperature", "singleTemperature").mapNotNull { bean ->
                 bean.temp.toFloatOrNull()?.let {
                     SingleTempEntity(bean.timestamp, it, bean.envTemp?.toFloatOrNull() ?: 0f, userId, bean.deviceSource ?: 0,
-                        bean.deviceId ?: "", bean.deviceMac ?: "", bean.deviceSn ?: "", bean.deviceType ?: 0, bean.appName,
+                        bean.deviceId ?: "", bean.deviceMac ?: "", bean.deviceSn ?: "", bean.deviceType ?: 0, bean.appName ?: "",
                         bean.firmVersion ?: "", bean.phoneSource ?: "").apply { syncStatus = true }
                 }
             }

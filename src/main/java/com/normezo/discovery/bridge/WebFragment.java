@@ -1,6 +1,7 @@
 package com.normezo.discovery.bridge;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,12 @@ import androidx.fragment.app.Fragment;
 import com.normezo.discovery.bridge.jsbridge.JsBridgeWebView;
 import com.normezo.discovery.bridge.model.WebItem;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import unnamed.Callback;
 import unnamed.JsBridgeWebViewClient;
+import unnamed.LogKt;
 import unnamed.TitleBarPresenter;
 
 /**
@@ -84,10 +89,55 @@ public class WebFragment extends Fragment {
         if (downloadListener != null) {
             webView.setDownloadListener(downloadListener);
         }
+        if (nativeHandler != null) {
+            registerNativeHandler(nativeHandler);
+        }
         if (webItem != null && webItem.url != null) {
             webView.loadUrl(webItem.url);
         }
         return webView;
+    }
+
+    /** A page's call of its host with the call's data; more than one value come as a JSON object named as the parameters. */
+    private interface PageCall {
+        void run(String data) throws JSONException;
+    }
+
+    /** Each NativeHandler call that a page may make, under its method's name; the page's callback is answered once it ran. */
+    private void registerNativeHandler(NativeHandler handler) {
+        register("setTitleBarVisible", data -> handler.setTitleBarVisible(Boolean.parseBoolean(data)));
+        register("setTitleBarBackgroundColor", data -> handler.setTitleBarBackgroundColor(Color.parseColor(data)));
+        register("setTitleText", handler::setTitleText);
+        register("setTitleBarColor", data -> handler.setTitleBarColor(Color.parseColor(data)));
+        register("parseShareData", data -> {
+            JSONObject values = new JSONObject(data);
+            handler.parseShareData(values.optString("jsonStr"), values.optBoolean("back"));
+        });
+        register("handleWebShare", handler::handleWebShare);
+        register("handleBackAction", data -> {
+            JSONObject values = new JSONObject(data);
+            handler.handleBackAction(values.optString("url"), values.optString("action"));
+        });
+        register("finishActivity", data -> handler.finishActivity());
+        register("openNativePage", data -> {
+            JSONObject values = new JSONObject(data);
+            handler.openNativePage(values.optString("page"), values.optString("callBackUrl"));
+        });
+        register("handleNativeEvent", data -> {
+            JSONObject values = new JSONObject(data);
+            handler.handleNativeEvent(values.optInt("type"), values.optString("content"));
+        });
+    }
+
+    private void register(String name, PageCall call) {
+        webView.registerHandler(name, (data, callback) -> {
+            try {
+                call.run(data);
+                callback.onResponse("");
+            } catch (JSONException e) {
+                LogKt.log("WebFragment", name + ": " + e.getMessage());
+            }
+        });
     }
 
     public void setLoadListener(Callback loadListener) {

@@ -143,7 +143,7 @@ public class CustomBottomDialog2 extends ThemeDialog {
                 if (onThirdItemListener == null) {
                     onThirdItemListener = new CloseDialogWhenClick(dialog);
                 }
-                dialog.third_item.setOnClickListener(onSecondItemListener);
+                dialog.third_item.setOnClickListener(onThirdItemListener);
                 // The third row's check icon is hidden whenever that row is shown.
                 dialog.third_item_checked_icon.setVisibility(View.GONE);
             } else {

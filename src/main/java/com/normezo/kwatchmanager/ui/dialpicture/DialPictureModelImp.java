@@ -10,6 +10,7 @@ import com.normezo.kwatchmanager.network.request.HmWatchDialSynHandlerParams;
 import com.normezo.kwatchmanager.network.request.QueryHmWatchDialInfoListParams;
 import com.normezo.kwatchmanager.network.response.QueryHmWatchDialInfoListResult;
 import com.normezo.kwatchmanager.network.response.SynDialPictureResult;
+import com.normezo.kwatchmanager.ui.adapter.DialPictureImageAdapter;
 import com.normezo.kwatchmanager.utils.AppDefault;
 
 import java.util.ArrayList;
@@ -44,6 +45,11 @@ public class DialPictureModelImp extends SimpleModel implements DialPictureModel
                     public List<DialPictureInfo> apply(QueryHmWatchDialInfoListResult result) throws Exception {
                         // A failed query or an empty answer shows an empty list.
                         if (result.code == 0 && result.result != null) {
+                            // the watch's current dial (isuse "1") is the synced one
+                            for (DialPictureInfo info : result.result) {
+                                info.status = "1".equals(info.isuse) ? DialPictureImageAdapter.DIALPICTUREINFO_STATE_SYNCED
+                                        : DialPictureImageAdapter.DIALPICTUREINFO_STATE_UN_SYN;
+                            }
                             return result.result;
                         }
                         return new ArrayList<DialPictureInfo>();

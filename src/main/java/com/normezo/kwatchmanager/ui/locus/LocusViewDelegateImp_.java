@@ -36,6 +36,7 @@ public final class LocusViewDelegateImp_ extends LocusViewDelegateImp implements
             Log.w("LocusViewDelegateImp_", "Due to Context class " + context_.getClass().getSimpleName()
                     + ", the @RootContext BaseActivity won't be populated");
         }
+        today_text_pattern = context_.getResources().getString(R.string.today_text_pattern);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

@@ -58,9 +58,14 @@ public class ScanQRCodeViewDelegateImp extends SimpleViewDelegate implements Sca
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        cid = text;
+        // the app's own invitation code is a link that carries the watch's code as its cid
+        cid = AppUtil.checkCid(text.contains("?") ? AppUtil.getParam(text).get("cid") : text);
+        if (TextUtils.isEmpty(cid)) {
+            scannerFileError();
+            return;
+        }
         scan_confirm_btn.setEnabled(false);
-        cidSub.onNext(text);
+        cidSub.onNext(cid);
     }
 
     @Override

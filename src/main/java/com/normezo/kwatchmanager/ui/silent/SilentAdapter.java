@@ -238,9 +238,9 @@ public class SilentAdapter extends SimpleAdapter<QuerySilenceResult.Data, Silent
 
     // Any isopen value other than 1 shows the switch off.
     if (bean.isopen == 1) {
-      holder.is_open_switch.setChecked(true);
+      holder.is_open_switch.setCheckedToggle(true);
     } else {
-      holder.is_open_switch.setChecked(false);
+      holder.is_open_switch.setCheckedToggle(false);
     }
 
     ListenerWrapper listenerWrapper = new ListenerWrapper(holder,bean, listener);

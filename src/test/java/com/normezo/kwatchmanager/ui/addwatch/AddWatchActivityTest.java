@@ -80,6 +80,7 @@ public class AddWatchActivityTest {
         apply.findViewById(R.id.apply_btn).performClick();
 
         WatchTestSupport.waitUntil(() -> apply.findViewById(R.id.wait_apply_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.wait_apply_container).getVisibility());
         TerminallistResult watches = MyApplication.getInstance().getNetworkClient()
                 .socketBlockingRequest(TerminallistResult.class, new TerminalListParams("k16", "u16"));
         UserReadResult owner = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(UserReadResult.class,

@@ -46,8 +46,8 @@ class TempStatisticsDetailViewModel(private val useCase: LoadTempDayUseCase) : V
         it
     }
 
-    private val mutableLatestItem = MutableLiveData<TempDayItem>()
-    val latestItem: LiveData<TempDayItem> = mutableLatestItem.map {
+    private val mutableLatestItem = MutableLiveData<TempDayItem?>()
+    val latestItem: LiveData<TempDayItem?> = mutableLatestItem.map {
       it
     }
 
