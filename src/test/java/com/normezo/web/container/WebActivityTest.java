@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.URLEncoder;
+
 /**
  * The web page container: launchUrl opens the page in the JS-bridge web view under the title bar,
- * and the title bar's menu opens the function sheet whose "More" target shares the page's link.
+ * the title bar's menu opens the function sheet whose "More" target shares the page's link, and a page's
+ * bridge calls reach the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -76,5 +81,20 @@ public class WebActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://example.org/page"));
+    }
+
+    @Test
+    public void aPagesSetTitleTextCallSetsTheTitleAndIsAnswered() throws Exception {
+        WebActivity activity = open();
+        WebView web = activity.webFragment.getWebView();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, PAGE);
+        // the page announces its queued call, and the bridge fetches the queue
+        client.shouldOverrideUrlLoading(web, "hm://__QUEUE_MESSAGE__/");
+        String queue = "[{\"handlerName\":\"setTitleText\",\"data\":\"Resting heart rate\",\"callbackId\":\"cb_1\"}]";
+        client.shouldOverrideUrlLoading(web, "hm://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
+        assertEquals("Resting heart rate", activity.titleTextView.getText().toString());
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer.startsWith("javascript:HM_JsBridge._handleMessageFromNative(") && answer.contains("cb_1"));
     }
 }

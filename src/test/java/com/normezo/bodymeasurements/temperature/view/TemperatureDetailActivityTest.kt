@@ -57,15 +57,24 @@ class TemperatureDetailActivityTest {
         assertEquals("37.1", page.requireView().findViewById<TextView>(R.id.statistics_avg).text.toString())
     }
 
+    @Test
+    fun theWeekTabWithoutReadingsShowsNoValue() {
+        val activity = open(readings = false)
+        activity.findViewById<RadioButton>(R.id.tab_week).performClick()
+        awaitPage<TemperatureWeekHomeFragment, TemperatureStatisticsDetailFragment>(activity, "--")
+    }
+
     /**
-     * Opens the screen as the health tab does, after the watch uploaded two readings a minute apart on a
+     * Opens the screen as the health tab does, after the watch uploaded two readings (or none) a minute apart on a
      * Wednesday noon in the past: every tab moves to the period of the latest reading, whatever the clock says.
      */
-    private fun open(): TemperatureDetailActivity {
+    private fun open(readings: Boolean = true): TemperatureDetailActivity {
         HostConfig.setCurrentHost(server.baseUrl())
         val noon = Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, 13, 12, 0) }.timeInMillis
-        upload(noon - 60_000, "36.8")
-        upload(noon, "37.4")
+        if (readings) {
+            upload(noon - 60_000, "36.8")
+            upload(noon, "37.4")
+        }
 
         val app = RuntimeEnvironment.getApplication()
         // Registered (seconds) ten days before the readings: the pagers run from then to today.
@@ -92,9 +101,9 @@ class TemperatureDetailActivityTest {
         throw AssertionError("no page shows $value")
     }
 
-    /** One single measurement as the watch uploads it to the user's events. */
+    /** One single measurement as the watch uploads it to the user's events, without an app's name. */
     private fun upload(time: Long, celsius: String) {
-        val json = """{"timestamp":$time,"tempCalculateVal":"$celsius","userId":"child-1","eventType":"singleTemperature","subType":"singleTemperature","appName":"watch"}"""
+        val json = """{"timestamp":$time,"tempCalculateVal":"$celsius","userId":"child-1","eventType":"singleTemperature","subType":"singleTemperature"}"""
         assertEquals(200, HealthTestSupport.post(server, "users/child-1/events", json))
     }
 }

@@ -20,6 +20,7 @@ import com.normezo.kwatchmanager.network.response.TerminallistResult;
 import com.normezo.kwatchmanager.network.response.UserReadResult;
 import com.normezo.kwatchmanager.ui.applybinding.ApplyBindingActivity;
 import com.normezo.kwatchmanager.ui.applybinding.ApplyBindingActivity_;
+import com.normezo.kwatchmanager.ui.dialog.CustomDialog;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.ui.scanqrcode.ScanQRCodeActivity_;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import watchserver.WatchServer;
 
@@ -57,15 +59,20 @@ public class AddWatchActivityTest {
         server.stop();
     }
 
-    @Test
-    public void asksTheOwnerToLetTheUserIn() throws Exception {
+    /** The scan page, from the More tab's "bind". */
+    private static ScanQRCodeActivity_ openScan() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         WatchTestSupport.settingsRow(home, R.id.grid_list, home.getString(R.string.hollywood_contacts));
         home.findViewById(R.id.more_btn).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.bind_new_terminal).performClick();
-        ScanQRCodeActivity_ scan = Robolectric.buildActivity(ScanQRCodeActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ScanQRCodeActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void asksTheOwnerToLetTheUserIn() throws Exception {
+        ScanQRCodeActivity_ scan = openScan();
         ((EditText) scan.findViewById(R.id.scan_cid_input)).setText(OTHER_CID);
         scan.findViewById(R.id.scan_confirm_btn).performClick();
         WatchTestSupport.waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
@@ -88,5 +95,20 @@ public class AddWatchActivityTest {
         assertEquals(1, owner.result.authphone.size());
         assertEquals("u15", owner.result.authphone.get(0).getAuthonlyuserid());
         assertEquals("Dad", owner.result.authphone.get(0).getAuthuserrelation());
+    }
+
+    @Test
+    public void takesTheWatchCodeFromTheAppsInvitationLink() throws Exception {
+        ScanQRCodeActivity_ scan = openScan();
+        EditText input = scan.findViewById(R.id.scan_cid_input);
+        input.setText("https://example.org/page");
+        scan.findViewById(R.id.scan_confirm_btn).performClick();
+        TextView tip = (TextView) ((CustomDialog) ShadowDialog.getLatestDialog()).content_view.getChildAt(0);
+        assertEquals(scan.getString(R.string.hollywood_bind_cid_error), tip.getText().toString());
+
+        input.setText("https://api.vendor.example/forwarding/guard?cid=" + OTHER_CID);
+        scan.findViewById(R.id.scan_confirm_btn).performClick();
+        WatchTestSupport.waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        assertEquals(OTHER_CID, shadowOf(scan).getNextStartedActivity().getStringExtra("cid"));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,5 +78,14 @@ public class DialPictureActivityTest {
         WatchTestSupport.waitUntil(() -> "1".equals(dials(terminalid).result.get(0).isuse));
         WatchTestSupport.waitUntil(() -> dial.getString(R.string.dial_picture_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(dial.getString(R.string.dial_picture_sent), ShadowToast.getTextOfLatestToast());
+
+        // opened again, the list shows the watch's dial as synced
+        DialPictureActivity_ again = Robolectric.buildActivity(DialPictureActivity_.class, dial.getIntent()).setup().get();
+        RecyclerView reloaded = again.findViewById(R.id.dial_picture_list);
+        WatchTestSupport.waitUntil(() -> reloaded.getAdapter().getItemCount() == 1);
+        reloaded.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        reloaded.layout(0, 0, 1080, reloaded.getMeasuredHeight());
+        assertEquals(again.getString(R.string.hollywood_dialpictureinfo_state_synced),
+                ((TextView) reloaded.getChildAt(0).findViewById(R.id.dial_picture_state)).getText().toString());
     }
 }

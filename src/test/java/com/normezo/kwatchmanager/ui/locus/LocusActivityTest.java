@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.WatchTestSupport;
@@ -60,16 +61,31 @@ public class LocusActivityTest {
         server.stop();
     }
 
-    @Test
-    public void showsTodaysTrack() throws Exception {
+    private LocusActivity_ openTrack() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         WatchTestSupport.waitUntil(() -> home.mTerminals != null && !home.mTerminals.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.map_route).performClick();
-        LocusActivity_ locus = Robolectric.buildActivity(LocusActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LocusActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void showsTodaysTrack() throws Exception {
+        LocusActivity_ locus = openTrack();
         SeekBar playback = locus.findViewById(R.id.locus_play_control_seekbar);
         WatchTestSupport.waitUntil(() -> playback.getMax() == 2);
         // today's three places, not yesterday's
         assertEquals(2, playback.getMax());
+    }
+
+    @Test
+    public void theDayBeforeShowsItsDate() throws Exception {
+        LocusActivity_ locus = openTrack();
+        // the calendar takes its day listener 400 ms after the screen opens
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        locus.findViewById(R.id.date_pre).performClick();
+        String yesterday = new SimpleDateFormat("MM/dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
+        assertEquals(yesterday, ((TextView) locus.findViewById(R.id.today_data_tv)).getText().toString());
     }
 }

@@ -3,6 +3,8 @@ package com.normezo.kwatchmanager.ui.silent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.R;
@@ -13,6 +15,7 @@ import com.normezo.kwatchmanager.network.request.QueryUserSetTerminalParams;
 import com.normezo.kwatchmanager.network.response.QuerySilenceResult;
 import com.normezo.kwatchmanager.network.response.QueryUserSetTerminalResult;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+import com.normezo.kwatchmanager.view.AppSwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,5 +70,29 @@ public class SilentActivityTest {
         silent.findViewById(R.id.silent_switch).performClick();
         WatchTestSupport.waitUntil(() -> silence(silent.terminal.terminalid) != null);
         assertEquals("1", silence(silent.terminal.terminalid).silenceopen);
+    }
+
+    @Test
+    public void addingPeriodsLeavesTheOthersAsTheyAre() throws Exception {
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        WatchTestSupport.settingsRow(home, R.id.linear_list, home.getString(R.string.hollywood_forbidden)).performClick();
+        SilentActivity_ silent = Robolectric.buildActivity(SilentActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = silent.findViewById(R.id.silent_list);
+        for (int count = 3; count <= 4; count++) {
+            WatchTestSupport.waitUntil(() -> silent.findViewById(R.id.silent_add_btn).isEnabled());
+            silent.findViewById(R.id.silent_add_btn).performClick();
+            int rows = count;
+            WatchTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == rows);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        Thread.sleep(500);
+        QuerySilenceResult saved = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(QuerySilenceResult.class,
+                new QuerySilenceParams("u17", "k17", silent.terminal.terminalid));
+        // the school periods stay off, the two new ones on, on the server and on the screen
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i < 2 ? 0 : 1, saved.result.get(i).isopen);
+            assertEquals(i >= 2, ((AppSwitchButton) list.getChildAt(i).findViewById(R.id.is_open_switch)).isChecked());
+        }
     }
 }
