@@ -3,13 +3,15 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.normezo.view.basetitle.BaseTitleActivity;
 
 /**
- * Tints the status bar area: a view of the status bar's height laid over the top of the window's
- * content, whose background the title screen colours.
+ * Tints the status bar area of a window that draws under a translucent status bar: a view of the
+ * status bar's height laid over the top of the window's content, whose background the title screen
+ * colours. Elsewhere the window's own status bar colour does it, and no view covers the content.
  */
 public class StatusBarHelper {
 
@@ -22,8 +24,8 @@ public class StatusBarHelper {
     }
 
     public void enable(boolean enable) {
-        enabled = enable;
-        if (enable && tintView == null) {
+        enabled = enable && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
+        if (enabled && tintView == null) {
             ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
             tintView = new View(activity);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -31,7 +33,7 @@ public class StatusBarHelper {
             decor.addView(tintView, lp);
         }
         if (tintView != null) {
-            tintView.setVisibility(enable ? View.VISIBLE : View.GONE);
+            tintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
         }
     }
 }

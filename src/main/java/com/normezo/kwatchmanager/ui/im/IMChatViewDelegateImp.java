@@ -1036,6 +1036,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
         // An empty list leaves the adapter content as it is.
         if (data.size() != 0) {
             adapter.setData(data);
+            place_holder.setVisibility(View.GONE);
             recycler_view.scrollToPosition(adapter.getItemCount() - 1);
         }
         updateCleanHistory();
