@@ -48,7 +48,10 @@ public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase
     @Override
     public ChartTheme getState() {
         ChartTheme.Builder builder = new ChartTheme.Builder();
-        builder.chartStyle = this.helper.createAxisStyle(this.container, this.position.element, this.hadHrData, this.scale, this.provider.xLabels, this.provider.yLabels);
+        // Left to right, the labels sit at the container's current width less the margin, as the
+        // day page places them, so they follow the chart when its size changes.
+        float labelX = UserLegalInfoManager.isRtl(this.container) ? this.scale : this.container.getWidth() - this.helper.getMarginLeft();
+        builder.chartStyle = this.helper.createAxisStyle(this.container, this.position.element, this.hadHrData, labelX, this.provider.xLabels, this.provider.yLabels);
         this.helper.applyAxisTheme(builder.axisTheme);
         Context context = this.helper.context;
         ArrayList<IntSize> ranges = this.abnormalRange;

@@ -340,6 +340,15 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         }
     }
 
+    /** The host's draw config is read from its container's size, so a new size reads it again. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (chartProvider != null) {
+            setChartProvider(chartProvider);
+        }
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -38,7 +38,8 @@ import unnamed.HmTouchListener;
 
 /**
  * A week of values drawn as bars: each day with a value gets a bar up to its height, a day
- * without one gets none, and tapping a bar selects that day and draws it highlighted.
+ * without one gets none, and tapping a bar selects that day and draws it highlighted, also once the
+ * chart is laid out at another width.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,6 +54,28 @@ public class HMChartTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container, new ViewGroup.LayoutParams(W, H));
 
+        List<ChartPosition> selected = new ArrayList<>();
+        HMChart chart = showWeek(activity, container, selected);
+
+        // Seven days over 600 px: day d is centred at 50 + 100 d.
+        Bitmap drawn = draw(chart);
+        assertEquals(Color.RED, drawn.getPixel(250, 40));
+        assertEquals(Color.RED, drawn.getPixel(50, 360));
+        assertNotEquals(Color.RED, drawn.getPixel(50, 240));
+        assertNotEquals(Color.RED, drawn.getPixel(350, 370));
+
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, 300, 0));
+        assertEquals(1, selected.size());
+        assertEquals(2, selected.get(0).dataIndex);
+        assertEquals(Color.BLUE, draw(chart).getPixel(250, 300));
+    }
+
+    /** A week's bars in the container, laid out at its width first, as the chart reads it; taps go to selected. */
+    private static HMChart showWeek(Activity activity, FrameLayout container, List<ChartPosition> selected) {
+        container.measure(View.MeasureSpec.makeMeasureSpec(container.getLayoutParams().width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, container.getLayoutParams().width, H);
         SparseArray<FloatSumEntry> week = new SparseArray<>();
         float[] values = {10, 20, 30, 0, 25, 15, 5};
         for (int day = 0; day < 7; day++) {
@@ -70,7 +93,6 @@ public class HMChartTest {
         ChartTheme.Builder theme = new ChartTheme.Builder();
         theme.area = new AreaStyleModel(bars);
         DrawConfig.Builder size = new DrawConfig.Builder(activity);
-        size.width = W;
         size.height = H;
         size.paddingLeft = 50;
         size.paddingRight = 50;
@@ -91,6 +113,7 @@ public class HMChartTest {
 
             @Override
             public DrawConfig getStyle() {
+                size.width = container.getWidth();
                 return new DrawConfig(size);
             }
 
@@ -101,7 +124,6 @@ public class HMChartTest {
         }, true, false);
         shadowOf(Looper.getMainLooper()).idle();
         HMChart chart = holder.getChart();
-        List<ChartPosition> selected = new ArrayList<>();
         chart.setHmTouchListener(new HmTouchListener() {
             @Override
             public void onPointSelected(ChartPosition position) {
@@ -112,19 +134,24 @@ public class HMChartTest {
             public void onTouchReleased(ChartPosition position) {
             }
         });
+        return chart;
+    }
 
-        // Seven days over 600 px: day d is centred at 50 + 100 d.
-        Bitmap drawn = draw(chart);
-        assertEquals(Color.RED, drawn.getPixel(250, 40));
-        assertEquals(Color.RED, drawn.getPixel(50, 360));
-        assertNotEquals(Color.RED, drawn.getPixel(50, 240));
-        assertNotEquals(Color.RED, drawn.getPixel(350, 370));
+    /** A chart set up at half the width and then laid out at the full width taps the day under the finger. */
+    @Test
+    public void aChartLaidOutAnewSelectsTheDayUnderATap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new ViewGroup.LayoutParams(W / 2, H));
+        List<ChartPosition> selected = new ArrayList<>();
+        HMChart chart = showWeek(activity, container, selected);
 
+        container.getLayoutParams().width = W;
+        container.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, W, H);
         long now = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, 300, 0));
-        assertEquals(1, selected.size());
         assertEquals(2, selected.get(0).dataIndex);
-        assertEquals(Color.BLUE, draw(chart).getPixel(250, 300));
     }
 
     private static Bitmap draw(View chart) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.reactivex.Observable;
 import watchserver.WatchServer;
 
-/** The chat with a watch: its messages fetched into the phone, read on opening, and a text sent to the watch. */
+/** The chat with a watch: its messages fetched into the phone, shown and read on opening, and a text sent to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
     private WatchServer server;
@@ -72,6 +73,8 @@ public class IMChatActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, list.getAdapter().getItemCount());
+        // the chat has a message, so the "no messages" note is gone
+        assertEquals(View.GONE, chat.findViewById(R.id.place_holder).getVisibility());
         assertEquals(0, DbManager.queryIMUnReadMessageCount(terminalid, "1"));
 
         ((EditText) chat.findViewById(R.id.edit)).setText("on my way");

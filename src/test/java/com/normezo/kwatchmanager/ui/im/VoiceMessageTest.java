@@ -122,6 +122,8 @@ public class VoiceMessageTest {
         View hold = chat.findViewById(R.id.record_btn);
         touch(hold, MotionEvent.ACTION_DOWN);
         settle(100, () -> chat.findViewById(R.id.record_state_rl).getVisibility() == View.VISIBLE);
+        // the recording overlay shows its timer, wave and cancel panel
+        assertTrue(chat.findViewById(R.id.hollywood_im_chat_voice_container).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         touch(hold, MotionEvent.ACTION_UP);
         assertEquals(1, list.getAdapter().getItemCount());
