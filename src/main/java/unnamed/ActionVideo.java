@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import com.google.gson.annotations.SerializedName;
 import androidx.annotation.Keep;
 import java.io.Serializable;
@@ -99,7 +100,7 @@ public class ActionVideo implements Serializable {
     @Override
     public String toString() {
        // The "id" label here shows primaryId, not videoId.
-       StringBuilder builder = StringBuilderHelper.newStringBuilder("ActionVideo{id=");
+       StringBuilder builder = TextHelpers.newStringBuilder("ActionVideo{id=");
        builder.append(this.primaryId);
        builder.append(", videoId=");
        builder.append(this.videoId);
@@ -109,23 +110,23 @@ public class ActionVideo implements Serializable {
        builder.append(this.gender);
        builder.append(", name='");
        // String fields are wrapped in single quotes, while numbers are not.
-       StringBuilderHelper.appendStringCharString(builder, this.name, '\'', ", time=");
+       TextHelpers.appendStringCharString(builder, this.name, '\'', ", time=");
        builder.append(this.time);
        builder.append(", singleActionTime=");
        builder.append(this.singleActionTime);
        builder.append(", thumbnail='");
-       StringBuilderHelper.appendStringCharString(builder, this.thumbnail, '\'', ", size=");
+       TextHelpers.appendStringCharString(builder, this.thumbnail, '\'', ", size=");
        builder.append(this.size);
        builder.append(", url='");
-       StringBuilderHelper.appendStringCharString(builder, this.url, '\'', ", location='");
-       StringBuilderHelper.appendStringCharString(builder, this.location, '\'', ", interpretationDocument='");
-       StringBuilderHelper.appendStringCharString(builder, this.interpretationDocument, '\'', ", type='");
-       StringBuilderHelper.appendStringCharString(builder, this.type, '\'', ", difficultyDegree=");
+       TextHelpers.appendStringCharString(builder, this.url, '\'', ", location='");
+       TextHelpers.appendStringCharString(builder, this.location, '\'', ", interpretationDocument='");
+       TextHelpers.appendStringCharString(builder, this.interpretationDocument, '\'', ", type='");
+       TextHelpers.appendStringCharString(builder, this.type, '\'', ", difficultyDegree=");
        builder.append(this.difficultyDegree);
        builder.append(", instrument='");
-       StringBuilderHelper.appendStringCharString(builder, this.instrument, '\'', ", actionPosition='");
-       StringBuilderHelper.appendStringCharString(builder, this.actionPosition, '\'', ", function='");
-       StringBuilderHelper.appendStringCharString(builder, this.function, '\'', ", status=");
+       TextHelpers.appendStringCharString(builder, this.instrument, '\'', ", actionPosition='");
+       TextHelpers.appendStringCharString(builder, this.actionPosition, '\'', ", function='");
+       TextHelpers.appendStringCharString(builder, this.function, '\'', ", status=");
        builder.append(this.status);
        builder.append(", updateTime=").append(this.updateTime);
        builder.append(", round=").append(this.round);

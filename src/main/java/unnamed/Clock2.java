@@ -5,4 +5,6 @@ package unnamed;
  */
 public abstract class Clock2 {
     public abstract long currentMillis();
+
+    public abstract long nanoTime();
 }

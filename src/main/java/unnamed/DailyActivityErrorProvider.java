@@ -6,8 +6,8 @@ public final class DailyActivityErrorProvider extends Lambda implements Function
     public final Exception $e;
 
     public DailyActivityErrorProvider(Exception exc) {
-        this.$e = exc;
         super(0);
+        this.$e = exc;
     }
 
     @Override

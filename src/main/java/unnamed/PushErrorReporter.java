@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.TextHelpers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public final class PushErrorReporter extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      StringBuilder builder = Outline.newStringBuilder("push \u5931\u8d25: ");
+      StringBuilder builder = TextHelpers.newStringBuilder("push \u5931\u8d25: ");
       Iterable entries = this.items;
       // Presized from the entry count, with 10 passed as the fallback.
       Collection payloads = new ArrayList(AppUtils.sizeOrDefault(entries, 10));

@@ -12,8 +12,8 @@ public final class ServiceInitializer extends Lambda implements Function0 {
     * qualifier and parameters are dropped, and the lookup always uses null for both.
     */
    public ServiceInitializer(Scope scope, Qualifier qualifier, Function0 parameters) {
-      this.$scope = scope;
       super(0);
+      this.$scope = scope;
    }
 
    @Override

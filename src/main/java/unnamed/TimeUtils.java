@@ -373,4 +373,27 @@ public final class TimeUtils {
         String pattern = android.text.format.DateFormat.is24HourFormat(context) ? "HH:mm" : "h:mm a";
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
     }
+
+    /** Whether a touch falls on the view: the event's point (window coordinates) within the view's place in its window. */
+    public static boolean contains(View view, android.view.MotionEvent event) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return within(event.getX() - at[0], event.getY() - at[1], view);
+    }
+
+    /** The same test as contains, which a matcher inverts for a touch outside the view. */
+    public static boolean hitTest(View view, android.view.MotionEvent event) {
+        return contains(view, event);
+    }
+
+    /** Whether a touch falls on the view, by the event's screen point and the view's place on the screen. */
+    public static boolean containsRaw(View view, android.view.MotionEvent event) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return within(event.getRawX() - at[0], event.getRawY() - at[1], view);
+    }
+
+    private static boolean within(float x, float y, View view) {
+        return x >= 0 && y >= 0 && x < view.getWidth() && y < view.getHeight();
+    }
 }

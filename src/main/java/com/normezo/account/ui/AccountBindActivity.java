@@ -48,7 +48,7 @@ import unnamed.AppContext;
 import unnamed.AppUtils;
 import unnamed.AuthKeyLogMessage;
 import unnamed.CommonUtilsKt;
-import android.widget.Toast;
+import unnamed.CustomToast;
 import unnamed.Dialog2;
 import unnamed.DeviceAuthKey;
 import unnamed.DeviceBrand;
@@ -490,7 +490,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     }
 
     public final void showToast(int resId) {
-        Toast.makeText(this, resId, 0).show();
+        CustomToast.makeText(this, resId, 0).show();
     }
 
     /**

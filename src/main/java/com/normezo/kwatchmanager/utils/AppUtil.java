@@ -32,6 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -84,6 +85,12 @@ public class AppUtil {
     /** Two digits, as on a clock: 7 gives "07". */
     public static String getTimeItem(int value) {
         return String.format(Locale.US, "%02d", value);
+    }
+
+    /** Today as a number of days since 1 January 1970, counted in the device's time zone. */
+    public static long getDaySum() {
+        long now = System.currentTimeMillis();
+        return (now + TimeZone.getDefault().getOffset(now)) / 86400000L;
     }
 
     /** A birthday as it is stored: "yyyy/MM". */

@@ -7,7 +7,7 @@ import com.normezo.kwatchmanager.component.R;
 import com.normezo.mifit.analytics.builder.CountEventBuilder;
 
 import unnamed.AppUtils;
-import android.widget.Toast;
+import unnamed.CustomToast;
 import unnamed.ServiceLocator;
 import unnamed.StepRecord;
 import unnamed.UnitFormatter;
@@ -39,7 +39,7 @@ public final class CalorieClickListener implements View.OnClickListener {
         UnitFormatter unitFormatter = ServiceLocator.getUnitFormatter();
         // With no formatter the format argument is null.
         objArr[0] = unitFormatter != null ? unitFormatter.formatCalFat(this.summary.calories) : null;
-        Toast.makeText(requireContext, stepFragmentChartInfo.getString(i, objArr), 0).show();
+        CustomToast.makeText(requireContext, stepFragmentChartInfo.getString(i, objArr), 0).show();
         AppUtils.recordIdentifiedEvent(new CountEventBuilder("HEALTH_STEP_CALORIE_C"));
     }
 }

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ActivityFlags;
-import android.widget.Toast;
+import unnamed.CustomToast;
 import unnamed.HostConfig;
 import unnamed.HttpUtils;
 import unnamed.LogKt;
@@ -121,7 +121,7 @@ public class SetTestUrlActivity extends BaseTitleActivity {
         final String testAccountUrl = normalizeUrl(txt_account.getText().toString());
         // Both fields must be valid. Otherwise nothing is saved and the screen stays open.
         if (TextUtils.isEmpty(testUrl) || TextUtils.isEmpty(testAccountUrl)) {
-            Toast.makeText(this, "输入的地址为空或错误的地址", Toast.LENGTH_SHORT).show();
+            CustomToast.makeText(this, "输入的地址为空或错误的地址", Toast.LENGTH_SHORT).show();
             return;
         }
         // When no login has completed, application data is cleaned before the new values are

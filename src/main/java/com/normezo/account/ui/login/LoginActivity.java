@@ -77,7 +77,7 @@ import unnamed.ChannelSwitchMaps;
 import unnamed.CollectionsKt;
 import io.reactivex.functions.Consumer;
 import unnamed.CountryCode;
-import android.widget.Toast;
+import unnamed.CustomToast;
 import unnamed.DebugStorageTask;
 import unnamed.DeviceBrand;
 import unnamed.Dialog2;
@@ -1188,7 +1188,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_ui_logining)");
             Intrinsics.checkParameterIsNotNull(this, "$this$showToast");
             Intrinsics.checkParameterIsNotNull(message, "message");
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            CustomToast.makeText(this, message, Toast.LENGTH_SHORT).show();
             CountryCode area = RegionUtils.getArea();
             AccountManager manager = getAccountManager2();
             Activity activity = activityRef.get();

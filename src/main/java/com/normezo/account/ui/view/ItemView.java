@@ -30,7 +30,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.normezo.kwatchmanager.component.R;
 
-import android.widget.Toast;
+import unnamed.CustomToast;
 import unnamed.TextHelpers;
 
 /**
@@ -150,7 +150,7 @@ public class ItemView extends FrameLayout {
                     CharSequence copyText = tv.getText();
                     ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("copy text", copyText));
-                    Toast.makeText(mContext, mContext.getString(R.string.account_ui_copy_success), Toast.LENGTH_SHORT).show();
+                    CustomToast.makeText(mContext, mContext.getString(R.string.account_ui_copy_success), Toast.LENGTH_SHORT).show();
                 }
             });
         }
