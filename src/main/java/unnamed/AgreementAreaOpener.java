@@ -21,7 +21,7 @@ public final class AgreementAreaOpener extends Lambda implements Function1 {
         // The argument must be a PolicyType, or the cast throws. It is also checked for null.
         PolicyType type = (PolicyType) o;
         Intrinsics.checkNotNullExpressionValue(type, "type");
-        AgreementAreasActivity.Companion.open(LegalAgreements.getAgreements(), type);
+        AgreementAreasActivity.Companion.open(LegalAgreements.requireContext(), type);
         return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
-import com.normezo.pai.ui.detail.FitnessAgeViewModel$Loader$Handler;
+import com.normezo.pai.ui.detail.FitnessAgeViewModel;
 
 public final class FitnessAgeObserver<T> implements Observer {
-  public final FitnessAgeViewModel$Loader$Handler viewModelOwner;
+  public final FitnessAgeViewModel viewModelOwner;
 
   /**
    * Casts each value to Integer and forwards it, null included, to the outer view model's live
@@ -14,10 +14,10 @@ public final class FitnessAgeObserver<T> implements Observer {
   @Override
   public void onChanged(Object value) {
     Integer integer = (Integer) value;
-    viewModelOwner.this$1.this$0.getLiveData().setValue(integer);
+    viewModelOwner.getAgeMediator().setValue(integer);
   }
 
-  public FitnessAgeObserver(FitnessAgeViewModel$Loader$Handler viewModelOwner) {
+  public FitnessAgeObserver(FitnessAgeViewModel viewModelOwner) {
     this.viewModelOwner = viewModelOwner;
   }
 }

@@ -17,6 +17,7 @@ import unnamed.AppUtils
 import unnamed.ChildInfo
 import unnamed.ChildTimeRange
 import unnamed.ExerciseStatHistory
+import unnamed.ExerciseHistoryClickListener
 import unnamed.ExerciseTimeFilterType
 import com.normezo.exercise.entity.ExerciseHistoryItem
 import unnamed.TimestampHolder
@@ -123,16 +124,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
         requireView().recycler_view.layoutManager = linearLayoutManager
         listAdapter = ExerciseHistoryAdapter()
         listAdapter.bindToRecyclerView(requireView().recycler_view)
-        listAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.getItem(position) as? ExerciseHistoryItem ?: return@setOnItemClickListener
-            if (activity != null && isAdded) {
-                ExerciseDetailActivity.start(
-                    requireActivity(),
-                    item,
-                    requireActivity().intent.getStringExtra("UserId")!!
-                )
-            }
-        }
+        listAdapter.setOnItemClickListener(ExerciseHistoryClickListener(this))
     }
 
     private fun observeViewModel() {

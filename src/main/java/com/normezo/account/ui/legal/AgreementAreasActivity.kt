@@ -11,6 +11,7 @@ import com.normezo.view.basetitle.BaseTitleActivity
 import unnamed.LegalAgreements
 import unnamed.LegalEntry
 import unnamed.LegalInfoType
+import unnamed.PolicyType
 
 /**
  * 各个国家和地区的链接列表
@@ -69,5 +70,12 @@ class AgreementAreasActivity : BaseTitleActivity() {
             intent.putExtra("type", agreementType)
             context.startActivity(intent)
         }
+
+        /** Opens the list of the legal document of that kind, as the legal pages name it. */
+        fun open(context: Context, type: PolicyType) = start(context, when (type) {
+            PolicyType.AGREEMENT -> LegalInfoType.USER_AGREEMENT
+            PolicyType.EXPERIENCE -> LegalInfoType.USER_PLAN
+            PolicyType.PRIVACY -> LegalInfoType.USER_PRIVACY
+        })
     }
 }

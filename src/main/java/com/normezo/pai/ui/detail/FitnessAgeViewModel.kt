@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import unnamed.ChartData
 import unnamed.ChartPoint
 import unnamed.DateDistanceComparator
+import unnamed.FitnessAgeObserver
 import unnamed.FitnessAgePredictor
 import unnamed.FitnessRepository
 import unnamed.PendingAgeParam
@@ -251,9 +252,7 @@ class FitnessAgeViewModel(
                     // Only the newest predictor feeds ageMediator; the old source is detached
                     // first.
                     fitnessAgeModel?.resultLiveData?.let { ageMediator.removeSource(it) }
-                    ageMediator.addSource(fam.resultLiveData) { value ->
-                        ageMediator.value = value
-                    }
+                    ageMediator.addSource(fam.resultLiveData, FitnessAgeObserver<Int>(this@FitnessAgeViewModel))
                     fitnessAgeModel = fam
                     // Input sent before any predictor existed is replayed once.
                     pendingInput?.let {
