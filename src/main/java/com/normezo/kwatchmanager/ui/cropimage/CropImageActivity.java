@@ -33,18 +33,18 @@ import unnamed.ImageSizes;
 import unnamed.ImageViewConsumer;
 import unnamed.LoaderSource;
 import unnamed.MainThreadScheduler;
-import unnamed.MappedSingle;
+import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ObserverWrapper;
 import unnamed.ReadyHandler;
 import unnamed.ResetLoadingTask;
 import io.reactivex.Scheduler;
 import unnamed.Schedulers;
 import unnamed.SingleCreate;
-import unnamed.SingleFromLoader;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.SingleObserveOnObserver;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
-import unnamed.SingleWithHandler;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import unnamed.SingleWithProgress;
 import unnamed.SubscribeTask;
 
@@ -216,11 +216,11 @@ public class CropImageActivity extends ThemedActivity {
     public void startCropImage() {
         buttonDone.setEnabled(false);
         CroppedBitmapLoader loader = new CroppedBitmapLoader(cropImageView, null);
-        SingleFromLoader fromLoader = new SingleFromLoader<>(loader);
+        SingleFromCallable fromLoader = new SingleFromCallable<>(loader);
         ReadyHandler readyHandler = new ReadyHandler(cropImageView);
-        SingleWithHandler withHandler = new SingleWithHandler<>(fromLoader, readyHandler);
+        SingleDoOnSubscribe withHandler = new SingleDoOnSubscribe<>(fromLoader, readyHandler);
         CropViewAction cropAction = new CropViewAction(cropImageView);
-        MappedSingle mapped = new SingleWithProgress<>(withHandler, cropAction).map(new Function<Bitmap, String>() {
+        SingleMap mapped = new SingleWithProgress<>(withHandler, cropAction).map(new Function<Bitmap, String>() {
             @Override
             public String apply(Bitmap bitmap) throws Exception {
                 // The fixed name is overwritten on every crop. It differs from
