@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.normezo.account.AccountTestSupport;
 import com.normezo.kwatchmanager.api.AccountApiImpl;
@@ -58,7 +60,8 @@ public class AccountBindActivityTest extends AccountTestSupport {
         screen.findViewById(R.id.account_bind_wechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
-        assertEquals(screen.getString(R.string.account_ui_account_bind_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.account_ui_account_bind_failed), // in the project's own toast
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString());
 
         XiaomiOAuthFuture.setNextResult(new XiaomiOAuthResults("mi-user-9", null, 0, null));
         screen.findViewById(R.id.account_bind_mi).performClick();

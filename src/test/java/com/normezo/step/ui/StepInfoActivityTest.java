@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import healthserver.HealthDataServer;
+import unnamed.CustomToast;
 import unnamed.ServiceLocator;
 import unnamed.StatisticDataModule;
 import unnamed.UnitManager;
@@ -70,11 +74,16 @@ public class StepInfoActivityTest {
         View yesterday = yesterdaysPage(activity);
         assertEquals("180", ((TextView) yesterday.findViewById(R.id.text_cal)).getText().toString());
         assertEquals("5123", ((TextView) yesterday.findViewById(R.id.text_value)).getText().toString());
-        // A tap on the calories tells the fat they burnt: 180 kcal are 180 * 10 / 77 g, in whole grams.
+        // A tap on the calories tells the fat they burnt: 180 kcal are 180 * 10 / 77 g, in whole grams,
+        // centred in the project's own toast.
         UnitManager.context = activity.getApplication(); // as the SDK's start sets it
         yesterday.findViewById(R.id.layout_total_cal).performClick();
+        Toast toast = ShadowToast.getLatestToast();
+        assertTrue(toast instanceof CustomToast);
+        TextView toastText = (TextView) ((ViewGroup) toast.getView()).getChildAt(0);
         assertEquals(activity.getString(R.string.step_3_fr_cal_sub, "23" + activity.getString(R.string.unit_gram)),
-                ShadowToast.getTextOfLatestToast());
+                toastText.getText().toString());
+        assertEquals(Gravity.CENTER, toastText.getGravity());
         // The same-age comparison under the tabs charts the shown day's steps.
         Fragment sameAge = noSlide(activity).getChildFragmentManager().findFragmentById(R.id.fgv_compare_with_others);
         shadowOf(Looper.getMainLooper()).idle();
