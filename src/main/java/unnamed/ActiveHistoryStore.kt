@@ -8,7 +8,7 @@ object ActiveHistoryStore {
     /**
      * The store is opened on first use, not when the object loads.
      */
-    private val kv: KvPersistence by lazy {
+    val kvPersistence: KvPersistence by lazy {
         KvKit.getKvPersistence("DailyKeeper")
     }
 
@@ -17,7 +17,7 @@ object ActiveHistoryStore {
      */
     fun setActiveHistoryState(state: Int) {
         logInfo("DailyActivity") { "setActiveHistory:" + state }
-        kv.setValue("active_history_state", state)
+        kvPersistence.setValue("active_history_state", state)
     }
 
 }

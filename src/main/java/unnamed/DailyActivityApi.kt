@@ -1,6 +1,7 @@
 package unnamed
 
 import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import kotlin.Pair
 import okhttp3.MediaType
@@ -21,8 +22,8 @@ class DailyActivityApi : ApiService {
         return AppUtils.getBaseUrl()
     }
 
-    override fun okHttpClient(): HttpClientHolder {
-        return AppUtils.getOkHttpClient()
+    override fun okHttpClient(): OkHttpClient {
+        return AppUtils.getHttpClient()
     }
 
     /**
@@ -34,7 +35,7 @@ class DailyActivityApi : ApiService {
     ): Boolean? {
         // The application context comes from WeekdayHelper.appContextInitializer, not from the
         // activity, and is resolved only when first used here.
-        val application: Application by lazy(WeekdayHelper.appContextInitializer)
+        val application: Application by lazy(WeekdayHelper.AppHolder.INSTANCE)
         val connectivityManager =
             application.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         // A missing ConnectivityManager or no active network counts as offline, and nothing is
@@ -118,15 +119,15 @@ class DailyActivityApi : ApiService {
                 params["details"] = jsonObject.toString()
 
                 logInfo(
-                    context = "DailyActivity",
-                    logString = { params.stringify() },
+                    tag = "DailyActivity",
+                    messageCollector = { JSONObject(params as Map<*, *>).toString() },
                 )
             } catch (e: Exception) {
                 logError(
                     tag = "DailyActivity",
-                    content = "",
-                    throwable = e,
-                    logString = {
+                    code = "",
+                    t = e,
+                    messageCollector = {
                         "post daily activity params to server  exception is : $e"
                     },
                 )
@@ -145,19 +146,18 @@ class DailyActivityApi : ApiService {
                     params.toString()
                 )
             val result = runCatching {
-                AppUtils.httpPost<Any?>(
-                    apiService = this@DailyActivityApi,
+                this@DailyActivityApi.httpPost(
                     path = "v1/device/active_history.json",
                     body = body,
                     params = retParams
-                ).body<Boolean>()
+                ).let { AppUtils.readBody(it).toBoolean() }
             }
             // A failed request is logged here, and the result then falls back to false.
             val exception = result.exceptionOrNull()
             if (exception != null) {
                 logError(
                     tag = "DailyActivity",
-                    logString = {
+                    messageCollector = {
                         "postDailyActivity To Server  result is  error ! exception is : $exception"
                     },
                 )

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.DailyActivityApi
 import de.greenrobot.event.EventBus
 import android.app.Activity
 import android.os.Bundle
@@ -20,7 +21,7 @@ class HLActivityLifecycleCallbacks : ActivityCallbacksBase() {
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        activity.setAppLocale(Locale.SIMPLIFIED_CHINESE)
+        CommonUtilsKt.setAppLocale(activity, Locale.SIMPLIFIED_CHINESE)
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -29,7 +30,7 @@ class HLActivityLifecycleCallbacks : ActivityCallbacksBase() {
         // inside the coroutine.
         SDKInstance.hollywoodConfig.dailyParams?.also { dailyParams ->
             GlobalScope.launch {
-                val reportSender = DailyReportSender()
+                val reportSender = DailyActivityApi()
                 reportSender.postDailyActivity(activity, dailyParams())
             }
         }

@@ -86,7 +86,7 @@ object MiuiVersionHelper {
         }
         miuiVersionName = "MIUI "
         var miuiVersion = getSystemProperty(context, "ro.miui.ui.version.name")
-        Logger.logInfo("DeviceTools") { miuiVersion[0].toString() }
+        logInfo("DeviceTools") { miuiVersion[0].toString() }
         // A leading "V" or "v" is removed only when more text follows. For example, "V12" becomes
         // "12".
         if ("V".equals(miuiVersion[0].toString(), true) && miuiVersion.length > 1) {
