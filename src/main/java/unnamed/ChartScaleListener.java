@@ -52,14 +52,14 @@ public class ChartScaleListener implements ScaleGestureDetector.OnScaleGestureLi
             }
             float newScale = chart.zoomSteps[Index];
             float newOffsetX = chart.zoomPositions[Index];
-            chart.hmChart.getInteractiveManager().scale = newScale;
+            chart.chart.getInteractiveManager().scaleFactorX = newScale;
             // Subtracting half the draw-area width keeps the current data set centred; otherwise
             // it lines up with the left edge.
-            if (chart.hmChart.getInteractiveManager().scaleAroundCenter) {
-                f = ((float) (chart.hmChart.getDrawAreaManager().getRight() - chart.hmChart.getDrawAreaManager().getLeft())) / 2.0f;
+            if (chart.chart.getInteractiveManager().anchorCenter) {
+                f = ((float) (chart.chart.getDrawAreaManager().getRight() - chart.chart.getDrawAreaManager().getLeft())) / 2.0f;
             }
-            chart.setOffset((((float) chart.hmChart.getHmDataCacheCenter().getPixelOffset(chart.hmChart.getInteractiveManager().getCurrent().dataSet.getId())) * chart.hmChart.getInteractiveManager().scale) - f, true);
-            chart.hmChart.invalidate();
+            chart.setViewOffset((chart.chart.getHmDataCacheCenter().getIndexX(chart.chart.getInteractiveManager().getCurrentHitPoint().dataIndex) * chart.chart.getInteractiveManager().scaleFactorX) - f, true);
+            chart.chart.invalidate();
             return true;
         }
     }
@@ -70,13 +70,13 @@ public class ChartScaleListener implements ScaleGestureDetector.OnScaleGestureLi
         LogKt.logVerbose("m6", new ScaleBeginLogMessage(this));
         LogKt.logVerbose("m6", new ScaleBeginOffsetLogMessage(this));
         // Cleared again in onScaleEnd, so it is true only during a gesture.
-        chart.hmChart.getInteractiveManager().scaling = true;
+        chart.chart.getInteractiveManager().scaling = true;
         return true;
     }
 
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
-        chart.hmChart.getInteractiveManager().scaling = false;
+        chart.chart.getInteractiveManager().scaling = false;
         LogKt.logVerbose("m6", ScaleEndLogMessage.INSTANCE);
     }
 }

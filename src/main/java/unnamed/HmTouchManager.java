@@ -32,6 +32,10 @@ public class HmTouchManager {
     public ValueAnimator adjustAnimator;
     /** Set to make a running snap animation stop moving the view. */
     public boolean adjustAnimatorCancel;
+    /** The scales a pinch snaps to, largest first, the view offset of each, and the pinch's unsnapped scale. */
+    public float[] zoomSteps;
+    public float[] zoomPositions;
+    public float currentScale = 1f;
 
     public HmTouchManager(HMChart chart) {
         this.chart = chart;

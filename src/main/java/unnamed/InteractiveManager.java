@@ -18,6 +18,8 @@ public class InteractiveManager {
     public boolean anchorCenter;
     public boolean multiTouch;
     public boolean scrolling;
+    /** True while a pinch is under way. */
+    public boolean scaling;
     public float scaleFactorX = 1f;
     /** The y zoom that onScrollStopped animates towards the visible maximum. */
     public float maxValuePor = 1f;
