@@ -33,7 +33,7 @@ class DailyActivityApi : ApiService {
         context: Activity,
         dailyParams: DailyParams
     ): Boolean? {
-        // The application context comes from WeekdayHelper.appContextInitializer, not from the
+        // The application context comes from WeekdayHelper.AppHolder, not from the
         // activity, and is resolved only when first used here.
         val application: Application by lazy(WeekdayHelper.AppHolder.INSTANCE)
         val connectivityManager =
