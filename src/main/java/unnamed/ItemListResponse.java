@@ -6,9 +6,9 @@ import java.util.List;
 public class ItemListResponse {
     public final String key;
     public final String label;
-    public final List items;
+    public final List<ListItem> items;
 
-    public ItemListResponse(String key, String label, List items) {
+    public ItemListResponse(String key, String label, List<ListItem> items) {
         this.key = key;
         this.label = label;
         this.items = items;

@@ -35,11 +35,29 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.AccountInfo;
+import unnamed.AccountProvider;
+import unnamed.ConfigHandle;
+import unnamed.CountryCode;
+import unnamed.EmailLoginInfo;
+import unnamed.FacebookLoginInfo;
+import unnamed.GoogleLoginInfo;
+import unnamed.LineLoginInfo;
 import unnamed.LogConfig;
+import unnamed.MiLoginInfo;
+import unnamed.NoLoginInfo;
+import unnamed.PhoneLoginInfo;
+import unnamed.RegionUtils;
+import unnamed.SessionProviders;
+import unnamed.WechatLoginInfo;
 import unnamed.TextHelpers;
 import unnamed.LogKt;
 
-public class AccountManager {
+/**
+ * The account module's entry: logins, tokens and the signed-in account, which the app's Koin also
+ * gives as the account's session (country and login method), its region code and its id.
+ */
+public class AccountManager implements SessionProviders, AccountProvider, AccountInfo {
 
     /**
      * volatile is required for the double-checked locking in getDefault. It ensures a thread that
@@ -661,6 +679,54 @@ public class AccountManager {
     public String getCountryCode() {
         LogKt.logDebug("", () -> "###getCountryCode");
         return mAccount.getCountryCode();
+    }
+
+    /** The signed-in account's country, or null when no one is signed in. */
+    @Override
+    public CountryCode getPrimary() {
+        return RegionUtils.findByCode(getCountryCode());
+    }
+
+    /** How the account is signed in: its login method, with the third party's nickname. */
+    @Override
+    public ConfigHandle getSecondary() {
+        if (!isLogin()) {
+            return NoLoginInfo.INSTANCE;
+        }
+        UserInfo userInfo = getUserInfo();
+        String nickname = userInfo == null ? null : userInfo.getNickName();
+        switch (getProvider()) {
+            case "normezo_phone":
+                return new PhoneLoginInfo(null);
+            case "wechat":
+                return new WechatLoginInfo(nickname);
+            case "xiaomi":
+                return new MiLoginInfo(nickname);
+            case "google":
+                return new GoogleLoginInfo(nickname);
+            case "facebook":
+                return new FacebookLoginInfo(nickname);
+            case "line":
+                return new LineLoginInfo(nickname);
+            default:
+                return new EmailLoginInfo(null);
+        }
+    }
+
+    /** The signed-in account with its country code, or null when no one is signed in. */
+    @Override
+    public Account getCurrentAccount() {
+        if (!isLogin()) {
+            return null;
+        }
+        Account account = new Account();
+        account.code = getCountryCode();
+        return account;
+    }
+
+    @Override
+    public String getId() {
+        return getCurrentUid();
     }
 
     /**

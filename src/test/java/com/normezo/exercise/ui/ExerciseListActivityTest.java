@@ -20,25 +20,18 @@ import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.web.container.WebActivity;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.definition.Kind;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
-import unnamed.Definition;
-import unnamed.DefinitionOptions;
-import unnamed.DefinitionRegistry;
+import unnamed.AccountModules;
 import unnamed.ExerciseModule;
-import unnamed.Reflection;
 import unnamed.ScoreStandard;
-import unnamed.SessionProviders;
 
 /**
  * The health tab's exercise entry opens the child's list of the week from the sport-data server,
@@ -137,14 +130,8 @@ public class ExerciseListActivityTest {
     private ExerciseListActivity openExercise() {
         Application app = RuntimeEnvironment.getApplication();
         HealthTestSupport.setChild(ExerciseListActivityTest.class, 3, "2016-01-01", System.currentTimeMillis() / 1000 - 86400);
-        // The account's session, which the sport-data source is built with.
-        DefinitionRegistry session = new DefinitionRegistry(false, false);
-        Definition<SessionProviders> sessionDefinition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(SessionProviders.class));
-        sessionDefinition.setFactory((scope, params) -> (SessionProviders) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{SessionProviders.class}, (p, m, a) -> null));
-        sessionDefinition.setScope(Kind.Single);
-        session.addDefinition(sessionDefinition, new DefinitionOptions(false, false));
-        HealthTestSupport.startKoin(app, KoinKt.hollywoodModule.toModule(), ExerciseModule.exerciseModule.toModule(), session.toModule());
+        // The account's session, which the sport-data source is built with, as the app binds it.
+        HealthTestSupport.startKoin(app, KoinKt.hollywoodModule.toModule(), ExerciseModule.exerciseModule.toModule(), AccountModules.module);
         return HealthTestSupport.openFromHealthTab(ExerciseListActivity.class, home -> new HealthApiImpl().navigateToWorkout(home, "child-1"));
     }
 

@@ -2,6 +2,7 @@ package com.normezo.kwatchmanager.start;
 
 import static com.normezo.passport.LocalAccountServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.startup.InitializationProvider;
 
+import com.normezo.account.AccountTestSupport;
 import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
 import com.normezo.account.ui.login.LoginActivity;
 import com.normezo.account.ui.register.viewmodel.PhoneRegisterViewModel;
@@ -27,7 +30,10 @@ import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.NormezoLoginParams;
 import com.normezo.kwatchmanager.network.response.NormeZoLoginResult;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+import com.normezo.kwatchmanager.ui.scan.ScanActivity_;
 import com.normezo.kwatchmanager.ui.splash.SplashActivity_;
+import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.UserDefault;
 import com.normezo.passport.Keeper;
 import com.normezo.passport.LocalAccountServer;
 
@@ -132,5 +138,20 @@ public class StartAppTest {
         await(terminals -> !terminals.isEmpty(), () -> screen.mTerminals);
         assertEquals("Ben", screen.mTerminals.get(0).name);
         assertEquals(3, ((LinearLayout) screen.findViewById(R.id.home_tabs)).getChildCount());
+    }
+    /** A user still logged in, with no watch yet, opens the app again: the scan page, as after the first login. */
+    @Test
+    public void aKeptSessionWithNoWatchOpensTheScanPage() throws Exception {
+        AccountTestSupport.consentGiven();
+        AccountTestSupport.registeredAndLoggedIn(local, "13800000012");
+        // the app server's session of the earlier run, kept
+        new AppDefault().setUserid("u12");
+        new AppDefault().setUserkey("k12");
+
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(open(next()) instanceof ScanActivity_);
+        // the account's app token is kept under the app server's user that this login named
+        await(token -> !TextUtils.isEmpty(token), () -> new UserDefault(new AppDefault().getUserid()).getAppToken());
+        assertNotEquals("u12", new AppDefault().getUserid());
     }
 }

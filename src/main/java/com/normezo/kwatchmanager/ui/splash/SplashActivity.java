@@ -1,12 +1,12 @@
 package com.normezo.kwatchmanager.ui.splash;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.normezo.kwatchmanager.HollywoodApi;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.account.constants.LoginState;
 import com.normezo.kwatchmanager.base.ThemedActivity;
+import com.normezo.kwatchmanager.components.AccountDelegateImp;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.HMAccountInfo;
 import com.normezo.kwatchmanager.network.request.NormezoLoginParams;
@@ -27,8 +27,8 @@ import unnamed.TextHelpers;
 /**
  * The launcher, and the page that the account module returns to after each login and logout.
  * It asks for the privacy consent once, starts the SDKs after it, and routes: a logged-out user
- * to the account's login page, a logged-in one to the app server's session first, then to the
- * home page, or to the scan page when the account has no watch yet.
+ * to the account's login page, a logged-in one (a kept session too) to the app server's session
+ * first, then to the home page, or to the scan page when the account has no watch yet.
  */
 public class SplashActivity extends ThemedActivity {
 
@@ -61,10 +61,9 @@ public class SplashActivity extends ThemedActivity {
             appDefault.setUserkey("");
             transfer.navigateNextPage(this);
             finish();
-        } else if (!TextUtils.isEmpty(appDefault.getUserid()) && !TextUtils.isEmpty(appDefault.getUserkey())) {
-            transfer.navigateNextPage(this);
-            finish();
         } else {
+            // A kept session too, as after a first login: the app server's answer tells whether
+            // the account has a watch yet.
             loginAppServer(transfer);
         }
     }
@@ -126,6 +125,8 @@ public class SplashActivity extends ThemedActivity {
         userDefault.setVideoUserid(user.videouserid);
         userDefault.setOnlyUserid(user.onlyuserid);
         userDefault.setPhoneNumber(user.phone);
+        // The account's app token, kept again under the user that the app server has now named.
+        new AccountDelegateImp().afterLogin();
         if (result.terminalSize == 0) {
             ScanActivity_.intent(this).start();
         } else {
