@@ -56,9 +56,11 @@ public class AccountBindActivityTest extends AccountTestSupport {
 
         // WeChat is not installed on this phone
         screen.findViewById(R.id.account_bind_wechat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.account_ui_wechat_uninstall), await(toast -> toast != null, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowToast.getTextOfLatestToast();
+        }));
         assertFalse(screen.isFinishing());
-        assertEquals(screen.getString(R.string.account_ui_account_bind_failed), ShadowToast.getTextOfLatestToast());
 
         XiaomiOAuthFuture.setNextResult(new XiaomiOAuthResults("mi-user-9", null, 0, null));
         screen.findViewById(R.id.account_bind_mi).performClick();
