@@ -139,6 +139,7 @@ public class StartAppTest {
         assertEquals("Ben", screen.mTerminals.get(0).name);
         assertEquals(3, ((LinearLayout) screen.findViewById(R.id.home_tabs)).getChildCount());
     }
+
     /** A user still logged in, with no watch yet, opens the app again: the scan page, as after the first login. */
     @Test
     public void aKeptSessionWithNoWatchOpensTheScanPage() throws Exception {
