@@ -22,6 +22,17 @@ internal class SleepDayDataSource : SleepDataSource {
                     setShortSleepSupported(1)
                     setRemSupport(1)
                 }
+                // The night's heart rates: the band's stored minute rates (the evening before, then the
+                // day) from falling asleep to waking.
+                if (it?.hasSleep == true) {
+                    val minutes = ByteArray(2 * 1440)
+                    ActivityDataDc.getBandDataByRange(userId, SportDay.fromString(date).preDay.key, date).forEach { day ->
+                        day.data_hr?.let { hr -> hr.copyInto(minutes, if (day.date == date) 1440 else 0, 0, minOf(hr.size, 1440)) }
+                    }
+                    (it.startIdx + 1440..it.stopIdx + 1440).mapNotNullTo(it.heartRates) { i ->
+                        minutes.getOrNull(i)?.toInt()?.and(255)?.takeIf { hr -> HeartRateRangeFilter.INSTANCE.invoke(hr) as Boolean }
+                    }
+                }
 
             }.map {
                 val sportDay = SportDay.fromString(date)

@@ -183,6 +183,8 @@ object ActivityDataDc : KoinComponent{
         launchCoroutine {
             mapToResource {
                 DcFlowFactory.with(userId).loadAllData()
+                // The watch's uploads are on the phone now: its sync has ended.
+                unnamed.AppContextHolder.getSyncService().lastSync = System.currentTimeMillis()
             }
         }
     }

@@ -8,6 +8,8 @@ import com.normezo.activitydata.dc.flow.convert.toBandDataEntity
 import com.normezo.activitydata.dc.repo.IActivityDataRepo
 import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate
 import com.xiaomi.hm.health.dataprocess.DaySportData
+import com.xiaomi.hm.health.dataprocess.ProcessData
+import com.xiaomi.hm.health.dataprocess.StepsInfo
 import com.xiaomi.hm.health.dataprocess.SportDay
 
 /**
@@ -53,10 +55,29 @@ class BandDataFlow(
      */
     override fun getRawData(date: String): DaySportData {
         return repo.getLocalBandData(userInfo.userId, date)?.let {
-            // Binary data is parsed only when the stored bytes are non-null; the heart-rate bytes
-            // are passed as they are, even when null.
-            DaySportData(SportDay.fromString(it.date)).apply { it.data?.let { data -> fromBinaryWithHRData(data, it.data_hr) } }
+            // The stored bytes are passed as they are, even when null, so heart-rate bytes alone stay.
+            DaySportData(SportDay.fromString(it.date)).apply { fromBinaryWithHRData(it.data, it.data_hr) }
         } ?: DaySportData(SportDay.fromString(date))
+    }
+
+    /**
+     * The band's day algorithm is not there to decode the bytes, so the processing is handed the steps
+     * the day already holds (the summary that the watch uploaded), which it then gives back.
+     */
+    override fun prepareProcessor(processData: ProcessData) {
+        val held = getLocalInput(processData.sportDay.key)?.summary?.steps ?: return
+        processData.stepInfo = StepsInfo().apply {
+            sportDay = processData.sportDay
+            stepsCount = held.steps
+            distance = held.distance
+            calories = held.calories
+            stepsTimeCount = held.walktime
+            runTimeCount = held.runtime
+            runDistance = held.runDistance
+            runCalories = held.runCalories
+            held.stage?.forEach { stageSteps.add(StepsInfo.StageSteps().apply { time = it.time; steps = it.steps; cal = it.calories; distance = it.dis; count = it.count }) }
+            held.active?.forEach { activeList.add(StepsInfo.ActiveItem().apply { start = it.start; stop = it.stop; mode = it.mode; distance = it.dis; calories = it.cal; steps = it.step }) }
+        }
     }
 
     override val type: DataType

@@ -113,8 +113,9 @@ abstract class BaseDeviceDataFlow(val userInfo: FlowUserInfo, val repo: IActivit
         val input = inputProvider()
         logInfo(tag) { "Process [${input.date}] data." }
         val data = DaySportData(SportDay.fromString(input.date)).apply {
-            if (input.data != null) {
-                fromBinaryWithHRData(input.data!!, input.hrData)
+            // A day of heart-rate bytes alone (the watch's upload) keeps them too.
+            if (input.data != null || input.hrData != null) {
+                fromBinaryWithHRData(input.data, input.hrData)
             }
         }
 

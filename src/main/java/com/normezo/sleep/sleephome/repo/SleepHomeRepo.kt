@@ -26,7 +26,11 @@ class SleepHomeRepo : SleepRepository {
 
     override fun currentSyncSource(): SyncSource? = null
 
-    override fun currentSyncStatus() = if (AppContextHolder.getSyncService().isSyncing()) "syncing" else "no_sync"
+    override fun currentSyncStatus() = when {
+        AppContextHolder.getSyncService().isSyncing() -> "syncing"
+        AppContextHolder.getSyncService().lastSync > 0 -> "sync_finish"
+        else -> "no_sync"
+    }
 
     override fun resetSyncState() = status.postValue(currentSyncStatus())
 

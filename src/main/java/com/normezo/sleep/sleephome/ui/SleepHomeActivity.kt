@@ -100,8 +100,10 @@ class SleepHomeActivity : BaseTitleActivity() {
     private fun observeViewModel() {
         sleepViewModel.apply {
 
+            // The sync state and the night's source show under the page's title, as on the heart-rate page.
             titleName.observe(this@SleepHomeActivity, Observer { title ->
-                setTitle(title)
+                subtitleTextView.setVisibleOrGone(!title.isNullOrEmpty())
+                setSubtitleText(title)
             })
 
             showDetail.observe(this@SleepHomeActivity, Observer { visible ->
@@ -244,7 +246,7 @@ class SleepHomeActivity : BaseTitleActivity() {
     }
 
 
-    override fun onShareClicked(v: View) {
+    override fun onRightTextClick(v: View) {
         rightClickDialog.showDialog(supportFragmentManager)
     }
 

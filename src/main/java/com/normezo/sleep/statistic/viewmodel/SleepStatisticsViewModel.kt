@@ -105,9 +105,9 @@ class SleepStatisticsViewModel(
 
     /**
      * switchMap drops the previous liveData block when a new summary list arrives, so only the
-     * latest trend is emitted.
+     * latest trend is emitted; a period without a scored night gives null.
      */
-    val sleepTrendLiveData: LiveData<ShareInfo> = summaryLiveData.switchMap {
+    val sleepTrendLiveData: LiveData<ShareInfo?> = summaryLiveData.switchMap {
         liveData(Dispatchers.IO) {
             val sleepTrend = sleepStatisticRepo.deleteSteps(it, timeParamLiveData.value!!)
             emit(sleepTrend)
