@@ -11,6 +11,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -89,6 +90,10 @@ public class SnoreListTest {
             snoreRow = home.findViewById(R.id.snoreLayout);
         }
         assertEquals(View.VISIBLE, snoreRow.getVisibility());
+        // The row tells what it is, with its tip and the night's count of clips.
+        assertEquals(app.getString(R.string.snore_dream_talk_monitor_function), ((TextView) snoreRow.findViewById(R.id.snore_title)).getText().toString());
+        assertEquals(View.VISIBLE, snoreRow.findViewById(R.id.snore_tip).getVisibility());
+        assertEquals(View.VISIBLE, snoreRow.findViewById(R.id.snore_num).getVisibility());
         snoreRow.performClick();
         SnoreListActivity list = Robolectric.buildActivity(SnoreListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitUntil(() -> rows(list) == 2);

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +64,9 @@ public class NapSleepDetailTest {
             napRow = home.findViewById(R.id.nap_sleep);
         }
         assertEquals(View.VISIBLE, napRow.getVisibility());
+        // The row tells what it is and the naps' time.
+        assertEquals(home.getString(R.string.sporadic_sleep), ((TextView) napRow.findViewById(R.id.nap_title)).getText().toString());
+        assertEquals(View.VISIBLE, napRow.findViewById(R.id.nap_duration).getVisibility());
         napRow.performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(NapSleepDetailActivity.class.getName(), started.getComponent().getClassName());

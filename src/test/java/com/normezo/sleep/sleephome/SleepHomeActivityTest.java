@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,11 +24,24 @@ import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
 import com.normezo.kwatchmanager.di.SleepExternalModulesKt;
 import com.normezo.sleep.daysleep.daydetail.ui.SleepDetailFragment;
+import com.normezo.sleep.selectmainsource.ui.SleepSelectMainSourceActivity;
+import com.normezo.sleep.sleepedit.ui.SleepEditedActivity;
+import com.normezo.sleep.sleephome.dialog.SleepMoreActionDialogFragment;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 import com.normezo.sleep.sleephome.ui.SleepHomeFragment;
 import com.normezo.sleep.statistic.ui.SleepWeekStatisticsFragment;
 import com.xiaomi.hm.health.dataprocess.SportDay;
 
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import healthserver.HealthDataServer;
+import unnamed.AppContextHolder;
+import unnamed.StatisticDataModule;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,10 +58,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SleepHomeActivityTest {
+    private HealthDataServer server;
 
     @After
     public void tearDown() throws Exception {
-        HealthTestSupport.stopAll(null);
+        HealthTestSupport.stopAll(server);
     }
 
     private static <T extends Fragment> T child(SleepHomeFragment home, Class<T> type) {
@@ -59,7 +77,7 @@ public class SleepHomeActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         HealthTestSupport.setChild(SleepHomeActivityTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L);
         HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
-                SleepExternalModulesKt.sleepModules.toModule());
+                SleepExternalModulesKt.sleepModules.toModule(), StatisticDataModule.koinModule.toModule());
 
         new HealthApiImpl().navigateToSleep(app, "child-1");
         Intent started = HealthTestSupport.awaitStartedActivity(app);
@@ -75,9 +93,77 @@ public class SleepHomeActivityTest {
         assertFalse(child(home, SleepDetailFragment.class).isHidden());
         assertTrue(child(home, SleepWeekStatisticsFragment.class).isHidden());
 
+        // A week without a scored night must not end the app on a background thread.
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         home.requireView().findViewById(R.id.tab_week).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertTrue(child(home, SleepDetailFragment.class).isHidden());
         assertFalse(child(home, SleepWeekStatisticsFragment.class).isHidden());
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
+    }
+
+    /** Last night's upload: the title reads Sleep with the sync state under it; the menu opens sleep edit and the source choice. */
+    @Test
+    public void titleBarShowsTheSyncStateAndItsMenuOpensEditAndSource() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        LocalDate day = LocalDate.now();
+        HealthTestSupport.postNight(server, day, "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1844}]");
+        SleepHomeActivity activity = HealthTestSupport.openSleepHome(SleepHomeActivityTest.class, day, () -> {
+            for (int i = 0; i < 100 && AppContextHolder.getSyncService().getLastSync() == 0; i++) Thread.sleep(50);
+            return null;
+        });
+        for (int i = 0; i < 200 && (activity.rightImageButton.getVisibility() != View.VISIBLE
+                || activity.getSubtitleTextView().length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(activity.getString(R.string.sort_sleep), activity.getTitleTextView().getText().toString());
+        assertEquals(View.VISIBLE, activity.getSubtitleTextView().getVisibility());
+
+        assertEquals(SleepSelectMainSourceActivity.class.getName(), menuItem(activity, R.string.sleep_select_source).getComponent().getClassName());
+        assertEquals(SleepEditedActivity.class.getName(), menuItem(activity, R.string.sleep_edit_data).getComponent().getClassName());
+    }
+
+    /** Opens the title bar's menu, taps the item of that title, and gives the activity it starts. */
+    private static Intent menuItem(SleepHomeActivity activity, int title) throws Exception {
+        activity.rightImageButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SleepMoreActionDialogFragment menu = (SleepMoreActionDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BaseDialogFragment");
+        RecyclerView items = menu.listView;
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (activity.getString(title).contentEquals(((TextView) items.getChildAt(i).findViewById(R.id.titleTv)).getText())) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        return HealthTestSupport.awaitStartedActivity(activity);
+    }
+
+    /** The watch measured 60 bpm through last night: the day page's heart-rate card shows it. */
+    @Test
+    public void nightsHeartRatesShowOnTheDayPage() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        LocalDate day = LocalDate.now();
+        long midnight = day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        byte[] minutes = new byte[1440];
+        for (int i = 0; i < 405; i++) minutes[i] = 60;
+        HealthTestSupport.post(server, "friend/common/datas/child-1/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-1\",\"deviceType\":8,"
+                + "\"heartRateData\":\"" + Base64.getEncoder().encodeToString(minutes) + "\","
+                + "\"summary\":\"{\\\"v\\\":6,\\\"slp\\\":{\\\"st\\\":" + (midnight - 90 * 60) + ",\\\"ed\\\":" + (midnight + 405 * 60)
+                + ",\\\"dp\\\":200,\\\"lt\\\":295,\\\"stage\\\":[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1844}]}}\"}");
+        SleepHomeActivity activity = HealthTestSupport.openSleepHome(SleepHomeActivityTest.class, day, () -> null);
+        String expected = "60 " + activity.getString(R.string.unit_bpm);
+        TextView average = null;
+        for (int i = 0; i < 300 && (average == null || !expected.contentEquals(average.getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            average = activity.findViewById(R.id.sleep_avg_hr);
+        }
+        assertEquals(expected, average.getText().toString());
     }
 }

@@ -88,6 +88,31 @@ public class StepInfoActivityTest {
         uploadYesterday();
         StepInfoActivity activity = openSteps("child-1", 3);
         yesterdaysPage(activity);
+        assertTrue(sharedText(activity).contains("5123 steps"));
+    }
+
+    /** Today's page shows the steps that the watch uploaded for today (the collector reprocesses today), and shares them. */
+    @Test
+    public void todaysPageShowsAndSharesTheWatchsStepsOfToday() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        String day = LocalDate.now().toString();
+        post("friend/common/datas/child-4/sleepData", "{\"date\":\"" + day + "\",\"userId\":\"child-4\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"goal\\\":8000,\\\"stp\\\":{\\\"ttl\\\":6321,\\\"dis\\\":4100,\\\"cal\\\":210}}\"}");
+        StepInfoActivity activity = openSteps("child-4", 3);
+        CommonTabFragment tab = (CommonTabFragment) activity.getFragments().get(16);
+        View today = null;
+        for (int i = 0; i < 300 && (today == null || !"6321".contentEquals(((TextView) today.findViewById(R.id.text_value)).getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            Fragment shown = tab.getChildFragmentManager().findFragmentByTag("f" + tab.getCurrentPosition());
+            today = shown == null ? null : shown.getView();
+        }
+        assertEquals("6321", ((TextView) today.findViewById(R.id.text_value)).getText().toString());
+        assertTrue(sharedText(activity).contains("6321 steps"));
+    }
+
+    /** The text that the title bar's share button sends through the share sheet's system target. */
+    private static String sharedText(StepInfoActivity activity) throws InterruptedException {
         // The title bar's share button shows for a day with steps and opens the share sheet.
         assertEquals(View.VISIBLE, activity.rightImageButton.getVisibility());
         activity.rightImageButton.performClick();
@@ -105,7 +130,7 @@ public class StepInfoActivityTest {
         }
         Intent chooser = HealthTestSupport.awaitStartedActivity(activity);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("5123 steps"));
+        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test

@@ -110,6 +110,9 @@ class SleepHomeActivity : BaseTitleActivity() {
                 rightImageButton.setVisibleOrGone(visible)
             })
 
+            // The edit item follows the sync state (nothing else observes it): the menu is rebuilt when it changes.
+            editEnable.observe(this@SleepHomeActivity, Observer { setMenuState(rightSelectShowInfo.value) })
+
             menuItems.observe(this@SleepHomeActivity, Observer { items ->
                 rightClickDialog.setData(items)
             })

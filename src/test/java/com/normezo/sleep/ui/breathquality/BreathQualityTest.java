@@ -80,6 +80,8 @@ public class BreathQualityTest {
         assertEquals(app.getString(R.string.risk_level_normal), ((TextView) score.requireView().findViewById(R.id.titleTV)).getText().toString());
         // The night's first hour (two events) and its third (one).
         assertEquals(2, od.getMViewModel().getChartData().getValue().values.size());
+        // The bar's tip shows only once a bar is touched.
+        assertEquals(View.INVISIBLE, od.requireView().findViewById(R.id.tipTv).getVisibility());
     }
 
     /** The week tab shows the night's score in this week with the week's highest risk; the year tab counts nights per risk level. */
