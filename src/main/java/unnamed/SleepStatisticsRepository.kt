@@ -82,6 +82,9 @@ class SleepStatisticsRepository : LiveQuery {
         // query.
         val endDate = TimeUtils.toDateString(end)       // 结束日期字符串
         
+        // The period's nights that the phone does not hold yet come from the server; the flow below
+        // gives them once stored.
+        ActivityDataDc.fetchBandPeriod(userId, startDate, endDate)
         // 获取睡眠统计数据的原始Flow流
         val statisticsInfoFlow = ActivityDataDc.getSleepStatisticsInfoFlow(userId, startDate, endDate)
         

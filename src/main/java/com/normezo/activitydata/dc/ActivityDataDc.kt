@@ -1,5 +1,6 @@
 package com.normezo.activitydata.dc
 
+import com.normezo.activitydata.dc.dto.DataFrom
 import com.normezo.activitydata.dc.dto.DataType
 import com.normezo.activitydata.dc.dto.SleepInfoStatics
 import com.normezo.activitydata.dc.ext.launchCoroutine
@@ -57,6 +58,22 @@ object ActivityDataDc : KoinComponent{
 
     fun getLocalBandDataFlow(userId: String, date: String): Flow<BandDataEntity?>{
         return repo.getLocalBandDataFlow(userId, date)
+    }
+
+    /**
+     * Fetches the days of a period (yyyy-MM-dd, both included) that the phone does not hold yet from
+     * the server, storing them as the cloud sync does; like checkBandDetail, read them through the
+     * local data flows.
+     */
+    fun fetchBandPeriod(userId: String, from: String, to: String) {
+        launchCoroutine(context = Dispatchers.IO) {
+            mapToResource {
+                val bandDataFlow = DcFlowFactory.with(userId).getFlow<BaseDataFlow>(DataType.BAND) as BandDataFlow
+                bandDataFlow.syncDataFromRemote(from, to, "summaryWithHeartRate")
+                    ?.filter { bandDataFlow.getLocalInput(it.date) == null }
+                    ?.let { bandDataFlow.handleInputData(it, DataFrom.NET, true) }
+            }
+        }
     }
 
     /**

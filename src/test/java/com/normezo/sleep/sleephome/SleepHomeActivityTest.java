@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,11 +30,15 @@ import com.normezo.sleep.sleepedit.ui.SleepEditedActivity;
 import com.normezo.sleep.sleephome.dialog.SleepMoreActionDialogFragment;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 import com.normezo.sleep.sleephome.ui.SleepHomeFragment;
+import com.normezo.sleep.statistic.ui.SleepStatisticsFragment;
 import com.normezo.sleep.statistic.ui.SleepWeekStatisticsFragment;
+import com.normezo.sleep.view.UnitTextView;
 import com.xiaomi.hm.health.dataprocess.SportDay;
 
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -126,6 +131,42 @@ public class SleepHomeActivityTest {
 
         assertEquals(SleepSelectMainSourceActivity.class.getName(), menuItem(activity, R.string.sleep_select_source).getComponent().getClassName());
         assertEquals(SleepEditedActivity.class.getName(), menuItem(activity, R.string.sleep_edit_data).getComponent().getClassName());
+    }
+
+    /** Two nights of last week uploaded after the sleep page synced: last week's page counts both (8 h 15 and 9 h 15). */
+    @Test
+    public void weekTabCountsThePeriodsNightsFromTheServer() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        LocalDate today = LocalDate.now();
+        HealthTestSupport.postNight(server, today, "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1844}]");
+        SleepHomeActivity activity = HealthTestSupport.openSleepHome(SleepHomeActivityTest.class, today, () -> null);
+        LocalDate monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
+        HealthTestSupport.postNight(server, monday, "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1844}]");
+        long midnight = monday.plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        HealthTestSupport.post(server, "friend/common/datas/child-1/sleepData", "{\"date\":\"" + monday.plusDays(1) + "\",\"userId\":\"child-1\",\"deviceType\":8,"
+                + "\"summary\":\"{\\\"v\\\":6,\\\"slp\\\":{\\\"st\\\":" + (midnight - 90 * 60) + ",\\\"ed\\\":" + (midnight + 465 * 60)
+                + ",\\\"dp\\\":200,\\\"lt\\\":355,\\\"stage\\\":[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1904}]}}\"}");
+
+        SleepHomeFragment home = (SleepHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.custom_content);
+        home.requireView().findViewById(R.id.tab_week).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SleepWeekStatisticsFragment week = child(home, SleepWeekStatisticsFragment.class);
+        ViewPager pager = week.requireView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+        String expected = "[8, h, 45, min]";
+        String average = null;
+        for (int i = 0; i < 300 && !expected.equals(average); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment page : week.getChildFragmentManager().getFragments()) {
+                long time = page instanceof SleepStatisticsFragment ? ((SleepStatisticsFragment) page).getTime() : 0;
+                if (time >= monday.atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000
+                        && time < monday.plusWeeks(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000 && page.getView() != null) {
+                    average = java.util.Arrays.toString(((UnitTextView) page.requireView().findViewById(R.id.active_daily_average)).texts);
+                }
+            }
+        }
+        assertEquals(expected, average);
     }
 
     /** Opens the title bar's menu, taps the item of that title, and gives the activity it starts. */
