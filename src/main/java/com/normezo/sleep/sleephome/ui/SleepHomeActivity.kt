@@ -100,13 +100,18 @@ class SleepHomeActivity : BaseTitleActivity() {
     private fun observeViewModel() {
         sleepViewModel.apply {
 
+            // The sync state and the night's source show under the page's title, as on the heart-rate page.
             titleName.observe(this@SleepHomeActivity, Observer { title ->
-                setTitle(title)
+                subtitleTextView.setVisibleOrGone(!title.isNullOrEmpty())
+                setSubtitleText(title)
             })
 
             showDetail.observe(this@SleepHomeActivity, Observer { visible ->
                 rightImageButton.setVisibleOrGone(visible)
             })
+
+            // The edit item follows the sync state (nothing else observes it): the menu is rebuilt when it changes.
+            editEnable.observe(this@SleepHomeActivity, Observer { setMenuState(rightSelectShowInfo.value) })
 
             menuItems.observe(this@SleepHomeActivity, Observer { items ->
                 rightClickDialog.setData(items)
@@ -244,7 +249,7 @@ class SleepHomeActivity : BaseTitleActivity() {
     }
 
 
-    override fun onShareClicked(v: View) {
+    override fun onRightTextClick(v: View) {
         rightClickDialog.showDialog(supportFragmentManager)
     }
 
