@@ -102,10 +102,13 @@ class OutdoorActivityViewModel(private val repository: OutdoorActivityTimeSource
         // A new summary is built for every list the repository emits.
         return repository.queryActivityTimes(userId, startTime, endTime)
             .map { list ->
-                // The average is over the days with records, as the week and month cards take it.
-                buildSummary(timeMillis, list.mapIndexed { index, record ->
-                    ChartItem(index, record.timestamp, record.totalActivitysCount)
-                }, list.size)
+                // A record's bar stands at its day of the period (a year's at its month, with the
+                // month's days summed); the average is over the days with records, as the week and
+                // month cards take it.
+                buildSummary(timeMillis, list.groupBy { record ->
+                    if (timeType == 19) java.util.Calendar.getInstance().apply { timeInMillis = record.timestamp }.get(java.util.Calendar.MONTH)
+                    else CalorieTimeUtils.INSTANCE.daysBetween(java.util.Date(startTime), java.util.Date(record.timestamp))
+                }.map { (slot, records) -> ChartItem(slot, records.first().timestamp, records.sumOf { it.totalActivitysCount }) }, list.size)
             }
             .asLiveData()
     }

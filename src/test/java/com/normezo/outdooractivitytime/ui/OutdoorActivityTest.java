@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.normezo.chart.chart.HMChart;
 import com.normezo.health.statisticdata.view.StatisticDataFragment;
 import com.normezo.hmchartui.ui.CommonTabFragment;
 import com.normezo.kwatchmanager.component.R;
@@ -21,7 +27,9 @@ import com.normezo.kwatchmanager.di.KoinKt;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.TextStyle;
 import java.time.temporal.TemporalAdjusters;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import healthserver.HealthDataServer;
+import unnamed.ChartPoint;
 import unnamed.OutdoorModuleKt;
 import unnamed.StatisticDataModule;
 
@@ -38,7 +48,7 @@ import unnamed.StatisticDataModule;
  * The health entry opens the outdoor-time screen for a child: it syncs the child's records from the
  * health-data server; the day page, the same-age chart and the 120-minute card show today's minutes,
  * the week card compares this week's daily minutes with last week's, and the week tab's page of last
- * week shows its minutes a day.
+ * week shows its minutes a day, each day's bar under its day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,19 +107,46 @@ public class OutdoorActivityTest {
                 + ", last " + ((TextView) week.findViewById(R.id.tv_compare_last)).getText());
     }
 
+    /** Last week's page gives the minutes a day with time outdoors, and draws each day's bar inside the chart under its day. */
     @Test
-    public void weekTabShowsLastWeeksDailyAverage() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void weekTabShowsLastWeeksDailyAverageWithEachDaysBarUnderIt() throws Exception {
         server = HealthTestSupport.startHealthServer();
-        // Last week's Monday and Tuesday (the charts' weeks start on Monday): 60 and 30 minutes.
+        // Last week's Tuesday and Thursday (the charts' weeks start on Monday): 60 and 30 minutes.
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1);
-        post("child-3", monday.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 60);
-        post("child-3", monday.plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 30);
+        post("child-3", monday.plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 60);
+        post("child-3", monday.plusDays(3).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 30);
 
         OutdoorActivity activity = openOutdoor("child-3");
         activity.findViewById(R.id.tab_week).performClick();
         View page = HealthTestSupport.pageBefore((CommonTabFragment) activity.getFragments().get(17), R.id.text_value, "45");
-        // The minutes a day with time outdoors.
         assertEquals("45", ((TextView) page.findViewById(R.id.text_value)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        HMChart chart = (HMChart) ((ViewGroup) page.findViewById(R.id.chart_container)).getChildAt(0);
+        Bitmap drawn = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(drawn));
+        int y = (int) chart.getDrawAreaManager().getBottom() - 5;
+        for (int day = 0; day < 7; day++) {
+            // The day's label, where the chart draws it.
+            String name = monday.plusDays(day).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.getDefault());
+            int index = -1;
+            SparseArray<ChartPoint> labels = chart.getRenderConfigManager().state.axis.dataSets;
+            for (int i = 0; i < labels.size(); i++) {
+                if (labels.valueAt(i).label.equals(name)) index = labels.valueAt(i).dataIndex;
+            }
+            int x = Math.round(chart.getHmTouchManager().getIndexOffsetX(index));
+            boolean outdoors = day == 1 || day == 3;
+            assertEquals(name, outdoors, Color.alpha(drawn.getPixel(x, y)) != 0);
+            if (outdoors) {
+                // The bar under the label, from edge to edge, lies inside the chart's lines.
+                int left = x;
+                int right = x;
+                while (left > 0 && Color.alpha(drawn.getPixel(left - 1, y)) != 0) left--;
+                while (right < drawn.getWidth() - 1 && Color.alpha(drawn.getPixel(right + 1, y)) != 0) right++;
+                assertTrue(name + " " + left + ".." + right, left > 0 && right < chart.getDrawAreaManager().getRight());
+            }
+        }
     }
 
     /** The health tab opens the outdoor-time screen of a child registered a month ago. */
