@@ -37,7 +37,10 @@ public class ChartRenderer2 extends ChartRenderer<ChartDataSet> {
             }
             RectF slot = chartHost.getHmDataCacheCenter().getEntryRect(i);
             float half = slot.width() / 2f * style.barRatio;
-            RectF bar = new RectF(slot.centerX() - half, slot.top, slot.centerX() + half, slot.bottom);
+            // An entry of more values is a range (the heart rate's): it stands on its first value.
+            float[] values = chartHost.getChartDataManager().getEntry(i).values;
+            float bottom = values != null && values.length > 1 ? valueToY(values[0]) : slot.bottom;
+            RectF bar = new RectF(slot.centerX() - half, slot.top, slot.centerX() + half, bottom);
             int color = style.highlightEnabled && i == selected ? style.highlightColor : style.color;
             Paint paint = paintProvider.colorPaint(color);
             if (style.gradient != null && color == style.color) {
