@@ -20,7 +20,8 @@ import java.util.List;
 /**
  * Draws one line series per frame. Bit 4 of drawType selects the smoothed mode with gaps, bands
  * and interaction marks. Otherwise bit 2 selects the straight-line mode, so bit 4 wins when both
- * are set. Other drawType values draw nothing here.
+ * are set; bit 2 over a series of sleep stages draws each stage as a block. Other drawType values draw
+ * nothing here.
  */
 public class LineChartRenderer extends ChartRenderer<LineChartData2> {
     public Drawable upperFillDrawable;
@@ -406,6 +407,19 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                         // covering 8 to 12.
                         canvas.drawCircle(midX, midY, style.highlightRadius + style.highlightStrokeWidth / 2f, mPaint);
                     }
+                }
+            }
+        } else if ((style.drawType & 2) > 0 && chartHost.getChartDataManager().getPrimary().stageInfo != null) {
+            // sleep stages: each a block over its minutes, as high as the stage is light
+            StageScale scale = (StageScale) chartHost.getHmDataCacheCenter().xScale;
+            InteractiveManager interactive = chartHost.getInteractiveManager();
+            for (int i = Math.max(visibleStart, 0); i <= visibleEnd; i++) {
+                if (chartHost.getChartDataManager().hasValue(i)) {
+                    float left = scale.minuteX(i, 0f) * interactive.scaleFactorX - interactive.currentViewOffsetX;
+                    float right = scale.minuteX(i, 1f) * interactive.scaleFactorX - interactive.currentViewOffsetX;
+                    int stage = chartHost.getChartDataManager().getPrimary().stageInfo.segments.get(i).stage;
+                    canvas.drawRect(left, getPixelY(i), right, chartHost.getDrawAreaManager().getBottom(),
+                            paintProvider.colorPaint(ChartDataFactory.stageColor(stage)));
                 }
             }
         } else if ((style.drawType & 2) > 0) {

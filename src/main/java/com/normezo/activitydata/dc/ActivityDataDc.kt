@@ -195,14 +195,17 @@ object ActivityDataDc : KoinComponent{
      * 手动触发拉取所有数据
      */
     fun fetchAllData(userId: String) {
-        // Returns at once; the load runs in the background with no completion signal to the
-        // caller.
+        // Returns at once; the load runs in the background, and the sync service's syncing state
+        // tells the pages that show the sync when it starts and ends.
+        val syncing = unnamed.AppContextHolder.getSyncService().getSyncingState()
         launchCoroutine {
+            syncing.postValue(true)
             mapToResource {
                 DcFlowFactory.with(userId).loadAllData()
                 // The watch's uploads are on the phone now: its sync has ended.
                 unnamed.AppContextHolder.getSyncService().lastSync = System.currentTimeMillis()
             }
+            syncing.postValue(false)
         }
     }
 }

@@ -67,6 +67,7 @@ import unnamed.ScrollEvent;
 import unnamed.ScrollHitEvent;
 import unnamed.ScrollIdleEvent;
 import unnamed.ScrollListener;
+import unnamed.StageScale;
 import unnamed.ScrollStartEvent;
 import unnamed.ScrollStopLog;
 import unnamed.ScrollStoppedEvent;
@@ -190,8 +191,10 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         LogKt.logVerbose("w5", new CacheBoundsLog(cacheCenter));
         LogKt.logVerbose("w5", new CacheXAxisLog(cacheCenter));
         LogKt.logVerbose("w5", new CacheYAxisLog(cacheCenter));
-        // right-to-left layouts map the x axis in reverse
-        if (CoroutineUtils.isRtlLayout(cacheCenter.chart)) {
+        // sleep stages lie on the clock; right-to-left layouts map the x axis in reverse
+        if (primary.stageInfo != null) {
+            cacheCenter.xScale = new StageScale(xBounds, primary.stageInfo);
+        } else if (CoroutineUtils.isRtlLayout(cacheCenter.chart)) {
             cacheCenter.xScale = new RtlAxisMapper(xBounds);
         } else {
             cacheCenter.xScale = new LinearScale(xBounds);

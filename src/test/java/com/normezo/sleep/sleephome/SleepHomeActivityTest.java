@@ -133,6 +133,34 @@ public class SleepHomeActivityTest {
         assertEquals(SleepEditedActivity.class.getName(), menuItem(activity, R.string.sleep_edit_data).getComponent().getClassName());
     }
 
+    /**
+     * The sleep card opens the page at once, while the fetch it starts runs: the second title line turns to
+     * "Synced at" with the time once the fetch ends, and the menu then opens sleep edit.
+     */
+    @Test
+    public void sleepCardPageLearnsWhenItsFetchEnds() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        LocalDate day = LocalDate.now();
+        HealthTestSupport.postNight(server, day, "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1844}]");
+        Application app = RuntimeEnvironment.getApplication();
+        HealthTestSupport.setChild(SleepHomeActivityTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L);
+        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule(),
+                SleepExternalModulesKt.sleepModules.toModule(), StatisticDataModule.koinModule.toModule());
+        // no sync yet in this run of the app (an earlier test of this class may have left one)
+        AppContextHolder.getSyncService().setLastSync(0);
+
+        new HealthApiImpl().navigateToSleep(app, "child-1");
+        SleepHomeActivity activity = Robolectric.buildActivity(SleepHomeActivity.class, HealthTestSupport.awaitStartedActivity(app)).setup().get();
+        String synced = activity.getString(R.string.connected_time, "");
+        for (int i = 0; i < 200 && !activity.getSubtitleTextView().getText().toString().contains(synced); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(activity.getSubtitleTextView().getText().toString(), activity.getSubtitleTextView().getText().toString()
+                .contains(activity.getString(R.string.connected_time, AppContextHolder.getSyncService().connectedTime())));
+        assertEquals(SleepEditedActivity.class.getName(), menuItem(activity, R.string.sleep_edit_data).getComponent().getClassName());
+    }
+
     /** Two nights of last week uploaded after the sleep page synced: last week's page counts both (8 h 15 and 9 h 15). */
     @Test
     public void weekTabCountsThePeriodsNightsFromTheServer() throws Exception {

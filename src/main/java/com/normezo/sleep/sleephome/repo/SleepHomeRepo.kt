@@ -2,6 +2,7 @@ package com.normezo.sleep.sleephome.repo
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import unnamed.AppContextHolder
 import unnamed.PromotionItem
@@ -13,7 +14,10 @@ import unnamed.SyncSource
  * promotion strip is empty: no promotion service is reached.
  */
 class SleepHomeRepo : SleepRepository {
-    private val status = MutableLiveData<String>()
+    /** Read again each time a sync starts or ends, while the page observes it. */
+    private val status = MediatorLiveData<String>().apply {
+        addSource(AppContextHolder.getSyncService().getSyncingState()) { value = currentSyncStatus() }
+    }
 
     override fun observeSyncStatus() = status
 
