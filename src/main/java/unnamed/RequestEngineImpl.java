@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -9,13 +8,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * HttpClient's engine over HttpURLConnection. Parameters go in the query for GET, HEAD and DELETE
- * and as a form otherwise; a request built from a set sends it as a JSON array. A failed
+ * and as a form otherwise; a request built from a set sends its body with the media type beside it. A failed
  * connection is tried again as often as the configuration says.
  */
 public class RequestEngineImpl implements RequestEngine {
@@ -48,8 +49,14 @@ public class RequestEngineImpl implements RequestEngine {
         byte[] body = null;
         String contentType = null;
         if (request.type == 1) {
-            body = new Gson().toJson(request.paramSet).getBytes(StandardCharsets.UTF_8);
-            contentType = "application/json; charset=utf-8";
+            // The set holds the body; beside it, a media type names the body's content type.
+            List<Object> items = new ArrayList<>(request.paramSet);
+            if (items.size() == 2 && HttpUtils.isMediaType(String.valueOf(items.get(0))) && !HttpUtils.isMediaType(String.valueOf(items.get(1)))) {
+                Collections.reverse(items);
+            }
+            body = items.isEmpty() ? new byte[0] : items.get(0) instanceof byte[] ? (byte[]) items.get(0)
+                    : String.valueOf(items.get(0)).getBytes(StandardCharsets.UTF_8);
+            contentType = items.size() == 2 ? String.valueOf(items.get(1)) : "application/json; charset=utf-8";
         } else if (request.params != null && !request.params.isEmpty()) {
             String form = encode(request.params);
             if (inQuery) {
