@@ -1,6 +1,5 @@
 package unnamed;
 
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
