@@ -292,7 +292,12 @@ public final class AccountServer {
                 send(exchange, 200, "{\"result\":\"ok\"}");
                 return;
             case "hollywood/code": {
-                Account account = appTokens.get(String.valueOf(params.get("app_token")));
+                String appToken = String.valueOf(params.get("app_token"));
+                Account account = appTokens.get(appToken);
+                if (account != null && superseded.containsKey(appTokenLogins.get(appToken))) {
+                    send(exchange, 200, mutex(appTokenLogins.get(appToken)));
+                    return;
+                }
                 send(exchange, 200, account == null ? error("0115")
                         : "{\"thirdCode\":\"" + UUID.randomUUID() + "\"}");
                 return;

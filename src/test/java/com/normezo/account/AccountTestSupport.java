@@ -1,8 +1,12 @@
 package com.normezo.account;
 
 import static com.normezo.passport.LocalAccountServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.normezo.account.ui.common.viewmodel.PhoneLoginViewModelFactory;
 import com.normezo.account.ui.common.viewmodel.PhoneRegisterViewModelFactory;
@@ -18,6 +22,8 @@ import com.normezo.passport.entity.LoginToken;
 import healthserver.HealthDataServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -66,6 +72,32 @@ public abstract class AccountTestSupport {
         appDefault.setUserid(userId);
         appDefault.setUserkey(userKey);
         registeredAndLoggedIn(local, phone);
+    }
+
+    /** The same account logs in with its password on another phone. */
+    protected void loginElsewhere(String phone) throws Exception {
+        HttpURLConnection password = (HttpURLConnection) new URL(local.server.baseUrl() + "registrations/%2B86" + phone
+                + "/tokens?password=secret123").openConnection();
+        password.setRequestMethod("POST");
+        password.setInstanceFollowRedirects(false);
+        String access = password.getHeaderField("Location").replaceAll(".*[?&]access=([^&]*).*", "$1");
+        HttpURLConnection login = (HttpURLConnection) new URL(local.server.baseUrl() + "v2/client/login?third_name=normezo_phone&code="
+                + access).openConnection();
+        login.setRequestMethod("POST");
+        assertEquals(200, login.getResponseCode());
+    }
+
+    /** The next screen of that type that the app starts, once the servers' answers have come in. */
+    protected static Intent nextStarted(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(type.getName())) {
+                return started;
+            }
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The privacy consent, as the launcher takes it: the app starts its SDKs and the account module. */

@@ -69,15 +69,17 @@ public class SplashActivity extends ThemedActivity {
     }
 
     /**
-     * Trades the account's auth code and phone for the app server's user id and key.
+     * Trades the account's auth code and phone for the app server's user id and key. The auth code
+     * comes first: the account server's refusal of it (such as a login elsewhere) goes on through
+     * KotlinTransfer to the screen that handles it.
      */
     private void loginAppServer(final KotlinTransfer transfer) {
-        transfer.getLoginInfo(new HMAccountInfo(), new OnHMAccountInfoCallback() {
+        transfer.getAuthCode(new OnAuthCodeCallback() {
             @Override
-            public void hmAccountInfoCallback(final HMAccountInfo info) {
-                transfer.getAuthCode(new OnAuthCodeCallback() {
+            public void authCodeCallback(final String authCode) {
+                transfer.getLoginInfo(new HMAccountInfo(), new OnHMAccountInfoCallback() {
                     @Override
-                    public void authCodeCallback(String authCode) {
+                    public void hmAccountInfoCallback(HMAccountInfo info) {
                         add(TextHelpers.applyThreadTransform(MyApplication.getInstance().getNetworkClient()
                                 .socketRequest(NormeZoLoginResult.class, new NormezoLoginParams(authCode, info.phone)))
                                 .subscribe(new Consumer<NormeZoLoginResult>() {
@@ -95,17 +97,20 @@ public class SplashActivity extends ThemedActivity {
                     }
 
                     @Override
-                    public void onError(String msg, Entity entity) {
-                        Logger.i("authCode error=" + msg);
+                    public void onError(String msg) {
+                        Logger.i("account info error=" + msg);
                         loginFailed();
                     }
                 });
             }
 
             @Override
-            public void onError(String msg) {
-                Logger.i("account info error=" + msg);
-                loginFailed();
+            public void onError(String msg, Entity entity) {
+                Logger.i("authCode error=" + msg);
+                // the server's answer is handled by the token error's screen; no answer is a failure here
+                if (entity == null) {
+                    loginFailed();
+                }
             }
         });
     }
