@@ -56,7 +56,8 @@ import watchserver.WatchServer;
  * the journey ends) to target/screens/. -Dstart.tap=id1,id2 taps the views with those ids (or, where
  * no shown view has the id, the view that shows that text), in turn, on the screens shown (a dialog
  * over a screen first), as a user would; id=text types the text into that field; a permission asked
- * is allowed. -Dstart.account=PHONE:PASSWORD registers that account with the account server first,
+ * is allowed; a service that the app binds is created and bound as on a device.
+ * -Dstart.account=PHONE:PASSWORD registers that account with the account server first,
  * as on another phone. The README's "Start" section runs it; surefire leaves it out of the normal
  * test run.
  */
@@ -101,6 +102,9 @@ public class StartApp {
                 Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
             }
         }
+        // A device creates a service that the manifest declares when the app binds it, and hands its
+        // onBind to the binding; Robolectric does so with this switch.
+        System.setProperty("robolectric.bindRealServices", "true");
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
