@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the health-data server, run on this machine for runs and tests: one in-process HTTP
@@ -47,6 +48,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * users/{uid}/snoreData keeps the snore clips' uploads, see snoreUpload().
  * apps/pageVersions answers the versions of the legal text in "redirectType" by language, those of
  * the texts the app carries until a newer one is published (publishLegalVersion).
+ * v1/device/active_history.json keeps the daily-activity reports posted to it, see dailyActivityReports().
  * Start it, then point the app at {@link #baseUrl()} (HostConfig.setCurrentHost).
  */
 public final class HealthDataServer {
@@ -56,6 +58,7 @@ public final class HealthDataServer {
     private final Map<String, Map<String, Integer>> legalTexts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> healthInfos = new ConcurrentHashMap<>();
     private volatile String clipStorage;
+    private final List<String> dailyActivityReports = new CopyOnWriteArrayList<>();
 
     public HealthDataServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -135,6 +138,11 @@ public final class HealthDataServer {
                 send(exchange, 200, result.toString());
                 return;
             }
+            if (exchange.getRequestURI().getPath().endsWith("v1/device/active_history.json")) {
+                dailyActivityReports.add(body);
+                send(exchange, 200, "true");
+                return;
+            }
             if (exchange.getRequestURI().getPath().endsWith("friend/common/healthInfo")) {
                 healthInfo(exchange, query, body);
                 return;
@@ -189,6 +197,11 @@ public final class HealthDataServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
+    }
+
+    /** The daily-activity reports posted, oldest first, each as sent (the user, the phone's and the app's details). */
+    public List<String> dailyActivityReports() {
+        return new ArrayList<>(dailyActivityReports);
     }
 
     /** Where the snore clips' files are put (a storage bucket's address), as this server names it in its answers. */

@@ -16,6 +16,7 @@ import org.koin.core.module.Module
 import unnamed.AppModule
 import unnamed.DefinitionRegistry
 import unnamed.ExerciseModule
+import unnamed.HLActivityLifecycleCallbacks
 import unnamed.ServiceLocator
 import unnamed.StatisticDataModule
 import unnamed.outdoorModule
@@ -38,7 +39,8 @@ class HollywoodSDK(private val application: Application) {
 
     /**
      * Keeps the host's configuration, loads the app's Koin modules into the Koin application that
-     * StartKoinInitializer started, and starts the account module with the host's delegate.
+     * StartKoinInitializer started, starts the account module with the host's delegate, and follows
+     * the app's activities (the daily-activity report when the app comes back from the background).
      */
     fun init(config: () -> SDKConfig) {
         val sdkConfig = config()
@@ -53,6 +55,7 @@ class HollywoodSDK(private val application: Application) {
             ActivityDataModulesKt.getActivityDataModule(), ExerciseModule.exerciseModule, outdoorModule,
             ServiceLocator.koinModule, StatisticDataModule.koinModule, AppModule.module)))
         AccountHelper.initAccount(application, sdkConfig.accountDelegate)
+        application.registerActivityLifecycleCallbacks(HLActivityLifecycleCallbacks())
     }
 
     companion object {
