@@ -231,6 +231,8 @@ public class StartApp {
             decor.layout(0, 0, width, height);
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // at the screen's density, so a view drawn through a layer (the charts) is not scaled again
+        bitmap.setDensity(decor.getResources().getDisplayMetrics().densityDpi);
         decor.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
