@@ -20,7 +20,7 @@ import unnamed.BlankCheckUtil;
 public class BoldTextView extends AppCompatTextView {
     public int boldStartPosi;
     public int boldEndPosi;
-    public int boldColor;
+    public int boldColor = Integer.MIN_VALUE;
     public boolean bold;
 
     protected BoldTextView() {
