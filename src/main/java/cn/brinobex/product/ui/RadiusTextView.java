@@ -23,6 +23,7 @@ public class RadiusTextView extends AppCompatTextView {
     public float[] radii;
     public Path clipPath;
     public Region clipRegion;
+    private boolean backgroundColorSet;
 
     protected RadiusTextView() {
         super(null);
@@ -80,12 +81,12 @@ public class RadiusTextView extends AppCompatTextView {
         Drawable background = getBackground();
         if (background != null && background instanceof ColorDrawable) {
             gd.setColor(((ColorDrawable) background).getColor());
-            gd.setAlpha(((ColorDrawable) background).getAlpha());
             backgroundColor = ((ColorDrawable) background).getColor();
         } else if (background instanceof GradientDrawable) {
-            // An existing GradientDrawable is reused and recolored with backgroundColor.
+            // An existing GradientDrawable is reused and recolored with backgroundColor once one has been set.
             gd = (GradientDrawable) background;
-            gd.setColor(this.backgroundColor);
+            if (backgroundColorSet)
+                gd.setColor(this.backgroundColor);
         } else {
             gd.setColor(this.backgroundColor);
         }
@@ -131,7 +132,7 @@ public class RadiusTextView extends AppCompatTextView {
             final int touchPointY = (int) event.getY();
             // A press outside the rounded area is not consumed, so the whole gesture bypasses this
             // view.
-            if (!clipRegion.contains(touchPointX, touchPointY))
+            if (radii != null && !clipRegion.contains(touchPointX, touchPointY))
                 return false;
         }
         if (action == MotionEvent.ACTION_UP
@@ -148,6 +149,7 @@ public class RadiusTextView extends AppCompatTextView {
     @Override
     public void setBackgroundColor(int color) {
         this.backgroundColor = color;
+        this.backgroundColorSet = true;
         // Goes through updateRadii so the color lands in the rounded background, not a plain
         // ColorDrawable.
         updateRadii();
