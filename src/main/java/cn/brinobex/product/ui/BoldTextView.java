@@ -1,11 +1,13 @@
 package cn.brinobex.product.ui;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,6 +27,10 @@ public class BoldTextView extends AppCompatTextView {
 
     protected BoldTextView() {
         super(null);
+    }
+
+    public BoldTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

@@ -1,6 +1,8 @@
 package cn.brinobex.product.ui;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -10,6 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class GradientColorTextView extends AppCompatTextView {
     protected GradientColorTextView() {
         super(null);
+    }
+
+    public GradientColorTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

@@ -1,6 +1,8 @@
 package cn.brinobex.product.ui;
 
+import android.content.Context;
 import android.text.InputFilter;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -14,6 +16,10 @@ public class LengthEditText extends AppCompatEditText {
 
     protected LengthEditText() {
         super(null);
+    }
+
+    public LengthEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

@@ -1,5 +1,6 @@
 package cn.brinobex.product.ui;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -7,6 +8,7 @@ import android.graphics.Region;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -27,6 +29,10 @@ public class RadiusTextView extends AppCompatTextView {
 
     protected RadiusTextView() {
         super(null);
+    }
+
+    public RadiusTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setLeftTopRadius(int leftTopRadius) {

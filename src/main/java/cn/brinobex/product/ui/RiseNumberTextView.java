@@ -1,5 +1,8 @@
 package cn.brinobex.product.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
@@ -86,6 +89,10 @@ public class RiseNumberTextView extends AppCompatTextView {
 
    protected RiseNumberTextView() {
       super(null);
+   }
+
+   public RiseNumberTextView(Context context, AttributeSet attrs) {
+      super(context, attrs);
    }
 
    public interface Formatter2 {

@@ -1,5 +1,7 @@
 package cn.brinobex.product.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,5 +96,13 @@ public class ScrollRecyclerView extends RecyclerView {
 
    protected ScrollRecyclerView() {
       super(null);
+   }
+
+   public ScrollRecyclerView(Context context) {
+      super(context);
+   }
+
+   public ScrollRecyclerView(Context context, AttributeSet attrs) {
+      super(context, attrs);
    }
 }
