@@ -58,13 +58,13 @@ public class StatusBarRelativeLayout extends RelativeLayout {
             // Only a fixed height grows with the padding: 56 plus a 24 px status bar gives 80;
             // MATCH_PARENT and WRAP_CONTENT are negative and left alone.
             if (layoutHeight > 0) {
-               ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
+               ViewGroup.LayoutParams layoutParams = getLayoutParams();
                layoutParams.height = layoutHeight + statusBarHeight;
                setLayoutParams(layoutParams);
             }
             // A top padding of 8 becomes 32 with a 24 px status bar.
             setPadding(getPaddingLeft(), basePaddingTop + statusBarHeight, getPaddingRight(), getPaddingBottom());
-         } else {
+         } else if (getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)getLayoutParams();
             // The status bar height is added to the saved top margin rather than replacing it.
             layoutParams.setMargins(layoutParams.leftMargin, BlankCheckUtil.getStatusBarHeight(getContext()) + topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
