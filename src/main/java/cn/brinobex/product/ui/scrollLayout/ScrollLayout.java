@@ -1,5 +1,7 @@
 package cn.brinobex.product.ui.scrollLayout;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -38,6 +40,10 @@ public class ScrollLayout extends FrameLayout implements NestedScrollingParent2 
 
     protected ScrollLayout() {
         super(null);
+    }
+
+    public ScrollLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public OnScrollFixListener getOnScrollFixListener() {
@@ -142,6 +148,12 @@ public class ScrollLayout extends FrameLayout implements NestedScrollingParent2 
             tempListener.onScroll( scrollRange, y );
         }
         super.scrollTo( x, y );
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout( changed, left, top, right, bottom );
+        onSizeChanged( getWidth(), getHeight(), getWidth(), getHeight() );
     }
 
     @Override
