@@ -55,8 +55,12 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
         // the field, so this instance holds no player afterwards.
         stopMediaPlayer();
         if (mMediaPlayer != null) {
-            mMediaPlayer.pause();
-            mMediaPlayer.stop();
+            try {
+                mMediaPlayer.pause();
+                mMediaPlayer.stop();
+            } catch (Exception e) {
+                Plog.e(e);
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
