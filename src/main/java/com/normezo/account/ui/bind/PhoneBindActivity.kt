@@ -306,14 +306,16 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
             override fun onSuccess(value: Profile?) {
                 value?.run {
                     // The callback runs only when the profile has a phone number. When the number
-                    // is null, the callback is skipped and the loading dialog is not dismissed
-                    // here.
+                    // is null, the callback is skipped and the load is reported as failed.
                     phoneNumber?.let {
                         currentPhone = it
                         callback(it)
                         dismissLoading()
+                        return
                     }
                 }
+                dismissLoading()
+                showToast(getString(R.string.account_ui_account_bind_load_failed))
             }
 
             override fun onError(code: ErrorCode?) {
