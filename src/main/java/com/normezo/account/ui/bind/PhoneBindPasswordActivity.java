@@ -154,12 +154,16 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
     }
 
     /**
-     * Binds with the saved area's code. The success steps run only through the progress dialog
+     * Binds with the saved area's code, or "CN" when it is empty, as in registration. The success
+     * steps run only through the progress dialog
      * shown by submitRegistration.
      */
     public final void bindPhone(final String phone, final String access) {
         AccountManager accountManager = getAccountManager();
         CountryCode areaBySave = RegionUtils.getAreaBySave();
+        if (RegionUtils.isEmptyArea(areaBySave)) {
+            areaBySave = RegionUtils.getAreaByCode("CN");
+        }
         Intrinsics.checkNotNullExpressionValue(areaBySave, "SelectAreaHelper.getAreaBySave()");
         accountManager.bindAccount(this, "normezo_phone", access, areaBySave.code, new IAccount.Callback<BindResult, ErrorCode>() {
             @Override
