@@ -138,9 +138,9 @@ public class EmailForgetPasswordFragment extends BaseTitleFragment {
                 // Error code "404" gets the account-not-exist message. Any other code gets the
                 // generic send-failed message.
                 if ("404".equals(errorCode.getErrorCode())) {
-                    ToastUtils.showToast(activity, getString(R.string.account_ui_login_email_account_not_exist));
+                    ToastUtils.showToast(activity, activity.getString(R.string.account_ui_login_email_account_not_exist));
                 } else {
-                    ToastUtils.showToast(activity, getString(R.string.account_ui_login_email_sending_new_password_error));
+                    ToastUtils.showToast(activity, activity.getString(R.string.account_ui_login_email_sending_new_password_error));
                 }
             }
         });
