@@ -67,23 +67,23 @@ public final class UserAgreementFooterFragment extends Fragment {
     public boolean uxVisible;
 
     public final TextView getInfoView() {
-        return (TextView) this.infoView$delegate.getValue();
+        return (TextView) CommonUtilsKt.findViewInFragment(this, R.id.useragreement_info);
     }
 
     public final CheckBox getInfoCheckBox() {
-        return (CheckBox) this.infoCheckBox$delegate.getValue();
+        return (CheckBox) CommonUtilsKt.findViewInFragment(this, R.id.useragreement_info_checkbox);
     }
 
     public final TextView getUxView() {
-        return (TextView) this.uxView$delegate.getValue();
+        return (TextView) CommonUtilsKt.findViewInFragment(this, R.id.useragreement_ux);
     }
 
     public final CheckBox getUxCheckBox() {
-        return (CheckBox) this.uxCheckBox$delegate.getValue();
+        return (CheckBox) CommonUtilsKt.findViewInFragment(this, R.id.useragreement_ux_checkbox);
     }
 
     public final View getUxLayout() {
-        return (View) this.uxLayout$delegate.getValue();
+        return CommonUtilsKt.findViewInFragment(this, R.id.useragreement_ux_ll);
     }
 
     /**
