@@ -68,16 +68,17 @@ public class HMCircleBorderImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-
-        // super.onDraw has already drawn with the previous matrix, so a new matrix set below shows
+        // super.onDraw draws with the previous matrix, so a new matrix set below shows
         // on a later frame.
         if (getWidth() == 0 || getHeight() == 0) return;
         if (getDrawable() == null) return;
 
         int intrinsicWidth = getDrawable().getBounds().width();
         int intrinsicHeight = getDrawable().getBounds().height();
-        if (intrinsicWidth <= 0 || intrinsicHeight <= 0) return;
+        if (intrinsicWidth <= 0 || intrinsicHeight <= 0) {
+            super.onDraw(canvas);
+            return;
+        }
 
         // scale the image
         float diameter = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
@@ -92,6 +93,8 @@ public class HMCircleBorderImageView extends AppCompatImageView {
             // draw the background of the image
             canvas.drawCircle(cx, cy, radius, fillPaint);
         }
+
+        super.onDraw(canvas);
 
         if (imagePadding == 0) {
             // scale the image to fill the max circle of the view
