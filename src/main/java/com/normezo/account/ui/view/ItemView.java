@@ -208,6 +208,9 @@ public class ItemView extends FrameLayout {
     public void setIcon(@DrawableRes int drawableRes) {
         //创建ICON
         if (mIconImage == null) {
+            if (mIconStyle == -1) {
+                mIconStyle = 0;
+            }
             createIconView();
         }
         // The drawable is set as the background, so it is stretched to the view's size and never
@@ -413,6 +416,17 @@ public class ItemView extends FrameLayout {
 
     public void setSwitchVisible(boolean visible) {
         mItemSwitch.setVisibility(visible ? VISIBLE : GONE);
+        if (visible && !mHasSwitch) {
+            mItemSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (mListener != null) {
+                        mListener.onItemCheckedChanged(ItemView.this, isChecked, mToggleByClick || mItemSwitch.isPressed());
+                    }
+                    mToggleByClick = false;
+                }
+            });
+        }
         mHasSwitch = visible;
     }
     
