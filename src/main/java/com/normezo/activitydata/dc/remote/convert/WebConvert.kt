@@ -164,7 +164,7 @@ internal fun toHmSummary(summary: String?): String? {
             String(it, Charsets.UTF_8)
         }.fromJson(MiFitSummary::class.java)?.convertToHmSummary().toJsonStr()
     }.onFailure { throwable ->
-        logError("", throwable = throwable) { "Fetch remote band data error！！--${Base64.decode(summary, Base64.NO_WRAP).let { String(it, Charsets.UTF_8) }}" }
+        logError("", throwable = throwable) { "Fetch remote band data error！！--$summary" }
     }.getOrNull()
 }
 
