@@ -125,6 +125,7 @@ public class MultiChoiceView extends RelativeLayout implements Checkable {
             }
             if (icon.getVisibility() != VISIBLE) {
                 icon.setVisibility(VISIBLE);
+                setTitleMarginStart(R.dimen.dialog_multi_choice_title_start_margin);
             }
             icon.setBackgroundResource(iconRes);
         } else {
