@@ -112,14 +112,18 @@ public class SingleChoiceViewNew extends FrameLayout implements Checkable {
     }
 
     /**
-     * A negative colour means no swatch. Once created, the swatch stays with its last colour.
+     * A negative colour means no swatch. The swatch is created on first use and never removed;
+     * a later negative value hides it.
      */
     private void setColorRes(@ColorRes int color) {
         if (color >= 0) {
             if (colorView == null) {
                 initColorView();
             }
+            colorView.setVisibility(VISIBLE);
             colorView.setColor(ContextCompat.getColor(context, color));
+        } else if (colorView != null) {
+            colorView.setVisibility(GONE);
         }
 
     }
