@@ -233,12 +233,17 @@ public class ChoiceItemView extends FrameLayout implements Checkable {
         setColorRes(item.color);
         if (item.hasCheckBox) {
             ensureCheckBox();
+            checkBox.setVisibility(View.VISIBLE);
             checkBox.setChecked(item.checked);
             // In checkbox mode the checkbox shows the state, so the arrow stays hidden.
             arrowView.setVisibility(View.GONE);
             if (!item.checkboxEnable) {
                 checkBox.setEnabled(false);
+            } else {
+                checkBox.setEnabled(true);
             }
+        } else if (checkBox != null) {
+            checkBox.setVisibility(View.GONE);
         }
         setStyle(item.isSmallStyle);
         // dividerColor is a color resource id. Values of 0 or below, including the builder's
@@ -272,7 +277,10 @@ public class ChoiceItemView extends FrameLayout implements Checkable {
             if (colorView == null) {
                 ensureColorView();
             }
+            colorView.setVisibility(View.VISIBLE);
             colorView.setColor(ContextCompat.getColor(context, color));
+        } else if (colorView != null) {
+            colorView.setVisibility(View.GONE);
         }
     }
 
@@ -452,7 +460,7 @@ public class ChoiceItemView extends FrameLayout implements Checkable {
      */
     @Override
     public boolean isChecked() {
-        return item.hasCheckBox ? checkBox.isChecked() : arrowView.getVisibility() == View.VISIBLE;
+        return item.hasCheckBox ? (checkBox != null ? checkBox.isChecked() : item.checked) : arrowView.getVisibility() == View.VISIBLE;
     }
 
     @Override
