@@ -304,10 +304,12 @@ public class ChoiceView extends FrameLayout {
                         getItemClickListener(ChoiceView.this).onItemClick(parent, view, position, id);
                     }
                 } else {
+                    ChoiceView.this.items.get(position).checked = getListView(ChoiceView.this).isItemChecked(position);
                     // Multi choice needs both the listener and checkedItems. The ListView's new
                     // state is written into that array, which is the builder's array itself, not a
                     // copy.
-                    if (getMultiChoiceListener(ChoiceView.this) != null && getCheckedItems(ChoiceView.this) != null) {
+                    if (getMultiChoiceListener(ChoiceView.this) != null && getCheckedItems(ChoiceView.this) != null
+                            && position < getCheckedItems(ChoiceView.this).length) {
                         if (getDisabledItem(ChoiceView.this) == -1 || position != getDisabledItem(ChoiceView.this)) {
                             getCheckedItems(ChoiceView.this)[position] = getListView(ChoiceView.this).isItemChecked(position);
                             getMultiChoiceListener(ChoiceView.this).onChoiceChanged(ChoiceView.this, position, getCheckedItems(ChoiceView.this)[position]);
