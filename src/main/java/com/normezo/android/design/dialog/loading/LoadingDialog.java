@@ -59,6 +59,7 @@ public class LoadingDialog {
 
     public void showSuccess(String message) {
         messageView.setText(message);
+        dialog.setOnDismissListener(null);
         if (!dialog.isShowing()) {
             dialog.show();
         }
