@@ -54,7 +54,7 @@ interface ClickMeasureSpo2Dao {
     @Query("SELECT * FROM click_spo2 WHERE timestamp == (SELECT MAX(timestamp) FROM click_spo2  WHERE  userId == :userId) AND userId == :userId LIMIT 1")
     fun getLatestFlow(userId: String): Flow<ClickMeasuredSpo2>
 
-    @Query("SELECT count(*) == 1 FROM click_spo2 WHERE userId == :userId LIMIT 1")
+    @Query("SELECT count(*) > 0 FROM click_spo2 WHERE userId == :userId LIMIT 1")
     fun getIfRawExistsFlow(userId: String): Flow<Boolean>
 
     @Query("SELECT * FROM click_spo2 WHERE userId == :userId AND uploaded == 0 ORDER BY date")
