@@ -568,7 +568,7 @@ public final class ClickMeasureSpo2Dao_Impl implements ClickMeasureSpo2Dao {
 
   @Override
   public Flow<Boolean> getIfRawExistsFlow(final String userId) {
-    final String _sql = "SELECT count(*) == 1 FROM click_spo2 WHERE userId == ? LIMIT 1";
+    final String _sql = "SELECT count(*) >= 1 FROM click_spo2 WHERE userId == ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
