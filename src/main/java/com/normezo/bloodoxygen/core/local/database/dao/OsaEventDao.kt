@@ -38,7 +38,7 @@ interface OsaEventDao {
     @Query("UPDATE osa_event SET uploaded = 1 WHERE userId == :userId")
     fun clear(userId: String)
 
-    @Query("SELECT count(*) == 1 FROM osa_event WHERE userId == :userId LIMIT 1")
+    @Query("SELECT count(*) >= 1 FROM osa_event WHERE userId == :userId LIMIT 1")
     fun getIfRawExistsFlow(userId: String): Flow<Boolean>
 
     @Query("SELECT * FROM osa_event WHERE userId == :userId AND uploaded == 0 ORDER BY date")
