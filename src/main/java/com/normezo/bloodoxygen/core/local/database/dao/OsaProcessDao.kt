@@ -39,7 +39,7 @@ public interface OsaProcessDao {
     @Query("SELECT * FROM osa_process WHERE userId = :userId AND date == (SELECT MAX(date) FROM osa_process  WHERE  userId == :userId)")
     fun getLatest(userId: String): OsaProcess?
 
-    @Query("SELECT count(*) == 1 FROM osa_process WHERE userId == :userId LIMIT 1")
+    @Query("SELECT count(*) > 0 FROM osa_process WHERE userId == :userId LIMIT 1")
     fun getIfRawExistsFlow(userId: String): Flow<Boolean>
 
     @Query("SELECT * FROM osa_process WHERE userId = :userId AND uploaded == 0 ORDER BY date")
