@@ -14,7 +14,7 @@ import unnamed.DateFormatter
 /**
  * Default arguments run in order, so date is formatted from utcTimestamp and timeZoneId as passed.
  */
-@Entity(tableName = "click_spo2")
+@Entity(tableName = "click_spo2", primaryKeys = ["userId", "timestamp"])
 /**
  * 测量血氧实体
  *  [timestamp] 根据date计算
