@@ -11,7 +11,7 @@ object SubTypeConverter {
 
     @JvmStatic
     fun getStringFromSubType(subType: SubType): String {
-        return subType.string.uppercase(Locale.getDefault())
+        return subType.string.uppercase(Locale.ROOT)
     }
 
     @JvmStatic
