@@ -423,9 +423,8 @@ public class DatePickerDialog extends DialogFragment {
         Calendar calendarMin = Calendar.getInstance();
         calendarMin.setTimeInMillis(minMillis);
 
-        // Calendar is lenient: a day past the new month's length rolls into the following month
-        // when the time is computed.
-        calendar.set(Calendar.MONTH, month - 1);
+        // The day is capped at the new month's length so the month does not roll over.
+        setMonthKeepingDay(month - 1);
 
         // Example: if it is now March and May of the current year is chosen, month becomes 3. A
         // time before minMillis takes the month of minMillis instead.
@@ -435,7 +434,7 @@ public class DatePickerDialog extends DialogFragment {
             month = calendarMin.get(Calendar.MONTH) + 1;
         }
 
-        calendar.set(Calendar.MONTH, month - 1);
+        setMonthKeepingDay(month - 1);
 
         // The day is re-applied so it is clamped and the day list is rebuilt for the new month.
         // Failures are logged, not thrown, and calendar keeps the clamped month.
@@ -443,10 +442,18 @@ public class DatePickerDialog extends DialogFragment {
             int index = monthList.indexOf(new NumberItem(month));
             monthHourWheel.scrollToItem(index, true);
             //设置日期的数据源
-            setDay(dayList.get(dayMinuteWheel.getCurrentItem()).value);
+            setDay(Math.min(dayList.get(dayMinuteWheel.getCurrentItem()).value,
+                    calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         } catch (Exception e) {
             DebugLogger.e(tag, "mMonthList.indexOf:" + e);
         }
+    }
+
+    private void setMonthKeepingDay(int monthIndex) {
+        int day = calendar.get(Calendar.DATE);
+        calendar.set(Calendar.DATE, 1);
+        calendar.set(Calendar.MONTH, monthIndex);
+        calendar.set(Calendar.DATE, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     /**
