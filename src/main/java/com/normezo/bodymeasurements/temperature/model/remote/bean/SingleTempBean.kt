@@ -1,6 +1,6 @@
 package com.normezo.bodymeasurements.temperature.model.remote.bean
 
-import android.util.TimeUtils
+import java.util.TimeZone
 
 import com.google.gson.annotations.SerializedName
 
@@ -25,5 +25,5 @@ data class SingleTempBean(
     val appName: String,
     val firmVersion: String? = null,
     val phoneSource: String? = null,
-    val timeZone: String = TimeUtils.getTimeZoneDatabaseVersion()
+    val timeZone: String = TimeZone.getDefault().id
 )
