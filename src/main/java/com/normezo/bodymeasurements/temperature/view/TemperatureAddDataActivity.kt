@@ -196,12 +196,12 @@ class TemperatureAddDataActivity : AddDataBaseActivity() {
                 showDatePicker(mode)
             }
             .setSaveEnabledProvider {
-                viewModel.isPostTimeNotFuture
+                val notFuture = viewModel.isPostTimeNotFuture
                 DebugLogger.log(TAG) {
                     "check postTime"
                 }
-                // This provider always reports true whatever the post-time check returns.
-                true
+                // This provider reports the result of the post-time check.
+                notFuture
             }
             .build()
     }
