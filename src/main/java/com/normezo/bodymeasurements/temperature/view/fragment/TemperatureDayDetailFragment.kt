@@ -83,6 +83,7 @@ class TemperatureDayDetailFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isObserved = false
     }
 
     override fun onCreateView(
@@ -211,7 +212,7 @@ class TemperatureDayDetailFragment : Fragment() {
 
     fun onEventMainThread(dateEvent: DateEvent) {
         if (dateEvent.action() === DateEventAction.ADD) {
-            if (time == null) {
+            if (time == null || view == null) {
                 return
             }
             val eTime = Date(dateEvent.timestamp())
