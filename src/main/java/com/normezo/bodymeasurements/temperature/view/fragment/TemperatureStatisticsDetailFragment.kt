@@ -102,6 +102,7 @@ class TemperatureStatisticsDetailFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        observing = false
     }
 
     /**
@@ -125,7 +126,7 @@ class TemperatureStatisticsDetailFragment : Fragment() {
         val dateMode = dateMode
         val stringTime = time
 
-        if (stringTime != null  && dateMode != null) {
+        if (stringTime != null  && dateMode != null && view != null) {
             val time = Date(event.time)
             val curTime = Date(stringTime)
 
@@ -240,10 +241,10 @@ class TemperatureStatisticsDetailFragment : Fragment() {
         val max: Float? = currentValue?.second ?: previousValue?.second
         if (min != null || max != null) { //显示数值
             (requireView().findViewById<View>(R.id.value) as TypefaceTextView).text =
-                if (min == max) TemperatureUnitConverter.formatValue(
-                    min!!
-                ) else TemperatureUnitConverter.formatValue(min!!) + "-" + TemperatureUnitConverter.formatValue(
-                    max!!
+                if (min == null || max == null || min == max) TemperatureUnitConverter.formatValue(
+                    (min ?: max)!!
+                ) else TemperatureUnitConverter.formatValue(min) + "-" + TemperatureUnitConverter.formatValue(
+                    max
                 )
             ViewUtils.setVisible(
                 requireView().findViewById<View>(R.id.unit) as TypefaceTextView,
