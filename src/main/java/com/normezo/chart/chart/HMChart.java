@@ -381,7 +381,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         boolean enableTouch = touch.chart.getInteractiveManager().enableTouch;
         boolean handled = false;
         if (enableTouch) {
-            int action = event.getAction();
+            int action = event.getActionMasked();
             int x = (int) event.getX();
             int y = (int) event.getY();
             StyleConfig limit = touch.chart.getRenderConfigManager().state.limit;
@@ -440,7 +440,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                     float touchY = touch.chart.getInteractiveManager().touchY = y;
                                     touch.chart.getInteractiveManager().touchOriginX = touchX;
                                     HmDataCacheCenter cacheCenter = touch.chart.getHmDataCacheCenter();
-                                    float hitX = touch.chart.getInteractiveManager().currentViewOffsetX + touchX;
+                                    float hitX = (touch.chart.getInteractiveManager().currentViewOffsetX + touchX) / touch.chart.getInteractiveManager().scaleFactorX;
                                     ChartPosition hit = cacheCenter.findHitPoint(hitX, touchY + 0.0F);
                                     touch.chart.getInteractiveManager().currentHitPoint = hit;
                                     int[] location = new int[2];
@@ -788,7 +788,9 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
             // The y scale factor is the full data maximum over the largest visible total. For
             // example, a data max of 200 with a visible max of 50 gives 4. onDraw hands the
             // animated value (maxValuePor) to every renderer.
-            float factor = chartDataManager.getPrimary().getDataMax() / curMax;
+            float factor = curMax > Float.MIN_VALUE
+                    ? chartDataManager.getPrimary().getDataMax() / curMax
+                    : interactiveManager.maxValuePor;
             float dataMax = curMax;
             LogKt.logVerbose(TAG, ()->describeDataMax(dataMax));
             float dataMax1 = factor;
