@@ -106,9 +106,9 @@ public class WebFragment extends Fragment {
     /** Each NativeHandler call that a page may make, under its method's name; the page's callback is answered once it ran. */
     private void registerNativeHandler(NativeHandler handler) {
         register("setTitleBarVisible", data -> handler.setTitleBarVisible(Boolean.parseBoolean(data)));
-        register("setTitleBarBackgroundColor", data -> handler.setTitleBarBackgroundColor(Color.parseColor(data)));
+        register("setTitleBarBackgroundColor", data -> handler.setTitleBarBackgroundColor(parsePageColor(data)));
         register("setTitleText", handler::setTitleText);
-        register("setTitleBarColor", data -> handler.setTitleBarColor(Color.parseColor(data)));
+        register("setTitleBarColor", data -> handler.setTitleBarColor(parsePageColor(data)));
         register("parseShareData", data -> {
             JSONObject values = new JSONObject(data);
             handler.parseShareData(values.optString("jsonStr"), values.optBoolean("back"));
@@ -127,6 +127,14 @@ public class WebFragment extends Fragment {
             JSONObject values = new JSONObject(data);
             handler.handleNativeEvent(values.optInt("type"), values.optString("content"));
         });
+    }
+
+    private static int parsePageColor(String data) throws JSONException {
+        try {
+            return Color.parseColor(data);
+        } catch (RuntimeException e) {
+            throw new JSONException("Unknown color: " + data);
+        }
     }
 
     private void register(String name, PageCall call) {

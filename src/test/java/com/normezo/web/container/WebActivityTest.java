@@ -86,15 +86,28 @@ public class WebActivityTest {
     @Test
     public void aPagesSetTitleTextCallSetsTheTitleAndIsAnswered() throws Exception {
         WebActivity activity = open();
+        WebView web = runPageCalls(activity, "[{\"handlerName\":\"setTitleText\",\"data\":\"Resting heart rate\",\"callbackId\":\"cb_1\"}]");
+        assertEquals("Resting heart rate", activity.titleTextView.getText().toString());
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer.startsWith("javascript:HM_JsBridge._handleMessageFromNative(") && answer.contains("cb_1"));
+    }
+
+    /** A color in a form that Android does not read is left out, and the page's next call still runs. */
+    @Test
+    public void aPagesUnreadableColorIsSkipped() throws Exception {
+        WebActivity activity = open();
+        runPageCalls(activity, "[{\"handlerName\":\"setTitleBarColor\",\"data\":\"rgb(0,128,255)\"},{\"handlerName\":\"setTitleText\",\"data\":\"Steps\"}]");
+        assertEquals("Steps", activity.titleTextView.getText().toString());
+    }
+
+    /** Runs the page's queued calls in the loaded page's web view, which it gives back. */
+    private static WebView runPageCalls(WebActivity activity, String queue) throws Exception {
         WebView web = activity.webFragment.getWebView();
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, PAGE);
         // the page announces its queued call, and the bridge fetches the queue
         client.shouldOverrideUrlLoading(web, "hm://__QUEUE_MESSAGE__/");
-        String queue = "[{\"handlerName\":\"setTitleText\",\"data\":\"Resting heart rate\",\"callbackId\":\"cb_1\"}]";
         client.shouldOverrideUrlLoading(web, "hm://return/_fetchQueue/" + URLEncoder.encode(queue, "UTF-8"));
-        assertEquals("Resting heart rate", activity.titleTextView.getText().toString());
-        String answer = shadowOf(web).getLastLoadedUrl();
-        assertTrue(answer.startsWith("javascript:HM_JsBridge._handleMessageFromNative(") && answer.contains("cb_1"));
+        return web;
     }
 }
