@@ -49,7 +49,7 @@ public class JsBridgeWebView extends ObservableWebView {
             e.printStackTrace();
             str = null;
         }
-        String format = String.format("javascript:HM_JsBridge._handleMessageFromNative('%s');", str.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\""));
+        String format = String.format("javascript:HM_JsBridge._handleMessageFromNative('%s');", str.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\"").replaceAll("'", "\\\\'"));
         // loadUrl runs only on the main thread. A call from any other thread sends nothing.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             loadUrl(format);

@@ -53,5 +53,11 @@ public class JsBridgeWebViewTest {
         assertTrue(answer, answer.startsWith("javascript:HM_JsBridge._handleMessageFromNative('"));
         assertTrue(answer, answer.contains("cb_7"));
         assertTrue(answer, answer.contains("hello page"));
+
+        // An apostrophe in the answer is escaped, so it does not end the page's string.
+        assertTrue(client.shouldOverrideUrlLoading(webView, "hm://__QUEUE_MESSAGE__/"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "hm://return/_fetchQueue/"
+                + URLEncoder.encode("[{\"callbackId\":\"cb_8\",\"data\":\"it's me\"}]", "UTF-8")));
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("it\\'s me"));
     }
 }
