@@ -100,6 +100,8 @@ public class RnFragment extends Fragment implements DefaultHardwareBackBtnHandle
             // Removes the same listener object that was registered in onCreateView.
             reactInstanceManager.removeReactInstanceEventListener(instanceEventListener);
             reactInstanceManager.onHostDestroy(getActivity());
+            reactInstanceManager.destroy();
+            reactInstanceManager = null;
         }
     }
 
@@ -150,6 +152,9 @@ public class RnFragment extends Fragment implements DefaultHardwareBackBtnHandle
         reactRootView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (reactRootView == null) {
+                    return;
+                }
                 try {
                     if(reactInstanceManager.getCurrentReactContext() != null){
                         reactInstanceManager.getCurrentReactContext()
