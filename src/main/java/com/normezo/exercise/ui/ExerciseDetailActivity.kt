@@ -256,7 +256,7 @@ class ExerciseDetailActivity : BaseTitleActivity() {
                 // A ViewStub can be inflated only once, after which it leaves the hierarchy. The
                 // bind calls below stay after this line because they set views from the inflated
                 // layout.
-                findViewById<ViewStub>(R.id.viewstub_sport_one_min).inflate()
+                findViewById<ViewStub>(R.id.viewstub_sport_one_min)?.inflate()
                 bindWebLink()
                 // The one-minute skip type uses the two-form layout, while type 21 uses
                 // bindSkipOneMinLayout.
@@ -275,7 +275,7 @@ class ExerciseDetailActivity : BaseTitleActivity() {
                 findViewById<TextView>(R.id.tv_top_third_unit).setText(R.string.exercise_sport_all_times)
                 findViewById<TextView>(R.id.tv_top_third_value).text =
                     exerciseHistory.sitUpCount.toString()
-                findViewById<ViewStub>(R.id.viewstub_sport_one_min).inflate()
+                findViewById<ViewStub>(R.id.viewstub_sport_one_min)?.inflate()
                 bindWebLink()
                 bindSitUpLayout()
             }
@@ -307,7 +307,7 @@ class ExerciseDetailActivity : BaseTitleActivity() {
 
                 // The tv_stub_* views set in bindSkipOneMinLayout exist only after this inflate,
                 // so the order must stay.
-                findViewById<ViewStub>(R.id.viewstub_sport_run).inflate()
+                findViewById<ViewStub>(R.id.viewstub_sport_run)?.inflate()
                 bindSkipOneMinLayout()
             }
             // running
@@ -343,7 +343,7 @@ class ExerciseDetailActivity : BaseTitleActivity() {
                 findViewById<TextView>(R.id.tv_all_speed_unit).text =
                     getString(R.string.exercise_sport_detail_speed)
 
-                findViewById<ViewStub>(R.id.viewstub_sport_run).inflate()
+                findViewById<ViewStub>(R.id.viewstub_sport_run)?.inflate()
                 bindRunLayout()
             }
         }

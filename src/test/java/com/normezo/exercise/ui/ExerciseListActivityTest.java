@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import healthserver.HealthDataServer;
@@ -69,7 +70,8 @@ public class ExerciseListActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExerciseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        ExerciseDetailActivity detailActivity = Robolectric.buildActivity(ExerciseDetailActivity.class, detail).setup().get();
+        ActivityController<ExerciseDetailActivity> detailController = Robolectric.buildActivity(ExerciseDetailActivity.class, detail).setup();
+        ExerciseDetailActivity detailActivity = detailController.get();
         for (int i = 0; i < 50 && ((TextView) detailActivity.findViewById(R.id.tv_sport_result)).getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -85,6 +87,11 @@ public class ExerciseListActivityTest {
         Intent standards = shadowOf(detailActivity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), standards.getComponent().getClassName());
         assertEquals(STANDARDS_URL, ((WebItem) standards.getParcelableExtra("WEB_ITEM")).url);
+
+        // Turned, the detail shows the kept grade and then the reloaded one, the stub inflated once.
+        detailController.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("45", ((TextView) detailController.get().findViewById(R.id.tv_top_third_value)).getText().toString());
     }
 
     @Test
