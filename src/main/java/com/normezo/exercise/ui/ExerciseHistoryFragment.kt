@@ -133,9 +133,10 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
                 // A cursor of -1 means no further page; onLoadmore then finishes loading without a
                 // request.
                 cursor = it.cursor
+                records.addAll(it.records!!)
                 viewModel.loadChildInfo(childId)
+                viewModel.getChildInfoLiveData().removeObservers(this.viewLifecycleOwner)
                 viewModel.getChildInfoLiveData().observe(this.viewLifecycleOwner) { info ->
-                    records.addAll(it.records!!)
                     applyRecords(records, info)
                 }
             }
