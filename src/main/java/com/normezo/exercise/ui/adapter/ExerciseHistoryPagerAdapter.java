@@ -65,14 +65,14 @@ public class ExerciseHistoryPagerAdapter extends FragmentStatePagerAdapter {
                 Calendar cal = Calendar.getInstance();
                 mChoiceCalendar.setTime(date);
                 cal.setTime(current);
-                // Week counts come from WEEK_OF_YEAR under the default calendar rules, plus 52 for
-                // each year boundary crossed.
-                int weekChoice = mChoiceCalendar.get(Calendar.WEEK_OF_YEAR);
-                int weekNow = cal.get(Calendar.WEEK_OF_YEAR);
-
-                int weekCount = (weekNow - weekChoice);
-                int yearDiff = (cal.get(Calendar.YEAR) - mChoiceCalendar.get(Calendar.YEAR));
-                weekCount = weekCount + 52  * yearDiff;
+                // Week counts are the number of whole weeks between the starts of the two weeks,
+                // under the default calendar rules.
+                AppUtils.toStartOfDay(mChoiceCalendar);
+                AppUtils.toStartOfDay(cal);
+                mChoiceCalendar.add(Calendar.DATE, -((mChoiceCalendar.get(Calendar.DAY_OF_WEEK) - mChoiceCalendar.getFirstDayOfWeek() + 7) % 7));
+                cal.add(Calendar.DATE, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7));
+                long weekMillis = 7L * 24 * 60 * 60 * 1000;
+                int weekCount = (int) Math.round((double) (cal.getTimeInMillis() - mChoiceCalendar.getTimeInMillis()) / weekMillis);
                 return weekCount;
             }
             case ALL:
