@@ -93,9 +93,10 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
         updateAll()
         // The views are filled from the current childUserInfo first, so something is shown before
         // the server answers or when there is no network.
+        loadData()
         if (NetworkUtils.isNetworkConnected()) {
             showLoading()
-            loadData()
+            viewModel.syncDataFromServer()
         } else {
             refreshStatistics()
             showToast(R.string.physical_growth_no_network_connection)
@@ -174,9 +175,9 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
 
     //观察数据
     private fun loadData() {
-        // Both observers are tied to the activity's lifecycle rather than this fragment's view.
-        // Each call to loadData adds another observer.
-        viewModel.userInfoLiveData.observe(requireActivity()) {
+        // Both observers are tied to this fragment's view lifecycle, so they are removed when the
+        // view is destroyed.
+        viewModel.userInfoLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Only weight and height come from the server. Id, gender and age are kept from
                 // the current childUserInfo.
@@ -193,16 +194,16 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
             // exist after the first load.
             refreshStatistics()
             lifecycleScope.launch(Dispatchers.Main) {
-                // loadingDialog is only assigned by showLoading, so this relies on loadData
-                // running after showLoading. Once data arrives, the dialog stays up for one more
+                // loadingDialog is only assigned by showLoading, so it may not exist yet when the
+                // screen was opened offline. Once data arrives, the dialog stays up for one more
                 // second before closing.
-                if (loadingDialog.isShowing()) {
+                if (::loadingDialog.isInitialized && loadingDialog.isShowing()) {
                     delay(1000L)
                     hideLoading()
                 }
             }
         }
-        viewModel.saveResultLiveData.observe(requireActivity()) {
+        viewModel.saveResultLiveData.observe(viewLifecycleOwner) {
             // Only a failed save is handled here. It is the only path that closes the dialog
             // without waiting for user info.
             if (!it) {
@@ -210,7 +211,6 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
                 hideLoading()
             }
         }
-        viewModel.syncDataFromServer()
     }
 
     private fun updateAll() {
@@ -812,9 +812,9 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
     }
 
     /**
-     * This throws if showLoading has never run, because loadingDialog is lateinit.
+     * This does nothing if showLoading has never run, because loadingDialog is lateinit.
      */
     private fun hideLoading() {
-        loadingDialog.dismiss()
+        if (::loadingDialog.isInitialized) loadingDialog.dismiss()
     }
 }

@@ -3,6 +3,7 @@ package com.normezo.health.bodymeasurements.physicalgrowth.view
 import com.normezo.HealthTestSupport
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -54,6 +55,25 @@ class PhysicalGrowthActivityTest {
     @Test
     fun aWeightPickedInTheEditDialogIsSavedAndShown() {
         val activity = open()
+        saveWeight(activity)
+        assertEquals("35.5", activity.findViewById<TextView>(R.id.physical_growth_weight_value_tv).text.toString())
+        assertTrue(get("weight").contains("35.5"))
+    }
+
+    /** Opened offline, the screen shows the watch's figures; a weight saved once the network is back is shown. */
+    @Test
+    fun aWeightSavedAfterOpeningOfflineIsShown() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val activity = open("130")
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        saveWeight(activity)
+        assertEquals("35.5", activity.findViewById<TextView>(R.id.physical_growth_weight_value_tv).text.toString())
+    }
+
+    /** Picks 35.5 kg in the weight's edit dialog and saves it. */
+    private fun saveWeight(activity: PhysicalGrowthActivity) {
         activity.findViewById<View>(R.id.physical_growth_weight_edit_iv).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<PhysicalGrowthFragment>().first()
@@ -63,12 +83,10 @@ class PhysicalGrowthActivityTest {
         dialog.findViewById<WheelView>(R.id.physical_growth_modify_wheel_2).setCurrentItem(5)
         dialog.findViewById<View>(R.id.physical_growth_modify_confirm_tv).performClick()
         awaitText(activity, R.id.physical_growth_weight_value_tv, "35.5")
-        assertEquals("35.5", activity.findViewById<TextView>(R.id.physical_growth_weight_value_tv).text.toString())
-        assertTrue(get("weight").contains("35.5"))
     }
 
-    /** Opens the screen as the health tab does, once the server's measurements are shown. */
-    private fun open(): PhysicalGrowthActivity {
+    /** Opens the screen as the health tab does, once it shows the height (the server's, or offline the watch's). */
+    private fun open(shown: String = "140"): PhysicalGrowthActivity {
         HostConfig.setCurrentHost(server.baseUrl())
         post("""{"properties":{"height":"140","weight":"40"}}""")
 
@@ -82,7 +100,7 @@ class PhysicalGrowthActivityTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         HealthApiImpl().navigateToBodyGrow(home, "child-1")
         val activity = Robolectric.buildActivity(PhysicalGrowthActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        awaitText(activity, R.id.physical_growth_height_value_tv, "140")
+        awaitText(activity, R.id.physical_growth_height_value_tv, shown)
         return activity
     }
 
