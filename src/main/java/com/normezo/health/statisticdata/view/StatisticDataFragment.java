@@ -121,21 +121,21 @@ public final class StatisticDataFragment extends Fragment {
     }
 
     public final void loadStatisticData() {
+        // Observed with the view as lifecycle owner; empty or null results are ignored, so
+        // the chart keeps its last data.
+        getViewModel().getStatisticDataListLiveData().observe(getViewLifecycleOwner(), new Observer<List<StatisticDataModel>>() {
+            @Override
+            public void onChanged(List<StatisticDataModel> list) {
+                if (list != null && !list.isEmpty()) {
+                    statisticDataList = (ArrayList<StatisticDataModel>) list;
+                    statisticDataView.updateCompareData(basicArguments.getPersonCurrentValue(), list);
+                }
+            }
+        });
         // Data already held from arguments or saved state is drawn at once without a request.
         if (statisticDataList != null && !statisticDataList.isEmpty()) {
             statisticDataView.updateCompareData(basicArguments.getPersonCurrentValue(), statisticDataList);
         } else {
-            // Observed with the activity as lifecycle owner; empty or null results are ignored, so
-            // the chart keeps its last data.
-            getViewModel().getStatisticDataListLiveData().observe(requireActivity(), new Observer<List<StatisticDataModel>>() {
-                @Override
-                public void onChanged(List<StatisticDataModel> list) {
-                    if (list != null && !list.isEmpty()) {
-                        statisticDataList = (ArrayList<StatisticDataModel>) list;
-                        statisticDataView.updateCompareData(basicArguments.getPersonCurrentValue(), list);
-                    }
-                }
-            });
             // The request is sent after the observer is attached, so the observer receives the
             // result.
             requestStatisticData();
