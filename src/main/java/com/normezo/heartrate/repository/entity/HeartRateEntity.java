@@ -111,13 +111,12 @@ public final class HeartRateEntity implements Comparable<HeartRateEntity>, Parce
         this(type, deviceType, deviceSource, time, hr, state, timeZone, deviceId, (mask & 0x100) != 0 ? null : userId);
     }
 
-    // Sorts by time descending, so the later reading comes first. This never returns 0: equal
-    // times give 1 whichever side is this, so the relative order of same-time entries depends on
-    // the sort.
+    // Sorts by time descending, so the later reading comes first. Equal times give 0, so
+    // same-time entries compare as equal.
     @Override
     public int compareTo(@NotNull HeartRateEntity other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return this.time > other.time ? -1 : 1;
+        return Long.compare(other.time, this.time);
     }
 
     @Nullable
