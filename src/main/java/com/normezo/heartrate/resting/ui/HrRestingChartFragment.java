@@ -348,8 +348,9 @@ public class HrRestingChartFragment extends Fragment {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             // reverse the list order
-            Collections.reverse(list);
-            adapter.setNewData(list);
+            List<HeartRateSample> reversed = new ArrayList<>(list);
+            Collections.reverse(reversed);
+            adapter.setNewData(reversed);
             listContainer.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             if (CommonUtilsKt.isHolTheme()) {
