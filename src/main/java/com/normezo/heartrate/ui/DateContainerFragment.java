@@ -417,6 +417,7 @@ public final class DateContainerFragment extends BaseFragment {
         // Clearing after the view is destroyed stops stale views of the old hierarchy from being
         // returned.
         this.clearViewCache();
+        this.currentPage = -1;
     }
 
     static {
