@@ -176,15 +176,15 @@ public final class HeartRateActivity extends BaseTitleActivity {
     }
 
     /**
-     * Clears first, so each call builds four new tab fragments. The listener must set
-     * selectedRange before it reads the selected fragment back.
+     * Clears first, then reuses tab fragments the fragment manager restored and builds the rest.
+     * The listener must set selectedRange before it reads the selected fragment back.
      */
     public final void setupTabs() {
         fragments.clear();
-        fragments.put(TYPE_DAY, DateContainerFragment.Companion.newInstance(TYPE_DAY));
-        fragments.put(TYPE_WEEK, DateContainerFragment.Companion.newInstance(TYPE_WEEK));
-        fragments.put(TYPE_MONTH, DateContainerFragment.Companion.newInstance(TYPE_MONTH));
-        fragments.put(TYPE_YEAR, DateContainerFragment.Companion.newInstance(TYPE_YEAR));
+        fragments.put(TYPE_DAY, restoredOrNew(TYPE_DAY));
+        fragments.put(TYPE_WEEK, restoredOrNew(TYPE_WEEK));
+        fragments.put(TYPE_MONTH, restoredOrNew(TYPE_MONTH));
+        fragments.put(TYPE_YEAR, restoredOrNew(TYPE_YEAR));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         selectFragment(addFragments(transaction), TYPE_DAY).commit();
 
@@ -218,6 +218,11 @@ public final class HeartRateActivity extends BaseTitleActivity {
                 }
             }
         });
+    }
+
+    private Fragment restoredOrNew(int type) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(type));
+        return restored != null ? restored : DateContainerFragment.Companion.newInstance(type);
     }
 
     /**
@@ -276,7 +281,9 @@ public final class HeartRateActivity extends BaseTitleActivity {
         for (int i = 0; i < size; i++) {
             int key = this.fragments.keyAt(i);
             Fragment value = this.fragments.valueAt(i);
-            transaction.add(R.id.dataContainer, value);
+            if (!value.isAdded()) {
+                transaction.add(R.id.dataContainer, value, String.valueOf(key));
+            }
         }
         return transaction;
     }

@@ -80,6 +80,21 @@ class HeartRateActivityTest {
         assertEquals("3", footer.findViewById<HeartRateFooterView>(R.id.heart_rate_label_item_single).valueText.text.toString())
     }
 
+    /** Turning the phone rebuilds the screen: the tabs the system restored are kept, none is added twice. */
+    @Test
+    fun aRotationKeepsOnePageATab() {
+        HealthTestSupport.dropCollectorScope()
+        HostConfig.setCurrentHost(server.baseUrl())
+        HealthTestSupport.setChild(javaClass) { ChildInfo(it, "Kid", null, 1, 8, 130, 28f, 8f, "2018-01-01", 0L) }
+        HealthTestSupport.startKoin(RuntimeEnvironment.getApplication(), listOf(KoinKt.hollywoodModule.toModule(),
+            ActivityDataModulesKt.activityDataModule.toModule()) + HeartRateModulesKt.getHeartRateModules().map { it.toModule() })
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HealthApiImpl().navigateToHeartRate(home, "child-1")
+        val screen = Robolectric.buildActivity(HeartRateActivity::class.java, shadowOf(home).nextStartedActivity).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, screen.get().supportFragmentManager.fragments.filterIsInstance<DateContainerFragment>().size)
+    }
+
     /** One day as the watch uploads it: its minute data and its per-minute heart rates. */
     private fun upload(day: String, minutes: ByteArray) {
         val hr = Base64.getEncoder().encodeToString(minutes)
