@@ -31,7 +31,7 @@ public class HeartRateBaseFragment extends BaseFragment {
 
     public final Lazy startTimeDelegate;
     public final Lazy marginLeftDelegate;
-    public final Lazy slideHelperDelegate;
+    public Lazy slideHelperDelegate;
     public HashMap viewCache;
 
     @Override
@@ -66,6 +66,7 @@ public class HeartRateBaseFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
+        this.slideHelperDelegate = newSlideHelperDelegate();
     }
 
     /**
@@ -113,7 +114,11 @@ public class HeartRateBaseFragment extends BaseFragment {
         // The slide range runs from marginLeft to screen width minus marginLeft. For example, 1080
         // px wide with a 15 px margin gives 15 to 1065. The layout is looked up at first access,
         // so the view must exist then.
-        this.slideHelperDelegate = AppUtils.lazy(new Function0<ViewSlideWrapper>() {
+        this.slideHelperDelegate = newSlideHelperDelegate();
+    }
+
+    private Lazy newSlideHelperDelegate() {
+        return AppUtils.lazy(new Function0<ViewSlideWrapper>() {
 
             @Override
             public final ViewSlideWrapper invoke() {
