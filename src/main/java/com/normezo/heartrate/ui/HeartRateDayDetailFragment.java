@@ -255,7 +255,9 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         Intrinsics.f(view, "view");
 
         super.onViewCreated(view, bundle);
-        getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateSubDayDetailFragment.Companion.newInstance(getStartTime())).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.subHrFragmentContainer) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateSubDayDetailFragment.Companion.newInstance(getStartTime())).commit();
+        }
         LocalHRDataViewModel localHRDataVM = getLocalHRDataVM();
         long startTime = getStartTime();
         // A fixed locale keeps the date key's digits independent of the device locale.
