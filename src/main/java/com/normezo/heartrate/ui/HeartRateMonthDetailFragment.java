@@ -87,7 +87,9 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       // Keep these arguments in step with formatTime. The summary, chart and statistics observed
       // below all come from this load.
       this.getViewModel().loadData(TimeRangeUtils.INSTANCE.getPeriodStart(this.getStartTimeArg(), 18), 18);
-      this.getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateFooterFragment.Companion.newInstance()).commit();
+      if (this.getChildFragmentManager().findFragmentById(R.id.subHrFragmentContainer) == null) {
+         this.getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateFooterFragment.Companion.newInstance()).commit();
+      }
       LiveData liveData = this.getViewModel().getSummaryLiveData();
       LifecycleOwner owner = this.getViewLifecycleOwner();
       Intrinsics.b(owner, "viewLifecycleOwner");
