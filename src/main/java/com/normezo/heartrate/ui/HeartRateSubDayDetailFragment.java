@@ -67,7 +67,7 @@ import kotlin.Lazy;
  * Day-detail page that lives inside a parent fragment. The local heart-rate and
  * atrial-fibrillation view models come from the parent's store, so they are shared with the parent
  * and its other children. User info comes from the activity's store. Every observer is bound to
- * the parent's view lifecycle.
+ * this fragment's view lifecycle.
  */
 public final class HeartRateSubDayDetailFragment
   extends BaseFragment {
@@ -333,15 +333,15 @@ public final class HeartRateSubDayDetailFragment
     }
 
     /**
-     * Called from onViewCreated after the adapter exists. Observers use the parent's view
-     * lifecycle owner, so they stop together with the parent's view.
+     * Called from onViewCreated after the adapter exists. Observers use this fragment's view
+     * lifecycle owner, so they stop together with this fragment's view.
      */
     public final void observeViewModels() {
         LocalHRDataViewModel localHRDataVM = getLocalHRDataVM();
         LiveData chartDataLiveData = localHRDataVM.getMeasureHrData();
         Fragment fragment = requireParentFragment();
         Intrinsics.checkExpressionValueIsNotNull(fragment, "requireParentFragment()");
-        chartDataLiveData.observe(fragment.getViewLifecycleOwner(), new Observer<SparseArray<FloatSumEntry>>() {
+        chartDataLiveData.observe(getViewLifecycleOwner(), new Observer<SparseArray<FloatSumEntry>>() {
 
             @Override
             public final void onChanged(SparseArray<FloatSumEntry> chartDataList) {
@@ -379,7 +379,7 @@ public final class HeartRateSubDayDetailFragment
                     int minResult = minValue != Integer.MAX_VALUE ? minValue : 0;
                     // Integer division truncates; for example, a sum of 215 over 3 samples gives
                     // 71.
-                    heartRangeValue = new HeartRateRange(maxValue, minResult, validSum / validCount);
+                    heartRangeValue = new HeartRateRange(maxValue, minResult, validCount > 0 ? validSum / validCount : 0);
                 }
                 int maxHeartRate = heartRangeValue.max;
                 int minHeartRate = heartRangeValue.min;
@@ -403,7 +403,7 @@ public final class HeartRateSubDayDetailFragment
         LiveData wholeDayHrLiveData = localHRDataVM2.getWholeDayHrData();
         Fragment fragment2 = requireParentFragment();
         Intrinsics.checkExpressionValueIsNotNull(fragment2, "requireParentFragment()");
-        wholeDayHrLiveData.observe(fragment2.getViewLifecycleOwner(), new Observer<byte[]>() {
+        wholeDayHrLiveData.observe(getViewLifecycleOwner(), new Observer<byte[]>() {
 
             @Override
             public final void onChanged(byte[] hrList) {
@@ -559,7 +559,7 @@ public final class HeartRateSubDayDetailFragment
         LiveData measureListLiveData = localHRDataVM3.getHrRawData();
         Fragment fragment3 = requireParentFragment();
         Intrinsics.checkExpressionValueIsNotNull(fragment3, "requireParentFragment()");
-        measureListLiveData.observe(fragment3.getViewLifecycleOwner(), new Observer<List<HeartRateEntity>>() {
+        measureListLiveData.observe(getViewLifecycleOwner(), new Observer<List<HeartRateEntity>>() {
             @Override
             public final void onChanged(List<HeartRateEntity> it) {
                 HeartRateSubDayDetailFragment fragment = HeartRateSubDayDetailFragment.this;
@@ -571,7 +571,7 @@ public final class HeartRateSubDayDetailFragment
         LiveData restingHr = localHRDataVM4.getRestHeartRateData();
         Fragment fragment4 = requireParentFragment();
         Intrinsics.checkExpressionValueIsNotNull(fragment4, "requireParentFragment()");
-        restingHr.observe(fragment4.getViewLifecycleOwner(), new Observer<Integer>() {
+        restingHr.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer it) {
                 TextView textView = (TypefaceTextView) HeartRateSubDayDetailFragment.this._$_findCachedViewById(R.id.hr_whole_day_rest);
@@ -584,7 +584,7 @@ public final class HeartRateSubDayDetailFragment
         LiveData eventDayLiveData = atrialFibViewModel.getEventDayLiveData();
         Fragment fragment5 = requireParentFragment();
         Intrinsics.checkExpressionValueIsNotNull(fragment5, "requireParentFragment()");
-        eventDayLiveData.observe(fragment5.getViewLifecycleOwner(), new Observer<AtrialFibrillationEventDay>() {
+        eventDayLiveData.observe(getViewLifecycleOwner(), new Observer<AtrialFibrillationEventDay>() {
             @Override
             public final void onChanged(AtrialFibrillationEventDay it) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) HeartRateSubDayDetailFragment.this._$_findCachedViewById(R.id.abnormalHeartBeatLayout);
