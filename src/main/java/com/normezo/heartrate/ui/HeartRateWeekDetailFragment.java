@@ -255,7 +255,9 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         // Loading starts before the observers attach; LiveData delivers the latest value to them
         // once they do.
         getViewModel().loadData(TimeRangeUtils.INSTANCE.getPeriodStart(getStartTimeArg(), 17), 17);
-        getChildFragmentManager().beginTransaction().add((int) R.id.subHrFragmentContainer, HeartRateFooterFragment.Companion.newInstance()).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.subHrFragmentContainer) == null) {
+            getChildFragmentManager().beginTransaction().add((int) R.id.subHrFragmentContainer, HeartRateFooterFragment.Companion.newInstance()).commit();
+        }
         // Observers use the view lifecycle, so they detach when the view is destroyed and reattach
         // on the next onViewCreated.
         getViewModel().getSummaryLiveData().observe(getViewLifecycleOwner(), new Observer<HeartRateSummary>() {
