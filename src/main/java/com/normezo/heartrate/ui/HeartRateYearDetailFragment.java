@@ -102,7 +102,9 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         // Keep this period code equal to the one in getYearLabel. Otherwise the header year and
         // the loaded data may describe different periods.
         getViewModel().loadData(TimeRangeUtils.INSTANCE.getPeriodStart(getStartTimeArg(), 19), 19);
-        getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateFooterFragment.Companion.newInstance()).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.subHrFragmentContainer) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.subHrFragmentContainer, HeartRateFooterFragment.Companion.newInstance()).commit();
+        }
         LiveData summaryLiveData = getViewModel().getSummaryLiveData();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
