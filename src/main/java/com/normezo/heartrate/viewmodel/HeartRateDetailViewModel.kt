@@ -117,8 +117,10 @@ class HeartRateDetailViewModel(
                     )
                 }
                 heartRateLiveData.postValue(chartAndStatistics.chart)
-                summaryLiveData.postValue(buildSummary(chartAndStatistics.chart.bars, chartAndStatistics.statistics!!))
-                statisticsLiveData.postValue(chartAndStatistics.statistics)
+                chartAndStatistics.statistics?.let {
+                    summaryLiveData.postValue(buildSummary(chartAndStatistics.chart.bars, it))
+                    statisticsLiveData.postValue(it)
+                }
             }
         }
     }
