@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -120,8 +121,11 @@ class LocalHRDataViewModel(userId: String) : ViewModel(), KoinComponent {
         get() = restHeartRateMutableLiveData
 
 
+    private var wholeHrObserveJob: Job? = null
+
     fun observeWholeHrDataChanged() {
-        viewModelScope.launch(Dispatchers.IO) {
+        wholeHrObserveJob?.cancel()
+        wholeHrObserveJob = viewModelScope.launch(Dispatchers.IO) {
             combine(
                 dateLiveData.asFlow(),
                 getLocalWholeDayHRDataUseCase.getWholeDayHeartRate2(dateLiveData.value!!)
