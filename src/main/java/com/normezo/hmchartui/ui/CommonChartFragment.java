@@ -60,7 +60,8 @@ public abstract class CommonChartFragment extends Fragment {
      */
     public HashMap viewCache;
     //声明lazy和属性委托
-    public final Lazy slideHelper$delegate;
+    public Lazy slideHelper$delegate;
+    private final Function0<ViewSlideWrapper> slideHelperFactory;
     public ChartItem selectedItem;
     /**
      * Index 0 holds the property reference for slideHelper.
@@ -190,8 +191,9 @@ public abstract class CommonChartFragment extends Fragment {
                 super(0);
             }
         }
-        // Bounds and the target view are fixed once per fragment instance, on first use.
-        slideHelper$delegate = AppUtils.createLazy(new SlideHelperFactory());
+        // Bounds and the target view are fixed once per fragment view, on first use.
+        slideHelperFactory = new SlideHelperFactory();
+        slideHelper$delegate = AppUtils.createLazy(slideHelperFactory);
     }
 
     /**
@@ -505,5 +507,6 @@ public abstract class CommonChartFragment extends Fragment {
         super.onDestroyView();
         // Cleared after super so later lookups go to the new view.
         clearViewCache();
+        slideHelper$delegate = AppUtils.createLazy(slideHelperFactory);
     }
 }
