@@ -49,6 +49,10 @@ abstract class CommonTabActivity: BaseTitleActivity(){
         // All tabs are added once, and every tab but the day tab is hidden in one commit. Later
         // switches only toggle visibility, so fragments keep their state.
         supportFragmentManager.beginTransaction().also {
+            // Fragments restored by the manager are removed so the containers hold only the new ones.
+            for (restored in supportFragmentManager.fragments) {
+                if (restored.id == R.id.frame_container || restored.id == R.id.frame_container_no_slide) it.remove(restored)
+            }
             addAllFragments(it)
             showOnlyTab(it, 16)
         }.commit()
