@@ -1,5 +1,8 @@
 package com.normezo.hmchartui.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.cardview.widget.CardView;
 
 /**
@@ -12,5 +15,13 @@ public final class CommonCardView extends CardView {
      */
     protected CommonCardView() {
         super(null);
+    }
+
+    public CommonCardView(Context context) {
+        super(context);
+    }
+
+    public CommonCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
