@@ -138,7 +138,7 @@ object AuthCodeManager : CoroutineScope {
         if (token?.errorCode?.isNotEmpty() == true) {
             return AppTokenResult.Failed(token.errorCode)
         }
-        val appToken = token.accessToken
+        val appToken = token?.accessToken
         if (appToken.isNullOrEmpty()) {
             // "501" means the token object had no usable access token.
             return AppTokenResult.Failed("501")
