@@ -173,7 +173,7 @@ class AccountApiImpl : AccountApi, KoinComponent {
         isAgree: Boolean,
         callback: (ExperienceVersion) -> Unit
     ) {
-        updateUserExperience(isAgree) { }
+        updateUserExperience(isAgree) { getExperienceVersion()?.let(callback) }
         //同意了号码体验版更新，则认为用户同意了ceip
         HttpConfig.addHeaders("hm-privacy-ceip", isAgree.toString())
         EventBus2.getDefault().post(ExperienceStateChangedEvent(isAgree))
