@@ -176,10 +176,11 @@ public class ThemedActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Streams, listed dialogs and the progress dialog are all released before super.onDestroy.
+        // Streams, listed dialogs, the progress dialog and the load dialog are all released before super.onDestroy.
         disposeDisposable();
         dismissDialog();
         hideProgress();
+        closeLoad();
         super.onDestroy();
     }
 
