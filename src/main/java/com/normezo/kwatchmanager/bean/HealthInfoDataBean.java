@@ -352,6 +352,10 @@ public class HealthInfoDataBean implements Parcelable {
         dest.writeInt(this.weekSportCount);
         dest.writeInt(this.restingHeartRate);
         dest.writeFloat(this.weekSportTimeTotal);
+        dest.writeInt(this.outdoorSportTime);
+        dest.writeString(this.timeZone);
+        dest.writeString(this.lastCurrentTemp);
+        dest.writeInt(this.dailyActivitysTime);
     }
 
     /**
@@ -390,6 +394,10 @@ public class HealthInfoDataBean implements Parcelable {
         this.weekSportCount = in.readInt();
         this.restingHeartRate = in.readInt();
         this.weekSportTimeTotal = in.readFloat();
+        this.outdoorSportTime = in.readInt();
+        this.timeZone = in.readString();
+        this.lastCurrentTemp = in.readString();
+        this.dailyActivitysTime = in.readInt();
     }
 
     /**
