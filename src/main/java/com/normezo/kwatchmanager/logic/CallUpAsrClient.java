@@ -48,10 +48,11 @@ public class CallUpAsrClient {
             NetworkClient networkClient = MyApplication.getInstance().getNetworkClient();
             String json = networkClient.getGson().toJson(new VideoCallAsrParams(userId, watchId, phone));
             String heart = networkClient.getGson().toJson(new HeartParams(userId, watchId));
-            Observable observable = Observable.create(this.request = new CallupRequest(json, heart)).doOnDispose(new Action() {
+            final CallupRequest callupRequest = new CallupRequest(json, heart);
+            Observable observable = Observable.create(this.request = callupRequest).doOnDispose(new Action() {
                 @Override
                 public void run() throws Exception {
-                    if (request != null) {
+                    if (request == callupRequest) {
                         request.disconnect();
                         request = null;
                     }
@@ -60,7 +61,7 @@ public class CallUpAsrClient {
                 @Override
                 public void run() throws Exception {
                     Logger.i("doOnTerminate=dispose");
-                    if (request != null) {
+                    if (request == callupRequest) {
                         request.disconnect();
                         request = null;
                     }
@@ -122,6 +123,9 @@ public class CallUpAsrClient {
                 engine.connect();
             } catch (IOException exception) {
                 disconnect();
+                if (!e.isDisposed()) {
+                    e.onError(exception);
+                }
                 return;
             }
             timer = Observable.interval(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
@@ -196,6 +200,9 @@ public class CallUpAsrClient {
                 }
             }
             disconnect();
+            if (!e.isDisposed()) {
+                e.onComplete();
+            }
         }
     }
 }
