@@ -287,7 +287,8 @@ public class GetTerminalMessage implements Runnable {
                         }
                         SaveTerminal.getInstance().removeOta(testResult.result.terminalid);
                         MessageEvent m = new MessageEvent(Event.CHECK_OTA_STATE, testResult.result.terminalid);
-                        m.setString(String.valueOf(bean.getMsgcontent().getIntValue("otastate")));
+                        if (bean.getMsgcontent() != null)
+                            m.setString(String.valueOf(bean.getMsgcontent().getIntValue("otastate")));
                         EventBus2.getDefault().post(m);
                     }
                 }

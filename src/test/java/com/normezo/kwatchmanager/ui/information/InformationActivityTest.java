@@ -105,4 +105,21 @@ public class InformationActivityTest {
         // outside the automatic location mode, the location settings come first
         assertEquals(LocusSettingActivity_.class.getName(), place.getComponent().getClassName());
     }
+
+    /** A firmware result that comes without its details is kept among the watch's messages all the same. */
+    @Test
+    public void keepsAFirmwareResultWithoutDetails() {
+        MyApplication app = MyApplication.getInstance();
+        String terminalid = app.getNetworkClient().socketBlockingRequest(BindTerminalRelationResult.class,
+                new BindTerminalRelationParams("u11", "k11", "860000000000052", "Mum", "Mia", "", "", "",
+                        "2017/03", "20", 110, 2, "1", "")).result.terminalid;
+        Map<String, Object> ota = new HashMap<>();
+        ota.put("msgtype", 301);
+        ota.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.report(terminalid, "msgcenter", ota);
+        GetTerminalMessage fetch = new GetTerminalMessage(app, "k11", "u11", null);
+        fetch.setTargetTerminalId(terminalid);
+        fetch.run();
+        assertEquals(1, app.getDefaultSession().msgDataDao.count());
+    }
 }
