@@ -77,23 +77,25 @@ public class HealthDataClient {
         // Each call replaces the stored request, so disconnect() and getTerminalId() only act on
         // the most recent one.
         request = new RequestLocation(json, heart);
+        final RequestLocation current = request;
         // Both hooks stop the timer, so heartbeats and the timeout end whether the subscriber
-        // cancels or the stream completes or fails.
-        return TextHelpers.applyThreadTransform(Observable.create(request).doOnDispose(new Action() {
+        // cancels or the stream completes or fails; a cancel also closes the socket.
+        return TextHelpers.applyThreadTransform(Observable.create(current).doOnDispose(new Action() {
 
             @Override
             public void run() throws Exception {
-                if (request.timer != null) {
-                    request.timer.dispose();
-                    request.timer = null;
+                if (current.timer != null) {
+                    current.timer.dispose();
+                    current.timer = null;
                 }
+                current.disconnect();
             }
         }).doOnTerminate(new Action() {
             @Override
             public void run() throws Exception {
-                if (request.timer != null) {
-                    request.timer.dispose();
-                    request.timer = null;
+                if (current.timer != null) {
+                    current.timer.dispose();
+                    current.timer = null;
                 }
             }
         }));
