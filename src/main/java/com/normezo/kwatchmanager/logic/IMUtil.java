@@ -386,8 +386,8 @@ public class IMUtil {
         return !BlankCheckUtil.isEmpty(list);
     }
 
-    public static void queryAddWatcherList(String userid, String userId, String terminalid,
-                                           QueryWatcherListResult data, boolean isSend) {
+    public static void queryAddWatcherList(final String userid, final String userId, final String terminalid,
+                                           QueryWatcherListResult data, final boolean isSend) {
 
         // Returns without writing anything when the user id is blank, the request failed or the
         // list is empty.
@@ -397,7 +397,7 @@ public class IMUtil {
             return;
         }
 
-        List<QueryWatcherListResult.Data> dataList = data.result;
+        final List<QueryWatcherListResult.Data> dataList = data.result;
 
         long userBindTime = -1;
 
@@ -435,29 +435,41 @@ public class IMUtil {
 
         addGroupChatBind(userid, terminalid, userBindTime);
 
-        int groupSize = 0;
-        for (final QueryWatcherListResult.Data item : dataList) {
+        final long startTime = userBindTime;
+        Runnable addGroupBinds = new Runnable() {
+            @Override
+            public void run() {
+                int groupSize = 0;
+                for (final QueryWatcherListResult.Data item : dataList) {
 
-            // Only approved watchers bound strictly after the starting time get a row. A watcher
-            // bound at the same millisecond is skipped.
-            if (item.time > userBindTime && item.ispass == 1) {
-                if (userId.equals(item.careonlyuserid)) {
-                    continue;
+                    // Only approved watchers bound strictly after the starting time get a row. A watcher
+                    // bound at the same millisecond is skipped.
+                    if (item.time > startTime && item.ispass == 1) {
+                        if (userId.equals(item.careonlyuserid)) {
+                            continue;
+                        }
+                        if (hasGroupBind(userid, item.careonlyuserid, item.time, terminalid)) {
+                            continue;
+                        }
+                        addGroupBind(userid, item.careonlyuserid, terminalid, item.relation, item.time);
+                        ++groupSize;
+                    }
                 }
-                if (hasGroupBind(userid, item.careonlyuserid, item.time, terminalid)) {
-                    continue;
+
+                // The push and refresh happen only when new group rows were added and the caller asked
+                // for them.
+                if (groupSize > 0 && isSend) {
+
+                    PushManager.onNewIMMessageLis(terminalid, groupSize);
+                    EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
                 }
-                addGroupBind(userid, item.careonlyuserid, terminalid, item.relation, item.time);
-                ++groupSize;
             }
-        }
+        };
 
-        // The push and refresh happen only when new group rows were requested and the caller asked
-        // for them.
-        if (groupSize > 0 && isSend) {
-
-            PushManager.onNewIMMessageLis(terminalid, groupSize);
-            EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
+        if (BlankCheckUtil.isMainThread()) {
+            new Thread(addGroupBinds).start();
+        } else {
+            addGroupBinds.run();
         }
     }
 
