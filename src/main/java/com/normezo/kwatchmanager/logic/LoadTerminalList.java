@@ -71,7 +71,7 @@ public class LoadTerminalList implements ObservableOnSubscribe<List<Terminal>> {
      */
     private void postError(ObservableEmitter<List<Terminal>> emitter, UserDefault userDefault) {
         String terminals = userDefault.getTerminals();
-        String[] ids = terminals.split(";");
+        String[] ids = TextUtils.isEmpty(terminals) ? new String[0] : terminals.split(";");
         List<Terminal> list = cachedTerminals(userDefault.getUserid(), ids);
         Logger.n("postError=" + list.size());
         if (!emitter.isDisposed()) {
