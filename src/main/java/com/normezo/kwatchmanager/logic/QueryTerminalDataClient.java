@@ -50,14 +50,16 @@ public class QueryTerminalDataClient {
         String json = client.getGson().toJson(
                 new QueryTerminalDataParams(userid, usersid, terminalid, query_type));
         String heartJson = client.getGson().toJson(new HeartParams(userid, usersid));
+        final TerminalDataRequest current = new TerminalDataRequest(json, heartJson);
         Observable<TerminalDataResult.Result> observable =
-                Observable.create(request = new TerminalDataRequest(json, heartJson));
+                Observable.create(request = current);
 
-        // Both hooks disconnect. The null check makes whichever runs second a no-op.
+        // Both hooks disconnect. The identity check makes whichever runs second a no-op and
+        // leaves a newer request alone.
         return TextHelpers.applyThreadTransform(observable.doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
-                if (request != null) {
+                if (request == current) {
                     request.disconnect();
                     request = null;
                 }
@@ -66,7 +68,7 @@ public class QueryTerminalDataClient {
             @Override
             public void run() throws Exception {
                 Logger.i("doOnTerminate=dispose");
-                if (request != null) {
+                if (request == current) {
                     request.disconnect();
                     request = null;
                 }
@@ -115,7 +117,10 @@ public class QueryTerminalDataClient {
                 engine.connect();
             } catch (IOException e) {
                 disconnect();
-                // A connect failure ends the subscription without emitting an item or an error.
+                // A connect failure ends the subscription with an error.
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
                 return;
             }
             Observable<Long> observable =
@@ -137,8 +142,8 @@ public class QueryTerminalDataClient {
             IOUtil.write(engine, json);
             while (true) {
                 String received = IOUtil.read(engine);
-                // Null means the connection closed. Control falls through to cleanup without
-                // emitting anything.
+                // Null means the connection closed. Control falls through to cleanup, which
+                // emits an error unless the emitter has already ended.
                 if (received == null) {
                     break;
                 }
@@ -169,6 +174,9 @@ public class QueryTerminalDataClient {
             }
             Logger.i("engine.disconnect");
             disconnect();
+            if (!emitter.isDisposed()) {
+                emitter.onError(new IOException("connection closed"));
+            }
         }
     }
 }
