@@ -112,6 +112,8 @@ public class VideoRingAudio {
         stopAudioFocus();
         if (isPlaying()) {
             mMediaPlayer.stop();
+        } else if (mMediaPlayer != null) {
+            mMediaPlayer.reset();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.normezo.kwatchmanager.ui.callin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import watchserver.WatchServer;
 
@@ -35,6 +41,10 @@ public class CallInActivityTest {
 
     @Test
     public void answeringCallsTheWatchAndOpensTheCallScreen() {
+        // the ring takes half a second to load: answered sooner, it must not start afterwards
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 500));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         MyApplication app = MyApplication.getInstance();
         new AppDefault().setUserid("u1");
         Terminal terminal = new Terminal();
@@ -57,6 +67,9 @@ public class CallInActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(started.getBooleanExtra("isCallOut", true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, players.size());
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         JCManager.getInstance().termJC();
     }
 
