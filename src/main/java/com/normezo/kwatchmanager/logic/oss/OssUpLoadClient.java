@@ -186,6 +186,7 @@ public class OssUpLoadClient  {
                     ObservableEmitter<String> createEmitter = (ObservableEmitter) emitter;
                     if (!createEmitter.isDisposed()) {
                         createEmitter.onNext(url);
+                        createEmitter.onComplete();
                     }
                 } else {
                     ObservableEmitter<String> createEmitter = (ObservableEmitter) emitter;
