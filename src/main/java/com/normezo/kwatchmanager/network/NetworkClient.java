@@ -156,6 +156,7 @@ public class NetworkClient {
         try {
             Response execute = ((Call) okHttpClient.newCall(builder.build())).execute();
             result = execute.isSuccessful();
+            execute.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
