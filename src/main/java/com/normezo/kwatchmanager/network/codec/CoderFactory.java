@@ -2,6 +2,8 @@ package com.normezo.kwatchmanager.network.codec;
 
 import com.normezo.kwatchmanager.network.socket.BinarySocketEngine;
 
+import java.io.IOException;
+
 public class CoderFactory {
 
    private Coder coder;
@@ -14,7 +16,7 @@ public class CoderFactory {
         this.cacheDir = cacheDir;
     }
 
-    private void checkSecretKey(BinarySocketEngine client) {
+    private void checkSecretKey(BinarySocketEngine client) throws IOException {
         if (key == null || key.isTimeout()) {
             synchronized (CoderFactory.class) {
                 if (key == null || key.isTimeout()) {
@@ -25,14 +27,14 @@ public class CoderFactory {
                         key = tmp;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        coder = new DefaultCoder();
+                        throw new IOException("Key generation failed", e);
                     }
                 }
             }
         }
     }
 
-    public Coder getCoder(BinarySocketEngine engine) {
+    public Coder getCoder(BinarySocketEngine engine) throws IOException {
         checkSecretKey(engine);
         return coder;
     }
