@@ -107,12 +107,15 @@ public class NoticeOtaAliveRequest implements ObservableOnSubscribe<NoticeOtaRes
                 TextHelpers.logBuilderInt(TextHelpers.newStringBuilder("ota.state="), result.result.state);
                 switch (result.result.state) {
                     case 0:
-                        // Adds 40 seconds, emits the result without onComplete, then disconnects.
+                        // Adds 40 seconds, emits the result without onComplete, then keeps reading
+                        // unless no one is listening any more.
                         timeout = timeout + 40;
                         if (!emitter.isDisposed()) {
                             emitter.onNext(result.result);
                         }
-                        disconnect();
+                        if (emitter.isDisposed()) {
+                            disconnect();
+                        }
                         break;
                     case 11:
                         // State 11 only extends the wait, e.g. 4 seconds left becomes 14. Nothing
@@ -136,6 +139,9 @@ public class NoticeOtaAliveRequest implements ObservableOnSubscribe<NoticeOtaRes
         }
         // Releases the socket and the timer when the stream ends.
         disconnect();
+        if (!emitter.isDisposed()) {
+            emitter.onError(new Exception());
+        }
     }
 
 }
