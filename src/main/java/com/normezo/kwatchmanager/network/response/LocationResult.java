@@ -199,7 +199,7 @@ public class LocationResult extends BasicResult{
                 } catch (Exception e) {
 
                 }
-                boolean equals = refreshTimeMillis == data.refreshTimeMillis &&
+                boolean equals = refreshTimeMillis == 0L &&
                         battery == data.battery &&
                         batteryBar == data.batteryBar &&
                         origilat == data.origilat &&
@@ -216,8 +216,8 @@ public class LocationResult extends BasicResult{
                         positionmethod == data.positionmethod &&
                         posupdate == data.posupdate &&
                         satellitecount == data.satellitecount &&
-                        Objects.equals(curdatetime, data.curdatetime) &&
-                        Objects.equals(datetime, data.datetime) &&
+                        Objects.equals(curdatetime, truncateSeconds(data.curdatetime)) &&
+                        Objects.equals(datetime, truncateSeconds(data.datetime)) &&
                         Objects.equals(terminalid, data.terminalid) &&
                         Objects.equals(address, data.address) &&
                         Objects.equals(mode, data.mode) &&
@@ -235,6 +235,12 @@ public class LocationResult extends BasicResult{
             } else {
                 return false;
             }
+        }
+
+        private static String truncateSeconds(String time) {
+            if (!BlankCheckUtil.isBlank(time) && time.length() >= 12)
+                return time.substring(0, 12) + "00";
+            return time;
         }
 
         @Override
