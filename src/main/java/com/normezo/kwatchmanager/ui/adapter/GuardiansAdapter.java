@@ -96,16 +96,18 @@ public class GuardiansAdapter extends SimpleAdapter<QueryGroupInfoResult.Data, G
             icon_iv = (ImageView) itemView.findViewById(R.id.icon);
             add_icon_iv = (ImageView) itemView.findViewById(R.id.add_icon);
             chat_name = (TextView) itemView.findViewById(R.id.chat_name);
-            // Set once per holder, and only on the avatar view. getAdapterPosition is read at
+            // Set once per holder, on the avatar view and the add icon. getAdapterPosition is read at
             // click time, so it matches the row's current place.
-            icon_iv.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(itemView,getAdapterPosition());
                     }
                 }
-            });
+            };
+            icon_iv.setOnClickListener(clickListener);
+            add_icon_iv.setOnClickListener(clickListener);
         }
     }
 }
