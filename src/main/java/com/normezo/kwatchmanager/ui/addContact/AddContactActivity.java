@@ -249,6 +249,11 @@ public class AddContactActivity extends BaseActivity {
                                     }
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                HMLog.info(() -> throwable.getMessage());
+                            }
                         })
         );
     }
