@@ -253,6 +253,7 @@ public class CropImageActivity extends ThemedActivity {
             @Override
             public void onError(Throwable e) {
                 PromptUtil.longToast(CropImageActivity.this, "剪切图片失败");
+                buttonDone.setEnabled(true);
             }
         };
         // Subscribes on the io scheduler and delivers the result on the main thread
