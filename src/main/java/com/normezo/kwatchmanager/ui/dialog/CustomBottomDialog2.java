@@ -149,7 +149,7 @@ public class CustomBottomDialog2 extends ThemeDialog {
             } else {
                 dialog.third_item.setVisibility(View.GONE);
             }
-            dialog.third_item.setOnClickListener(new CloseDialogWhenClick(dialog));
+            dialog.third_item.setOnClickListener(onThirdItemListener);
         }
 
         public CustomBottomDialog2 build() {
