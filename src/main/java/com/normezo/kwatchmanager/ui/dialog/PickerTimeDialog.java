@@ -237,6 +237,7 @@ public class PickerTimeDialog extends ThemeDialog {
       // Applied once and then cleared, so a later show() keeps the user's choice.
       if (defHourPosition != -1) {
         hour_picker.setCurrentPosition(defHourPosition);
+        am_picker.setCurrentPosition(defAmPosition);
         defHourPosition = -1;
       }
     }
@@ -274,12 +275,14 @@ public class PickerTimeDialog extends ThemeDialog {
 
   public PickerTimeDialog setHourPosition(int position) {
     // Takes a 24-hour index. In 12-hour mode, values above 12 fold down and mark PM, so 18 becomes
-    // 6 with PM. 12 stays 12 and leaves the AM/PM flag unchanged.
+    // 6 with PM. 12 and below mark AM, as in init.
     if (position > -1 && position != defHourPosition) {
       if (!TimeUtil.is24HourFormat(mContext)) {
         if (position > 12) {
           defAmPosition = 1;
           position -= 12;
+        } else {
+          defAmPosition = 0;
         }
       }
       defHourPosition = position;
