@@ -353,7 +353,7 @@ public class EditTerminalActivity extends ThemedActivity {
      * screen closes on success, a false result and error alike.
      */
     private void checkSaveInfo() {
-        if (isEdited) {
+        if (isEdited && childInfo != null) {
             boolean needSave = false;
             if (!BlankCheckUtil.isBlank(icon_url)) {
                 childInfo.terminalimageurl = icon_url;
