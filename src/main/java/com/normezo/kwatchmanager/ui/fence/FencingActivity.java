@@ -154,6 +154,7 @@ public class FencingActivity extends BaseActivity {
                                 return model.geoSearch(position[0], position[1]);
                             }
                         })
+                        .retry()
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String address) throws Exception {
