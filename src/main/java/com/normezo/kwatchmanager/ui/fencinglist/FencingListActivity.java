@@ -78,7 +78,7 @@ public class FencingListActivity extends BaseActivity {
         // retry() resubscribes the chain after every error, so one failed delete neither ends
         // later deletes nor reaches subscribe.
         add(viewDelegate.onDelete()
-                .flatMap(new Function<FencingListResult.Data, ObservableSource<BasicResult>>() {
+                .concatMap(new Function<FencingListResult.Data, ObservableSource<BasicResult>>() {
                     @Override
                     public ObservableSource<BasicResult> apply(FencingListResult.Data data) throws Exception {
                         tmp = data;

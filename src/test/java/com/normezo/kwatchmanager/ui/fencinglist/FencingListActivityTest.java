@@ -1,6 +1,7 @@
 package com.normezo.kwatchmanager.ui.fencinglist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -51,8 +52,8 @@ public class FencingListActivityTest {
                 .socketBlockingRequest(FencingListResult.class, new FencingListParams("k41", terminalid)).result.size();
     }
 
-    @Test
-    public void listsTheZonesAndDeletesOne() throws Exception {
+    /** The zone list, from the safety tab's zone button, once it shows the zone named. */
+    private static RecyclerView openZones(String zone) throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         WatchTestSupport.waitUntil(() -> home.mTerminals != null && !home.mTerminals.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,11 +63,35 @@ public class FencingListActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         WatchTestSupport.waitUntil(() -> {
             list.layout(0, 0, 1080, 1920);
-            return WatchTestSupport.withText(list, "School") != null;
+            return WatchTestSupport.withText(list, zone) != null;
         });
+        return list;
+    }
+
+    @Test
+    public void listsTheZonesAndDeletesOne() throws Exception {
+        RecyclerView list = openZones("School");
 
         WatchTestSupport.withText(list, "School").findViewById(R.id.swipe_delete_button).performClick();
         WatchTestSupport.waitUntil(() -> saved() == 0);
         assertEquals(0, saved());
+    }
+
+    @Test
+    public void twoQuickDeletesTakeBothRowsOff() throws Exception {
+        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
+                new SaveFencingParams("k41", terminalid, "22550000,113960000,200", "Park", 1, 1, 1, 0));
+        RecyclerView list = openZones("Park");
+
+        // the second tap comes before the first delete has answered
+        WatchTestSupport.withText(list, "School").findViewById(R.id.swipe_delete_button).performClick();
+        WatchTestSupport.withText(list, "Park").findViewById(R.id.swipe_delete_button).performClick();
+        WatchTestSupport.waitUntil(() -> saved() == 0);
+        WatchTestSupport.waitUntil(() -> {
+            list.layout(0, 0, 1080, 1920);
+            return WatchTestSupport.withText(list, "School") == null && WatchTestSupport.withText(list, "Park") == null;
+        });
+        assertNull(WatchTestSupport.withText(list, "School"));
+        assertNull(WatchTestSupport.withText(list, "Park"));
     }
 }
