@@ -1,6 +1,7 @@
 package com.normezo.kwatchmanager.ui.completewatchinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import watchserver.WatchServer;
@@ -74,5 +76,18 @@ public class CompleteWatchInfoActivityTest {
         assertEquals(1, list.result.size());
         assertEquals("Ben", list.result.get(0).terminalchildreninfo.terminalname);
         assertEquals("860000000000008", list.result.get(0).terminalconfiginfo.imei);
+    }
+
+    @Test
+    public void turningThePhoneOnTheChildsPageKeepsTheScreen() throws Exception {
+        ActivityController<CompleteWatchInfoActivity_> controller = Robolectric.buildActivity(CompleteWatchInfoActivity_.class,
+                CompleteWatchInfoActivity_.intent(MyApplication.getInstance()).cid("860000000000008").openType(0).get()).setup();
+        GridView relations = controller.get().findViewById(R.id.watch_relation_list);
+        relations.performItemClick(relations.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the system builds the page's fragments again
+        controller.recreate();
+        assertNotNull(controller.get().findViewById(R.id.complete_watch_info_next));
     }
 }

@@ -125,9 +125,9 @@ public class CompleteWatchInfoStep2 extends BaseFragment {
     public boolean canUpdate;
 
     /**
-     * Instances are created through newInstance.
+     * Public so the framework can re-create the fragment; callers use newInstance.
      */
-    private CompleteWatchInfoStep2() {
+    public CompleteWatchInfoStep2() {
     }
 
     public static CompleteWatchInfoStep2 newInstance() {
