@@ -181,8 +181,10 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
                             if(isShowList){
                                 startBackgroundLocation();
                             }
-                            infoWindowSmall.show(aMap);
-                        }else{
+                            if (infoWindowSmall != null) {
+                                infoWindowSmall.show(aMap);
+                            }
+                        }else if (infoWindowSmall != null) {
                             infoWindowSmall.update(aMap);
                         }
                     }
