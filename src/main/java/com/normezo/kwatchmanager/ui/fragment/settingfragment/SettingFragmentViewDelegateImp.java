@@ -575,7 +575,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
         });
         // terminals may already be set before the views are ready. Without it, the rows are built
         // for a null terminal.
-        if (terminals != null) {
+        if (terminals != null && terminals.size() > 0) {
             updateSelectPosi();
             initSettingInData(terminals.get(pageSelectedPosition));
         } else {
@@ -851,7 +851,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
 
     /**
      * A terminal with the current terminalid is ignored. The switch happens only after a list has
-     * been set, and icon_url is passed to GlideUtil as it stands.
+     * been set, and icon_url is turned into a private YunOss URL before loading.
      */
     private void updateTerminalInfo(Terminal terminal) {
         if (currentTerminal != null && currentTerminal.terminalid.equals(terminal.terminalid)) {
@@ -864,7 +864,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
             if (TextUtils.isEmpty(currentTerminal.icon_url)) {
                 GlideUtil.show(current_terminal_icon, currentTerminal.icon);
             } else {
-                GlideUtil.show(current_terminal_icon, currentTerminal.icon_url);
+                GlideUtil.show(current_terminal_icon, YunOss.getInstance().getPrivateUrl(currentTerminal.icon_url));
             }
         }
     }
