@@ -61,8 +61,13 @@ public class CheckH5ConfigHelper extends BaseHelper {
                             Logger.i("data=" + AppUtil.urlDecode((String) urlConfig.get("data")));
                             // "data" is URL-encoded JSON that decodes to an object such as
                             // {"cid":"..."}.
-                            JSONObject jsonObject = JSON.parseObject(AppUtil.urlDecode((String) urlConfig.get("data")));
-                            if (jsonObject.size() > 0 && jsonObject.getInnerMap().containsKey("cid")) {
+                            JSONObject jsonObject = null;
+                            try {
+                                jsonObject = JSON.parseObject(AppUtil.urlDecode((String) urlConfig.get("data")));
+                            } catch (Exception e) {
+                                Logger.i("data is not a JSON object");
+                            }
+                            if (jsonObject != null && jsonObject.size() > 0 && jsonObject.getInnerMap().containsKey("cid")) {
                                 Object o = jsonObject.getInnerMap().get("cid");
                                 // A null cid or an empty array counts as absent, and no query is
                                 // made.
