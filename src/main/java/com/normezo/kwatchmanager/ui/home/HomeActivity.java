@@ -232,11 +232,12 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
                             getJUfengToken();
                         }
                     }
-                    if (!TextUtils.isEmpty(mTempParamjson)) {
-                        handerJsonParames(mTempParamjson);
-                        mTempParamjson = null;
-                    }
                     mTerminals = t;
+                    if (!TextUtils.isEmpty(mTempParamjson)) {
+                        String tempJson = mTempParamjson;
+                        mTempParamjson = null;
+                        handerJsonParames(tempJson);
+                    }
                     checkClickNitifi();
                     viewDelegate.setTerminals(t);
                     Logger.i("mTerminals.size=" + (null == mTerminals ? 0 : mTerminals.size()));
