@@ -74,7 +74,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
      */
     public int clear() {
         int itemCount = getItemCount();
-        list.clear();
+        if (list != null)
+            list.clear();
         notifyDataSetChanged();
         return itemCount;
     }
