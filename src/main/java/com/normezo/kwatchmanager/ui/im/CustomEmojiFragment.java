@@ -169,6 +169,7 @@ public class CustomEmojiFragment extends Fragment implements AdapterView.OnItemC
         Bundle arguments = getArguments();
         // getArguments is non-null only when the fragment was created through newInstance.
         mPageIndex = arguments.getInt(ARG_EMOJICONS);
+        arrayList.clear();
         // pages are 1-based; collect the emojis belonging to this page
         for (int i=0;i<customEmojiList.size(); i++)
         {
