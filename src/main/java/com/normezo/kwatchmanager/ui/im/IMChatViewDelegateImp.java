@@ -765,7 +765,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
                             audioService.stop();
                         }
                     }
-                }).retry()
+                }).onErrorResumeNext(Observable.<String>empty())
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String path) throws Exception {
