@@ -147,7 +147,7 @@ public class LocusModelImp extends SimpleModel implements LocusModel {
                         String curEndTime = TimeUtil.getTimeStr9(date + 86400000L - 1);
                         LocusParams params = new LocusParams(userkey, terminal.terminalid, curStartTime, curEndTime, positionType);
                         // No addresses here, since the result only marks which days have data.
-                        List<LocusResult.Data> data = getLocusList(params, terminal, curStartTime, curEndTime, false);
+                        List<LocusResult.Data> data = getLocusList(params, terminal, curStartTime, curEndTime + "_" + positionType, false);
                         if (!BlankCheckUtil.isEmptyList(data)) {
                             if (!emitter.isDisposed()) {
                                 emitter.onNext(date);
@@ -155,6 +155,9 @@ public class LocusModelImp extends SimpleModel implements LocusModel {
                         }
                     }
                     Logger.i("耗时=" + (System.currentTimeMillis() - currentmeTime));
+                    if (!emitter.isDisposed()) {
+                        emitter.onComplete();
+                    }
                 }
             }));
     }
@@ -169,7 +172,7 @@ public class LocusModelImp extends SimpleModel implements LocusModel {
                 .create(new ObservableOnSubscribe<List<LocusResult.Data>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<LocusResult.Data>> emitter) throws Exception {
-                        List<LocusResult.Data> data = getLocusList(locusParams, terminal, startTime, endTime, true);
+                        List<LocusResult.Data> data = getLocusList(locusParams, terminal, startTime, endTime + "_" + positionType, true);
                         if (!emitter.isDisposed()) {
                             emitter.onNext(data);
                         }
