@@ -73,6 +73,10 @@ public class OTAActivity extends BaseActivity {
                                         viewDelegate.upgradeOtaState(result);
                                     }
                                 }));
+        // terminal is null when the launching intent had no "terminal" extra.
+        if (terminal == null) {
+            return;
+        }
         // Checks the last known state first. Only state "2" is shown from it directly; an error or
         // any other state falls back to a fresh noticeOta check.
         model.getLastOtaState(terminal.terminalid).subscribe(
