@@ -21,6 +21,7 @@ public class HollyWoodPopwindow extends PopupWindow {
 
     public TextView popText;
     public ImageView popImage;
+    private Activity dimmedActivity;
 
     public HollyWoodPopwindow(View contentView) {
         // The last argument makes the window focusable, so it receives key events such as back.
@@ -54,6 +55,18 @@ public class HollyWoodPopwindow extends PopupWindow {
         // Dims the whole activity window to 65% opacity behind the popup.
         params.alpha = 0.65f;
         activity.getWindow().setAttributes(params);
+        dimmedActivity = activity;
         showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (dimmedActivity != null) {
+            WindowManager.LayoutParams params = dimmedActivity.getWindow().getAttributes();
+            params.alpha = 1f;
+            dimmedActivity.getWindow().setAttributes(params);
+            dimmedActivity = null;
+        }
     }
 }
