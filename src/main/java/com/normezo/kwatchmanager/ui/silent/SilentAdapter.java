@@ -189,7 +189,7 @@ public class SilentAdapter extends SimpleAdapter<QuerySilenceResult.Data, Silent
          holder.start_time_tv.setText(bean.begintime); // 24小时 直接显示原始数据
          holder.end_time_tv.setText(bean.endtime);
     }else{
-         //12小时制：超过12点显示为下午，其余显示为上午
+         //12小时制：12点及以后显示为下午，其余显示为上午
         String start = bean.begintime;
         // Times are expected as "HH:mm". An empty value or one with no colon leaves the text view
         // unchanged. A non-numeric hour makes Integer.valueOf throw NumberFormatException.
@@ -200,15 +200,15 @@ public class SilentAdapter extends SimpleAdapter<QuerySilenceResult.Data, Silent
                 String mm = str[1];
                 Integer hour_int = Integer.valueOf(hour);
                 String start_tran = "";
-                // Only hours above 12 are shifted. "13:05" becomes PM plus getTimeItem(1) and
-                // ":05", while "12:30" and "00:15" keep their raw hour under AM.
-                if (hour_int > 12) {
+                // Hours from 12 on are PM. "13:05" becomes PM plus getTimeItem(1) and ":05",
+                // "12:30" becomes PM plus getTimeItem(12), and "00:15" becomes AM 12:15.
+                if (hour_int >= 12) {
                     //下午
-                    int hour_12 = hour_int - 12;
+                    int hour_12 = hour_int > 12 ? hour_int - 12 : hour_int;
                     String transhour = AppUtil.getTimeItem(hour_12);
                     start_tran = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm)).append(" ").append(transhour), ":", mm);
                 } else {
-                    start_tran =TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(hour), ":", mm);
+                    start_tran =TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(hour_int == 0 ? "12" : hour), ":", mm);
                 }
                 holder.start_time_tv.setText(start_tran);
             }
@@ -223,13 +223,13 @@ public class SilentAdapter extends SimpleAdapter<QuerySilenceResult.Data, Silent
                 String mm = str_end[1];
                 Integer hour_int = Integer.valueOf(hour);
                 String start_tran = "";
-                if (hour_int > 12) {
+                if (hour_int >= 12) {
                     //下午
-                    int hour_12 = hour_int - 12;
+                    int hour_12 = hour_int > 12 ? hour_int - 12 : hour_int;
                     String transhour = AppUtil.getTimeItem(hour_12);
                     start_tran = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm)).append(" ").append(transhour), ":", mm);
                 } else {
-                    start_tran =TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(hour), ":", mm);
+                    start_tran =TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(hour_int == 0 ? "12" : hour), ":", mm);
                 }
                 holder.end_time_tv.setText(start_tran);
             }

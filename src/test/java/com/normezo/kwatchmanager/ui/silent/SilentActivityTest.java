@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,6 +67,11 @@ public class SilentActivityTest {
         assertEquals("12:00", saved.result.get(2).endtime);
         assertEquals(1, saved.result.get(2).isopen);
         assertEquals(3, list.getAdapter().getItemCount());
+        // its end at noon reads as afternoon in the 12-hour list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(silent.getString(R.string.hollywood_pick_time_pm) + " 12:00",
+                ((TextView) list.getChildAt(2).findViewById(R.id.end_time_tv)).getText().toString());
 
         silent.findViewById(R.id.silent_switch).performClick();
         WatchTestSupport.waitUntil(() -> silence(silent.terminal.terminalid) != null);
