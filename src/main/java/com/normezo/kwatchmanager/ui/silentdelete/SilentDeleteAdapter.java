@@ -104,13 +104,14 @@ public class SilentDeleteAdapter extends SimpleAdapter<QuerySilenceResult.Data, 
                 if (split.length > 1) {
                     String hour = split[0];
                     String minute = split[1];
-                    // Hours above 12 become PM with hour minus 12, e.g. "14:30" becomes PM,
-                    // getTimeItem(2), ":30". Hours 0 to 12 keep AM and the original hour text.
-                    if (Integer.valueOf(hour) > 12) {
-                        StringBuilder timeBuilder = new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm)).append(" ").append(AppUtil.getTimeItem(Integer.valueOf(hour) - 12));
+                    // Hours 12 and above become PM on the 12-hour clock, e.g. "14:30" becomes PM,
+                    // getTimeItem(2), ":30", and "12:00" stays 12. Hour 0 shows as AM 12; hours 1
+                    // to 11 keep AM and the original hour text.
+                    if (Integer.valueOf(hour) >= 12) {
+                        StringBuilder timeBuilder = new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm)).append(" ").append(AppUtil.getTimeItem((Integer.valueOf(hour) + 11) % 12 + 1));
                         amOrPm = TextHelpers.appendTwo(timeBuilder, ":", minute);
                     } else {
-                        StringBuilder timeBuilder = new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(hour);
+                        StringBuilder timeBuilder = new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(Integer.valueOf(hour) == 0 ? "12" : hour);
                         amOrPm = TextHelpers.appendTwo(timeBuilder, ":", minute);
 
                     }
@@ -124,12 +125,12 @@ public class SilentDeleteAdapter extends SimpleAdapter<QuerySilenceResult.Data, 
                 if (split.length > 1) {
                     String hour = split[0];
                     String minute = split[1];
-                    if (Integer.valueOf(hour) > 12) {
+                    if (Integer.valueOf(hour) >= 12) {
 
-                        StringBuilder timeBuilder = new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm)).append(" ").append(AppUtil.getTimeItem(Integer.valueOf(hour) - 12));
+                        StringBuilder timeBuilder = new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm)).append(" ").append(AppUtil.getTimeItem((Integer.valueOf(hour) + 11) % 12 + 1));
                         amOrPm = TextHelpers.appendTwo(timeBuilder, ":", minute);
                     } else {
-                        StringBuilder timeBuilder = new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(hour);
+                        StringBuilder timeBuilder = new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(Integer.valueOf(hour) == 0 ? "12" : hour);
                         amOrPm = TextHelpers.appendTwo(timeBuilder, ":", minute);
                     }
                     holder.end_time_tv.setText(amOrPm);
