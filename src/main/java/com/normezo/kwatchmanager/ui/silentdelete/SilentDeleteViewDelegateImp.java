@@ -63,6 +63,9 @@ public class SilentDeleteViewDelegateImp extends SimpleViewDelegate implements S
             public void onClick(View v) {
                 // Clears every selection and disables delete. silentList stays null until the
                 // first load arrives.
+                if (silentList == null) {
+                    return;
+                }
                 Iterator<QuerySilenceResult.Data> iterator = silentList.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().isSelected = false;
