@@ -142,9 +142,9 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
                     String start_hour = timeSplit[0];
                     String start_minute = timeSplit[1];
                     Integer timeHour = Integer.valueOf(start_hour);
-                    if (timeHour > 12) {
+                    if (timeHour >= 12) {
                         tempTime = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm))
-                                .append(" ").append(AppUtil.getTimeItem(timeHour - 12)), ":", start_minute);
+                                .append(" ").append(AppUtil.getTimeItem(timeHour > 12 ? timeHour - 12 : timeHour)), ":", start_minute);
                     } else {
                         tempTime = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am))
                                 .append(" ").append(start_hour), ":", start_minute);
@@ -160,9 +160,9 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
                     String start_hour = timeSplit[0];
                     String start_minute = timeSplit[1];
                     Integer timeHour = Integer.valueOf(start_hour);
-                    if (timeHour > 12) {
+                    if (timeHour >= 12) {
                         tempTime = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm))
-                                .append(" ").append(AppUtil.getTimeItem(timeHour - 12)), ":", start_minute);
+                                .append(" ").append(AppUtil.getTimeItem(timeHour > 12 ? timeHour - 12 : timeHour)), ":", start_minute);
                     } else {
                         tempTime = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am))
                                 .append(" ").append(start_hour), ":", start_minute);
@@ -207,9 +207,9 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
                             time = TextHelpers.concat3(hour, ":", min);
                         } else {
                             Integer timeHour = Integer.valueOf(hour);
-                            if (timeHour > 12) {
+                            if (timeHour >= 12) {
                                 time = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm))
-                                        .append(" ").append(AppUtil.getTimeItem(timeHour - 12)), ":", min);
+                                        .append(" ").append(AppUtil.getTimeItem(timeHour > 12 ? timeHour - 12 : timeHour)), ":", min);
                             } else {
                                 time = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am))
                                         .append(" ").append(hour), ":", min);
@@ -263,9 +263,9 @@ public class TimerBootViewDelegateImp extends SimpleViewDelegate implements Time
                             time = TextHelpers.concat3(hour, ":", min);
                         } else {
                             Integer timeHour = Integer.valueOf(hour);
-                            if (timeHour > 12) {
+                            if (timeHour >= 12) {
                                 time = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_pm))
-                                        .append(" ").append(AppUtil.getTimeItem(timeHour - 12)), ":", min);
+                                        .append(" ").append(AppUtil.getTimeItem(timeHour > 12 ? timeHour - 12 : timeHour)), ":", min);
                             } else {
                                 time = TextHelpers.appendTwo(new StringBuilder().append(context.getString(R.string.hollywood_pick_time_am))
                                         .append(" ").append(hour), ":", min);
