@@ -189,6 +189,7 @@ public class CallActivity extends AppCompatActivity {
             if (terminal == null) {//手表不存在啊
                 Logger.i("terminal=null");
                 isAppCallOutType = 0;
+                isRemove = true;
                 onTerm();
                 uploadVideoCall();
                 finish();
@@ -517,11 +518,12 @@ public class CallActivity extends AppCompatActivity {
             }
         }
         // This container holds only the subscriptions added to compositeDisposable. Those added
-        // through addDisposable are not disposed here.
+        // through addDisposable are disposed by disposeDisposable.
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
             compositeDisposable = null;
         }
+        disposeDisposable();
         // This unregister is the counterpart of the register in onCreate.
         EventBus2.getDefault().unregister(this);
         super.onDestroy();
@@ -920,6 +922,7 @@ public class CallActivity extends AppCompatActivity {
         }
 
         if (mRemoteCanvas != null && callItem != null) {
+            JCManager.getInstance().mediaDevice.stopVideo(mRemoteCanvas);
             mRemoteCanvas = JCManager.getInstance().mediaDevice.startVideo(callItem.getRenderId(), bWatch ? 0 : 1);
             mRemoteCanvas.getVideoView().setId(View.generateViewId());
             mRemoteCanvas.getVideoView().setZOrderMediaOverlay(bWatch);
@@ -968,7 +971,7 @@ public class CallActivity extends AppCompatActivity {
         if (videoHangUp <= 0) {
             videoHangUp++;
             Logger.i("uploadVideoCall=2");
-            EventBus2.getDefault().post(new MessageEvent(Event.UPLOAD_ASR_VIDEO_CALL_STATE, 2, terminal.terminalid));
+            EventBus2.getDefault().post(new MessageEvent(Event.UPLOAD_ASR_VIDEO_CALL_STATE, 2, terminal != null ? terminal.terminalid : videoterminalid));
         }
     }
 
