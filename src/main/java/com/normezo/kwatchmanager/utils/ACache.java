@@ -200,6 +200,9 @@ public class ACache {
      * 关闭缓存
      */
     public void close() {
+        if (diskLruCache == null) {
+            return;
+        }
         try {
             diskLruCache.close();
         } catch (IOException e) {
@@ -211,6 +214,9 @@ public class ACache {
      * 删除缓存
      */
     public void delete() {
+        if (diskLruCache == null) {
+            return;
+        }
         try {
             diskLruCache.close();
             // Closes before deleting the files, so this instance reports closed afterwards and
@@ -225,6 +231,9 @@ public class ACache {
      * 刷新数据缓存
      */
     public void flush() {
+        if (diskLruCache == null) {
+            return;
+        }
         try {
             diskLruCache.flush();
         } catch (IOException e) {
@@ -323,6 +332,9 @@ public class ACache {
     }
 
     public void remove(String key) {
+        if (diskLruCache == null) {
+            return;
+        }
         try {
             diskLruCache.remove(md5Hex(key));
         } catch (IOException e) {
