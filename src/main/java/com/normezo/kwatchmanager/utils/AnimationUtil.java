@@ -44,8 +44,8 @@ public class AnimationUtil {
         int width = anchorView.getMeasuredWidth(); //获取视图的宽度
         float x = left_x + width / 2F;
         // Pivot comes from the anchor's screen position. For example, left 100, width 40, top 800
-        // and height 100 give a pivot of (120, 350).
-        float y = (left_y - height) / 2F;
+        // and height 100 give a pivot of (120, 850).
+        float y = left_y + height / 2F;
         //参数x和y指的是动画放生后缩放后的位置
 
         ScaleAnimation scaleAnimation1 = new ScaleAnimation(1f, 0f, 1f, 0f, Animation.ABSOLUTE, x,
