@@ -139,6 +139,15 @@ public class AppNetwork {
 					}
 					file.createNewFile();
 					Response response = ((Call)mapDataSource.newCall(builder.build())).execute();
+					if(!response.isSuccessful()){
+						response.close();
+						file.delete();
+						ObservableEmitter<String> emitter = (ObservableEmitter) e;
+						if(!emitter.isDisposed()){
+							emitter.onError(new RuntimeException());
+						}
+						return;
+					}
 					byte[] buf = new byte[1024];
 					InputStream inputStream = null;
 					BufferedInputStream bufferedInputStream = null;
@@ -290,7 +299,7 @@ public class AppNetwork {
 		LocationParams params = new LocationParams(mAppDefault.getUserkey(), childrenId);
 		LocationResult result = mNetworkClient.socketBlockingRequest(LocationResult.class, params);
 
-		if(result != null && result.code == 0 && result.result.size() != 0){
+		if(result != null && result.code == 0 && result.result != null && result.result.size() != 0){
 			LocationResult.Data data = result.result.get(0);
 			// googleLat and googleLng arrive as integers scaled by one million; for example,
 			// 22543096 becomes 22.543096 degrees before it goes into LatLng.

@@ -17,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.WatchTestSupport;
+import com.normezo.kwatchmanager.base.AppConstants;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.logic.GetIMChatMessage;
 import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.AppNetwork;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +38,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +81,7 @@ public class VoiceMessageTest {
     private WatchServer server;
     private OssServer storage;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private String terminalid;
 
     @Before
     public void setUp() throws Exception {
@@ -105,16 +110,21 @@ public class VoiceMessageTest {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
     }
 
-    @Test
-    public void recordsAndSendsAVoiceMessageAndPlaysTheWatchs() throws Exception {
-        MyApplication app = MyApplication.getInstance();
-        String terminalid = app.getNetworkClient().socketBlockingRequest(BindTerminalRelationResult.class,
+    /** Binds the watch and opens its chat from home. */
+    private IMChatActivity_ openChat() throws Exception {
+        terminalid = MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BindTerminalRelationResult.class,
                 new BindTerminalRelationParams("u7", "k7", "860000000000007", "Mum", "Ben", "", "", "",
                         "2016/01", "22", 118, 1, "2", "")).result.terminalid;
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         settle(250, () -> home.viewDelegate.getSelectTerminal() != null);
-        IMChatActivity_ chat = Robolectric.buildActivity(IMChatActivity_.class,
+        return Robolectric.buildActivity(IMChatActivity_.class,
                 IMChatActivity_.intent(home).terminal(home.viewDelegate.getSelectTerminal()).category("1").get()).setup().get();
+    }
+
+    @Test
+    public void recordsAndSendsAVoiceMessageAndPlaysTheWatchs() throws Exception {
+        MyApplication app = MyApplication.getInstance();
+        IMChatActivity_ chat = openChat();
         RecyclerView list = chat.findViewById(R.id.recycler_view);
 
         // hold to speak for three seconds, then let go
@@ -145,5 +155,27 @@ public class VoiceMessageTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chat_item_content_rl_lay).performClick();
         settle(250, () -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
         assertTrue(players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+    }
+
+    /** The watch's voice message tapped before its file is in storage plays the file once it is there. */
+    @Test
+    public void aVoiceTappedBeforeItsFileIsStoredPlaysItLater() throws Exception {
+        IMChatActivity_ chat = openChat();
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        String url = storage.endpoint() + "/chat-bucket/watch/late.amr";
+        server.chat(terminalid, "1", "1", "3@eiot@" + url);
+        new GetIMChatMessage(MyApplication.getInstance(), "k7", "u7").run();
+        settle(100, () -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View voice = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_item_content_rl_lay);
+        voice.performClick();
+        settle(50, () -> false);
+
+        storage.put("chat-bucket", "watch/late.amr", CLIP);
+        players.clear();
+        voice.performClick();
+        settle(250, () -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+        assertArrayEquals(CLIP, Files.readAllBytes(new File(AppConstants.voiceFilePath, AppNetwork.getDownFileName(url)).toPath()));
     }
 }
