@@ -332,6 +332,13 @@ public class BitmapUtil {
             Logger.e(e);
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                Logger.e(e);
+            }
+        }
         return file.getPath();
     }
 
@@ -368,7 +375,7 @@ public class BitmapUtil {
         int quality = 99;
         while (baos.toByteArray().length / 1024 > maxKb) {
             baos.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            bitmap.compress(compressFormat, quality, baos);
             if (quality <= 1) {
                 break;
             }
@@ -392,6 +399,13 @@ public class BitmapUtil {
             Logger.e(e);
         }
         bitmap.compress(compressFormat, quality, out);
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                Logger.e(e);
+            }
+        }
         return file.getPath();
 
     }
