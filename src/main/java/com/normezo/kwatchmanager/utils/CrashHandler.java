@@ -22,8 +22,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Logs the trace, then writes the crash files on a new thread, so this returns before the
-     * files are written.
+     * Logs the trace, then writes the crash files on a new thread and waits for it, so this
+     * returns after the files are written.
      */
     private void carsh(final Thread thread, Throwable ex) {
 
@@ -32,13 +32,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         Logger.i(finalStr);
         Logger.outErr(finalStr);
-        new Thread(new Runnable() {
+        Thread saveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 //保存奔溃日志
                 saveCarshFile(System.currentTimeMillis(), finalStr);
             }
-        }).start();
+        });
+        saveThread.start();
+        try {
+            saveThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
     }
 
@@ -102,8 +108,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         Logger.i("发生奔溃");
         ex.printStackTrace();
-        // The save thread is started just before the previous handler is called, so the two run at
-        // the same time.
+        // The save thread finishes before the previous handler is called, so the files are written
+        // before it runs.
         carsh(thread, ex);
 
         if (mDefaultHandler != null) {
