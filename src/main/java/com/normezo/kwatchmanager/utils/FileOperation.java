@@ -52,7 +52,7 @@ public class FileOperation {
 		int count = 0;
 		while ((line = br.readLine()) != null) {
 			// Each line gets its zero-based line number in front and "\r\n" after it.
-			content = content + count + line + "\r\n";
+			content = (content == null ? "" : content) + count + line + "\r\n";
 			count++;
 		}
 		br.close();
