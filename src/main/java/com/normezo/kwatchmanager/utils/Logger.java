@@ -196,7 +196,7 @@ public class Logger {
             sink = null;
         }
 
-        if (logcatFile != null) {
+        if (sink != null && logcatFile != null) {
             i("logFile=" + logcatFile.getAbsolutePath());
         }
     }
