@@ -8,6 +8,10 @@ import android.net.NetworkRequest;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import com.normezo.kwatchmanager.logic.OnNetworkCallback;
 
 /**
@@ -20,6 +24,7 @@ public class NetworkHelper {
     private NetworkRequest networkRequest;
     private boolean lastState;
     private ConnectivityManager connectivityManager;
+    private final Set<Network> availableNetworks = Collections.synchronizedSet(new HashSet<Network>());
 
     public NetworkHelper(Context context) {
         this.mContext = context;
@@ -59,18 +64,21 @@ public class NetworkHelper {
         // Unregistering first keeps the same callback object from being registered twice, which
         // ConnectivityManager rejects.
         unregister();
+        availableNetworks.clear();
         if (mNetworkCallback == null) {
             mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network network) {
                     super.onAvailable(network);
+                    availableNetworks.add(network);
                     callback(true);
                 }
 
                 @Override
                 public void onLost(@NonNull Network network) {
                     super.onLost(network);
-                    callback(false);
+                    availableNetworks.remove(network);
+                    callback(!availableNetworks.isEmpty());
                 }
             };
         }
