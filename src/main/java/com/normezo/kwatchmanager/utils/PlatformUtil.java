@@ -75,7 +75,11 @@ public class PlatformUtil {
         // API 28+ tries MEID, then ANDROID_ID. API 26–27 tries IMEI, then getDeviceId. Older
         // versions use getDeviceId only. The result can be null, and callers must handle that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            deviceID = tm.getMeid();
+            try {
+                deviceID = tm.getMeid();
+            } catch (SecurityException e) {
+                deviceID = null;
+            }
             if (TextUtils.isEmpty(deviceID)) {
                 deviceID = Settings.Secure.getString(MyApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
             }
