@@ -466,10 +466,10 @@ public class TimeUtil {
 
         long currentTime = System.currentTimeMillis();
 
-        // Dividing epoch millis by DAY_TIME counts UTC days, so the today/yesterday boundary is
-        // UTC midnight rather than local midnight.
-        long currentDay = currentTime / DAY_TIME;
-        long day = time / DAY_TIME;
+        // Both sides are local midnights, so their difference in DAY_TIME units is the
+        // calendar-day gap.
+        long currentDay = cleanDayTime(currentTime) / DAY_TIME;
+        long day = cleanDayTime(time) / DAY_TIME;
 
         if (currentDay == day) {
             timeLine = getTimeStr2(time);
@@ -623,15 +623,15 @@ public class TimeUtil {
         int t = Integer.valueOf(time0);
 
         StringBuilder sb = null;
-        // Hours 13..23 become 1..11 under the pm label; 00..12 keep their two-digit text under the
-        // am label.
-        if (t > 12) {
-            int temp = t - 12;
+        // Hours 12..23 become 12, 1..11 under the pm label; 00 becomes 12 and 01..11 keep their
+        // two-digit text under the am label.
+        if (t >= 12) {
+            int temp = t > 12 ? t - 12 : t;
 
             StringBuilder pmStr = new StringBuilder(context.getString(R.string.hollywood_pick_time_pm)).append(" ").append(AppUtil.getTimeItem(temp));
             sb = pmStr;
         } else {
-            StringBuilder amStr = new StringBuilder(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(time0);
+            StringBuilder amStr = new StringBuilder(context.getString(R.string.hollywood_pick_time_am)).append(" ").append(t == 0 ? AppUtil.getTimeItem(12) : time0);
             sb = amStr;
         }
 

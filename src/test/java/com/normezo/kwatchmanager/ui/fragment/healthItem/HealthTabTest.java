@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -38,6 +39,7 @@ import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 import com.normezo.step.ui.StepInfoActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -140,6 +142,22 @@ public class HealthTabTest {
 
         Robolectric.buildActivity(SendActivity.class, shadowOf(messages).getNextStartedActivity()).setup();
         assertOpens(home, SleepHomeActivity.class);
+    }
+
+    /** In 12-hour mode, an update at half past noon today shows as afternoon. */
+    @Test
+    public void aNoonUpdateShowsAsPm() throws Exception {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "12");
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 30);
+        HealthTestSupport.post(healthServer, "friend/common/healthInfo", "{\"uid\":\"" + child + "\",\"step\":6500,"
+                + "\"update_ts\":" + noon.getTimeInMillis() / 1000 + "}");
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        WatchTestSupport.waitUntil(() -> home.mTerminals != null && !home.mTerminals.isEmpty());
+        ((LinearLayout) home.findViewById(R.id.home_tabs)).getChildAt(1).performClick();
+        WatchTestSupport.waitUntil(() -> text(home, R.id.last_syn_time).contains("12:30"));
+        assertEquals(home.getString(R.string.syn_time_text, "PM 12:30"), text(home, R.id.last_syn_time));
     }
 
     private static String text(HomeActivity_ home, int id) {
