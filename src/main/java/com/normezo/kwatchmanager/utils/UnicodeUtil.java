@@ -21,7 +21,7 @@ public class UnicodeUtil {
             char c = string.charAt(i);
 
             // 转换为unicode
-            unicode.append(TextHelpers.newStringBuilder("\\u").append(Integer.toHexString(c)).toString());
+            unicode.append(TextHelpers.newStringBuilder("\\u").append(String.format("%04x", (int) c)).toString());
         }
 
         return unicode.toString();
