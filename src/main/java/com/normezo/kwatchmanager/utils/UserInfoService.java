@@ -131,6 +131,6 @@ public class UserInfoService {
             e.printStackTrace();
             return -1;
         }
-        return 0;
+        return -1;
     }
 }
