@@ -19,8 +19,7 @@ import unnamed.TextHelpers;
 public class YunOss {
 
     /**
-     * Nine hours, 32400 seconds: the lifetime asked for each signed URL, and also the window added
-     * in isTimeOut.
+     * Nine hours, 32400 seconds: the lifetime asked for each signed URL.
      */
     private static final long EXPIRED_TIME_IN_SECONDS = 9 * 60 * 60;// 过期时间
     public static final String ALI_YUN_OSS_URL_TAG = "aliyuncs.com";
@@ -93,9 +92,9 @@ public class YunOss {
         if (expired < 0) {
             return true;
         }
-        // Example: Expires=1000 gives (1000 + 32400 - 10) * 1000 = 33390000 ms; the URL counts as
+        // Example: Expires=1000 gives (1000 - 10) * 1000 = 990000 ms; the URL counts as
         // expired once the current time reaches that.
-        long useTime = (expired + EXPIRED_TIME_IN_SECONDS - 10) * 1000;
+        long useTime = (expired - 10) * 1000;
         return useTime <= System.currentTimeMillis();
     }
 
