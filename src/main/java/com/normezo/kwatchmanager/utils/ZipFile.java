@@ -55,7 +55,7 @@ public class ZipFile {
 
     /**
      * folderString must end with a separator, because it is joined directly to fileString. The
-     * entry name is fileString alone, so a nested file is stored under its bare name.
+     * entry name is fileString, which holds the path relative to folderString.
      */
     private static void zipFiles(String folderString, String fileString,
                                  ZipOutputStream zipOutputSteam) throws Exception {
@@ -84,7 +84,7 @@ public class ZipFile {
             }
             //子文件和递归
             for (int i = 0; i < fileList.length; i++) {
-                zipFiles(folderString + fileString + File.separator, fileList[i], zipOutputSteam);
+                zipFiles(folderString, fileString + File.separator + fileList[i], zipOutputSteam);
             }
         }
     }
