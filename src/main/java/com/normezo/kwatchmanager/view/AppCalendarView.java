@@ -263,8 +263,6 @@ public class AppCalendarView extends MaterialCalendarView {
      * 下一天
      */
     public void nextDay() {
-        // lastSelectTime is left unchanged here, so tapping this day afterwards still counts as
-        // new.
         Calendar c = getSelectedDate().getCalendar();
         c.add(Calendar.DATE, 1);
         int year = c.get(Calendar.YEAR);
@@ -273,6 +271,7 @@ public class AppCalendarView extends MaterialCalendarView {
         CalendarDay calendarDay = new CalendarDay(year, month, day);
         setSelectedDate(calendarDay);
         invalidateDecorators();
+        updateLastSelect();
         int enable = getDayBtnEnable(calendarDay);
         callBackSelectDate(calendarDay, enable);
     }
@@ -307,6 +306,7 @@ public class AppCalendarView extends MaterialCalendarView {
         CalendarDay calendarDay = new CalendarDay(year, month, day);
         setSelectedDate(calendarDay);
         invalidateDecorators();
+        updateLastSelect();
         int enable = getDayBtnEnable(calendarDay);
         callBackSelectDate(calendarDay, enable);
 

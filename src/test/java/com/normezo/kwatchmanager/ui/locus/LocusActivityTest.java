@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -87,5 +90,20 @@ public class LocusActivityTest {
         locus.findViewById(R.id.date_pre).performClick();
         String yesterday = new SimpleDateFormat("MM/dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
         assertEquals(yesterday, ((TextView) locus.findViewById(R.id.today_data_tv)).getText().toString());
+    }
+
+    @Test
+    public void tappingTodayAfterTheDayBeforeShowsToday() throws Exception {
+        LocusActivity_ locus = openTrack();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        locus.findViewById(R.id.date_pre).performClick();
+        // today's tile in the calendar: this month's, in range, so fully opaque and tappable
+        String day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        ArrayList<View> tiles = new ArrayList<>();
+        locus.findViewById(R.id.calendarView).findViewsWithText(tiles, day, View.FIND_VIEWS_WITH_TEXT);
+        tiles.stream().filter(v -> v.getAlpha() == 1f && v.hasOnClickListeners() && ((TextView) v).getText().toString().equals(day))
+                .findFirst().get().performClick();
+        assertEquals(locus.getString(R.string.today_str), ((TextView) locus.findViewById(R.id.today_data_tv)).getText().toString());
     }
 }
