@@ -232,7 +232,7 @@ public class ClipFrameLayout extends StatusBarFrameLayout {
             gradientDrawable.setAlpha(colorDrawable.getAlpha());
             backgroundColor = colorDrawable.getColor();
         } else if (drawable instanceof GradientDrawable) {
-            GradientDrawable mDrawable = (GradientDrawable) drawable;
+            GradientDrawable mDrawable = (GradientDrawable) drawable.mutate();
             mDrawable.setColor(backgroundColor);
             gradientDrawable = mDrawable;
         } else {
