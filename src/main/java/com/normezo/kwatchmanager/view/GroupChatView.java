@@ -208,7 +208,7 @@ public class GroupChatView extends FrameLayout {
      */
     public void setData(Terminal terminal, List<QueryGroupInfoResult.Data> userList) {
         if (terminal == null) {
-            removeAllViews();
+            reset();
             return;
         }
         if (terminal != null && BlankCheckUtil.isEmpty(userList)) {
