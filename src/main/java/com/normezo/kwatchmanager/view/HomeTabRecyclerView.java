@@ -15,7 +15,7 @@ import unnamed.ViewUtils;
 
 public class HomeTabRecyclerView extends HorizontalRecyclerView {
 
-    private LinearLayoutManager manager = null;
+    private LinearLayoutManager manager;
     private OnTabRecyclerChangeListener mOnTabRecyclerChangeListener = null;
     private int type = -1;
 
