@@ -28,17 +28,23 @@ public class LinearGradientTextView extends SportShareTextView {
 
     public LinearGradientTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        text_startColor = ContextCompat.getColor(context,R.color.hollywood_text_startColor);
+        text_endColor = ContextCompat.getColor(context, R.color.hollywood_text_endColor);
+        init(attrs);
     }
 
     public LinearGradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor loads the default gradient colours.
+        // Loads the default gradient colours, then any colours set in the layout.
         text_startColor = ContextCompat.getColor(context,R.color.hollywood_text_startColor);
         text_endColor = ContextCompat.getColor(context, R.color.hollywood_text_endColor);
+        init(attrs);
     }
 
     public LinearGradientTextView(Context context) {
         super(context);
+        text_startColor = ContextCompat.getColor(context,R.color.hollywood_text_startColor);
+        text_endColor = ContextCompat.getColor(context, R.color.hollywood_text_endColor);
     }
 
     private void init(AttributeSet attributeSet) {
