@@ -687,7 +687,7 @@ public class MessageView extends RelativeLayout {
      * tokens stay as text. A null or empty string gets no spans.
      */
     private SpannableString performContent(String content) {
-        SpannableString spannableString = new SpannableString(content);
+        SpannableString spannableString = new SpannableString(content == null ? "" : content);
         if (!TextUtils.isEmpty(content)) {
             String regexPhiz = "\\[[^\\]]+\\]";
             Pattern pattern = Pattern.compile(regexPhiz);
