@@ -8,10 +8,12 @@ import com.normezo.kwatchmanager.listener.OnObserveScrollChangedListener;
 
 public class ObserveScrollView extends ScrollView {
     /**
-     * Static field: one listener is shared by every instance, and the last call to
-     * setOnScrollChangedListener replaces it.
+     * Static field: shared by every instance and used only when an instance has no
+     * listener of its own set through setOnScrollChangedListener.
      */
     public static OnObserveScrollChangedListener onScrollChangedListener;
+
+    private OnObserveScrollChangedListener listener;
 
     public ObserveScrollView(Context context) {
         super(context);
@@ -28,13 +30,14 @@ public class ObserveScrollView extends ScrollView {
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (onScrollChangedListener != null) {
+        OnObserveScrollChangedListener target = listener != null ? listener : onScrollChangedListener;
+        if (target != null) {
             // Only the vertical positions are forwarded; horizontal scroll values are dropped.
-            onScrollChangedListener.onScrollChanged(t, oldt);
+            target.onScrollChanged(t, oldt);
         }
     }
 
     public void setOnScrollChangedListener(OnObserveScrollChangedListener onScrollChangedListener) {
-        ObserveScrollView.onScrollChangedListener = onScrollChangedListener;
+        this.listener = onScrollChangedListener;
     }
 }
