@@ -42,4 +42,17 @@ public class ViewPagerFragAdapter<T extends MvpBaseFragment> extends FragmentSta
         return fragList.get(position).hashCode();
     }
 
+    @Override
+    public boolean containsItem(long itemId) {
+        if (fragList == null) {
+            return false;
+        }
+        for (T frag : fragList) {
+            if (frag.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 }
