@@ -341,6 +341,7 @@ public class VideoHelper {
                     if (!granted) {
                         Logger.i("获取权限失败");
                         ToastUtils.showToast(context, R.string.request_error);
+                        return;
                     }
                     if (terminal != null) {
                         CallManager.video(terminal, 1);
