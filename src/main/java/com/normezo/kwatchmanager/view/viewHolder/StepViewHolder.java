@@ -62,19 +62,19 @@ public class StepViewHolder extends WeekSportAdapter.ViewHolder{
 
         // A null list is replaced inside the bean itself, so later reads of the same bean see an
         // empty list.
-        if (week.stpaccdate == null){
+        if (week != null && week.stpaccdate == null){
             week.stpaccdate = new ArrayList<>() ;
         }
 
         // Seven or more dates use a fixed title in which only the whole-week label is colored.
-        if (week.stpaccdate.size() >= 7){
+        if (week != null && week.stpaccdate.size() >= 7){
             title.setText(UiUtil.getColorText(getContext().getString(R.string.step_title_text2)
                     ,getContext().getString(R.string.hollywood_week_all)
                     ,getHintColor()));
         }else {
 
             // An empty list shows the whole-week label with the alternate title text.
-            if (week.stpaccdate.size() <= 0){
+            if (week == null || week.stpaccdate.size() <= 0){
                 dataList.add(getContext().getString(R.string.hollywood_week_all)) ;
                 tmpTitleStr = getContext().getString(R.string.step_title_text3) ;
             }else {
