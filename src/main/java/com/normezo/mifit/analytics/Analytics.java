@@ -537,7 +537,7 @@ public class Analytics {
         }
         normezoAnalytics.hmStatEnabled = enabled;
 
-        hmAnonymousTracker().setEnabled(false);
+        hmAnonymousTracker().setEnabled(enabled);
         hmIdentifiedTracker().setEnabled(enabled);
 
         logLazy(getLogger(), Log.INFO, TAG, null,
