@@ -39,6 +39,10 @@ public final class NoSlideFragment extends Fragment {
         }
 
         Intrinsics.b(userId, "arguments?.getString(Constant.USER_ID) ?: \"\"");
+        // Children kept by the child fragment manager are reattached to the new view as they are.
+        if (this.getChildFragmentManager().findFragmentById(R.id.fgv_compare_with_others) != null) {
+            return;
+        }
         this.getChildFragmentManager().beginTransaction().add(R.id.fgv_compare_with_others, OutdoorCompareChartFragment.Factory.newInstance(userId)).commit();
         // Type 17 selects the week texts in OutdoorActivityCompareFragment; 18 falls to its month
         // texts.

@@ -35,6 +35,10 @@ public final class StepNoSlideFragment extends Fragment {
             str = "";
         }
         Intrinsics.checkValue(str, "arguments?.getString(Constant.USER_ID) ?: \"\"");
+        // Children kept by the child fragment manager are reattached to the new view as they are.
+        if (getChildFragmentManager().findFragmentById(R.id.fgv_compare_with_others) != null) {
+            return;
+        }
         getChildFragmentManager().beginTransaction().add(R.id.fgv_compare_with_others, StepChartCompareFragment.Factory.newInstance(str)).commit();
         // 17 and 18 are the same week and month codes that StepInfoActivity uses for its tabs.
         getChildFragmentManager().beginTransaction().add(R.id.fgv_step_compare_week, StepCompareFragment.Companion.newInstance(str, 17)).commit();
