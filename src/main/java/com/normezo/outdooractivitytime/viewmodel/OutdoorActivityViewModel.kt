@@ -108,7 +108,7 @@ class OutdoorActivityViewModel(private val repository: OutdoorActivityTimeSource
                 buildSummary(timeMillis, list.groupBy { record ->
                     if (timeType == 19) java.util.Calendar.getInstance().apply { timeInMillis = record.timestamp }.get(java.util.Calendar.MONTH)
                     else CalorieTimeUtils.INSTANCE.daysBetween(java.util.Date(startTime), java.util.Date(record.timestamp))
-                }.map { (slot, records) -> ChartItem(slot, records.first().timestamp, records.sumOf { it.totalActivitysCount }) }, list.size)
+                }.map { (slot, records) -> ChartItem(slot, records.first().timestamp, records.sumOf { it.totalActivitysCount }) }, list.distinctBy { CalorieTimeUtils.INSTANCE.daysBetween(java.util.Date(startTime), java.util.Date(it.timestamp)) }.size)
             }
             .asLiveData()
     }

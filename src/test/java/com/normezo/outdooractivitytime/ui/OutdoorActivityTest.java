@@ -149,6 +149,20 @@ public class OutdoorActivityTest {
         }
     }
 
+    /** Two records on last week's Tuesday, 60 and 30 minutes: one day outdoors, so 90 minutes a day. */
+    @Test
+    public void weekTabAveragesOverDaysNotRecords() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        LocalDate tuesday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1).plusDays(1);
+        post("child-4", tuesday.atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 60);
+        post("child-4", tuesday.atTime(17, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), 30);
+
+        OutdoorActivity activity = openOutdoor("child-4");
+        activity.findViewById(R.id.tab_week).performClick();
+        View page = HealthTestSupport.pageBefore((CommonTabFragment) activity.getFragments().get(17), R.id.text_value, "90");
+        assertEquals("90", ((TextView) page.findViewById(R.id.text_value)).getText().toString());
+    }
+
     /** The health tab opens the outdoor-time screen of a child registered a month ago. */
     private OutdoorActivity openOutdoor(String child) {
         HealthTestSupport.setChild(OutdoorActivityTest.class, 8, "2016-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L);
