@@ -216,7 +216,7 @@ class FitnessAgeViewModel(
                         val y1 = rpt[leftIndex]!!.value
                         val y2 = rpt[i]!!.value
                         // rc is at least 2 here, so the divisor is never zero.
-                        val slope: Float = (y2 - y1) / (rc - 1)
+                        val slope: Float = (y2 - y1) / rc
                         for (index in leftIndex + 1 until i) {
                             rpt[index] = ChartPoint(index, y1 + (index - leftIndex) * slope)
                         }
