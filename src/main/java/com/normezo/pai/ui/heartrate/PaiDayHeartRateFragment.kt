@@ -12,6 +12,7 @@ import com.normezo.kwatchmanager.component.R
 import com.normezo.pai.dto.IHttpUserInfoManager
 import com.normezo.pai.ui.history.PAIHistoryViewModel
 import com.normezo.pai.view.PaiDayHeartRateView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -40,6 +41,8 @@ class PaiDayHeartRateFragment : Fragment(R.layout.fragment_day_heart_rate) {
     private lateinit var mMiddlePaiValue: TextView
 
     private lateinit var mHighPaiValue: TextView
+
+    private var chartJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -124,7 +127,8 @@ class PaiDayHeartRateFragment : Fragment(R.layout.fragment_day_heart_rate) {
                     } catch (exception: Exception) {
                     }
 
-                    lifecycleScope.launch {
+                    chartJob?.cancel()
+                    chartJob = viewLifecycleOwner.lifecycleScope.launch {
                         heartRateRepository.heartRateData(lifecycleScope, rg.date, userId)
                                 .catch {
                                     // If the flow fails, the chart still gets the zone values,
