@@ -85,7 +85,7 @@ class PaiWeekDetailFragment: Fragment(R.layout.fragment_pai_week_detail), View.O
             selectWeekDay(it)
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowOn moves only the upstream to IO. The view updates below switch back to Main.
             mWeekViewModel.weekData.flowOn(Dispatchers.IO)
                 .onEach {list->
