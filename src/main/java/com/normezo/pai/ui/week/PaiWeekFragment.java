@@ -198,8 +198,8 @@ public final class PaiWeekFragment extends Fragment {
         // Needs getView() to be non-null. That holds when called from onViewCreated.
         final ViewPager2 pager = (ViewPager2) this.findViewCached(R.id.viewPager);
 
-        // Pages are managed by the activity's fragment manager and lifecycle, not this fragment's.
-        pager.setAdapter(new FragmentStateAdapter(this.requireActivity()) {
+        // Pages are managed by this fragment's child fragment manager and lifecycle.
+        pager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
                 // Position equals weeks after account creation, so page 0 is the creation week.
