@@ -14,9 +14,12 @@ class PAINumberRunningTextView @JvmOverloads constructor(
 
     var duration = 800
     var minNum = 1
+    private var runningAnimator: ValueAnimator? = null
 
 
     fun animateNumber(numStr: String) {
+        runningAnimator?.cancel()
+        runningAnimator = null
         try {
             val num = numStr.toInt()
             // Values below minNum, which are 0 and negatives by default, are set without
@@ -32,6 +35,7 @@ class PAINumberRunningTextView @JvmOverloads constructor(
                     text = value.toString()
                 }
                 valueAnimator.start()
+                runningAnimator = valueAnimator
             }
         } catch (e: NumberFormatException) {
             e.printStackTrace()

@@ -292,7 +292,7 @@ public final class PAIHistoryFragment extends Fragment {
             paiFrameValue.animateNumber(String.valueOf((int) value));
         } else {
             progressAnimation.setProgress(0.0F);
-            ((PAINumberRunningTextView) findCachedViewById(R.id.pai_frame_value)).setText("0");
+            ((PAINumberRunningTextView) findCachedViewById(R.id.pai_frame_value)).animateNumber("0");
         }
     }
 
