@@ -257,9 +257,10 @@ public class AccountApi implements IAccount {
                             // Cancellation maps to C010000 and an authorization failure maps to
                             // C040000.
                             AccountApi.onErrorCallback(callback, "C010000");
-                        }
-                        if (this.e instanceof XMAuthericationException) {
+                        } else if (this.e instanceof XMAuthericationException) {
                             AccountApi.onErrorCallback(callback, "C040000");
+                        } else {
+                            AccountApi.onErrorCallback(callback, "C040001");
                         }
                     } else {
                         // A null result with no exception gives C040001.
@@ -1030,6 +1031,11 @@ public class AccountApi implements IAccount {
                 tokenInfo.setTtl(renewedTokenInfo.getTtl());
                 tokenInfo.setLastUpdateTtl(System.currentTimeMillis());
                 loginToken.setDomains(renewLoginToken.getDomains());
+                // a logout while the login token was renewed cleared the cache: not saved again
+                if (Keeper.getTokenCache(this.mContext) != loginToken) {
+                    errorCode.setErrorCode("C050005");
+                    return errorCode;
+                }
                 Keeper.saveToken(this.mContext, loginToken);
                 LogKt.logDebug("", () -> "save login token " + loginToken);
                 errorCode.setResult("ok");
@@ -1415,9 +1421,10 @@ public class AccountApi implements IAccount {
                 } else {
                     if (this.e instanceof OperationCanceledException) {
                         AccountApi.onErrorCallback(callback, "C010000");
-                    }
-                    if (this.e instanceof XMAuthericationException) {
+                    } else if (this.e instanceof XMAuthericationException) {
                         AccountApi.onErrorCallback(callback, "C040000");
+                    } else {
+                        AccountApi.onErrorCallback(callback, "C040001");
                     }
                 }
             }
