@@ -29,7 +29,9 @@ public class ErrorCode extends Entity implements Serializable {
     public ErrorCode(int code, String msg) {
         this.code = code;
         this.errorMsg = msg;
-        mVolleyError.printStackTrace();
+        if (mVolleyError != null) {
+            mVolleyError.printStackTrace();
+        }
     }
 
     /**
