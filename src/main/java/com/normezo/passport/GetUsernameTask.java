@@ -39,6 +39,7 @@ public class GetUsernameTask extends AsyncTask<Void, Void, Void> {
         try {
             token = GoogleAuthUtil.getToken(mActivity, accountName, mScope);
         } catch (UserRecoverableAuthException userRecoverableException) {
+            mActivity.startActivity(userRecoverableException.getIntent());
         } catch (GoogleAuthException fatalException) {
         }
         return token;
