@@ -133,14 +133,15 @@ public class PartnerAuthHandler {
                     }
                     return;
                 }
-                // Cancel maps to C010000 and an authentication exception maps to C040000. A null
-                // result with no exception maps to C040001.
+                // Cancel maps to C010000 and an authentication exception maps to C040000. Any
+                // other exception, such as an I/O error, or a null result maps to C040001.
                 if (e != null) {
                     if (e instanceof OperationCanceledException) {
                         onError(callback, "C010000");
-                    }
-                    if (e instanceof XMAuthericationException) {
+                    } else if (e instanceof XMAuthericationException) {
                         onError(callback, "C040000");
+                    } else {
+                        onError(callback, "C040001");
                     }
                 } else {
                     onError(callback, "C040001");
