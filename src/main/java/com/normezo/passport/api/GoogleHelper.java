@@ -55,6 +55,7 @@ public class GoogleHelper {
         }
         if (activity == null) {
             callback.onError("C020005");
+            return;
         }
 
         final String application = "google";
@@ -119,6 +120,20 @@ public class GoogleHelper {
                         .build();
             }
 
+            mConnectionFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
+                @Override
+                public void onConnectionFailed(ConnectionResult connectionResult) {
+                    // Reached on a connection failure. A failed result reports
+                    // C040002.
+                    boolean success = connectionResult.isSuccess();
+                    LogKt.logDebug("", () -> "onConnectionFailed " + success);
+                    if (success) {
+                        callback.onSuccess("ok");
+                    } else {
+                        callback.onError("C040002");
+                    }
+                }
+            };
             if (mGoogleApiClient == null) {
                 LogKt.logDebug("", () -> "GoogleApiClient object is null");
                 // enableAutoManage connects and disconnects the client with fa's lifecycle, so the
@@ -128,15 +143,7 @@ public class GoogleHelper {
                         .enableAutoManage(fa, new GoogleApiClient.OnConnectionFailedListener() {
                             @Override
                             public void onConnectionFailed(ConnectionResult connectionResult) {
-                                // Reached on a connection failure. A failed result reports
-                                // C040002.
-                                boolean success = connectionResult.isSuccess();
-                                LogKt.logDebug("", () -> "onConnectionFailed " + success);
-                                if (success) {
-                                    callback.onSuccess("ok");
-                                } else {
-                                    callback.onError("C040002");
-                                }
+                                mConnectionFailedListener.onConnectionFailed(connectionResult);
                             }
                         })
                         .build();
@@ -300,6 +307,8 @@ public class GoogleHelper {
                 // cancel.
                 if (code == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     mCallback.onError("C010000");
+                } else {
+                    mCallback.onError("C040002");
                 }
             } else {
                 mCallback.onError("C040002");
