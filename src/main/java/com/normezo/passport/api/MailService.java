@@ -863,7 +863,7 @@ public class MailService extends BaseUserService implements IMailService {
     @Override
     @Deprecated
     public void registrations(String nickName, final String userName, final String password, String region, final String marketing, String state, IAccount.Callback<LoginInfo, ErrorCode> callback) {
-        registrations(nickName, userName, password, marketing, region, "access", "https://signin.example/successsignin.html", null, callback);
+        registrations(nickName, userName, password, marketing, region, "access", null, null, callback);
     }
 
     @Override
