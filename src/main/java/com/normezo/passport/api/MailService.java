@@ -545,7 +545,7 @@ public class MailService extends BaseUserService implements IMailService {
 
                                     if (!TextUtils.isEmpty(location)) {
                                         final String l = location;
-                                        LogKt.logDebug("",()->  TextHelpers.concat2("location:", l));
+                                        LogKt.logDebug("",()->  TextHelpers.concat2("location:", Uri.parse(l).buildUpon().clearQuery().build().toString()));
                                         Uri uri = Uri.parse(location);
                                         // Only a Location aimed at the redirect target is read as
                                         // a result; anything else ends in C020004.
@@ -568,7 +568,8 @@ public class MailService extends BaseUserService implements IMailService {
                                             String refresh = uri.getQueryParameter("refresh");
                                             String expiration = uri.getQueryParameter("expiration");
 
-                                            LogKt.logDebug("",()-> describeLoginSuccess(state, region, access, sub, refresh, expiration));
+                                            // The tokens themselves stay out of the log.
+                                            LogKt.logDebug("",()-> describeLoginSuccess(state, region, "", sub, "", expiration));
 
                                             boolean success = false;
                                             // An access token is required. Without it, or when
@@ -951,7 +952,7 @@ public class MailService extends BaseUserService implements IMailService {
                                     final Map<String, String> headers = response.headers;
                                     if (headers != null) {
                                         final String location = headers.get("Location");
-                                        LogKt.logDebug("", ()-> TextHelpers.concat2("location:", location));
+                                        LogKt.logDebug("", ()-> TextHelpers.concat2("location:", Uri.parse(location).buildUpon().clearQuery().build().toString()));
 
                                         Uri uri = Uri.parse(location);
                                         // Only a Location containing the redirect target is
@@ -969,7 +970,8 @@ public class MailService extends BaseUserService implements IMailService {
                                             String refresh = uri.getQueryParameter("refresh");
                                             String expiration = uri.getQueryParameter("expiration");
 
-                                            LogKt.logDebug("", ()-> describeRegistrationSuccess(state, region, access, sub, refresh, expiration));
+                                            // The tokens themselves stay out of the log.
+                                            LogKt.logDebug("", ()-> describeRegistrationSuccess(state, region, "", sub, "", expiration));
 
                                             boolean success = false;
                                             if (!TextUtils.isEmpty(access)) {

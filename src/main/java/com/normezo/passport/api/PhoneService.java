@@ -731,7 +731,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                                     }
 
                                     String s = location;
-                                    LogKt.logDebug("", () -> "location:" + s);
+                                    LogKt.logDebug("", () -> "location:" + Uri.parse(s).buildUpon().clearQuery().build());
 
                                     Uri uri = Uri.parse(location);
 
@@ -988,7 +988,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                                         String location = headers.get("Location");
 
                                         String s = location;
-                                        LogKt.logDebug("", () -> "location:" + s);
+                                        LogKt.logDebug("", () -> "location:" + Uri.parse(s).buildUpon().clearQuery().build());
 
                                         Uri uri = Uri.parse(location);
 
