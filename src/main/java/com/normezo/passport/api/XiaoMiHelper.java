@@ -226,11 +226,13 @@ public class XiaoMiHelper {
 
                     } else if (exception != null) {
                         // Cancel maps to "C010000" and an authentication exception to "C040000".
+                        // Any other stored exception, such as an IOException, maps to "C040001".
                         if (exception instanceof OperationCanceledException) {
                             AccountApi.onErrorCallback(callback, ErrorCode.builder("C010000"));
-                        }
-                        if (exception instanceof XMAuthericationException) {
+                        } else if (exception instanceof XMAuthericationException) {
                             AccountApi.onErrorCallback(callback, ErrorCode.builder("C040000"));
+                        } else {
+                            AccountApi.onErrorCallback(callback, ErrorCode.builder("C040001"));
                         }
                     } else {
                         //result is null, exception is null
