@@ -359,7 +359,9 @@ public class WebAPI {
         params.put("device_model", deviceModel);
         params.put("app_version", appVersion);
         params.put("country_code", countryCode);
-        params.put("dn", dn);
+        if (!TextUtils.isEmpty(dn)) {
+            params.put("dn", dn);
+        }
         // allow_registration is sent only for logins, never when isLogin is false.
         if (isLogin) {
             params.put("allow_registration", Boolean.toString(allowRegistry));
