@@ -274,7 +274,7 @@ public class Utils {
                 || tpaConfig.getScope() == null
                 || tpaConfig.getScope().size() <= 0) {
 
-            if (!TextUtils.equals(key, "line")) {
+            if (tpaConfig == null || !TextUtils.equals(key, "line")) {
                 return false;
             }
         }
@@ -445,7 +445,7 @@ public class Utils {
             e.printStackTrace();
             return false;
         }
-        return false;
+        return true;
     }
 
     /**
