@@ -66,17 +66,19 @@ public class AccountApiV2$2$1 extends AsyncTask<Void, Void, XiaomiOAuthResults> 
             AccountApiV2.loginV2(this.context, this.task.provider, "request_token", this.task.accountApi.mTpac.getThirdName(), code, this.task.countryCode, this.task.countryState, this.task.allowFastLogin, this.task.isLogin, this.task.callback);
             return;
         }
-        // Cancel gives C010000 and an authentication failure gives C040000. A null result with no
-        // exception at all gives C040001.
+        // Cancel gives C010000 and an authentication failure gives C040000. Any other failure, or a
+        // null result with no exception at all, gives C040001.
         Exception exception = this.e;
         if (exception != null) {
             if (exception instanceof OperationCanceledException) {
                 AccountApi.onErrorCallback(this.task.callback, "C010000");
+                return;
             }
             if (this.e instanceof XMAuthericationException) {
                 AccountApi.onErrorCallback(this.task.callback, "C040000");
                 return;
             }
+            AccountApi.onErrorCallback(this.task.callback, "C040001");
             return;
         }
         AccountApi.onErrorCallback(this.task.callback, "C040001");
