@@ -131,7 +131,7 @@ public class TimePickerFragment extends Fragment {
         // The time is copied in with setTime; the caller's Calendar object isn't kept.
         this.calendar.setTime(calendar.getTime());
         if (this.yearWheel != null) {
-            this.yearWheel.f(calendar.get(Calendar.YEAR));
+            this.yearWheel.f(calendar.get(Calendar.YEAR) - this.params.yearMin);
         }
         if (this.monthWheel != null) {
             int item = this.calendar.get(Calendar.MONTH) - this.params.monthMin;
@@ -210,7 +210,9 @@ public class TimePickerFragment extends Fragment {
         if(BuildFlags.isAmPmLast()) {
             initAmPmWheel();
         }
-        syncHourWheels(params.currentHour);
+        if (hourWheel != null) {
+            syncHourWheels(params.currentHour);
+        }
     }
 
     public final void initYearWheel() {
@@ -224,7 +226,7 @@ public class TimePickerFragment extends Fragment {
                     .a(getString(R.string.year), R.color.common_light_color, 8, 20.0f, -1.0f)
                     .a(adapter);
             yearWheel.addScrollingListener(scrollListener);
-            yearWheel.g(params.currentYear);
+            yearWheel.g(params.currentYear - params.yearMin);
             // Fields of hidden wheels keep the values left by calendar.clear() in onCreate.
             calendar.set(Calendar.YEAR, params.currentYear);
         }
@@ -258,7 +260,7 @@ public class TimePickerFragment extends Fragment {
                     .a(getResources().getString(R.string.unit_date_day), R.color.common_light_color, 8, 10.0f, -1.0f)
                     .a(adapter);
             dayWheel.addScrollingListener(scrollListener);
-            dayWheel.f(params.currentDay);
+            dayWheel.f(params.currentDay - params.dayMin);
             calendar.set(Calendar.DAY_OF_MONTH, params.currentDay);
         }
     }
@@ -499,11 +501,11 @@ public class TimePickerFragment extends Fragment {
             hourAdapter.type = 16;
             hourWheel.a(hourAdapter);
 
-            // Hours 13 and later move to PM and drop 12; 0 through 12 stay as they are with AM
-            // selected. Example: 15 gives PM and 3, while 12 gives AM and 12.
-            if (hourOfDay >= 13) {
+            // Hours 12 and later select PM; the hour wheel keeps its 0..23 position. Example: 15
+            // gives PM and 15, while 11 gives AM and 11.
+            if (hourOfDay >= 12) {
                 amPmWheel.f(1);
-                hourWheel.f(hourOfDay - 12);
+                hourWheel.f(hourOfDay);
             } else {
                 amPmWheel.f(0);
                 hourWheel.f(hourOfDay);
