@@ -43,6 +43,8 @@ public final class SportInfoViewPageAdapter extends FragmentStatePagerAdapter {
    @Override
    public int getItemPosition(Object object) {
       Intrinsics.f(object, "object");
+      // Pages may be recreated, so the next setPrimaryItem call hands its view to the pager again.
+      this.currentPosition = -1;
       // -2 is POSITION_NONE, so a data change recreates every page; -1 (POSITION_UNCHANGED) only
       // comes from a negative count.
       return this.getCount() < 0 ? -1 : -2;
