@@ -335,6 +335,10 @@ class DaySleepChartFragment :
             this.noSleepData = true
             return
         }
+        if (noSleepData) {
+            this.noSleepData = false
+            updateSleepPosUi(sleepInfo)
+        }
 
         // sleepScore is compared against each element's score. Entries whose score is at or below
         // it have their count added up, and list[0].total is the denominator.
