@@ -362,8 +362,8 @@ class DaySleepViewModel(private val repository: SleepDataRepository2) : ViewMode
     val sleepRecords get() = repository.getCompareModels()
 
     override fun onCleared() {
-        // This throws if dayLiveData was never given a value before the ViewModel is cleared.
-        repository.deleteSleepData(dayLiveData.value!!)
+        // Nothing is deleted if dayLiveData was never given a value before the ViewModel is cleared.
+        dayLiveData.value?.let { repository.deleteSleepData(it) }
         super.onCleared()
     }
 
