@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -40,8 +41,9 @@ public final class SleepTagListAdapter extends RecyclerView.Adapter<RecyclerView
     public final void setTags(@NotNull List<SleepTag> data) {
         Intrinsics.checkNotNullParameter(data, "data");
 	    List<SleepTag> list = this.tagList;
+        List<SleepTag> incoming = new ArrayList<SleepTag>(data);
         list.clear();
-        this.tagList.addAll(data);
+        this.tagList.addAll(incoming);
         Iterator iterator = this.tagList.iterator();
 
         while(iterator.hasNext()) {
@@ -95,7 +97,7 @@ public final class SleepTagListAdapter extends RecyclerView.Adapter<RecyclerView
 
                     // The previous selection's flag is cleared only when a different tag is
                     // tapped.
-                    if(!Intrinsics.areEqual(SleepTagListAdapter.this.selectedTag,liteItem) &&  SleepTagListAdapter.this.selectedTag!=null){
+                    if(liteItem.type != -1 && !Intrinsics.areEqual(SleepTagListAdapter.this.selectedTag,liteItem) &&  SleepTagListAdapter.this.selectedTag!=null){
                         SleepTagListAdapter.this.selectedTag.selected = false;
                     }
 
