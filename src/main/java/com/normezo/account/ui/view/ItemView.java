@@ -353,19 +353,7 @@ public class ItemView extends FrameLayout {
         
         if (mHasSwitch) {
             mItemSwitch.setVisibility(VISIBLE);
-            mItemSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (mListener != null) {
-                        // byClick is true when a row click caused the toggle or the switch itself
-                        // is pressed; setChecked from code reports false.
-                        mListener.onItemCheckedChanged(ItemView.this, isChecked, mToggleByClick || mItemSwitch.isPressed());
-                    }
-                    // The flag is cleared after every change, so it never carries over into a
-                    // later change made from code.
-                    mToggleByClick = false;
-                }
-            });
+            mItemSwitch.setOnCheckedChangeListener(mSwitchListener);
             
             // Switch rows hide the value and arrow, but a later setValue makes the value visible
             // again.
@@ -414,18 +402,24 @@ public class ItemView extends FrameLayout {
         setSummary(getResources().getString(res));
     }
 
+    private final CompoundButton.OnCheckedChangeListener mSwitchListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (mListener != null) {
+                // byClick is true when a row click caused the toggle or the switch itself
+                // is pressed; setChecked from code reports false.
+                mListener.onItemCheckedChanged(ItemView.this, isChecked, mToggleByClick || mItemSwitch.isPressed());
+            }
+            // The flag is cleared after every change, so it never carries over into a
+            // later change made from code.
+            mToggleByClick = false;
+        }
+    };
+
     public void setSwitchVisible(boolean visible) {
         mItemSwitch.setVisibility(visible ? VISIBLE : GONE);
         if (visible && !mHasSwitch) {
-            mItemSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (mListener != null) {
-                        mListener.onItemCheckedChanged(ItemView.this, isChecked, mToggleByClick || mItemSwitch.isPressed());
-                    }
-                    mToggleByClick = false;
-                }
-            });
+            mItemSwitch.setOnCheckedChangeListener(mSwitchListener);
         }
         mHasSwitch = visible;
     }
