@@ -429,6 +429,7 @@ public final class DragIntervalView extends View {
 
     public final void setBoundaryWidth(float value) {
         this.boundaryWidth = value;
+        this.boundaryPaint.setStrokeWidth(value);
         this.invalidate();
     }
 
