@@ -58,7 +58,8 @@ public final class NapSleepDayFragment extends Fragment {
     public static final KProperty[] properties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "viewModel", "getViewModel()Lcom/normezo/sleep/napsleep/viewmodel/NapSleepDayViewModel;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "recordAdapter", "getRecordAdapter()Lcom/normezo/sleep/napsleep/ui/NapSleepDayFragment$SleepRecordAdapter;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "viewSlideHelper", "getViewSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;")};
     public final Lazy lazyViewModel = AppUtils.createLazy((Function0)(new ViewModelDelegate((LifecycleOwner)this, (Qualifier)null, (Function0)null)));
     public final Lazy lazyRecordAdapter;
-    public final Lazy lazyViewSlideHelper;
+    public Lazy lazyViewSlideHelper;
+    private final Function0 slideHelperFactory;
     public HashMap viewCache;
 
     @Override
@@ -409,6 +410,8 @@ public final class NapSleepDayFragment extends Fragment {
         // Cached views belong to the destroyed hierarchy. Clearing them keeps the next view from
         // being served stale references.
         this.clearViewCache();
+        // The slide helper wraps a view of the destroyed hierarchy, so the next view gets a new one.
+        this.lazyViewSlideHelper = AppUtils.createLazy(this.slideHelperFactory);
     }
 
     public static final void bindStageSleepOf(NapSleepDayFragment fragment, StageSleep sleep) {
@@ -449,7 +452,8 @@ public final class NapSleepDayFragment extends Fragment {
             }
         }
         this.lazyRecordAdapter = AppUtils.createLazy((Function0)(RecordAdapterFactory.INSTANCE));
-        this.lazyViewSlideHelper = AppUtils.createLazy((Function0)(new SlideHelperFactory()));
+        this.slideHelperFactory = (Function0)(new SlideHelperFactory());
+        this.lazyViewSlideHelper = AppUtils.createLazy(this.slideHelperFactory);
     }
 
     public static final class SleepRecordAdapter extends SleepBaseRecyclerAdapter<NapSleepRecordItem> {
