@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normezo.HealthTestSupport;
 import com.normezo.chart.chart.HMChart;
 import com.normezo.kwatchmanager.component.R;
+import com.normezo.sleep.napsleep.ui.NapSleepDayFragment;
 import com.normezo.sleep.napsleep.ui.NapSleepDetailActivity;
 import com.normezo.sleep.sleephome.ui.SleepHomeActivity;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -100,6 +102,17 @@ public class NapSleepDetailTest {
         assertEquals(TimeUtils.formatTime(naps2, 2400) + "-" + TimeUtils.formatTime(naps2, 2415),
                 ((TextView) naps2.findViewById(R.id.date)).getText().toString());
         assertEquals(naps2.getString(R.string.sleep_subview_deep_sleep), ((TextView) naps2.findViewById(R.id.sleepType)).getText().toString());
+    }
+
+    /** Turning the phone on the naps page: the restored day page stays the only one, none is added on top. */
+    @Test
+    public void turningThePhoneKeepsOneDayPage() throws Exception {
+        napRow("[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1844}]", "[{\\\"mode\\\":4,\\\"start\\\":2220,\\\"stop\\\":2240}]").performClick();
+        ActivityController<NapSleepDetailActivity> naps = Robolectric.buildActivity(NapSleepDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        naps.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, naps.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NapSleepDayFragment).count());
     }
 
     /** Uploads last night and today's naps, opens the sleep card's page, and gives its nap row once it shows. */

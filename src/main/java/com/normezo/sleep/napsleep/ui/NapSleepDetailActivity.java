@@ -38,7 +38,7 @@ public final class NapSleepDetailActivity extends BaseTitleActivity {
         TimeUtils.applyStatusBarStyle(this);
         // These extra keys must match the ones Companion.start writes and the fragment expects.
         String date = this.getIntent().getStringExtra("extra_date");
-        if(date != null) {
+        if(date != null && this.getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             int containerId = R.id.container;
             NapSleepDayFragment.Companion fragmentFactory = NapSleepDayFragment.Companion;
@@ -59,8 +59,8 @@ public final class NapSleepDetailActivity extends BaseTitleActivity {
                 }
             }
 
-            // The fragment is added on every onCreate call, with the date and user id passed as
-            // fragment arguments.
+            // The fragment is added when the container holds none yet, with the date and user id
+            // passed as fragment arguments.
             transaction.add(containerId, fragmentFactory.newInstance(date, userId)).commit();
         }
 
