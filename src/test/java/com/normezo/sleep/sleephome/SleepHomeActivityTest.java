@@ -133,6 +133,24 @@ public class SleepHomeActivityTest {
         assertEquals(SleepEditedActivity.class.getName(), menuItem(activity, R.string.sleep_edit_data).getComponent().getClassName());
     }
 
+    /** A double tap on the title bar's menu button, the second tap before the menu shows: one menu opens, no crash. */
+    @Test
+    public void doubleTapOnTheMenuButtonOpensOneMenu() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        HealthTestSupport.postNight(server, LocalDate.now(), "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1844}]");
+        SleepHomeActivity activity = HealthTestSupport.openSleepHome(SleepHomeActivityTest.class, LocalDate.now(), () -> null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.rightImageButton.getVisibility());
+        activity.rightImageButton.performClick();
+        activity.rightImageButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int menus = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SleepMoreActionDialogFragment) menus++;
+        }
+        assertEquals(1, menus);
+    }
+
     /**
      * The sleep card opens the page at once, while the fetch it starts runs: the second title line turns to
      * "Synced at" with the time once the fetch ends, and the menu then opens sleep edit.

@@ -180,6 +180,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
                 ft = fragmentManager.beginTransaction();
                 ft.add(this, tag);
                 ft.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         } catch (Exception e) {
             LogKt.logError("BaseDialogFragment", TextHelpers.appendMessage(e, TextHelpers.newBuilder("BaseDialogFragment show Exception : ")));

@@ -176,6 +176,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
+        manager.executePendingTransactions();
       }
     } catch (Exception e) {
       LogKt.logVerboseFormatted("BaseDialogFragment",

@@ -158,6 +158,7 @@ public abstract class  BaseDialogFragment extends AppCompatDialogFragment {
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(this, tag);
                 transaction.commitAllowingStateLoss();
+                manager.executePendingTransactions();
             }
         } catch (Exception e) {
             LogKt.logVerboseFormatted("BaseDialogFragment","BaseDialogFragment show Exception : "+e.getMessage());
