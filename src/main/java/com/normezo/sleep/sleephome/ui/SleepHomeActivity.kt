@@ -257,8 +257,8 @@ class SleepHomeActivity : BaseTitleActivity() {
         private val TAG = SleepHomeActivity::class.java.simpleName
 
         /**
-         * The key argument is overwritten before use, so the started page always gets today's day
-         * key.
+         * A null or empty key argument is replaced before use, so the started page then gets
+         * today's day key.
          */
         fun start(context: Context, userId: String, key: String?) {
             var type = key
@@ -270,7 +270,7 @@ class SleepHomeActivity : BaseTitleActivity() {
             // The day key is resolved off the main thread before the page is started.
             GlobalScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    type = SportDay.getToday().key
+                    if (type.isNullOrEmpty()) type = SportDay.getToday().key
                 }
                 intent.putExtra("key", type)
                 context.startActivity(intent)
