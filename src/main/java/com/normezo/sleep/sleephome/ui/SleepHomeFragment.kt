@@ -118,7 +118,11 @@ class SleepHomeFragment : Fragment() {
 
     private fun setupFragments() {
         container.removeAllViews()
+        val trans = childFragmentManager.beginTransaction()
         if (fragments.size() != 0) {
+            for (i in 0 until fragments.size()) {
+                trans.remove(fragments.valueAt(i))
+            }
             fragments.clear()
         }
         mSleepDayFragment = SleepDetailFragment.newInstance(userId, arguments?.getString("key"))
@@ -132,7 +136,7 @@ class SleepHomeFragment : Fragment() {
         // Runs synchronously, so the pages exist as soon as this returns. Allowing state loss lets
         // it run from onResume after state is saved. The page at type stays visible across a
         // rebuild.
-        childFragmentManager.beginTransaction()
+        trans
             .add(R.id.container, mSleepDayFragment)
             .add(R.id.container, mSleepWeekFragment)
             .add(R.id.container, mSleepMonthFragment)
