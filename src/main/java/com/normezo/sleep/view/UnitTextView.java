@@ -71,6 +71,7 @@ public class UnitTextView extends View {
         this.context = context;
         initPaints();
         readAttributes(attrs, defStyleAttr);
+        refreshPaints();
     }
 
     private void setTypefaceFromAttrs(int type) {
@@ -269,7 +270,6 @@ public class UnitTextView extends View {
             for (int i = 0; i < length; i += 2) {
                 canvas.drawText(texts[i], left, baseline, valuePaint);
                 canvas.drawText(texts[i + 1], measureValueWithSpacing(texts[i]) + left, baseline, unitPaint);
-                left += getPaddingStart();
                 left = measureUnit(texts[i + 1]) + (measureValueWithSpacing(texts[i]) + left) + itemSpacing;
             }
         } else {
