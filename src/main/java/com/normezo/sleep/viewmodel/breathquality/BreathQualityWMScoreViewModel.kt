@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.normezo.kwatchmanager.component.R
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AppContextHolder
@@ -24,10 +25,12 @@ class BreathQualityWMScoreViewModel(val repo: OdiRepository) : ViewModel() {
      */
     val emptyFlagLiveData: LiveData<Boolean> = scoreAndCostLiveData.map { it.chartData.size() == 0 }
 
+    private var loadJob: Job? = null
+
     fun loadScoreAndCost(userId: String, timeMode: CalendarMode, selectTime: Long) {
-        // Each call starts another collector; earlier ones keep posting until the ViewModel is
-        // cleared.
-        viewModelScope.launch {
+        // Each call cancels the previous collector before starting another.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Modes other than WEEK and MONTH query a zero-length range with selectTime as both
             // start and end.
             val startOfWeekAndEndOfWeek = when (timeMode) {
