@@ -63,7 +63,7 @@ public interface VoiceRecorderDao {
      *
      * @param filePath 选中的
      */
-    @Query("DELETE FROM voice_recorder_table WHERE file_path = :filePath ")
+    @Query("DELETE FROM voice_recorder_table WHERE file_path IN (:filePath) ")
     int delete(String... filePath);
 
     /**
