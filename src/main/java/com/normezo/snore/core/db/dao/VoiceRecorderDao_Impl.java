@@ -332,11 +332,11 @@ public final class VoiceRecorderDao_Impl implements VoiceRecorderDao {
     public int delete(String... path) {
         this.__db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-        _stringBuilder.append("DELETE FROM voice_recorder_table WHERE file_path = ");
+        _stringBuilder.append("DELETE FROM voice_recorder_table WHERE file_path IN (");
         // There is one placeholder per path, so the SQL text depends on the argument count. That
         // is why it is compiled per call instead of cached.
         StringUtil.appendPlaceholders(_stringBuilder, path.length);
-        _stringBuilder.append(" ");
+        _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
         // Paths are bound in argument order at positions 1 to n. A null path is bound as NULL and
