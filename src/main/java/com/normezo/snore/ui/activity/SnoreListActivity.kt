@@ -36,7 +36,9 @@ class SnoreListActivity : BaseTitleActivity() {
 
         // Requires the extra written by start; the non-null cast to Date fails if the activity is
         // launched without it.
-        addFragment(SnoreListFragment.newInstance(intent.getSerializableExtra("day_time_date_key") as Date))
+        if (savedInstanceState == null) {
+            addFragment(SnoreListFragment.newInstance(intent.getSerializableExtra("day_time_date_key") as Date))
+        }
     }
 
     companion object {
