@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.snore.ui.activity.SnoreMonitorActivity;
 import com.normezo.snore.ui.dialog.SnoreFinishDialogDialog;
+import com.normezo.snore.ui.fragment.SnoreMonitorStartedFragment;
 
 import java.util.Date;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import androidx.startup.AppInitializer;
@@ -46,14 +48,7 @@ public class SnoreMonitorTest {
     @Test
     public void startsRecordingAndShowsTheReportWhenItEnds() {
         Application app = RuntimeEnvironment.getApplication();
-        // What the manifest's startup provider runs when the app starts.
-        AppInitializer.getInstance(app).initializeComponent(SnoreInitializer.class);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SnoreMonitorActivity activity = Robolectric.buildActivity(SnoreMonitorActivity.class).setup().get();
-
-        activity.findViewById(R.id.start).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SnoreMonitorActivity activity = tapStart().get();
         assertEquals("started", activity.currentPageState);
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals("com.normezo.snore.core.service.SnoreRecordService", service.getComponent().getClassName());
@@ -69,5 +64,31 @@ public class SnoreMonitorTest {
         }
         assertNotNull(dialog);
         assertEquals("unStart", activity.currentPageState);
+    }
+
+    @Test
+    public void keepsMonitoringWhenTheScreenTurns() {
+        ActivityController<SnoreMonitorActivity> controller = tapStart();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("started", controller.get().currentPageState);
+        int started = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SnoreMonitorStartedFragment) started++;
+        }
+        assertEquals(1, started);
+    }
+
+    /** The monitor opened with the permissions it asks for allowed, and its start tapped. */
+    private static ActivityController<SnoreMonitorActivity> tapStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        // What the manifest's startup provider runs when the app starts.
+        AppInitializer.getInstance(app).initializeComponent(SnoreInitializer.class);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SnoreMonitorActivity> controller = Robolectric.buildActivity(SnoreMonitorActivity.class).setup();
+        controller.get().findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 }

@@ -52,7 +52,9 @@ public final class SnoreMonitorActivity extends BaseTitleActivity {
         // The observer is registered before the first state is set, so the unstarted fragment
         // appears once the activity starts.
         observeViewModel();
-        getViewModel().getSummaryText().setValue("unStart");
+        if (getViewModel().getSummaryText().getValue() == null) {
+            getViewModel().getSummaryText().setValue("unStart");
+        }
         ServiceIntentBuilder.Companion.bind(this);
         HealthyManagerFactory.getHkService().trackEvent("SNORING_V");
     }
@@ -85,7 +87,7 @@ public final class SnoreMonitorActivity extends BaseTitleActivity {
 
     /**
      * "unStart_fragment" reuses an existing unstarted fragment and drops the started one.
-     * "started_fragment" always adds a new started fragment and hides the unstarted one. Any other
+     * "started_fragment" reuses an existing started fragment or adds a new one, and hides the unstarted one. Any other
      * tag commits an empty transaction.
      */
     public final void showFragment(BaseSnoreMonitorFragment fragment, String tag) {
@@ -101,7 +103,10 @@ public final class SnoreMonitorActivity extends BaseTitleActivity {
         }
 
         if ("started_fragment".equals(tag)) {
-            fragmentTransaction.add(R.id.content, fragment, tag);
+            if (getSupportFragmentManager().findFragmentByTag("started_fragment") != null)
+                fragmentTransaction.show(getSupportFragmentManager().findFragmentByTag("started_fragment"));
+            else
+                fragmentTransaction.add(R.id.content, fragment, tag);
             if (getSupportFragmentManager().findFragmentByTag("unStart_fragment") != null)
                 fragmentTransaction.hide(getSupportFragmentManager().findFragmentByTag("unStart_fragment"));
 
