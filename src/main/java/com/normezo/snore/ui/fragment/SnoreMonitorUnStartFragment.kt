@@ -49,7 +49,7 @@ class SnoreMonitorUnStartFragment : BaseSnoreMonitorFragment() {
      * tap start again.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray ) {
-        var isAllGranted = true
+        var isAllGranted = grantResults.isNotEmpty()
         for (grant in grantResults) {
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false
