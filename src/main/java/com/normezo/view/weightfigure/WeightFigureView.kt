@@ -226,7 +226,7 @@ class WeightFigureView @JvmOverloads constructor(context: Context, attrs: Attrib
         val leftEdge =
             if (isRTL) width - paddingStart - edgeInset - barRadius else paddingStart + edgeInset + barRadius
         val rightEdge =
-            if (isRTL) paddingStart + edgeInset + barRadius else width - paddingStart - edgeInset - barRadius
+            if (isRTL) paddingEnd + edgeInset + barRadius else width - paddingEnd - edgeInset - barRadius
         val minEdge = if (isRTL) rightEdge else leftEdge
         val maxEdge = if (isRTL) leftEdge else rightEdge
         scaleTextPaint.color = scaleTextColor
@@ -421,7 +421,7 @@ class WeightFigureView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (splitCount > currentIndex2 && !indicatorHidden) {
             if (thumbBitmap == null) {
 
-                thumbPaint.color = barColors[currentIndex2]
+                thumbPaint.color = barColors.getOrElse(currentIndex2) { defaultBarColor }
                 thumbPaint.strokeWidth = AppUtils.viewDipToPx(this, 2f)
                 if (filledIndicator) {
                     // White disc first, then the coloured disc on top, leaving a white border of
