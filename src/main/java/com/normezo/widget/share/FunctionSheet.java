@@ -176,6 +176,13 @@ public class FunctionSheet extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        // Content loaders already posted still run before the background thread ends.
+        handler.getLooper().quitSafely();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The application context is kept for saving images, so it stays usable after the dialog
