@@ -156,6 +156,15 @@ public class ShareDialog extends AlertDialogFragment {
         appContext = getContext().getApplicationContext();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // quitSafely lets a ShareContentTask already posted before dismissal still run.
+        if (workHandler != null) {
+            workHandler.getLooper().quitSafely();
+        }
+    }
+
     private static class ItemViewHolder extends RecyclerView.ViewHolder {
 
         private View rootView;
