@@ -32,6 +32,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import unnamed.DialogConfig;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import unnamed.IndicatorPageChangeListener;
 import unnamed.ItemCallback;
 import unnamed.LogKt;
@@ -77,7 +80,25 @@ public class ShareLongDialog extends AlertDialogFragment {
         commonNavigator.setScrollPivotX(0.5f);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return titles.size();
+            }
 
+            @Override
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
+                titleView.setText(titles.get(index));
+                titleView.setNormalColor(titleView.getCurrentTextColor());
+                titleView.setSelectedColor(context.getResources().getColor(R.color.color_indi_text));
+                titleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
+                return titleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                return null;
+            }
         });
         indicator.setNavigator(commonNavigator);
     }
