@@ -331,6 +331,8 @@ public class FunctionSheet extends BaseDialogFragment {
             if (!shareItem.enabled) {
                 // 102 out of 255 draws disabled icons at about 40% opacity.
                 icon.setImageAlpha(102);
+            } else {
+                icon.setImageAlpha(255);
             }
             label.setText(shareItem.label);
         }

@@ -185,6 +185,8 @@ public class ShareDialog extends AlertDialogFragment {
             if (!item.enabled) {
                 // 102 of 255 is about 40% opacity, which marks a disabled item.
                 icon.setImageAlpha(102);
+            } else {
+                icon.setImageAlpha(255);
             }
             text.setText(item.text);
         }

@@ -328,6 +328,8 @@ public class ShareLongDialog extends AlertDialogFragment {
             if (!item.enabled) {
                 // 102 of 255 is about 40% opacity, which marks a disabled item.
                 icon.setImageAlpha(102);
+            } else {
+                icon.setImageAlpha(255);
             }
         }
 

@@ -145,6 +145,8 @@ public class SharePanel extends Fragment {
             if (!item.installed) {
                 // 255 * 0.4 truncates to 102.
                 iconView.setImageAlpha((int) (255 * 0.4F));
+            } else {
+                iconView.setImageAlpha(255);
             }
 
         }

@@ -323,6 +323,8 @@ public final class ShareV2Dialog extends AlertDialogFragment {
             if (!data.enabled) {
                 // An alpha of 102 out of 255 leaves a disabled icon about 40% opaque.
                 icon.setImageAlpha(102);
+            } else {
+                icon.setImageAlpha(255);
             }
             label.setText(data.label);
         }
