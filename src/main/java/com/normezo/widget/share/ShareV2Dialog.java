@@ -368,4 +368,13 @@ public final class ShareV2Dialog extends AlertDialogFragment {
         clearCache();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Already posted share tasks still run before the worker thread ends.
+        if (mHandler != null) {
+            mHandler.getLooper().quitSafely();
+        }
+    }
+
 }
