@@ -1,5 +1,6 @@
 package com.normezo.widget.share.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +68,11 @@ public final class SuccessDialogFragment extends BaseDialogFragment {
         intent.putExtra(ACTION_WEB_URL,
                 "https://circle.example/index.html#" + String.format("page=%s&id=%s", PAGE_ITEM, this.postId));
         Context context = this.getContext();
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // The target package is not installed, so there is no page to open.
+        }
     }
 
     @Override
