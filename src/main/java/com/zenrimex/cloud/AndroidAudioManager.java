@@ -828,8 +828,8 @@ public class AndroidAudioManager {
 
             // The speaker is used only when requested and neither a wired headset nor bluetooth is
             // present.
-            if (mAudioType != AUDIO_BLUETOOTH
-                    && mAudioType != AUDIO_HEADSET && on) {
+            if (mAudioType != AUDIO_BLUETOOTH && mAudioType != AUDIO_HEADSET
+                    && mAudioType != AUDIO_SPEAKER && on) {
                 setAudio(AUDIO_SPEAKER);
             } else {
                 mCallback.onAudioRouteChange(mAudioType);
