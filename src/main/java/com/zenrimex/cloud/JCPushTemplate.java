@@ -139,7 +139,7 @@ public class JCPushTemplate {
                 jsonObject.put("Notify.MiPush.Message.Info." + messageId + ".Title", "${Sender}");
                 jsonObject.put("Notify.MiPush.Message.Info." + messageId + ".Description", TextUtils.isEmpty(text) ? "${Text}" : text);
                 jsonObject.put("Notify.MiPush.Message.Info." + messageId + ".Payload", "{\"sender\": \"${Sender}\",\"text\":" +
-                        (TextUtils.isEmpty(text) ? "\"${Text}\"" : "\"" + text + "\"") + ",\"to\":" + sessionId + "}");
+                        (TextUtils.isEmpty(text) ? "\"${Text}\"" : "\"" + text + "\"") + ",\"to\":\"" + sessionId + "\"}");
                 jsonObject.put("Notify.MiPush.Message.Info." + messageId + ".Expiration", String.valueOf(1209600));
                 jsonObject.put("Notify.MiPush.Message.Info." + messageId + ".PassThrough", offlineMessage);
             } else if (type == HUAWEI) {
