@@ -1,11 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.coroutines.Continuation;
 /**
  * Base for suspend lambdas, recording their argument count.
  */
-public abstract class AbstractSuspendLambda extends SuspendContinuation implements FunctionReference<Object> {
+public abstract class AbstractSuspendLambda extends SuspendContinuation implements FunctionBase<Object> {
     private final int arity;
 
     public AbstractSuspendLambda(int arity, Continuation<Object> continuation) {
