@@ -18,7 +18,7 @@ public final class ApiRoutes {
             new FieldInfo("apps/pageVersions", new RoutePattern("[^\\s]+apps/pageVersions[^\\s]*")),
             new FieldInfo("v1/client/list_accounts", new RoutePattern("[^\\s]+v1/client/list_accounts[^\\s]*")),
             new FieldInfo("registrations/{phone}/sms/binding", new RoutePattern("[^\\s]+registrations/[^\\s]+/sms/binding[^\\s]*")),
-            new FieldInfo("registrations/{phoneOrEmail}", new RoutePattern("[^\\s]+registrations[^/]*")),
+            new FieldInfo("registrations/{phoneOrEmail}", new RoutePattern("[^\\s]+registrations/[^/\\s]+")),
             new FieldInfo("v1/client/bind_account", new RoutePattern("[^\\s]+v1/client/bind_account[^\\s]*")),
             new FieldInfo("normezo.health.bindProfile.json", new RoutePattern("[^\\s]+huami.health.bindProfile.json[^\\s]*")),
             new FieldInfo("v1/client/register", new RoutePattern("[^\\s]+v1/client/register[^\\s]*")),
