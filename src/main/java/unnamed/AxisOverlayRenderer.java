@@ -336,11 +336,10 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
                             // 所有标签按最宽的一个对齐
                             if ((style.type & 0x80) > 0 && style.dataSetStyles != null) {
                                 float w = 0;
-                                // Looks up keys 0 to size − 1 with get rather than positions, so
-                                // only entries stored under those keys count toward the common
-                                // width.
+                                // Walks every entry by position, so all labels count toward the
+                                // common width.
                                 for (int ii = 0; ii < style.dataSetStyles.size(); ii++) {
-                                    PanelInfo item2 = style.dataSetStyles.get(ii);
+                                    PanelInfo item2 = style.dataSetStyles.valueAt(ii);
                                     if (item2 != null) {
                                         String label2 = item2.label;
                                         w = paintProvider.valuePaint(null).measureText(label2);
@@ -470,8 +469,8 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
 
     public final float getPointerX() {
         float pointerX;
-        // The horizontal position is touchX plus touchY as stored by the interactive manager.
-        pointerX = chartHost.getInteractiveManager().touchX + chartHost.getInteractiveManager().touchY;
+        // The horizontal position is touchX as stored by the interactive manager.
+        pointerX = chartHost.getInteractiveManager().touchX;
 
         float leftEdge = style.leftEdge;
         float rightEdge = chartHost.getDrawAreaManager().getRight() - style.rightInset;
