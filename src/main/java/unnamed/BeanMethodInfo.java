@@ -123,8 +123,8 @@ public class BeanMethodInfo {
                         for (int i9 = 0; i9 < sortedFields.length; i9++) {
                             boolean contains = false;
                             for (int i10 = 0; i10 < total && i10 < length; i10++) {
-                                FieldInfo candidate = fieldInfoArr2[i9];
-                                FieldInfo sortedField = sortedFields[i10];
+                                FieldInfo candidate = fieldInfoArr2[i10];
+                                FieldInfo sortedField = sortedFields[i9];
                                 if (sortedField == candidate || candidate.compareTo(sortedField) == 0) {
                                     contains = true;
                                     break;
@@ -136,6 +136,7 @@ public class BeanMethodInfo {
                             }
                         }
                         this.reordered = true;
+                        sortedFields = fieldInfoArr2;
                     }
                 }
             }
