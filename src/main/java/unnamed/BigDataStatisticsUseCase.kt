@@ -31,6 +31,7 @@ abstract class BigDataStatisticsUseCase(iBigDataExportedApi: BigDataExportedApi)
             // Each value is formatted in its own record's time zone, so timeFormat decides the
             // grouping, such as one bucket per day.
             val sdf = SimpleDateFormat(timeFormat, Locale.getDefault())
+            sdf.timeZone = dayTimeZone
             val calendar = Calendar.getInstance()
             calendar.timeZone = dayTimeZone
             calendar.timeInMillis = newDayData.timestamp
