@@ -90,7 +90,7 @@ class BreathQualityRepoImpl(
                     logInfo { "$date  step:$valueUnit" }
                     // Only the first and last index get a label. The last is always reached
                     // because the step is a whole divisor of the range, which is a multiple of 60.
-                    for (i in sleepIndexRange.first..sleepIndexRange.second step (valueUnit)) {
+                    for (i in sleepIndexRange.first..sleepIndexRange.second step (valueUnit.coerceAtLeast(1))) {
                         if (i == sleepIndexRange.first) {
                             // 第一个为开始时间
                             xLabelsMap.put(i, ChartPoint(i, TimeUtils.formatDate("HH:mm", start)))
