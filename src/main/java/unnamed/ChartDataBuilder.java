@@ -34,7 +34,7 @@ public abstract class ChartDataBuilder {
       int value = raw.count;
       if (value > 0) {
         DataSourceHolder dataSource = new FloatSumEntry(raw.category, new float[]{value});
-        dataSources.put(dataSource.size(), dataSource);
+        dataSources.put(raw.category, dataSource);
         if (raw.count > max) max = raw.count;
       }
     }
