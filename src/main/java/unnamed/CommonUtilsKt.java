@@ -228,7 +228,9 @@ public class CommonUtilsKt {
 
             // Only the last character is removed, so the separator is expected to be a single
             // character.
-            buffer.deleteCharAt(buffer.length() - 1);
+            if (buffer.length() > 0) {
+                buffer.deleteCharAt(buffer.length() - 1);
+            }
             return buffer.toString();
         }
     }
@@ -2349,7 +2351,7 @@ public class CommonUtilsKt {
         double latitudeDelta = latitude - third.latitude;
         double longitude = first.longitude;
         double longitude1 = second.longitude;
-        return (longitude - longitude1) * (latitude - second.latitude) - (longitude - longitude1) * latitudeDelta;
+        return (longitude - third.longitude) * (latitude - second.latitude) - (longitude - longitude1) * latitudeDelta;
     }
 
     public static final float dpToPx(Context context, float dp) {
