@@ -12,6 +12,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import com.normezo.kwatchmanager.entity.DailyParams
 import java.util.Locale
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -49,7 +50,7 @@ class DailyActivityApi : ApiService {
         // nothing to report.
         if (ActiveHistoryStore.kvPersistence.getValue("active_history_state", 0) == 0) return null
         // Device details and the HTTP call both run on the IO dispatcher.
-        withContext(Dispatchers.IO) {
+        val uploaded = withContext(Dispatchers.IO) {
             val params = mutableMapOf(
                 "userid" to LoginManager.getUserIdLong().toString(),
                 "device_type" to "android_phone",
@@ -143,7 +144,7 @@ class DailyActivityApi : ApiService {
             val body =
                 RequestBody.create(
                     MediaType.parse("application/x-www-form-urlencoded"),
-                    params.toString()
+                    params.entries.joinToString("&") { "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}" }
                 )
             val result = runCatching {
                 this@DailyActivityApi.httpPost(
@@ -168,6 +169,6 @@ class DailyActivityApi : ApiService {
             ActiveHistoryStore.setActiveHistoryState(0)
             success
         }
-        return null
+        return uploaded
     }
 }

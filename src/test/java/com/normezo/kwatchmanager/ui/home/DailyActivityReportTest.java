@@ -3,6 +3,7 @@ package com.normezo.kwatchmanager.ui.home;
 import static com.normezo.passport.LocalAccountServer.await;
 import static org.junit.Assert.assertEquals;
 
+import android.net.Uri;
 import android.os.Build;
 
 import com.normezo.account.AccountTestSupport;
@@ -31,7 +32,7 @@ public class DailyActivityReportTest extends AccountTestSupport {
 
         List<String> reports = await(sent -> !sent.isEmpty(), health::dailyActivityReports);
         assertEquals(1, reports.size());
-        String details = reports.get(0).replaceAll("^.*details=(\\{.*\\})}$", "$1");
+        String details = Uri.parse("?" + reports.get(0)).getQueryParameter("details");
         JSONObject phone = new JSONObject(new JSONObject(details).getString("phone"));
         assertEquals(Build.MODEL, phone.getString("model"));
         assertEquals(Build.VERSION.RELEASE, phone.getString("osversion"));
