@@ -140,7 +140,7 @@ public final class DateTimeUtil {
             Intrinsics.b(end, "end");
             long timeInMillis = end.getTimeInMillis();
             Intrinsics.b(start, "start");
-            differDays = (int) ((timeInMillis - start.getTimeInMillis()) / 86400000);
+            differDays = (int) Math.round((timeInMillis - start.getTimeInMillis()) / 86400000.0);
         }
         // DifferDaysLambda builds the message only when the log asks for it, under tag
         // SleepTimeUtil.
