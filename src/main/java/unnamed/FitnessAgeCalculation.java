@@ -77,10 +77,10 @@ public final class FitnessAgeCalculation extends SuspendLambda implements Functi
             double sParam = ((Number) coeff2.third).doubleValue();
 
             double ratio = mParam / sParam;
-            // The threshold is L - M/S. Deltas above it are mirrored before the curve is applied.
+            // The threshold is L - M/S. Deltas below it are mirrored before the curve is applied.
             double threshold = lParam - ratio;
             double correction;
-            if (vo2MaxDelta > threshold) {
+            if (vo2MaxDelta < threshold) {
                 // reflect the delta about the threshold before applying the curve
                 double mirrored = 2 * threshold - vo2MaxDelta;
                 double log = Math.log((mirrored - lParam) * (sParam / mParam) + 1);
