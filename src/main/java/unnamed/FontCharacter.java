@@ -20,7 +20,7 @@ public class FontCharacter {
       String style, String fontFamily) {
     this.shapes = shapes;
     this.character = character;
-    this.size = width;
+    this.size = size;
     this.fontFamily = fontFamily;
     this.style = style;
   }
