@@ -1,7 +1,6 @@
 package unnamed;
 
-import kotlin.jvm.internal.FunctionReference;
-public class FunctionReference extends FunctionReference
+public class FunctionReference extends kotlin.jvm.internal.FunctionReference
 {
 
     public FunctionReference(int arity, DeclarationOwner owner, String methodName, String signature)
