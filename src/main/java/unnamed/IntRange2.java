@@ -34,7 +34,7 @@ public class IntRange2 {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * low + high;
     }
 
     @Override
