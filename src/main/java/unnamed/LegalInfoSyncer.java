@@ -50,7 +50,7 @@ public final class LegalInfoSyncer extends ResponseHandler {
                 // apply() updates the in-memory preferences at once and writes to disk
                 // asynchronously.
                 edit.apply();
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 LogKt.logDebug("UserLegalInfoManager", () -> Log.getStackTraceString(e));
             }
             try {
@@ -70,7 +70,7 @@ public final class LegalInfoSyncer extends ResponseHandler {
                 SharedPreferences.Editor edit = writePrefs.edit();
                 edit.putString("update_user_privacy", updated);
                 edit.apply();
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 LogKt.logDebug("UserLegalInfoManager", () -> Log.getStackTraceString(e));
             }
             try {

@@ -1,6 +1,7 @@
 package com.normezo.account.ui.legal;
 
 import static com.normezo.passport.LocalAccountServer.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.LoginStore;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** A new user agreement published since the user accepted theirs: home asks to accept it again. */
+import unnamed.LoginStore;
+import unnamed.UserLegalInfoManager;
+
+/** A new user agreement published since the user accepted theirs: home asks to accept it again. Records accepted on
+ * the phone go up to the server and are marked saved. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementFragmentTest extends AccountTestSupport {
     private static final String PHONE = "13800000061";
@@ -43,5 +49,18 @@ public class UserAgreementFragmentTest extends AccountTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(LoginStore.getUpdateUserAgreement().contains("{\"language\":\"en_US\",\"version\":2}"));
+    }
+
+    /** A privacy accepted on this phone and no agreement record: the server takes it and it is marked saved. */
+    @Test
+    public void anUnsavedPrivacyWithoutAnAgreementRecordIsMarkedSaved() throws Exception {
+        LoginStore.getPrefs().edit().remove("update_user_agreement").putString("update_user_privacy",
+                "{\"items\":[{\"language\":\"en_US\",\"version\":1}],\"time\":" + System.currentTimeMillis() + "}").commit();
+        AtomicReference<Boolean> told = new AtomicReference<>();
+        // The upload waits for its answer, so the app runs it off the main thread.
+        Executors.newSingleThreadExecutor().submit(() -> UserLegalInfoManager.uploadUnsavedLegalInfo(told::set)).get();
+
+        assertEquals(true, await(ok -> true, told::get));
+        assertTrue(LoginStore.getUpdateUserPrivacy().contains("\"had_saved\":true"));
     }
 }
