@@ -25,18 +25,16 @@ public final class LineChartData {
         }
         if ((i & 16) != 0) {
             strArr = ChartLabels.dayTimes;
-        } else {
-            strArr = null;
         }
         Intrinsics.f(sparseArray, "chartDatas");
         Intrinsics.f(strArr, "xLabels");
         this.chartDatas = sparseArray;
         this.abnormalHr = arrayList;
-        this.goals = null;
+        this.goals = fArr;
         this.yStart = f;
         this.xLabels = strArr;
-        this.containerWidth = null;
-        this.containerHeight = null;
+        this.containerWidth = containerWidth;
+        this.containerHeight = containerHeight;
     }
 
     @Override
