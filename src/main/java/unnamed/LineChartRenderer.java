@@ -202,8 +202,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
             ArrayList<int[]> bandColors = style.bandColors;
             if (bandList != null && !bandList.isEmpty()) {
                 // If colours are given but their count differs from the band count, no band is
-                // drawn. Otherwise each band needs an entry in bandColors, where a null entry
-                // means no fill.
+                // drawn. Otherwise a band without colours, or with a null entry in bandColors,
+                // gets no fill.
                 if (bandColors != null && !bandColors.isEmpty() && bandList.size() != bandColors.size()) {
                     LogKt.logVerbose("f7", BandSizeMismatchLog.INSTANCE);
                 } else {
@@ -295,7 +295,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                         }
                         bandAreaPath.lineTo(lastX, chartHost.getDrawAreaManager().getBottom());
                         //draw fill
-                        Drawable fill = style.bandColors.get(bandIndex) != null ? new GradientBarDrawable(style.bandColors.get(bandIndex)) : null;
+                        int[] colors = bandColors != null && !bandColors.isEmpty() ? bandColors.get(bandIndex) : null;
+                        Drawable fill = colors != null ? new GradientBarDrawable(colors) : null;
                         if (fill != null) {
                             canvas.save();
                             canvas.clipPath(bandAreaPath);
@@ -318,8 +319,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                         } else {
                             paint.setPathEffect(cornerEffect);
                         }
-                        if (style.bandColors.get(bandIndex) != null) {
-                            paint.setColor(style.bandColors.get(bandIndex)[0]);
+                        if (colors != null) {
+                            paint.setColor(colors[0]);
                         }
                         // Unless it is -1, bandLineColor overrides the first gradient colour as
                         // the band's line colour.
@@ -391,9 +392,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     float midX = (itemRect.left + itemRect.right) / 2;
                     // A highlightColor of -1 falls back to lineColor.
                     int color = -1 != style.highlightColor ? style.highlightColor : style.lineColor;
-                    // dataIndex is used here as a position in data, the list of visible indexes
-                    // that have values.
-                    float midY = getPixelY(data.get(indexPoint.dataIndex));
+                    // dataIndex is the same data index that gives the entry rect above.
+                    float midY = getPixelY(indexPoint.dataIndex);
                     mPaint.setStyle(Paint.Style.FILL);
                     mPaint.setColor(color);
                     canvas.drawCircle(midX, midY, style.highlightRadius, mPaint);
@@ -431,8 +431,8 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
             bandLinePath.reset();
             bandAreaPath.reset();
             if (getVisibleCount() >= 1) {
-                // The path begins at the point for getLastIndex(). With one visible item, only
-                // that point is drawn.
+                // With one visible item, only the point for getLastIndex() is drawn. Otherwise
+                // the path begins at the first point with a value.
                 int lastIndex = chartHost.getChartDataManager().getPrimary().endIndex;
                 lastX = toPixelX(getXValue(lastIndex));
                 lastY = getPixelY(lastIndex);
@@ -443,6 +443,12 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                         canvas.drawCircle(lastX, lastY, style.singlePointRadius, paint);
                     }
                 } else {
+                    int firstIndex = this.visibleStart - 1;
+                    while (firstIndex < visibleEnd + 1 && !chartHost.getChartDataManager().hasValue(firstIndex)) {
+                        firstIndex++;
+                    }
+                    lastX = toPixelX(getXValue(firstIndex));
+                    lastY = getPixelY(firstIndex);
                     areaOnlyPath.moveTo(lastX, chartHost.getDrawAreaManager().getBottom());
                     lineOnlyPath.moveTo(lastX, lastY);
                     areaOnlyPath.lineTo(lastX, lastY);
@@ -491,11 +497,13 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                     canvas.drawPath(lineOnlyPath, paint);
                     paint.setShader(paintShader);
                     paint.setStrokeWidth(paintWidth);
-                    // The band paths are reset only before this loop. Each band is appended to the
-                    // same paths, so each draw repeats the earlier bands.
+                    // The band paths are reset before each band, so each draw shows only that
+                    // band.
                     ArrayList<IntSize> bandList = style.bands;
                     if (bandList != null && !bandList.isEmpty()) {
                         for (int j = 0; j < bandList.size(); j++) {
+                            bandLinePath.reset();
+                            bandAreaPath.reset();
                             int realStart, realEnd;
                             realStart = bandList.get(j).width;
                             realEnd = bandList.get(j).height;

@@ -35,11 +35,12 @@ import unnamed.ChartTheme;
 import unnamed.DrawConfig;
 import unnamed.FloatSumEntry;
 import unnamed.HmTouchListener;
+import unnamed.LineChartData2;
 
 /**
  * A week of values drawn as bars: each day with a value gets a bar up to its height, a day
  * without one gets none, and tapping a bar selects that day and draws it highlighted, also once the
- * chart is laid out at another width.
+ * chart is laid out at another width. Drawn as a line, a tap puts a dot on the tapped day's value.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,8 +72,31 @@ public class HMChartTest {
         assertEquals(Color.BLUE, draw(chart).getPixel(250, 300));
     }
 
+    /** A line with a day missing: tapping the last day draws its highlight dot on that day's value. */
+    @Test
+    public void aTapOnALineAfterAGapHighlightsTheTappedDay() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new ViewGroup.LayoutParams(W, H));
+        LineChartData2.Builder line = new LineChartData2.Builder(activity);
+        line.drawType = 4;
+        line.interactFlags = 32;
+        line.highlightColor = Color.GREEN;
+        HMChart chart = showWeek(activity, container, new ArrayList<>(), new LineChartData2(line));
+
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 650, 300, 0));
+        // Day 6 holds 5 of 30 over the 360 px from 20 to 380.
+        assertEquals(Color.GREEN, draw(chart).getPixel(650, 320));
+    }
+
     /** A week's bars in the container, laid out at its width first, as the chart reads it; taps go to selected. */
     private static HMChart showWeek(Activity activity, FrameLayout container, List<ChartPosition> selected) {
+        return showWeek(activity, container, selected, null);
+    }
+
+    /** The week drawn as the line given, or as bars where it is null. */
+    private static HMChart showWeek(Activity activity, FrameLayout container, List<ChartPosition> selected, LineChartData2 line) {
         container.measure(View.MeasureSpec.makeMeasureSpec(container.getLayoutParams().width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
         container.layout(0, 0, container.getLayoutParams().width, H);
@@ -91,7 +115,8 @@ public class HMChartTest {
         bars.highlightColor = Color.BLUE;
         bars.highlightEnabled = true;
         ChartTheme.Builder theme = new ChartTheme.Builder();
-        theme.area = new AreaStyleModel(bars);
+        theme.area = line == null ? new AreaStyleModel(bars) : null;
+        theme.lineStyle = line;
         DrawConfig.Builder size = new DrawConfig.Builder(activity);
         size.height = H;
         size.paddingLeft = 50;
