@@ -34,10 +34,12 @@ public class LogDispatcher {
         rejectionHandler = new RejectedExecutionHandler() {
             @Override
             public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-                if (pendingTasks.size() >= 200) {
-                    pendingTasks.poll();
+                synchronized (pendingTasks) {
+                    if (pendingTasks.size() >= 200) {
+                        pendingTasks.poll();
+                    }
+                    pendingTasks.offer(r);
                 }
-                pendingTasks.offer(r);
             }
         };
         scheduler = Executors.newScheduledThreadPool(1);
@@ -55,8 +57,12 @@ public class LogDispatcher {
         drainTask = new Runnable() {
             @Override
             public void run() {
-                if (!pendingTasks.isEmpty()) {
-                    executor.execute(pendingTasks.poll());
+                Runnable task;
+                synchronized (pendingTasks) {
+                    task = pendingTasks.poll();
+                }
+                if (task != null) {
+                    executor.execute(task);
                 }
             }
         };
