@@ -289,7 +289,7 @@ public class PropertyInfo implements Comparable<PropertyInfo>
             if (resolvedType != null) {
                 this.type = TypeUtils.getRawClass(resolvedType);
                 this.genericType = resolvedType;
-                this.isEnumType = (rawClass.isEnum() && !CustomEnumMarker.class.isAssignableFrom(rawClass));
+                this.isEnumType = (this.type.isEnum() && !CustomEnumMarker.class.isAssignableFrom(this.type));
                 return;
             }
         }
