@@ -88,7 +88,7 @@ public final class SdkPackageInfo {
             }
         }
         // Returns a copy so callers cannot change the cached array.
-        return packages.clone();
+        return packages == null ? null : packages.clone();
     }
 
     /**
