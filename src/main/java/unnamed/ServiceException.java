@@ -10,6 +10,6 @@ public class ServiceException extends VolleyError {
     }
 
     public ServiceException(ServiceResponse response) {
-        super((ServiceResponse) null);
+        super(response);
     }
 }
