@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.FileUriExposedException;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -175,7 +176,7 @@ public class ShareManager {
         try {
             activity.startActivity(intent);
             if (callback != null) callback.onSuccess(item.type);
-        } catch (ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException | FileUriExposedException e) {
             if (callback != null) callback.onError(item.type, -1, e.getMessage());
         }
     }
