@@ -32,7 +32,7 @@ fun Activity.applyPageStyle() {
 }
 
 /** A time as the "yyyy-MM-dd" day key that SportDay.fromString reads. */
-fun Long.toDateString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(this))
+fun Long.toDateString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(this))
 
 /** Reports a tap of the sleep pages to the analytics service. */
 fun track(event: String) = Analytics.track(event)

@@ -111,7 +111,7 @@ public final class TimeUtils {
 
     /** The day key, yyyy-MM-dd. */
     public static String formatDate(long millis) {
-        return formatDate("yyyy-MM-dd", millis);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
     }
 
     /** The time of day, 12 or 24 hours as the device is set. */

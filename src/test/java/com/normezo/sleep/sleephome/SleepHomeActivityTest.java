@@ -151,6 +151,21 @@ public class SleepHomeActivityTest {
         assertEquals(1, menus);
     }
 
+    /** On a phone set to Arabic, whose digits are not ASCII, the menu's source choice still opens on the shown day. */
+    @Test
+    @Config(qualifiers = "ar")
+    public void sourceChoiceOpensOnTheShownDayOnAnArabicPhone() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        LocalDate day = LocalDate.now();
+        HealthTestSupport.postNight(server, day, "[{\\\"mode\\\":4,\\\"start\\\":1350,\\\"stop\\\":1844}]");
+        SleepHomeActivity activity = HealthTestSupport.openSleepHome(SleepHomeActivityTest.class, day, () -> null);
+        for (int i = 0; i < 200 && activity.rightImageButton.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(day.toString(), menuItem(activity, R.string.sleep_select_source).getStringExtra("dateKey"));
+    }
+
     /**
      * The sleep card opens the page at once, while the fetch it starts runs: the second title line turns to
      * "Synced at" with the time once the fetch ends, and the menu then opens sleep edit.
