@@ -147,7 +147,7 @@ public class SmoothLineRenderer extends ChartRenderer<ChartSeriesData> {
                         if (hitControlResult.dataIndex != -1
                             && chartHost.getChartDataManager().getEntry(hitControlResult.positionIndex.midpoint()) != null
                             && (!renderConfig.motion.requireTouch || !Float.isNaN(chartHost.getInteractiveManager().touchX))) {
-                            Paint circlePaint = paintProvider.getPaint(barIndex);
+                            Paint circlePaint = new Paint(paintProvider.getPaint(barIndex));
                             float left = toPixelX(getXValue(hitControlResult.positionIndex.midpoint()));
                             left = adjustX(left);
                             int color;
