@@ -37,9 +37,9 @@ public class SortableRecord implements Serializable , Comparable {
     public int compareTo(@NonNull Object o) {
         // Throws ClassCastException for anything that is not a SortableRecord.
         SortableRecord other = (SortableRecord) o;
-        // Never returns 0: equal sort keys compare as -1, so the result depends on argument order.
+        // Equal sort keys compare as 0; otherwise ascending by sort key.
         // A null key throws when unboxed.
-        return (sortKey - other.sortKey) > 0 ? 1 : -1;
+        return Long.compare(sortKey, other.sortKey);
     }
 
     public SortableRecord() {}
