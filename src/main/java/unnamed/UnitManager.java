@@ -18,7 +18,7 @@ public class UnitManager {
     public SettingsConfig config = PersonInfoManager.getInstance().sportConfig;
 
     public UnitManager() {
-        LogKt.logFormatted("UnitManager", TextHelpers.newStringBuilder("mili config : ").append(this.config.toString()).toString());
+        LogKt.logFormatted("UnitManager", TextHelpers.newStringBuilder("mili config : ").append(String.valueOf(this.config)).toString());
 
         // Any nonzero length setting becomes 1, so only units 0 and 1 reach formatDistance.
         if (this.config != null)
@@ -117,7 +117,7 @@ public class UnitManager {
      * just the return value.
      */
     public int loadWeightUnit() {
-        switch (this.config.weightUnit) {
+        switch (this.config == null ? 0 : this.config.weightUnit) {
             case 0:
                 this.weightUnit = 0;
                 break;
