@@ -7,7 +7,7 @@ import java.util.Calendar
 import java.util.Locale
 
 suspend fun <D : AbstractDateData, S : AbstractStatistics<D>> AbstractBigDataUseCase<D, S>.yearStatistics(statistics: S?, summaryDate: String): S? {
-    val startTime = SimpleDateFormat("yyyy-MM", Locale.getDefault()).parse(summaryDate)?.time!!
+    val startTime = SimpleDateFormat("yyyy", Locale.getDefault()).parse(summaryDate)?.time!!
     // Last day of the year of summaryDate
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = AppUtils.parseDateToMillis(summaryDate)
