@@ -176,6 +176,13 @@ public class FunctionSheet extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        // Content loaders already posted still run before the background thread ends.
+        handler.getLooper().quitSafely();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The application context is kept for saving images, so it stays usable after the dialog
@@ -324,6 +331,8 @@ public class FunctionSheet extends BaseDialogFragment {
             if (!shareItem.enabled) {
                 // 102 out of 255 draws disabled icons at about 40% opacity.
                 icon.setImageAlpha(102);
+            } else {
+                icon.setImageAlpha(255);
             }
             label.setText(shareItem.label);
         }

@@ -156,6 +156,15 @@ public class ShareDialog extends AlertDialogFragment {
         appContext = getContext().getApplicationContext();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // quitSafely lets a ShareContentTask already posted before dismissal still run.
+        if (workHandler != null) {
+            workHandler.getLooper().quitSafely();
+        }
+    }
+
     private static class ItemViewHolder extends RecyclerView.ViewHolder {
 
         private View rootView;
@@ -176,6 +185,8 @@ public class ShareDialog extends AlertDialogFragment {
             if (!item.enabled) {
                 // 102 of 255 is about 40% opacity, which marks a disabled item.
                 icon.setImageAlpha(102);
+            } else {
+                icon.setImageAlpha(255);
             }
             text.setText(item.text);
         }
