@@ -306,7 +306,7 @@ public final class UserLegalInfoManager {
     public static final void setupAccountTitleStyle(BaseTitleActivity $this$setupAccountTitleStyle) {
         DeviceBrand deviceBrand = AppBrandUtils.detectBrand($this$setupAccountTitleStyle);
         // The mapping table turns each brand into a case number 1 to 5. An unmapped brand throws.
-        switch (wl.$SwitchMap$unnamed$DeviceBrand[deviceBrand.ordinal()]) {
+        switch (DeviceBrandSwitchMaps.$SwitchMap$unnamed$DeviceBrand[deviceBrand.ordinal()]) {
             case 1:
             case 2:
             case 3:
@@ -422,7 +422,7 @@ public final class UserLegalInfoManager {
 
     public static final int getTitleBgColor(BaseTitleActivity $this$getTitleBgColor) {
         DeviceBrand deviceBrand = AppBrandUtils.detectBrand($this$getTitleBgColor);
-        switch (wl.$SwitchMap$unnamed$DeviceBrand$[deviceBrand.ordinal()]) {
+        switch (DeviceBrandSwitchMaps.$SwitchMap$unnamed$DeviceBrand$[deviceBrand.ordinal()]) {
             case 1:
             case 2:
             case 3:

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps enum ordinals to the 1-based case labels of UserLegalInfoManager's switches.
  */
-public final class wl {
+public final class DeviceBrandSwitchMaps {
     public static final int[] $SwitchMap$unnamed$DeviceBrand;
     public static final int[] $SwitchMap$unnamed$DeviceBrand$;
 
