@@ -525,7 +525,7 @@ public final class UserLegalInfoManager {
     }
 
     public static String getCachedLegalVersion(PolicyType policyType) {
-        switch (st3.$SwitchMap$unnamed$PolicyType[policyType.ordinal()]) {
+        switch (LegalTypeSwitchMaps.$SwitchMap$unnamed$PolicyType[policyType.ordinal()]) {
             case 1: {
                 SharedPreferences prefs = LoginStore.prefs;
                 if (prefs == null) {
@@ -765,7 +765,7 @@ public final class UserLegalInfoManager {
             ToastUtils.show(context, context.getString(R.string.account_ui_no_network_connection));
             return;
         }
-        switch (st3.$SwitchMap$unnamed$PrivacyConsentType[clickedConsentType.ordinal()]) {
+        switch (LegalTypeSwitchMaps.$SwitchMap$unnamed$PrivacyConsentType[clickedConsentType.ordinal()]) {
             case 1:
                 LegalAgreements.openLegalPage(context, PolicyType.AGREEMENT, area);
                 Analytics.event(TimeUtils.getContext(), "Login_ViewPrivacy", "SoftwareLicense");
@@ -941,7 +941,7 @@ public final class UserLegalInfoManager {
         } catch (JSONException e) {
             LogKt.logDebug("UserLegalInfoManager", () -> Log.getStackTraceString(e));
         }
-        switch (st3.$SwitchMap$unnamed$PolicyType[type.ordinal()]) {
+        switch (LegalTypeSwitchMaps.$SwitchMap$unnamed$PolicyType[type.ordinal()]) {
             case 1: {
                 String value = newValue.toString();
                 SharedPreferences prefs = LoginStore.prefs;

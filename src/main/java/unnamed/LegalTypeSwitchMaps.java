@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps enum ordinals to the 1-based case labels of UserLegalInfoManager's switches.
  */
-public final class st3 {
+public final class LegalTypeSwitchMaps {
     public static final int[] $SwitchMap$unnamed$PolicyType;
     public static final int[] $SwitchMap$unnamed$PrivacyConsentType;
 
