@@ -821,7 +821,7 @@ public final class UserLegalInfoManager {
             } else {
                 if (LegalAgreements.isAssetsReady()) {
                     JSONArray jsonPresetArray;
-                    switch (kp3.$SwitchMap$unnamed$PolicyType[policyType.ordinal()]) {
+                    switch (LegalPresetSwitchMaps.$SwitchMap$unnamed$PolicyType[policyType.ordinal()]) {
                         case 1:
                             jsonPresetArray = (JSONArray) LegalAgreements.agreementFileReader$delegate.getValue();
                             break;
