@@ -870,7 +870,7 @@ public final class UserLegalInfoManager {
         boolean shouldSave;
         try {
             String originValue;
-            switch (vk3.$SwitchMap$unnamed$PolicyType[type.ordinal()]) {
+            switch (LegalStoreSwitchMaps.$SwitchMap$unnamed$PolicyType[type.ordinal()]) {
                 case 1: {
                     SharedPreferences prefs = LoginStore.prefs;
                     if (prefs == null) {

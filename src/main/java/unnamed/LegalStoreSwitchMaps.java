@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps enum ordinals to the 1-based case labels of UserLegalInfoManager's switches.
  */
-public final class vk3 {
+public final class LegalStoreSwitchMaps {
     public static final int[] $SwitchMap$unnamed$PolicyType;
 
     static {
