@@ -2,10 +2,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 /**
- * Stateless, so one shared instance serves every caller.
+ * Stateless, so a shared instance (instance or INSTANCE) serves every caller.
  */
 public final class QueryLocationNullMessage implements Function0 {
     public static final QueryLocationNullMessage instance = new QueryLocationNullMessage();
+    public static final QueryLocationNullMessage INSTANCE = new QueryLocationNullMessage();
 
     @Override
     public final Object invoke() {
