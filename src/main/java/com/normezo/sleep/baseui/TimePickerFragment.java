@@ -131,11 +131,11 @@ public class TimePickerFragment extends Fragment {
         // The time is copied in with setTime; the caller's Calendar object isn't kept.
         this.calendar.setTime(calendar.getTime());
         if (this.yearWheel != null) {
-            this.yearWheel.f(calendar.get(Calendar.YEAR) - this.params.yearMin);
+            this.yearWheel.setCurrentItem(calendar.get(Calendar.YEAR) - this.params.yearMin, true);
         }
         if (this.monthWheel != null) {
             int item = this.calendar.get(Calendar.MONTH) - this.params.monthMin;
-            monthWheel.f(item);
+            monthWheel.setCurrentItem(item, true);
         }
         if (this.dayWheel != null) {
             int day = this.calendar.get(Calendar.DAY_OF_MONTH);
@@ -149,7 +149,7 @@ public class TimePickerFragment extends Fragment {
                     item = 0;
                 }
             }
-            dayWheel.f(item);
+            dayWheel.setCurrentItem(item, true);
             // currentMonth is stored as the later month, the same value scrollListener subtracts
             // one from. Example: May 30 with MONTH 4 stores 5, and June 2 with MONTH 5 also stores
             // 5.
@@ -167,7 +167,7 @@ public class TimePickerFragment extends Fragment {
         }
         if (this.hourWheel != null) {
             int item = this.calendar.get(Calendar.HOUR_OF_DAY) - this.params.hourMin;
-            hourWheel.g(item);
+            hourWheel.setCurrentItem(item);
         }
 
         if (this.minuteWheel != null) {
@@ -175,7 +175,7 @@ public class TimePickerFragment extends Fragment {
             logger(tag, "minute :" + minute);
             int item = minute - this.params.minuteMin;
             logger(tag, "index :" + item);
-            this.minuteWheel.g(item);
+            this.minuteWheel.setCurrentItem(item);
         }
 
     }
@@ -189,7 +189,7 @@ public class TimePickerFragment extends Fragment {
         this.params.dayMax = max;
         this.params.currentDay = currentValue;
         CommonPickAdapter adapter = createDayAdapter();
-        dayWheel.a(adapter);
+        dayWheel.setAdapter(adapter);
     }
 
     /**
@@ -221,12 +221,12 @@ public class TimePickerFragment extends Fragment {
             yearWheel = (WheelView) yearColumn;
             yearWheel.setInterpolator(new DecelerateInterpolator(1.5f));
             WheelPickerAdapter adapter = createWheelAdapter(yearWheel, params.yearMin, params.yearMax);
-            yearWheel.h(5)
-                    .e(R.drawable.wheel_custom_val_white_1)
-                    .a(getString(R.string.year), R.color.common_light_color, 8, 20.0f, -1.0f)
-                    .a(adapter);
+            yearWheel.setVisibleItems(5)
+                    .setCenterDrawable(R.drawable.wheel_custom_val_white_1)
+                    .setCenterStyle(getString(R.string.year), R.color.common_light_color, 8, 20.0f, -1.0f)
+                    .setAdapter(adapter);
             yearWheel.addScrollingListener(scrollListener);
-            yearWheel.g(params.currentYear - params.yearMin);
+            yearWheel.setCurrentItem(params.currentYear - params.yearMin);
             // Fields of hidden wheels keep the values left by calendar.clear() in onCreate.
             calendar.set(Calendar.YEAR, params.currentYear);
         }
@@ -238,12 +238,12 @@ public class TimePickerFragment extends Fragment {
             monthWheel = (WheelView) monthColumn;
             monthWheel.setInterpolator(new DecelerateInterpolator(1.5f));
             WheelPickerAdapter adapter = createWheelAdapter(monthWheel, params.monthMin, params.monthMax);
-            monthWheel.h(5)
-                    .e(R.drawable.wheel_custom_val_white_1)
-                    .a(getString(R.string.month), R.color.common_light_color, 8, 10.0f, -1.0f)
-                    .a(adapter);
+            monthWheel.setVisibleItems(5)
+                    .setCenterDrawable(R.drawable.wheel_custom_val_white_1)
+                    .setCenterStyle(getString(R.string.month), R.color.common_light_color, 8, 10.0f, -1.0f)
+                    .setAdapter(adapter);
             monthWheel.addScrollingListener(scrollListener);
-            monthWheel.g(params.currentMonth);
+            monthWheel.setCurrentItem(params.currentMonth);
             calendar.set(Calendar.MONTH, params.currentMonth);
         }
 
@@ -255,12 +255,12 @@ public class TimePickerFragment extends Fragment {
             dayWheel = (WheelView) dayColumn;
             dayWheel.setInterpolator(new DecelerateInterpolator(1.5f));
             CommonPickAdapter adapter = createDayAdapter();
-            dayWheel.h(5)
-                    .e(R.drawable.wheel_custom_val_white_1)
-                    .a(getResources().getString(R.string.unit_date_day), R.color.common_light_color, 8, 10.0f, -1.0f)
-                    .a(adapter);
+            dayWheel.setVisibleItems(5)
+                    .setCenterDrawable(R.drawable.wheel_custom_val_white_1)
+                    .setCenterStyle(getResources().getString(R.string.unit_date_day), R.color.common_light_color, 8, 10.0f, -1.0f)
+                    .setAdapter(adapter);
             dayWheel.addScrollingListener(scrollListener);
-            dayWheel.f(params.currentDay - params.dayMin);
+            dayWheel.setCurrentItem(params.currentDay - params.dayMin, true);
             calendar.set(Calendar.DAY_OF_MONTH, params.currentDay);
         }
     }
@@ -308,13 +308,13 @@ public class TimePickerFragment extends Fragment {
             hourWheel = (WheelView) hourColumn;
             hourWheel.setInterpolator(new DecelerateInterpolator(1.5f));
             hourAdapter = createWheelAdapter(hourWheel, params.hourMin, params.hourMax);
-            hourWheel.h(5)
-                    .e(R.drawable.wheel_custom_val_white_1)
-                    .a(getResources().getString(R.string.unit_hour), R.color.common_light_color, 8, 10.0f, -1.0f)
-                    .a(hourAdapter);
+            hourWheel.setVisibleItems(5)
+                    .setCenterDrawable(R.drawable.wheel_custom_val_white_1)
+                    .setCenterStyle(getResources().getString(R.string.unit_hour), R.color.common_light_color, 8, 10.0f, -1.0f)
+                    .setAdapter(hourAdapter);
 
             hourWheel.addScrollingListener(scrollListener);
-            hourWheel.g(params.currentHour);
+            hourWheel.setCurrentItem(params.currentHour);
             calendar.set(Calendar.HOUR_OF_DAY, params.currentHour);
 
             //关联小时和AmPm的值
@@ -338,12 +338,12 @@ public class TimePickerFragment extends Fragment {
             minuteWheel = (WheelView) minuteColumn;
             minuteWheel.setInterpolator(new DecelerateInterpolator(1.5f));
             WheelPickerAdapter adapter = createWheelAdapter(minuteWheel, params.minuteMin, params.minuteMax);
-            minuteWheel.h(5)
-                    .e(R.drawable.wheel_custom_val_white_1)
-                    .a(getResources().getString(R.string.unit_min), R.color.common_light_color, 8, 10.0f, -1.0f)
-                    .a(adapter);
+            minuteWheel.setVisibleItems(5)
+                    .setCenterDrawable(R.drawable.wheel_custom_val_white_1)
+                    .setCenterStyle(getResources().getString(R.string.unit_min), R.color.common_light_color, 8, 10.0f, -1.0f)
+                    .setAdapter(adapter);
             minuteWheel.addScrollingListener(scrollListener);
-            minuteWheel.g(params.currentMinute);
+            minuteWheel.setCurrentItem(params.currentMinute);
             calendar.set(Calendar.MINUTE, params.currentMinute);
         }
     }
@@ -370,10 +370,10 @@ public class TimePickerFragment extends Fragment {
                 false, 42, 15, 12, 21, 1);
         adapter.type = 17;
 
-        amPmWheel.h(2)
-                .e(R.drawable.wheel_custom_val_white_1)
-                .a("", 18.0f)
-                .a(adapter);
+        amPmWheel.setVisibleItems(2)
+                .setCenterDrawable(R.drawable.wheel_custom_val_white_1)
+                .setCenterStyle("", 18.0f)
+                .setAdapter(adapter);
 
         amPmWheel.addScrollingListener(scrollListener);
 
@@ -402,9 +402,9 @@ public class TimePickerFragment extends Fragment {
 
         // Hour 12 and later count as PM. Example: 11 gives 0, and 12 gives 1.
         if (hour >= 12) {
-            amPmWheel.f(1);
+            amPmWheel.setCurrentItem(1, true);
         } else {
-            amPmWheel.f(0);
+            amPmWheel.setCurrentItem(0, true);
         }
     }
 
@@ -436,7 +436,7 @@ public class TimePickerFragment extends Fragment {
             }
         }
         logger(tag,"after hour ="+afterHour);
-        hourWheel.g(afterHour);
+        hourWheel.setCurrentItem(afterHour);
     }
 
 
@@ -496,19 +496,19 @@ public class TimePickerFragment extends Fragment {
     public final void syncHourWheels(int hourOfDay) {
         if(params.is24Hour){
             hourAdapter.type = 9;
-            hourWheel.a(hourAdapter);
+            hourWheel.setAdapter(hourAdapter);
         }else{
             hourAdapter.type = 16;
-            hourWheel.a(hourAdapter);
+            hourWheel.setAdapter(hourAdapter);
 
             // Hours 12 and later select PM; the hour wheel keeps its 0..23 position. Example: 15
             // gives PM and 15, while 11 gives AM and 11.
             if (hourOfDay >= 12) {
-                amPmWheel.f(1);
-                hourWheel.f(hourOfDay);
+                amPmWheel.setCurrentItem(1, true);
+                hourWheel.setCurrentItem(hourOfDay, true);
             } else {
-                amPmWheel.f(0);
-                hourWheel.f(hourOfDay);
+                amPmWheel.setCurrentItem(0, true);
+                hourWheel.setCurrentItem(hourOfDay, true);
             }
         }
 

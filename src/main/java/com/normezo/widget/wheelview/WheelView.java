@@ -107,10 +107,6 @@ public class WheelView extends View {
         return this;
     }
 
-    public WheelView h(int count) {
-        return setVisibleItems(count);
-    }
-
     public WheelView setWheelBackground(int resource) {
         setBackgroundResource(resource);
         return this;
@@ -122,10 +118,6 @@ public class WheelView extends View {
         return this;
     }
 
-    public WheelView e(int resource) {
-        return setCenterDrawable(resource);
-    }
-
     /** The unit shown beside the current item, moved sideways by offset pixels. */
     public WheelView setCenterStyle(String unit, float offset) {
         unitText = unit;
@@ -134,12 +126,8 @@ public class WheelView extends View {
         return this;
     }
 
-    public WheelView a(String unit, float offset) {
-        return setCenterStyle(unit, offset);
-    }
-
     /** The unit with its colour resource and text size (sp). */
-    public WheelView a(String unit, int colorRes, int padding, float textSize, float offset) {
+    public WheelView setCenterStyle(String unit, int colorRes, int padding, float textSize, float offset) {
         unitTextColor = ContextCompat.getColor(getContext(), colorRes);
         unitTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics());
         return setCenterStyle(unit, offset);
@@ -179,10 +167,6 @@ public class WheelView extends View {
         return this;
     }
 
-    public WheelView a(WheelAdapter adapter) {
-        return setAdapter(adapter);
-    }
-
     public void setViewAdapter(WheelAdapter adapter) {
         viewAdapter = adapter;
         invalidateWheel(true);
@@ -217,14 +201,6 @@ public class WheelView extends View {
     }
 
     public void setCurrentItem(int index) {
-        setCurrentItem(index, false);
-    }
-
-    public void f(int index) {
-        setCurrentItem(index, true);
-    }
-
-    public void g(int index) {
         setCurrentItem(index, false);
     }
 
