@@ -16,17 +16,17 @@ import com.normezo.kwatchmanager.component.R;
  */
 public final class ChartConfigProvider extends ChartBinder.ConfigProvider {
     public final ChartHost host;
-    public final ChartTheme t;
+    public final ChartTheme theme;
     public final SparseArray points;
-    public final ViewGroup ret;
+    public final ViewGroup container;
     public final ChartRenderer stressLineChart;
     public final ChartRenderer stressBarChart;
 
     public ChartConfigProvider(ChartHost chartHost, ChartTheme theme, int i, SparseArray sparseArray, ViewGroup viewGroup, ChartRenderer lineChart, ChartRenderer barChart) {
         this.host = chartHost;
-        this.t = theme;
+        this.theme = theme;
         this.points = sparseArray;
-        this.ret = viewGroup;
+        this.container = viewGroup;
         this.stressLineChart = lineChart;
         this.stressBarChart = barChart;
     }
@@ -50,9 +50,9 @@ public final class ChartConfigProvider extends ChartBinder.ConfigProvider {
         LineConfig.Builder lineBuilder = new LineConfig.Builder(this.host.context);
         // getIndexes() must hold at least two colours: index 1 styles the line and index 0 the
         // bars.
-        lineBuilder.lineColor = this.t.getIndexes()[1];
+        lineBuilder.lineColor = this.theme.getIndexes()[1];
         lineBuilder.mode = 4;
-        lineBuilder.pointColor = this.t.getIndexes()[1];
+        lineBuilder.pointColor = this.theme.getIndexes()[1];
         lineBuilder.pointStrokeWidth = CommonUtils.dpToPx(this.host.context, 1.0f);
         lineBuilder.pointRadius = 10.0f;
         lineBuilder.showPoints = true;
@@ -65,9 +65,9 @@ public final class ChartConfigProvider extends ChartBinder.ConfigProvider {
         lineBuilder.gradientColors = new int[]{0x38985ffc, 0x985ffc};
         builder.lineConfig = new LineConfig(lineBuilder);
         BarConfig.Builder barBuilder = new BarConfig.Builder(this.host.context);
-        barBuilder.barColors = new int[]{this.t.getIndexes()[0]};
+        barBuilder.barColors = new int[]{this.theme.getIndexes()[0]};
         barBuilder.mode = 4;
-        barBuilder.highlightColors = new int[]{this.t.getIndexes()[0]};
+        barBuilder.highlightColors = new int[]{this.theme.getIndexes()[0]};
         barBuilder.strokeWidth = CommonUtils.dpToPx(this.host.context, 1.0f);
         barBuilder.cornerRadius = 10.0f;
         // One gradient per bar colour, with the same fade from alpha 0x38 to 0.
@@ -88,7 +88,7 @@ public final class ChartConfigProvider extends ChartBinder.ConfigProvider {
         // Black at alpha 0x1a (26/255, about 10%).
         axisBuilder.gridColor = 0x1a000000;
         axisBuilder.labelTextSize = CommonUtils.spToPx(this.host.context, 12.0f);
-        axisBuilder.items = this.t.getPrimaryItems();
+        axisBuilder.items = this.theme.getPrimaryItems();
         axisBuilder.highlightColor = this.host.lineColor;
         axisBuilder.labelSpacing = CommonUtils.dpToPx(this.host.context, 20.0f);
         axisBuilder.secondaryLabelColor = Color.parseColor("#66000000");
@@ -106,8 +106,8 @@ public final class ChartConfigProvider extends ChartBinder.ConfigProvider {
     @Override
     public DrawConfig getStyle() {
         // Before layout the container reports 0 for both width and height.
-        int width = this.ret.getWidth();
-        int height = this.ret.getHeight();
+        int width = this.container.getWidth();
+        int height = this.container.getHeight();
         // Width falls back to the full screen width, but height has no fallback and may be passed
         // on as 0.
         if (width == 0) {
@@ -130,6 +130,6 @@ public final class ChartConfigProvider extends ChartBinder.ConfigProvider {
 
     @Override
     public ViewGroup getContainer() {
-        return this.ret;
+        return this.container;
     }
 }
