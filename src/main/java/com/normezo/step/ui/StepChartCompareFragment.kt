@@ -32,7 +32,7 @@ class StepChartCompareFragment : Fragment(R.layout.step_fragment_chart_compare) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.b().observe(viewLifecycleOwner, Observer { stepWithIndex ->
+        viewModel.compareData().observe(viewLifecycleOwner, Observer { stepWithIndex ->
             if (activity is StepInfoActivity) {
                 val tab = (activity as StepInfoActivity).getCurrentTabState()
                 val index = stepWithIndex.timeIndex

@@ -18,6 +18,4 @@ class CompareInSameAgeViewModel : ViewModel() {
     fun refreshEvent(): LiveData<Int> = selectedTab
 
     fun compareData(): MutableLiveData<StepWithIndex> = compareData
-
-    fun b(): LiveData<StepWithIndex> = compareData
 }
