@@ -92,10 +92,10 @@ object AppUtils {
 
     /** Hands a loading, success or error state to its handler. */
     @JvmStatic
-    fun <T> handleResource(resource: Resource3<T>, onLoading: () -> Unit, onSuccess: (T) -> Unit, onError: (com.normezo.passport.ErrorCode?) -> Unit) {
+    fun <T> handleResource(resource: AccountResource<T>, onLoading: () -> Unit, onSuccess: (T) -> Unit, onError: (com.normezo.passport.ErrorCode?) -> Unit) {
         when (resource.status) {
-            Resource3.LOADING -> onLoading()
-            Resource3.SUCCESS -> onSuccess(resource.data)
+            AccountResource.LOADING -> onLoading()
+            AccountResource.SUCCESS -> onSuccess(resource.data)
             else -> onError(resource.error)
         }
     }

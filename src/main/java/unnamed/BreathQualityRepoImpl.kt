@@ -122,7 +122,7 @@ class BreathQualityRepoImpl(
                             lastIndexEnd = odiShowInfo.maxX
                         }
                         // The start offset shifts only the start of the bar, not its end.
-                        val range = IntRange2(lastIndexStart + odiShowInfo.startOffset, lastIndexEnd)
+                        val range = IndexRange(lastIndexStart + odiShowInfo.startOffset, lastIndexEnd)
                         val value = odiItem.odiCount
                         // An unknown risk level draws a transparent bar.
                         val resId: Int = when (odiItem.riskLevel) {

@@ -85,7 +85,7 @@ public class ChartConfig {
     }
 
     public Paint getLinePaint() {
-        LineChartData2 line = theme == null ? null : theme.entry;
+        LineChartStyle line = theme == null ? null : theme.entry;
         return stroke(line == null ? axis().axisColor : line.lineColor, 3f * context.getResources().getDisplayMetrics().density);
     }
 

@@ -18,7 +18,7 @@ public class ChartPosition {
      * 位置索引
      */
     @Nullable
-    public IntRange2 positionIndex;
+    public IndexRange positionIndex;
 
     /**
      * 中心点X坐标
@@ -43,7 +43,7 @@ public class ChartPosition {
         return TextHelpers.newStringBuilder("dataIndex: ").append(dataIndex).append(" positionIndex: ").append(positionIndex).append(" centerX: ").append(centerX).toString();
     }
 
-    public ChartPosition(int dataIndex, @Nullable IntRange2 positionIndex) {
+    public ChartPosition(int dataIndex, @Nullable IndexRange positionIndex) {
         this.dataIndex = dataIndex;
         this.positionIndex = positionIndex;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * What a chart draws: one shape config per slot (a null slot is not drawn) and the axis colours.
  */
 public class ChartTheme {
-    public final LineChartData2 entry;
+    public final LineChartStyle entry;
     public final AreaStyleModel area;
     public final EmptyStateParams empty;
     public final ChartStyle axis;
@@ -34,7 +34,7 @@ public class ChartTheme {
 
     /** The line goes in as lineStyle, the no-data text as emptyState, the axis as chartStyle, the dots as pointStyle, the bars as bars. */
     public static class Builder {
-        public LineChartData2 lineStyle;
+        public LineChartStyle lineStyle;
         public AreaStyleModel area;
         public EmptyStateParams emptyState;
         public ChartStyle chartStyle;

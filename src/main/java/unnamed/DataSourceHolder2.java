@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DataSourceHolder2 {
-    public IntRange2 source;
+    public IndexRange source;
     public List<ColorFactory<?>> listeners = new ArrayList<>();
 
-    public DataSourceHolder2(IntRange2 source) {
+    public DataSourceHolder2(IndexRange source) {
         this.source = source;
     }
 

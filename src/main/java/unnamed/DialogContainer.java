@@ -9,5 +9,5 @@ public interface DialogContainer {
 
     void dismiss();
 
-    Dialog2 getStatusDialog();
+    StatusDialog getStatusDialog();
 }

@@ -6,14 +6,14 @@ package unnamed;
 public class FloatSumEntry extends DataSourceHolder2 {
     public float[] values;
 
-    public FloatSumEntry(IntRange2 range, float value) {
+    public FloatSumEntry(IndexRange range, float value) {
         super(range);
         this.values = new float[1];
         this.values[0] = value;
     }
 
     public FloatSumEntry(int x, float value) {
-        super(new IntRange2(x));
+        super(new IndexRange(x));
         this.values = new float[1];
         this.values[0] = value;
     }
@@ -22,7 +22,7 @@ public class FloatSumEntry extends DataSourceHolder2 {
      * The array is stored by reference, so later changes by the caller show up in totalValue().
      */
     public FloatSumEntry(int x, float[] values) {
-        super(new IntRange2(x));
+        super(new IndexRange(x));
         this.values = values;
     }
 

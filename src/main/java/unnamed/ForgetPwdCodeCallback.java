@@ -10,16 +10,16 @@ import com.normezo.passport.IAccount;
  * error) to the screen's LiveData.
  */
 public final class ForgetPwdCodeCallback implements IAccount.Callback<String, ErrorCode> {
-    public final MutableLiveData<Resource3<String>> resultData;
+    public final MutableLiveData<AccountResource<String>> resultData;
 
-    public ForgetPwdCodeCallback(MutableLiveData<Resource3<String>> resultData) {
+    public ForgetPwdCodeCallback(MutableLiveData<AccountResource<String>> resultData) {
         this.resultData = resultData;
     }
 
     @Override
     public void onSuccess(String status) {
         LogKt.logMessage("PhoneAccount", "手机找回密码验证码发送成功");
-        resultData.setValue(new Resource3<>(1, null, status, 2));
+        resultData.setValue(new AccountResource<>(1, null, status, 2));
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase
             // Every list entry is the same bgColors array, so changing it affects all ranges.
             shadowColorList.add(bgColors);
         }
-        LineChartData2.Builder lineStyleBuilder = new LineChartData2.Builder(context);
+        LineChartStyle.Builder lineStyleBuilder = new LineChartStyle.Builder(context);
         lineStyleBuilder.drawType = 4;
         lineStyleBuilder.lineColor = ContextCompat.getColor(context, R.color.heart_rate_hr_whole_day_line_color);
         // Gives 3 dp in pixels, for example 9 px at density 3.0.
@@ -73,7 +73,7 @@ public final class HeartRateChartProvider extends ChartHolder.ChartContainerBase
         lineStyleBuilder.bands = ranges;
         lineStyleBuilder.bandLineColor = ContextCompat.getColor(context, R.color.heart_rate_abnormal_hr_line_color);
         lineStyleBuilder.bandColors = shadowColorList;
-        builder.lineStyle = new LineChartData2(lineStyleBuilder);
+        builder.lineStyle = new LineChartStyle(lineStyleBuilder);
         builder.emptyState = this.helper.createNoDataStyle(this.helper.context);
         return new ChartTheme(builder);
     }

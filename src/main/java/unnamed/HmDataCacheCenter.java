@@ -82,15 +82,15 @@ public class HmDataCacheCenter {
     public ChartPosition findHitPoint(float x, float y) {
         ChartSeries primary = chart.getChartDataManager().getPrimary();
         if (primary == null || xScale == null) {
-            return new ChartPosition(-1, new IntRange2(-1));
+            return new ChartPosition(-1, new IndexRange(-1));
         }
         int index = Math.round(xScale.inverseTransform(x));
         index = Math.max(primary.startIndex, Math.min(primary.endIndex, index));
         FloatSumEntry entry = primary.get(index);
         if (entry == null) {
-            return new ChartPosition(-1, new IntRange2(index));
+            return new ChartPosition(-1, new IndexRange(index));
         }
-        return new ChartPosition(index, new IntRange2(entry.source.low, entry.source.high));
+        return new ChartPosition(index, new IndexRange(entry.source.low, entry.source.high));
     }
 
     /** The rectangle of the entry at an index in view coordinates: its x range, from its value down to the axis. */

@@ -30,7 +30,7 @@ public final class HrChartProvider extends ChartHolder.ChartContainerBase {
   @Override public ChartTheme getState() {
     ChartTheme.Builder builder = new ChartTheme.Builder();
 
-    LineChartData2.Builder lineBuilder = new LineChartData2.Builder(sleepConfig.context);
+    LineChartStyle.Builder lineBuilder = new LineChartStyle.Builder(sleepConfig.context);
     // Smoothed, with gaps where a five-minute group had no valid rate, and the touch highlight.
     lineBuilder.drawType = 4;
     lineBuilder.interactFlags = 32;
@@ -38,7 +38,7 @@ public final class HrChartProvider extends ChartHolder.ChartContainerBase {
     lineBuilder.lineColor = ContextCompat.getColor(sleepConfig.context, R.color.sleep_red_color);
     lineBuilder.highlightColor = lineBuilder.lineColor;
     lineBuilder.strokeWidth = AppUtils.dimenToPixels(sleepConfig.context, 1.5F);
-    builder.lineStyle = new LineChartData2(lineBuilder);
+    builder.lineStyle = new LineChartStyle(lineBuilder);
 
     builder.axisTheme.labelSize = AppUtils.fontSizeToPx(sleepConfig.context, 12.0F);
     builder.axisTheme.labelColor = Color.parseColor("#33000000");

@@ -11,7 +11,7 @@ public final class IntPairFactory implements ColorFactory {
      * The request is ignored; every result is built from the same tileSize.
      */
     @Override // unnamed.ColorFactory
-    public final Object resolve(IntRange2 request) {
+    public final Object resolve(IndexRange request) {
         return new IntPair(tileSize);
     }
 }

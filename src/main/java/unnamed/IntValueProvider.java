@@ -12,7 +12,7 @@ public final class IntValueProvider<T> implements ColorFactory {
      * Ignores the range and returns a pair whose two ends are both value.
      */
     @Override
-    public Object resolve(IntRange2 intRange2) {
+    public Object resolve(IndexRange intRange2) {
         int i = this.value;
         return new IntPair(i, i);
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * are set; bit 2 over a series of sleep stages draws each stage as a block. Other drawType values draw
  * nothing here.
  */
-public class LineChartRenderer extends ChartRenderer<LineChartData2> {
+public class LineChartRenderer extends ChartRenderer<LineChartStyle> {
     public Drawable upperFillDrawable;
     public Drawable lowerFillDrawable;
     public Path linePath = new Path();

@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class LoadingController implements DialogContainer {
     public final Context context;
-    public Dialog2 loadingDialog;
+    public StatusDialog loadingDialog;
 
     public LoadingController(Context context) {
         this.context = context;
@@ -18,7 +18,7 @@ public class LoadingController implements DialogContainer {
     public void showLoading(int messageRes) {
         String message = context.getString(messageRes);
         if (loadingDialog == null) {
-            loadingDialog = Dialog2.create(context, message);
+            loadingDialog = StatusDialog.create(context, message);
         } else {
             loadingDialog.messageView.setText(message);
         }
@@ -34,15 +34,15 @@ public class LoadingController implements DialogContainer {
     }
 
     @Override
-    public Dialog2 getStatusDialog() {
+    public StatusDialog getStatusDialog() {
         return loadingDialog;
     }
 
-    public Dialog2 getDialog() {
+    public StatusDialog getDialog() {
         return loadingDialog;
     }
 
-    public void setDialog(Dialog2 dialog) {
+    public void setDialog(StatusDialog dialog) {
         loadingDialog = dialog;
     }
 }

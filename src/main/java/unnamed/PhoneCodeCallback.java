@@ -24,9 +24,9 @@ public final class PhoneCodeCallback implements IAccount.Callback {
         // Only the string "200" counts as sent. Any other success payload is posted as FALSE
         // together with that string.
         if (Intrinsics.areEqual("200", str)) {
-            this.resultLiveData.setValue(new Resource3<>(1, (String) null, new Pair(Boolean.TRUE, str), 2));
+            this.resultLiveData.setValue(new AccountResource<>(1, (String) null, new Pair(Boolean.TRUE, str), 2));
         } else {
-            this.resultLiveData.setValue(new Resource3<>(1, (String) null, new Pair(Boolean.FALSE, str), 2));
+            this.resultLiveData.setValue(new AccountResource<>(1, (String) null, new Pair(Boolean.FALSE, str), 2));
         }
     }
 
@@ -45,7 +45,7 @@ public final class PhoneCodeCallback implements IAccount.Callback {
         // Error code "404" is posted as a finished result with FALSE and the error message. Every
         // other error, including a null one, goes through postResult.
         if (Intrinsics.areEqual("404", errorCode != null ? errorCode.getErrorCode() : null)) {
-            this.resultLiveData.setValue(new Resource3<>(1, (String) null, new Pair(Boolean.FALSE, errorCode.getErrorMsg()), 2));
+            this.resultLiveData.setValue(new AccountResource<>(1, (String) null, new Pair(Boolean.FALSE, errorCode.getErrorMsg()), 2));
         } else {
             TextHelpers.postResult(2, errorCode, null, 4, this.resultLiveData);
         }

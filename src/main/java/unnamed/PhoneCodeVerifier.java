@@ -18,20 +18,20 @@ public final class PhoneCodeVerifier {
     /**
      * Loading first, then the server's code for the checked SMS code, or the error.
      */
-    public LiveData<Resource3<SmsCode>> verifyCode(Context context, String phoneNumber, String areaCode,
+    public LiveData<AccountResource<SmsCode>> verifyCode(Context context, String phoneNumber, String areaCode,
                                                    String code, String codeType) {
-        MutableLiveData<Resource3<SmsCode>> data = new MutableLiveData<>();
-        data.setValue(new Resource3<>(0, null, null, 6));
+        MutableLiveData<AccountResource<SmsCode>> data = new MutableLiveData<>();
+        data.setValue(new AccountResource<>(0, null, null, 6));
         AccountManager.getDefault(context).verfyCode(areaCode + phoneNumber, codeType, code,
                 new IAccount.Callback<SmsCode, ErrorCode>() {
                     @Override
                     public void onSuccess(SmsCode smsCode) {
-                        data.setValue(new Resource3<>(1, null, smsCode, 2));
+                        data.setValue(new AccountResource<>(1, null, smsCode, 2));
                     }
 
                     @Override
                     public void onError(ErrorCode error) {
-                        data.setValue(new Resource3<>(2, error, null, 4));
+                        data.setValue(new AccountResource<>(2, error, null, 4));
                     }
                 });
         return data;

@@ -10,19 +10,19 @@ import com.normezo.passport.entity.LoginToken;
  * Posts the outcome of a phone login to the screen's LiveData; delivered on the main thread.
  */
 public final class PhoneLoginCallback implements IAccount.Callback<LoginToken, ErrorCode> {
-    public final MutableLiveData<Resource3<LoginToken>> liveData;
+    public final MutableLiveData<AccountResource<LoginToken>> liveData;
 
-    public PhoneLoginCallback(MutableLiveData<Resource3<LoginToken>> liveData) {
+    public PhoneLoginCallback(MutableLiveData<AccountResource<LoginToken>> liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public void onSuccess(LoginToken token) {
-        liveData.setValue(new Resource3<>(1, null, token, 2));
+        liveData.setValue(new AccountResource<>(1, null, token, 2));
     }
 
     @Override
     public void onError(ErrorCode error) {
-        liveData.setValue(new Resource3<>(2, error, null, 4));
+        liveData.setValue(new AccountResource<>(2, error, null, 4));
     }
 }

@@ -33,6 +33,6 @@ public final class PhonePasswordResetCallback implements IAccount.Callback {
         LogKt.logMessage("PhoneAccount", "手机重置密码成功");
         // LiveData.setValue must run on the main thread, so this callback has to be delivered
         // there.
-        this.$resultData.setValue(new Resource3<>(1, null, password, 2));
+        this.$resultData.setValue(new AccountResource<>(1, null, password, 2));
     }
 }

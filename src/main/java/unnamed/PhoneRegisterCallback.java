@@ -28,6 +28,6 @@ public final class PhoneRegisterCallback implements IAccount.Callback {
       LoginToken token = (LoginToken)result;
       LogKt.logMessage("PhoneAccount", "\u624b\u673a\u6ce8\u518c\u6210\u529f\u81ea\u52a8\u767b\u5f55\u6210\u529f");
       // setValue must be called on the main thread. Success carries the token as data.
-      this.liveData.setValue(new Resource3<>(1, null, token, 2));
+      this.liveData.setValue(new AccountResource<>(1, null, token, 2));
    }
 }

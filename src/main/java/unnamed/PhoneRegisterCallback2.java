@@ -14,7 +14,7 @@ public final class PhoneRegisterCallback2 implements IAccount.Callback {
         LoginInfo info = (LoginInfo) result;
         LogKt.logInfo("PhoneAccount", "手机注册成功");
         // setValue must run on the main thread, so this callback has to be delivered there.
-        liveData.setValue(new Resource3<>(1, null, info, 2));
+        liveData.setValue(new AccountResource<>(1, null, info, 2));
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.normezo.passport.ErrorCode
 /**
  * Runs the handler that fits the state: loading, success with the data, or error with its code.
  */
-fun <T> Resource3<T>?.handleResult(handleLoading: () -> Unit, handleSuccess: (T) -> Unit, handleError: (ErrorCode) -> Unit) {
+fun <T> AccountResource<T>?.handleResult(handleLoading: () -> Unit, handleSuccess: (T) -> Unit, handleError: (ErrorCode) -> Unit) {
     when (this?.status) {
-        Resource3.LOADING -> handleLoading()
+        AccountResource.LOADING -> handleLoading()
         @Suppress("UNCHECKED_CAST")
-        Resource3.SUCCESS -> handleSuccess(data as T)
-        Resource3.ERROR -> handleError(error ?: ErrorCode("C020004"))
+        AccountResource.SUCCESS -> handleSuccess(data as T)
+        AccountResource.ERROR -> handleError(error ?: ErrorCode("C020004"))
     }
 }

@@ -8,7 +8,7 @@ public final class SizeFactory implements ColorFactory {
      * Ignores the given range and always returns a pair of the two fixed sizes.
      */
     @Override
-    public final Object resolve(IntRange2 intRange) {
+    public final Object resolve(IndexRange intRange) {
         int x = this.sizeX;
         int z = this.sizeY;
         return new IntPair(x, z);

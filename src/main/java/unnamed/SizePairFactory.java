@@ -11,7 +11,7 @@ public final class SizePairFactory implements ColorFactory {
     }
 
     @Override
-    public final Object resolve(IntRange2 it) {
+    public final Object resolve(IndexRange it) {
         return new IntPair(this.$size, this.$size);
     }
 }

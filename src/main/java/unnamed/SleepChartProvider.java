@@ -28,10 +28,10 @@ public final class SleepChartProvider extends ChartHolder.ChartContainerBase {
   @Override public ChartTheme getState() {
     ChartTheme.Builder builder = new ChartTheme.Builder();
 
-    LineChartData2.Builder lineBuilder = new LineChartData2.Builder(sleepConfig.context);
+    LineChartStyle.Builder lineBuilder = new LineChartStyle.Builder(sleepConfig.context);
     lineBuilder.drawType = 2;
     lineBuilder.strokeWidth = AppUtils.dimenToPixels(sleepConfig.context, 2.0F);
-    builder.lineStyle = new LineChartData2(lineBuilder);
+    builder.lineStyle = new LineChartStyle(lineBuilder);
 
     EmptyStateParams.Builder emptyBuilder = new EmptyStateParams.Builder(sleepConfig.context);
     emptyBuilder.gravity = 2;

@@ -75,7 +75,7 @@ public final class StatisticCompareView {
             public ChartPosition getPrimaryModel() {
                 // Highlights exactly one point, the one picked by updateCompareData.
                 int h = StatisticCompareView.this.highlightIndex;
-                return new ChartPosition(h, new IntRange2(h));
+                return new ChartPosition(h, new IndexRange(h));
             }
 
             @Override
@@ -213,14 +213,14 @@ public final class StatisticCompareView {
                 }
 
                 ChartTheme.Builder themeBuilder = new ChartTheme.Builder();
-                LineChartData2.Builder lineBuilder = new LineChartData2.Builder(view.mContext);
+                LineChartStyle.Builder lineBuilder = new LineChartStyle.Builder(view.mContext);
                 lineBuilder.lineColor = view.color;
                 // The area under the line fades through the shadow colors.
                 lineBuilder.upperFillColors = view.shadowColors;
                 // A single color group holding the sub-index shadow colors.
                 lineBuilder.bandColors.add(view.subIndexShadowColors);
                 lineBuilder.highlightEnabled = false;
-                themeBuilder.lineStyle = new LineChartData2(lineBuilder);
+                themeBuilder.lineStyle = new LineChartStyle(lineBuilder);
                 // The child's own point, the highlighted one.
                 PointStyle.Builder pointBuilder = new PointStyle.Builder(view.mContext);
                 pointBuilder.color = view.color;

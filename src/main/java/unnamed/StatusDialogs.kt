@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 
 /** Shows message as a failure in the screen's status dialog, which then closes by itself. */
 fun LoadingController.showFailure(message: String?) {
-    val dialog = loadingDialog ?: Dialog2.create(context).also { loadingDialog = it }
+    val dialog = loadingDialog ?: StatusDialog.create(context).also { loadingDialog = it }
     dialog.showError(message ?: "", null)
 }
 

@@ -171,7 +171,7 @@ public class TextHelpers {
     /**
      * LiveData.setValue must be called on the main thread.
      */
-    public static void postResult(int code, ErrorCode ec, Object data, int flag, MutableLiveData live) { live.setValue(new Resource3<>(code, ec, data, flag)); }
+    public static void postResult(int code, ErrorCode ec, Object data, int flag, MutableLiveData live) { live.setValue(new AccountResource<>(code, ec, data, flag)); }
     public static String appendExceptionString(Exception e, StringBuilder sb) { sb.append(e.toString()); return sb.toString(); }
     public static void logWithContext(Context ctx, StringBuilder sb, String sep, String tag) { sb.append(ctx.getClass().getSimpleName()); sb.append(sep); Log.w(tag, sb.toString()); }
     public static String concatChar(String a, char c, String b) { return a + c + b; }

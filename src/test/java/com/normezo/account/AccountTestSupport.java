@@ -35,7 +35,7 @@ import unnamed.HostConfig;
 import unnamed.LoginFlowManager;
 import unnamed.LoginManager;
 import unnamed.RegisterState;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 import watchserver.WatchServer;
 
 /**
@@ -114,24 +114,24 @@ public abstract class AccountTestSupport {
     }
 
     /** Registers the phone number as the register screen does it: ask for a code, check it, register. */
-    public static Resource3<LoginInfo> registerPhone(LocalAccountServer local, String phone, String password)
+    public static AccountResource<LoginInfo> registerPhone(LocalAccountServer local, String phone, String password)
             throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
         register.sendCode(phone, "+86", "CN");
-        await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
+        await(register.getCheckStatusResult(), r -> r.status != AccountResource.LOADING);
         register.verifySmsCode(phone, "+86", local.server.lastCodeSentTo("+86" + phone), "register");
-        String checked = await(register.getSmsCodeResult(), r -> r.status != Resource3.LOADING).data.getCode();
+        String checked = await(register.getSmsCodeResult(), r -> r.status != AccountResource.LOADING).data.getCode();
         register.register(phone, "+86", password, checked, "CN");
-        return await(register.getRegisterResult(), r -> r.status != Resource3.LOADING);
+        return await(register.getRegisterResult(), r -> r.status != AccountResource.LOADING);
     }
 
     /** The phone number and password submitted as the login screen does it; the token's answer. */
-    public static Resource3<LoginToken> loginPhone(String phone, String password) throws InterruptedException {
+    public static AccountResource<LoginToken> loginPhone(String phone, String password) throws InterruptedException {
         PhoneLoginViewModel login = new PhoneLoginViewModelFactory(RuntimeEnvironment.getApplication())
                 .create(PhoneLoginViewModel.class);
         login.submitForm(phone, password, "CN", "+86");
-        return await(login.getLoginTokenLiveData(), r -> r.status != Resource3.LOADING);
+        return await(login.getLoginTokenLiveData(), r -> r.status != AccountResource.LOADING);
     }
 
     /** The login pipeline run for the phone's token, then the token kept; the pipeline's state. */

@@ -49,7 +49,7 @@ import unnamed.AppUtils;
 import unnamed.AuthKeyLogMessage;
 import unnamed.CommonUtilsKt;
 import unnamed.CustomToast;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.DeviceAuthKey;
 import unnamed.DeviceBrand;
 import unnamed.DeviceSourceConstants;
@@ -80,7 +80,7 @@ import unnamed.WeekdayHelper;
 public class AccountBindActivity extends BaseTitleActivity {
     public TextView destroyAccountView;
     public AccountManager accountManager;
-    public Dialog2 loadingDialog;
+    public StatusDialog loadingDialog;
     public ItemView wechatItem;
     public ItemView miItem;
     public ItemView facebookItem;
@@ -362,13 +362,13 @@ public class AccountBindActivity extends BaseTitleActivity {
                 // Creates the loading dialog if needed, so getLoadingDialog below is non-null.
                 showLoadingMessage(AccountBindActivity.this, AccountBindActivity.this.getString(R.string.account_ui_account_binding));
                 // The success message closes the screen when it is dismissed.
-                getLoadingDialog(AccountBindActivity.this).showMessage(AccountBindActivity.this.getString(R.string.account_ui_account_bind_success), 500, new Dialog2.Callback() {
+                getLoadingDialog(AccountBindActivity.this).showMessage(AccountBindActivity.this.getString(R.string.account_ui_account_bind_success), 500, new StatusDialog.Callback() {
                     @Override
-                    public void onShown(Dialog2 dialog) {
+                    public void onShown(StatusDialog dialog) {
                     }
 
                     @Override
-                    public void onDismissed(Dialog2 dialog) {
+                    public void onDismissed(StatusDialog dialog) {
                         AccountBindActivity.this.finish();
                     }
                 });
@@ -424,7 +424,7 @@ public class AccountBindActivity extends BaseTitleActivity {
         activity.performBind(accountType);
     }
 
-    public static Dialog2 getLoadingDialog(AccountBindActivity activity) {
+    public static StatusDialog getLoadingDialog(AccountBindActivity activity) {
         return activity.loadingDialog;
     }
 
@@ -505,13 +505,13 @@ public class AccountBindActivity extends BaseTitleActivity {
                 getLoadingDialog(AccountBindActivity.this).showMessage(
                         AccountBindActivity.this.getString(R.string.account_ui_account_unbind_success),
                         500,
-                        new Dialog2.Callback() {
+                        new StatusDialog.Callback() {
                             @Override
-                            public void onShown(Dialog2 dialog) {
+                            public void onShown(StatusDialog dialog) {
                             }
 
                             @Override
-                            public void onDismissed(Dialog2 dialog) {
+                            public void onDismissed(StatusDialog dialog) {
                                 // After a Xiaomi unbind, the stored Xiaomi tokens are cleared and
                                 // the IoT and master-card flags are reset before the screen
                                 // closes. The save time is set to now.
@@ -608,7 +608,7 @@ public class AccountBindActivity extends BaseTitleActivity {
      */
     public final void showLoading(String content) {
         if (loadingDialog == null) {
-            loadingDialog = Dialog2.create(this);
+            loadingDialog = StatusDialog.create(this);
         } else {
             loadingDialog.reset();
         }

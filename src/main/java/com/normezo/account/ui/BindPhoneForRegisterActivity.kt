@@ -20,7 +20,7 @@ import com.normezo.passport.entity.LoginInfo
 import com.normezo.passport.entity.Message
 import com.normezo.view.basetitle.BaseTitleActivity
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Dialog2
+import unnamed.StatusDialog
 import unnamed.Dispatchers
 import unnamed.EventBus2
 import kotlinx.coroutines.Job
@@ -73,7 +73,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
     private val passwordShow by passwordShowLazy
     private val passwordShowAgain by passwordShowAgainLazy
 
-    private var progressDialog: Dialog2? = null
+    private var progressDialog: StatusDialog? = null
     /**
      * True while the resend countdown runs; the phone watcher reads it so that typing cannot
      * re-enable the send button mid-countdown.
@@ -157,7 +157,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
     private fun showProgress(stringRes: Int) {
         if (isFinishing) return
         if (progressDialog == null) {
-            progressDialog = Dialog2.create(this, getString(stringRes))
+            progressDialog = StatusDialog.create(this, getString(stringRes))
         } else {
             progressDialog!!.messageView.text = getString(stringRes)
         }
@@ -382,8 +382,8 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                     // has shown for the 500 delay.
                     progressDialog?.let {
                         val message = getString(R.string.account_ui_account_bind_success)
-                        it.showSuccessDelayed(message, 500, object : Dialog2.StateListener {
-                            override fun onFinish(dialog: Dialog2) {
+                        it.showSuccessDelayed(message, 500, object : StatusDialog.StateListener {
+                            override fun onFinish(dialog: StatusDialog) {
                                 // Preferences are created from the account host on first use and
                                 // cached in LoginStore, so later readers share the same instance.
                                 var preferences = LoginStore.prefs
@@ -400,7 +400,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                                 navigateAfterLogin()
                             }
 
-                            override fun onCancel(dialog: Dialog2) {}
+                            override fun onCancel(dialog: StatusDialog) {}
                         })
                     }
                 }

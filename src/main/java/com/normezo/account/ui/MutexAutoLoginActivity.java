@@ -3,7 +3,7 @@ package com.normezo.account.ui;
 import android.os.Bundle;
 
 import unnamed.AccountStatusEvent;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.EventBus2;
 
 /**
@@ -18,8 +18,8 @@ public class MutexAutoLoginActivity extends MutexLoginActivity {
     }
 
     @Override
-    public Dialog2 createLoadingDialog() {
-        return Dialog2.create(this);
+    public StatusDialog createLoadingDialog() {
+        return StatusDialog.create(this);
     }
 
     @Override

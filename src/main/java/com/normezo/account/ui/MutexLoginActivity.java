@@ -44,7 +44,7 @@ import unnamed.AppUtils;
 import unnamed.LogKt;
 import unnamed.ToastUtils;
 import unnamed.TimeUtils;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.RegisterState;
 import unnamed.ResponseHandler;
 import unnamed.EventBus2;
@@ -55,7 +55,7 @@ import unnamed.TokenErrorInfo;
  * since back is ignored.
  */
 public class MutexLoginActivity extends Activity implements View.OnClickListener {
-    protected Dialog2 loadingDialog;
+    protected StatusDialog loadingDialog;
     private TextView logoutButton;
     private TextView reloginButton;
     private TextView contentView;
@@ -242,8 +242,8 @@ public class MutexLoginActivity extends Activity implements View.OnClickListener
         }
     };
 
-    Dialog2 createLoadingDialog() {
-        return Dialog2.showLoading(MutexLoginActivity.this,
+    StatusDialog createLoadingDialog() {
+        return StatusDialog.showLoading(MutexLoginActivity.this,
             getString(R.string.account_ui_logining));
     }
 
@@ -381,15 +381,15 @@ public class MutexLoginActivity extends Activity implements View.OnClickListener
         // IndexHolder(2).
         loadingDialog
             .showMessage(getString(R.string.account_ui_login_success),
-                800, new Dialog2.OnFinishListener() {
+                800, new StatusDialog.OnFinishListener() {
                     @Override
-                    public void onFinish(Dialog2 dialog) {
+                    public void onFinish(StatusDialog dialog) {
                         finish();
                         EventBus2.getDefault().post(new IndexHolder(2));
                     }
 
                     @Override
-                    public void onCancel(Dialog2 dialog) {
+                    public void onCancel(StatusDialog dialog) {
                     }
                 });
     }

@@ -47,10 +47,10 @@ import unnamed.HitEvent;
 import unnamed.HmDataCacheCenter;
 import unnamed.HmTouchListener;
 import unnamed.HmTouchManager;
-import unnamed.IntRange2;
+import unnamed.IndexRange;
 import unnamed.InteractiveManager;
 import unnamed.LineChartRenderer;
-import unnamed.LineChartData2;
+import unnamed.LineChartStyle;
 import unnamed.LinearScale;
 import unnamed.LogKt;
 import unnamed.MarkRenderer;
@@ -217,7 +217,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         HmTouchManager touch = this.hmTouchManager;
         ChartPosition primaryModel = this.chartProvider.getPrimaryModel();
         if (primaryModel != null && !primaryModel.isInvalid()) {
-            IntRange2 positionIndex = primaryModel.positionIndex;
+            IndexRange positionIndex = primaryModel.positionIndex;
             // A negative middle index means the model has no position, and the view offset is left
             // alone.
             if (positionIndex != null && positionIndex.midpoint() >= 0) {
@@ -461,7 +461,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                                     if (lastHitIndex != hitIndex) {
                                         touch.lastHitIndex = hitIndex;
                                         AreaStyleModel area = touch.chart.getRenderConfigManager().state.area;
-                                        LineChartData2 entry = touch.chart.getRenderConfigManager().state.entry;
+                                        LineChartStyle entry = touch.chart.getRenderConfigManager().state.entry;
                                         ExtraConfig extra = touch.chart.getRenderConfigManager().state.extra;
                                         if (area != null && area.highlightEnabled || entry != null && entry.highlightEnabled
                                                 || extra != null && extra.highlightEnabled) {
@@ -528,7 +528,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
                             if (touch.chart.getInteractiveManager().enableAutoAdjust) {
                                 float releaseX = x;
                                 ChartPosition hit = touch.chart.getInteractiveManager().getCurrentHitPoint();
-                                IntRange2 positionIndex = hit.positionIndex;
+                                IndexRange positionIndex = hit.positionIndex;
                                 if (positionIndex != null) {
                                     releaseX = touch.getIndexOffsetX(positionIndex.midpoint());
                                 }
@@ -750,7 +750,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
             // 220.
             float highlightIndex_start = currentViewOffsetX_start / interactiveManager.scaleFactorX;
             ChartPosition state_start = this.hmDataCacheCenter.findHitPoint(highlightIndex_start, 0);
-            IntRange2 index_start = state_start.positionIndex;
+            IndexRange index_start = state_start.positionIndex;
             int start = index_start.low;
             // The visible range is widened by one index on each side. start is clamped at 0 and
             // end at the primary's endIndex.
@@ -763,7 +763,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
             float currentViewOffsetX_end = interactiveManager.currentViewOffsetX + drawAreaEnd;
             float highlightIndex_end = currentViewOffsetX_end / interactiveManager.scaleFactorX;
             ChartPosition state_end = this.hmDataCacheCenter.findHitPoint(highlightIndex_end, 0);
-            IntRange2 index_end = state_end.positionIndex;
+            IndexRange index_end = state_end.positionIndex;
             int end_ = index_end.low;
             endIndex = end_ + 1;
 

@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateChartProvider;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
-import unnamed.IntRange2;
+import unnamed.IndexRange;
 import kotlin.jvm.internal.Ref.IntRef;
 import unnamed.IntSize;
 import unnamed.Intrinsics;
@@ -204,7 +204,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      */
     public final long getDataTime(FloatSumEntry floatSumEntry, boolean last) {
         long startTime = getStartTime();
-        IntRange2 baseIndex = floatSumEntry.source;
+        IndexRange baseIndex = floatSumEntry.source;
         Intrinsics.b(baseIndex, "data.source");
         int i = baseIndex.low;
         Calendar calendar = Calendar.getInstance();
@@ -357,7 +357,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
                 Intrinsics.f(chart, "chart");
                 LogKt.logDebug("HRDayDetailFragment", new ChartDownLogMessage(position));
 
-                IntRange2 posiIndex = position.positionIndex;
+                IndexRange posiIndex = position.positionIndex;
                 Intrinsics.b(posiIndex, "i.positionIndex");
                 FloatSumEntry floatSumEntry = chart.getChartDataManager().getEntry(posiIndex.midpoint());
                 // A value that truncates to 0, such as 0.7, counts as no data and resets the

@@ -33,7 +33,7 @@ import unnamed.DimensionSet
 import unnamed.FloatSumEntry
 import com.google.gson.Gson
 import unnamed.GradientColors
-import unnamed.IntRange2
+import unnamed.IndexRange
 import unnamed.ChartItem
 import unnamed.StyledText
 import unnamed.TimeUtils
@@ -237,7 +237,7 @@ class OutdoorActivityDayChartFragment : Fragment(R.layout.fragment_outdoor_day_c
             }
             // TODO: You can pass color as a param.
             val fem = FloatSumEntry(
-                IntRange2(entry.start, entry.end),
+                IndexRange(entry.start, entry.end),
                 135f
             ).apply {
                 listeners.add { GradientColors("#FFB84B", "#FFDD82") }

@@ -36,7 +36,7 @@ import healthserver.HealthDataServer;
 import unnamed.LoginFlowManager;
 import unnamed.LoginManager;
 import unnamed.RegisterState;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 
 /** The app's logout empties the child's band days that the health screens had fetched. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +65,14 @@ public class LogoutClearsActivityDataTest {
         Application app = RuntimeEnvironment.getApplication();
         PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
         register.sendCode("13800000007", "+86", "CN");
-        await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
+        await(register.getCheckStatusResult(), r -> r.status != AccountResource.LOADING);
         register.verifySmsCode("13800000007", "+86", local.server.lastCodeSentTo("+8613800000007"), "register");
-        String checked = await(register.getSmsCodeResult(), r -> r.status != Resource3.LOADING).data.getCode();
+        String checked = await(register.getSmsCodeResult(), r -> r.status != AccountResource.LOADING).data.getCode();
         register.register("13800000007", "+86", "secret123", checked, "CN");
-        assertEquals(Resource3.SUCCESS, await(register.getRegisterResult(), r -> r.status != Resource3.LOADING).status);
+        assertEquals(AccountResource.SUCCESS, await(register.getRegisterResult(), r -> r.status != AccountResource.LOADING).status);
         PhoneLoginViewModel login = new PhoneLoginViewModelFactory(app).create(PhoneLoginViewModel.class);
         login.submitForm("13800000007", "secret123", "CN", "+86");
-        LoginToken token = await(login.getLoginTokenLiveData(), r -> r.status != Resource3.LOADING).data;
+        LoginToken token = await(login.getLoginTokenLiveData(), r -> r.status != AccountResource.LOADING).data;
         AtomicReference<RegisterState> state = new AtomicReference<>();
         LoginFlowManager.loginAsync(state::set);
         assertTrue(await(s -> true, state::get) instanceof RegisterState.Success);

@@ -35,7 +35,7 @@ import unnamed.ChartTheme;
 import unnamed.DrawConfig;
 import unnamed.FloatSumEntry;
 import unnamed.HmTouchListener;
-import unnamed.LineChartData2;
+import unnamed.LineChartStyle;
 
 /**
  * A week of values drawn as bars: each day with a value gets a bar up to its height, a day
@@ -78,11 +78,11 @@ public class HMChartTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container, new ViewGroup.LayoutParams(W, H));
-        LineChartData2.Builder line = new LineChartData2.Builder(activity);
+        LineChartStyle.Builder line = new LineChartStyle.Builder(activity);
         line.drawType = 4;
         line.interactFlags = 32;
         line.highlightColor = Color.GREEN;
-        HMChart chart = showWeek(activity, container, new ArrayList<>(), new LineChartData2(line));
+        HMChart chart = showWeek(activity, container, new ArrayList<>(), new LineChartStyle(line));
 
         long now = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 650, 300, 0));
@@ -96,7 +96,7 @@ public class HMChartTest {
     }
 
     /** The week drawn as the line given, or as bars where it is null. */
-    private static HMChart showWeek(Activity activity, FrameLayout container, List<ChartPosition> selected, LineChartData2 line) {
+    private static HMChart showWeek(Activity activity, FrameLayout container, List<ChartPosition> selected, LineChartStyle line) {
         container.measure(View.MeasureSpec.makeMeasureSpec(container.getLayoutParams().width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
         container.layout(0, 0, container.getLayoutParams().width, H);

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import healthserver.HealthDataServer;
 import unnamed.HostConfig;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 import watchserver.WatchServer;
 
 /** The app's start as a user meets it: the launcher, the privacy consent, the login, then home. */
@@ -105,11 +105,11 @@ public class StartAppTest {
         String phone = "13800000011";
         PhoneRegisterViewModel register = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
         register.sendCode(phone, "+86", "CN");
-        await(register.getCheckStatusResult(), r -> r.status != Resource3.LOADING);
+        await(register.getCheckStatusResult(), r -> r.status != AccountResource.LOADING);
         register.verifySmsCode(phone, "+86", local.server.lastCodeSentTo("+86" + phone), "register");
-        String checked = await(register.getSmsCodeResult(), r -> r.status != Resource3.LOADING).data.getCode();
+        String checked = await(register.getSmsCodeResult(), r -> r.status != AccountResource.LOADING).data.getCode();
         register.register(phone, "+86", "secret123", checked, "CN");
-        assertEquals(Resource3.SUCCESS, await(register.getRegisterResult(), r -> r.status != Resource3.LOADING).status);
+        assertEquals(AccountResource.SUCCESS, await(register.getRegisterResult(), r -> r.status != AccountResource.LOADING).status);
         Keeper.clearToken(app);
         // the watch, bound earlier to the app server's user of this phone
         NormeZoLoginResult.ResultBean user = MyApplication.getInstance().getNetworkClient()

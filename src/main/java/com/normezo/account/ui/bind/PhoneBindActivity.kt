@@ -26,7 +26,7 @@ import com.normezo.passport.entity.Profile
 import com.normezo.passport.entity.SmsCode
 import com.normezo.view.basetitle.BaseTitleActivity
 
-import unnamed.Dialog2
+import unnamed.StatusDialog
 import unnamed.EventBus2
 import unnamed.UserLegalInfoManager
 import unnamed.RegionUtils
@@ -97,7 +97,7 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
 
     private val inputVerificationCode by lazy { findViewById<EditText>(R.id.input_verification_code) }
 
-    private var loadingDialog: Dialog2? = null
+    private var loadingDialog: StatusDialog? = null
 
     private var sending: Boolean = false
 
@@ -273,7 +273,7 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
         // One dialog is reused for every loading state, and only its message changes. It is made
         // non-cancelable so it cannot be dismissed while a request is pending.
         if (loadingDialog == null) {
-            loadingDialog = Dialog2.create(this, getString(message))
+            loadingDialog = StatusDialog.create(this, getString(message))
         } else {
             loadingDialog?.messageView?.text = getString(message)
         }
@@ -454,12 +454,12 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
         loadingDialog?.showSuccessAndDismiss(
             getString(R.string.account_ui_account_bind_success),
             500,
-            object : Dialog2.OnResultListener {
-                override fun onDismiss(dialog: Dialog2) {
+            object : StatusDialog.OnResultListener {
+                override fun onDismiss(dialog: StatusDialog) {
                     finish()
                 }
 
-                override fun onCancel(dialog: Dialog2) {
+                override fun onCancel(dialog: StatusDialog) {
                 }
             }
         )

@@ -21,7 +21,7 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 import unnamed.TimeUtils;
 import unnamed.AppUtils;
 import unnamed.CommonUtilsKt;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EventBus2;
 import unnamed.Intrinsics;
@@ -55,7 +55,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
             return (TextView) findViewById(R.id.confirm_btn);
         }
     });
-    public Dialog2 progressDialog;
+    public StatusDialog progressDialog;
     public final Lazy passwordAgainInputLazy = AppUtils.createLazy(new Function0() {
         @Override
         public final EditText invoke() {
@@ -171,11 +171,11 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                 Intrinsics.checkNotNullParameter(bindResult, "result");
                 // With no progress dialog, success does nothing further: no flag is stored and
                 // nothing finishes.
-                Dialog2 dialog2 = PhoneBindPasswordActivity.getProgressDialogFrom(PhoneBindPasswordActivity.this);
+                StatusDialog dialog2 = PhoneBindPasswordActivity.getProgressDialogFrom(PhoneBindPasswordActivity.this);
                 if (dialog2 != null) {
-                    dialog2.showSuccess(PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_success), 500, new Dialog2.Callback() {
+                    dialog2.showSuccess(PhoneBindPasswordActivity.this.getString(R.string.account_ui_account_bind_success), 500, new StatusDialog.Callback() {
                         @Override
-                        public void onConfirm(Dialog2 dialog) {
+                        public void onConfirm(StatusDialog dialog) {
                             Intrinsics.checkNotNullParameter(dialog, "dialog");
                             // Creates and caches the preferences on first use, so later reads
                             // share one instance.
@@ -194,7 +194,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                         }
 
                         @Override
-                        public void onCancel(Dialog2 dialog) {
+                        public void onCancel(StatusDialog dialog) {
                             Intrinsics.checkNotNullParameter(dialog, "dialog");
                         }
                     });
@@ -215,13 +215,13 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
      * Does nothing when no dialog exists or it is not showing.
      */
     public final void dismissProgress() {
-        Dialog2 dialog2 = progressDialog;
+        StatusDialog dialog2 = progressDialog;
         boolean z = false;
         if (dialog2 != null && dialog2.isShowing()) {
             z = true;
         }
         if (z) {
-            Dialog2 dialog22 = progressDialog;
+            StatusDialog dialog22 = progressDialog;
             if (dialog22 != null) {
                 dialog22.dismiss();
             }
@@ -238,16 +238,16 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
             return;
         }
         if (progressDialog == null) {
-            progressDialog = Dialog2.create(this, getString(i));
+            progressDialog = StatusDialog.create(this, getString(i));
         } else {
             String string = getString(i);
             progressDialog.messageView.setText(string);
         }
-        Dialog2 dialog2 = progressDialog;
+        StatusDialog dialog2 = progressDialog;
         if (dialog2 != null) {
             dialog2.dialog.setCancelable(false);
         }
-        Dialog2 dialog22 = progressDialog;
+        StatusDialog dialog22 = progressDialog;
         if (dialog22 != null) {
             dialog22.show();
         }
@@ -357,7 +357,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
         phoneBindPasswordActivity.bindPhone(phone, access);
     }
 
-    public static final Dialog2 getProgressDialogFrom(PhoneBindPasswordActivity phoneBindPasswordActivity) {
+    public static final StatusDialog getProgressDialogFrom(PhoneBindPasswordActivity phoneBindPasswordActivity) {
         return phoneBindPasswordActivity.progressDialog;
     }
 

@@ -15,11 +15,11 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 
 import unnamed.BaseTitleFragment;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 
 public class EmailActivity extends BaseTitleOauthActivity implements FragmentManager.OnBackStackChangedListener {
 
-    public Dialog2 loadingDialog;
+    public StatusDialog loadingDialog;
 
     public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -50,7 +50,7 @@ public class EmailActivity extends BaseTitleOauthActivity implements FragmentMan
             return;
         }
         if (this.loadingDialog == null) {
-            this.loadingDialog = Dialog2.create(this, getString(resId));
+            this.loadingDialog = StatusDialog.create(this, getString(resId));
         } else {
             this.loadingDialog.messageView.setText(getString(resId));
         }

@@ -18,9 +18,9 @@ import com.normezo.passport.ErrorCode
 import com.normezo.passport.entity.SmsCode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Dialog2
+import unnamed.StatusDialog
 import unnamed.PhoneNumber
-import unnamed.Resource3
+import unnamed.AccountResource
 import unnamed.handleResult
 import unnamed.findViewInFragment
 import unnamed.isNetworkConnected
@@ -53,12 +53,12 @@ class HMForgetPasswordFragment : HMPhoneFragment() {
     private val smsSentHandler: (String) -> Unit = {
         (activity as HMPhoneActivity).showDialogMessage(
             resources.getString(R.string.account_ui_account_sms_send_success),
-            object : Dialog2.OnActionListener {
-                override fun onConfirm(dialog: Dialog2) {
+            object : StatusDialog.OnActionListener {
+                override fun onConfirm(dialog: StatusDialog) {
                     codeInput.requestFocus()
                 }
 
-                override fun onCancel(dialog: Dialog2) {}
+                override fun onCancel(dialog: StatusDialog) {}
             })
         enableResendAfterDelay()
     }
@@ -187,8 +187,8 @@ class HMForgetPasswordFragment : HMPhoneFragment() {
     /**
      * Inner so it can reach codeInput and the fragment's view model.
      */
-    inner class SmsCodeObserver(private val activity: HMPhoneActivity) : Observer<Resource3<SmsCode>> {
-        override fun onChanged(result: Resource3<SmsCode>) {
+    inner class SmsCodeObserver(private val activity: HMPhoneActivity) : Observer<AccountResource<SmsCode>> {
+        override fun onChanged(result: AccountResource<SmsCode>) {
             result.handleResult(
                 handleLoading = {
                     activity.showLoadingRes(R.string.account_ui_phone_code_in_verify)

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Objects;
 
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.FeedbackBridge;
 import unnamed.FeedbackDialogListener;
 import unnamed.Intrinsics;
@@ -48,14 +48,14 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      * dismiss, update and auto-dismiss methods below do nothing.
      */
     @Nullable
-    public Dialog2 loadingDialog;
+    public StatusDialog loadingDialog;
     @Nullable
     public HMPhoneFragment fragment;
 
     public final FeedbackBridge feedbackHelper = new FeedbackBridge();
 
     public final void dismissLoading() {
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -67,7 +67,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void setLoadingMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.updateMessage(message, null);
         }
@@ -81,14 +81,14 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void showLoading(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        Dialog2 current = this.loadingDialog;
+        StatusDialog current = this.loadingDialog;
         if (current == null) {
-            this.loadingDialog = Dialog2.create((Context)this, (CharSequence)msg);
+            this.loadingDialog = StatusDialog.create((Context)this, (CharSequence)msg);
         } else {
             current.messageView.setText((CharSequence)msg);
         }
 
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.alertDialog.setCancelable(false);
         }
@@ -101,7 +101,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
     }
 
     public final void setLoadingMessageRes(int resId) {
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             String message = this.getResources().getString(resId);
             dialog.updateMessage(message, null);
@@ -169,17 +169,17 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
     public final void completeLogin() {
         this.setResult(-1);
         if (LoginManager.isVipUser()) {
-            Dialog2 dialog = this.loadingDialog;
+            StatusDialog dialog = this.loadingDialog;
             if (dialog != null) {
                 String message = this.getString(R.string.account_ui_login_success);
-                final Dialog2.DialogCallback callback = new Dialog2.DialogCallback() {
+                final StatusDialog.DialogCallback callback = new StatusDialog.DialogCallback() {
                     @Override
-                    public void onCancelled(@NotNull Dialog2 dialog) {
+                    public void onCancelled(@NotNull StatusDialog dialog) {
                         Intrinsics.checkNotNullParameter(dialog, "dialog");
                     }
 
                     @Override
-                    public void onDismissed(@NotNull Dialog2 dialog) {
+                    public void onDismissed(@NotNull StatusDialog dialog) {
                         Intrinsics.checkNotNullParameter(dialog, "dialog");
                         HMPhoneActivity.this.finish();
                     }
@@ -197,7 +197,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      * Called from onDestroy so the dialog window is not left attached to a destroyed activity.
      */
     public final void releaseLoading() {
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -351,9 +351,9 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      * Does nothing when no loading dialog exists. Otherwise the message auto-dismisses after 800
      * ms.
      */
-    public final void showDialogMessage(String message, Dialog2.DialogCallback callback) {
+    public final void showDialogMessage(String message, StatusDialog.DialogCallback callback) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.showAutoDismiss(message, 800, callback);
         }

@@ -80,7 +80,7 @@ import unnamed.CountryCode;
 import unnamed.CustomToast;
 import unnamed.DebugStorageTask;
 import unnamed.DeviceBrand;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.DialogContainer;
 import unnamed.EventBus2;
 import unnamed.FeedbackHelper;
@@ -108,7 +108,7 @@ import unnamed.RegionUtils;
 import unnamed.RegisterConfirmCallback;
 import unnamed.RegisterLauncher;
 import unnamed.RegisterState;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 import unnamed.RxPermissions;
 import unnamed.ThirdPartyRegister;
 import unnamed.TimeUtils;
@@ -654,9 +654,9 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             @Override
             public void onSuccess() {
                 if (!LoginActivity.this.isFinishing()) {
-                    Dialog2 dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
+                    StatusDialog dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
                     if (dialog != null) {
-                        dialog.showSuccess(LoginActivity.this.getString(R.string.account_ui_feedback_submit_success), 800, (Dialog2.Listener) null);
+                        dialog.showSuccess(LoginActivity.this.getString(R.string.account_ui_feedback_submit_success), 800, (StatusDialog.Listener) null);
                     }
                 }
             }
@@ -671,7 +671,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             @Override
             public void onFailure() {
                 if (!LoginActivity.this.isFinishing()) {
-                    Dialog2 dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
+                    StatusDialog dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
                     if (dialog != null) {
                         dialog.showFailure(LoginActivity.this.getString(R.string.account_ui_feedback_submit_failed), null);
                     }
@@ -1210,17 +1210,17 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         if (!showDialog) {
             finishWithResult();
         } else {
-            Dialog2 dialog = getLoadingDialog().getStatusDialog();
+            StatusDialog dialog = getLoadingDialog().getStatusDialog();
             if (dialog != null) {
-                dialog.showSuccess(getString(R.string.account_ui_login_success), 800, new Dialog2.Listener() {
+                dialog.showSuccess(getString(R.string.account_ui_login_success), 800, new StatusDialog.Listener() {
                     @Override
-                    public void onDismiss(Dialog2 shown) {
+                    public void onDismiss(StatusDialog shown) {
                         Intrinsics.checkNotNullParameter(shown, "dialog");
                         finishWithResult();
                     }
 
                     @Override
-                    public void onShow(Dialog2 shown) {
+                    public void onShow(StatusDialog shown) {
                         Intrinsics.checkNotNullParameter(shown, "dialog");
                     }
                 });
@@ -1338,9 +1338,9 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 }
             }
         });
-        getPhoneLoginViewModel().getLoginTokenLiveData().observe(LoginActivity.this, new Observer<Resource3<LoginToken>>() {
+        getPhoneLoginViewModel().getLoginTokenLiveData().observe(LoginActivity.this, new Observer<AccountResource<LoginToken>>() {
             @Override
-            public final void onChanged(Resource3<LoginToken> resource) {
+            public final void onChanged(AccountResource<LoginToken> resource) {
                 if (resource != null) {
                     // Three handlers: loading, success and error. Both end branches clear
                     // credentialsLogin.
@@ -1520,7 +1520,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                              }, new Function0<Unit>() {
                                  // No shows the incorrect account or password failure.
                                  private final void apply() {
-                                     Dialog2 dialog = getLoadingDialog().getStatusDialog();
+                                     StatusDialog dialog = getLoadingDialog().getStatusDialog();
                                      if (dialog != null) {
                                          dialog.showFailure(getString(R.string.account_ui_account_account_or_pwd_incorrect), null);
                                      }

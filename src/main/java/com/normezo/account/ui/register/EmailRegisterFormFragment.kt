@@ -23,7 +23,7 @@ import com.normezo.passport.entity.LoginInfo
 import com.normezo.passport.entity.LoginToken
 import unnamed.AppState
 import unnamed.CountryCode
-import unnamed.Dialog2
+import unnamed.StatusDialog
 import unnamed.LoginFlowManager
 import unnamed.LoginManager
 import unnamed.RegisterState
@@ -123,12 +123,12 @@ class EmailRegisterFormFragment : BaseRegisterFragment() {
             if (activity !is RegisterActivity) return
             val dialogHelper = activity.getDialogHelper()
             val successMessage = getString(R.string.account_ui_login_email_regist_success)
-            val listener = object : Dialog2.Listener {
-                override fun onConfirm(dialog: Dialog2) {
+            val listener = object : StatusDialog.Listener {
+                override fun onConfirm(dialog: StatusDialog) {
                    loginAfterRegister(info)
                 }
 
-                override fun onDismiss(dialog: Dialog2) {
+                override fun onDismiss(dialog: StatusDialog) {
                 }
             }
             val dialog = dialogHelper.dialog

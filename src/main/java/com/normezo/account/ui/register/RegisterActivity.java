@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import unnamed.AppUtils;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.BuildFlags;
 import kotlin.jvm.functions.Function1;
 import unnamed.CountryCode;
@@ -193,19 +193,19 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
         // finishing is delayed.
         setResult(RESULT_OK);
         if (LoginManager.isVipUser()) {
-            Dialog2 loadingDialog = getDialogHelper().loadingDialog;
+            StatusDialog loadingDialog = getDialogHelper().loadingDialog;
             if (loadingDialog != null) {
                 // For VIP apps the activity finishes only from onFinish, after the message; a
                 // cancelled message leaves it open.
-                loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new Dialog2.Callback() {
+                loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new StatusDialog.Callback() {
                     @Override
-                    public void onFinish(Dialog2 baseLoadingFragment) {
+                    public void onFinish(StatusDialog baseLoadingFragment) {
                         Intrinsics.e(baseLoadingFragment, "dialog");
                         finish();
                     }
 
                     @Override
-                    public void onCancel(Dialog2 baseLoadingFragment) {
+                    public void onCancel(StatusDialog baseLoadingFragment) {
                         Intrinsics.e(baseLoadingFragment, "dialog");
                     }
                 });
@@ -221,17 +221,17 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
         // This mirrors finishAfterRegisterSuccess: VIP apps finish after the success message, and
         // other apps dismiss and finish at once.
         if (LoginManager.isVipUser()) {
-            Dialog2 loadingDialog = getDialogHelper().loadingDialog;
+            StatusDialog loadingDialog = getDialogHelper().loadingDialog;
             if (loadingDialog != null) {
-                loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new Dialog2.Callback() {
+                loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new StatusDialog.Callback() {
                     @Override
-                    public void onFinish(Dialog2 baseLoadingFragment) {
+                    public void onFinish(StatusDialog baseLoadingFragment) {
                         Intrinsics.e(baseLoadingFragment, "dialog");
                         finish();
                     }
 
                     @Override
-                    public void onCancel(Dialog2 baseLoadingFragment) {
+                    public void onCancel(StatusDialog baseLoadingFragment) {
                         Intrinsics.e(baseLoadingFragment, "dialog");
                     }
                 });

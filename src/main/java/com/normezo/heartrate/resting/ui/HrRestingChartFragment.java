@@ -56,7 +56,7 @@ import unnamed.HrChartResult;
 import unnamed.IntSize;
 import unnamed.Reflection;
 import unnamed.KoinHolder;
-import unnamed.LineChartData2;
+import unnamed.LineChartStyle;
 import unnamed.LogKt;
 import unnamed.Intrinsics;
 import unnamed.TextHelpers;
@@ -492,7 +492,7 @@ public class HrRestingChartFragment extends Fragment {
         int[] area = Arrays.copyOfRange(areaColor, 0, fLen);
         float[] place = Arrays.copyOfRange(places, 0, fLen);
 
-        LineChartData2.Builder lineBuilder = new LineChartData2.Builder(context);
+        LineChartStyle.Builder lineBuilder = new LineChartStyle.Builder(context);
         lineBuilder.strokeWidth = context.getResources().getDisplayMetrics().density * 1.0f;
         lineBuilder.singlePointRadius = context.getResources().getDisplayMetrics().density * 1.0f;
         lineBuilder.drawType = 2;
@@ -512,7 +512,7 @@ public class HrRestingChartFragment extends Fragment {
             lineBuilder.upperLineColor = area[0];
             lineBuilder.lowerLineColor = area[0];
         }
-        builder.lineStyle = new LineChartData2(lineBuilder);
+        builder.lineStyle = new LineChartStyle(lineBuilder);
 
         ChartStyle.Builder styleBuilder = new ChartStyle.Builder(getContext());
         styleBuilder.type = 1;

@@ -28,7 +28,7 @@ import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import unnamed.LineChartData2;
+import unnamed.LineChartStyle;
 import unnamed.LogKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -97,11 +97,11 @@ public final class SleepDayChartView extends FrameLayout {
      */
     public final ChartTheme createRenderConfig() {
         ChartTheme.Builder builder = new ChartTheme.Builder();
-        LineChartData2.Builder lineStyle = new LineChartData2.Builder(getContext());
+        LineChartStyle.Builder lineStyle = new LineChartStyle.Builder(getContext());
         lineStyle.strokeWidth = AppUtils.dimenToPixels(getContext(), 1.0f);
         lineStyle.drawType = 2;
         lineStyle.highlightEnabled = true;
-        builder.lineStyle = new LineChartData2(lineStyle);
+        builder.lineStyle = new LineChartStyle(lineStyle);
         EmptyStateParams.Builder emptyState = new EmptyStateParams.Builder(getContext());
         emptyState.gravity = 2;
         // Text shown when the chart has nothing to draw.

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import unnamed.AppUtils;
 import unnamed.ApplicationProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -135,7 +135,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
 
       // The dialog stays up until the change result observer either dismisses it or turns it into
       // a failure message.
-      Dialog2 dialog = this.getLoadingDialog();
+      StatusDialog dialog = this.getLoadingDialog();
       String message = this.getString(R.string.loading);
       dialog.messageView.setText(message);
       this.getLoadingDialog().show();
@@ -276,10 +276,10 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       }
    }
     
-    public final Dialog2 getLoadingDialog() {
+    public final StatusDialog getLoadingDialog() {
       Lazy lazy = this.loadingDialogLazy;
       KProperty property = properties[0];
-      return (Dialog2)lazy.getValue();
+      return (StatusDialog)lazy.getValue();
    }
     
     public final SleepMainSourceViewModel getViewModel() {
@@ -288,14 +288,14 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       return (SleepMainSourceViewModel)lazy.getValue();
    }
 
-    private final class LoadingDialogFactory extends Lambda<Dialog2> implements Function0<Dialog2> {
+    private final class LoadingDialogFactory extends Lambda<StatusDialog> implements Function0<StatusDialog> {
       LoadingDialogFactory() {
          super(0);
       }
 
       @Override
-      public final Dialog2 invoke() {
-         return new Dialog2(SleepSelectMainSourceActivity.this);
+      public final StatusDialog invoke() {
+         return new StatusDialog(SleepSelectMainSourceActivity.this);
       }
    }
     

@@ -36,7 +36,7 @@ import unnamed.ChartHolder;
 import unnamed.ChartPosition;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.FloatHolder;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -70,9 +70,9 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 			return createDialog();
 		}
 
-		private Dialog2 createDialog() {
+		private StatusDialog createDialog() {
 			Context context = BreathQualityDayOdChartFragment.this.requireContext();
-			return new Dialog2(context);
+			return new StatusDialog(context);
 		}
 	});
 	public final Lazy mChartHelper$delegate;
@@ -253,7 +253,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 						dialogOf(BreathQualityDayOdChartFragment.this).dismiss();
 						break;
 					case 2:
-						Dialog2 dialog = dialogOf(BreathQualityDayOdChartFragment.this);
+						StatusDialog dialog = dialogOf(BreathQualityDayOdChartFragment.this);
 						String message = BreathQualityDayOdChartFragment.this.getString(R.string.loading);
 						dialog.textView.setText(message);
 						dialogOf(BreathQualityDayOdChartFragment.this).show();
@@ -319,10 +319,10 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		return (OdChartHelper) this.mChartHelper$delegate.getValue();
 	}
 
-	public final Dialog2 getMDialog() {
+	public final StatusDialog getMDialog() {
 		Lazy delegate = this.mDialog$delegate;
 		KProperty property = propertyReferences[0];
-		return (Dialog2) this.mDialog$delegate.getValue();
+		return (StatusDialog) this.mDialog$delegate.getValue();
 	}
 
 	public final BreathQualityDayOdViewModel getMViewModel() {
@@ -384,7 +384,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		return $this.getMChartHelper();
 	}
 
-	public static final Dialog2 dialogOf(BreathQualityDayOdChartFragment $this) {
+	public static final StatusDialog dialogOf(BreathQualityDayOdChartFragment $this) {
 		return $this.getMDialog();
 	}
 

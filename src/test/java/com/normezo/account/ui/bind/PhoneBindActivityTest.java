@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.Resource3;
+import unnamed.AccountResource;
 
 /** The bound phone number is changed to a new one with the code texted to it; the account then goes by the new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class PhoneBindActivityTest extends AccountTestSupport {
 
         assertEquals(new PhoneBindingEvent("13800000052"),
                 AccountEventDispatcher.phoneBindingEventDelegate.getValue().getValue());
-        assertEquals(Resource3.SUCCESS, loginPhone("13800000052", "secret123").status);
-        assertNotEquals(Resource3.SUCCESS, loginPhone("13800000051", "secret123").status);
+        assertEquals(AccountResource.SUCCESS, loginPhone("13800000052", "secret123").status);
+        assertNotEquals(AccountResource.SUCCESS, loginPhone("13800000051", "secret123").status);
     }
 }

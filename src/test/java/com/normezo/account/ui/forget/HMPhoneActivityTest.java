@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.Resource3;
+import unnamed.AccountResource;
 
 /** A forgotten password is set anew with the code the phone gets, from the phone screen the login page opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class HMPhoneActivityTest {
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(Resource3.SUCCESS, AccountTestSupport.registerPhone(local, PHONE, "secret123").status);
+        assertEquals(AccountResource.SUCCESS, AccountTestSupport.registerPhone(local, PHONE, "secret123").status);
 
         // the intent LoginActivity.navigateToForgetPassword sends
         Intent intent = new Intent(app, HMPhoneActivity.class).putExtra("forget_password", true);
@@ -53,6 +53,6 @@ public class HMPhoneActivityTest {
         assertTrue(await(v -> v, () -> screen.getSupportFragmentManager().findFragmentById(R.id.hm_phone_fragment_container)
                 instanceof ResetPwdSuccessFragment));
 
-        assertTrue(AccountTestSupport.loginPhone(PHONE, "newpass123").status == Resource3.SUCCESS);
+        assertTrue(AccountTestSupport.loginPhone(PHONE, "newpass123").status == AccountResource.SUCCESS);
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.Resource3;
+import unnamed.AccountResource;
 
 /**
  * A forgotten password replaced as the forgotten-password screens do it through their view model:
@@ -30,26 +30,26 @@ public class PhoneForgetPasswordViewModelTest {
     @Rule
     public final LocalAccountServer local = new LocalAccountServer();
 
-    private static boolean answered(Resource3<?> resource) {
-        return resource.status != Resource3.LOADING;
+    private static boolean answered(AccountResource<?> resource) {
+        return resource.status != AccountResource.LOADING;
     }
 
     @Test
     public void forgottenPasswordIsReplacedWithTheCodeSentToThePhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(Resource3.SUCCESS, AccountTestSupport.registerPhone(local, "13800000002", "secret123").status);
+        assertEquals(AccountResource.SUCCESS, AccountTestSupport.registerPhone(local, "13800000002", "secret123").status);
 
         PhoneForgetPasswordViewModel model = new PhoneForgetViewModelFactory(app).create(PhoneForgetPasswordViewModel.class);
         model.requestForgetPwdCode("13800000002", "+86", "CN");
-        assertEquals(Resource3.SUCCESS, await(model.getForgetPwdResult(), PhoneForgetPasswordViewModelTest::answered).status);
+        assertEquals(AccountResource.SUCCESS, await(model.getForgetPwdResult(), PhoneForgetPasswordViewModelTest::answered).status);
         model.verifySmsCode("13800000002", "+86", local.server.lastCodeSentTo("+8613800000002"), "findPassword");
-        Resource3<SmsCode> code = await(model.getSmsCodeResult(), PhoneForgetPasswordViewModelTest::answered);
-        assertEquals(Resource3.SUCCESS, code.status);
+        AccountResource<SmsCode> code = await(model.getSmsCodeResult(), PhoneForgetPasswordViewModelTest::answered);
+        assertEquals(AccountResource.SUCCESS, code.status);
         model.changePassword2("13800000002", "+86", code.data.getCode(), "newpass99");
-        Resource3<String> changed = await(model.getChangePwdResult(), PhoneForgetPasswordViewModelTest::answered);
-        assertEquals(String.valueOf(changed.error), Resource3.SUCCESS, changed.status);
+        AccountResource<String> changed = await(model.getChangePwdResult(), PhoneForgetPasswordViewModelTest::answered);
+        assertEquals(String.valueOf(changed.error), AccountResource.SUCCESS, changed.status);
 
-        assertEquals(Resource3.SUCCESS, AccountTestSupport.loginPhone("13800000002", "newpass99").status);
-        assertEquals(Resource3.ERROR, AccountTestSupport.loginPhone("13800000002", "secret123").status);
+        assertEquals(AccountResource.SUCCESS, AccountTestSupport.loginPhone("13800000002", "newpass99").status);
+        assertEquals(AccountResource.ERROR, AccountTestSupport.loginPhone("13800000002", "secret123").status);
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.LoginManager;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 
 /** A registered phone number logs in from the login screen; the login is kept and the app goes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class LoginActivityPhoneTest extends AccountTestSupport {
     @Test
     public void phoneNumberAndPasswordLogIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(Resource3.SUCCESS, AccountTestSupport.registerPhone(local, "13800000002", "secret123").status);
+        assertEquals(AccountResource.SUCCESS, AccountTestSupport.registerPhone(local, "13800000002", "secret123").status);
         Keeper.clearToken(app);
 
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();

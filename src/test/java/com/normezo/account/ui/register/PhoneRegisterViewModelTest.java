@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import kotlin.Pair;
 import unnamed.LoginInfoWithCountry;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 
 /**
  * Registering a phone number as the register screen does it through its view model: ask for a
@@ -36,8 +36,8 @@ public class PhoneRegisterViewModelTest {
     @Rule
     public final LocalAccountServer local = new LocalAccountServer();
 
-    private static boolean answered(Resource3<?> resource) {
-        return resource.status != Resource3.LOADING;
+    private static boolean answered(AccountResource<?> resource) {
+        return resource.status != AccountResource.LOADING;
     }
 
     @Test
@@ -46,26 +46,26 @@ public class PhoneRegisterViewModelTest {
         PhoneRegisterViewModel model = new PhoneRegisterViewModelFactory(app).create(PhoneRegisterViewModel.class);
 
         model.sendCode("13800000001", "+86", "CN");
-        Resource3<Pair<Boolean, String>> sent = await(model.getCheckStatusResult(), PhoneRegisterViewModelTest::answered);
+        AccountResource<Pair<Boolean, String>> sent = await(model.getCheckStatusResult(), PhoneRegisterViewModelTest::answered);
         assertEquals(Boolean.FALSE, sent.data.getFirst());
 
         model.verifySmsCode("13800000001", "+86", "999999x", "register");
-        assertEquals(Resource3.ERROR, await(model.getSmsCodeResult(), PhoneRegisterViewModelTest::answered).status);
+        assertEquals(AccountResource.ERROR, await(model.getSmsCodeResult(), PhoneRegisterViewModelTest::answered).status);
         model.verifySmsCode("13800000001", "+86", local.server.lastCodeSentTo("+8613800000001"), "register");
-        Resource3<SmsCode> code = await(model.getSmsCodeResult(), PhoneRegisterViewModelTest::answered);
-        assertEquals(Resource3.SUCCESS, code.status);
+        AccountResource<SmsCode> code = await(model.getSmsCodeResult(), PhoneRegisterViewModelTest::answered);
+        assertEquals(AccountResource.SUCCESS, code.status);
 
         model.register("13800000001", "+86", "secret123", code.data.getCode(), "CN");
-        Resource3<LoginInfo> registered = await(model.getRegisterResult(), PhoneRegisterViewModelTest::answered);
-        assertEquals(String.valueOf(registered.error), Resource3.SUCCESS, registered.status);
+        AccountResource<LoginInfo> registered = await(model.getRegisterResult(), PhoneRegisterViewModelTest::answered);
+        assertEquals(String.valueOf(registered.error), AccountResource.SUCCESS, registered.status);
         model.getLoginInfoTrigger().postValue(new LoginInfoWithCountry(registered.data, "CN"));
-        Resource3<LoginToken> autoLogin = await(model.getAutoLoginResult(), PhoneRegisterViewModelTest::answered);
-        assertEquals(String.valueOf(autoLogin.error), Resource3.SUCCESS, autoLogin.status);
+        AccountResource<LoginToken> autoLogin = await(model.getAutoLoginResult(), PhoneRegisterViewModelTest::answered);
+        assertEquals(String.valueOf(autoLogin.error), AccountResource.SUCCESS, autoLogin.status);
 
         PhoneLoginViewModel login = new PhoneLoginViewModelFactory(app).create(PhoneLoginViewModel.class);
         login.submitForm("13800000001", "secret123", "CN", "+86");
-        Resource3<LoginToken> token = await(login.getLoginTokenLiveData(), PhoneRegisterViewModelTest::answered);
-        assertEquals(String.valueOf(token.error), Resource3.SUCCESS, token.status);
+        AccountResource<LoginToken> token = await(login.getLoginTokenLiveData(), PhoneRegisterViewModelTest::answered);
+        assertEquals(String.valueOf(token.error), AccountResource.SUCCESS, token.status);
         assertNotNull(token.data.getTokenInfo().getLoginToken());
     }
 }

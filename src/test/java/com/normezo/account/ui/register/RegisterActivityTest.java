@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.RegionUtils;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 
 /** Registering a phone number that already has an account sends the user to the login with that number. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class RegisterActivityTest {
 
     @Test
     public void registeredNumberGoesToTheLogin() throws Exception {
-        assertEquals(Resource3.SUCCESS, AccountTestSupport.registerPhone(local, "13800000006", "secret123").status);
+        assertEquals(AccountResource.SUCCESS, AccountTestSupport.registerPhone(local, "13800000006", "secret123").status);
 
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         // the area picker's answer: mainland China, which registers by phone

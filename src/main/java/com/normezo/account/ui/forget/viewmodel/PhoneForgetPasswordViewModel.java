@@ -23,7 +23,7 @@ import unnamed.PhoneCodeVerifier;
 import unnamed.PhoneNumber;
 import unnamed.PhonePasswordResetCallback;
 import unnamed.ResetPasswordRequest;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 import unnamed.TextHelpers;
 
 /**
@@ -45,11 +45,11 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
     @NotNull
     public final MutableLiveData<ResetPasswordRequest> resetPasswordParams;
     @NotNull
-    public LiveData<Resource3<String>> forgetPwdResult;
+    public LiveData<AccountResource<String>> forgetPwdResult;
     @NotNull
-    public final LiveData<Resource3<SmsCode>> smsCodeResult;
+    public final LiveData<AccountResource<SmsCode>> smsCodeResult;
     @NotNull
-    public final LiveData<Resource3<String>> changePwdResult;
+    public final LiveData<AccountResource<String>> changePwdResult;
 
     public PhoneForgetPasswordViewModel(@NotNull Application application, @NotNull PhoneCodeVerifier repo) {
         super();
@@ -63,9 +63,9 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
         this.resetPasswordParams = new MutableLiveData<>();
         // A first result is posted on the new LiveData before the network call.
         // ForgetPwdCodeCallback posts the outcome to the same LiveData later.
-        LiveData forgetPwdLiveData = Transformations.switchMap(this.forgetParams, new Function1<PhoneNumber, LiveData<Resource3<String>>>() {
+        LiveData forgetPwdLiveData = Transformations.switchMap(this.forgetParams, new Function1<PhoneNumber, LiveData<AccountResource<String>>>() {
             @Override
-            public final LiveData<Resource3<String>> invoke(PhoneNumber it) {
+            public final LiveData<AccountResource<String>> invoke(PhoneNumber it) {
                 PhoneCodeVerifier repository = PhoneForgetPasswordViewModel.getRepo(PhoneForgetPasswordViewModel.this);
                 Application context = PhoneForgetPasswordViewModel.getApplication(PhoneForgetPasswordViewModel.this);
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -85,18 +85,18 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
         });
         Intrinsics.checkNotNullExpressionValue(forgetPwdLiveData, "Transformations.switchMa…pplication, it)\n        }");
         this.forgetPwdResult = forgetPwdLiveData;
-        LiveData smsCodeLiveData = Transformations.switchMap(this.verifyCodeParams, new Function1<PhoneCodeRequest, LiveData<Resource3<SmsCode>>>() {
+        LiveData smsCodeLiveData = Transformations.switchMap(this.verifyCodeParams, new Function1<PhoneCodeRequest, LiveData<AccountResource<SmsCode>>>() {
             @Override
-            public final LiveData<Resource3<SmsCode>> invoke(final PhoneCodeRequest it) {
+            public final LiveData<AccountResource<SmsCode>> invoke(final PhoneCodeRequest it) {
                 // Verification is left entirely to the repository, which returns its own LiveData.
                 return PhoneForgetPasswordViewModel.getRepo(PhoneForgetPasswordViewModel.this).verifyCode(PhoneForgetPasswordViewModel.getApplication(PhoneForgetPasswordViewModel.this), it.getPhoneNumber(), it.getAreaCode(), it.getCode(), it.getCodeType());
             }
         });
         Intrinsics.checkNotNullExpressionValue(smsCodeLiveData, "Transformations.switchMa…e, it.codeType)\n        }");
         this.smsCodeResult = smsCodeLiveData;
-        LiveData changePwdLiveData = Transformations.switchMap(this.resetPasswordParams, new Function1<ResetPasswordRequest, LiveData<Resource3<String>>>() {
+        LiveData changePwdLiveData = Transformations.switchMap(this.resetPasswordParams, new Function1<ResetPasswordRequest, LiveData<AccountResource<String>>>() {
             @Override
-            public final LiveData<Resource3<String>> invoke(final ResetPasswordRequest it) {
+            public final LiveData<AccountResource<String>> invoke(final ResetPasswordRequest it) {
                 PhoneCodeVerifier repository = PhoneForgetPasswordViewModel.getRepo(PhoneForgetPasswordViewModel.this);
                 Application context = PhoneForgetPasswordViewModel.getApplication(PhoneForgetPasswordViewModel.this);
                 String phoneNum = it.getPhoneNumber();
@@ -112,7 +112,7 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
                 LogKt.logVerboseFormatted("PhoneAccount","手机重置密码...");
                 // The same pattern applies here: a first result is posted, then
                 // PhonePasswordResetCallback posts the outcome.
-                MutableLiveData<Resource3<String>> result= new MutableLiveData<>();
+                MutableLiveData<AccountResource<String>> result= new MutableLiveData<>();
                 TextHelpers.postResult(0, null, null, 6, result);
                 // The SMS code is passed as the last argument, after the callback.
                 AccountManager.getDefault(context).changePassword(TextHelpers.concat2(areaCode, phoneNum), password, new PhonePasswordResetCallback(result), returnCode);
@@ -123,7 +123,7 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
         this.changePwdResult = changePwdLiveData;
     }
 
-    public final LiveData<Resource3<SmsCode>> getSmsCodeResult() {
+    public final LiveData<AccountResource<SmsCode>> getSmsCodeResult() {
         return this.smsCodeResult;
     }
 
@@ -137,12 +137,12 @@ public final class PhoneForgetPasswordViewModel extends ViewModel {
     }
 
     @NotNull
-    public final LiveData<Resource3<String>> getChangePwdResult() {
+    public final LiveData<AccountResource<String>> getChangePwdResult() {
         return this.changePwdResult;
     }
 
     @NotNull
-    public final LiveData<Resource3<String>> getForgetPwdResult() {
+    public final LiveData<AccountResource<String>> getForgetPwdResult() {
         return this.forgetPwdResult;
     }
 

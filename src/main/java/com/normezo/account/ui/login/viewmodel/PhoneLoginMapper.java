@@ -16,13 +16,13 @@ import unnamed.Intrinsics;
 import unnamed.PhoneCodeVerifier;
 import unnamed.PhoneLoginCallback;
 import unnamed.PhoneLoginForm;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 import unnamed.TextHelpers;
 
 /**
  * Starts one account login per form and returns a LiveData for its result.
  */
-public final class PhoneLoginMapper<I, O> implements Function1<PhoneLoginForm, LiveData<Resource3<LoginToken>>> {
+public final class PhoneLoginMapper<I, O> implements Function1<PhoneLoginForm, LiveData<AccountResource<LoginToken>>> {
 
     public final PhoneCodeVerifier phoneAccountRepo;
     public final Application application;
@@ -33,7 +33,7 @@ public final class PhoneLoginMapper<I, O> implements Function1<PhoneLoginForm, L
     }
 
     @Override
-    public final LiveData<Resource3<LoginToken>> invoke(PhoneLoginForm form) {
+    public final LiveData<AccountResource<LoginToken>> invoke(PhoneLoginForm form) {
         PhoneCodeVerifier repo = phoneAccountRepo;
         Application context = application;
         Intrinsics.d(form, "form");
@@ -41,7 +41,7 @@ public final class PhoneLoginMapper<I, O> implements Function1<PhoneLoginForm, L
         Intrinsics.e(context, "context");
         Intrinsics.e(form, "loginForm");
         LogKt.logVerboseFormatted("PhoneAccount", "手机登录...");
-        MutableLiveData<Resource3<LoginToken>> data = new MutableLiveData<>();
+        MutableLiveData<AccountResource<LoginToken>> data = new MutableLiveData<>();
         TextHelpers.setLoading(0, null, null, 6, data);
         // The area code and number are joined with no separator. For example, "12" and "3456" give
         // "123456".

@@ -12,7 +12,7 @@ import com.normezo.passport.entity.LoginToken;
 import unnamed.Intrinsics;
 import unnamed.PhoneLoginForm;
 import unnamed.PhoneCodeVerifier;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 
 /**
  * Turns submitted phone login forms into login token results.
@@ -20,9 +20,9 @@ import unnamed.Resource3;
 public final class PhoneLoginViewModel extends ViewModel {
 
     public final MutableLiveData<PhoneLoginForm> formLiveData;
-    public LiveData<Resource3<LoginToken>> loginTokenLiveData;
+    public LiveData<AccountResource<LoginToken>> loginTokenLiveData;
 
-    public final LiveData<Resource3<LoginToken>> getLoginTokenLiveData() {
+    public final LiveData<AccountResource<LoginToken>> getLoginTokenLiveData() {
         return loginTokenLiveData;
     }
 
@@ -43,7 +43,7 @@ public final class PhoneLoginViewModel extends ViewModel {
         new MutableLiveData<>();
         // Each new form starts a new login and drops the previous result source. Nothing runs
         // until loginTokenLiveData has an active observer.
-        LiveData<Resource3<LoginToken>> switchMap = Transformations.switchMap(formLiveData, new PhoneLoginMapper<>(phoneAccountRepo,application));
+        LiveData<AccountResource<LoginToken>> switchMap = Transformations.switchMap(formLiveData, new PhoneLoginMapper<>(phoneAccountRepo,application));
         Intrinsics.d(switchMap, "Transformations.switchMa…hone(application, form) }");
         this.loginTokenLiveData = switchMap;
     }

@@ -26,7 +26,7 @@ import unnamed.PhoneRegisterCallback;
 import unnamed.PhoneRegisterCallback2;
 import kotlin.Pair;
 import unnamed.RegisterForm;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 import unnamed.TextHelpers;
 
 /**
@@ -45,10 +45,10 @@ public final class PhoneRegisterViewModel extends ViewModel {
     public MutableLiveData<PhoneNumber> sendCodeForm;
     public final MutableLiveData<RegisterForm> registerForm;
     public final MutableLiveData<SmsCode> smsCode;
-    public LiveData<Resource3<Pair<Boolean, String>>> checkStatusResult;
-    public final LiveData<Resource3<SmsCode>> smsCodeResult;
-    public final LiveData<Resource3<LoginInfo>> registerResult;
-    public LiveData<Resource3<LoginToken>> autoLoginResult;
+    public LiveData<AccountResource<Pair<Boolean, String>>> checkStatusResult;
+    public final LiveData<AccountResource<SmsCode>> smsCodeResult;
+    public final LiveData<AccountResource<LoginInfo>> registerResult;
+    public LiveData<AccountResource<LoginToken>> autoLoginResult;
 
     /**
      * Both arguments must be non-null. All switchMap chains are wired here, so the result getters
@@ -68,9 +68,9 @@ public final class PhoneRegisterViewModel extends ViewModel {
         // switchMap calls apply only while checkStatusResult has an active observer. A form posted
         // earlier is picked up when an observer attaches. Posting a new form drops the previous
         // request's data.
-        LiveData<Resource3<Pair<Boolean, String>>> switchMap = Transformations.switchMap(sendCodeForm, new Function1<PhoneNumber, LiveData<Resource3<Pair<Boolean, String>>>>() {
+        LiveData<AccountResource<Pair<Boolean, String>>> switchMap = Transformations.switchMap(sendCodeForm, new Function1<PhoneNumber, LiveData<AccountResource<Pair<Boolean, String>>>>() {
             @Override
-            public final LiveData<Resource3<Pair<Boolean, String>>> invoke(PhoneNumber form) {
+            public final LiveData<AccountResource<Pair<Boolean, String>>> invoke(PhoneNumber form) {
                 PhoneCodeVerifier repo = phoneAccountRepo;
                 Application application = PhoneRegisterViewModel.this.application;
                 // A null value set directly on sendCodeForm throws here. postSendCodeForm rejects
@@ -84,7 +84,7 @@ public final class PhoneRegisterViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(application, "context");
                 Intrinsics.checkNotNullParameter(it, "sendCodeForm");
                 LogKt.logVerboseFormatted("PhoneAccount", "手机注册发送验证码...");
-                MutableLiveData<Resource3<Pair<Boolean, String>>> data = new MutableLiveData<>();
+                MutableLiveData<AccountResource<Pair<Boolean, String>>> data = new MutableLiveData<>();
                 // Posts a first value into data before the request starts. PhoneCodeCallback later
                 // posts the outcome into the same data.
                 TextHelpers.postResult(0, null, null, 6, data);
@@ -101,17 +101,17 @@ public final class PhoneRegisterViewModel extends ViewModel {
         this.checkStatusResult = switchMap;
         // Each PhoneCodeRequest triggers a fresh verifyCode call. Only the latest call's LiveData
         // reaches smsCodeResult observers.
-        LiveData<Resource3<SmsCode>> switchMap2 = Transformations.switchMap(smsCodeRequest, new Function1<PhoneCodeRequest, LiveData<Resource3<SmsCode>>>() {
+        LiveData<AccountResource<SmsCode>> switchMap2 = Transformations.switchMap(smsCodeRequest, new Function1<PhoneCodeRequest, LiveData<AccountResource<SmsCode>>>() {
             @Override
-            public final LiveData<Resource3<SmsCode>> invoke(PhoneCodeRequest it) {
+            public final LiveData<AccountResource<SmsCode>> invoke(PhoneCodeRequest it) {
                 return phoneAccountRepo.verifyCode(application, it.phoneNumber, it.areaCode, it.code, it.codeType);
             }
         });
         Intrinsics.checkNotNullExpressionValue(switchMap2, "Transformations.switchMa…e, it.codeType)\n        }");
         this.smsCodeResult = switchMap2;
-        LiveData<Resource3<LoginInfo>> switchMap3 = Transformations.switchMap(registerForm, new Function1<RegisterForm, LiveData<Resource3<LoginInfo>>>() {
+        LiveData<AccountResource<LoginInfo>> switchMap3 = Transformations.switchMap(registerForm, new Function1<RegisterForm, LiveData<AccountResource<LoginInfo>>>() {
             @Override
-            public final LiveData<Resource3<LoginInfo>> invoke(RegisterForm form) {
+            public final LiveData<AccountResource<LoginInfo>> invoke(RegisterForm form) {
                 PhoneCodeVerifier repo = phoneAccountRepo;
                 Application application = PhoneRegisterViewModel.this.application;
                 // No null check is made on form, so a null set directly on registerForm fails on
@@ -130,7 +130,7 @@ public final class PhoneRegisterViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(returnCode, "returnCode");
                 Intrinsics.checkNotNullParameter(countryCode, "countryCode");
                 LogKt.logVerboseFormatted("PhoneAccount", "手机注册...");
-                MutableLiveData<Resource3<LoginInfo>> data = new MutableLiveData<>();
+                MutableLiveData<AccountResource<LoginInfo>> data = new MutableLiveData<>();
                 TextHelpers.postResult(0, null, null, 6, data);
                 // The result reaches observers only through PhoneRegisterCallback2 posting into
                 // data.
@@ -145,9 +145,9 @@ public final class PhoneRegisterViewModel extends ViewModel {
         this.registerResult = switchMap3;
         // Meant to be fed with the LoginInfo from a successful registerResult. Its access value is
         // sent as the code to registerIdV2.
-        LiveData<Resource3<LoginToken>> switchMap4 = Transformations.switchMap(loginInfoTrigger, new Function1<LoginInfoWithCountry, LiveData<Resource3<LoginToken>>>() {
+        LiveData<AccountResource<LoginToken>> switchMap4 = Transformations.switchMap(loginInfoTrigger, new Function1<LoginInfoWithCountry, LiveData<AccountResource<LoginToken>>>() {
             @Override
-            public final LiveData<Resource3<LoginToken>> invoke(LoginInfoWithCountry loginInfoWithCountry) {
+            public final LiveData<AccountResource<LoginToken>> invoke(LoginInfoWithCountry loginInfoWithCountry) {
                 PhoneCodeVerifier repo = phoneAccountRepo;
                 Application application = PhoneRegisterViewModel.this.application;
                 // Throws if loginInfo or its access is null, before any request is sent.
@@ -159,7 +159,7 @@ public final class PhoneRegisterViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(access, "code");
                 Intrinsics.checkNotNullParameter(countryCode, "countryCode");
                 LogKt.logVerboseFormatted("PhoneAccount", "手机注册成功自动登录...");
-                MutableLiveData<Resource3<LoginToken>> data = new MutableLiveData<>();
+                MutableLiveData<AccountResource<LoginToken>> data = new MutableLiveData<>();
                 TextHelpers.postResult(0, null, null, 6, data);
                 AccountManager.getDefault(application).registerIdV2(application, "normezo_phone", access, countryCode, new PhoneRegisterCallback(data));
 
@@ -176,11 +176,11 @@ public final class PhoneRegisterViewModel extends ViewModel {
         return loginInfoTrigger;
     }
 
-    public final LiveData<Resource3<LoginToken>> getAutoLoginResult() {
+    public final LiveData<AccountResource<LoginToken>> getAutoLoginResult() {
         return autoLoginResult;
     }
 
-    public final LiveData<Resource3<LoginInfo>> getRegisterResult() {
+    public final LiveData<AccountResource<LoginInfo>> getRegisterResult() {
         return registerResult;
     }
 
@@ -188,7 +188,7 @@ public final class PhoneRegisterViewModel extends ViewModel {
         return sendCodeForm;
     }
 
-    public final LiveData<Resource3<SmsCode>> getSmsCodeResult() {
+    public final LiveData<AccountResource<SmsCode>> getSmsCodeResult() {
         return smsCodeResult;
     }
 
@@ -212,7 +212,7 @@ public final class PhoneRegisterViewModel extends ViewModel {
         this.sendCodeForm.postValue(phoneSendCodeForm);
     }
 
-    public final LiveData<Resource3<Pair<Boolean, String>>> getCheckStatusResult() {
+    public final LiveData<AccountResource<Pair<Boolean, String>>> getCheckStatusResult() {
         return checkStatusResult;
     }
 

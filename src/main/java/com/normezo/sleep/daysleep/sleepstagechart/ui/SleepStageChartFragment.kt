@@ -20,7 +20,7 @@ import com.normezo.sleep.view.UnitTextView
 import unnamed.AppUtils
 import unnamed.Analytics
 import unnamed.ChartPosition
-import unnamed.Dialog2
+import unnamed.StatusDialog
 import unnamed.HrChartProvider
 import unnamed.HrChartRunnable
 import unnamed.LoadState
@@ -38,7 +38,7 @@ class SleepStageChartFragment : Fragment(){
     /**
      * The dialog is created lazily on first use, after the fragment has a context.
      */
-    private val mDialog by lazy { Dialog2(requireContext()) }
+    private val mDialog by lazy { StatusDialog(requireContext()) }
 
     val viewSlideHelper: ViewTranslator by lazy {
         val padding = AppUtils.dpToPx(requireContext(), 8f)

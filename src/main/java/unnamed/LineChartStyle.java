@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * The line of a chart: drawType bit 2 a straight line, bit 4 a smoothed one with gaps, bands
  * (index ranges drawn in their own colours) and the touch highlight (interactFlags bit 32).
  */
-public class LineChartData2 extends BaseShapeConfig {
+public class LineChartStyle extends BaseShapeConfig {
     public final int drawType;
     public final int lineColor;
     public final int highlightColor;
@@ -43,7 +43,7 @@ public class LineChartData2 extends BaseShapeConfig {
     public final float strokeWidth;
     public final Shader shader;
 
-    public LineChartData2(Builder builder) {
+    public LineChartStyle(Builder builder) {
         this.drawType = builder.drawType;
         this.lineColor = builder.lineColor;
         this.highlightColor = builder.highlightColor;

@@ -1,18 +1,18 @@
 package unnamed;
 
-public class IntRange2 {
+public class IndexRange {
     //取值区间的下届
     public int low;
 
     //取值区间的上届
     public int high;
 
-    public IntRange2(int low) {
+    public IndexRange(int low) {
         this.low = low;
         this.high = low;
     }
 
-    public IntRange2(int low, int high) {
+    public IndexRange(int low, int high) {
         this.low = low;
         this.high = high;
     }
@@ -22,13 +22,13 @@ public class IntRange2 {
         if (low == high) {
             return low;
         }
-        LogKt.logVerbose("e6", () -> IntRange2.this.toString());
+        LogKt.logVerbose("e6", () -> IndexRange.this.toString());
         return (low + high) >> 1;
     }
 
     @Override
     public boolean equals(Object object) {
-        IntRange2 other = (IntRange2) object;
+        IndexRange other = (IndexRange) object;
         return other.low == low && other.high == high;
     }
 

@@ -15,51 +15,51 @@ import com.normezo.android.design.dialog.loading.LoadingDialog;
  * were written against listeners of several names; each nested type offers the calls its
  * callers override.
  */
-public class Dialog2 extends LoadingDialog {
+public class StatusDialog extends LoadingDialog {
     /** The same window and message view as dialog and messageView, under the other names used. */
     public final Dialog alertDialog;
     public final TextView textView;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public interface Callback {
-        default void onShown(Dialog2 dialog) {
+        default void onShown(StatusDialog dialog) {
         }
 
-        default void onConfirm(Dialog2 dialog) {
+        default void onConfirm(StatusDialog dialog) {
         }
 
-        default void onDismissed(Dialog2 dialog) {
+        default void onDismissed(StatusDialog dialog) {
         }
 
-        default void onCancel(Dialog2 dialog) {
+        default void onCancel(StatusDialog dialog) {
         }
 
-        default void onFinish(Dialog2 dialog) {
+        default void onFinish(StatusDialog dialog) {
         }
     }
 
     public interface Listener {
-        default void onShow(Dialog2 dialog) {
+        default void onShow(StatusDialog dialog) {
         }
 
-        default void onConfirm(Dialog2 dialog) {
+        default void onConfirm(StatusDialog dialog) {
         }
 
-        default void onDismiss(Dialog2 dialog) {
+        default void onDismiss(StatusDialog dialog) {
         }
     }
 
     public interface DialogCallback {
-        default void onDismissed(Dialog2 dialog) {
+        default void onDismissed(StatusDialog dialog) {
         }
 
-        default void onConfirm(Dialog2 dialog) {
+        default void onConfirm(StatusDialog dialog) {
         }
 
-        default void onCancelled(Dialog2 dialog) {
+        default void onCancelled(StatusDialog dialog) {
         }
 
-        default void onCancel(Dialog2 dialog) {
+        default void onCancel(StatusDialog dialog) {
         }
     }
 
@@ -67,47 +67,47 @@ public class Dialog2 extends LoadingDialog {
     }
 
     public interface StateListener {
-        default void onFinish(Dialog2 dialog) {
+        default void onFinish(StatusDialog dialog) {
         }
 
-        default void onCancel(Dialog2 dialog) {
+        default void onCancel(StatusDialog dialog) {
         }
     }
 
     public interface OnResultListener {
-        default void onDismiss(Dialog2 dialog) {
+        default void onDismiss(StatusDialog dialog) {
         }
 
-        default void onCancel(Dialog2 dialog) {
+        default void onCancel(StatusDialog dialog) {
         }
     }
 
     public interface OnFinishListener {
-        default void onFinish(Dialog2 dialog) {
+        default void onFinish(StatusDialog dialog) {
         }
 
-        default void onCancel(Dialog2 dialog) {
+        default void onCancel(StatusDialog dialog) {
         }
     }
 
-    public Dialog2(Context context) {
+    public StatusDialog(Context context) {
         super(context);
         alertDialog = dialog;
         textView = messageView;
     }
 
-    public static Dialog2 create(Context context) {
-        return new Dialog2(context);
+    public static StatusDialog create(Context context) {
+        return new StatusDialog(context);
     }
 
-    public static Dialog2 create(Context context, CharSequence message) {
-        Dialog2 dialog = new Dialog2(context);
+    public static StatusDialog create(Context context, CharSequence message) {
+        StatusDialog dialog = new StatusDialog(context);
         dialog.messageView.setText(message);
         return dialog;
     }
 
-    public static Dialog2 showLoading(Context context, CharSequence message) {
-        Dialog2 dialog = create(context, message);
+    public static StatusDialog showLoading(Context context, CharSequence message) {
+        StatusDialog dialog = create(context, message);
         dialog.show();
         return dialog;
     }

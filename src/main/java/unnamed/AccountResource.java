@@ -6,7 +6,7 @@ import com.normezo.passport.ErrorCode;
  * State of one request for a screen: status 0 loading, 1 success, 2 error; the data on success
  * and the error code on failure.
  */
-public final class Resource3<T> {
+public final class AccountResource<T> {
     public static final int LOADING = 0;
     public static final int SUCCESS = 1;
     public static final int ERROR = 2;
@@ -18,7 +18,7 @@ public final class Resource3<T> {
     /**
      * Bit 2 of mask leaves error out, bit 4 leaves data out (both then null).
      */
-    public Resource3(int status, Object error, T data, int mask) {
+    public AccountResource(int status, Object error, T data, int mask) {
         this.status = status;
         this.error = (mask & 2) != 0 || !(error instanceof ErrorCode) ? null : (ErrorCode) error;
         this.data = (mask & 4) != 0 ? null : data;
