@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class AccountAccessBase implements AccountDelegate2 {
+public abstract class AccountAccessBase implements AccountLifecycleDelegate {
 
   /**
    * Copies the data URI and extras from source to destination. A null intent or missing part skips

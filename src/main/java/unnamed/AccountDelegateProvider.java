@@ -8,7 +8,7 @@ public final class AccountDelegateProvider extends Lambda implements Function0 {
     public final Scope scope;
 
     /**
-     * qualifier and parameters are not kept; the lookup is always AccountDelegate2 in the stored
+     * qualifier and parameters are not kept; the lookup is always AccountLifecycleDelegate in the stored
      * scope.
      */
     public AccountDelegateProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
@@ -18,6 +18,6 @@ public final class AccountDelegateProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return scope.get(Reflection.a(AccountDelegate2.class), null, null);
+        return scope.get(Reflection.a(AccountLifecycleDelegate.class), null, null);
     }
 }

@@ -10,9 +10,9 @@ public final class AccountInitParams implements Host {
     public final CommonParams common;
     public final ConfigParams config;
 
-    public final AccountDelegate2 delegate;
+    public final AccountLifecycleDelegate delegate;
 
-    public AccountInitParams(AccountDelegate2 delegate, CommonParams common, ConfigParams config, DeviceBrand flavor, ExternalInitializer externalInitializer) {
+    public AccountInitParams(AccountLifecycleDelegate delegate, CommonParams common, ConfigParams config, DeviceBrand flavor, ExternalInitializer externalInitializer) {
         // Each check rejects a null argument by name, so instances built here never hold null
         // fields.
         Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -28,7 +28,7 @@ public final class AccountInitParams implements Host {
     }
 
     @Override
-    public AccountDelegate2 getDelegate() {
+    public AccountLifecycleDelegate getDelegate() {
         return delegate;
     }
 

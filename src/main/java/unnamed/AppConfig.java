@@ -13,7 +13,7 @@ public class AppConfig {
     public static transient String refreshToken;
     public static transient String userId;
 
-    /** The app's identity as the start-up reads it (AppInitializer2.initAppConfig). */
+    /** The app's identity as the start-up reads it (DefaultExternalInitializer.initAppConfig). */
     public static String appName;
     public static String hmAppId;
     public static String versionName;

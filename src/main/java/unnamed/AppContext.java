@@ -20,7 +20,7 @@ public final class AppContext {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    public static AccountDelegate2 getAccountService() {
+    public static AccountLifecycleDelegate getAccountService() {
         return TimeUtils.getAccountProvider();
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
-/** The running application, as the start-up sets it (AppInitializer2). */
+/** The running application, as the start-up sets it (DefaultExternalInitializer). */
 public final class ApplicationHolder {
     public static Application application;
 

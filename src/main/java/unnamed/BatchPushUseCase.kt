@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-internal class BatchPushUseCase(private val internalLocalDataSource: UserPropertyStore2) {
+internal class BatchPushUseCase(private val internalLocalDataSource: UserPropertyLocalDataSource) {
     suspend fun execute(properties: List<LocalProperty>): BatchPushResult {
         // Properties are grouped by their own api, so each distinct endpoint gets one request
         // carrying all its keys.

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The build flavor the start-up names (AppInitializer2), and the sign-in tokens kept for the app (AppConfig). */
+/** The build flavor the start-up names (DefaultExternalInitializer), and the sign-in tokens kept for the app (AppConfig). */
 public final class BuildEnv {
     public static String flavor;
 

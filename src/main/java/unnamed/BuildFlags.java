@@ -18,7 +18,7 @@ public final class BuildFlags {
         return TimeUtils.getConfig();
     }
 
-    public static AccountDelegate2 getAreaConfig() {
+    public static AccountLifecycleDelegate getAreaConfig() {
         return TimeUtils.getAccountProvider();
     }
 

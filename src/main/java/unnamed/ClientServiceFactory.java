@@ -13,9 +13,9 @@ public final class ClientServiceFactory extends Lambda implements Function2 {
         DefinitionParameters it = (DefinitionParameters)o1;
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Each call builds a new BatchPushUseCase over the UserPropertyStore2 from the receiver
+        // Each call builds a new BatchPushUseCase over the UserPropertyLocalDataSource from the receiver
         // scope, resolved with no qualifier and no parameters.
-        return new BatchPushUseCase((UserPropertyStore2) $receiver.get(Reflection.getOrCreateKotlinClass(UserPropertyStore2.class), null, null));
+        return new BatchPushUseCase((UserPropertyLocalDataSource) $receiver.get(Reflection.getOrCreateKotlinClass(UserPropertyLocalDataSource.class), null, null));
     }
 
     public ClientServiceFactory() {

@@ -5,5 +5,5 @@ import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 /**
  * Combines the heart rate, sample and database source interfaces. It adds no members of its own.
  */
-public interface DataBaseSource extends HeartRateDataSource, HeartRateRepository2, IDataBaseDataSource, SampleRepository {
+public interface DataBaseSource extends HeartRateDataSource, RemoteHeartRateSource, IDataBaseDataSource, SampleRepository {
 }

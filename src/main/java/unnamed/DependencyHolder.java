@@ -13,7 +13,7 @@ public final class DependencyHolder implements KoinComponent {
      */
     public static final Lazy<Context> contextLazy = AppUtils.createLazy(new ContextProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<AccountDelegate2> accountDelegateLazy = AppUtils.createLazy(new AccountDelegateProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+    public static final Lazy<AccountLifecycleDelegate> accountDelegateLazy = AppUtils.createLazy(new AccountDelegateProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
     public static final Lazy<CommonParams> commonParamsLazy = AppUtils.createLazy(new CommonParamsProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
@@ -38,7 +38,7 @@ public final class DependencyHolder implements KoinComponent {
     /**
      * The account delegate, which opens the user's database.
      */
-    public static AccountDelegate2 getDatabaseHelper() {
+    public static AccountLifecycleDelegate getDatabaseHelper() {
         return accountDelegateLazy.getValue();
     }
 

@@ -19,7 +19,7 @@ public final class DependencyModuleFactory extends FunctionReference implements 
         Scope $receiver = (Scope) receiver;
         HeartRateRepositoryImpl repository = new HeartRateRepositoryImpl(
                 (HeartRateDataSource) ((Scope) $receiver).get(Reflection.forClass(HeartRateDataSource.class), null, null),
-                (HeartRateRepository2) $receiver.get(Reflection.forClass(HeartRateRepository2.class), null, null),
+                (RemoteHeartRateSource) $receiver.get(Reflection.forClass(RemoteHeartRateSource.class), null, null),
                 (IDataBaseDataSource) $receiver.get(Reflection.forClass(IDataBaseDataSource.class), null, null),
                 (SampleRepository) $receiver.get(Reflection.forClass(SampleRepository.class), null, null));
         return repository;

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
  * its key and mode, answered with {"properties": {key: value}}. The values are kept on the device
  * as local and as last-synced values; a RANGE fetch is recorded as fetched.
  */
-internal class FetchPropertyUseCase(private val localDataSource: UserPropertyStore2) {
+internal class FetchPropertyUseCase(private val localDataSource: UserPropertyLocalDataSource) {
 
     fun execute(params: FetchParams): FetchResult<Map<String, String>> {
         val url = params.api ?: UserPropertySync.defaultApi?.invoke()

@@ -6,7 +6,7 @@ import com.normezo.heartrate.repository.entity.RemoteHeartRateData
 /**
  * Heart rate data HTTP API. This repository retrieve heart rate data from remote server.
  */
-class HeartRateRemoteApi(private val userId: String) : HeartRateRepository2, HttpApi, KoinComponent {
+class HeartRateRemoteApi(private val userId: String) : RemoteHeartRateSource, HttpApi, KoinComponent {
 
     override suspend fun fetchRange(startTime: Long, endTime: Long, sleepType: Int): RemoteHeartRateData {
         val params = RequestParams.common()

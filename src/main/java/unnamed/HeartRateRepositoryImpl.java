@@ -17,11 +17,11 @@ import java.util.Map;
  * One object behind five source interfaces. Each call goes straight to one injected source, with
  * no caching, merging or fallback between them.
  */
-public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateDataSource, HeartRateRepository2, IDataBaseDataSource, SampleRepository {
+public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateDataSource, RemoteHeartRateSource, IDataBaseDataSource, SampleRepository {
 
     public final HeartRateDataSource localSource;
 
-    public final HeartRateRepository2 remoteSource;
+    public final RemoteHeartRateSource remoteSource;
 
     public final IDataBaseDataSource dbSource;
 
@@ -30,7 +30,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateD
     /**
      * All four sources are required, so a null fails here rather than on first use.
      */
-    public HeartRateRepositoryImpl(HeartRateDataSource localDataSource, HeartRateRepository2 remoteDataSource, IDataBaseDataSource dbDataSource, SampleRepository restingHrDataSource) {
+    public HeartRateRepositoryImpl(HeartRateDataSource localDataSource, RemoteHeartRateSource remoteDataSource, IDataBaseDataSource dbDataSource, SampleRepository restingHrDataSource) {
         Intrinsics.checkParameterNotNull(localDataSource, "localDataSource");
         Intrinsics.checkParameterNotNull(remoteDataSource, "remoteDataSource");
         Intrinsics.checkParameterNotNull(dbDataSource, "dbDataSource");

@@ -5,7 +5,7 @@ package unnamed;
  * that AccountHelper.initAccount was given.
  */
 public interface Host {
-    AccountDelegate2 getDelegate();
+    AccountLifecycleDelegate getDelegate();
 
     CommonParams getCommon();
 

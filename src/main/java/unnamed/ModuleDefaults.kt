@@ -10,7 +10,7 @@ import org.koin.dsl.module
 object ModuleDefaults {
     @JvmStatic
     fun getDefaults(): List<Module> = listOf(module {
-        single<AccountDelegate2> { get<Host>().delegate }
+        single<AccountLifecycleDelegate> { get<Host>().delegate }
         single<CommonParams> { get<Host>().common }
         single<ConfigParams> { get<Host>().config }
     })

@@ -19,7 +19,7 @@ public final class ProcessLoginDataTask implements Function2<CoroutineScope, Con
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        AccountDelegate2 provider = TimeUtils.getAccountProvider();
+        AccountLifecycleDelegate provider = TimeUtils.getAccountProvider();
         boolean synced = provider.syncNeededUserData();
         if (synced) {
             provider.initData();

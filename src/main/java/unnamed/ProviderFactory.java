@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 /**
- * A shared, stateless factory that builds a UserPropertyRepository from the UserPropertyStore2
+ * A shared, stateless factory that builds a UserPropertyRepository from the UserPropertyLocalDataSource
  * found in the given scope. The params argument is only null-checked.
  */
 public final class ProviderFactory extends Lambda implements Function2 {
@@ -18,7 +18,7 @@ public final class ProviderFactory extends Lambda implements Function2 {
         DefinitionParameters scopeParams = (DefinitionParameters) params;
         Intrinsics.checkLambdaParameter(scope, "$receiver");
         Intrinsics.checkLambdaParameter(scopeParams, "it");
-        return new UserPropertyRepository((UserPropertyStore2) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyStore2.class), null, null));
+        return new UserPropertyRepository((UserPropertyLocalDataSource) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyLocalDataSource.class), null, null));
     }
 
     public ProviderFactory() {

@@ -110,7 +110,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                   module.definitions.add(dataSourceDefinition);
                   PhysicalDataFactory heartRateRepositoryFactory = PhysicalDataFactory.INSTANCE;
                   Qualifier heartRateRepositoryQualifier = module.qualifier;
-                  Definition heartRateRepositoryDefinition = new Definition(null, heartRateRepositoryQualifier, Reflection.getOrCreateKotlinClass(HeartRateRepository2.class));
+                  Definition heartRateRepositoryDefinition = new Definition(null, heartRateRepositoryQualifier, Reflection.getOrCreateKotlinClass(RemoteHeartRateSource.class));
                   heartRateRepositoryDefinition.setFactory(heartRateRepositoryFactory);
                   heartRateRepositoryDefinition.setScope(scoped);
                   // The literal false values are the same options as createdAtStart and override

@@ -13,7 +13,7 @@ public final class ServiceModule2 extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object params) {
         Scope scope = (Scope) receiver;
-        return new HRChartPresenter((BaseMarker) scope.get(Reflection.getOrCreateKotlinClass(BaseMarker.class), null, null), (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null), (UserPropertyStore2) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyStore2.class), null, null), (LocalDataSourceHolder) scope.get(Reflection.getOrCreateKotlinClass(LocalDataSourceHolder.class), null, null));
+        return new HRChartPresenter((BaseMarker) scope.get(Reflection.getOrCreateKotlinClass(BaseMarker.class), null, null), (DataRepository) scope.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null), (UserPropertyLocalDataSource) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyLocalDataSource.class), null, null), (LocalDataSourceHolder) scope.get(Reflection.getOrCreateKotlinClass(LocalDataSourceHolder.class), null, null));
     }
 
     static {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Names the start-up's log tag (AppInitializer2). */
+/** Names the start-up's log tag (DefaultExternalInitializer). */
 public final class TagHolder {
 }

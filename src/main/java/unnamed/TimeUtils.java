@@ -50,15 +50,15 @@ public final class TimeUtils {
         return (T) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 
-    public static AccountDelegate2 getAccountProvider() {
-        return fromKoin(AccountDelegate2.class);
+    public static AccountLifecycleDelegate getAccountProvider() {
+        return fromKoin(AccountLifecycleDelegate.class);
     }
 
-    public static AccountDelegate2 getInstance() {
+    public static AccountLifecycleDelegate getInstance() {
         return getAccountProvider();
     }
 
-    public static AccountDelegate2 getAccountModule() {
+    public static AccountLifecycleDelegate getAccountModule() {
         return getAccountProvider();
     }
 
@@ -83,11 +83,11 @@ public final class TimeUtils {
     }
 
     /** The account module's host delegate and the app's common parameters under the legal code's names. */
-    public static AccountDelegate2 getAccountHost() {
+    public static AccountLifecycleDelegate getAccountHost() {
         return getAccountProvider();
     }
 
-    public static AccountDelegate2 get() {
+    public static AccountLifecycleDelegate get() {
         return getAccountProvider();
     }
 

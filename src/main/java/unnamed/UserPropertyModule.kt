@@ -34,7 +34,7 @@ object UserPropertyModule {
         single(propertyValue, definition = UserPropertyKvFactory)
         single(propertySyncValue) { store(get(), "user_property_sync") }
         single(propertyFetchedRange) { store(get(), "user_property_range") }
-        single(definition = PersistenceProvider.INSTANCE as Definition<UserPropertyStore2>)
+        single(definition = PersistenceProvider.INSTANCE as Definition<UserPropertyLocalDataSource>)
         single(definition = ProviderFactory.INSTANCE as Definition<BaseMarker>)
         factory(definition = ClientServiceFactory.instance as Definition<BatchPushUseCase>)
         single { FetchPropertyUseCase(get()) }

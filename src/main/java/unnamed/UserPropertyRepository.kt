@@ -4,7 +4,7 @@ import kotlin.Unit
 import com.normezo.userproperty.service.entity.local.LocalProperty
 import java.lang.reflect.ParameterizedType
 
-internal class UserPropertyRepository(private val internalLocalDataSource: UserPropertyStore2) : BaseMarker {
+internal class UserPropertyRepository(private val internalLocalDataSource: UserPropertyLocalDataSource) : BaseMarker {
 
     override fun <T> put(
         property: KeyedStore<T>,

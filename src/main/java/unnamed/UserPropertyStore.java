@@ -9,7 +9,7 @@ import com.normezo.utils.persistence.kvkit.KvPersistence;
 /**
  * Keeps user properties in three key-value stores, all indexed by the key that buildKey produces.
  */
-public final class UserPropertyStore implements UserPropertyStore2 {
+public final class UserPropertyStore implements UserPropertyLocalDataSource {
 
     public final KvPersistence localStore;
 

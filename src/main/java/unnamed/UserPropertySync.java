@@ -37,7 +37,7 @@ public final class UserPropertySync implements KoinComponent {
 
   public static final List<PropertyBinding<?, ?>> pendingItems;
 
-  public static final Lazy<UserPropertyStore2> dataRepository;
+  public static final Lazy<UserPropertyLocalDataSource> dataRepository;
 
   public static final Lazy<FetchRegisteredPropsUseCase> userRepository;
 
@@ -57,7 +57,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope.get(Reflection.a(UserPropertyStore2.class), (Qualifier) null, (Function0) null);
+        return scope.get(Reflection.a(UserPropertyLocalDataSource.class), (Qualifier) null, (Function0) null);
       }
 
       UserPropertyStoreProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {

@@ -1,12 +1,12 @@
 package com.normezo.kwatchmanager.account
 
 import android.content.Context
-import unnamed.AppInitializer2
+import unnamed.DefaultExternalInitializer
 
 /**
  * Logging setup is skipped, so the initLog call in initAccount has no effect.
  */
-class AccountExtInitializer : AppInitializer2() {
+class AccountExtInitializer : DefaultExternalInitializer() {
 
     // 此处不初始化日志
     override fun initLog(context: Context) {}

@@ -8,7 +8,7 @@ import com.normezo.passport.utils.Utils
 import java.io.IOException
 import unnamed.AccountInitParams
 import unnamed.AppBrandUtils
-import unnamed.AppInitializer2
+import unnamed.DefaultExternalInitializer
 import unnamed.AppUtils
 import unnamed.CommonParams
 import unnamed.ConfigParams
@@ -44,7 +44,7 @@ object AccountHelper {
         val accountDelegate = provideAccountDelegate(delegate, application)
         val accountConfig: ConfigParams = provideAccountConfig(delegate)
         val commonDelegate: CommonParams = provideCommonDelegate(delegate, application)
-        val externalInitializer: AppInitializer2 = provideAccountExtInitializer()
+        val externalInitializer: DefaultExternalInitializer = provideAccountExtInitializer()
 
         val params = AccountInitParams(
             accountDelegate, commonDelegate,

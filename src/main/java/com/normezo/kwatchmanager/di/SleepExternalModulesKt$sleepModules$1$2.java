@@ -4,13 +4,13 @@ import kotlin.Metadata;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
-import unnamed.HeartRateRepository2;
+import unnamed.RemoteHeartRateSource;
 import org.koin.core.parameter.DefinitionParameters;
 import unnamed.DependencyModuleFactory;
 import org.koin.core.scope.Scope;
 
 @Metadata
-public final class SleepExternalModulesKt$sleepModules$1$2 extends Lambda<HeartRateRepository2> implements Function2<Scope, DefinitionParameters, HeartRateRepository2> {
+public final class SleepExternalModulesKt$sleepModules$1$2 extends Lambda<RemoteHeartRateSource> implements Function2<Scope, DefinitionParameters, RemoteHeartRateSource> {
     public static final SleepExternalModulesKt$sleepModules$1$2 INSTANCE = new SleepExternalModulesKt$sleepModules$1$2();
 
     public SleepExternalModulesKt$sleepModules$1$2() {
@@ -18,10 +18,10 @@ public final class SleepExternalModulesKt$sleepModules$1$2 extends Lambda<HeartR
     }
 
     @Override
-    public final HeartRateRepository2 invoke(Scope scope3, DefinitionParameters scopeParams) {
+    public final RemoteHeartRateSource invoke(Scope scope3, DefinitionParameters scopeParams) {
         Intrinsics.e(scope3, "$this$factory");
         Intrinsics.e(scopeParams, "it");
         // Returns a new repository each call, built on the heart-rate sources of the scope.
-        return (HeartRateRepository2) DependencyModuleFactory.INSTANCE.invoke(scope3, scopeParams);
+        return (RemoteHeartRateSource) DependencyModuleFactory.INSTANCE.invoke(scope3, scopeParams);
     }
 }

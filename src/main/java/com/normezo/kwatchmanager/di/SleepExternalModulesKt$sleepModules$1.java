@@ -11,7 +11,7 @@ import unnamed.SleepStore;
 import unnamed.SleepHelper;
 import kotlin.Unit;
 import unnamed.DefinitionRegistry;
-import unnamed.HeartRateRepository2;
+import unnamed.RemoteHeartRateSource;
 import unnamed.SleepService;
 import unnamed.Definition;
 import unnamed.SleepConfig;
@@ -54,7 +54,7 @@ public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implemen
         // factory should use this same path.
         TextHelpers.registerDefinition(false, false, 1, definitionRegistry, definition);
         SleepExternalModulesKt$sleepModules$1$2 block2 = SleepExternalModulesKt$sleepModules$1$2.INSTANCE;
-        Definition definition2 = new Definition<>(null, null, Reflection.a(HeartRateRepository2.class));
+        Definition definition2 = new Definition<>(null, null, Reflection.a(RemoteHeartRateSource.class));
         definition2.setFactory(block2);
         definition2.setKind(factoryKind);
         TextHelpers.registerDefinition(false, false, 1, definitionRegistry, definition2);

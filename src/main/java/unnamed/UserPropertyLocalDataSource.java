@@ -7,7 +7,7 @@ import com.normezo.userproperty.service.entity.local.LocalProperty;
  * Properties are keyed by user id and key. Each has a local value and a separately stored
  * last-synced value.
  */
-public interface UserPropertyStore2 {
+public interface UserPropertyLocalDataSource {
     void deleteProperty(String userId, String key);
 
     LastSyncProperty getLastSyncProperty(String userId, String key);

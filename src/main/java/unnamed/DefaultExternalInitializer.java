@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.normezo.passport.net.tools.RequestHandler;
 
-public class AppInitializer2 implements ExternalInitializer {
+public class DefaultExternalInitializer implements ExternalInitializer {
     @Override // unnamed.ExternalInitializer
     public void initWebKeeper(Context context, String name) {
         // Mode 0 is MODE_PRIVATE, so the file is private to this app.
@@ -90,7 +90,7 @@ public class AppInitializer2 implements ExternalInitializer {
             @Override // com.normezo.passport.net.tools.RequestHandler.OnReceiveNetworkResponse
             public final void onReceive(com.android.volley.Request<?> apiRequest, com.android.volley.NetworkResponse apiResponse) {
                 String url = apiRequest.getUrl();
-                AppInitializer2.this.handleApiStatus(url, apiResponse.statusCode);
+                DefaultExternalInitializer.this.handleApiStatus(url, apiResponse.statusCode);
             }
         });
     }

@@ -10,7 +10,7 @@ import java.util.Set;
  * Account lifecycle hooks for login, logout, data cleanup, sync and navigation; the implementing
  * class supplies all the behaviour.
  */
-public interface AccountDelegate2 {
+public interface AccountLifecycleDelegate {
     void cleanApplicationData();
 
     void clearDataExternal();

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import com.normezo.heartrate.repository.entity.RemoteHeartRateData;
 
-public interface HeartRateRepository2 {
+public interface RemoteHeartRateSource {
    /**
     * The result for the time range and type is delivered through the continuation.
     */
