@@ -26,7 +26,7 @@ public abstract class AbstractEventStore {
      * Failures never reach the caller. A row id of 0 or below is logged as a warning, and
      * exceptions, including a null database, are logged as errors.
      */
-    public void saveEvent(@NonNull Event2 event) {
+    public void saveEvent(@NonNull TrackerEvent event) {
         try {
             long rowId = EventStoreSql.insertEvent(database.getWritableDatabase(), event);
             if (rowId > 0) {

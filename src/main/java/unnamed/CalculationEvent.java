@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * An event that carries a number, with its extra key-value pairs.
  */
-public class CalculationEvent extends Event3 {
+public class CalculationEvent extends AppEvent {
     public String name;
     public long value;
     public Map<String, String> extras;

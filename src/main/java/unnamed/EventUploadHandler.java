@@ -51,7 +51,7 @@ public final class EventUploadHandler implements ValueConsumer {
             final AbstractEventStore eventStore = uploadContext.eventStore;
             final SQLiteDatabase database = eventStore.database.getWritableDatabase();
             final ArrayList<String> timestamps = new ArrayList<>(events.size());
-            for (Event2 event : (List<Event2>) events) {
+            for (TrackerEvent event : (List<TrackerEvent>) events) {
                 timestamps.add(String.valueOf(event.tsPlus));
             }
             // Rows match on tsPlus values: tsPlus 101 and 102 give "timestamp IN (101,102)". Rows

@@ -2,13 +2,13 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class PageDurationEvent extends EventBuilder2<PageDurationEvent> {
+public class PageDurationEvent extends TrackerEventBuilder<PageDurationEvent> {
     public Long duration;
 
     @Override
     @NonNull
-    public Event2 createEvent() {
-        Event2 event = new Event2();
+    public TrackerEvent createEvent() {
+        TrackerEvent event = new TrackerEvent();
         event.eventId = "PageDuration";
         event.type = "inn";
         // A null duration leaves numberValue null. Converting a Long to float loses exactness

@@ -1077,7 +1077,7 @@ public final class UserLegalInfoManager {
      * Returns true when the event is null or invalid, and false when it passes. A malformed
      * multipleValue is reported but still counts as valid.
      */
-    public static boolean validateEvent(Event2 event) {
+    public static boolean validateEvent(TrackerEvent event) {
         if (event == null) {
             return true;
         }

@@ -22,12 +22,12 @@ import unnamed.AnalyticsConfig;
 import unnamed.AnonymousIdProvider;
 import unnamed.AnalyticsItem;
 import unnamed.CalculationEvent;
-import unnamed.CalculationEventBuilder2;
-import unnamed.CountEventBuilder2;
+import unnamed.CalculationTrackerEventBuilder;
+import unnamed.CountTrackerEventBuilder;
 import unnamed.ErrorReporter3;
-import unnamed.Event3;
+import unnamed.AppEvent;
 import unnamed.ExceptionEvent;
-import unnamed.ExceptionEventBuilder2;
+import unnamed.ExceptionTrackerEventBuilder;
 import unnamed.NormezoAnalytics;
 import unnamed.InitConfig;
 import unnamed.InitOptions;
@@ -78,7 +78,7 @@ public class Analytics {
     }
 
     @VisibleForTesting
-    public static <E extends Event3> void delegateToRecord(@Nullable EventBuilder<E> builder,
+    public static <E extends AppEvent> void delegateToRecord(@Nullable EventBuilder<E> builder,
                                                     @NonNull ValueConsumer<E> recordAction) {
         // Order matters here. When disabled or given a null builder, this returns before build()
         // runs. Invalid events are dropped before logging, and ON_HM_STAT gates only the
@@ -353,7 +353,7 @@ public class Analytics {
     }
 
     @VisibleForTesting
-    public static boolean isInvalidEvent(@NonNull Event3 event) {
+    public static boolean isInvalidEvent(@NonNull AppEvent event) {
         if (event instanceof ParamsHolder) {
             return isInvalidCountEvent(((ParamsHolder) event));
         }
@@ -377,7 +377,7 @@ public class Analytics {
         return tagInvalid && throwableInvalid;
     }
 
-    public static void logEvent(Event3 event) {
+    public static void logEvent(AppEvent event) {
         if (!ON_HM_STAT) {
             return;
         }
@@ -472,7 +472,7 @@ public class Analytics {
 
     @VisibleForTesting
     public static void recordEventForNormezo(@NonNull CalculationEvent event) {
-        CalculationEventBuilder2 builder2 = new CalculationEventBuilder2();
+        CalculationTrackerEventBuilder builder2 = new CalculationTrackerEventBuilder();
         builder2.eventName = event.name;
         builder2.value = event.value;
         AnalyticsItem item = builder2
@@ -663,7 +663,7 @@ public class Analytics {
 
     @VisibleForTesting
     public static void recordEventForNormezo(@NonNull ParamsHolder event) {
-        CountEventBuilder2 builder2 = new CountEventBuilder2();
+        CountTrackerEventBuilder builder2 = new CountTrackerEventBuilder();
         builder2.eventName = event.name;
         // The count event's value is carried as the group name.
         builder2.groupName = event.value;
@@ -680,7 +680,7 @@ public class Analytics {
 
     @VisibleForTesting
     public static void recordEventForNormezo(@NonNull ExceptionEvent event) {
-        ExceptionEventBuilder2 builder2 = new ExceptionEventBuilder2();
+        ExceptionTrackerEventBuilder builder2 = new ExceptionTrackerEventBuilder();
         builder2.tag = event.tag;
         builder2.throwable = event.throwable;
         AnalyticsItem item = builder2

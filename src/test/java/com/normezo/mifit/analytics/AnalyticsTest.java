@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AnalyticsItem;
-import unnamed.Event2;
+import unnamed.TrackerEvent;
 import unnamed.InitConfig;
 
 /**
@@ -42,11 +42,11 @@ public class AnalyticsTest {
         AnalyticsUtil.recordTime("", "Home", 12);
         List<AnalyticsItem> records = Analytics.hmIdentifiedTracker().records;
         assertEquals(2, records.size());
-        Event2 event = (Event2) records.get(0);
+        TrackerEvent event = (TrackerEvent) records.get(0);
         assertEquals("watch_bind", event.eventId);
         assertEquals("ok", event.stringValue);
         assertEquals("home", event.multipleValue.get("from"));
-        Event2 page = (Event2) records.get(1);
+        TrackerEvent page = (TrackerEvent) records.get(1);
         assertEquals("PAGEDURATION", page.eventId);
         assertEquals("Home", page.multipleValue.get("PageName"));
         assertEquals("12", page.multipleValue.get("time"));

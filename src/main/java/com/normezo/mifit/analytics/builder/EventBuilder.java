@@ -2,13 +2,13 @@ package com.normezo.mifit.analytics.builder;
 
 import androidx.annotation.NonNull;
 
-import unnamed.Event3;
+import unnamed.AppEvent;
 
 /**
  * 事件构建器
  */
 
-public interface EventBuilder<E extends Event3> {
+public interface EventBuilder<E extends AppEvent> {
 
     /**
      * 构建事件对象

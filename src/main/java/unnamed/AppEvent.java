@@ -4,6 +4,6 @@ package unnamed;
  * An analytics event as the app's builders make it; realTimeRecord asks for a second, immediate
  * upload beside the batched one.
  */
-public class Event3 {
+public class AppEvent {
     public boolean realTimeRecord;
 }

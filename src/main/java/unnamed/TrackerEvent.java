@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Model representing an event/a data item.
  */
-public final class Event2 extends AnalyticsItem {
+public final class TrackerEvent extends AnalyticsItem {
 
     /**
      * contextId The context the event belongs to.
@@ -74,8 +74,8 @@ public final class Event2 extends AnalyticsItem {
         if (this == other) {
             return true;
         }
-        if (other instanceof Event2) {
-            Event2 otherEvent = (Event2) other;
+        if (other instanceof TrackerEvent) {
+            TrackerEvent otherEvent = (TrackerEvent) other;
             // Only eventId and timestamp decide equality. Two events with different values, type
             // or context are still equal.
             if (!Intrinsics.areEqual(this.eventId, otherEvent.eventId)

@@ -9,13 +9,13 @@ import java.util.Map;
 /**
  * Self-typed builder, so chained calls return the concrete subclass.
  */
-public abstract class EventBuilder2<T extends EventBuilder2<T>> {
+public abstract class TrackerEventBuilder<T extends TrackerEventBuilder<T>> {
 
     public String eventName;
     public Map<String, String> extras = new HashMap<>();
 
     @NonNull
-    public abstract Event2 createEvent();
+    public abstract TrackerEvent createEvent();
 
     /**
      * A null name is reported and not stored. A null value is stored. The builder is returned
@@ -43,7 +43,7 @@ public abstract class EventBuilder2<T extends EventBuilder2<T>> {
 
     @NonNull
     public AnalyticsItem build() {
-        Event2 event = this.createEvent();
+        TrackerEvent event = this.createEvent();
         // The timestamp is taken when build() runs, not when the builder is created.
         event.timestamp = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();

@@ -9,14 +9,14 @@ import java.io.StringWriter;
  * Builds a "caught_exception" event of type "ex" that carries the full stack trace in the
  * stackTrace extra.
  */
-public class ExceptionEventBuilder2 extends EventBuilder2<ExceptionEventBuilder2> {
+public class ExceptionTrackerEventBuilder extends TrackerEventBuilder<ExceptionTrackerEventBuilder> {
     public Throwable throwable;
 
     public String tag;
 
     @NonNull
     @Override
-    public Event2 createEvent() {
+    public TrackerEvent createEvent() {
         // Without a throwable the stackTrace extra is still added, holding an empty string.
         String stackString = "";
         if (throwable != null) {
@@ -29,7 +29,7 @@ public class ExceptionEventBuilder2 extends EventBuilder2<ExceptionEventBuilder2
         }
 
         this.addExtra("stackTrace", stackString);
-        Event2 event = new Event2();
+        TrackerEvent event = new TrackerEvent();
         event.eventId = "caught_exception";
         event.type = "ex";
         event.stringValue = tag;

@@ -7,17 +7,17 @@ import java.util.Map;
 /**
  * Builds the tracker item of an event that carries a number.
  */
-public class CalculationEventBuilder2 extends EventBuilder2<CalculationEventBuilder2> {
+public class CalculationTrackerEventBuilder extends TrackerEventBuilder<CalculationTrackerEventBuilder> {
     public long value;
 
-    public CalculationEventBuilder2 withParams(Map<String, String> params) {
+    public CalculationTrackerEventBuilder withParams(Map<String, String> params) {
         return addExtras(params);
     }
 
     @NonNull
     @Override
-    public Event2 createEvent() {
-        Event2 event = new Event2();
+    public TrackerEvent createEvent() {
+        TrackerEvent event = new TrackerEvent();
         event.eventId = eventName;
         event.type = "calc";
         event.numberValue = (float) value;

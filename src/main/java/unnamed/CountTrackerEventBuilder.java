@@ -5,28 +5,28 @@ import androidx.annotation.NonNull;
 import java.util.Map;
 
 /**
- * Builder class for {@link Event2} for count event.
+ * Builder class for {@link TrackerEvent} for count event.
  */
-public class CountEventBuilder2 extends EventBuilder2 {
+public class CountTrackerEventBuilder extends TrackerEventBuilder {
 
     public String groupName;
 
     /**
      * Same as addExtras, but the return type lets chained calls keep this builder's type.
      */
-    public CountEventBuilder2 withParams(Map<String, String> params) {
+    public CountTrackerEventBuilder withParams(Map<String, String> params) {
         super.addExtras(params);
         return this;
     }
 
     @Override
-    public EventBuilder2 addExtra(String key, String value) {
+    public TrackerEventBuilder addExtra(String key, String value) {
         super.addExtra(key, value);
         return this;
     }
 
     @Override
-    public EventBuilder2 addExtras(Map params) {
+    public TrackerEventBuilder addExtras(Map params) {
         super.addExtras(params);
         return this;
     }
@@ -37,8 +37,8 @@ public class CountEventBuilder2 extends EventBuilder2 {
      */
     @NonNull
     @Override
-    public Event2 createEvent() {
-        Event2 event = new Event2();
+    public TrackerEvent createEvent() {
+        TrackerEvent event = new TrackerEvent();
         event.eventId = eventName;
         event.type = "cnt";
         event.stringValue = groupName;
