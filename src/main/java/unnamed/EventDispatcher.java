@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Enter and leave both reach handle, so a subclass cannot tell them apart.
  */
-public abstract class EventDispatcher implements EventListener2 {
+public abstract class EventDispatcher implements WebRequestListener {
 
     @Override
     public final void onEnter(HttpResponse response) {

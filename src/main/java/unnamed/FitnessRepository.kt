@@ -9,7 +9,7 @@ interface FitnessRepository {
     fun loadPai(): LiveData<Pai>
 
     /** The fitness ages stored around the chart's 90 days. */
-    fun loadFitnessAges(): LiveData<Resource2<List<FitnessAgeItem>>>
+    fun loadFitnessAges(): LiveData<LoadResource<List<FitnessAgeItem>>>
 }
 
 /**

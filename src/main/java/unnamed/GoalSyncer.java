@@ -8,7 +8,7 @@ public final class GoalSyncer {
     private GoalSyncer() {
     }
 
-    public static void sync(boolean force, EventListener2 listener) {
+    public static void sync(boolean force, WebRequestListener listener) {
         LogKt.logInfoFormatted("GoalSyncer", "goals are kept in the settings row; force=" + force);
     }
 }

@@ -14,11 +14,11 @@ class HealthIndexRepository(private val db: PaiDb) : FitnessRepository {
     override fun loadPai(): LiveData<Pai> = db.paiDao().queryPai(Date())
 
     /** From 80 days before now up to 10 days after, the span the chart's 90 days fall in. */
-    override fun loadFitnessAges(): LiveData<Resource2<List<FitnessAgeItem>>> {
+    override fun loadFitnessAges(): LiveData<LoadResource<List<FitnessAgeItem>>> {
         val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, FUTURE_DAYS) }
         val start = (end.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -PAST_DAYS) }
         return db.fitnessAgeDao().queryAges(start.time, end.time).map { ages ->
-            Resource2(LoadState2.SUCCESS, ages.map { it.toItem() }, null)
+            LoadResource(LoadState.SUCCESS, ages.map { it.toItem() }, null)
         }
     }
 

@@ -57,7 +57,7 @@ public class HttpClient {
      * Wraps a single request in a list so it shares the batch pipeline. From here a request is
      * never run synchronously.
      */
-    public final void request(PendingRequest pendingRequest, Map<String, String> headers, boolean allowMultiThread, EventListener2 listener, SyncConfig... syncConfigs) {
+    public final void request(PendingRequest pendingRequest, Map<String, String> headers, boolean allowMultiThread, WebRequestListener listener, SyncConfig... syncConfigs) {
         List<PendingRequest> requests = new ArrayList<>();
         requests.add(pendingRequest);
         executeRequests(requests, headers, false, allowMultiThread, listener, syncConfigs);
@@ -69,7 +69,7 @@ public class HttpClient {
                                    final Map<String, String> header,
                                    final boolean synchronous,
                                    final boolean allowMultiThread,
-                                   final EventListener2 listener,
+                                   final WebRequestListener listener,
                                    final SyncConfig... syncConfigs) {
 
         // Without multi-threading, requests are subscribed on the serial scheduler. Results come

@@ -6,7 +6,7 @@ import java.util.List;
  * Keeps each answer of a request in the given list, successes and failures alike, for a caller that
  * sends the request synchronously and reads the answer after.
  */
-public final class ResponseCollector implements EventListener2 {
+public final class ResponseCollector implements WebRequestListener {
     private final List<HttpResponse> responses;
 
     public ResponseCollector(List<HttpResponse> responses) {

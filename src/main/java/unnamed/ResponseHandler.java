@@ -4,7 +4,7 @@ package unnamed;
  * Turns raw HTTP responses into parsed WebResponse callbacks; progress, completion and error
  * events do nothing unless overridden.
  */
-public abstract class ResponseHandler implements EventListener2 {
+public abstract class ResponseHandler implements WebRequestListener {
 
     /**
      * The parsed response. Subclasses take it under one of the names it is handed on to below;

@@ -44,13 +44,13 @@ public final class SleepTagManager implements KoinComponent {
     public static final ArrayList buildTagList(SleepTagManager manager, List tags) {
         Objects.requireNonNull(manager);
         ArrayList result = new ArrayList<>();
-        result.add(new SleepTag2(SleepTagType.ADD.getLabel(), -1));
+        result.add(new SleepTagEntry(SleepTagType.ADD.getLabel(), -1));
         if (tags != null) {
             result.addAll(tags);
         }
-        result.add(new SleepTag2(SleepTagType.NIGHTMARE.getLabel(), 1));
-        result.add(new SleepTag2(SleepTagType.DIFF_FAIL_SLEEP.getLabel(), 2));
-        result.add(new SleepTag2(SleepTagType.NOISE.getLabel(), 3));
+        result.add(new SleepTagEntry(SleepTagType.NIGHTMARE.getLabel(), 1));
+        result.add(new SleepTagEntry(SleepTagType.DIFF_FAIL_SLEEP.getLabel(), 2));
+        result.add(new SleepTagEntry(SleepTagType.NOISE.getLabel(), 3));
         return result;
     }
 
@@ -62,7 +62,7 @@ public final class SleepTagManager implements KoinComponent {
     /**
      * Returns the same lazily created LiveData on every call.
      */
-    public final MutableLiveData<List<SleepTag2>> getTags2() {
+    public final MutableLiveData<List<SleepTagEntry>> getTags2() {
         Lazy lazy = tags$delegate;
         KProperty property = $$delegatedProperties[1];
         return (MutableLiveData) lazy.getValue();

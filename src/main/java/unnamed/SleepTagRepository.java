@@ -58,7 +58,7 @@ public final class SleepTagRepository {
      * The user's tag list, which the server's custom tags fill in once fetched in the background (see
      * SleepTagsFetchCoroutine).
      */
-    public final MutableLiveData<List<SleepTag2>> getSleepTags(String uid) {
+    public final MutableLiveData<List<SleepTagEntry>> getSleepTags(String uid) {
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SleepTagsFetchCoroutine(uid, null));
         return SleepTagManager.instance.getTags2();
     }
@@ -67,11 +67,11 @@ public final class SleepTagRepository {
      * Custom tags are sent as "sleepSelfDefine" entries stamped with upload time. On success they
      * are merged into the manager's live tag list.
      */
-    public final boolean uploadSleepTags(String uid, SleepTag2[] tags) {
+    public final boolean uploadSleepTags(String uid, SleepTagEntry[] tags) {
         boolean uploaded = false;
         Collection uploadItems = (Collection) new ArrayList(tags.length);
         for (Object tag : tags) {
-            SleepTag2 tag2 = (SleepTag2) tag;
+            SleepTagEntry tag2 = (SleepTagEntry) tag;
             String guidFormatted = uid;
             String subType = "HealthTagRecord";
             String key = "sleepSelfDefine";
@@ -79,8 +79,8 @@ public final class SleepTagRepository {
             // slightly.
             long currentTimeMillis = System.currentTimeMillis();
             String analyticsData = guidFormatted;
-            SleepTag2 value = tag2;
-            String contentJson = SleepRecordMapper.toJson(SleepTag2.Companion.serializer(), value);
+            SleepTagEntry value = tag2;
+            String contentJson = SleepRecordMapper.toJson(SleepTagEntry.Companion.serializer(), value);
             UserEventsItem item = new UserEventsItem(subType, key, currentTimeMillis, analyticsData, contentJson);
             uploadItems.add(item);
         }

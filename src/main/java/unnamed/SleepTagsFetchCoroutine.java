@@ -69,11 +69,11 @@ public final class SleepTagsFetchCoroutine extends SuspendLambda implements Func
             for (Iterator iterator = body.items.iterator(); iterator.hasNext(); ) {
                 UserEventsItem info = (UserEventsItem) iterator.next();
                 Intrinsics.checkNotNullParameter(info, "info");
-                SleepTag2 tag;
+                SleepTagEntry tag;
                 // A record with no extra, or one that converts to null, becomes an empty-name tag
                 // with 0, so each record yields exactly one tag.
-                if (info.extra == null || (tag = SleepRecordMapper.fromJson(SleepTag2.Companion.serializer(), info.extra)) == null) {
-                    tag = new SleepTag2("", 0);
+                if (info.extra == null || (tag = SleepRecordMapper.fromJson(SleepTagEntry.Companion.serializer(), info.extra)) == null) {
+                    tag = new SleepTagEntry("", 0);
                 }
                 tags.add(tag);
             }

@@ -4,11 +4,11 @@ package unnamed;
  * Value type. Two instances are equal only when the index, step and time all match.
  */
 public final class StepWithIndex {
-   public final TimeIndex2 timeIndex;
+   public final TimeTabPosition timeIndex;
    public final int step;
    public final long time;
    
-   public StepWithIndex(TimeIndex2 timeIndex, int step, long time) {
+   public StepWithIndex(TimeTabPosition timeIndex, int step, long time) {
       Intrinsics.f(timeIndex, "timeIndex");
       this.timeIndex = timeIndex;
       this.step = step;
@@ -22,7 +22,7 @@ public final class StepWithIndex {
    
    @Override
    public int hashCode() {
-      TimeIndex2 timeIndex = this.timeIndex;
+      TimeTabPosition timeIndex = this.timeIndex;
       // Hashes the same three fields that equals compares, which keeps hashing consistent with
       // equality.
       return ((((timeIndex != null ? timeIndex.hashCode() : 0) * 31 + this.step) * 31 + Long.hashCode(this.time)));

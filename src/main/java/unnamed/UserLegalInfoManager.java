@@ -1014,19 +1014,19 @@ public final class UserLegalInfoManager {
             agreementPrefs = TimeUtils.getAccountHost().initAccountKeeper();
             LoginStore.prefs = agreementPrefs;
         }
-        collectUnsavedInfo(properties, agreementPrefs.getString("update_user_agreement", null), DeviceBrand2.propertyKeyOf(PolicyType.AGREEMENT));
+        collectUnsavedInfo(properties, agreementPrefs.getString("update_user_agreement", null), LegalRecordPropertyKey.propertyKeyOf(PolicyType.AGREEMENT));
         SharedPreferences privacyPrefs = LoginStore.prefs;
         if (privacyPrefs == null) {
             privacyPrefs = TimeUtils.getAccountHost().initAccountKeeper();
             LoginStore.prefs = privacyPrefs;
         }
-        collectUnsavedInfo(properties, privacyPrefs.getString("update_user_privacy", null), DeviceBrand2.propertyKeyOf(PolicyType.PRIVACY));
+        collectUnsavedInfo(properties, privacyPrefs.getString("update_user_privacy", null), LegalRecordPropertyKey.propertyKeyOf(PolicyType.PRIVACY));
         SharedPreferences experiencePrefs = LoginStore.prefs;
         if (experiencePrefs == null) {
             experiencePrefs = TimeUtils.getAccountHost().initAccountKeeper();
             LoginStore.prefs = experiencePrefs;
         }
-        collectUnsavedInfo(properties, experiencePrefs.getString("update_user_experience", null), DeviceBrand2.propertyKeyOf(PolicyType.EXPERIENCE));
+        collectUnsavedInfo(properties, experiencePrefs.getString("update_user_experience", null), LegalRecordPropertyKey.propertyKeyOf(PolicyType.EXPERIENCE));
         if (properties.size() == 0) {
             return;
         }

@@ -218,7 +218,7 @@ public final class UserPropertySync implements KoinComponent {
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Flowable observed = new FlowableObserveOn<>(timed, observeScheduler, false, bufferSize);
         UserPropertyConsumer onNext = new UserPropertyConsumer<>(pushAction);
-        ErrorReporter2 onError = ErrorReporter2.INSTANCE;
+        PropertyUploadErrorLogger onError = PropertyUploadErrorLogger.INSTANCE;
         Action onComplete = Functions.EMPTY_ACTION;
         RequestMax onSubscribe = RequestMax.INSTANCE;
         observed.subscribe(new LambdaSubscriber<>(onNext, onError, onComplete, onSubscribe));

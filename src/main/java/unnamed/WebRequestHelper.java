@@ -46,7 +46,7 @@ public class WebRequestHelper {
      * login that is missing gives onError(1). A missing session or no connection gives onError(4).
      */
     @Deprecated
-    public static boolean checkNetworkAvailable(boolean requireLogin, EventListener2 eventListener2) {
+    public static boolean checkNetworkAvailable(boolean requireLogin, WebRequestListener eventListener2) {
         if (requireLogin) {
             if (session == null || !LoginManager.isLoginComplete()) {
                 if (eventListener2 != null) {
@@ -235,7 +235,7 @@ public class WebRequestHelper {
      * Always requires login. The request is sent as a one-item batch.
      */
     @Deprecated
-    public static void requestUrl(String url, Map<String, Object> map, HttpMethod method, boolean requestOption, EventListener2 eventListener2) {
+    public static void requestUrl(String url, Map<String, Object> map, HttpMethod method, boolean requestOption, WebRequestListener eventListener2) {
         if (checkNetworkAvailable(true, eventListener2)) {
             return;
         }
@@ -312,7 +312,7 @@ public class WebRequestHelper {
      * Sends a set body as a one-item batch and passes the sync configs through unchanged.
      */
     @Deprecated
-    public static void requestWithBody(String url, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithBody(String url, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, WebRequestListener eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }
@@ -328,7 +328,7 @@ public class WebRequestHelper {
      * Sends the given headers through request() instead of a batch.
      */
     @Deprecated
-    public static void requestWithHeaders(String url, Map<String, String> headers, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithHeaders(String url, Map<String, String> headers, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, WebRequestListener eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }
@@ -338,7 +338,7 @@ public class WebRequestHelper {
     }
 
     @Deprecated
-    public static void requestWithParams(String url, Map<String, String> headers, Map<String, Object> map, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithParams(String url, Map<String, String> headers, Map<String, Object> map, HttpMethod method, boolean requireLogin, boolean requestOption, WebRequestListener eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }

@@ -54,7 +54,7 @@ import unnamed.DeviceAuthKey;
 import unnamed.DeviceBrand;
 import unnamed.DeviceSourceConstants;
 import unnamed.DismissClickListener;
-import unnamed.EventListener2;
+import unnamed.WebRequestListener;
 import kotlin.jvm.functions.Function0;
 import unnamed.HostConfig;
 import unnamed.HttpMethod;
@@ -151,7 +151,7 @@ public class AccountBindActivity extends BaseTitleActivity {
             // Starts false, so a request that never calls back counts as a failure.
             final AtomicBoolean result = new AtomicBoolean(false);
             final DeviceAuthKey deviceKey = deviceInfo;
-            EventListener2 listener = new ResponseHandler() {
+            WebRequestListener listener = new ResponseHandler() {
                 @Override
                 public void onSuccess(WebResponse resp, HttpResponse httpResp) {
                     result.set(true);

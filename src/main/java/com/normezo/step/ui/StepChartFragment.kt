@@ -23,7 +23,7 @@ import unnamed.StepRecord
 import unnamed.StepShareService
 import unnamed.StepWithIndex
 import unnamed.StyledText
-import unnamed.TimeIndex2
+import unnamed.TimeTabPosition
 
 open class StepChartFragment : CommonChartFragment() {
 
@@ -63,7 +63,7 @@ open class StepChartFragment : CommonChartFragment() {
         stepItem?.also {
             compareInSameAgeViewModel.compareData().setValue(
                 StepWithIndex(
-                    TimeIndex2(getChartType(), pos),
+                    TimeTabPosition(getChartType(), pos),
                     it.steps, getTime()
                 )
             )
@@ -120,7 +120,7 @@ open class StepChartFragment : CommonChartFragment() {
                 }
             }
         })
-        shareStepViewModel.currentIndex().observe(viewLifecycleOwner, Observer<TimeIndex2> {
+        shareStepViewModel.currentIndex().observe(viewLifecycleOwner, Observer<TimeTabPosition> {
             updateVisibility(it)
         })
         shareStepViewModel.shareIndex().observe(viewLifecycleOwner, Observer {
@@ -195,7 +195,7 @@ open class StepChartFragment : CommonChartFragment() {
         return ChartItem(0, item.timestamp, step2)
     }
 
-    private fun updateVisibility(index: TimeIndex2?) {
+    private fun updateVisibility(index: TimeTabPosition?) {
         val chartType = getChartType()
         // Only the page whose chart type and pos match the current index touches the shared button
         // visibility, so other pages cannot override it.

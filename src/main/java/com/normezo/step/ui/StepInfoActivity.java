@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.Reflection;
 import unnamed.ServiceLocator;
-import unnamed.TimeIndex2;
+import unnamed.TimeTabPosition;
 
 /**
  * Registered with the router under this path, so routes that open this screen must use exactly
@@ -130,7 +130,7 @@ public final class StepInfoActivity extends CommonTabActivity {
         // gets the tab either way.
         Fragment fragment = (Fragment) getFragments().get(this.selectedTab);
         if (fragment instanceof StepTimeFragment) {
-            getShareViewModel().getSelectedTab().setValue(new TimeIndex2(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex()));
+            getShareViewModel().getSelectedTab().setValue(new TimeTabPosition(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex()));
         }
         getCompareInSameAgeViewModel().getSelectedTab().setValue(this.selectedTab);
     }
@@ -185,7 +185,7 @@ public final class StepInfoActivity extends CommonTabActivity {
         // Nothing is requested when the selected page is not a StepTimeFragment.
         Fragment fragment = (Fragment) getFragments().get(this.selectedTab);
         if (fragment instanceof StepTimeFragment) {
-            getShareViewModel().getShareRequest().setValue(new TimeIndex2(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex()));
+            getShareViewModel().getShareRequest().setValue(new TimeTabPosition(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex()));
         }
     }
 
@@ -204,10 +204,10 @@ public final class StepInfoActivity extends CommonTabActivity {
     /**
      * Returns null when the selected tab's page is not a StepTimeFragment.
      */
-    public final TimeIndex2 getCurrentTabState() {
+    public final TimeTabPosition getCurrentTabState() {
         Fragment fragment = (Fragment) getFragments().get(this.selectedTab);
         if (fragment instanceof StepTimeFragment) {
-            return new TimeIndex2(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex());
+            return new TimeTabPosition(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex());
         }
         return null;
     }

@@ -13,7 +13,7 @@ import unnamed.ChildStepDataSource;
 import unnamed.Intrinsics;
 import unnamed.ServiceLocator;
 import unnamed.StepChildInfo;
-import unnamed.TimeIndex2;
+import unnamed.TimeTabPosition;
 
 /**
  * One tab of StepInfoActivity (16 day, 17 week, 18 month, 19 year): its chart pages, one a
@@ -60,7 +60,7 @@ public final class StepTimeFragment extends CommonTabFragment {
     public void onPageChanged(int position) {
         FragmentActivity activity = getActivity();
         if (activity instanceof StepInfoActivity && ((StepInfoActivity) activity).selectedTab == getDateType()) {
-            ((StepInfoActivity) activity).getShareViewModel().getSelectedTab().setValue(new TimeIndex2(getDateType(), position));
+            ((StepInfoActivity) activity).getShareViewModel().getSelectedTab().setValue(new TimeTabPosition(getDateType(), position));
             ((StepInfoActivity) activity).getCompareInSameAgeViewModel().getSelectedTab().setValue(getDateType());
         }
     }

@@ -2,7 +2,7 @@ package com.normezo.step.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.TimeIndex2
+import unnamed.TimeTabPosition
 
 /**
  * Shared by the steps screen and its chart pages: the tab and page shown, the page asked to share,
@@ -10,17 +10,17 @@ import unnamed.TimeIndex2
  * share visibility, the pages as current index, share index and share button visibility.
  */
 class ShareStepViewModel : ViewModel() {
-    private val selectedTab = MutableLiveData<TimeIndex2>()
-    private val shareRequest = MutableLiveData<TimeIndex2>()
+    private val selectedTab = MutableLiveData<TimeTabPosition>()
+    private val shareRequest = MutableLiveData<TimeTabPosition>()
     private val shareVisibility = MutableLiveData<Int>()
 
-    fun getSelectedTab(): MutableLiveData<TimeIndex2> = selectedTab
+    fun getSelectedTab(): MutableLiveData<TimeTabPosition> = selectedTab
 
-    fun currentIndex(): MutableLiveData<TimeIndex2> = selectedTab
+    fun currentIndex(): MutableLiveData<TimeTabPosition> = selectedTab
 
-    fun getShareRequest(): MutableLiveData<TimeIndex2> = shareRequest
+    fun getShareRequest(): MutableLiveData<TimeTabPosition> = shareRequest
 
-    fun shareIndex(): MutableLiveData<TimeIndex2> = shareRequest
+    fun shareIndex(): MutableLiveData<TimeTabPosition> = shareRequest
 
     fun getShareVisibility(): MutableLiveData<Int> = shareVisibility
 

@@ -24,7 +24,7 @@ import unnamed.ShareItem;
 import unnamed.ShareManager;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
-import unnamed.ValueCallback3;
+import unnamed.ShareItemListener;
 
 /**
  * Lays out one weighted view per share item in a single row. Taps are debounced through
@@ -37,7 +37,7 @@ public final class ShareCardFragment extends Fragment{
   public ShareItem selectedItem;
   public LinearLayout itemLayout;
   public OnClickListener clickListener;
-  public ValueCallback3 shareCallback;
+  public ShareItemListener shareCallback;
   public ShareManager.ShareCallback shareListener;
   public long lastClickTime;
   /**
@@ -155,7 +155,7 @@ public final class ShareCardFragment extends Fragment{
       }
 
       // Receives the item type last, after the selection and any tip have been shown.
-      ValueCallback3 callback = this.shareCallback;
+      ShareItemListener callback = this.shareCallback;
       if (this.shareCallback != null) {
         callback.onValue(target.type);
       }

@@ -22,7 +22,7 @@ import unnamed.ShareItem;
 import unnamed.ShareManager;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
-import unnamed.ValueCallback3;
+import unnamed.ShareItemListener;
 
 /**
  * Fragment that lists share targets in a RecyclerView. It reads the optional "share_item_height"
@@ -33,7 +33,7 @@ public class SharePanel extends Fragment {
     public int backgroundColor;
     public RecyclerView recyclerView;
     public View.OnClickListener clickListener;
-    public ValueCallback3 shareListener;
+    public ShareItemListener shareListener;
     /**
      * This is copied into shareManager only in onCreate, so it must be set before the fragment is
      * created to take effect.

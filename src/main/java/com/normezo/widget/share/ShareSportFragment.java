@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ShareItem;
 import unnamed.ShareManager;
-import unnamed.ValueCallback3;
+import unnamed.ShareItemListener;
 
 /**
  * Grid of share targets. The list and adapter are built in onAttach, before any view exists, and
@@ -40,7 +40,7 @@ public class ShareSportFragment extends Fragment {
 	 */
 	public int backgroundColor = Color.WHITE;
 	public View.OnClickListener clickListener;
-	public ValueCallback3 shareListener;
+	public ShareItemListener shareListener;
 	public ShareManager.ShareCallback shareCallback;
 	public ShareManager shareManager;
 	public List<ShareItem> shareItems;

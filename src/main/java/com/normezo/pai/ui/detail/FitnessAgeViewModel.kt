@@ -28,7 +28,7 @@ import unnamed.FitnessAgePredictor
 import unnamed.FitnessRepository
 import unnamed.PendingAgeParam
 import unnamed.RangeIndex
-import unnamed.Resource2
+import unnamed.LoadResource
 import unnamed.TimestampComparator
 import unnamed.TrendDirection
 import unnamed.dayDiff
@@ -129,7 +129,7 @@ class FitnessAgeViewModel(
 
     val chartPoints = chartSource.map { original ->
         val res = original.status
-        val data = original.data ?: return@map Resource2(res, null, original.message)
+        val data = original.data ?: return@map LoadResource(res, null, original.message)
         val today = Calendar.getInstance()
         val startDate = today.apply { add(Calendar.DAY_OF_YEAR, -79) }.time
 
@@ -142,7 +142,7 @@ class FitnessAgeViewModel(
         val sortedList = inRangeList.filter { !it.excluded }
 
         // No usable entry still yields non-null, empty ChartData.
-        if (sortedList.isEmpty()) Resource2(res, ChartData(emptyList(), emptyList(), emptySet()), original.message)
+        if (sortedList.isEmpty()) LoadResource(res, ChartData(emptyList(), emptyList(), emptySet()), original.message)
         else if(sortedList.size == 1) {
             // 如果只有一条数据，给出水平直线。
             val rpt = mutableListOf<ChartPoint>()
@@ -156,7 +156,7 @@ class FitnessAgeViewModel(
             emptyRange.add(RangeIndex(45, ageChartPaiDays - 1))
             // Index 44 is left out of both empty ranges and is the one highlighted index.
             val highlightSet = setOf(44)
-            Resource2(res, ChartData(rpt, emptyRange, highlightSet), original.message)
+            LoadResource(res, ChartData(rpt, emptyRange, highlightSet), original.message)
         } else {
             // After the timestamp sort, the last non-excluded entry sets the highlighted index and
             // the end of the drawn part.
@@ -232,7 +232,7 @@ class FitnessAgeViewModel(
             // than x order.
             val arrPoints = rpt.values.toList()
             val highlightSet = setOf(latestDateIndex)
-            Resource2(res, ChartData(arrPoints, emptyRange, highlightSet), original.message)
+            LoadResource(res, ChartData(arrPoints, emptyRange, highlightSet), original.message)
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.LoadState
 import unnamed.SleepChartProvider
 import unnamed.SleepChartRunner
 import unnamed.SleepTag
-import unnamed.SleepTag2
+import unnamed.SleepTagEntry
 import unnamed.ToastUtils
 import unnamed.ViewTranslator
 import unnamed.WearHintHolder
@@ -120,7 +120,7 @@ class SleepStageChartFragment : Fragment(){
         (find(R.id.slpTagCard) as SleepTagEditCard).setSelectListener(object : SleepTagEditCard.SelectListener {
             override fun onTagAdded(tag: SleepTag?) {
                 tag?.also {
-                    viewModel.uploadSelfDefTagToWeb(SleepTag2(it.title, it.type))
+                    viewModel.uploadSelfDefTagToWeb(SleepTagEntry(it.title, it.type))
                 }
             }
 

@@ -29,7 +29,7 @@ import unnamed.SleepDataUtil
 import unnamed.SleepStageDetail
 import unnamed.SleepSummary
 import unnamed.SleepTag
-import unnamed.SleepTag2
+import unnamed.SleepTagEntry
 import unnamed.SleepTagChartData
 import unnamed.SleepTagChartMapper
 import unnamed.SleepTagRepository
@@ -406,7 +406,7 @@ class SleepStageChartViewModel(
     /**
      * 用户自定义添加标签
      */
-    fun uploadSelfDefTagToWeb(tagInfo: SleepTag2) {
+    fun uploadSelfDefTagToWeb(tagInfo: SleepTagEntry) {
         // LOADING is set synchronously, so this must be called on the main thread.
         mWebRequestResult.value = LoadResult(LoadState.LOADING, null, null)
         viewModelScope.launch(Dispatchers.IO) {

@@ -31,7 +31,7 @@ import unnamed.SleepDataRepository
 import unnamed.SleepStageDetail
 import unnamed.SleepSummary
 import unnamed.SleepTag
-import unnamed.SleepTag2
+import unnamed.SleepTagEntry
 import unnamed.SleepTagChartData
 import unnamed.SleepTagRepository
 import unnamed.StatisticsResult
@@ -132,7 +132,7 @@ class SleepStageChartViewModelTest {
         val model = model("2026-12-14")
         assertEquals(listOf("+") + defaults, await(model.mTagList).last().map { it.title })
 
-        model.uploadSelfDefTagToWeb(SleepTag2("Cough", 0))
+        model.uploadSelfDefTagToWeb(SleepTagEntry("Cough", 0))
         await(model.mWebRequestResult) { it.lastOrNull()?.status == LoadState.SUCCESS }
         assertEquals(listOf("+", "Cough") + defaults, model.mTagList.value!!.map { it.title })
 

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * (-1 the "add" entry, 0 one the user wrote, 1 to 3 the default tags).
  */
 @Serializable
-data class SleepTag2(val name: String = "", val type: Int = 0)
+data class SleepTagEntry(val name: String = "", val type: Int = 0)

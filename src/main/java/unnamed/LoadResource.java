@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Immutable holder of a load status with optional data and message. Any of the three may be null.
  */
-public final class Resource2<T> {
+public final class LoadResource<T> {
 
-    public final LoadState2 status;
+    public final LoadState status;
     public final T data;
     public final String message;
 
@@ -35,8 +35,8 @@ public final class Resource2<T> {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof Resource2) {
-                Resource2 resource = (Resource2)other;
+            if (other instanceof LoadResource) {
+                LoadResource resource = (LoadResource)other;
                 // Compares each field null-safely, using the same three fields as hashCode.
                 if ( Intrinsics.areEqual(this.status, resource.status)
                         && Intrinsics.areEqual(this.data, resource.data) && Intrinsics.areEqual(this.message, resource.message) ){
@@ -50,7 +50,7 @@ public final class Resource2<T> {
         }
     }
 
-    public Resource2(LoadState2 status, T data, String message) {
+    public LoadResource(LoadState status, T data, String message) {
         super();
         this.status = status;
         this.data = data;

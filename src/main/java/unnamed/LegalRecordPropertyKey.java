@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Locale;
 
 /** The user-property key under which the app's brand keeps each legal record on the server. */
-public final class DeviceBrand2 {
-    private DeviceBrand2() {
+public final class LegalRecordPropertyKey {
+    private LegalRecordPropertyKey() {
     }
 
     public static String propertyKeyOf(PolicyType type) {

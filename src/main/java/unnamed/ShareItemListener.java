@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueCallback3 {
+public interface ShareItemListener {
     /**
      * Receives a single int value.
      */

@@ -1,13 +1,13 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
-public final class ErrorReporter2<T> implements Consumer {
+public final class PropertyUploadErrorLogger<T> implements Consumer {
 
-  public static final ErrorReporter2 INSTANCE;
+  public static final PropertyUploadErrorLogger INSTANCE;
 
   static {
 
-    ErrorReporter2 errorReporter2 = new ErrorReporter2();
+    PropertyUploadErrorLogger errorReporter2 = new PropertyUploadErrorLogger();
     INSTANCE = errorReporter2;
   }
 

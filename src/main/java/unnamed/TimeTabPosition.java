@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class TimeIndex2 {
+public final class TimeTabPosition {
     public final int pos;
     public final int timeType;
 
     /**
      * The constructor takes timeType before pos, the reverse of the field order.
      */
-    public TimeIndex2(int timeType, int pos) {
+    public TimeTabPosition(int timeType, int pos) {
         this.timeType = timeType;
         this.pos = pos;
     }
@@ -17,8 +17,8 @@ public final class TimeIndex2 {
         if (this == obj) {
             return true;
         }
-        if (obj instanceof TimeIndex2) {
-            TimeIndex2 timeIndex = (TimeIndex2) obj;
+        if (obj instanceof TimeTabPosition) {
+            TimeTabPosition timeIndex = (TimeTabPosition) obj;
             return this.timeType == timeIndex.timeType && this.pos == timeIndex.pos;
         }
         return false;
@@ -32,7 +32,7 @@ public final class TimeIndex2 {
 
     @Override
     public String toString() {
-        // The printed name is TimeIndex, not the class name TimeIndex2.
+        // The printed name is TimeIndex, not the class name TimeTabPosition.
         StringBuilder sb = TextHelpers.newStringBuilder("TimeIndex(timeType=");
         sb.append(this.timeType);
         sb.append(", pos=");

@@ -5,7 +5,7 @@ package unnamed;
  * and errors. Success and failure both reach onResponse; a listener that does not take
  * onResponse gets them as onEnter (success) and onLeave (failure).
  */
-public interface EventListener2 {
+public interface WebRequestListener {
     default void onSuccess(HttpResponse response) {
         onResponse(response);
     }
