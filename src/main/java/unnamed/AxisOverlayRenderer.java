@@ -443,7 +443,7 @@ public class AxisOverlayRenderer extends ChartRenderer<ChartStyle> {
             return fallback;
         }
 
-        DataSourceHolder2 dataSource = chartHost.getChartDataManager().getEntry(pos.dataIndex);
+        ChartEntry dataSource = chartHost.getChartDataManager().getEntry(pos.dataIndex);
         if (dataSource == null) {
             return fallback;
         }

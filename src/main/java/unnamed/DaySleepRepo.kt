@@ -12,7 +12,7 @@ import java.util.Calendar
 class DaySleepRepo(
     private val sleepDataSource: SleepDataSource,
     private val odiRepo: OdiRepository
-) : SleepDataRepository2 {
+) : DaySleepDataRepository {
     /** The statistics' quotient processor (its Java companion, read as a value). */
     private val quotientProcessor: QuotientProcessor.Companion = QuotientProcessor.Companion
 

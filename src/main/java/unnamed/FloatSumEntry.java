@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds one or more float values at an x range. Its value is their sum.
  */
-public class FloatSumEntry extends DataSourceHolder2 {
+public class FloatSumEntry extends ChartEntry {
     public float[] values;
 
     public FloatSumEntry(IndexRange range, float value) {

@@ -346,7 +346,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartStyle> {
                 int itemNum = style.deselectedIndexes.size();
                 for (int i = 0; i < itemNum; i++) {
                     int index = style.deselectedIndexes.get(i);
-                    DataSourceHolder2 dataProvider = chartHost.getChartDataManager().getEntry(index);
+                    ChartEntry dataProvider = chartHost.getChartDataManager().getEntry(index);
                     if (dataProvider == null) {
                         // Stops at the first deselected index without a data source, so all later
                         // indexes are skipped too.

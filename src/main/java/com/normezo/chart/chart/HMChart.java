@@ -28,7 +28,7 @@ import unnamed.ChartDataManager;
 import unnamed.FloatSumEntry;
 import unnamed.ChartPosition;
 import unnamed.ChartPaints;
-import unnamed.ChartRenderer2;
+import unnamed.BarChartRenderer;
 import unnamed.CoroutineUtils;
 import unnamed.DestinationEvent;
 import unnamed.DragEvent;
@@ -248,7 +248,7 @@ public class HMChart extends View implements InteractiveManager.ScrollStopListen
         // Renderers are keyed by the int type that each config's getType() must return (0 to 10).
         // All renderers share one ChartPaints instance.
         builer.renderers.put(6, new AxisOverlayRenderer(this, synchron));
-        builer.renderers.put(0, new ChartRenderer2(this, synchron));
+        builer.renderers.put(0, new BarChartRenderer(this, synchron));
         builer.renderers.put(3, new ScatterRenderer(this, synchron));
         builer.renderers.put(2, new LineChartRenderer(this, synchron));
         builer.renderers.put(5, new GridRenderer(this, synchron));

@@ -13,12 +13,12 @@ import com.normezo.widget.wheelview.WheelView
 import java.lang.reflect.Method
 import kotlin.properties.Delegates
 import unnamed.ModifyMode
-import unnamed.ValueConsumer2
+import unnamed.ModifiedValueListener
 import unnamed.WheelTextAdapter
 
 class ModifyDialogFragment : BaseDialogFragment() {
 
-    private var listener: ValueConsumer2? = null
+    private var listener: ModifiedValueListener? = null
     private lateinit var mWheel1: WheelView
     private lateinit var mWheel2: WheelView
     private var modifyType: ModifyMode? = null
@@ -140,7 +140,7 @@ class ModifyDialogFragment : BaseDialogFragment() {
         return view
     }
 
-    fun setListener(mListener: ValueConsumer2){
+    fun setListener(mListener: ModifiedValueListener){
         listener = mListener
     }
 

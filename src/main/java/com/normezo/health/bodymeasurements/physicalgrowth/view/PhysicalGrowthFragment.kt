@@ -40,7 +40,7 @@ import unnamed.ModifyMode
 import unnamed.NetworkUtils
 import unnamed.PowerMode
 import unnamed.UrlRouter
-import unnamed.ValueConsumer2
+import unnamed.ModifiedValueListener
 import unnamed.WeightStandardData
 import unnamed.logMessage
 
@@ -122,7 +122,7 @@ class PhysicalGrowthFragment : Fragment(R.layout.fragment_physcial_growth) {
                 }
             }
         }
-        dialogFragment.setListener(object : ValueConsumer2 {
+        dialogFragment.setListener(object : ModifiedValueListener {
             // Only positive values are saved. Each save sends the edited field together with the
             // other field taken unchanged from childUserInfo.
             override fun accept(value: Any) {

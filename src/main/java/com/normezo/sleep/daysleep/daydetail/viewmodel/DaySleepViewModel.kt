@@ -15,12 +15,12 @@ import unnamed.AppContextHolder
 import unnamed.AppUtils
 import kotlin.Pair
 import unnamed.SleepAnalysisVo
-import unnamed.SleepDataRepository2
+import unnamed.DaySleepDataRepository
 import unnamed.SleepDataUtil
 import unnamed.SleepInfoProcessor
 import unnamed.SleepQuotientParam
 
-class DaySleepViewModel(private val repository: SleepDataRepository2) : ViewModel() {
+class DaySleepViewModel(private val repository: DaySleepDataRepository) : ViewModel() {
 
     val dayLiveData by lazy { MutableLiveData<String>() }
 

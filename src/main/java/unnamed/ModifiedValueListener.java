@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback that takes one untyped value, which the receiver must cast itself.
  */
-public interface ValueConsumer2 {
+public interface ModifiedValueListener {
   void accept(Object arg);
 }

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataSourceHolder2 {
+public class ChartEntry {
     public IndexRange source;
     public List<ColorFactory<?>> listeners = new ArrayList<>();
 
-    public DataSourceHolder2(IndexRange source) {
+    public ChartEntry(IndexRange source) {
         this.source = source;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Sleep data access; fetches and LiveData both take a start and end time.
  */
-public interface SleepDataRepository2 {
+public interface DaySleepDataRepository {
 
     /**
      * Suspending call; the result pairs an Integer with a list of SleepQuotientParam.

@@ -14,8 +14,8 @@ import java.util.Objects;
  * Draws the bars: one per visible entry, barRatio of its slot wide, from its value down to the
  * axis; the selected one in highlightColor when highlighting is on. Requires a non-null config.
  */
-public class ChartRenderer2 extends ChartRenderer<ChartDataSet> {
-    public ChartRenderer2(HMChart chart, ChartConfig config) {
+public class BarChartRenderer extends ChartRenderer<ChartDataSet> {
+    public BarChartRenderer(HMChart chart, ChartConfig config) {
         super(chart, config);
     }
 
