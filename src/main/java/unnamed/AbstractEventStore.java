@@ -30,12 +30,12 @@ public abstract class AbstractEventStore {
         try {
             long rowId = EventStoreSql.insertEvent(database.getWritableDatabase(), event);
             if (rowId > 0) {
-                ErrorReporter3.getInstance().debug(tag, String.format(Locale.CHINA, "事件保存成功（%s）", event));
+                AnalyticsSdkLog.getInstance().debug(tag, String.format(Locale.CHINA, "事件保存成功（%s）", event));
             } else {
-                ErrorReporter3.getInstance().warn(tag, String.format(Locale.CHINA, "事件保存失败（%s）", event));
+                AnalyticsSdkLog.getInstance().warn(tag, String.format(Locale.CHINA, "事件保存失败（%s）", event));
             }
         } catch (Exception e) {
-            ErrorReporter3.getInstance().error(tag, e, String.format(Locale.CHINA, "事件保存失败（%s）", event));
+            AnalyticsSdkLog.getInstance().error(tag, e, String.format(Locale.CHINA, "事件保存失败（%s）", event));
         }
     }
 
@@ -47,14 +47,14 @@ public abstract class AbstractEventStore {
         try {
             long rowId = EventStoreSql.insertContext(database.getWritableDatabase(), context);
             if (rowId > 0) {
-                ErrorReporter3.getInstance().debug(tag, String.format(Locale.CHINA, "上下文数据保存成功, %s", context));
+                AnalyticsSdkLog.getInstance().debug(tag, String.format(Locale.CHINA, "上下文数据保存成功, %s", context));
                 return true;
             } else {
-                ErrorReporter3.getInstance().warn(tag, String.format(Locale.CHINA, "上下文数据保存失败, %s", context));
+                AnalyticsSdkLog.getInstance().warn(tag, String.format(Locale.CHINA, "上下文数据保存失败, %s", context));
                 return false;
             }
         } catch (Exception e) {
-            ErrorReporter3.getInstance().error(tag, e, String.format(Locale.CHINA, "上下文数据保存失败, %s", context));
+            AnalyticsSdkLog.getInstance().error(tag, e, String.format(Locale.CHINA, "上下文数据保存失败, %s", context));
             return false;
         }
     }

@@ -16,7 +16,7 @@ public final class AnalyticsLoggerProvider extends Lambda implements Function0 {
     public Object invoke() {
         // Each invoke fetches the logger again. AnalyticsConfig wraps this provider in its lazy
         // logger field.
-        return ErrorReporter3.getLogger();
+        return AnalyticsSdkLog.getLogger();
     }
 
     public AnalyticsLoggerProvider() {

@@ -51,7 +51,7 @@ public class AnalyticsTracker implements ITracker {
     @Override
     public void startPage(@NonNull String pageName) {
         if (!AnalyticsManager.INSTANCE.enabled) {
-            ErrorReporter3.get().debug(this.logTag, "统计功能未开启，不记录页面开始事件");
+            AnalyticsSdkLog.get().debug(this.logTag, "统计功能未开启，不记录页面开始事件");
             return;
         }
         // A repeated startPage for an open page keeps the first timestamp, so duration runs from
@@ -59,23 +59,23 @@ public class AnalyticsTracker implements ITracker {
         if (!pageStartTimes.containsKey(pageName)) {
             long timestamp = System.currentTimeMillis();
             pageStartTimes.put(pageName, timestamp);
-            ErrorReporter3.get().debug(this.logTag, "记录页面访问开始：" + pageName);
+            AnalyticsSdkLog.get().debug(this.logTag, "记录页面访问开始：" + pageName);
         }
     }
 
     @Override
     public void trackEvent(IAnalyticsEvent event) {
         if (!AnalyticsManager.INSTANCE.enabled) {
-            ErrorReporter3.get().debug(this.logTag, "统计功能未开启，不记录打点事件");
+            AnalyticsSdkLog.get().debug(this.logTag, "统计功能未开启，不记录打点事件");
             return;
         }
         if (event == null) {
-            ErrorReporter3.get().debug(this.logTag, "记录事件时没有传事件过来，什么也不做");
+            AnalyticsSdkLog.get().debug(this.logTag, "记录事件时没有传事件过来，什么也不做");
             return;
         }
         // Other IAnalyticsEvent implementations are dropped after a debug log.
         if (!(event instanceof AnalyticsEvent)) {
-            ErrorReporter3.get().debug(this.logTag, "不是通过EventBuilders生成的事件，直接忽略，什么也不做");
+            AnalyticsSdkLog.get().debug(this.logTag, "不是通过EventBuilders生成的事件，直接忽略，什么也不做");
             return;
         }
         // eventDispatcher is assigned in init(), so init() must have run first.
@@ -163,7 +163,7 @@ public class AnalyticsTracker implements ITracker {
     @Override
     public void endPage(@NonNull String pageName, @Nullable Map<String, String> extras) {
         if (!AnalyticsManager.INSTANCE.enabled) {
-            ErrorReporter3.get().debug(this.logTag, "统计功能未开启，不记录页面结束事件");
+            AnalyticsSdkLog.get().debug(this.logTag, "统计功能未开启，不记录页面结束事件");
             return;
         }
         Long pageStartTimestamp = pageStartTimes.get(pageName);
@@ -186,7 +186,7 @@ public class AnalyticsTracker implements ITracker {
 
             // 记录页面时长事件
             trackEvent((AnalyticsEvent) eventBuilder.build());
-            ErrorReporter3.get().debug(this.logTag, "记录页面访问结束：" + pageName);
+            AnalyticsSdkLog.get().debug(this.logTag, "记录页面访问结束：" + pageName);
         }
     }
 
@@ -214,13 +214,13 @@ public class AnalyticsTracker implements ITracker {
     @Override
     public void setUserId(String userId) {
         if (this.anonymous) {
-            ErrorReporter3.get().warn(this.logTag, "匿名追踪器不保存用户id");
+            AnalyticsSdkLog.get().warn(this.logTag, "匿名追踪器不保存用户id");
             return;
         }
         if (!config.anonymous) {
             config.userId = userId;
         } else {
-            ErrorReporter3.get().warn("HmStat-ClientSupplier", "匿名追踪器不保存用户id");
+            AnalyticsSdkLog.get().warn("HmStat-ClientSupplier", "匿名追踪器不保存用户id");
         }
     }
 

@@ -29,7 +29,7 @@ public final class EventUploadHandler implements ValueConsumer {
         boolean success;
         // An empty batch is never uploaded and counts as a failure, so nothing is deleted.
         if (events.isEmpty()) {
-            ErrorReporter3.getInstance().debug(uploader.logTag, "无数据，不上传");
+            AnalyticsSdkLog.getInstance().debug(uploader.logTag, "无数据，不上传");
             success = false;
         } else {
             String data = EventSerializer.serialize(encoder, events, uploader.anonymous);
@@ -59,9 +59,9 @@ public final class EventUploadHandler implements ValueConsumer {
             // only logged.
             final int removed = database.delete("event", "timestamp IN (" + TextUtils.join(",", timestamps) + ")", null);
             if (removed == events.size()) {
-                ErrorReporter3.getInstance().info(eventStore.tag, String.format(Locale.CHINA, "成功删除了%d条记录", removed));
+                AnalyticsSdkLog.getInstance().info(eventStore.tag, String.format(Locale.CHINA, "成功删除了%d条记录", removed));
             } else {
-                ErrorReporter3.getInstance().warn(eventStore.tag, String.format(Locale.CHINA, "想要删除%d条记录，但实际删除了%d条记录", events.size(), removed));
+                AnalyticsSdkLog.getInstance().warn(eventStore.tag, String.format(Locale.CHINA, "想要删除%d条记录，但实际删除了%d条记录", events.size(), removed));
             }
         }
     }

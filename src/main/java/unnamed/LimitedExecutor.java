@@ -61,7 +61,7 @@ public class LimitedExecutor implements Executor {
     public static void finished(LimitedExecutor executor, QueuedCall call) {
         synchronized (executor) {
             if (!executor.runningCalls.remove(call)) {
-                ErrorReporter3.getInstance().report("HmStat-" + executor.name, "Call wasn't in-flight!");
+                AnalyticsSdkLog.getInstance().report("HmStat-" + executor.name, "Call wasn't in-flight!");
             }
             executor.promoteCalls();
         }

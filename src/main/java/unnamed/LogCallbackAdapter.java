@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hands the SDK's own log lines to the app's analytics logger.
  */
-public class LogCallbackAdapter implements ErrorReporter3.Reporter {
+public class LogCallbackAdapter implements AnalyticsSdkLog.Reporter {
 
     public final LogCallback callback;
 

@@ -185,9 +185,9 @@ public final class ServiceModule extends Lambda implements Function1 {
                                        throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", localMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                     } else {
                                        module.definitions.add(localMeasureUseCaseDefinition);
-                                       RepositoryHolder3Factory holder3Factory = RepositoryHolder3Factory.INSTANCE;
+                                       RestHeartRateUseCaseFactory holder3Factory = RestHeartRateUseCaseFactory.INSTANCE;
                                        Qualifier holder3Qualifier = module.qualifier;
-                                       Definition holder3Definition = new Definition(null, holder3Qualifier, Reflection.getOrCreateKotlinClass(RepositoryHolder3.class));
+                                       Definition holder3Definition = new Definition(null, holder3Qualifier, Reflection.getOrCreateKotlinClass(RestHeartRateUseCase.class));
                                        holder3Definition.setFactory(holder3Factory);
                                        holder3Definition.setScope(scoped);
                                        module.declare(holder3Definition, new DefinitionOptions(createdAtStart, override));

@@ -25,7 +25,7 @@ public abstract class TrackerEventBuilder<T extends TrackerEventBuilder<T>> {
         if (name != null) {
             this.extras.put(name, value);
         } else {
-            ErrorReporter3.getInstance().error(TextHelpers.newStringBuilder("HmStat-").append(getClass().getSimpleName()).toString(), "EventBuilder.addExtra() called with a null paramName.");
+            AnalyticsSdkLog.getInstance().error(TextHelpers.newStringBuilder("HmStat-").append(getClass().getSimpleName()).toString(), "EventBuilder.addExtra() called with a null paramName.");
         }
         return (T) this;
     }

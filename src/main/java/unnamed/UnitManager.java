@@ -27,7 +27,7 @@ public class UnitManager {
         this.weightUnit = loadWeightUnit();
 
         // Posted on every construction; through getInstance this happens once per process.
-        EventBus2.getDefault().post(new Marker3());
+        EventBus2.getDefault().post(new EventUnitChanged());
         LogKt.logFormatted("UnitManager", "post EventUnitChanged");
 
         LogKt.logFormatted("UnitManager", "length unit:" + this.lengthUnit + "; weight unit:" + this.weightUnit);

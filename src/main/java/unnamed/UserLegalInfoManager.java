@@ -1082,41 +1082,41 @@ public final class UserLegalInfoManager {
             return true;
         }
         if (TimeUtils.isNullOrEmpty(event.eventId)) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件id, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件id, %s", event.buildDescription()));
             return true;
         }
         if (TimeUtils.isNullOrEmpty(event.type)) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件类型, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件类型, %s", event.buildDescription()));
             return true;
         }
         final Long timestamp = event.timestamp;
         if (timestamp == null) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件发生的时间, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件发生的时间, %s", event.buildDescription()));
             return true;
         }
         // Only a 13-digit value, i.e. epoch milliseconds such as 1234567890123, passes. A 10-digit
         // seconds value is rejected.
         if (String.valueOf(timestamp).length() != 13) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件发生的时间戳数字个数错误, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件发生的时间戳数字个数错误, %s", event.buildDescription()));
             return true;
         }
         if (event.timezone == null) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件发生的时间所对应的时区, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件发生的时间所对应的时区, %s", event.buildDescription()));
             return true;
         }
         // The limit is 1024 * 1024 characters of string length.
         if (event.stringValue != null && !event.stringValue.isEmpty() && event.stringValue.length() >= 1024 * 1024) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件字符串取值过大, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件字符串取值过大, %s", event.buildDescription()));
             return true;
         }
         if (event.multipleValue != null && !event.multipleValue.isEmpty()) {
             try {
                 if (new JSONObject(event.multipleValue).toString().length() >= 1024 * 1024) {
-                    ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件的多参值过大, %s", event.buildDescription()));
+                    AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件的多参值过大, %s", event.buildDescription()));
                     return true;
                 }
             } catch (Exception e) {
-                ErrorReporter3.getInstance().logException("HmStat-EventValidator", e, String.format(Locale.CHINA, "事件的多参值存在错误, %s", event.buildDescription()));
+                AnalyticsSdkLog.getInstance().logException("HmStat-EventValidator", e, String.format(Locale.CHINA, "事件的多参值存在错误, %s", event.buildDescription()));
             }
         }
         return false;

@@ -108,14 +108,14 @@ public class WebEventUploader {
             response = call.execute();
             if (response.code() == 201) { // 上传成功
                 ok = true;
-                ErrorReporter3.getInstance().info(logTag, "上传事件成功");
+                AnalyticsSdkLog.getInstance().info(logTag, "上传事件成功");
             } else { // 上传失败
                 final ResponseBody body = response.body();
                 final String msg = body != null ? body.string() : null;
-                ErrorReporter3.getInstance().warn(logTag, String.format(Locale.CHINA, "上传事件失败, response code: %d, response body: %s, request body size: %s", response.code(), msg, data.length()));
+                AnalyticsSdkLog.getInstance().warn(logTag, String.format(Locale.CHINA, "上传事件失败, response code: %d, response body: %s, request body size: %s", response.code(), msg, data.length()));
             }
         } catch (IOException e) {
-            ErrorReporter3.getInstance().error(logTag, e, String.format(Locale.CHINA, "上传事件时发生异常, request body size: %s", data.length()));
+            AnalyticsSdkLog.getInstance().error(logTag, e, String.format(Locale.CHINA, "上传事件时发生异常, request body size: %s", data.length()));
         } finally {
             // The body is closed on every path, including success, where it is never read.
             if (response != null) {

@@ -23,7 +23,7 @@ import unnamed.FloatSumEntry
 import unnamed.GetLocalMeasureHRDataUseCase
 import unnamed.HeartRateParsers
 import org.koin.core.component.KoinComponent
-import unnamed.RepositoryHolder3
+import unnamed.RestHeartRateUseCase
 import unnamed.scopeFor
 import unnamed.TimeUtils
 import unnamed.WholeDayHeartRateUseCase
@@ -78,7 +78,7 @@ class LocalHRDataViewModel(userId: String) : ViewModel(), KoinComponent {
     private val getLocalWholeDayHRDataUseCase by scopeFor(userId).inject<WholeDayHeartRateUseCase>()
 
 
-    private val restHrUseCase by scopeFor(userId).inject<RepositoryHolder3>()
+    private val restHrUseCase by scopeFor(userId).inject<RestHeartRateUseCase>()
 
     private val hrRawDataMutableData by lazy {
         MutableLiveData<Map<String, ByteArray>?>()

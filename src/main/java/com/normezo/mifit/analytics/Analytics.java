@@ -24,7 +24,7 @@ import unnamed.AnalyticsItem;
 import unnamed.CalculationEvent;
 import unnamed.CalculationTrackerEventBuilder;
 import unnamed.CountTrackerEventBuilder;
-import unnamed.ErrorReporter3;
+import unnamed.AnalyticsSdkLog;
 import unnamed.AppEvent;
 import unnamed.ExceptionEvent;
 import unnamed.ExceptionTrackerEventBuilder;
@@ -196,7 +196,7 @@ public class Analytics {
             normezoAnalytics.anonymousTracker = normezoAnalytics.defaultTracker;
         }
         if (normezoAnalytics.anonymousTracker instanceof NoopTracker) {
-            ErrorReporter3.getInstance().info("HmStat-NormezoAnalytics", "尚未初始化匿名追踪器");
+            AnalyticsSdkLog.getInstance().info("HmStat-NormezoAnalytics", "尚未初始化匿名追踪器");
         }
         return normezoAnalytics.anonymousTracker;
     }
@@ -211,7 +211,7 @@ public class Analytics {
             normezoAnalytics.identifiedTracker = normezoAnalytics.defaultTracker;
         }
         if (normezoAnalytics.identifiedTracker instanceof NoopTracker) {
-            ErrorReporter3.getInstance().info("HmStat-NormezoAnalytics", "尚未初始化实名追踪器");
+            AnalyticsSdkLog.getInstance().info("HmStat-NormezoAnalytics", "尚未初始化实名追踪器");
         }
         return normezoAnalytics.identifiedTracker;
     }
@@ -288,10 +288,10 @@ public class Analytics {
                     false, recorderConfig.build()
             );
             config.debug = false;
-            ErrorReporter3.getInstance().info("HmStat-NormezoAnalytics", String.format(Locale.CHINA, "创建了实时上传的%s追踪器", "实名"));
+            AnalyticsSdkLog.getInstance().info("HmStat-NormezoAnalytics", String.format(Locale.CHINA, "创建了实时上传的%s追踪器", "实名"));
             normezoAnalytics.realTimeTracker = new UploadTracker(config);
         } catch (Exception e) {
-            ErrorReporter3.getInstance().error("HmStat-NormezoAnalytics", e, "init TimerTask error.");
+            AnalyticsSdkLog.getInstance().error("HmStat-NormezoAnalytics", e, "init TimerTask error.");
             normezoAnalytics.realTimeTracker = null;
         }
         realTimeInitOk = normezoAnalytics.realTimeTracker != null;
@@ -506,19 +506,19 @@ public class Analytics {
      * 设置日志输出回调。
      */
     public static void setLogger(@Nullable LogCallback callback) {
-        // The callback is mirrored into ErrorReporter3 through an adapter, and null clears both.
+        // The callback is mirrored into AnalyticsSdkLog through an adapter, and null clears both.
         // After a null, getLogger() installs a no-op again. Locks are always taken Analytics.class
-        // first, then ErrorReporter3.class.
+        // first, then AnalyticsSdkLog.class.
         synchronized (Analytics.class) {
             logger = callback;
             if (callback != null) {
                 LogCallbackAdapter adapter = new LogCallbackAdapter(callback);
-                synchronized (ErrorReporter3.class) {
-                    ErrorReporter3.reporter = adapter;
+                synchronized (AnalyticsSdkLog.class) {
+                    AnalyticsSdkLog.reporter = adapter;
                 }
             } else {
-                synchronized (ErrorReporter3.class) {
-                    ErrorReporter3.reporter = null;
+                synchronized (AnalyticsSdkLog.class) {
+                    AnalyticsSdkLog.reporter = null;
                 }
             }
         }

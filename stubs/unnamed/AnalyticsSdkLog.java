@@ -6,17 +6,17 @@ import android.util.Log;
  * Stand-in for the vendor statistics SDK's internal log: its lines go to the reporter that the
  * app sets, or to the Android log.
  */
-public class ErrorReporter3 {
+public class AnalyticsSdkLog {
 
     public interface Reporter {
         void log(int priority, String tag, Throwable throwable, String message);
     }
 
     public static volatile Reporter reporter;
-    private static final ErrorReporter3 INSTANCE = new ErrorReporter3();
+    private static final AnalyticsSdkLog INSTANCE = new AnalyticsSdkLog();
     private static final AnalyticsLogger LOGGER = new AnalyticsLogger();
 
-    public static ErrorReporter3 getInstance() {
+    public static AnalyticsSdkLog getInstance() {
         return INSTANCE;
     }
 

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Declares no members or behaviour of its own.
  */
-public class Marker3 {}
+public class EventUnitChanged {}
