@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.impl.RefreshContentWrapper;
 
 /**

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+
 /**
  * Adds callbacks for each movement while dragging and while releasing. displacementRatio is the
  * offset relative to refreshMaxOffset.
  */
-public interface PullRefreshListener extends RefreshStateListener {
+public interface PullRefreshListener extends RefreshInternal {
 
     /**
      * 下拉过程

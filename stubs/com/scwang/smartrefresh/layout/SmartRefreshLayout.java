@@ -11,17 +11,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshContent;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.DimensionStatus;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.impl.RefreshContentWrapper;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import unnamed.nq1;
-import unnamed.op1;
-import unnamed.oq1;
-import unnamed.rp1;
-import unnamed.tp1;
-import unnamed.up1;
-
-public class SmartRefreshLayout extends FrameLayout implements tp1 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Refresh enabled. */
     public boolean q = true;
     /** Load-more enabled. */
@@ -32,11 +31,11 @@ public class SmartRefreshLayout extends FrameLayout implements tp1 {
     public boolean z = true;
     /** A load-more may start when the list does not fill the layout. */
     public boolean w;
-    public op1 V;
-    public rp1 W;
-    public up1 P = up1.DefaultUnNotify;
-    public oq1 E;
-    public nq1 F;
+    public RefreshContent V;
+    public RefreshFooter W;
+    public DimensionStatus P = DimensionStatus.DefaultUnNotify;
+    public OnLoadmoreListener E;
+    public OnRefreshListener F;
     /** When the last refresh started (ms). */
     public long k0;
 

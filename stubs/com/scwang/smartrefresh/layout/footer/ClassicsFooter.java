@@ -6,10 +6,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.rp1;
-import unnamed.wp1;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class ClassicsFooter extends TextView implements rp1 {
+public class ClassicsFooter extends TextView implements RefreshFooter {
     /** Labels of all footers: pull up, release, loading, refreshing, loaded, failed. */
     public static String l = "Pull up to load more";
     public static String m = "Release to load more";
@@ -18,7 +18,7 @@ public class ClassicsFooter extends TextView implements rp1 {
     public static String p = "Loaded";
     public static String q = "Load failed";
 
-    public wp1 f = wp1.Translate;
+    public SpinnerStyle f = SpinnerStyle.Translate;
 
     public ClassicsFooter(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class ClassicsFooter extends TextView implements rp1 {
     }
 
     @Override
-    public wp1 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return f;
     }
 }

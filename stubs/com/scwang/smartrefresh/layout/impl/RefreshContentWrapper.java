@@ -3,9 +3,9 @@ package com.scwang.smartrefresh.layout.impl;
 
 import android.view.View;
 
-import unnamed.op1;
+import com.scwang.smartrefresh.layout.api.RefreshContent;
 
-public final class RefreshContentWrapper implements op1 {
+public final class RefreshContentWrapper implements RefreshContent {
     private final View view;
     public final ScrollBoundaryDeciderAdapter k = new ScrollBoundaryDeciderAdapter();
 

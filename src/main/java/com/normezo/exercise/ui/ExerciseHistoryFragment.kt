@@ -21,14 +21,14 @@ import unnamed.ExerciseHistoryClickListener
 import unnamed.ExerciseTimeFilterType
 import com.normezo.exercise.entity.ExerciseHistoryItem
 import unnamed.TimestampHolder
-import unnamed.kp1
-import unnamed.nq1
-import unnamed.oq1
-import unnamed.op1
-import unnamed.rp1
-import unnamed.tp1
-import unnamed.up1
-import unnamed.wp1
+import com.scwang.smartrefresh.layout.FinishRefreshRunnable
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener
+import com.scwang.smartrefresh.layout.api.RefreshContent
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.DimensionStatus
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import java.util.Collections
 import java.util.Date
 
@@ -155,7 +155,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
             C = true
             r = filterType == ExerciseTimeFilterType.ALL
             z = true
-            val refreshContent: op1? = V
+            val refreshContent: RefreshContent? = V
             if (refreshContent != null) {
                 (refreshContent as RefreshContentWrapper).k.c = true
             }
@@ -173,9 +173,9 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
             getString(R.string.exercise_label_all_data_loaded)
             val labelPullToLoad = ClassicsFooter.l
             val footerView = ClassicsFooter(this@ExerciseHistoryFragment.context)
-            footerView.f = wp1.Translate
+            footerView.f = SpinnerStyle.Translate
             // 替换底部加载视图
-            val refreshFooter: rp1? = W
+            val refreshFooter: RefreshFooter? = W
             if (refreshFooter != null) {
                 removeView(refreshFooter.view)
             }
@@ -184,22 +184,22 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
             // If P has flag a set, step back one constant; if that one also has it, fall back to
             // DefaultUnNotify.
             if (footerHeight.a) {
-                footerHeight = up1.values()[footerHeight.ordinal - 1]
+                footerHeight = DimensionStatus.values()[footerHeight.ordinal - 1]
                 if (footerHeight.a) {
-                    footerHeight = up1.DefaultUnNotify
+                    footerHeight = DimensionStatus.DefaultUnNotify
                 }
             }
             P = footerHeight
             r = !C || r
-            if (W.spinnerStyle == wp1.FixedBehind) {
+            if (W.spinnerStyle == SpinnerStyle.FixedBehind) {
                 addView(W.view, 0, SmartRefreshLayout.LayoutParams(-1, -2))
             } else {
                 addView(W.view, -1, -2)
             }
             // One object serves as both the load-more and the refresh listener, so it is assigned
             // to both E and F.
-            val listener = object : oq1, nq1 {
-                override fun onLoadmore(refreshLayout: tp1) {
+            val listener = object : OnLoadmoreListener, OnRefreshListener {
+                override fun onLoadmore(refreshLayout: RefreshLayout) {
                     if (cursor != -1L) {
                         viewModel.setTimeFilter(
                             ChildTimeRange(
@@ -213,7 +213,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
                     }
                 }
 
-                override fun onRefresh(refreshLayout: tp1) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Clearing first keeps the reload from duplicating rows, and the end time goes
                     // back to endTime, undoing any load-more cursor.
                     records.clear()
@@ -264,7 +264,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
             0, 1000 - (System.currentTimeMillis() - smartRefreshLayout.k0)
                 .toInt()
         )
-        smartRefreshLayout.postDelayed(kp1(smartRefreshLayout, true), delayTime.toLong())
+        smartRefreshLayout.postDelayed(FinishRefreshRunnable(smartRefreshLayout, true), delayTime.toLong())
         requireView().refresh_layout.d()
 
         //加载数据

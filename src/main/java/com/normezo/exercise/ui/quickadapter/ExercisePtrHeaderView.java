@@ -23,10 +23,10 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import unnamed.PullRefreshListener;
-import unnamed.RefreshKernel;
-import unnamed.tp1;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.RefreshState;
-import unnamed.wp1;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import unnamed.TextHelpers;
 
 /**
@@ -147,8 +147,8 @@ public class ExercisePtrHeaderView extends LinearLayout implements PullRefreshLi
 
     @NonNull
     @Override
-    public wp1 getSpinnerStyle() {
-        return wp1.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ExercisePtrHeaderView extends LinearLayout implements PullRefreshLi
     }
 
     @Override
-    public void onStartAnimator(@NonNull tp1 layout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         // Drops the filled rotation before hiding the arrow, so the next flip starts from the
         // unrotated position.
         arrowView.clearAnimation();
@@ -197,7 +197,7 @@ public class ExercisePtrHeaderView extends LinearLayout implements PullRefreshLi
     }
 
     @Override
-    public int onFinish(@NonNull tp1 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         arrowView.setVisibility(INVISIBLE);
         clearDots();
         stopDotsAnimation();
@@ -205,7 +205,7 @@ public class ExercisePtrHeaderView extends LinearLayout implements PullRefreshLi
     }
 
     @Override
-    public void onStateChanged(tp1 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             // Other states leave the arrow and hint as they are.
             default:

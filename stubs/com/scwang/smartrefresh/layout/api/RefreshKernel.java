@@ -1,5 +1,5 @@
 // Stand-in (pull-to-refresh library): the refresh layout's side that a header is handed when it is set up.
-package unnamed;
+package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshKernel {
 }

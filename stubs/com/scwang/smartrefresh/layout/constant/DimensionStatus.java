@@ -1,0 +1,13 @@
+// Stand-in (pull-to-refresh library): whether the footer's height is only the default and whether it was passed on (a).
+package com.scwang.smartrefresh.layout.constant;
+
+public enum DimensionStatus {
+    DefaultUnNotify(false),
+    Default(true);
+
+    public final boolean a;
+
+    DimensionStatus(boolean notified) {
+        this.a = notified;
+    }
+}
