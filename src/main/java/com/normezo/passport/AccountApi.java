@@ -53,20 +53,20 @@ import java.util.concurrent.Executors;
 import com.android.volley.VolleyError;
 import unnamed.LogKt;
 import unnamed.TextHelpers;
-import unnamed.FacebookCallbackManager;
-import unnamed.FacebookCallback;
-import unnamed.FacebookException;
-import unnamed.CallbackManagerImpl;
-import unnamed.me0;
-import unnamed.oh0;
-import unnamed.rh0;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
+import unnamed.TokenHolder;
 
 public class AccountApi implements IAccount {
     /**
      * Static so that onActivityResult can reach the manager registered by a Facebook flow. It is
      * replaced at the start of each Facebook login or bind and nulled after every reported result.
      */
-    public static FacebookCallbackManager mFacebookCallbackManager;
+    public static CallbackManager mFacebookCallbackManager;
     public Context mContext;
     public final ExecutorService mExecutor;
     public GoogleHelper mGoogleHelper;
@@ -83,23 +83,24 @@ public class AccountApi implements IAccount {
     public TpaConfig mTpac;
 
     /**
-     * Same set-up order as login: me0.e is called, then a fresh manager is created, then the
-     * callback is registered with g before d starts the flow. accessToken.d and accessToken.h must
-     * both be non-empty or C040002 is reported; d is sent as the third-party token.
+     * Same set-up order as login: FacebookSdk.sdkInitialize is called, then a fresh manager is
+     * created, then the callback is registered with registerCallback before logIn starts the flow.
+     * accessToken.d and accessToken.h must both be non-empty or C040002 is reported; d is sent as
+     * the third-party token.
      */
     private void bindFacebookAccount(final Activity activity, final Token token, final String countryCode, final IAccount.Callback<BindResult, ErrorCode> callback) {
-        me0.e(activity.getApplicationContext());
+        FacebookSdk.sdkInitialize(activity.getApplicationContext());
         mFacebookCallbackManager = new CallbackManagerImpl();
-        final oh0 instance = oh0.a();
-        instance.g(mFacebookCallbackManager, new FacebookCallback<rh0>() {
+        final LoginManager instance = LoginManager.getInstance();
+        instance.registerCallback(mFacebookCallbackManager, new FacebookCallback<TokenHolder>() {
             @Override
-            public void onSuccess(rh0 tokenHolder) {
+            public void onSuccess(TokenHolder tokenHolder) {
                 LogKt.logDebug("", () -> "Facebook success");
                 if (tokenHolder == null) {
                     AccountApi.onErrorCallback(callback, "C040002");
                     return;
                 }
-                AccessToken accessToken = tokenHolder.a;
+                AccessToken accessToken = tokenHolder.accessToken;
                 if (accessToken == null || TextUtils.isEmpty(accessToken.d) || TextUtils.isEmpty(accessToken.h)) {
                     AccountApi.onErrorCallback(callback, "C040002");
                     return;
@@ -122,7 +123,7 @@ public class AccountApi implements IAccount {
             }
         });
         LogKt.logDebug("", () -> describeScope());
-        instance.d(activity, this.mTpac.getScope());
+        instance.logIn(activity, this.mTpac.getScope());
     }
 
     /**
@@ -283,7 +284,7 @@ public class AccountApi implements IAccount {
     }
 
     private void signOutForFacebook() {
-        oh0.a().e();
+        LoginManager.getInstance().logOut();
     }
 
     public static void clear() {
@@ -652,18 +653,18 @@ public class AccountApi implements IAccount {
                                 }
                             }
                             if (TextUtils.equals(provider, "facebook")) {
-                                me0.e(activity.getApplicationContext());
+                                FacebookSdk.sdkInitialize(activity.getApplicationContext());
                                 AccountApi.mFacebookCallbackManager = new CallbackManagerImpl();
-                                oh0 instance = oh0.a();
-                                instance.g(AccountApi.mFacebookCallbackManager, new FacebookCallback<rh0>() {
+                                LoginManager instance = LoginManager.getInstance();
+                                instance.registerCallback(AccountApi.mFacebookCallbackManager, new FacebookCallback<TokenHolder>() {
                                     @Override
-                                    public void onSuccess(rh0 tokenHolder) {
+                                    public void onSuccess(TokenHolder tokenHolder) {
                                         LogKt.logDebug("", () -> "Facebook success");
                                         if (tokenHolder == null) {
                                             AccountApi.onErrorCallback(callback, "C040002");
                                             return;
                                         }
-                                        AccessToken accessToken = tokenHolder.a;
+                                        AccessToken accessToken = tokenHolder.accessToken;
                                         if (accessToken == null || TextUtils.isEmpty(accessToken.d) || TextUtils.isEmpty(accessToken.h)) {
                                             AccountApi.onErrorCallback(callback, "C040002");
                                             return;
@@ -689,7 +690,7 @@ public class AccountApi implements IAccount {
                                 });
                                 LogKt.logDebug("", () -> describeScope());
                                 List<String> scope = AccountApi.this.mTpac.getScope();
-                                instance.d(activity, scope);
+                                instance.logIn(activity, scope);
                             }
                             if (TextUtils.equals(provider, "google")) {
                                 // Google sign-in needs a FragmentActivity, otherwise C030007.
@@ -1093,7 +1094,7 @@ public class AccountApi implements IAccount {
                 });
             }
             if (TextUtils.equals(provider, "facebook")) {
-                oh0.a().e();
+                LoginManager.getInstance().logOut();
             }
         }
         return clearAll();
@@ -1107,7 +1108,7 @@ public class AccountApi implements IAccount {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         LogKt.logDebug("", () -> TextHelpers.concatWithInts("requestCode ", requestCode, " resultCode ", resultCode));
         if (TextUtils.equals(this.mProvider, "facebook")) {
-            FacebookCallbackManager callbackManager = mFacebookCallbackManager;
+            CallbackManager callbackManager = mFacebookCallbackManager;
             if (callbackManager != null) {
                 // The request code is looked up first in this manager's own registrations. Only on
                 // a miss is the class-level table read, under the CallbackManagerImpl class lock. Codes found in

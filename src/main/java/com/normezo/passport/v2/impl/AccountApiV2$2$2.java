@@ -6,8 +6,8 @@ import com.facebook.AccessToken;
 import com.normezo.passport.AccountApi;
 import com.normezo.passport.api.FacebookHelper;
 
-import unnamed.FacebookCallback;
-import unnamed.FacebookException;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import unnamed.TokenHolder;
 
 import static unnamed.LogKt.logAssert;

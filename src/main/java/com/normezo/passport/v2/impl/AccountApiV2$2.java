@@ -25,8 +25,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CallbackManagerImpl;
-import unnamed.ResultHandler;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
 
 import static unnamed.LogKt.logAssert;
 import static unnamed.LogKt.logDebug;
@@ -140,7 +140,7 @@ public class AccountApiV2$2 implements Runnable {
                 // A new manager for every attempt, stored statically so other classes in this
                 // package can reach it.
                 AccountApiV2.setFacebookCallbackManager(new CallbackManagerImpl());
-                ResultHandler instance = ResultHandler.getInstance();
+                LoginManager instance = LoginManager.getInstance();
                 // A still-valid Facebook token is logged out first, forcing a fresh sign-in
                 // instead of reusing the old session.
                 if (FacebookHelper.verifyAccessToken(AccessToken.getCurrentAccessToken())) {

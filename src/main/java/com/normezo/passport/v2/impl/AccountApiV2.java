@@ -35,8 +35,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.android.volley.VolleyError;
-import unnamed.FacebookCallbackManager;
-import unnamed.RequestExecutors;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 
 import static unnamed.LogKt.logAssert;
 import static unnamed.LogKt.logDebug;
@@ -58,19 +58,19 @@ public class AccountApiV2 extends AccountApi implements IAccountV2 {
         // A failure here is only printed. Construction still completes, so the inherited API stays
         // usable.
         try {
-            RequestExecutors.initialize(context);
+            FacebookSdk.sdkInitialize(context);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
     // Lets the login task classes of this package reach the inherited Facebook callback manager.
-    public static FacebookCallbackManager setFacebookCallbackManager(FacebookCallbackManager manager) {
+    public static CallbackManager setFacebookCallbackManager(CallbackManager manager) {
         AccountApi.mFacebookCallbackManager = manager;
         return manager;
     }
 
-    public static FacebookCallbackManager getFacebookCallbackManager() {
+    public static CallbackManager getFacebookCallbackManager() {
         return AccountApi.mFacebookCallbackManager;
     }
 

@@ -1,7 +1,7 @@
-package unnamed;
+package com.facebook;
 
 /**
  * Stand-in for the Facebook SDK's callback manager (sign-in service, not rebuilt).
  */
-public interface FacebookCallbackManager {
+public interface CallbackManager {
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.facebook;
 
 /**
  * Stand-in for the Facebook SDK's error (sign-in service, not rebuilt).

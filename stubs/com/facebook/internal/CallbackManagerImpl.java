@@ -1,6 +1,8 @@
-package unnamed;
+package com.facebook.internal;
 
 import android.content.Intent;
+
+import com.facebook.CallbackManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +11,7 @@ import java.util.Map;
  * Stand-in for the Facebook SDK's callback manager (sign-in service, not rebuilt): the result
  * handlers by request code, its own (a) and shared by all (b).
  */
-public class CallbackManagerImpl implements FacebookCallbackManager {
+public class CallbackManagerImpl implements CallbackManager {
     public static final Map<Integer, a> b = new HashMap<>();
     public final Map<Integer, a> a = new HashMap<>();
 

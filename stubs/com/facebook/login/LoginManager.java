@@ -1,23 +1,28 @@
-package unnamed;
+package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+
 import java.util.Collection;
+
+import unnamed.TokenHolder;
 
 /**
  * Stand-in for the Facebook SDK's login manager (sign-in service, not rebuilt). There is no
  * Facebook here: a login is cancelled at once.
  */
-public class ResultHandler {
-    private static final ResultHandler INSTANCE = new ResultHandler();
+public class LoginManager {
+    private static final LoginManager INSTANCE = new LoginManager();
     private FacebookCallback<TokenHolder> callback;
 
-    public static ResultHandler getInstance() {
+    public static LoginManager getInstance() {
         return INSTANCE;
     }
 
-    public void registerCallback(FacebookCallbackManager manager, FacebookCallback<TokenHolder> callback) {
+    public void registerCallback(CallbackManager manager, FacebookCallback<TokenHolder> callback) {
         this.callback = callback;
     }
 
