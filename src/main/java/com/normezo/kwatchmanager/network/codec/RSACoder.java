@@ -15,7 +15,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import unnamed.v63;
+import okio.ByteString;
 
 public class RSACoder {
 
@@ -76,7 +76,7 @@ public class RSACoder {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] digestToBytes = md.digest(source.getBytes("UTF-8"));
-            return v63.j(digestToBytes).h();
+            return ByteString.of(digestToBytes).hex();
         } catch (NoSuchAlgorithmException ignore) {
             throw new AssertionError(ignore);
         } catch (UnsupportedEncodingException ignore) {
