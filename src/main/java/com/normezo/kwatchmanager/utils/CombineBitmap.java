@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import unnamed.ByteHex;
+import okio.ByteString;
 
 public class CombineBitmap {
 
@@ -20,7 +20,7 @@ public class CombineBitmap {
         try {
             MessageDigest  digest = MessageDigest.getInstance("MD5");
             byte[] bs=digest.digest(key.getBytes(Charset.forName("UTF-8")));
-            return ByteHex.wrap(bs).toHex();
+            return ByteString.of(bs).hex();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             return String.valueOf(key.hashCode());
