@@ -22,7 +22,7 @@ import java.security.NoSuchAlgorithmException;
 
 import com.jakewharton.disklrucache.DiskLruCache;
 import unnamed.FileUtils;
-import unnamed.HexUtils;
+import okio.ByteString;
 import unnamed.TextHelpers;
 
 /**
@@ -111,7 +111,7 @@ public class ACache {
         String md5Hex = null;
         try {
             byte[] digestBytes = MessageDigest.getInstance("MD5").digest(t.getBytes(charset));
-            md5Hex = HexUtils.bytesOf(digestBytes).toHex();
+            md5Hex = ByteString.of(digestBytes).hex();
         } catch (NoSuchAlgorithmException e) {
             Logger.e(e);
             md5Hex = String.valueOf(t.hashCode());
