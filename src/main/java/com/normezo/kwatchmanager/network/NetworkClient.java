@@ -39,7 +39,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
 import unnamed.BlankCheckUtil;
 import okio.ByteString;
-import unnamed.FileRequestBody;
 import okhttp3.Request;
 import unnamed.IoScheduler;
 import com.alibaba.fastjson.JSON;
@@ -342,7 +341,7 @@ public class NetworkClient {
                 }
             } else {
                 MediaType type = MEDIA_TYPE;
-                RequestBody fileBody = new FileRequestBody(type, file);
+                RequestBody fileBody = RequestBody.create(type, file);
                 Part part = Part.createFormData("f", "123", fileBody);
                 parts.add(part);
             }
@@ -453,7 +452,7 @@ public class NetworkClient {
                 }
             } else {
                 MediaType type = MEDIA_TYPE;
-                RequestBody fileBody = new FileRequestBody(type, file);
+                RequestBody fileBody = RequestBody.create(type, file);
                 Part part = Part.createFormData("f", "123", fileBody);
                 parts.add(part);
             }
