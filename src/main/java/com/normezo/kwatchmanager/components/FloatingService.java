@@ -25,7 +25,7 @@ import com.normezo.kwatchmanager.utils.TerminalUtil;
 import org.json.JSONObject;
 
 import unnamed.ViewUtils;
-import unnamed.yr1;
+import de.greenrobot.event.EventBus;
 
 /**
  * Started service that adds a 1x1 transparent overlay window and, once it is visible, opens the
@@ -50,13 +50,13 @@ public class FloatingService extends Service{
     @Override
     public void onCreate() {
         super.onCreate();
-        yr1.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        yr1.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

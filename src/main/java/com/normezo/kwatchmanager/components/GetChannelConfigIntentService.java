@@ -14,7 +14,7 @@ import com.normezo.kwatchmanager.network.response.QueryChannelConfigResult;
 import com.normezo.kwatchmanager.utils.AppDefault;
 
 import unnamed.TextHelpers;
-import unnamed.yr1;
+import de.greenrobot.event.EventBus;
 
 /**
  * IntentService runs onHandleIntent on a worker thread, so the blocking requests here stay off the
@@ -51,7 +51,7 @@ public class GetChannelConfigIntentService extends IntentService {
         GetNewAppResult newAppResult = networkClient.socketBlockingRequest(GetNewAppResult.class,new GetNewAppParams());
         // The update result is posted only with code 0 and a non-null url.
         if(newAppResult != null && newAppResult.code == 0 && newAppResult.result.url != null){
-            yr1.b().e(newAppResult);
+            EventBus.getDefault().post(newAppResult);
         }
 
     }

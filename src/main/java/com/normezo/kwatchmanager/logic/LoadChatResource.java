@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import org.greenrobot.greendao.AbstractDao;
-import unnamed.yr1;
+import de.greenrobot.event.EventBus;
 
 public class LoadChatResource {
 
@@ -87,7 +87,7 @@ public class LoadChatResource {
                 message.setStatus(1);
             }
             dao.update(message);
-            yr1.b().e(message);
+            EventBus.getDefault().post(message);
         }
     }
 
@@ -153,7 +153,7 @@ public class LoadChatResource {
                 message.setStatus(1);
             }
             dao.update(message);
-            yr1.b().e(message);
+            EventBus.getDefault().post(message);
         }
     }
 
