@@ -20,7 +20,7 @@ import unnamed.LogKt;
 import okhttp3.OkHttpClient;
 import okhttp3.ConnectionSpec;
 import java.util.Arrays;
-import unnamed.ix2;
+import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.CollectionsKt;
 
 public final class HttpKitHelper {
@@ -106,7 +106,7 @@ public final class HttpKitHelper {
         HttpKitScope scope = new HttpKitScope();
         scope.okHttpClientLazy = () -> INSTANCE.createOkHttpClient();
         scope.baseUrlLazy = new BaseUrlProvider(baseUrl);
-        scope.responseBodyConverterLazy = () -> new ix2(new Gson());
+        scope.responseBodyConverterLazy = () -> GsonConverterFactory.create(new Gson());
         scope.responseHandler = (response, json) -> TokenHandler.INSTANCE.interceptProcessing(response, json);
 
         HttpKit.baseUrl = scope.baseUrlLazy.invoke();
