@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.normezo.kwatchmanager.R;
 
-import unnamed.kl;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the view holder's fields from the inflated view and clears them again in unbind.
@@ -24,8 +24,8 @@ public class DayMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field name text appears beside the view id and expected class in each lookup.
-    target.dateName = kl.a(kl.b(source, R.id.day_message_lay_date_name, "field 'dateName'"), R.id.day_message_lay_date_name, "field 'dateName'", TextView.class);
-    target.msgList = kl.a(kl.b(source, R.id.day_message_lay_msg_list, "field 'msgList'"), R.id.day_message_lay_msg_list, "field 'msgList'", RecyclerView.class);
+    target.dateName = Utils.castView(Utils.findRequiredView(source, R.id.day_message_lay_date_name, "field 'dateName'"), R.id.day_message_lay_date_name, "field 'dateName'", TextView.class);
+    target.msgList = Utils.castView(Utils.findRequiredView(source, R.id.day_message_lay_msg_list, "field 'msgList'"), R.id.day_message_lay_msg_list, "field 'msgList'", RecyclerView.class);
   }
 
   @Override
