@@ -9,7 +9,6 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import unnamed.BlankCheckUtil;
-import unnamed.CompressionUtils;
 import okio.Sink;
 import unnamed.TextHelpers;
 
@@ -137,7 +136,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 errFile.delete();
             }
             errFile.createNewFile();
-            Sink rawSink = CompressionUtils.createSink(errFile);
+            Sink rawSink = Okio.sink(errFile);
             try (BufferedSink sink = Okio.buffer(rawSink)) {
                 sink.writeUtf8(finalStr);
             }

@@ -13,7 +13,6 @@ import java.io.OutputStream;
 import java.util.Objects;
 
 import okio.Buffer;
-import unnamed.CompressionUtils;
 import okio.Source;
 import unnamed.TextHelpers;
 
@@ -36,7 +35,7 @@ public class FileUtil {
         try {
             // Any failure is logged and an empty string returned, so a caller cannot tell an empty
             // file from a read error.
-            Source source = CompressionUtils.source(file);
+            Source source = Okio.source(file);
             Buffer bufferedSource = new Buffer();
             Objects.requireNonNull(source, "source == null");
             String text;
@@ -68,7 +67,7 @@ public class FileUtil {
         // try-with-resources closes the sink even when write throws; errors are logged, not
         // rethrown.
         try (
-                BufferedSink compressingBufferSink = Okio.buffer(CompressionUtils.sink(file))) {
+                BufferedSink compressingBufferSink = Okio.buffer(Okio.sink(file))) {
             compressingBufferSink.writeUtf8(content);
         } catch (Exception e) {
             Logger.e(e);

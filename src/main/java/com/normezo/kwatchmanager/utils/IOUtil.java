@@ -9,7 +9,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import okio.Buffer;
-import unnamed.CompressionUtils;
+import okio.Okio;
 import okio.Source;
 
 public class IOUtil {
@@ -18,7 +18,7 @@ public class IOUtil {
 
     public static byte[] file2Bytes(String sFile) {
         try {
-            Source source= CompressionUtils.fileSource(new File(sFile));
+            Source source= Okio.source(new File(sFile));
             Buffer buffer=new Buffer();
             Objects.requireNonNull(source, "source == null");
             buffer.writeAll(source);

@@ -11,7 +11,6 @@ import java.nio.charset.Charset;
 
 import unnamed.BlankCheckUtil;
 import okio.BufferedSink;
-import unnamed.CompressionUtils;
 import com.alibaba.fastjson.JSON;
 import okio.Sink;
 import unnamed.TextHelpers;
@@ -190,7 +189,7 @@ public class Logger {
                     //无视
                 }
             }
-            Sink fileSink = CompressionUtils.fileSink(logcatFile);
+            Sink fileSink = Okio.appendingSink(logcatFile);
             sink = Okio.buffer(fileSink);
         } catch (Exception e) {
             sink = null;

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.net.Socket;
 
 import unnamed.TextHelpers;
-import unnamed.CompressionUtils;
 import okio.BufferedSink;
 import okio.BufferedSource;
 
@@ -65,7 +64,7 @@ public class BinarySocketEngine implements SocketEngine<byte[]> {
 
     @Override
     public byte[] read() throws IOException {
-        source = Okio.buffer(CompressionUtils.source(socket.getInputStream()));
+        source = Okio.buffer(Okio.source(socket.getInputStream()));
         int bytesCount = source.readInt();
 
         if (bytesCount > RECEIVE_LIMIT) {
@@ -78,7 +77,7 @@ public class BinarySocketEngine implements SocketEngine<byte[]> {
 
     @Override
     public void write(byte[] bytes) throws IOException {
-        sink = Okio.buffer(CompressionUtils.sink(socket.getOutputStream()));
+        sink = Okio.buffer(Okio.sink(socket.getOutputStream()));
         sink.writeInt(bytes.length);
         sink.write(bytes);
         sink.flush();
