@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -11,8 +12,8 @@ import java.util.concurrent.TimeoutException;
  */
 public class FutureResponse<T>
 implements Future<T>,
-ResponseListener.Success<T>,
-ResponseListener.Error {
+Response.Listener<T>,
+Response.ErrorListener {
     public VolleyError error;
     public T result;
     public boolean done = false;

@@ -28,7 +28,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import unnamed.LogKt;
 import com.android.volley.NetworkResponse;
-import unnamed.ResponseListener;
+import com.android.volley.Response;
 import unnamed.TextHelpers;
 
 /**
@@ -152,7 +152,7 @@ public class MailService extends BaseUserService implements IMailService {
         RestfulRequest request = new RestfulRequest(
                 0, // GET
                 apiConfigUrl,
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
@@ -165,7 +165,7 @@ public class MailService extends BaseUserService implements IMailService {
                         }
                     }
                 },
-                new ResponseListener.Error() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
@@ -261,7 +261,7 @@ public class MailService extends BaseUserService implements IMailService {
         RestfulRequest request = new RestfulRequest(
                 1, // POST
                 getUrlByEmail(mContext, "registrations/%s/change", userName),
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
@@ -272,7 +272,7 @@ public class MailService extends BaseUserService implements IMailService {
                         }
                     }
                 },
-                new ResponseListener.Error() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
@@ -334,7 +334,7 @@ public class MailService extends BaseUserService implements IMailService {
         String url = buildUrlByParams(pathFormat, mContext, email, country);
         RestfulRequest request = new RestfulRequest(0, // GET
                 url,
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
@@ -347,7 +347,7 @@ public class MailService extends BaseUserService implements IMailService {
                         }
                     }
                 },
-                new ResponseListener.Error() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
@@ -413,7 +413,7 @@ public class MailService extends BaseUserService implements IMailService {
         RestfulRequest request = new RestfulRequest(
                 1, // POST
                 getResendConfirmationUrl(mContext, emailAddress, sub, finalMarketing, finalRegion),
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
@@ -425,7 +425,7 @@ public class MailService extends BaseUserService implements IMailService {
                         }
                     }
                 },
-                new ResponseListener.Error() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
@@ -514,7 +514,7 @@ public class MailService extends BaseUserService implements IMailService {
         RestfulRequest request = new RestfulRequest(
                 1, // POST
                 getUrlByEmail(mContext, "registrations/%s/tokens", userName),
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         // Because the expected answer is a 303, any reply that reaches the success
@@ -527,7 +527,7 @@ public class MailService extends BaseUserService implements IMailService {
                         }
                     }
                 },
-                new ResponseListener.Error() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
@@ -728,7 +728,7 @@ public class MailService extends BaseUserService implements IMailService {
         RestfulRequest request = new RestfulRequest(
                 1, // POST
                 getUrlByEmail(mContext, "registrations/%s/password", userName),
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
@@ -742,7 +742,7 @@ public class MailService extends BaseUserService implements IMailService {
                         }
                     }
                 },
-                new ResponseListener.Error() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
@@ -809,7 +809,7 @@ public class MailService extends BaseUserService implements IMailService {
         RestfulRequest request = new RestfulRequest(
                 3, // DELETE
                 getResetPasswordUrl(mContext, userName, sub, finalRegion, finalMarketing, code),
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
@@ -821,7 +821,7 @@ public class MailService extends BaseUserService implements IMailService {
                         }
                     }
                 },
-                new ResponseListener.Error() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {
@@ -928,7 +928,7 @@ public class MailService extends BaseUserService implements IMailService {
         RestfulRequest request = new RestfulRequest(
                 1, // POST
                 getUrlByEmail(mContext, "registrations/%s", userName),
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         try {
@@ -939,7 +939,7 @@ public class MailService extends BaseUserService implements IMailService {
                         }
                     }
                 },
-                new ResponseListener.Error() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         try {

@@ -32,7 +32,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import unnamed.LogKt;
 import com.android.volley.NetworkResponse;
-import unnamed.ResponseListener;
+import com.android.volley.Response;
 import com.android.volley.DefaultRetryPolicy;
 import unnamed.TextHelpers;
 
@@ -262,7 +262,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         // phone>/password".
         RestfulRequest request = new RestfulRequest(1, getUrlByPhoneNumber(mContext, "registrations/%s/password", userName),
 
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
@@ -277,7 +277,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                     }
 
                 },
-                new ResponseListener.Failure() {
+                new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -418,7 +418,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
 
         // clientId is accepted but not added to the request parameters.
         RestfulRequest request = new RestfulRequest(1, getUrlByPhoneNumber(mContext, "registrations/%s/change", phone),
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
@@ -432,7 +432,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                     }
 
                 },
-                new ResponseListener.Failure() {
+                new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -485,14 +485,14 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         // Method 0 is the request logged as [GET] above. The phone number and country code fill
         // the CHECK_SMS_BINDING template in that order.
         RestfulRequest request = new RestfulRequest(0, buildUrlByParams(Configs.PATH.CHECK_SMS_BINDING, mContext, userName, countryCode),
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
                         smsBindingParser(response, callback);
                     }
                 },
-                new ResponseListener.Failure() {
+                new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -553,7 +553,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         RestfulRequest request = new RestfulRequest(0,
                 buildUrlByParams("registrations/%s?country_code=%s", mContext, userName, countryCode),
 
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         responseParser(response, callback);
@@ -561,7 +561,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                     }
 
                 },
-                new ResponseListener.Failure() {
+                new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -686,7 +686,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
 
         RestfulRequest request = new RestfulRequest(1, getUrlByPhoneNumber(mContext, "registrations/%s/tokens", phone),
 
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         try {
@@ -702,7 +702,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                     }
 
                 },
-                new ResponseListener.Failure() {
+                new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -957,7 +957,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         String redirect = redirectUri;
         RestfulRequest request = new RestfulRequest(1, getUrlByPhoneNumber(mContext, "registrations/%s", phone),
 
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         try {
@@ -971,7 +971,7 @@ public class PhoneService extends BaseUserService implements IPhoneService {
                     }
 
                 },
-                new ResponseListener.Failure() {
+                new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -1190,13 +1190,13 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         // getResetPasswordUrl.
         RestfulRequest request = new RestfulRequest(3, getResetPasswordUrl(mContext, phoneNumber, countryCode, captcha),
 
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         responseParser(response, callback);
                     }
                 },
-                new ResponseListener.Failure() {
+                new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -1247,14 +1247,14 @@ public class PhoneService extends BaseUserService implements IPhoneService {
         );
 
         RestfulRequest request = new RestfulRequest(1, buildUrlByParams(Configs.PATH.SMS_VERIFY, mContext, phone, type),
-                new ResponseListener.Success<NetworkResponse>() {
+                new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         WebAPI.debugInfo(response);
                         smsVerifyParser(response, callback);
                     }
                 },
-                new ResponseListener.Failure() {
+                new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {

@@ -43,7 +43,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.ServerError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import unnamed.ResponseListener;
+import com.android.volley.Response;
 
 public class WebAPI {
 
@@ -236,14 +236,14 @@ public class WebAPI {
         });
         EntityRequest<Entity> request = new EntityRequest<>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.LOGOUT), params, Entity.class,
-                new ResponseListener.Success<Entity>() {
+                new Response.Listener<Entity>() {
                     @Override
                     public void onResponse(Entity entity) {
                         if (callback != null) {
                             callback.onSuccess(entity);
                         }
                     }
-                }, new ResponseListener.Error() {
+                }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -277,14 +277,14 @@ public class WebAPI {
         });
         EntityRequest<TokenInfo> request = new EntityRequest<TokenInfo>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.VERIFY_APP_TOKEN), params, TokenInfo.class,
-                new ResponseListener.Success<TokenInfo>() {
+                new Response.Listener<TokenInfo>() {
                     @Override
                     public void onResponse(TokenInfo data) {
                         if (callback != null) {
                             callback.onSuccess(data);
                         }
                     }
-                }, new ResponseListener.Error() {
+                }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -386,7 +386,7 @@ public class WebAPI {
         // 添加provide
         EntityRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrlIndex(isLogin), params, LoginToken.class,
-                new ResponseListener.Success<LoginToken>() {
+                new Response.Listener<LoginToken>() {
                     @Override
                     public void onResponse(LoginToken data) {
                         if (callback != null) {
@@ -396,7 +396,7 @@ public class WebAPI {
                             callback.onSuccess(data);
                         }
                     }
-                }, new ResponseListener.Error() {
+                }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -438,7 +438,7 @@ public class WebAPI {
 
         EntityRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.RELOGIN), params, LoginToken.class,
-                new ResponseListener.Success<LoginToken>() {
+                new Response.Listener<LoginToken>() {
                     @Override
                     public void onResponse(LoginToken data) {
                         if (callback != null) {
@@ -446,7 +446,7 @@ public class WebAPI {
                             callback.onSuccess(data);
                         }
                     }
-                }, new ResponseListener.Error() {
+                }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -477,7 +477,7 @@ public class WebAPI {
         });
         EntityRequest<Result> request = new EntityRequest<Result>(1
                 , Configs.getSearchDomain(countryCode), dict, Result.class
-                , new ResponseListener.Success<Result>() {
+                , new Response.Listener<Result>() {
             @Override
             public void onResponse(Result data) {
                 LogKt.logDebug("", new Function0<String>() {
@@ -518,7 +518,7 @@ public class WebAPI {
                     });
                 }
             }
-        }, new ResponseListener.Error() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -593,7 +593,7 @@ public class WebAPI {
 
         EntityRequest<BindResult> request = new EntityRequest<BindResult>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.BIND_ACCOUNT),
-                params, BindResult.class, new ResponseListener.Success<BindResult>() {
+                params, BindResult.class, new Response.Listener<BindResult>() {
             @Override
             public void onResponse(BindResult data) {
                 // A missing body is reported as "C050002", the same code getError gives a
@@ -623,7 +623,7 @@ public class WebAPI {
                 }
             }
 
-        }, new ResponseListener.Error() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -672,7 +672,7 @@ public class WebAPI {
 
         EntityRequest<BindList> request = new EntityRequest<BindList>(0,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.LIST_ACCOUNTS) + "?"
-                        + Utils.encodeParameters(params), null, BindList.class, new ResponseListener.Success<BindList>() {
+                        + Utils.encodeParameters(params), null, BindList.class, new Response.Listener<BindList>() {
             @Override
             public void onResponse(BindList data) {
                 if (data == null) {
@@ -695,7 +695,7 @@ public class WebAPI {
                 }
             }
 
-        }, new ResponseListener.Error() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -758,7 +758,7 @@ public class WebAPI {
 
         EntityRequest<BindAccount> request = new EntityRequest<BindAccount>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.UNBIND_ACCOUNT),
-                params, BindAccount.class, new ResponseListener.Success<BindAccount>() {
+                params, BindAccount.class, new Response.Listener<BindAccount>() {
             @Override
             public void onResponse(BindAccount data) {
                 if (data == null) {
@@ -780,7 +780,7 @@ public class WebAPI {
                     }
                 }
             }
-        }, new ResponseListener.Error() {
+        }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -821,7 +821,7 @@ public class WebAPI {
             // with a null body map.
             EntityRequest<ThirdPartyToken> request = new EntityRequest<ThirdPartyToken>(1,
                     HttpDnsCache.getAccountUrl(context, Configs.PATH.THIRD_PARTY_REFRESH_TOKEN) + "?"
-                            + Utils.encodeParameters(params), null, ThirdPartyToken.class, new ResponseListener.Success<ThirdPartyToken>() {
+                            + Utils.encodeParameters(params), null, ThirdPartyToken.class, new Response.Listener<ThirdPartyToken>() {
                 @Override
                 public void onResponse(ThirdPartyToken data) {
                     if (data == null) {
@@ -839,7 +839,7 @@ public class WebAPI {
                     }
                 }
 
-            }, new ResponseListener.Error() {
+            }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
@@ -892,7 +892,7 @@ public class WebAPI {
 
             EntityRequest<ThirdPartyToken> request = new EntityRequest<ThirdPartyToken>(1,
                     HttpDnsCache.getAccountUrl(context, Configs.PATH.THIRD_PARTY_ACCESS_TOKEN) + "?"
-                            + Utils.encodeParameters(params), null, ThirdPartyToken.class, new ResponseListener.Success<ThirdPartyToken>() {
+                            + Utils.encodeParameters(params), null, ThirdPartyToken.class, new Response.Listener<ThirdPartyToken>() {
                 @Override
                 public void onResponse(ThirdPartyToken data) {
                     if (data == null) {
@@ -910,7 +910,7 @@ public class WebAPI {
                     }
                 }
 
-            }, new ResponseListener.Error() {
+            }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
@@ -941,7 +941,7 @@ public class WebAPI {
         });
         EntityRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.THIRD_PARTY_LOGIN), loginData, LoginToken.class,
-                new ResponseListener.Success<LoginToken>() {
+                new Response.Listener<LoginToken>() {
                     @Override
                     public void onResponse(LoginToken data) {
                         if (callback != null) {
@@ -949,7 +949,7 @@ public class WebAPI {
                             callback.onSuccess(data);
                         }
                     }
-                }, new ResponseListener.Error() {
+                }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -992,7 +992,7 @@ public class WebAPI {
             // This is a query-string request with method 0 and a null body map, like listAccount.
             EntityRequest<UserRegion> request = new EntityRequest<UserRegion>(0,
                     HttpDnsCache.getAccountUrl(context, Configs.PATH.CHECK_USER_TRANSFER_COUNTRY) + "?"
-                            + Utils.encodeParameters(params), null, UserRegion.class, new ResponseListener.Success<UserRegion>() {
+                            + Utils.encodeParameters(params), null, UserRegion.class, new Response.Listener<UserRegion>() {
                 @Override
                 public void onResponse(UserRegion data) {
                     if (data == null) {
@@ -1010,7 +1010,7 @@ public class WebAPI {
                     }
                 }
 
-            }, new ResponseListener.Error() {
+            }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
@@ -1064,13 +1064,13 @@ public class WebAPI {
                 new EntityRequest<LoginToken>(0,
                         HttpDnsCache.getAccountUrl(context, Configs.PATH.TOKEN_LOGIN) + "?"
                                 + Utils.encodeParameters(params),
-                        null, LoginToken.class, new ResponseListener.Success<LoginToken>() {
+                        null, LoginToken.class, new Response.Listener<LoginToken>() {
                     @Override
                     public void onResponse(LoginToken data) {
                         callback.onSuccess(data);
                     }
 
-                }, new ResponseListener.Error() {
+                }, new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -1103,7 +1103,7 @@ public class WebAPI {
         });
         EntityRequest<LoginToken> request = new EntityRequest<LoginToken>(1,
                 HttpDnsCache.getAccountUrl(context, Configs.PATH.RENEW_LOGIN_TOKEN), params, LoginToken.class,
-                new ResponseListener.Success<LoginToken>() {
+                new Response.Listener<LoginToken>() {
                     @Override
                     public void onResponse(LoginToken data) {
 
@@ -1128,7 +1128,7 @@ public class WebAPI {
                         }
                     }
 
-                }, new ResponseListener.Error() {
+                }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
