@@ -38,7 +38,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import com.obdevex.hollywood.dao.DaoMaster;
 import com.obdevex.hollywood.dao.DaoSession;
-import unnamed.StorageClient;
+import com.alibaba.sdk.android.oss.OSS;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.plugins.RxJavaPlugins;
 import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
@@ -47,7 +47,7 @@ import io.reactivex.ObservableOnSubscribe;
 import unnamed.RomInfo;
 import unnamed.Schedulers;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import unnamed.StorageClient;
+import com.alibaba.sdk.android.oss.OSSClient;
 import unnamed.TimeUtils;
 
 public class MyApplication extends Application {
@@ -65,7 +65,7 @@ public class MyApplication extends Application {
     private static String endpoint = "https://oss-cn-qingdao.aliyuncs.com";
     private static String accessKeyId = "";
 
-    private StorageClient oss;
+    private OSS oss;
 
     private DaoMaster mDaoMaster;
     private DaoSession mDaoSession;
@@ -472,11 +472,11 @@ public class MyApplication extends Application {
 
     /**
      * Double-checked lazy creation, so concurrent first callers build only one client. The lock is
-     * the StorageClient class object.
+     * the OSS class object.
      */
-    public StorageClient getOssClient() {
+    public OSS getOssClient() {
         if (oss == null) {
-            synchronized (StorageClient.class) {
+            synchronized (OSS.class) {
                 if (oss == null) {
                     oss = initOss();
                 }
@@ -526,7 +526,7 @@ public class MyApplication extends Application {
     private Observable<Boolean> networkObservable;
 
 
-    private StorageClient initOss() {
+    private OSS initOss() {
 
         final AppDefault defp = new AppDefault();
 
@@ -552,7 +552,7 @@ public class MyApplication extends Application {
 
         };
 
-        StorageClient di = new StorageClient(MyApplication.getInstance(), endpoint, signer);
+        OSS di = new OSSClient(MyApplication.getInstance(), endpoint, signer);
         return di;
     }
 

@@ -9,7 +9,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
-import unnamed.StorageClient;
+import com.alibaba.sdk.android.oss.OSS;
 import unnamed.TextHelpers;
 
 /**
@@ -25,7 +25,7 @@ public class YunOss {
     public static final String ALI_YUN_OSS_URL_TAG = "aliyuncs.com";
     private static YunOss yunOss;
     private ConcurrentHashMap<String, String> ossUrlMap = new ConcurrentHashMap<>();
-    private StorageClient ossClient = MyApplication.getInstance().getOssClient();
+    private OSS ossClient = MyApplication.getInstance().getOssClient();
 
     private AppDefault appDefault = null;
 
@@ -60,7 +60,7 @@ public class YunOss {
         String url = "";
         for (int i = 0; i < 2; i++) {
             try {
-                url = ossClient.presignUrl(appDefault.getOssBucketName(), key, EXPIRED_TIME_IN_SECONDS);
+                url = ossClient.presignConstrainedObjectURL(appDefault.getOssBucketName(), key, EXPIRED_TIME_IN_SECONDS);
             } catch (Exception e) {
                 url = "";
             }

@@ -1,17 +1,17 @@
 package com.normezo.kwatchmanager.logic.oss;
 
-import unnamed.StorageClient;
+import com.alibaba.sdk.android.oss.OSS;
 
 /**
  * Base class holding the storage client.
  */
 public class BaseSamples {
-    public StorageClient oss;
+    public OSS oss;
 
     /**
      * There is no null check; whatever client is given is stored as it is.
      */
-    public void setOss(StorageClient oss) {
+    public void setOss(OSS oss) {
         this.oss = oss;
     }
 }

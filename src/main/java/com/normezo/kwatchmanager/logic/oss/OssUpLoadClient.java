@@ -21,7 +21,7 @@ import unnamed.AsyncUrlMessage;
 import unnamed.BlankCheckUtil;
 import unnamed.ExceptionMessage;
 import io.reactivex.Observable;
-import unnamed.StorageClient;
+import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import unnamed.SyncUrlMessage;
 import unnamed.TextHelpers;
@@ -87,7 +87,7 @@ public class OssUpLoadClient  {
      * file is missing or any step throws.
      */
     public String blockingUpLoad(String path, String filetype, final String category){
-        StorageClient oss = MyApplication.getInstance().getOssClient();
+        OSS oss = MyApplication.getInstance().getOssClient();
 
         String bucketName = new AppDefault().getOssBucketName();
         // 构造上传请求。
@@ -98,7 +98,7 @@ public class OssUpLoadClient  {
             if (checkfile.exists()) {
                 oss.putObject(new PutObjectRequest(bucketName, objectKey, path));
 
-                String url = oss.getObjectUrl(bucketName,objectKey);
+                String url = oss.presignPublicObjectURL(bucketName,objectKey);
                 Logger.i("bucketName=" + bucketName);
                 Logger.i("objectKey="+objectKey);
                 Logger.i("url="+url);
@@ -125,7 +125,7 @@ public class OssUpLoadClient  {
             return "";
         }
 
-        StorageClient oss = MyApplication.getInstance().getOssClient();
+        OSS oss = MyApplication.getInstance().getOssClient();
 
         String bucketName = new AppDefault().getOssBucketName();
         // 构造上传请求。
@@ -137,7 +137,7 @@ public class OssUpLoadClient  {
             if(checkfile.exists()){
                 oss.putObject(new PutObjectRequest(bucketName, objectKey, path));
 
-                String url = oss.getObjectUrl(bucketName,objectKey);
+                String url = oss.presignPublicObjectURL(bucketName,objectKey);
                 Logger.i("bucketName=" + bucketName);
                 Logger.i("objectKey="+objectKey);
                 Logger.i("url="+url);
@@ -162,7 +162,7 @@ public class OssUpLoadClient  {
         }
 
         return TextHelpers.applyThreadTransform(Observable.create(emitter -> {
-            StorageClient oss = MyApplication.getInstance().getOssClient();
+            OSS oss = MyApplication.getInstance().getOssClient();
             String bucketName = new AppDefault().getOssBucketName();
             // category is always null here, so every key from this method ends in ".png" whatever
             // the file is.
@@ -172,7 +172,7 @@ public class OssUpLoadClient  {
                 if (checkfile.exists()) {
                     oss.putObject(new PutObjectRequest(bucketName, objectKey, path));
 
-                    String url = oss.getObjectUrl(bucketName, objectKey);
+                    String url = oss.presignPublicObjectURL(bucketName, objectKey);
                     Logger.i("bucketName=" + bucketName);
                     Logger.i("objectKey=" + objectKey);
                     Logger.i("url=" + url);
