@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs the login pipeline: local database setup, profile fetch and sync,
@@ -242,7 +243,7 @@ public class LoginFlowManager {
 
         // Type 3 skips the index event and the stored create time.
         if (loginType != 3) {
-            EventBus2.getDefault().post(new IndexHolder(1));
+            EventBus.getDefault().post(new IndexHolder(1));
             long startTime = PersonInfoManager.getInstance().personInfo.startTime;
             LogKt.logVerboseFormatted("SportDataManager", TextHelpers.concatLong("keep save createTime: ", startTime));
             SharedPreferences store = LoginStore.prefs;

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import de.greenrobot.event.EventBus;
 
 public class LoginManager {
     public static String lastHref;
@@ -228,7 +229,7 @@ public class LoginManager {
      */
     public static void handlePendingAction(String href) {
         saveHref(href);
-        EventBus2.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     /**
@@ -438,7 +439,7 @@ public class LoginManager {
         editor.putBoolean("agree_user_agreement", value);
         editor.apply();
         HttpConfig.addHeaders("hm-privacy-ceip", String.valueOf(value));
-        EventBus2.getDefault().post(new PrivacyAgreedEvent(value));
+        EventBus.getDefault().post(new PrivacyAgreedEvent(value));
     }
 
     /**
@@ -476,7 +477,7 @@ public class LoginManager {
             }
             updateRegion(countryCode);
             if (fetchProfile) {
-                EventBus2.getDefault().post(new ProfileRefreshEvent());
+                EventBus.getDefault().post(new ProfileRefreshEvent());
             }
             return null;
         }

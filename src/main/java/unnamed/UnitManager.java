@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import de.greenrobot.event.EventBus;
 
 public class UnitManager {
     /** The application's context, for the unit names; HollywoodSDK.init sets it. */
@@ -27,7 +28,7 @@ public class UnitManager {
         this.weightUnit = loadWeightUnit();
 
         // Posted on every construction; through getInstance this happens once per process.
-        EventBus2.getDefault().post(new EventUnitChanged());
+        EventBus.getDefault().post(new EventUnitChanged());
         LogKt.logFormatted("UnitManager", "post EventUnitChanged");
 
         LogKt.logFormatted("UnitManager", "length unit:" + this.lengthUnit + "; weight unit:" + this.weightUnit);

@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import de.greenrobot.event.EventBus;
 
 /**
  * Static helpers that build request headers and parameters and pass requests to HttpClient. Every
@@ -184,7 +185,7 @@ public class WebRequestHelper {
                     }
                     if (!TextUtils.isEmpty(repositoryAddress)) {
                         LoginManager.saveHref(repositoryAddress);
-                        EventBus2.getDefault().post(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                     }
                     LoginManager.refreshHttpDns();
                     accessToken = token.getAccessToken();

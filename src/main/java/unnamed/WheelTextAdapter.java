@@ -17,6 +17,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import de.greenrobot.event.EventBus;
 
 public class WheelTextAdapter implements WheelAdapter {
 
@@ -148,14 +149,14 @@ public class WheelTextAdapter implements WheelAdapter {
 
                 // The event is posted only while the currently selected item is rendered.
                 if (currItem == index) {
-                    EventBus2.getDefault().post(new HourChangedEvent());
+                    EventBus.getDefault().post(new HourChangedEvent());
                 }
                 break;
 
             case 17: // AM / PM
                 itemText = realIndex == 0 ? context.getString(R.string.am) : context.getString(R.string.pm);
                 if (index == currItem) {
-                    EventBus2.getDefault().post(new AmPmChangedEvent());
+                    EventBus.getDefault().post(new AmPmChangedEvent());
                 }
                 break;
 

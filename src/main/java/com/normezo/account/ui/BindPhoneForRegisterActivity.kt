@@ -22,7 +22,7 @@ import com.normezo.view.basetitle.BaseTitleActivity
 import kotlinx.coroutines.CoroutineScope
 import unnamed.StatusDialog
 import unnamed.Dispatchers
-import unnamed.EventBus2
+import de.greenrobot.event.EventBus
 import kotlinx.coroutines.Job
 import unnamed.LoginManager
 import unnamed.LoginStore
@@ -396,7 +396,7 @@ class BindPhoneForRegisterActivity : BaseTitleOauthActivity(), CoroutineScope {
                                 // before navigating away.
                                 editor.putBoolean("KEY_ALREADY_BIND_PHONE", true)
                                 editor.apply()
-                                EventBus2.getDefault().post(PhoneBoundEvent(phone))
+                                EventBus.getDefault().post(PhoneBoundEvent(phone))
                                 navigateAfterLogin()
                             }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import unnamed.AccountStatusEvent;
 import unnamed.StatusDialog;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Starts the re-login as soon as the screen is created, without waiting for input.
@@ -27,6 +27,6 @@ public class MutexAutoLoginActivity extends MutexLoginActivity {
         loadingDialog.dismiss();
         finish();
         // Posted after finish(), so listeners receive it while this screen is closing.
-        EventBus2.getInstance().post(new AccountStatusEvent(2));
+        EventBus.getDefault().post(new AccountStatusEvent(2));
     }
 }

@@ -47,7 +47,7 @@ import unnamed.TimeUtils;
 import unnamed.StatusDialog;
 import unnamed.RegisterState;
 import unnamed.ResponseHandler;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TokenErrorInfo;
 
 /**
@@ -385,7 +385,7 @@ public class MutexLoginActivity extends Activity implements View.OnClickListener
                     @Override
                     public void onFinish(StatusDialog dialog) {
                         finish();
-                        EventBus2.getDefault().post(new IndexHolder(2));
+                        EventBus.getDefault().post(new IndexHolder(2));
                     }
 
                     @Override

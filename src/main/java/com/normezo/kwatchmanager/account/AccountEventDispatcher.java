@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 import unnamed.Intrinsics;
 import androidx.annotation.Keep;
 import kotlin.Lazy;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.PrivacyAgreedEvent;
 import unnamed.PhoneChangedEvent;
@@ -41,7 +41,7 @@ public final class AccountEventDispatcher {
      */
     public final void onEvent(PrivacyAgreedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        EventBus2.getDefault().post(new AgreementStateChangeEvent(event.accepted));
+        EventBus.getDefault().post(new AgreementStateChangeEvent(event.accepted));
         getAgreementExperienceState().setValue(event.accepted);
     }
 
@@ -65,7 +65,7 @@ public final class AccountEventDispatcher {
         // The region prefix is stripped, so both the bus event and the flow carry the bare number.
         String cleanPhone = AccountHelper.INSTANCE.removePhoneRegionPrefix(event.phone);
         PhoneBindingEvent phoneBindingEvent = new PhoneBindingEvent(cleanPhone);
-        EventBus2.getDefault().post(phoneBindingEvent);
+        EventBus.getDefault().post(phoneBindingEvent);
         getPhoneBindingEvent().setValue(phoneBindingEvent);
     }
 
@@ -73,10 +73,10 @@ public final class AccountEventDispatcher {
      * Pair with release(); the onEvent handlers only receive bus events while registered.
      */
     public final void register() {
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void release() {
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -36,7 +36,7 @@ import unnamed.ConfigHandle
 import unnamed.DnsResolver
 import unnamed.EmailLoginInfo
 import unnamed.EmptyLegalInfoCallback
-import unnamed.EventBus2
+import de.greenrobot.event.EventBus
 import unnamed.ExperienceStateChangedEvent
 import unnamed.ExperienceVersion
 import unnamed.FacebookLoginInfo
@@ -176,7 +176,7 @@ class AccountApiImpl : AccountApi, KoinComponent {
         updateUserExperience(isAgree) { getExperienceVersion()?.let(callback) }
         //同意了号码体验版更新，则认为用户同意了ceip
         HttpConfig.addHeaders("hm-privacy-ceip", isAgree.toString())
-        EventBus2.getDefault().post(ExperienceStateChangedEvent(isAgree))
+        EventBus.getDefault().post(ExperienceStateChangedEvent(isAgree))
     }
 
     override fun getAuthCode(callback: GetAuthCodeCallback) {

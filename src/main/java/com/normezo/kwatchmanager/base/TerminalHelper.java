@@ -9,7 +9,7 @@ import com.normezo.kwatchmanager.entities.SosMsg;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.ui.dialog.CustomDialog;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows a watch's urgent messages over the top screen: an SOS, and a request to follow the watch
@@ -70,7 +70,7 @@ public class TerminalHelper {
 
     private void answer(int approve) {
         dismiss();
-        EventBus2.getDefault().post(new MessageEvent(Event.HANDLE_AUTH_PHONE, approve));
+        EventBus.getDefault().post(new MessageEvent(Event.HANDLE_AUTH_PHONE, approve));
     }
 
     private void dismiss() {

@@ -28,7 +28,7 @@ import unnamed.BlankCheckUtil;
 import unnamed.CommonUtilsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 用于设置一些Activity相关设置
@@ -204,7 +204,7 @@ public class ThemedActivity extends AppCompatActivity {
                 // org.json optString returns "" when "pType" is absent.
                 videoNotification.pushType = jsonObject.optString("pType");
                 videoNotification.jsonObject = jsonObject;
-                EventBus2.getDefault().post(videoNotification);
+                EventBus.getDefault().post(videoNotification);
                 SaveData.getInstance().setVideoNotifiStr(null);
             }
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import unnamed.RefreshHttpConfigTask;
 import unnamed.StartupAfterLogoutLabel;
 import unnamed.AfterLoginLabelProvider;
 import unnamed.AfterLogoutLabelProvider;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.MainTabPageLabelProvider;
 
 /**
@@ -39,7 +39,7 @@ public class AccountDelegateImp implements AccountDelegate {
                             // posted, so the health tab can read the new token when it refreshes.
                             new UserDefault(new AppDefault().getUserid()).setAppToken(appToken);
                             Object mEvent = Event.REFRESH_HEALTH_TAB;
-                            EventBus2.getDefault().post(mEvent);
+                            EventBus.getDefault().post(mEvent);
                         } catch (Exception e) {
                         }
                     }

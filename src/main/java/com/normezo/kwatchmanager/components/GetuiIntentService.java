@@ -21,7 +21,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import org.json.JSONObject;
 
 import unnamed.BlankCheckUtil;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 继承 GTIntentService 接收来⾃GeTui Server的消息，并处理相应事件消息
@@ -107,7 +107,7 @@ public class GetuiIntentService extends GTIntentService {
                                 EventBusSend.otaRefreshTerminal();
                                 break;
                             case "302":
-                                EventBus2.getInstance().post(new MessageEvent(Event.UPDATE_TERMINAL_MESSAGE, object.optString("terminalId")));
+                                EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_MESSAGE, object.optString("terminalId")));
                                 break;
                         }
 
@@ -122,7 +122,7 @@ public class GetuiIntentService extends GTIntentService {
                                 PushNotification tempPushNotification = new PushNotification();
                                 tempPushNotification.pushType = object.optString("pType");
                                 tempPushNotification.jsonObject = object;
-                                EventBus2.getInstance().post(tempPushNotification);
+                                EventBus.getDefault().post(tempPushNotification);
                                 break;
                             case "13":
                                 PushManager.showNotification(object.optString("terminalId"), 1, object.optString("title"), object.optString("content"), object);

@@ -4,7 +4,7 @@ import com.normezo.kwatchmanager.base.Event;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.utils.BufferedSharedPreferences;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Per-terminal settings kept in their own preferences file, named from the terminal id plus "_t"
@@ -106,7 +106,7 @@ public class TerminalDefault {
         if (getTerminalNetWorkStatus() != status) {
             // The value is saved before the event is posted.
             sp.saveInt(TERMINAL_NETWORK_STATE, status);
-            EventBus2.getDefault().post(Event.UPDATE_TERMINAL_NETWORK_STATU);
+            EventBus.getDefault().post(Event.UPDATE_TERMINAL_NETWORK_STATU);
         }
     }
 

@@ -21,7 +21,7 @@ import com.normezo.kwatchmanager.utils.Logger;
 import com.normezo.kwatchmanager.utils.PromptUtil;
 
 import io.reactivex.functions.Function;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Predicate;
@@ -121,9 +121,9 @@ public class DeleteTerminal {
                 if (basicResult.code == 0) {
                     // The refresh, back-home and delete-data events are posted before the optional
                     // finish, in this order.
-                    EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
-                    EventBus2.getDefault().post(Event.BACK_HOMEACTIVITY);
-                    EventBus2.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA,terminal.terminalid));
+                    EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                    EventBus.getDefault().post(Event.BACK_HOMEACTIVITY);
+                    EventBus.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA,terminal.terminalid));
                     if (needFinsh) {
                         context.finish();
                     }
@@ -177,9 +177,9 @@ public class DeleteTerminal {
 
                     @Override
                     public void onNext(BasicResult basicResult) {
-                        EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
-                        EventBus2.getDefault().post(Event.BACK_HOMEACTIVITY);
-                        EventBus2.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA,terminal.terminalid));
+                        EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                        EventBus.getDefault().post(Event.BACK_HOMEACTIVITY);
+                        EventBus.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA,terminal.terminalid));
                         context.finish();
                     }
 

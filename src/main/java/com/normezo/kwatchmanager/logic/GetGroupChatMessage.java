@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 收到推送后加载离线消息
@@ -117,7 +117,7 @@ public class GetGroupChatMessage implements Runnable {
                         // This path reads the payload, so companyPush needs a non-null jsonObject.
                         pushNotification.pushType = jsonObject.optString("pType");
                         pushNotification.jsonObject = jsonObject;
-                        EventBus2.getDefault().post(pushNotification);
+                        EventBus.getDefault().post(pushNotification);
                     } else {
                         PushManager.onNewIMMessage(terminalId, new_count, title, content, jsonObject);
                     }

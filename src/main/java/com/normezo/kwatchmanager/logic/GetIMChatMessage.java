@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * @Description 获取离线消息
@@ -129,7 +129,7 @@ public class GetIMChatMessage implements Runnable {
                 pushNotifi(messageList, terminal);
                 imChatMessageDao.insertInTx(messageList);
                 TerminalUtil.getChatUnreadChatMsg(mContext, useridStr, terminal.terminalid);
-                EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminal.terminalid));
+                EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminal.terminalid));
 
             }
         }

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 import org.greenrobot.greendao.AbstractDao;
 import unnamed.BlankCheckUtil;
 import com.obdevex.hollywood.dao.DaoSession;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -151,8 +151,8 @@ public class GetTerminalMessage implements Runnable {
         }
         if (msgCount != 0) {
             TerminalUtil.getMsgUnreadChatMsg(userid, terminalid);
-            EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_MSG_COUNT, terminalid));
-            EventBus2.getDefault().post(Event.REFRESH_INFORMATION_LIST);
+            EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_MSG_COUNT, terminalid));
+            EventBus.getDefault().post(Event.REFRESH_INFORMATION_LIST);
             // SOS (slot 2) or fence (slot 4) alerts pass the raw push payload along. Other kinds
             // call the overload without it.
             if (countArr[2] != 0 || countArr[4] != 0) {
@@ -161,7 +161,7 @@ public class GetTerminalMessage implements Runnable {
                     pushNotification.terminalid = terminalid;
                     pushNotification.pushType = jsonObject.optString("pType");
                     pushNotification.jsonObject = jsonObject;
-                    EventBus2.getDefault().post(pushNotification);
+                    EventBus.getDefault().post(pushNotification);
                 } else {
                     PushManager.onNewEiotMessage(terminalid, msgCount, countArr, "", "", jsonObject);
                 }
@@ -171,7 +171,7 @@ public class GetTerminalMessage implements Runnable {
             // Slot 7 counts ownerchange entries, so any ownership change for this terminal posts
             // SET_OWNER.
             if (countArr[7] > 0) {
-                EventBus2.getDefault().post(new TerminalEvent(terminalid, "SET_OWNER"));
+                EventBus.getDefault().post(new TerminalEvent(terminalid, "SET_OWNER"));
             }
         }
     }
@@ -289,7 +289,7 @@ public class GetTerminalMessage implements Runnable {
                         MessageEvent m = new MessageEvent(Event.CHECK_OTA_STATE, testResult.result.terminalid);
                         if (bean.getMsgcontent() != null)
                             m.setString(String.valueOf(bean.getMsgcontent().getIntValue("otastate")));
-                        EventBus2.getDefault().post(m);
+                        EventBus.getDefault().post(m);
                     }
                 }
                 // Type 301 rows are still stored and passed to pushAppMsg like other message
@@ -435,7 +435,7 @@ public class GetTerminalMessage implements Runnable {
                     if (bean.getIspass()) addGroup = true;
                     // Posts CLOSE_SEND_BIND_ACT for each entry that has an IMEI.
                     if (!BlankCheckUtil.isBlank(bean.getImei()))
-                        EventBus2.getDefault().post(new MessageEvent(Event.CLOSE_SEND_BIND_ACT, bean.getImei()));
+                        EventBus.getDefault().post(new MessageEvent(Event.CLOSE_SEND_BIND_ACT, bean.getImei()));
                 }
                 objList.addAll(params.result.authpass);
                 dao.insertInTx(params.result.authpass);
@@ -453,7 +453,7 @@ public class GetTerminalMessage implements Runnable {
                 }
                 objList.addAll(params.result.authpassmsg);
                 dao.insertInTx(params.result.authpassmsg);
-                if (isPass) EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, params.result.terminalid));
+                if (isPass) EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, params.result.terminalid));
             }
             // Runs one watcher list query however many approvals arrived, and does so before the
             // authphone merge.
@@ -523,7 +523,7 @@ public class GetTerminalMessage implements Runnable {
                     isA = true;
                     // UPDATE_TERMINAL_GROUP_ICON is posted once per entry, not once per list; the
                     // same holds for deleted-user and kick messages.
-                    EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, params.result.terminalid));
+                    EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, params.result.terminalid));
                 }
                 objList.addAll(params.result.ownerchange);
                 dao.insertInTx(params.result.ownerchange);
@@ -535,7 +535,7 @@ public class GetTerminalMessage implements Runnable {
                     bean.setUserid(userid);
                     bean.setTerminalid(params.result.terminalid);
                     isA = true;
-                    EventBus2.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA, params.result.terminalid));
+                    EventBus.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA, params.result.terminalid));
                 }
             }
             if (countArr[10] != 0) {
@@ -544,7 +544,7 @@ public class GetTerminalMessage implements Runnable {
                     bean.setUserid(userid);
                     bean.setTerminalid(params.result.terminalid);
                     isA = true;
-                    EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, params.result.terminalid));
+                    EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, params.result.terminalid));
                 }
                 objList.addAll(params.result.delusermsg);
                 dao.insertInTx(params.result.delusermsg);
@@ -555,13 +555,13 @@ public class GetTerminalMessage implements Runnable {
                     bean.setUserid(userid);
                     bean.setTerminalid(params.result.terminalid);
                     isA = true;
-                    EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, params.result.terminalid));
+                    EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, params.result.terminalid));
                 }
                 objList.addAll(params.result.kickusermsg);
                 dao.insertInTx(params.result.kickusermsg);
             }
             // A single terminal list refresh covers any owner change, kick or deleted-user entry.
-            if (isA) EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+            if (isA) EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
             if (!BlankCheckUtil.isEmpty(objList)) {
                 Terminal terminal = AppUtil.getTerminal(params.result.terminalid);
                 if (terminal != null) pushAppMsg(objList, terminal, data);

@@ -16,7 +16,7 @@ import com.normezo.kwatchmanager.utils.TimeUtil;
 import java.util.List;
 
 import unnamed.BlankCheckUtil;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
 import unnamed.TextHelpers;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -214,13 +214,13 @@ public class IMUtil {
                     dao.insertInTx(chatMessage);
                     // The refresh event is posted after the insert, so listeners reload with the
                     // new row present.
-                    EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
+                    EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
                 }
             }).start();
         } else {
 
             dao.insertInTx(chatMessage);
-            EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
+            EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
         }
     }
 
@@ -275,13 +275,13 @@ public class IMUtil {
                 public void run() {
 
                     dao.insertInTx(chatMessage);
-                    EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
+                    EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
                 }
             }).start();
         } else {
 
             dao.insertInTx(chatMessage);
-            EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
+            EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
         }
     }
 
@@ -461,7 +461,7 @@ public class IMUtil {
                 if (groupSize > 0 && isSend) {
 
                     PushManager.onNewIMMessageLis(terminalid, groupSize);
-                    EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
+                    EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminalid));
                 }
             }
         };

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import org.greenrobot.greendao.AbstractDao;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 public class SendChatResource {
 
@@ -121,7 +121,7 @@ public class SendChatResource {
                 chatMessage.setStatus(1);
             }
             abstractDao.update(chatMessage);
-            EventBus2.getDefault().post(chatMessage);
+            EventBus.getDefault().post(chatMessage);
 
         }
 
@@ -187,7 +187,7 @@ public class SendChatResource {
                 chatMessage.setStatus(1);
             }
             abstractDao.update(chatMessage);
-            EventBus2.getDefault().post(chatMessage);
+            EventBus.getDefault().post(chatMessage);
         }
     }
 
@@ -226,7 +226,7 @@ public class SendChatResource {
                 //重发但不需要插入到数据库中
                 imChatMessage.setStatus(0);
             }
-            EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST,imChatMessage.getTerminalid()));
+            EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST,imChatMessage.getTerminalid()));
 
             // Filetypes "2" and "4" send the upload result instead of the content. "3" sends the
             // encrypted content. "1" sends the extra info, then SPLIT_INDEXT, then the upload
@@ -266,7 +266,7 @@ public class SendChatResource {
             }
             abstractDao.update(imChatMessage);
             //通知聊天列表刷新
-            EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST,imChatMessage.getTerminalid()));
+            EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST,imChatMessage.getTerminalid()));
         }
 
     }

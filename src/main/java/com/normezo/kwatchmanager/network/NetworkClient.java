@@ -55,7 +55,7 @@ import okhttp3.RequestBody;
 import io.reactivex.Scheduler;
 import unnamed.Schedulers;
 import okhttp3.Response;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
 
 public class NetworkClient {
@@ -130,7 +130,7 @@ public class NetworkClient {
                     if (BlankCheckUtil.isEmpty(mutime)) {
                         mutime = "0";
                     }
-                    EventBus2.getDefault().post(new NormezoMutex(errorCode, mutime));
+                    EventBus.getDefault().post(new NormezoMutex(errorCode, mutime));
                 }
             }
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.utils;
 
 import com.normezo.kwatchmanager.base.Event;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 public class EventBusSend {
     private static long lastRefreshTime;
@@ -19,7 +19,7 @@ public class EventBusSend {
         }
         Logger.i("otaRefreshTerminal");
         lastRefreshTime = System.currentTimeMillis();
-        EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+        EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
     }
 
 }

@@ -4,7 +4,7 @@ import com.normezo.kwatchmanager.base.Event;
 import com.normezo.kwatchmanager.components.MyApplication;
 
 import unnamed.BlankCheckUtil;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
 
 public class UserDefault {
@@ -375,7 +375,7 @@ public class UserDefault {
         sp.saveString(CURRENT_TERMINAL_ID, currentTerminalId);
 
         //再通知更新终端网络状态
-        EventBus2.getDefault().post(Event.UPDATE_TERMINAL_NETWORK_STATU);
+        EventBus.getDefault().post(Event.UPDATE_TERMINAL_NETWORK_STATU);
 
     }
 }

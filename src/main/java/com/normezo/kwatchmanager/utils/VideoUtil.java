@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.utils;
 
 import com.normezo.kwatchmanager.base.Event;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 public class VideoUtil {
     private static VideoUtil videoUtil;
@@ -34,7 +34,7 @@ public class VideoUtil {
         }
         this.terOnCall = terOnCall;
         if (terOnCall) {
-            EventBus2.getDefault().post(Event.VIDEO_CALL_ON_CALL);
+            EventBus.getDefault().post(Event.VIDEO_CALL_ON_CALL);
         }
     }
 
@@ -45,7 +45,7 @@ public class VideoUtil {
         this.videoType = videoType;
         if (videoType == 0) {
             Logger.i("setVideoType=" + this.videoType);
-            EventBus2.getDefault().post(Event.DISPOSE_VIDEO);
+            EventBus.getDefault().post(Event.DISPOSE_VIDEO);
         }
     }
 }

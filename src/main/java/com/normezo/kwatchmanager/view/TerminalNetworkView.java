@@ -34,7 +34,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.LogTags;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
@@ -283,12 +283,12 @@ public class TerminalNetworkView extends FrameLayout {
         super.onAttachedToWindow();
         // Registration is paired with the unregister in onDetachedFromWindow so that each attach
         // is balanced.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Cancels a pending silence query so its callbacks cannot open a dialog or place a call
         // after detach.
         disposeDisposable();

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.Calendar;
 
 import unnamed.Callback;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.EventMessage;
 import unnamed.FunctionItem;
 import unnamed.FunctionSheetListener;
@@ -182,7 +182,7 @@ public class WebActivity extends BaseTitleActivity {
         // commit() is asynchronous, so progressBar is assigned before any load callback can run.
         this.progressBar = (ProgressBar) findViewById(R.id.web_view_progress);
         // Paired with unregister in onDestroy.
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
         if (!TimeUtils.isNetworkAvailable(this)) {
             // 0 is Toast.LENGTH_SHORT. Loading still goes ahead offline.
             Toast.makeText(this, getString(R.string.network_error), 0).show();
@@ -191,7 +191,7 @@ public class WebActivity extends BaseTitleActivity {
 
     @Override
     public void onDestroy() {
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

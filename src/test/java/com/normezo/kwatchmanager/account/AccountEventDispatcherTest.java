@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.PhoneChangedEvent;
 import unnamed.PrivacyAgreedEvent;
 
@@ -42,17 +42,17 @@ public class AccountEventDispatcherTest {
     @After
     public void tearDown() {
         AccountEventDispatcher.INSTANCE.release();
-        EventBus2.getDefault().unregister(listener);
+        EventBus.getDefault().unregister(listener);
     }
 
     @Test
     public void aChangedPhoneAndTheAgreementReachTheAppsListeners() {
         // As the account module's start registers it.
         AccountEventDispatcher.INSTANCE.register();
-        EventBus2.getDefault().register(listener);
+        EventBus.getDefault().register(listener);
 
-        EventBus2.getDefault().post(new PhoneChangedEvent("+8613800000000"));
-        EventBus2.getDefault().post(new PrivacyAgreedEvent(false));
+        EventBus.getDefault().post(new PhoneChangedEvent("+8613800000000"));
+        EventBus.getDefault().post(new PrivacyAgreedEvent(false));
 
         assertEquals(List.of(new PhoneBindingEvent("13800000000"), new AgreementStateChangeEvent(false)), listener.received);
     }

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import watchserver.WatchServer;
 
 /** The push service's callbacks: each payload's dispatch, and the client id reported to the watch server. */
@@ -100,7 +100,7 @@ public class GetuiIntentServiceTest {
 
     @Test
     public void eachPayloadFetchesOrNotifiesAsItsTypeSays() throws Exception {
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // a watch's message: fetched and notified, opening the watch's messages
         Map<String, Object> sos = new HashMap<>();
         sos.put("time", "2026-12-14 08:05:00");
@@ -130,7 +130,7 @@ public class GetuiIntentServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.contains(Event.REFRESH_TERMINAL_LIST));
         assertTrue(events.contains(Event.UPDATE_TERMINAL_MESSAGE));
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Test

@@ -27,7 +27,7 @@ import com.normezo.passport.entity.SmsCode
 import com.normezo.view.basetitle.BaseTitleActivity
 
 import unnamed.StatusDialog
-import unnamed.EventBus2
+import de.greenrobot.event.EventBus
 import unnamed.UserLegalInfoManager
 import unnamed.RegionUtils
 import unnamed.PhoneChangedEvent
@@ -437,7 +437,7 @@ class PhoneBindActivity : BaseTitleOauthActivity(), CoroutineScope {
                     showBindSuccess()
                     // Posted only after success, so listeners receive the new number with its +86
                     // prefix.
-                    EventBus2.getDefault().post(PhoneChangedEvent(newPhone))
+                    EventBus.getDefault().post(PhoneChangedEvent(newPhone))
                 }
                 override fun onError(code: ErrorCode?) {
                     logV("PhoneBindActivity", message = code.toString())

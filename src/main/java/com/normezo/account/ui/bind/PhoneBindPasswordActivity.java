@@ -23,7 +23,7 @@ import unnamed.AppUtils;
 import unnamed.CommonUtilsKt;
 import unnamed.StatusDialog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LogKt;
@@ -187,7 +187,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putBoolean(KEY_PHONE, true);
                             editor.apply();
-                            EventBus2.getDefault().post(new PhoneBoundEvent(phone));
+                            EventBus.getDefault().post(new PhoneBoundEvent(phone));
                             // -1 is RESULT_OK; closeActivity reports 0, RESULT_CANCELED.
                             PhoneBindPasswordActivity.this.setResult(-1);
                             PhoneBindPasswordActivity.this.finish();

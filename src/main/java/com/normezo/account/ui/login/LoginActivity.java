@@ -82,7 +82,7 @@ import unnamed.DebugStorageTask;
 import unnamed.DeviceBrand;
 import unnamed.StatusDialog;
 import unnamed.DialogContainer;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.FeedbackHelper;
 import unnamed.FeedbackSubmitListener;
 import unnamed.GlobalConfigHandler;
@@ -890,7 +890,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         unregisterReceiver(homeKeyReceiver);
         unregisterReceiver(languageReceiver);
         getLoadingDialog().dismiss();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

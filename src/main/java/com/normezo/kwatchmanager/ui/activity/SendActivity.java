@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.normezo.kwatchmanager.base.Event;
 import com.normezo.kwatchmanager.base.MessageEvent;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 接受外部的数据请求数据
@@ -25,7 +25,7 @@ public class SendActivity extends AppCompatActivity {
             int type=intent.getIntExtra("send_type",0);
             String id=intent.getStringExtra("terminal_id");
             MessageEvent event=new MessageEvent(Event.SEEND_ACTIVITY_TYPE,type,id);
-            EventBus2.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
         finish();
     }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.functions.Function;
 import unnamed.KickChilerenCareUserProvider;
 import io.reactivex.ObservableSource;
@@ -47,7 +47,7 @@ public class AddContactActivity extends BaseActivity {
      * never reaches the subscriber.
      */
     public void afterViews() {
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         getPhoneList();
         addDisposable(
                 viewDelegate.updateContactInfo()
@@ -69,10 +69,10 @@ public class AddContactActivity extends BaseActivity {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
-                                    EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                                    EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
                                     // Unlike delete, an update also posts
                                     // UPDATE_TERMINAL_GROUP_ICON for this terminal.
-                                    EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, terminal.terminalid));
+                                    EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, terminal.terminalid));
                                 } else {
                                     PromptUtil.toast(AddContactActivity.this, R.string.hollywood_get_data_fail);
                                 }
@@ -106,7 +106,7 @@ public class AddContactActivity extends BaseActivity {
                                 // stays open so the entry can be edited.
                                 switch (resultCode) {
                                     case 0:
-                                        EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                                        EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
                                         finish();
                                         break;
                                     case 1012:
@@ -138,7 +138,7 @@ public class AddContactActivity extends BaseActivity {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
-                                    EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                                    EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
                                     finish();
                                 } else {
                                     // On failure the screen stays open.
@@ -167,10 +167,10 @@ public class AddContactActivity extends BaseActivity {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
-                                    EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                                    EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
                                     // After unbinding itself, the user is sent back to the home
                                     // screen as well as closing this one.
-                                    EventBus2.getDefault().post(Event.BACK_HOMEACTIVITY);
+                                    EventBus.getDefault().post(Event.BACK_HOMEACTIVITY);
                                     finish();
                                 } else {
                                     PromptUtil.toast(AddContactActivity.this, R.string.delete_terminal_error);
@@ -199,8 +199,8 @@ public class AddContactActivity extends BaseActivity {
                             @Override
                             public void accept(Boolean isSuccess) throws Exception {
                                 if (isSuccess) {
-                                    EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
-                                    EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, terminal.terminalid));
+                                    EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                                    EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, terminal.terminalid));
                                     finish();
                                 } else {
                                     PromptUtil.toast(AddContactActivity.this, R.string.hollywood_unbind_fail);
@@ -279,7 +279,7 @@ public class AddContactActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in afterViews.
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

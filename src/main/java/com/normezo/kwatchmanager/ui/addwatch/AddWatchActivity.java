@@ -18,7 +18,7 @@ import com.normezo.kwatchmanager.utils.PromptUtil;
 import com.normezo.kwatchmanager.view.Title;
 
 import io.reactivex.Observable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
 
 /**
@@ -61,7 +61,7 @@ public class AddWatchActivity extends ThemedActivity {
                 new AuthPhoneParams(appDefault.getUserkey(), appDefault.getUserid(), bean.imei, bean.phone, ispass, bean.authonlyuserid));
         addDisposable(TextHelpers.applyThreadTransform(request).subscribe(answered -> {
             if (((BasicResult) answered).code == 0) {
-                EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
                 finish();
             } else {
                 PromptUtil.toast(this, R.string.hollywood_get_data_fail);

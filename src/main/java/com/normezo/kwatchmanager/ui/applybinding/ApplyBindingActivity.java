@@ -34,7 +34,7 @@ import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 public class ApplyBindingActivity extends ThemedActivity {
 
@@ -106,7 +106,7 @@ public class ApplyBindingActivity extends ThemedActivity {
     public void setupView() {
         // Registered here and unregistered in onDestroy. setupView must run only once per
         // instance.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ViewUtils.setTopMargin(title, BlankCheckUtil.getStatusBarHeight(ApplyBindingActivity.this));
         appDefault = new AppDefault();
         networkClient = MyApplication.getInstance().getNetworkClient();
@@ -198,7 +198,7 @@ public class ApplyBindingActivity extends ThemedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MessageEvent messageEvent) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import unnamed.BindContactTerminalSupplier;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
 
 /**
@@ -52,7 +52,7 @@ public class BindContactActivity extends ThemedActivity {
         RecyclerView list = findViewById(R.id.watcher_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         load();
     }
 
@@ -93,6 +93,6 @@ public class BindContactActivity extends ThemedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

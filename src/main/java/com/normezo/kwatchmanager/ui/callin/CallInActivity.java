@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * A watch's video call request (push 218): rings with the watch's picture and name. Answering calls
@@ -60,7 +60,7 @@ public class CallInActivity extends ThemedActivity {
         }
         model = CallInModelImp_.getInstance_(this);
         VideoUtil.getInstance().setVideoType(1);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (!TextUtils.isEmpty(terminal.icon_url)) {
             GlideUtil.show(call_in_terminal_image, terminal.icon_url);
         } else {
@@ -131,8 +131,8 @@ public class CallInActivity extends ThemedActivity {
     @Override
     public void onDestroy() {
         stopRing();
-        if (EventBus2.getDefault().isRegistered(this)) {
-            EventBus2.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
 
 /**
@@ -103,10 +103,10 @@ public class ChangeOwnerActivity extends ThemedActivity {
                 PromptUtil.toast(this, R.string.hollywood_get_data_fail);
                 return;
             }
-            EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+            EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
             if (openType == CHANGE_OWNER_AND_UNBIND) {
-                EventBus2.getDefault().post(Event.BACK_HOMEACTIVITY);
-                EventBus2.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA, terminal.terminalid));
+                EventBus.getDefault().post(Event.BACK_HOMEACTIVITY);
+                EventBus.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA, terminal.terminalid));
             }
             finish();
         }, error -> {

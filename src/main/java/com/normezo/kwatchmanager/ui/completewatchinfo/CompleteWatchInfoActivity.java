@@ -24,7 +24,7 @@ import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.ToastUtils;
 import com.normezo.kwatchmanager.view.Title;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
 
 /**
@@ -161,7 +161,7 @@ public class CompleteWatchInfoActivity extends ThemedActivity implements
                 .socketRequest(BasicResult.class, params))
                 .subscribe(answer -> {
                     if (((BasicResult) answer).code == 0) {
-                        EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                        EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
                         startActivity(new Intent(this, HomeActivity_.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         finish();
                     } else {

@@ -16,7 +16,7 @@ import com.normezo.kwatchmanager.ui.bindcontact.BindContactActivity;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.view.Title;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * The watch's phone book: its numbers, each opening the contact screen to edit or delete it, and
@@ -39,7 +39,7 @@ public class ContactActivity extends ThemedActivity {
         RecyclerView list = findViewById(R.id.watcher_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         load();
     }
 
@@ -58,6 +58,6 @@ public class ContactActivity extends ThemedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

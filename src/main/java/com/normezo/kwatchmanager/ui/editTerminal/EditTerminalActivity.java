@@ -34,7 +34,7 @@ import java.io.File;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.Observer;
 import unnamed.RxPermissions;
 import unnamed.TextHelpers;
@@ -276,10 +276,10 @@ public class EditTerminalActivity extends ThemedActivity {
         // The event is posted on every destroy, saved or not.
         switch (showType) {
             case 1:
-                EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
                 break;
             case 2:
-                EventBus2.getDefault().post(Event.SCAN_TO_MAIN);
+                EventBus.getDefault().post(Event.SCAN_TO_MAIN);
                 break;
         }
         super.onDestroy();

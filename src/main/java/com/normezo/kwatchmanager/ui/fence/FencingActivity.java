@@ -22,7 +22,7 @@ import com.normezo.kwatchmanager.utils.PermissionsUtil;
 
 import unnamed.CommonUtilsKt;
 import io.reactivex.functions.Consumer;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 
@@ -129,9 +129,9 @@ public class FencingActivity extends BaseActivity {
                                     // instead. In both cases the screen then closes.
                                     if (fencing.fencingid != null || (fencing.fencingid == null &&
                                             (fencing.fencingcode == 1 || fencing.fencingcode == 2))) {
-                                        EventBus2.getDefault().post(Event.REFRESH_FENCE_LIST);
+                                        EventBus.getDefault().post(Event.REFRESH_FENCE_LIST);
                                     } else {
-                                        EventBus2.getDefault().post(Event.REFRESH_ADD_FENCE_LIST);
+                                        EventBus.getDefault().post(Event.REFRESH_ADD_FENCE_LIST);
                                     }
                                     finish();
                                     return;
@@ -185,7 +185,7 @@ public class FencingActivity extends BaseActivity {
                             public void accept(BasicResult response) throws Exception {
                                 if (response.code == 0) {
                                     viewDelegate.resetDeleteBut(true);
-                                    EventBus2.getDefault().post(Event.REFRESH_FENCE_LIST);
+                                    EventBus.getDefault().post(Event.REFRESH_FENCE_LIST);
                                     finish();
                                     return;
                                 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -70,7 +70,7 @@ public class FencingListActivity extends BaseActivity {
     public void afterViews() {
         AnalyticsUtil.record("SAFETY_FENCE_V");
         mAnalyticsTime.start();
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         viewDelegate.setTerminal(terminal);
         // An empty list with isLoading true shows the loading state until the first response.
         viewDelegate.setFencings(new ArrayList<>(), true);
@@ -142,7 +142,7 @@ public class FencingListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         mAnalyticsTime.stop();
     }

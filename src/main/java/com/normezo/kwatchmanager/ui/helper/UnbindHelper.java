@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import unnamed.TextHelpers;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -200,9 +200,9 @@ public class UnbindHelper extends BaseHelper {
                         // On success, three events are posted in order, with the terminal id sent
                         // alongside the delete event; the host is asked to finish last.
                         if (isSuccess) {
-                            EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
-                            EventBus2.getDefault().post(Event.BACK_HOMEACTIVITY);
-                            EventBus2.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA, terminal.terminalid));
+                            EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                            EventBus.getDefault().post(Event.BACK_HOMEACTIVITY);
+                            EventBus.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA, terminal.terminalid));
                             if (mOnUnbindCallBack != null) {
                                 mOnUnbindCallBack.finishAct();
                             }

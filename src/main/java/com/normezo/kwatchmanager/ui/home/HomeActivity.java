@@ -71,7 +71,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 //process asr callin
 public class HomeActivity extends BaseActivity implements PushManager.EiotMessageListener, PushManager.IMMessageListener, PushManager.SingleMessageListener {
@@ -83,7 +83,7 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
 
     public void afterViews() {
         mUserDefault = new UserDefault(new AppDefault().getUserid());
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         JCManager.getInstance().initialize(getApplication());
         model.getConfig();
 
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
             mAppMainHelper.onDestory();
         }
         AppUtil.distoryWeekUp(this);
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         JCManager.getInstance().uninitialize();
         SaveData.getInstance().cleanNotifiData();
     }
@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
             viewDelegate.checkH5Cid();
         }
         checkClickNitifi();
-        EventBus2.getDefault().post(Event.NET_TERMINAL_NETWORK_STATE);
+        EventBus.getDefault().post(Event.NET_TERMINAL_NETWORK_STATE);
         VideoUtil.getInstance().setVideoType(0);
 
     }
@@ -244,7 +244,7 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
                     if (needUpdateGroupIcon) {
                         needUpdateGroupIcon = false;
                         if (!BlankCheckUtil.isBlank(needUpdateGroupTerminalId)) {
-                            EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, needUpdateGroupTerminalId));
+                            EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, needUpdateGroupTerminalId));
                         }
                     }
                 } catch (Exception e) {
@@ -383,7 +383,7 @@ public class HomeActivity extends BaseActivity implements PushManager.EiotMessag
                             try {
                                 String roomId = jsonObject.optString("roomid");
                                 Logger.i("roomId==" + roomId);
-                                EventBus2.getDefault().post(new MessageEvent(Event.CLOSE_CALLIN_ACTIVITY, roomId));
+                                EventBus.getDefault().post(new MessageEvent(Event.CLOSE_CALLIN_ACTIVITY, roomId));
                             } catch (Exception e) {
                                 Logger.e(e);
                             }

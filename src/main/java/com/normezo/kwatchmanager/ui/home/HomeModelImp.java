@@ -89,7 +89,7 @@ import io.reactivex.functions.Consumer;
 import com.obdevex.hollywood.dao.DaoSession;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -459,7 +459,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
                         if (e instanceof TimeoutException) {
                             Logger.i("TimeoutException");
                             if(terminal != null)
-                                EventBus2.getDefault().post(new MessageEvent( Event.WATCH_VIDEO_NETWORK_ERROR,
+                                EventBus.getDefault().post(new MessageEvent( Event.WATCH_VIDEO_NETWORK_ERROR,
                                         terminal.terminalid));
                             context.add(uploadAsrVideoState(
                                     terminal.terminalid,
@@ -547,7 +547,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
                             VideoUtil.getInstance().setVideoType(0);
                             Logger.i("对方已拒绝!");
                             IMUtil.addVideoRefused(userDefault.getUserid(), userDefault.getOnlyUserid(), terminal.terminalid, false, System.currentTimeMillis());
-                            EventBus2.getDefault().post(Event.VIDEO_CALL_REJECT);
+                            EventBus.getDefault().post(Event.VIDEO_CALL_REJECT);
                         } else if (result.state == CallUpResult.STATE_UNKNOWN_EXCEPTION) {
                             VideoUtil.getInstance().setVideoType(0);
                             Logger.i("对方正忙!");
@@ -622,7 +622,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
                 // 发送给服务
                 sendToService(terminals);
                 checkTerminalInfo(terminals);
-                EventBus2.getDefault().post(Event.PIPI_DOT_REFRESH);
+                EventBus.getDefault().post(Event.PIPI_DOT_REFRESH);
             }
 
             @Override
@@ -662,12 +662,12 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
                     // A blocking request inside the map. On failure it keeps the stored guardians
                     // rather than removing them.
                     refreshGuardians(terminal);
-                    EventBus2.getDefault().post(Event.REFRESH_CHILD_USER_LIST);
+                    EventBus.getDefault().post(Event.REFRESH_CHILD_USER_LIST);
                     refreshTerminalListOtherInfo();
                     if(authPhone != null && !BlankCheckUtil.isEmptyString(authPhone.getTerminalid()))
-                        EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, authPhone.getTerminalid()));
+                        EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TERMINAL_GROUP_ICON, authPhone.getTerminalid()));
                 }
-                EventBus2.getDefault().post(Event.REFRESH_INFORMATION_LIST);
+                EventBus.getDefault().post(Event.REFRESH_INFORMATION_LIST);
 
                 return true;
             }
@@ -1173,7 +1173,7 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
         String token = userDefault.getVideoAppToken();
         Logger.i("videoAppToken=" + (TextUtils.isEmpty(token) ? "empty" : "set"));
         if(isJustalkTimeOut()){
-            EventBus2.getDefault().post(Event.LOGIN_ERROR);
+            EventBus.getDefault().post(Event.LOGIN_ERROR);
             Logger.i("菊风Token过期");
             return;
         }

@@ -14,7 +14,7 @@ import com.normezo.kwatchmanager.base.ViewDelegate;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.utils.Logger;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * The chat with a watch: category "1" with the watch alone, "2" with the watch's family group.
@@ -64,7 +64,7 @@ public class IMChatActivity extends BaseActivity {
             model.clearMessages(terminal.terminalid);
             viewDelegate.clear();
         }, Logger::e));
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         load();
     }
 
@@ -92,8 +92,8 @@ public class IMChatActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (EventBus2.getDefault().isRegistered(this)) {
-            EventBus2.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

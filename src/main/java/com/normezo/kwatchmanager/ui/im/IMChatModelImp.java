@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
 
 public class IMChatModelImp extends SimpleModel implements IMChatModel {
@@ -38,7 +38,7 @@ public class IMChatModelImp extends SimpleModel implements IMChatModel {
                 }
             }
             TerminalUtil.getChatUnreadChatMsg(context, userid, terminalid);
-            EventBus2.getDefault().post(Event.REFRESH_CHAT_MSG_COUNT);
+            EventBus.getDefault().post(Event.REFRESH_CHAT_MSG_COUNT);
             return list;
         });
         return TextHelpers.applyThreadTransform(observable);

@@ -89,7 +89,7 @@ import unnamed.SchedulerProvider;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 import unnamed.Singleton;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatViewDelegate, MessageEventHandler.Handler,
         CustomEmojiFragment.OnCustomEmojiconClickedListener,  MessageEventHandler.ImageViewSizeChangeListener {
@@ -263,7 +263,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
         adapter = new ChatAdapter(context, category);
         recycler_view.setAdapter(adapter);
 
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         common_title_left_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -730,7 +730,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
                 TerminalUtil.getChatUnreadChatMsg(context, userid, msg.getTerminalid());
                 // Posts the terminal id so that listeners can refresh that terminal's unread
                 // count.
-                EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_MSG_COUNT, msg.getTerminalid()));
+                EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_MSG_COUNT, msg.getTerminalid()));
 
                 ObservableEmitter<Boolean> sink = (ObservableEmitter<Boolean>) emitter;
                 if (!sink.isDisposed()) {
@@ -798,7 +798,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
         super.onDestroy();
         MessageEventHandler.setOnImageViewSizeChangeListener(null);
         // Matches the register call in afterViews.
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (audioService != null) {
             audioService.release();
         }

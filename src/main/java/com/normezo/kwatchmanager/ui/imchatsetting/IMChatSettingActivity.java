@@ -10,7 +10,7 @@ import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.logic.IMUtil;
 import com.normezo.kwatchmanager.ui.dialog.CustomDialog;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Settings of a chat with a watch ("terminal", "category"): whom it is with, and clearing its history.
@@ -39,7 +39,7 @@ public class IMChatSettingActivity extends ThemedActivity {
         builder.setNegativeButton(R.string.hollywood_cancel, null);
         builder.setPositiveButton(R.string.clean, v -> {
             IMUtil.saveCleanTime(terminal.terminalid);
-            EventBus2.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminal.terminalid));
+            EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminal.terminalid));
             clearDialog.dismiss();
         });
         clearDialog = builder.build();

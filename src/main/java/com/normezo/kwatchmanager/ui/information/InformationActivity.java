@@ -26,7 +26,7 @@ import com.obdevex.hollywood.dao.DaoSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.an;
 
 /**
@@ -90,6 +90,6 @@ public class InformationActivity extends ThemedActivity {
             day.addMsg(message);
         }
         TerminalUtil.getMsgUnreadChatMsg(userid, id);
-        EventBus2.getDefault().post(Event.PIPI_DOT_REFRESH);
+        EventBus.getDefault().post(Event.PIPI_DOT_REFRESH);
     }
 }

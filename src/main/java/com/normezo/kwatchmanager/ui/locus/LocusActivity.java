@@ -21,7 +21,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.functions.Function;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
@@ -152,7 +152,7 @@ public class LocusActivity extends BaseActivity {
             viewDelegate.setModel(model);
         }
         super.onCreate(savedInstanceState);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAnalyticsTime.start();
     }
 
@@ -165,7 +165,7 @@ public class LocusActivity extends BaseActivity {
     public void onDestroy() {
         // Pairs with register in onCreate. Without it the bus would keep delivering events to a
         // destroyed activity.
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         mAnalyticsTime.stop();
     }

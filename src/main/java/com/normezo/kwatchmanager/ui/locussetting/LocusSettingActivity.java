@@ -19,7 +19,7 @@ import com.normezo.kwatchmanager.view.AppSwitchButton;
 import com.normezo.kwatchmanager.view.Title;
 
 import io.reactivex.Observable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
 
 /**
@@ -53,7 +53,7 @@ public class LocusSettingActivity extends ThemedActivity {
                     return;
                 }
                 terminal.workmode = workmode;
-                EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
                 if (checked) {
                     LocusActivity_.intent(this).terminal(terminal).start();
                     finish();

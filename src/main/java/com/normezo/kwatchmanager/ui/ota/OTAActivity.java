@@ -18,7 +18,7 @@ import com.normezo.kwatchmanager.utils.Logger;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.functions.Function;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
@@ -138,13 +138,13 @@ public class OTAActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Needed for onEventMainThread to receive CHECK_OTA_STATE. It is paired with the
         // unregister in onDestroy.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAnalyticsTime.start();
     }
 
     @Override
     public void onDestroy() {
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         mAnalyticsTime.stop();
     }

@@ -10,7 +10,7 @@ import com.normezo.kwatchmanager.base.ViewDelegate;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.utils.PromptUtil;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * The child's profile: picture, name, phone number, gender, birthday, height, weight and grade.
@@ -33,7 +33,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 .retry()
                 .subscribe(isSuccess -> {
                     if (isSuccess) {
-                        EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                        EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
                     } else {
                         PromptUtil.toast(this, R.string.hollywood_get_data_fail);
                     }

@@ -59,7 +59,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.subjects.PublishSubject;
@@ -538,7 +538,7 @@ public class PersonalInfoViewDelegateImp extends SimpleViewDelegate implements
             terminal.terminal_product_name = data.getStringExtra("terminal_product_name");
             terminal.terminal_product_id = data.getStringExtra("terminal_product_id");
             terminal.terminal_type = data.getStringExtra("terminal_type");
-            EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+            EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
             setTerminal(terminal);
             updateIcon();
         }

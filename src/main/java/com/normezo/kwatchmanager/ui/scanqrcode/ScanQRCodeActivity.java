@@ -15,7 +15,7 @@ import com.normezo.kwatchmanager.utils.Logger;
 
 import unnamed.CommonUtilsKt;
 import io.reactivex.functions.Consumer;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 
@@ -61,15 +61,15 @@ public class ScanQRCodeActivity extends BaseActivity {
         if (mAppMainHelper!=null){
             mAppMainHelper.onDestory();
         }
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
-     * Runs from ScanQRCodeActivity_ once a content view is set; the EventBus2 registration here is
+     * Runs from ScanQRCodeActivity_ once a content view is set; the EventBus registration here is
      * undone in onDestroy.
      */
     public void afterViews() {
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         mAppMainHelper =new AppMainHelper(this);
         mAppMainHelper.initMain();
         Logger.i("ScanQRCodeActivity");

@@ -62,7 +62,7 @@ import unnamed.CommonUtilsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.Observable;
 import unnamed.RxPermissions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -156,7 +156,7 @@ public class CallActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         Logger.i(  "register");
         PushUtil.getInstance().cancleVideoNotifi();
         SaveData.getInstance().setVideoNotifiStr(null);
@@ -525,7 +525,7 @@ public class CallActivity extends AppCompatActivity {
         }
         disposeDisposable();
         // This unregister is the counterpart of the register in onCreate.
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // The watch-on-call flag and video type are reset so a later call screen starts clean.
         VideoUtil.getInstance().setTerOnCall(false);
@@ -971,7 +971,7 @@ public class CallActivity extends AppCompatActivity {
         if (videoHangUp <= 0) {
             videoHangUp++;
             Logger.i("uploadVideoCall=2");
-            EventBus2.getDefault().post(new MessageEvent(Event.UPLOAD_ASR_VIDEO_CALL_STATE, 2, terminal != null ? terminal.terminalid : videoterminalid));
+            EventBus.getDefault().post(new MessageEvent(Event.UPLOAD_ASR_VIDEO_CALL_STATE, 2, terminal != null ? terminal.terminalid : videoterminalid));
         }
     }
 

@@ -19,7 +19,7 @@ import com.zenrimex.cloud.JCMediaDevice;
 
 import java.util.ArrayList;
 
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Holds the video-call engine's client, call and media device, and turns its callbacks into
@@ -78,7 +78,7 @@ public class JCManager implements JCClientCallback, JCCallCallback {
     @Override
     public void onLogin(boolean result, int reason) {
         Logger.i("JC login=" + result);
-        EventBus2.getDefault().post(new JCLoginEvent(result, reason));
+        EventBus.getDefault().post(new JCLoginEvent(result, reason));
     }
 
     @Override
@@ -97,22 +97,22 @@ public class JCManager implements JCClientCallback, JCCallCallback {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
-        EventBus2.getDefault().post(new JCEvent(JCEvent.EventType.CALL_UI));
+        EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CALL_UI));
     }
 
     @Override
     public void onCallItemRemove(JCCallItem item, int reason, String description) {
-        EventBus2.getDefault().post(new JCEvent(JCEvent.EventType.CALL_REMOVE));
+        EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CALL_REMOVE));
     }
 
     @Override
     public void onCallItemUpdate(JCCallItem item) {
-        EventBus2.getDefault().post(new JCEvent(JCEvent.EventType.CALL_UI));
-        EventBus2.getDefault().post(new JCEvent(JCEvent.EventType.CALL_UPDATE));
+        EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CALL_UI));
+        EventBus.getDefault().post(new JCEvent(JCEvent.EventType.CALL_UPDATE));
     }
 
     @Override
     public void onMessageReceive(String type, String content, JCCallItem item) {
-        EventBus2.getDefault().post(new JCCallMessageEvent(type, content, item));
+        EventBus.getDefault().post(new JCCallMessageEvent(type, content, item));
     }
 }

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * The health tab: the selected watch's health data, read from the health server for every watch
@@ -45,7 +45,7 @@ public class HealthItemFragment extends MvpBaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewDelegate = HealthItemFragmentViewDelegateImp_.getInstance_(getActivity(), this);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class HealthItemFragment extends MvpBaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         stopRequest();
         super.onDestroy();
     }

@@ -66,7 +66,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.alibaba.fastjson.JSON;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * @name 主页面
@@ -250,7 +250,7 @@ public class SafeFragmentViewDelegateImp extends SimpleViewDelegate implements S
                         }else {
                             isOutSideChanged = false;
                             updateMapInfo(terminals.get(visiblePosition));
-                            EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TITLE_STATU, visiblePosition));
+                            EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TITLE_STATU, visiblePosition));
                         }
                     }
                 }

@@ -63,7 +63,7 @@ import java.util.List;
 
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import com.alibaba.fastjson.JSONObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -565,7 +565,7 @@ public class SettingFragmentViewDelegateImp extends SimpleViewDelegate implement
                             } else {
                                 isOutSideChanged = false;
                                 updateTerminalInfo(terminals.get(firstVisiblePosi));
-                                EventBus2.getDefault().post(new MessageEvent(Event.UPDATE_TITLE_STATU, firstVisiblePosi));
+                                EventBus.getDefault().post(new MessageEvent(Event.UPDATE_TITLE_STATU, firstVisiblePosi));
                             }
                         }
                     }
