@@ -53,7 +53,7 @@ public final class OssUtilActivity_ extends OssUtilActivity implements HasViews,
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.bind(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static IntentBuilder_ intent(Context context) {

@@ -46,7 +46,7 @@ public final class CropImage2Activity_ extends CropImage2Activity
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerContext(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 

@@ -46,7 +46,7 @@ public final class CropImageActivity_ extends CropImageActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerContext(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 

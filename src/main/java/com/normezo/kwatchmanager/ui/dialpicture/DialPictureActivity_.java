@@ -86,7 +86,7 @@ public final class DialPictureActivity_ extends DialPictureActivity
         viewDelegate = DialPictureViewDelegateImp_.getInstance_(this);
         model = DialPictureModelImp_.getInstance_(this);
         injectExtras_();
-        OnViewChangedNotifier.registerOn(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectExtras_() {

@@ -86,7 +86,7 @@ public final class OTAActivity_ extends OTAActivity
         viewDelegate = OTAViewDelegateImp_.getInstance_(this);
         model = OTAModelImp_.getInstance_(this);
         injectExtras_();
-        OnViewChangedNotifier.registerFor(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     private void injectExtras_() {

@@ -35,7 +35,7 @@ public final class SilentDeleteActivity_ extends SilentDeleteActivity
     viewDelegate = SilentDeleteViewDelegateImp_.getInstance_(this);
     model = SilentDeleteModelImp_.getInstance_(this);
     injectExtras_();
-    OnViewChangedNotifier.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   /**
@@ -54,7 +54,7 @@ public final class SilentDeleteActivity_ extends SilentDeleteActivity
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     // Every setContentView overload notifies listeners, which calls afterViews again each time.
-    onViewChangedNotifier_.notifyListeners(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
@@ -83,13 +83,13 @@ public final class SilentDeleteActivity_ extends SilentDeleteActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.notifyListeners(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.notifyListeners(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static SilentDeleteActivity_.IntentBuilder_ intent(Context context) {
