@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
 import com.normezo.discovery.bridge.NativeHandler;
 import com.normezo.view.basetitle.BaseTitleActivity;
 import com.normezo.widget.share.FunctionSheet;
@@ -68,14 +69,14 @@ public abstract class BaseWebPresenter implements NativeHandler {
 
     @Override
     public void parseShareData(String jsonStr, boolean back) {
-        JsonConverter converter = new JsonConverter();
-        Container container = converter.parseJson(jsonStr, Container.class);
+        Gson converter = new Gson();
+        Container container = converter.fromJson(jsonStr, Container.class);
     }
 
     @Override
     public void handleWebShare(String jsonStr) {
-        JsonConverter converter = new JsonConverter();
-        Container container = converter.parseJson(jsonStr, Container.class);
+        Gson converter = new Gson();
+        Container container = converter.fromJson(jsonStr, Container.class);
         LogKt.logVerboseFormatted("BraceletAdapter", "onWebShare error!!");
     }
 
