@@ -45,7 +45,7 @@ import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.RomInfo;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import com.alibaba.sdk.android.oss.OSSClient;
 import unnamed.TimeUtils;
@@ -394,7 +394,7 @@ public class MyApplication extends Application {
 
                     }
                 }
-            }).subscribeOn(Schedulers.ioScheduler).observeOn(Schedulers.ioScheduler).subscribe();
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
             Glide.get(this).clearMemory();
         }
         if (mAppDefault.cleanAppCacheData()) {

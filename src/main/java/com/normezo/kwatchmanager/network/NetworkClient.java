@@ -53,7 +53,7 @@ import io.reactivex.ObservableOnSubscribe;
 import okhttp3.Call;
 import okhttp3.RequestBody;
 import io.reactivex.Scheduler;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Response;
 import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
@@ -71,7 +71,7 @@ public class NetworkClient {
 
     static {
         // loads Schedulers before the scheduler below is created
-        Scheduler defaultScheduler = Schedulers.DEFAULT;
+        Scheduler defaultScheduler = Schedulers.computation();
     }
 
     public static final Scheduler scheduler = new IoScheduler(ioExecutor);

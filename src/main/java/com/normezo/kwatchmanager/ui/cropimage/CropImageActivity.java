@@ -38,7 +38,7 @@ import unnamed.ObserverWrapper;
 import unnamed.ReadyHandler;
 import unnamed.ResetLoadingTask;
 import io.reactivex.Scheduler;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.SingleObserveOnObserver;
@@ -147,7 +147,7 @@ public class CropImageActivity extends ThemedActivity {
                 }
             };
             SingleCreate create = new SingleCreate<>(onSubscribe);
-            Scheduler ioScheduler = Schedulers.ioScheduler;
+            Scheduler ioScheduler = Schedulers.io();
             // Fails with "scheduler is null" before anything is subscribed.
             Objects.requireNonNull(ioScheduler, "scheduler is null");
             Scheduler mainThread = MainThreadScheduler.mainThread();
@@ -232,7 +232,7 @@ public class CropImageActivity extends ThemedActivity {
                 return out.getPath();
             }
         });
-        Scheduler ioScheduler = Schedulers.ioScheduler;
+        Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
         Scheduler mainThread = MainThreadScheduler.mainThread();
         SingleObserver<String> observer = new SingleObserver<String>() {

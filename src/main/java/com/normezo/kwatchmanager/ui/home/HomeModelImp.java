@@ -96,7 +96,7 @@ import io.reactivex.Observer;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.subjects.PublishSubject;
 import unnamed.RxPermissions;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import unnamed.TextHelpers;
 
@@ -1090,8 +1090,8 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
 
         // Runs entirely on IO threads and emits nothing. Results reach the UI only through
         // SaveTerminal.
-        checkTerminalInfoDis = observable.subscribeOn(Schedulers.IO)
-                .observeOn(Schedulers.IO)
+        checkTerminalInfoDis = observable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe();
         context.add(checkTerminalInfoDis);
     }
@@ -1335,8 +1335,8 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
                 Logger.i("删除手表数据完成=>" + terminalid);
             }
         });
-        observable.subscribeOn(Schedulers.IO)
-                .observeOn(Schedulers.IO)
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe();
     }
 
