@@ -41,7 +41,7 @@ import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
 import io.reactivex.Observer;
 import com.google.common.util.concurrent.ListenableFuture;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -175,8 +175,8 @@ public class CameraActivity extends ThemedActivity {
                 ViewUtils.hide(butLay);
                 GlideUtil.showNew(showImage, savePath);
             }
-        }).subscribeOn(SchedulerProvider.scheduler())
-                .observeOn(SchedulerProvider.scheduler())
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 

@@ -85,7 +85,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import unnamed.CommonUtilsKt;
 import io.reactivex.functions.Function;
-import unnamed.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 import unnamed.Singleton;
@@ -1016,7 +1016,7 @@ public class IMChatViewDelegateImp extends SimpleViewDelegate implements IMChatV
         }
 
         scrollDelayedDis = Observable.timer(320, TimeUnit.MILLISECONDS)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
