@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class HttpClient {
         } else {
             answers.subscribeOn(allowMultiThread ? RxSchedulers.worker : RxSchedulers.serial)
                     .observeOn(allowMultiThread ? RxSchedulers.worker
-                            : (Looper.myLooper() == Looper.getMainLooper() ? MainThreadScheduler.get() : RxSchedulers.worker))
+                            : (Looper.myLooper() == Looper.getMainLooper() ? AndroidSchedulers.mainThread() : RxSchedulers.worker))
                     .subscribe(observer);
         }
     }

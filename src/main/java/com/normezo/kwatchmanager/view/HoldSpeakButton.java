@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
 /**
@@ -90,7 +90,7 @@ public class HoldSpeakButton extends AppCompatTextView {
         // Initial delay 0 fires the first tick at once. With 60 seconds the ticks report 60 down
         // to 1, then cnt 60 gives left 0 and ends the recording.
         maxSpeakTimeDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long cnt) throws Exception {
@@ -121,7 +121,7 @@ public class HoldSpeakButton extends AppCompatTextView {
                 // The 200 ms delay tells a hold from a tap. Without a listener, started stays
                 // false and no timer runs.
                 pendingLongClick = Observable.timer(200L, TimeUnit.MILLISECONDS)
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {

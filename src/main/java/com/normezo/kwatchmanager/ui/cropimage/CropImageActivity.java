@@ -32,7 +32,7 @@ import io.reactivex.internal.functions.Functions;
 import unnamed.ImageSizes;
 import unnamed.ImageViewConsumer;
 import unnamed.LoaderSource;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ObserverWrapper;
 import unnamed.ReadyHandler;
@@ -150,7 +150,7 @@ public class CropImageActivity extends ThemedActivity {
             Scheduler ioScheduler = Schedulers.io();
             // Fails with "scheduler is null" before anything is subscribed.
             Objects.requireNonNull(ioScheduler, "scheduler is null");
-            Scheduler mainThread = MainThreadScheduler.mainThread();
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             SingleObserver<Bitmap> observer = new SingleObserver<Bitmap>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -234,7 +234,7 @@ public class CropImageActivity extends ThemedActivity {
         });
         Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        Scheduler mainThread = MainThreadScheduler.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         SingleObserver<String> observer = new SingleObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
