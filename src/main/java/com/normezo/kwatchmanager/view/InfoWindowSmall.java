@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import unnamed.ViewUtils;
 import io.reactivex.functions.Consumer;
-import unnamed.s22;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -298,7 +298,7 @@ public class InfoWindowSmall {
         }
         // hide the tip again after two seconds
         tipTimeDis = Observable.timer(2, TimeUnit.SECONDS)
-                .observeOn(s22.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -49,7 +49,7 @@ import unnamed.HealthClickInfo;
 import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
 import io.reactivex.functions.Consumer;
-import unnamed.s22;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.alibaba.fastjson.JSON;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
@@ -675,7 +675,7 @@ public class HealthItemFragmentViewDelegateImp extends SimpleViewDelegate implem
 
             // Shows the error text for 2 seconds, then restores the sync time. Any earlier pending
             // timer is disposed first so only one restore is scheduled.
-            errorStateDis = Observable.timer(2, TimeUnit.SECONDS).observeOn(s22.a()).
+            errorStateDis = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Consumer<Long>()
                     {
                         @Override
