@@ -9,7 +9,7 @@ import com.normezo.kwatchmanager.R;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
@@ -39,7 +39,7 @@ public class FencingTypeView extends AppCompatImageView implements IFencingTypeV
      */
     @Override
     public Observable<Integer> getType() {
-        return new ClickObservable(this)
+        return RxView.clicks(this)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .map(new Function<Object, Integer>() {
                     @Override

@@ -17,7 +17,7 @@ import com.normezo.kwatchmanager.ui.dialog.MapUiSettingsPop;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -51,7 +51,7 @@ public class MapTypeView extends AppCompatImageView implements IMapTypeView {
     public Observable<Integer> getType() {
         // Each throttled click opens the popup, and flatMap merges every choice made while it is
         // open.
-        return new ClickObservable(this)
+        return RxView.clicks(this)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<Object, ObservableSource<Integer>>() {
                     @Override
