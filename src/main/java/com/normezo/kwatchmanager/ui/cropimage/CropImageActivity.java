@@ -31,7 +31,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ImageSizes;
 import unnamed.ImageViewConsumer;
-import unnamed.LoaderSource;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.single.SingleMap;
 import unnamed.ObserverWrapper;
@@ -79,7 +79,7 @@ public class CropImageActivity extends ThemedActivity {
         if (sourceUri != null) {
             // Loads the uri into the crop view, wrapped with the view's loading callbacks
             BitmapLoader loader = new BitmapLoader(cropImageView, null, sourceUri, false);
-            LoaderSource source = new LoaderSource(loader);
+            CompletableFromCallable source = new CompletableFromCallable(loader);
             ImageViewConsumer startConsumer = new ImageViewConsumer(cropImageView);
             Consumer<Object> emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
