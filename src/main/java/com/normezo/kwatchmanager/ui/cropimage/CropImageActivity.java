@@ -33,7 +33,7 @@ import unnamed.ImageSizes;
 import unnamed.ImageViewConsumer;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.Single;
 import unnamed.ObserverWrapper;
 import unnamed.ReadyHandler;
 import unnamed.ResetLoadingTask;
@@ -45,7 +45,7 @@ import unnamed.SingleObserveOnObserver;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
-import unnamed.SingleWithProgress;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 import unnamed.SubscribeTask;
 
 /**
@@ -220,7 +220,7 @@ public class CropImageActivity extends ThemedActivity {
         ReadyHandler readyHandler = new ReadyHandler(cropImageView);
         SingleDoOnSubscribe withHandler = new SingleDoOnSubscribe<>(fromLoader, readyHandler);
         CropViewAction cropAction = new CropViewAction(cropImageView);
-        SingleMap mapped = new SingleWithProgress<>(withHandler, cropAction).map(new Function<Bitmap, String>() {
+        Single mapped = new SingleDoFinally<>(withHandler, cropAction).map(new Function<Bitmap, String>() {
             @Override
             public String apply(Bitmap bitmap) throws Exception {
                 // The fixed name is overwritten on every crop. It differs from
