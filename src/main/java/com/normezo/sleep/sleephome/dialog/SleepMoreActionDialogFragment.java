@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.Intrinsics;
-import unnamed.KotlinUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
 import kotlin.reflect.KProperty;
@@ -38,8 +38,8 @@ public final class SleepMoreActionDialogFragment extends BaseDialogFragment {
    * The adapter wraps the same ArrayList that getDataList returns, so setData edits in place the
    * data the adapter reads.
    */
-  public final Lazy dataList = KotlinUtils.createLazy(DataListFactory.INSTANCE);
-  public final Lazy adapter = KotlinUtils.createLazy(new AdapterFactory());
+  public final Lazy dataList = LazyKt.lazy(DataListFactory.INSTANCE);
+  public final Lazy adapter = LazyKt.lazy(new AdapterFactory());
   public RecyclerView listView;
   public static final Companion Companion = new Companion(null);
   public final String TAG = "SleepDetatilDialogFragment";
