@@ -4,6 +4,7 @@ import unnamed.ChartPosition;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
 /**
  * Forwards chart touches to the caller's callbacks, matching a bar by dataIndex in builder.bars.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public abstract class ChartDataBuilder {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import com.normezo.pai.vo.HollyEventVo;

@@ -2,6 +2,7 @@ package unnamed;
 
 import okhttp3.HttpUrl;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.Result;
 import okhttp3.OkHttpClient;
 import kotlin.NoWhenBranchMatchedException;
@@ -29,7 +30,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
         String dataPath;
         Intrinsics.e(type, "distributionType");
         Intrinsics.e(userId, "userId");
-        Map params = CollectionsKt.u(new Pair[]{
+        Map params = MapsKt.mapOf(new Pair[]{
                 new Pair<>("distributionType", type.value),
                 new Pair<>("ageGroup", String.valueOf(ageGroup)),
                 new Pair<>("gender", String.valueOf(appGender)),

@@ -34,7 +34,7 @@ import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.qd2;
 import unnamed.Reflection;
 import unnamed.NotNullProperty;
@@ -183,7 +183,7 @@ public final class DateContainerFragment extends BaseFragment {
                 DateContainerFragment.this.preloadStarted = false;
                 // A null or empty result stores 0, which makes preloadHeartRateData return at once
                 // from then on.
-                DateContainerFragment.this.setLatestSyncTime(it == null || it.isEmpty() ? 0L : ((HeartRateEntity) CollectionsKt.z(it).get(it.size() - 1)).getTime());
+                DateContainerFragment.this.setLatestSyncTime(it == null || it.isEmpty() ? 0L : ((HeartRateEntity) CollectionsKt.sorted(it).get(it.size() - 1)).getTime());
             }
         });
     }

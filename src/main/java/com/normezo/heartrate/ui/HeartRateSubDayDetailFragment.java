@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonUtilsKt;
 import unnamed.AppUtils;
 import unnamed.ColorSection;

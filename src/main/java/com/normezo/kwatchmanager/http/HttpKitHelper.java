@@ -20,8 +20,8 @@ import unnamed.LogKt;
 import okhttp3.OkHttpClient;
 import okhttp3.ConnectionSpec;
 import java.util.Arrays;
-import retrofit2.converter.gson.GsonConverterFactory;
-import unnamed.CollectionsKt;
+import unnamed.ix2;
+import kotlin.collections.CollectionsKt;
 
 public final class HttpKitHelper {
     public static final String TAG = "HTTP_KIT";

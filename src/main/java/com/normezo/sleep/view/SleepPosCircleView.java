@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -155,7 +155,7 @@ public final class SleepPosCircleView extends View {
                 for (Object value : values) {
                     int index = position++;
                     if (index < 0) {
-                        CollectionsKt.F();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Pairs of original position and value, so each angle can be matched back to

@@ -74,7 +74,7 @@ import unnamed.AreaNavigator;
 import unnamed.BuildEnv;
 import kotlin.jvm.functions.Function1;
 import unnamed.ChannelSwitchMaps;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.functions.Consumer;
 import unnamed.CountryCode;
 import unnamed.CustomToast;

@@ -8,13 +8,13 @@ import com.normezo.activitydata.dc.remote.upload.MiFitBandUploadDataConvert;
 
 import java.util.List;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ZeppDcConfig implements DcConfig {
     @Override
     public List<DataType> getSupportDataTypes() {
         // SHOES is the only DataType left out here.
-        return CollectionsKt.q(new DataType[]{DataType.BAND, DataType.EARBUD, DataType.MANUAL});
+        return CollectionsKt.listOf(new DataType[]{DataType.BAND, DataType.EARBUD, DataType.MANUAL});
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Objects;
 import unnamed.AppContextHolder;
 import unnamed.ChartDataFactory;
 import unnamed.ChartSeries;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DataSourceHolder;
 import unnamed.Intrinsics;
 import unnamed.NapSleepRecordItem;
@@ -253,14 +253,14 @@ public final class NapSleepDayViewModel extends ViewModel {
             StageSleep first;
             int start;
             // start and stop both come from the same element of the filtered list.
-            if (stages != null && (first = CollectionsKt.h(stages)) != null) {
+            if (stages != null && (first = CollectionsKt.firstOrNull(stages)) != null) {
                 start = first.start;
             } else {
                 start = 0;
             }
             StageSleep firstForStop;
             int stop;
-            if (stages != null && (firstForStop = CollectionsKt.h(stages)) != null) {
+            if (stages != null && (firstForStop = CollectionsKt.firstOrNull(stages)) != null) {
                 stop = firstForStop.stop;
             } else {
                 stop = 0;
@@ -333,7 +333,7 @@ public final class NapSleepDayViewModel extends ViewModel {
                 if (oddStageSleep != null) {
                     // The index is applied to the full oddStageSleep list, mode 7 stages included,
                     // and not to the filtered list used for oddStageRecords.
-                    return CollectionsKt.k(oddStageSleep, intValue);
+                    return CollectionsKt.getOrNull(oddStageSleep, intValue);
                 }
             }
             return null;
@@ -343,13 +343,13 @@ public final class NapSleepDayViewModel extends ViewModel {
         // startTime and stopTime both read oddStageRecords, so they follow the same grouping and
         // mode 7 filter; each is null when the helper yields no item.
         LiveData map12 = Transformations.map(this.oddStageRecords, records -> {
-            NapSleepRecordItem item = CollectionsKt.h(records);
+            NapSleepRecordItem item = CollectionsKt.firstOrNull(records);
             return item != null ? item.startDate : null;
         });
         Intrinsics.b(map12, "Transformations.map(this) { transform(it) }");
         this.startTime = map12;
         LiveData map13 = Transformations.map(this.oddStageRecords, records -> {
-            NapSleepRecordItem item = CollectionsKt.p(records);
+            NapSleepRecordItem item = CollectionsKt.lastOrNull(records);
             return item != null ? item.endDate : null;
         });
         Intrinsics.b(map13, "Transformations.map(this) { transform(it) }");

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
 import unnamed.LogKt;
@@ -62,7 +62,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
             List<? extends SleepStateFeelRecord> it = (List<? extends SleepStateFeelRecord>) list;
             ArrayList<String> result = null;
             if (it != null) {
-                SleepStateFeelRecord sleepStateFeelRecord = (SleepStateFeelRecord) CollectionsKt.k(it, 0);
+                SleepStateFeelRecord sleepStateFeelRecord = (SleepStateFeelRecord) CollectionsKt.getOrNull(it, 0);
                 String sleepDetail = sleepStateFeelRecord != null ? sleepStateFeelRecord.detail : null;
                 if (!(sleepDetail == null)) {
                     try {
@@ -260,7 +260,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
             String feeling = "0";
             List<? extends SleepStateFeelRecord> it = list;
             if (it != null) {
-                SleepStateFeelRecord sleepStateFeelRecord = (SleepStateFeelRecord) CollectionsKt.k(it, 0);
+                SleepStateFeelRecord sleepStateFeelRecord = (SleepStateFeelRecord) CollectionsKt.getOrNull(it, 0);
                 String sleepDetail = sleepStateFeelRecord != null ? sleepStateFeelRecord.detail : null;
                 if (sleepDetail == null) {
                     return null;

@@ -29,7 +29,7 @@ import unnamed.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import com.google.gson.reflect.TypeToken;
 import kotlin.Unit;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.qd2;
 
 /**
@@ -72,7 +72,7 @@ public final class DataProcessInteraction {
     }
 
     private boolean isSupportProcessSleep() {
-        return CollectionsKt.q(new DataType[]{DataType.BAND, DataType.EARBUD}).contains(dataType);
+        return CollectionsKt.listOf(new DataType[]{DataType.BAND, DataType.EARBUD}).contains(dataType);
     }
 
 

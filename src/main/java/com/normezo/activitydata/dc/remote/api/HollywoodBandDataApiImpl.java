@@ -25,7 +25,7 @@ import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
 import com.google.gson.reflect.TypeToken;
 import okhttp3.OkHttpClient;
-import unnamed.CollectionsKt;
+import kotlin.collections.MapsKt;
 import unnamed.Intrinsics;
 import kotlin.Pair;
 import okhttp3.HttpUrl;
@@ -84,7 +84,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
         Intrinsics.checkNotNullParameter(fromDate, "startDay");
         Intrinsics.checkNotNullParameter(toDate, "endDay");
         Intrinsics.checkNotNullParameter(queryType, "queryType");
-        Map<String, String> map = CollectionsKt.toMap(
+        Map<String, String> map = MapsKt.mapOf(
                 new Pair<>("userid", userId),
                 new Pair<>("device_type", String.valueOf(type)),
                 new Pair<>("fromDate", fromDate),
@@ -147,7 +147,7 @@ public final class HollywoodBandDataApiImpl implements IBandDataApi, ApiService 
                 startDate, "startDay",
                 endDate, "endDay"
         );
-        Map<String, String> params = CollectionsKt.toMap(
+        Map<String, String> params = MapsKt.mapOf(
                 new Pair<>("from", startDate),
                 new Pair<>("to", endDate),
                 new Pair<>("eventType", "stepStage"),

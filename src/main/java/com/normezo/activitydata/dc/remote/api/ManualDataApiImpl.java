@@ -16,7 +16,7 @@ import unnamed.HttpStatusException;
 import unnamed.JsonConverters;
 import com.google.gson.reflect.TypeToken;
 import okhttp3.OkHttpClient;
-import unnamed.CollectionsKt;
+import kotlin.collections.MapsKt;
 import unnamed.Intrinsics;
 import kotlin.Pair;
 import okhttp3.HttpUrl;
@@ -44,7 +44,7 @@ public final class ManualDataApiImpl implements IManualDataApi, ApiService {
         Intrinsics.checkNotNullParameter(fromDate, "startDay");
         Intrinsics.checkNotNullParameter(toDate, "endDay");
         // Fetches only records of type "sleep" for the given date range.
-        Map<String, String> toMap = CollectionsKt.toMap(new Pair<>(
+        Map<String, String> toMap = MapsKt.mapOf(new Pair<>(
                 "from_date", fromDate),
                 new Pair<>("to_date", toDate),
                 new Pair<>("userid", userId),
