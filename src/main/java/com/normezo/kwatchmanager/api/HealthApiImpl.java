@@ -26,7 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.GlobalScope;
 import org.koin.core.Koin;
 import unnamed.qd2;
-import unnamed.qd3;
+import org.koin.core.context.GlobalContext;
 import unnamed.Reflection;
 import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.scope.Scope;
@@ -52,7 +52,7 @@ public final class HealthApiImpl implements HealthApi {
         Intrinsics.e(childUserId, "childUserId");
         // ChildInfoApi comes from the shared container. The growth screen opens with the child's
         // gender, age, weight and height.
-        Koin koin = qd3.a().a;
+        Koin koin = GlobalContext.INSTANCE.get();
         ChildInfo it = ((ChildInfoApi) koin.getScopeRegistry().getRootScope().get(Reflection.a(ChildInfoApi.class), null, null)).getChildInfo(childUserId);
         PhysicalGrowthActivity.Companion.start(context, new ChildUserInfo(childUserId, it.getGender(), it.getAge(), it.getWeight(), it.getHeight()));
     }
