@@ -15,7 +15,7 @@ import unnamed.SportSummaryResult
 import unnamed.logInfoFormatted
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import unnamed.qd2
+import org.koin.core.context.GlobalContext
 
 /**
  * Keeps one time filter and exposes list, stat and child-info results as LiveData.
@@ -65,7 +65,7 @@ class ExerciseHistoryViewModel : ViewModel(), KoinComponent {
     }
 
     override fun getKoin(): Koin {
-        return qd2.p1()
+        return GlobalContext.get()
     }
 
     fun getChildInfoLiveData() = childInfoLiveData

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.collections.CollectionsKt;
-import unnamed.qd2;
+import kotlin.LazyKt;
 import unnamed.Reflection;
 import unnamed.NotNullProperty;
 import kotlin.jvm.functions.Function0;
@@ -480,7 +480,7 @@ public final class DateContainerFragment extends BaseFragment {
             }
         }
 
-        this.userIdDelegate = qd2.J1(new UserIdProvider());
+        this.userIdDelegate = LazyKt.lazy(new UserIdProvider());
         final class RegisterTimeProvider extends Lambda implements Function0 {
             public final long resolve() {
                 UserOfHeartRate value = (UserOfHeartRate) readUserInfoViewModel(DateContainerFragment.this).getUserInfoLiveData().getValue();
@@ -499,7 +499,7 @@ public final class DateContainerFragment extends BaseFragment {
             }
         }
 
-        this.registerTimeDelegate = qd2.J1(new RegisterTimeProvider());
+        this.registerTimeDelegate = LazyKt.lazy(new RegisterTimeProvider());
         final class TimeTypeProvider extends Lambda implements Function0 {
             public final int resolve() {
                 Bundle arguments = DateContainerFragment.this.getArguments();
@@ -518,7 +518,7 @@ public final class DateContainerFragment extends BaseFragment {
             }
         }
 
-        this.timeTypeDelegate = qd2.J1(new TimeTypeProvider());
+        this.timeTypeDelegate = LazyKt.lazy(new TimeTypeProvider());
         this.latestSyncTimeDelegate = new NotNullProperty<>();
         this.currentPage = -1;
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import unnamed.CommonUtilsKt;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.qd2;
+import kotlin.LazyKt;
 import unnamed.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
@@ -84,7 +84,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         // User info lives in the activity's store, shared with the other fragments of the same
         // activity.
         this.userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProvider(this));
-        this.userId$delegate = qd2.J1(new Function0<String>() {
+        this.userId$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
                 String userId;

@@ -25,7 +25,8 @@ import kotlin.Lazy;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.GlobalScope;
 import org.koin.core.Koin;
-import unnamed.qd2;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
 import org.koin.core.context.GlobalContext;
 import unnamed.Reflection;
 import kotlinx.coroutines.CoroutineStart;
@@ -64,10 +65,10 @@ public final class HealthApiImpl implements HealthApi {
         HeartRateActivity.Companion companion = HeartRateActivity.Companion;
         Intrinsics.e(context, "context");
         Intrinsics.e(childUserId, "userId");
-        Scope scope = qd2.p1().getScopeRegistry().getRootScope();
+        Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         // ChildInfoApi is resolved from the container scope on each call rather than taken from a
         // field.
-        ChildInfo it = ((ChildInfoApi) ((Lazy) qd2.J1(new ChildInfoApiProducer(scope, null, null))).getValue()).getChildInfo(childUserId);
+        ChildInfo it = ((ChildInfoApi) ((Lazy) LazyKt.lazy(new ChildInfoApiProducer(scope, null, null))).getValue()).getChildInfo(childUserId);
         String userId = it.getUserId();
         UserOfHeartRate userOfHeartRate = new UserOfHeartRate(userId, it.getCreateTime(), ChildInfoKt.getIntAge(it));
         // The user is saved before the heart-rate screen starts.
@@ -87,7 +88,7 @@ public final class HealthApiImpl implements HealthApi {
         Intrinsics.f(coroutineContext, "context");
         Intrinsics.f(start, "start");
         Intrinsics.f(block, "block");
-        qd2.H1(GlobalScope.INSTANCE, coroutineContext, start, block);
+        BuildersKt.launch(GlobalScope.INSTANCE, coroutineContext, start, block);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi

@@ -17,7 +17,7 @@ import unnamed.Intrinsics;
 import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 import unnamed.CommonUtilsKt;
-import unnamed.qd2;
+import kotlin.LazyKt;
 import unnamed.BuildFlags;
 import unnamed.TimeUtils;
 import kotlin.jvm.functions.Function0;
@@ -32,13 +32,13 @@ public final class UserAgreementFooterFragment extends Fragment {
      * Each view is found by id through findViewInFragment. The casts assume the layout's widget
      * types for these ids.
      */
-    public final Lazy infoView$delegate = qd2.J1(new Function0<TextView>() {
+    public final Lazy infoView$delegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public final TextView invoke() {
             return (TextView) CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_info);
         }
     });
-    public final Lazy infoCheckBox$delegate = qd2.J1(new Function0<CheckBox>() {
+    public final Lazy infoCheckBox$delegate = LazyKt.lazy(new Function0<CheckBox>() {
         @Override
         public final CheckBox invoke() {
             return (CheckBox) CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_info_checkbox);
@@ -46,19 +46,19 @@ public final class UserAgreementFooterFragment extends Fragment {
     });
     public Function0<Unit> listener;
     public String linkText;
-    public final Lazy uxCheckBox$delegate = qd2.J1(new Function0<CheckBox>() {
+    public final Lazy uxCheckBox$delegate = LazyKt.lazy(new Function0<CheckBox>() {
         @Override
         public final CheckBox invoke() {
             return (CheckBox) CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_ux_checkbox);
         }
     });
-    public final Lazy uxLayout$delegate = qd2.J1(new Function0<View>() {
+    public final Lazy uxLayout$delegate = LazyKt.lazy(new Function0<View>() {
         @Override
         public final View invoke() {
             return CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_ux_ll);
         }
     });
-    public final Lazy uxView$delegate = qd2.J1(new Function0<TextView>() {
+    public final Lazy uxView$delegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public final TextView invoke() {
             return (TextView) CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_ux);

@@ -8,7 +8,7 @@ import com.normezo.activitydata.dc.remote.upload.MiFitBandUploadDataConvert;
 
 import java.util.List;
 
-import unnamed.qd2;
+import kotlin.collections.CollectionsKt;
 
 public final class HollywoodDcConfig implements DcConfig {
     @Override
@@ -25,7 +25,7 @@ public final class HollywoodDcConfig implements DcConfig {
     @Override
     public List<DataType> getSupportDataTypes() {
         // Only BAND here, while ZeppDcConfig also lists EARBUD and MANUAL.
-        return qd2.K1(DataType.BAND);
+        return CollectionsKt.listOf(DataType.BAND);
     }
 
     @Override

@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import com.google.gson.reflect.TypeToken;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import unnamed.qd2;
 
 /**
  * 数据处理交互类
@@ -203,7 +202,7 @@ public final class DataProcessInteraction {
             }
             // The entry is written back even when its summary could not be parsed, so it is saved
             // unchanged in that case.
-            repo.addManualEntities(qd2.K1(finalSleep));
+            repo.addManualEntities(CollectionsKt.listOf(finalSleep));
             return Unit.INSTANCE;
         });
     }
