@@ -37,7 +37,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
 import unnamed.Reflection;
-import unnamed.NotNullProperty;
+import kotlin.properties.Delegates;
 import kotlin.jvm.functions.Function0;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
@@ -519,7 +519,7 @@ public final class DateContainerFragment extends BaseFragment {
         }
 
         this.timeTypeDelegate = LazyKt.lazy(new TimeTypeProvider());
-        this.latestSyncTimeDelegate = new NotNullProperty<>();
+        this.latestSyncTimeDelegate = Delegates.INSTANCE.notNull();
         this.currentPage = -1;
     }
 

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.NoWhenBranchMatchedException;
-import unnamed.NotNullProperty;
+import kotlin.properties.Delegates;
 import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadWriteProperty;
@@ -89,7 +89,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
     /**
      * Written only by setTime, which observeViewModel calls when arguments are present.
      */
-    public final ReadWriteProperty time = new NotNullProperty<>();
+    public final ReadWriteProperty time = Delegates.INSTANCE.notNull();
     /**
      * WEEK unless the "time_mode" argument names another mode.
      */

@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import unnamed.LogKt;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import unnamed.NotNullProperty;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import unnamed.Reflection;
 
@@ -42,8 +42,8 @@ public final class PhysicalGrowthActivity extends BaseTitleActivity {
      * The view model is created on the first getViewModel call, not at construction.
      */
     public final Lazy viewModelLazy = AppUtils.lazy(new PhysicalGrowthActivity$ViewModelInitializer(this, null, null));
-    public final ReadWriteProperty startTime = new NotNullProperty<>();
-    public final ReadWriteProperty duration = new NotNullProperty<>();
+    public final ReadWriteProperty startTime = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty duration = Delegates.INSTANCE.notNull();
 
     static {
         // Index 0 backs startTime and index 1 backs duration. The accessors below rely on these
