@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.PrivacyAgreedEvent;
 import unnamed.PhoneChangedEvent;
-import unnamed.ReadOnlyFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * it's a singleton
@@ -53,11 +53,11 @@ public final class AccountEventDispatcher {
     }
 
     /**
-     * Wrapped in ReadOnlyFlow so callers get no way to set the value.
+     * Handed out as a read-only StateFlow so callers get no way to set the value.
      */
     public final Flow<PhoneBindingEvent> getPhoneBindingEventFlow() {
         MutableStateFlow<PhoneBindingEvent> phoneBindingEvent = getPhoneBindingEvent();
-        return new ReadOnlyFlow<PhoneBindingEvent>(phoneBindingEvent);
+        return FlowKt.asStateFlow(phoneBindingEvent);
     }
 
     public final void onEvent(PhoneChangedEvent event) {
