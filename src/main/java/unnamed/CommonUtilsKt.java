@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import com.google.gson.Gson;
 import unnamed.Interceptor;
 import org.koin.core.scope.Scope;
@@ -1918,7 +1919,7 @@ public class CommonUtilsKt {
         Iterable items = response.items;
         List codes;
         if (items != null) {
-            ArrayList mapped = new ArrayList<>(KotlinHelpers.collectionSizeOrDefault(items, 10));
+            ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             codes = mapped;
             for (ListItem item : (Iterable<ListItem>) items) {
                 mapped.add(null);

@@ -1,13 +1,7 @@
 package unnamed;
 
-import java.util.Collection;
-
-/** Kotlin runtime helpers under the names the code calls: collection size and Result failures. */
+/** A Kotlin Result failure in the form that ResultCompat reads. */
 public final class KotlinHelpers {
-    public static int collectionSizeOrDefault(Iterable<?> items, int fallback) {
-        return items instanceof Collection ? ((Collection<?>) items).size() : fallback;
-    }
-
     public static Object createFailure(Throwable e) {
         return new ResultCompat.Failure(e);
     }
