@@ -5,7 +5,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import com.normezo.bigdata.statistics.core.entity.ExportEntity;
 
 import java.text.SimpleDateFormat;
@@ -49,12 +49,12 @@ public final class BigDataExportClient implements BigDataExportedApi, ApiService
             if (this.aggregated) {
                 // WEEK is tested before MONTH and YEAR, so a key that contains both WEEK and MONTH
                 // maps to WEEK. A key with none of the three throws.
-                if (StringsKt.containsText(exportKey, "WEEK", false, 2)) {
+                if (StringsKt.contains(exportKey, "WEEK", false)) {
                     str = "WEEK";
-                } else if (StringsKt.containsText(exportKey, "MONTH", false, 2)) {
+                } else if (StringsKt.contains(exportKey, "MONTH", false)) {
                     str = "MONTH";
                 } else {
-                    if (!StringsKt.containsText(exportKey, "YEAR", false, 2)) {
+                    if (!StringsKt.contains(exportKey, "YEAR", false)) {
                         throw new Exception(TextHelpers.concat2("exportKey invalid ", exportKey));
                     }
                     str = "YEAR";

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import com.normezo.kwatchmanager.component.R;
@@ -215,7 +215,7 @@ public final class CalorieTimeUtils {
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         // Must come before set(7, …), because DAY_OF_WEEK is resolved within the week as the first
         // day defines it.
-        calendar.setFirstDayOfWeek(StringsKt.textEquals(countryCode, string, false, 2) ? 1 : 2);
+        calendar.setFirstDayOfWeek(StringsKt.equals(countryCode, string, false) ? 1 : 2);
         calendar.setTimeInMillis(timeStamp);
         // Moves to the first day of timeStamp's own week; with Monday-start weeks a Sunday goes
         // back six days.
@@ -258,7 +258,7 @@ public final class CalorieTimeUtils {
         String string = Locale.ENGLISH.toString();
         Intrinsics.checkExpressionValueIsNotNull(string, "Locale.ENGLISH.toString()");
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
-        calendar.setFirstDayOfWeek(StringsKt.textEquals(countryCode, string, false, 2) ? 1 : 2);
+        calendar.setFirstDayOfWeek(StringsKt.equals(countryCode, string, false) ? 1 : 2);
         calendar.setTimeInMillis(timeStamp);
         // For Monday-start weeks this is 8, outside 1–7; the lenient Calendar resolves it to the
         // Sunday six days after that week's Monday.

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Pair;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 import android.content.Context;
 
 import com.normezo.kwatchmanager.component.R;
@@ -236,9 +237,9 @@ public final class DateTimeUtil {
         String country = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
         String english = Locale.ENGLISH.toString();
         Intrinsics.b(english, "Locale.ENGLISH.toString()");
-        // The week starts on Sunday (1) when StringsKt.p matches the default country with
+        // The week starts on Sunday (1) when the default country equals
         // Locale.ENGLISH's text, and on Monday (2) otherwise.
-        boolean readFirstDayOfWeek = StringsKt.p(country, english, false, 2);
+        boolean readFirstDayOfWeek = StringsKt.equals(country, english, false);
         Intrinsics.b(calendar, "calendar");
         // The first day must be set before the time and DAY_OF_WEEK, so the jump resolves inside
         // the week it defines.
@@ -255,7 +256,7 @@ public final class DateTimeUtil {
         String country = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
         String english = Locale.ENGLISH.toString();
         Intrinsics.b(english, "Locale.ENGLISH.toString()");
-        boolean readFirstDayOfWeek = StringsKt.p(country, english, false, 2);
+        boolean readFirstDayOfWeek = StringsKt.equals(country, english, false);
         Intrinsics.b(calendar, "calendar");
         calendar.setFirstDayOfWeek(readFirstDayOfWeek ? 1 : 2);
         calendar.setTimeInMillis(time);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,14 +28,14 @@ public final class DateUtils2 {
 
     /**
      * Returns midnight at the start of the week containing time, in the default time zone. The
-     * week starts on Sunday (1) when the StringsKt.p check passes, otherwise on Monday (2).
+     * week starts on Sunday (1) when the country equals Locale.ENGLISH's text, otherwise on Monday (2).
      */
     public static final long startOfWeek(long time) {
         Calendar instance = Calendar.getInstance();
         String country = InlineHelpers.getDefaultLocaleCountry("Locale.getDefault()", "Locale.getDefault().country");
         String locale = Locale.ENGLISH.toString();
         Intrinsics.b(locale, "Locale.ENGLISH.toString()");
-        boolean startsWithEnglish = StringsKt.p(country, locale, false, 2);
+        boolean startsWithEnglish = StringsKt.equals(country, locale, false);
         Intrinsics.b(instance, "calendar");
         int firstDay = 1;
         if (!startsWithEnglish) {

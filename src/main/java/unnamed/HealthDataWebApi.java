@@ -2,7 +2,7 @@ package unnamed;
 
 import unnamed.HttpMethod;
 import kotlin.Pair;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import com.normezo.android.vo.ApiEmptyResponse;
@@ -50,8 +50,8 @@ public final class HealthDataWebApi implements RemoteApi {
         // isElectric selects the "date/events" path. Both paths substitute the user id for
         // {userId}.
         String path = isElectric
-                ? StringsKt.replace("users/{userId}/date/events", "{userId}", id, false, 4)
-                : StringsKt.replace("users/{userId}/events", "{userId}", id, false, 4);
+                ? StringsKt.replace("users/{userId}/date/events", "{userId}", id, false)
+                : StringsKt.replace("users/{userId}/events", "{userId}", id, false);
         String address = HostConfig.getBaseUrl() + path;
         Json json = Json.Default;
         // The request body is the whole record list serialized as one JSON array.
@@ -88,7 +88,7 @@ public final class HealthDataWebApi implements RemoteApi {
         Boolean reverse
     ) {
 
-        String path = StringsKt.replace("users/{userId}/events", "{userId}", userId, false, 4);
+        String path = StringsKt.replace("users/{userId}/events", "{userId}", userId, false);
         String url = HostConfig.getBaseUrl() + path;
         Pair<String, String>[] pairs = new Pair[]{
             new Pair<>("eventType", type),

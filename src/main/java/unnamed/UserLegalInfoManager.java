@@ -4,7 +4,7 @@ import unnamed.LegalConfirmCallback;
 import unnamed.HttpMethod;
 import unnamed.Reflection;
 import unnamed.ToastUtils;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
 import kotlin.NoWhenBranchMatchedException;
@@ -642,7 +642,7 @@ public final class UserLegalInfoManager {
         String name = $this$parseCharsetName.toString();
         // Keeps the text between the first "[" and the last character. For example, "x[UTF-8]"
         // gives "UTF-8". Without a "[", the whole name is returned.
-        int start = StringsKt.indexOf(name, "[", 0, false, 6);
+        int start = StringsKt.indexOf(name, "[", 0, false);
         if (start != -1) {
             name = name.substring(start + 1, name.length() - 1);
         }

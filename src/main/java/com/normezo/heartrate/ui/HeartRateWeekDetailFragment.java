@@ -34,7 +34,7 @@ import unnamed.ChartPosition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function1;
 import unnamed.BarChartBuilder;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.CommonUtilsKt;
@@ -189,7 +189,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         Intrinsics.b(locale, "Locale.ENGLISH.toString()");
         // sundayFirst comes from matching the default locale's country code against
         // Locale.ENGLISH's string.
-        boolean sundayFirst = StringsKt.matches(countryCode, locale, false, 2);
+        boolean sundayFirst = StringsKt.equals(countryCode, locale, false);
         Intrinsics.b(calendar, "calendar");
         // Weeks start on Sunday or Monday; move to the last millisecond of the week
         calendar.setFirstDayOfWeek(sundayFirst ? 1 : 2);

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import kotlin.io.CloseableKt;
 import unnamed.AppContextHolder;
 import unnamed.Intrinsics;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.StorageUtils;
 
 /**
@@ -43,7 +43,7 @@ public final class SnoreAlgorithmJni {
                 // Matches names that contain "model" and end in ".tflite", e.g.
                 // "snore_model_v2.tflite". The requested file does not exist at this point, so it
                 // is never the one deleted.
-                if (StringsKt.contains$default(it, "model", false, 2) && it.endsWith(".tflite")) {
+                if (StringsKt.contains(it, "model", false) && it.endsWith(".tflite")) {
                     String oldModelPath = StorageUtils.getStoragePath(context);
                     File oldModel = new File(oldModelPath, it);
                     if (oldModel.exists()) {

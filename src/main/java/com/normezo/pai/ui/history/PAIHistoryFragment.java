@@ -36,7 +36,7 @@ import unnamed.ISharedPref;
 import kotlin.Lazy;
 import kotlin.collections.MapsKt;
 import unnamed.PaiDataVo;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the PAI history: a scrollable day list, a colored progress animation for the selected day,
@@ -86,8 +86,8 @@ public final class PAIHistoryFragment extends Fragment {
         String info = getString(R.string.pai_pai_info);
         // Strips both the ASCII and the full-width question mark from the info text.
         paiDate.setText(StringsKt.replace(
-                StringsKt.replace(info, "?", "", false, 4),
-                "\uff1f", "", false, 4)); // 中文全角问号
+                StringsKt.replace(info, "?", "", false),
+                "\uff1f", "", false)); // 中文全角问号
         paiDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

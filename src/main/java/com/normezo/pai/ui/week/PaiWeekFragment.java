@@ -35,7 +35,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 /**
@@ -250,7 +250,7 @@ public final class PaiWeekFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(english, "Locale.ENGLISH.toString()");
         // The week starts on Sunday only if the default country string contains Locale.ENGLISH's
         // string form.
-        boolean firstSunday = StringsKt.contains(country, english, false, 2);
+        boolean firstSunday = StringsKt.contains(country, english, false);
 
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         // 1 = SUNDAY and 2 = MONDAY in Calendar's numbering.

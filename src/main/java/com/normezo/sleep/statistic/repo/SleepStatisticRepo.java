@@ -38,7 +38,7 @@ import unnamed.SleepStatisticsItem;
 import unnamed.StepDataRepository;
 import unnamed.TextHelpers;
 import unnamed.TimeParam;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds sleep statistics lists and share content from SleepStatisticsItem lists, where each item
@@ -123,7 +123,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 String countryCode = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
                 String localeCode = Locale.ENGLISH.toString();
                 Intrinsics.b(localeCode, "Locale.ENGLISH.toString()");
-                boolean isEnglishLocale = StringsKt.p(countryCode, localeCode, false, 2);
+                boolean isEnglishLocale = StringsKt.equals(countryCode, localeCode, false);
                 Intrinsics.b(calendar, "calendar");
                 // Sunday starts the week when the country check matches the English locale code,
                 // otherwise Monday. This must be set before DAY_OF_WEEK is snapped, because that
