@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine context that pairs a dispatcher with a handler that only logs uncaught exceptions.
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 public final class ExceptionHandlingScope implements CoroutineScope {
     @Override
     public CoroutineContext getCoroutineContext() {
-        BaseContextElement dispatcher = Dispatchers.b;
+        BaseContextElement dispatcher = Dispatchers.getIO();
         int handlerKeyId = CoroutineExceptionHandler.a0;
         CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.a;
         // Every call builds a new context and a new handler instance.

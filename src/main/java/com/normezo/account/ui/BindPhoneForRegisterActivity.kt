@@ -21,8 +21,8 @@ import com.normezo.passport.entity.Message
 import com.normezo.view.basetitle.BaseTitleActivity
 import kotlinx.coroutines.CoroutineScope
 import unnamed.StatusDialog
-import unnamed.Dispatchers
-import de.greenrobot.event.EventBus
+import kotlinx.coroutines.Dispatchers
+import unnamed.EventBus2
 import kotlinx.coroutines.Job
 import unnamed.LoginManager
 import unnamed.LoginStore

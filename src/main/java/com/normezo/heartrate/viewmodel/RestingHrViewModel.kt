@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import java.util.Calendar
 import unnamed.HrChartResult
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.FetchRestingHrUseCase
 import unnamed.FlowWrapper
 import unnamed.HeartRateSample

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import com.normezo.heartrate.resting.ui.HrRestingChartFragment
 import java.util.Calendar
 import unnamed.HrChartResult
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.FloatSumEntry
 import unnamed.HeartRateSample
 

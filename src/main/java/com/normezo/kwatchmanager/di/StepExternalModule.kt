@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import unnamed.BandDetailJob
 import unnamed.ConfigHolder2
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.google.gson.Gson
 import unnamed.StepOriginData
 import unnamed.StepOriginProvider
@@ -28,7 +28,7 @@ import unnamed.StepShareService
 
 val stepExternalModule: org.koin.core.module.Module = module {
     factory {
-            // Each resolution builds a new provider. The step flow is mapped on Dispatchers.b and
+            // Each resolution builds a new provider. The step flow is mapped on Dispatchers.IO and
             // exposed as LiveData.
             StepOriginProvider { userId, from, to ->
                 ActivityDataDc.getBandStepsFlow(userId, from, to)
@@ -49,7 +49,7 @@ val stepExternalModule: org.koin.core.module.Module = module {
                             // to JSON. A null stage becomes an empty string.
                             StepOriginData(ent.date, Gson().toJson(dto), ent.stage.orEmpty())
                         }
-                    }.flowOn(Dispatchers.b)
+                    }.flowOn(Dispatchers.IO)
                     .asLiveData()
             }
         }

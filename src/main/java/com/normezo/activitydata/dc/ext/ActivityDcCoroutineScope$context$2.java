@@ -2,7 +2,7 @@ package com.normezo.activitydata.dc.ext;
 
 import unnamed.AppUtils;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
@@ -22,7 +22,7 @@ public final class ActivityDcCoroutineScope$context$2 extends Lambda<CoroutineCo
         // Each call makes a new job and handler; scopes share them only through the lazy
         // delegate's stored value.
         Job job = AppUtils.supervisorJob(null, 1);
-        CoroutineDispatcher dispatcher = Dispatchers.Default;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         return CoroutineContext.Element.DefaultImpls.plus((CoroutineContext.Element) job, dispatcher).plus(new ActivityDcExceptionHandler());
     }
 

@@ -15,7 +15,7 @@ import unnamed.ShareInfo
 import unnamed.ShowActionItemInfo
 import unnamed.SleepRepository
 import unnamed.SyncSource
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.logDebug
 import unnamed.logInfo
 
@@ -304,7 +304,7 @@ class SleepHomeViewModel(val repo: SleepRepository) : ViewModel() {
      */
     fun updateSummaryByDay(userId: String?, sportDay: SportDay) {
         // This runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-        AppUtils.launch(viewModelScope, Dispatchers.b) {
+        AppUtils.launch(viewModelScope, Dispatchers.IO) {
             val storageClient = AppContextHolder.storageClient()
             storageClient.updateSummary(userId, sportDay)
         }
