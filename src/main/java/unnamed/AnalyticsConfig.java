@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
 /**
@@ -42,15 +43,15 @@ public final class AnalyticsConfig {
     static {
         // Order matters: withLogger reads index 2 as the logger property.
         KProperty[] props = new KProperty[3];
-        PropertyReference1Impl webRecordDelegateProp = new PropertyReference1Impl(Reflection.a(AnalyticsConfig.class),
+        PropertyReference1Impl webRecordDelegateProp = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnalyticsConfig.class),
                 "webRecordDelegate", "getWebRecordDelegate()Lcom/normezo/tools/analytics/WebRecordDelegate;");
-        ReflectionFactory reflectionFactory = Reflection.a;
+        ReflectionFactory reflectionFactory = unnamed.Reflection.factory;
         reflectionFactory.getClass();
         props[0] = webRecordDelegateProp;
-        PropertyReference1Impl uploadExecutorProp = new PropertyReference1Impl(Reflection.a(AnalyticsConfig.class), "uploadExecutor", "getUploadExecutor()Ljava/util/concurrent/Executor;");
+        PropertyReference1Impl uploadExecutorProp = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnalyticsConfig.class), "uploadExecutor", "getUploadExecutor()Ljava/util/concurrent/Executor;");
         reflectionFactory.getClass();
         props[1] = uploadExecutorProp;
-        PropertyReference1Impl loggerProp = new PropertyReference1Impl(Reflection.a(AnalyticsConfig.class), "logger", "getLogger()Lcom/normezo/tools/analytics/Logger;");
+        PropertyReference1Impl loggerProp = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnalyticsConfig.class), "logger", "getLogger()Lcom/normezo/tools/analytics/Logger;");
         reflectionFactory.getClass();
         props[2] = loggerProp;
 

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * A factory that builds FetchRegisteredPropsUseCase from the RegisteredPropsRepository resolved in
  * the receiving scope.
@@ -22,6 +23,6 @@ public final class AppServiceModule extends Lambda implements Function2 {
       Intrinsics.e(scope, "$receiver");
       Intrinsics.e(it, "it");
       // The repository is resolved again each time the factory is invoked.
-      return new FetchRegisteredPropsUseCase((RegisteredPropsRepository) scope.get(Reflection.a(RegisteredPropsRepository.class), null, null));
+      return new FetchRegisteredPropsUseCase((RegisteredPropsRepository) scope.get(Reflection.getOrCreateKotlinClass(RegisteredPropsRepository.class), null, null));
    }
 }

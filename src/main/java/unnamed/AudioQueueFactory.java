@@ -5,6 +5,7 @@ import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -14,7 +15,7 @@ public final class AudioQueueFactory {
    // Property references of the lazily created cache and voice recorder
    static {
       new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AudioQueueFactory.class), "mCache", "getMCache()Lcom/normezo/snore/core/manager/CacheWrap;");
-      ReflectionFactory factory = Reflection.factory;
+      ReflectionFactory factory = unnamed.Reflection.factory;
       // Fails fast if the Kotlin reflection factory is unset.
       Objects.requireNonNull(factory);
       new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AudioQueueFactory.class), "mVoiceRecorder",

@@ -5,6 +5,7 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /** The lazy lookup of the host's ChildInfoApi in the given Koin scope. */
 public final class ChildInfoApiProducer extends Lambda implements Function0 {
@@ -21,6 +22,6 @@ public final class ChildInfoApiProducer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return scope.get(Reflection.a(ChildInfoApi.class), qualifier, parameters);
+        return scope.get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), qualifier, parameters);
     }
 }

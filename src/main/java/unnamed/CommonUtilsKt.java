@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import unnamed.Interceptor;
 import org.koin.core.scope.Scope;
 import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RsaEncryptor;
 import unnamed.Platform;
 import unnamed.HeartRateDelegate;
@@ -1900,10 +1900,10 @@ public class CommonUtilsKt {
         ArrayList filtered = null;
         Object provider;
         try {
-            provider = scope.get(Reflection.kotlinClass(AccountProvider.class), null, null);
+            provider = scope.get(Reflection.getOrCreateKotlinClass(AccountProvider.class), null, null);
         } catch (Exception e) {
             DiLog instance = DiLog.INSTANCE;
-            DiLog.logger.error(StringHelpers.builderOf("Can't get instance for ").append(ClassNames.fullName(Reflection.kotlinClass(AccountProvider.class))).toString());
+            DiLog.logger.error(StringHelpers.builderOf("Can't get instance for ").append(ClassNames.fullName(Reflection.getOrCreateKotlinClass(AccountProvider.class))).toString());
             provider = null;
         }
         AccountProvider accountProvider = (AccountProvider) provider;
@@ -2488,7 +2488,7 @@ public class CommonUtilsKt {
     }
 
     public static final Context getAppContext() {
-        return (Context) DiApplication.current().koin.rootScope.get(Reflection.kotlinClass(Context.class), null, null);
+        return (Context) DiApplication.current().koin.rootScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 
     public static String getFileMd5Hex(String path) {
@@ -2749,7 +2749,7 @@ public class CommonUtilsKt {
     }
 
     public static final HeartRateDelegate getPlatformConfig() {
-        return (HeartRateDelegate) DiApplication.current().koin.rootScope.get(Reflection.kotlinClass(HeartRateDelegate.class), null, null);
+        return (HeartRateDelegate) DiApplication.current().koin.rootScope.get(Reflection.getOrCreateKotlinClass(HeartRateDelegate.class), null, null);
     }
 
     public static ConfigurableExecutor createExecutor(int size, BlockingQueue<Runnable> workQueue, String threadName) {

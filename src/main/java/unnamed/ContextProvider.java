@@ -4,6 +4,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
 public final class ContextProvider extends Lambda implements Function0 {
@@ -19,6 +20,6 @@ public final class ContextProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return scope.get(Reflection.a(Context.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
 
 /**
@@ -19,7 +20,7 @@ public final class CoroutineContextHolder implements CoroutineScope {
     // getCoroutineContext.
     KProperty[] properties = new KProperty[1];
     PropertyReference1Impl contextProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CoroutineContextHolder.class), "context", "getContext()Lkotlin/coroutines/CoroutineContext;");
-    Objects.requireNonNull(Reflection.factory);
+    Objects.requireNonNull(unnamed.Reflection.factory);
     properties[0] = contextProperty;
     $$delegatedProperties = properties;
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
@@ -18,10 +19,10 @@ public final class DependencyModuleFactory extends FunctionReference implements 
     public Object invoke(Object receiver, Object it) {
         Scope $receiver = (Scope) receiver;
         HeartRateRepositoryImpl repository = new HeartRateRepositoryImpl(
-                (HeartRateDataSource) ((Scope) $receiver).get(Reflection.forClass(HeartRateDataSource.class), null, null),
-                (RemoteHeartRateSource) $receiver.get(Reflection.forClass(RemoteHeartRateSource.class), null, null),
-                (IDataBaseDataSource) $receiver.get(Reflection.forClass(IDataBaseDataSource.class), null, null),
-                (SampleRepository) $receiver.get(Reflection.forClass(SampleRepository.class), null, null));
+                (HeartRateDataSource) ((Scope) $receiver).get(Reflection.getOrCreateKotlinClass(HeartRateDataSource.class), null, null),
+                (RemoteHeartRateSource) $receiver.get(Reflection.getOrCreateKotlinClass(RemoteHeartRateSource.class), null, null),
+                (IDataBaseDataSource) $receiver.get(Reflection.getOrCreateKotlinClass(IDataBaseDataSource.class), null, null),
+                (SampleRepository) $receiver.get(Reflection.getOrCreateKotlinClass(SampleRepository.class), null, null));
         return repository;
     }
 

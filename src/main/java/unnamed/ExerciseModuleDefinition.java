@@ -5,6 +5,7 @@ import unnamed.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.normezo.exercise.viewmodel.ExerciseDetailViewModel;
 import com.normezo.exercise.viewmodel.ExerciseHistoryViewModel;
 

@@ -4,6 +4,7 @@ import org.koin.core.definition.Kind;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.normezo.pai.ui.detail.FitnessAgeViewModel;
 
 public final class FitnessAgeDeclarer
@@ -19,7 +20,7 @@ public final class FitnessAgeDeclarer
       FitnessAgeViewModelFactory factory = FitnessAgeViewModelFactory.INSTANCE;
       Kind scope = Kind.Factory;
       // FitnessAgeViewModel is defined with Kind.Factory.
-      Definition $this$defineViewModel = new Definition<>(null, null, Reflection.classOf(FitnessAgeViewModel.class));
+      Definition $this$defineViewModel = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(FitnessAgeViewModel.class));
       $this$defineViewModel.setFactory(factory);
       $this$defineViewModel.setScope(scope);
       TextHelpers.sendTrackedRequest(false, false, 1, $this$viewModel, $this$defineViewModel);

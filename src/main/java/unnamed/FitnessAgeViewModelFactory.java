@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.normezo.pai.dto.Myself;
 import com.normezo.pai.ui.detail.FitnessAgeViewModel;
 
@@ -26,8 +27,8 @@ public final class FitnessAgeViewModelFactory extends Lambda implements Function
         Intrinsics.f(scopeParams, "it");
         // Myself is looked up through the scope3 context's definition, while the repository comes
         // from scope3 itself.
-        Myself myself = (Myself) AppUtils.getPaiDefinition(scope3.getKoin()).get(Reflection.a(Myself.class), null, null);
-        HealthIndexRepository healthIndexRepository = (HealthIndexRepository) scope3.get(Reflection.a(HealthIndexRepository.class), null, null);
+        Myself myself = (Myself) AppUtils.getPaiDefinition(scope3.getKoin()).get(Reflection.getOrCreateKotlinClass(Myself.class), null, null);
+        HealthIndexRepository healthIndexRepository = (HealthIndexRepository) scope3.get(Reflection.getOrCreateKotlinClass(HealthIndexRepository.class), null, null);
         return new FitnessAgeViewModel(myself, healthIndexRepository);
     }
 }

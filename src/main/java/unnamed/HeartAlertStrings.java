@@ -6,6 +6,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
 import com.normezo.kwatchmanager.component.R;
@@ -74,11 +75,11 @@ public class HeartAlertStrings {
 
         static {
             KProperty[] delegatedProperties = new KProperty[2];
-            PropertyReference1Impl medicalProperty = new PropertyReference1Impl(Reflection.a(HeartAlertStrings.Companion.class), "medicalInstance", "getMedicalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
-            ReflectionFactory factory = Reflection.a;
+            PropertyReference1Impl medicalProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartAlertStrings.Companion.class), "medicalInstance", "getMedicalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
+            ReflectionFactory factory = unnamed.Reflection.factory;
             Objects.requireNonNull(factory);
             delegatedProperties[0] = medicalProperty;
-            PropertyReference1Impl normalProperty = new PropertyReference1Impl(Reflection.a(HeartAlertStrings.Companion.class), "normalInstance", "getNormalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
+            PropertyReference1Impl normalProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartAlertStrings.Companion.class), "normalInstance", "getNormalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
             Objects.requireNonNull(factory);
             delegatedProperties[1] = normalProperty;
             properties = delegatedProperties;

@@ -11,6 +11,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;

@@ -4,6 +4,7 @@ import android.content.Context;
 import com.normezo.heartrate.repository.db.HeartRateDb;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /** HeartRateModuleDefinition's factory of the heart-rate database. */

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
 
 /**
@@ -20,32 +21,32 @@ public final class HeartRateScopeComponent implements Tagged {
         // Property references are listed in declaration order. Index 0 is the scope, which
         // getScope reads, so the order must stay fixed.
         KProperty[] kPropertyArr = new KProperty[9];
-        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.a(HeartRateScopeComponent.class), "scope", "getScope()Lorg/koin/core/scope/Scope;");
-        ReflectionFactory reflectionFactory = Reflection.factory;
+        PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateScopeComponent.class), "scope", "getScope()Lorg/koin/core/scope/Scope;");
+        ReflectionFactory reflectionFactory = unnamed.Reflection.factory;
         Objects.requireNonNull(reflectionFactory);
         kPropertyArr[0] = propertyReference1Impl;
-        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.a(HeartRateScopeComponent.class), "queryManualHeartRateUseCase", "getQueryManualHeartRateUseCase()Lcom/normezo/heartrate/usecase/QueryManualHeartRateUseCase;");
+        PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateScopeComponent.class), "queryManualHeartRateUseCase", "getQueryManualHeartRateUseCase()Lcom/normezo/heartrate/usecase/QueryManualHeartRateUseCase;");
         Objects.requireNonNull(reflectionFactory);
         kPropertyArr[1] = propertyReference1Impl2;
-        PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.a(HeartRateScopeComponent.class), "getLocalMeasureHRDataUseCase", "getGetLocalMeasureHRDataUseCase()Lcom/normezo/heartrate/usecase/GetLocalMeasureHRDataUseCase;");
+        PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateScopeComponent.class), "getLocalMeasureHRDataUseCase", "getGetLocalMeasureHRDataUseCase()Lcom/normezo/heartrate/usecase/GetLocalMeasureHRDataUseCase;");
         Objects.requireNonNull(reflectionFactory);
         kPropertyArr[2] = propertyReference1Impl3;
-        PropertyReference1Impl propertyReference1Impl4 = new PropertyReference1Impl(Reflection.a(HeartRateScopeComponent.class), "getWholeDayHrDataUseCase", "getGetWholeDayHrDataUseCase()Lcom/normezo/heartrate/usecase/GetWholeDayHrDataUseCase;");
+        PropertyReference1Impl propertyReference1Impl4 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateScopeComponent.class), "getWholeDayHrDataUseCase", "getGetWholeDayHrDataUseCase()Lcom/normezo/heartrate/usecase/GetWholeDayHrDataUseCase;");
         Objects.requireNonNull(reflectionFactory);
         kPropertyArr[3] = propertyReference1Impl4;
-        PropertyReference1Impl propertyReference1Impl5 = new PropertyReference1Impl(Reflection.a(HeartRateScopeComponent.class), "restHrUseCase", "getRestHrUseCase()Lcom/normezo/heartrate/usecase/QueryRestHeartRateByDayUseCase;");
+        PropertyReference1Impl propertyReference1Impl5 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateScopeComponent.class), "restHrUseCase", "getRestHrUseCase()Lcom/normezo/heartrate/usecase/QueryRestHeartRateByDayUseCase;");
         Objects.requireNonNull(reflectionFactory);
         kPropertyArr[4] = propertyReference1Impl5;
-        PropertyReference1Impl propertyReference1Impl6 = new PropertyReference1Impl(Reflection.a(HeartRateScopeComponent.class), "queryHeartRateUseCase", "getQueryHeartRateUseCase()Lcom/normezo/heartrate/usecase/QueryHeartRateUseCase;");
+        PropertyReference1Impl propertyReference1Impl6 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateScopeComponent.class), "queryHeartRateUseCase", "getQueryHeartRateUseCase()Lcom/normezo/heartrate/usecase/QueryHeartRateUseCase;");
         Objects.requireNonNull(reflectionFactory);
         kPropertyArr[5] = propertyReference1Impl6;
-        PropertyReference1Impl propertyReference1Impl7 = new PropertyReference1Impl(Reflection.a(HeartRateScopeComponent.class), "bigDataUseCase", "getBigDataUseCase()Lcom/normezo/heartrate/usecase/HeartRateBigDataUseCase;");
+        PropertyReference1Impl propertyReference1Impl7 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateScopeComponent.class), "bigDataUseCase", "getBigDataUseCase()Lcom/normezo/heartrate/usecase/HeartRateBigDataUseCase;");
         Objects.requireNonNull(reflectionFactory);
         kPropertyArr[6] = propertyReference1Impl7;
-        PropertyReference1Impl propertyReference1Impl8 = new PropertyReference1Impl(Reflection.a(HeartRateScopeComponent.class), "kvHelper", "getKvHelper()Lcom/normezo/heartrate/repository/local/KvHelper;");
+        PropertyReference1Impl propertyReference1Impl8 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateScopeComponent.class), "kvHelper", "getKvHelper()Lcom/normezo/heartrate/repository/local/KvHelper;");
         Objects.requireNonNull(reflectionFactory);
         kPropertyArr[7] = propertyReference1Impl8;
-        PropertyReference1Impl propertyReference1Impl9 = new PropertyReference1Impl(Reflection.a(HeartRateScopeComponent.class), "fetchRemoteMeasureHrUseCase", "getFetchRemoteMeasureHrUseCase()Lcom/normezo/heartrate/usecase/FetchRemoteMeasureHrUseCase;");
+        PropertyReference1Impl propertyReference1Impl9 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateScopeComponent.class), "fetchRemoteMeasureHrUseCase", "getFetchRemoteMeasureHrUseCase()Lcom/normezo/heartrate/usecase/FetchRemoteMeasureHrUseCase;");
         Objects.requireNonNull(reflectionFactory);
         kPropertyArr[8] = propertyReference1Impl9;
         delegatedProperties = kPropertyArr;

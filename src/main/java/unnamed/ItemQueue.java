@@ -4,6 +4,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +21,7 @@ public final class ItemQueue {
     static {
         KProperty[] kPropertyArr = new KProperty[1];
         PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ItemQueue.class), "queue", "getQueue()Ljava/util/concurrent/ConcurrentLinkedQueue;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         kPropertyArr[0] = propertyReference1Impl;
         $$delegatedProperties = kPropertyArr;
     }

@@ -4,6 +4,7 @@ import org.greenrobot.greendao.Property;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 /**
  * Logcat logging settings with a lazily created terminal tree.
  */
@@ -12,7 +13,7 @@ public final class LogcatLog {
     /**
      * Property metadata for the delegated terminalTree getter backed by terminalTreeLazy.
      */
-    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(Reflection.a(LogcatLog.class), "terminalTree", "getTerminalTree()Lcom/normezo/dev/LogcatTree;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LogcatLog.class), "terminalTree", "getTerminalTree()Lcom/normezo/dev/LogcatTree;")};
 
     public static final LogcatLog INSTANCE = new LogcatLog();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import androidx.annotation.Keep;
 import com.google.gson.GsonBuilder;
@@ -108,7 +109,7 @@ public class LoginFlowManager {
                     accountManager.getCurrentUid());
         }
 
-        KClass loginCheckClass = Reflection.a(LoginCheck.class);
+        KClass loginCheckClass = Reflection.getOrCreateKotlinClass(LoginCheck.class);
         Koin scopeManager = KoinHolder.getKoinApplication().getKoin();
         Object loginCheck = scopeManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         // If the first lookup returns null, it is repeated once through a freshly fetched scope

@@ -4,6 +4,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 public final class Marker2Provider extends Lambda implements Function0 {
     public final Scope scope;
 
@@ -17,6 +18,6 @@ public final class Marker2Provider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return scope.get(Reflection.a(Marker2.class), null, null);
+        return scope.get(Reflection.getOrCreateKotlinClass(Marker2.class), null, null);
     }
 }

@@ -5,6 +5,7 @@ import org.koin.core.definition.Kind;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * Registers UrlRouter, created by UrlRouterFactory in Single scope, on the given registry. A null
  * registry throws before anything is added.

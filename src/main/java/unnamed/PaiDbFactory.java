@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
@@ -19,7 +19,7 @@ public final class PaiDbFactory extends Lambda implements Function2 {
         Intrinsics.checkLambdaArgument(it, "it");
         // Each call looks up PaiHollyWoodDb through the receiver's koin and wraps it in a new
         // HollyPaiRepository; the parameters are only null-checked.
-        PaiHollyWoodDb db = (PaiHollyWoodDb) AppUtils.getRootScope($receiver.getKoin()).get(Reflection.forClass(PaiHollyWoodDb.class), null, null);
+        PaiHollyWoodDb db = (PaiHollyWoodDb) AppUtils.getRootScope($receiver.getKoin()).get(Reflection.getOrCreateKotlinClass(PaiHollyWoodDb.class), null, null);
         return new HollyPaiRepository(db);
     }
 

@@ -4,6 +4,7 @@ import org.koin.core.definition.Kind;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 public final class PaiRecordDeclarer
    extends Lambda implements Function1 {
    public static final PaiRecordDeclarer INSTANCE = new PaiRecordDeclarer();
@@ -16,7 +17,7 @@ public final class PaiRecordDeclarer
       Kind scope = Kind.Factory;
       // HealthIndexRepository is bound to PaiRecordFactory with Kind.Factory. A null receiver throws
       // before anything is registered.
-      Definition $this$defineFactory = new Definition<>(null, null, Reflection.classOf(HealthIndexRepository.class));
+      Definition $this$defineFactory = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(HealthIndexRepository.class));
       $this$defineFactory.setFactory(factory);
       $this$defineFactory.setScope(scope);
       TextHelpers.sendTrackedRequest(false, false, 1, $this$module, $this$defineFactory);

@@ -4,6 +4,7 @@ import com.normezo.pai.db.PaiDb;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /** Makes the repository of PAI records and fitness ages over the Pai scope's database. */

@@ -5,6 +5,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * A shared, stateless factory that builds a UserPropertyRepository from the UserPropertyLocalDataSource
  * found in the given scope. The params argument is only null-checked.

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 public final class RepositoryInitializer extends Lambda implements Function0 {
@@ -18,6 +18,6 @@ public final class RepositoryInitializer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.$scope.get(Reflection.kotlinClassOf(BaseMarker.class), null, null);
+        return this.$scope.get(Reflection.getOrCreateKotlinClass(BaseMarker.class), null, null);
     }
 }

@@ -6,6 +6,7 @@ import unnamed.StepOriginProvider;
 import org.koin.core.definition.Kind;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.normezo.step.viewmodel.CompareInSameAgeViewModel;
 import com.normezo.step.viewmodel.ShareStepViewModel;
 import com.normezo.step.viewmodel.StepCompareViewModel;
@@ -25,7 +26,7 @@ public final class ServiceLocator {
         try {
             // Any exception thrown by the lookup, such as a missing definition, is swallowed and
             // gives null.
-            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(ChildStepDataSource.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(ChildStepDataSource.class), null, null);
         } catch (Exception e) {
         }
         // Callers must null-check the result. The same holds for the three lookups below.
@@ -35,7 +36,7 @@ public final class ServiceLocator {
     public static final StepOriginProvider getStepProvider() {
         Object result = null ;
         try {
-            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(StepOriginProvider.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(StepOriginProvider.class), null, null);
         } catch (Exception e) {
         }
         return (StepOriginProvider)result;
@@ -44,7 +45,7 @@ public final class ServiceLocator {
     public static final UnitFormatter getUnitFormatter() {
         Object result = null ;
         try {
-            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(UnitFormatter.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(UnitFormatter.class), null, null);
         } catch (Exception e) {
         }
         return (UnitFormatter)result;
@@ -53,7 +54,7 @@ public final class ServiceLocator {
     public static final ThemeService getThemeService() {
         Object result = null ;
         try {
-            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(ThemeService.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(ThemeService.class), null, null);
         } catch (Exception e) {
         }
         return (ThemeService)result;
@@ -62,7 +63,7 @@ public final class ServiceLocator {
     public static final UserOfStep getUserOfStep() {
         Object result = null ;
         try {
-            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(UserOfStep.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(UserOfStep.class), null, null);
         } catch (Exception e) {
         }
         return (UserOfStep)result;
@@ -84,17 +85,17 @@ public final class ServiceLocator {
             // One kind is shared by every definition in this module, so changing it here changes
             // all six.
             Kind kind = Kind.Factory;
-            Definition repositoryDefinition = new Definition<>(null, null, Reflection.a(StepInfoRepository.class));
+            Definition repositoryDefinition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(StepInfoRepository.class));
             repositoryDefinition.setDefinition(repositoryFactory);
             repositoryDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, repositoryDefinition);
             EmptyMarkerFactory markerFactory = EmptyMarkerFactory.INSTANCE;
-            Definition markerDefinition = new Definition<>(null, null, Reflection.a(EmptyMarker.class));
+            Definition markerDefinition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(EmptyMarker.class));
             markerDefinition.setDefinition(markerFactory);
             markerDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, markerDefinition);
             StepInfoViewModelFactory stepInfoFactory = StepInfoViewModelFactory.INSTANCE;
-            Definition stepInfoDefinition = new Definition<>(null, null, Reflection.a(StepInfoViewModel.class));
+            Definition stepInfoDefinition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(StepInfoViewModel.class));
             stepInfoDefinition.setDefinition(stepInfoFactory);
             stepInfoDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, stepInfoDefinition);
@@ -102,19 +103,19 @@ public final class ServiceLocator {
             // definitions do not.
             AppUtils.flagAsViewModel(stepInfoDefinition);
             StepCompareViewModelFactory stepCompareFactory = StepCompareViewModelFactory.INSTANCE;
-            Definition stepCompareDefinition = new Definition<>(null, null, Reflection.a(StepCompareViewModel.class));
+            Definition stepCompareDefinition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(StepCompareViewModel.class));
             stepCompareDefinition.setDefinition(stepCompareFactory);
             stepCompareDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, stepCompareDefinition);
             AppUtils.flagAsViewModel(stepCompareDefinition);
             ShareStepViewModelFactory shareStepFactory = ShareStepViewModelFactory.INSTANCE;
-            Definition shareStepDefinition = new Definition<>(null, null, Reflection.a(ShareStepViewModel.class));
+            Definition shareStepDefinition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(ShareStepViewModel.class));
             shareStepDefinition.setDefinition(shareStepFactory);
             shareStepDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, shareStepDefinition);
             AppUtils.flagAsViewModel(shareStepDefinition);
             CompareInSameAgeViewModelFactory sameAgeFactory = CompareInSameAgeViewModelFactory.INSTANCE;
-            Definition sameAgeDefinition = new Definition<>(null, null, Reflection.a(CompareInSameAgeViewModel.class));
+            Definition sameAgeDefinition = new Definition<>(null, null, Reflection.getOrCreateKotlinClass(CompareInSameAgeViewModel.class));
             sameAgeDefinition.setDefinition(sameAgeFactory);
             sameAgeDefinition.setKind(kind);
             TextHelpers.sendTrackedRequest(false, false, 1, registry, sameAgeDefinition);

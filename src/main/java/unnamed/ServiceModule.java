@@ -7,6 +7,7 @@ import org.koin.core.qualifier.Qualifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.normezo.heartrate.model.UserOfHeartRate;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 

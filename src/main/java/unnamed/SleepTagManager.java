@@ -6,6 +6,7 @@ import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public final class SleepTagManager implements KoinComponent {
         // Index 0 is webApi and index 1 is tags; the getters rely on this order.
         KProperty[] properties = new KProperty[2];
         PropertyReference1Impl webApiProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepTagManager.class), "webApi", "getWebApi()Lcom/normezo/sleep/api/SleepDataWebApi;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = webApiProperty;
         PropertyReference1Impl tagsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepTagManager.class), "tags", "getTags()Landroidx/lifecycle/MutableLiveData;");

@@ -3,6 +3,7 @@ package unnamed;
 import org.koin.core.Koin;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
 
 public final class SleepWebApiFactory extends Lambda implements Function0 {

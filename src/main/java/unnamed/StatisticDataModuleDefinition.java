@@ -6,6 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.normezo.health.statisticdata.persistence.StatisticDataDatabase;
 import com.normezo.health.statisticdata.viewmodel.StatisticDataViewModel;
 

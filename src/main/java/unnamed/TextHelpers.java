@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.greenrobot.greendao.database.Database;
 import io.reactivex.ObservableEmitter;
 import org.koin.core.scope.Scope;
@@ -131,7 +131,7 @@ public class TextHelpers {
      * Both arguments are checked before the lookup; the name strings are what a failed check
      * reports.
      */
-    public static Object requestWithType(Scope s, String scopeName, DefinitionParameters params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(Reflection.get(clazz), qualifier, fn); }
+    public static Object requestWithType(Scope s, String scopeName, DefinitionParameters params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(Reflection.getOrCreateKotlinClass(clazz), qualifier, fn); }
     public static StringBuilder buildWithDefinition(String a, Definition def, String b) { return new StringBuilder().append(a).append(def).append(b); }
     /**
      * Wall-clock elapsed milliseconds, which can jump or go negative if the system clock changes.
@@ -219,7 +219,7 @@ public class TextHelpers {
     public static void sendTrackedRequest(boolean z, boolean z2, int i, DefinitionRegistry registry, Definition definition) { registerDefinition(z, z2, i, registry, definition); }
     public static Observable applyThreads(Observable observable) { return applyThreadTransform(observable); }
     public static Observable applySchedulers(Observable observable) { return applyThreadTransform(observable); }
-    public static Object resolveChecked(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(Reflection.get(clazz), qualifier, fn); }
+    public static Object resolveChecked(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(Reflection.getOrCreateKotlinClass(clazz), qualifier, fn); }
     public static Object resolveWithChecks(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { return resolveChecked(s, scopeName, params, paramsName, clazz, qualifier, fn); }
     public static Object resolveDependency(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { return resolveChecked(s, scopeName, params, paramsName, clazz, qualifier, fn); }
     public static Object checkedGet(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { return resolveChecked(s, scopeName, params, paramsName, clazz, qualifier, fn); }

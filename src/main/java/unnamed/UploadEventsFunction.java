@@ -4,6 +4,7 @@ import kotlin.jvm.internal.FunctionReference;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 import java.util.List;
 
 /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import unnamed.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 public final class UrlOpenerKt {
     /**
      * Opens the URL through the registered {@link UrlRouter}.
@@ -8,6 +9,6 @@ public final class UrlOpenerKt {
     public static final void openUrl(String url) {
         // A null url fails here, before the router is looked up.
         Intrinsics.checkValueNotNull(url, "url");
-        ((UrlRouter) KoinHolder.getKoinApplication().getKoin().get(Reflection.of(UrlRouter.class), null, null)).open(url);
+        ((UrlRouter) KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(url);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.normezo.outdooractivitytime.model.UserOfActivity;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The outdoor-time screens' lookups of the user and the child profiles in the app's Koin
@@ -11,7 +12,7 @@ public final class UserHolder {
     public static final UserOfActivity getActivityUser() {
         Object result = null;
         try {
-            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(UserOfActivity.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(UserOfActivity.class), null, null);
         } catch (Exception e) {
         }
         return (UserOfActivity) result;
@@ -20,7 +21,7 @@ public final class UserHolder {
     public static final ChildInfoProvider getChildInfoProvider() {
         Object result = null;
         try {
-            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(ChildInfoProvider.class), null, null);
+            result = KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(ChildInfoProvider.class), null, null);
         } catch (Exception e) {
         }
         return (ChildInfoProvider) result;

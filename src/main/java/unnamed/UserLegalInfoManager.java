@@ -2,7 +2,7 @@ package unnamed;
 
 import unnamed.LegalConfirmCallback;
 import unnamed.HttpMethod;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ToastUtils;
 import kotlin.text.StringsKt;
 import org.koin.core.scope.Scope;
@@ -388,7 +388,7 @@ public final class UserLegalInfoManager {
 
     public static final ContextAwareInitializer getLoginService() {
         return (ContextAwareInitializer) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
-                .get(Reflection.kotlinClassOf(ContextAwareInitializer.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(ContextAwareInitializer.class), null, null);
     }
 
     public static void saveLegalInfo(PolicyType type, Map<PolicyType, String> legalFiles) {
@@ -402,7 +402,7 @@ public final class UserLegalInfoManager {
 
     public static final StringConsumer getHkService() {
         return (StringConsumer) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
-                .get(Reflection.kotlinClassOf(StringConsumer.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(StringConsumer.class), null, null);
     }
 
     public static final void setupLightTitleStyle(BaseTitleActivity $this$setupLightTitleStyle) {
@@ -438,7 +438,7 @@ public final class UserLegalInfoManager {
 
     public static final Context getAppContext2() {
         return (Context) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
-                .get(Reflection.kotlinClassOf(Context.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 
     /**
@@ -588,7 +588,7 @@ public final class UserLegalInfoManager {
             Scope scope = getKoinRegistry().getScopeRegistry().getRootScope();
             Object instance = null;
             try {
-                instance = scope.get(Reflection.kotlinClassOf(Context.class), null, null);
+                instance = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             } catch (Exception e) {
                 getKoinRegistry().getLogger().error(TextHelpers.newBuilder("Can't get instance for ")
                         .append(Context.class.getName()).toString());

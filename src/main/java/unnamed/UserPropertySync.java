@@ -20,6 +20,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -58,7 +59,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope.get(Reflection.a(UserPropertyLocalDataSource.class), (Qualifier) null, (Function0) null);
+        return scope.get(Reflection.getOrCreateKotlinClass(UserPropertyLocalDataSource.class), (Qualifier) null, (Function0) null);
       }
 
       UserPropertyStoreProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
@@ -82,7 +83,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope2.get(Reflection.a(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Function0) null);
+        return scope2.get(Reflection.getOrCreateKotlinClass(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -101,7 +102,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope3.get(Reflection.a(PropertySyncDependency.class), (Qualifier) null, (Function0) null);
+        return scope3.get(Reflection.getOrCreateKotlinClass(PropertySyncDependency.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -120,7 +121,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope4.get(Reflection.a(BatchPushUseCase.class), (Qualifier) null, (Function0) null);
+        return scope4.get(Reflection.getOrCreateKotlinClass(BatchPushUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -139,7 +140,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope5.get(Reflection.a(LastSyncPropertiesChecker.class), (Qualifier) null, (Function0) null);
+        return scope5.get(Reflection.getOrCreateKotlinClass(LastSyncPropertiesChecker.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -158,7 +159,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope6.get(Reflection.a(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Function0) null);
+        return scope6.get(Reflection.getOrCreateKotlinClass(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
@@ -177,7 +178,7 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope7.get(Reflection.a(LocalDataSourceHolder.class), (Qualifier) null, (Function0) null);
+        return scope7.get(Reflection.getOrCreateKotlinClass(LocalDataSourceHolder.class), (Qualifier) null, (Function0) null);
       }
 
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
@@ -21,6 +21,6 @@ public final class ViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull(scopeParams, "it");
         // Resolves LocalDataSourceHolder from the receiver scope with no qualifier and no
         // parameters; the checked "it" parameters are not passed on.
-        return new LocalDataRepository((LocalDataSourceHolder) scope3.get(Reflection.forClass(LocalDataSourceHolder.class), null, null));
+        return new LocalDataRepository((LocalDataSourceHolder) scope3.get(Reflection.getOrCreateKotlinClass(LocalDataSourceHolder.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ public final class VoiceRecorderDbProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(Reflection.forClass(VoiceRecorderDB.class), null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(VoiceRecorderDB.class), null, null);
     }
 
     /**

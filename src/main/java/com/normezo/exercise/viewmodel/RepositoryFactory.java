@@ -3,7 +3,7 @@ package com.normezo.exercise.viewmodel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ExerciseChildInfoProvider;
 import org.koin.core.scope.Scope;
 

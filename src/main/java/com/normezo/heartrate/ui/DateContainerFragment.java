@@ -36,7 +36,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.Delegates;
 import kotlin.jvm.functions.Function0;
 import kotlin.properties.ReadWriteProperty;
@@ -55,8 +55,8 @@ public final class DateContainerFragment extends BaseFragment {
      * The share and user info models use the activity's ViewModelStore, so other fragments of that
      * activity get these same instances.
      */
-    public final Lazy shareViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(ShareHeartRateViewModel.class), new ShareViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ShareViewModelFactoryProvider(this));
-    public final Lazy userInfoViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new UserInfoViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new UserInfoViewModelFactoryProvider(this));
+    public final Lazy shareViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShareHeartRateViewModel.class), new ShareViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ShareViewModelFactoryProvider(this));
+    public final Lazy userInfoViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new UserInfoViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new UserInfoViewModelFactoryProvider(this));
     public final Lazy measureHrViewModelDelegate;
     public final Lazy userIdDelegate;
     public final Lazy registerTimeDelegate;
@@ -423,13 +423,13 @@ public final class DateContainerFragment extends BaseFragment {
     static {
         // Entry order fixes the indices that the getters read.
         KProperty[] properties = new KProperty[]{
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "shareViewModel", "getShareViewModel()Lcom/normezo/heartrate/viewmodel/ShareHeartRateViewModel;"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "measureHrLoadVM", "getMeasureHrLoadVM()Lcom/normezo/heartrate/viewmodel/MeasureHrViewModel;"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "userId", "getUserId()Ljava/lang/String;"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "registerTime", "getRegisterTime()J"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "timeType", "getTimeType()I"),
-                new MutablePropertyReference1Impl(Reflection.a(DateContainerFragment.class), "mLatestSyncTime", "getMLatestSyncTime()J")};
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "shareViewModel", "getShareViewModel()Lcom/normezo/heartrate/viewmodel/ShareHeartRateViewModel;"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "measureHrLoadVM", "getMeasureHrLoadVM()Lcom/normezo/heartrate/viewmodel/MeasureHrViewModel;"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "userId", "getUserId()Ljava/lang/String;"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "registerTime", "getRegisterTime()J"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "timeType", "getTimeType()I"),
+                new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "mLatestSyncTime", "getMLatestSyncTime()J")};
         propertyReferences = properties;
     }
 
@@ -457,7 +457,7 @@ public final class DateContainerFragment extends BaseFragment {
         MeasureHrFactoryProvider factoryProvider = new MeasureHrFactoryProvider();
         ParentFragmentProvider fragmentProvider = new ParentFragmentProvider(this);
         // The ViewModel is scoped to this fragment's own store.
-        this.measureHrViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MeasureHrViewModel.class), new OwnerViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, factoryProvider);
+        this.measureHrViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MeasureHrViewModel.class), new OwnerViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, factoryProvider);
         final class UserIdProvider extends Lambda<String> implements Function0<String> {
             @Override
             public final String invoke() {

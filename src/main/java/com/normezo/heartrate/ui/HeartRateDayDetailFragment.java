@@ -60,7 +60,7 @@ import unnamed.LiveDataCombineKt;
 import unnamed.LogKt;
 import unnamed.PanelInfo;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TextHelpers;
 import unnamed.TimeUtils;
@@ -89,7 +89,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      * Scoped to the host activity's store and default factory, so the same instance is shared by
      * every fragment of that activity.
      */
-    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProducer(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProducer(
+    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new ActivityViewModelStoreProducer(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProducer(
             this));
     public final Lazy localHRDataVM$delegate;
     public final Lazy atrialFibViewModel$delegate;
@@ -97,23 +97,23 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
 
     static {
         KProperty[] properties = new KProperty[5];
-        PropertyReference1Impl userInfoViewModelProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "userInfoViewModel",
+        PropertyReference1Impl userInfoViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "userInfoViewModel",
                 "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userInfoViewModelProperty;
-        PropertyReference1Impl localHRDataVMProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "localHRDataVM",
+        PropertyReference1Impl localHRDataVMProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "localHRDataVM",
                 "getLocalHRDataVM()Lcom/normezo/heartrate/viewmodel/LocalHRDataViewModel;");
         Objects.requireNonNull(factory);
         properties[1] = localHRDataVMProperty;
-        PropertyReference1Impl atrialFibViewModelProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "atrialFibViewModel",
+        PropertyReference1Impl atrialFibViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "atrialFibViewModel",
                 "getAtrialFibViewModel()Lcom/normezo/heartrate/viewmodel/AtrialFibViewModel;");
         Objects.requireNonNull(factory);
         properties[2] = atrialFibViewModelProperty;
-        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
         Objects.requireNonNull(factory);
         properties[3] = userIdProperty;
-        PropertyReference1Impl syncTimeCalendarProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "syncTimeCalendar",
+        PropertyReference1Impl syncTimeCalendarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "syncTimeCalendar",
                 "getSyncTimeCalendar()Ljava/util/Calendar;");
         Objects.requireNonNull(factory);
         properties[4] = syncTimeCalendarProperty;
@@ -540,11 +540,11 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         }
         LocalHRDataVMFactoryProducer localHRDataVMFactoryProducer = new LocalHRDataVMFactoryProducer();
         LocalVmOwnerFragment localOwnerProducer = new LocalVmOwnerFragment(this);
-        this.localHRDataVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(LocalHRDataViewModel.class), new LocalVmStoreProvider(localOwnerProducer), this::getDefaultViewModelCreationExtras, localHRDataVMFactoryProducer);
+        this.localHRDataVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocalHRDataViewModel.class), new LocalVmStoreProvider(localOwnerProducer), this::getDefaultViewModelCreationExtras, localHRDataVMFactoryProducer);
 
         AtrialVmOwnerFragment atrialOwnerProducer = new AtrialVmOwnerFragment(this);
         // A null factory makes the owner's default factory build the view model.
-        this.atrialFibViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(AtrialFibViewModel.class), new AtrialVmStoreProvider(atrialOwnerProducer), this::getDefaultViewModelCreationExtras, null);
+        this.atrialFibViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AtrialFibViewModel.class), new AtrialVmStoreProvider(atrialOwnerProducer), this::getDefaultViewModelCreationExtras, null);
 
         // Reads the user id from the shared user-info data when first needed, falling back to an
         // empty string if the data is not loaded.

@@ -21,7 +21,7 @@ import unnamed.CommonUtilsKt;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.LazyKt;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -42,11 +42,11 @@ public final class HeartRateFooterFragment extends BaseFragment {
 
     static {
         $$delegatedProperties = new KProperty[]{
-                new PropertyReference1Impl(Reflection.a(HeartRateFooterFragment.class), "userInfoViewModel",
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateFooterFragment.class), "userInfoViewModel",
                         "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;"),
-                new PropertyReference1Impl(Reflection.a(HeartRateFooterFragment.class), "viewModel",
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateFooterFragment.class), "viewModel",
                         "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;"),
-                new PropertyReference1Impl(Reflection.a(HeartRateFooterFragment.class), "userId", "getUserId()Ljava/lang/String;")
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateFooterFragment.class), "userId", "getUserId()Ljava/lang/String;")
         };
     }
 
@@ -80,10 +80,10 @@ public final class HeartRateFooterFragment extends BaseFragment {
         };
         // The view models are only wired up here, not resolved, so the parent and activity are not
         // touched until first use.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(producer), this::getDefaultViewModelCreationExtras, viewModelFactoryProducer);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(producer), this::getDefaultViewModelCreationExtras, viewModelFactoryProducer);
         // User info lives in the activity's store, shared with the other fragments of the same
         // activity.
-        this.userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProvider(this));
+        this.userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProvider(this));
         this.userId$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {

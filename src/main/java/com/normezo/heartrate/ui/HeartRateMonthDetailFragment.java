@@ -42,7 +42,7 @@ import unnamed.HeartRateSummary;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TextHelpers;
 import unnamed.TimeRangeUtils;
@@ -59,7 +59,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
     * Uses the host activity's store and factory, so this is the same UserInfoViewModel instance
     * that other fragments of that activity see.
     */
-   public final Lazy userInfoViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityFactoryProvider(this));
+   public final Lazy userInfoViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new ActivityStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityFactoryProvider(this));
    /**
     * Scoped to this fragment and built by the factory set up in the constructor, which passes in
     * the user id.
@@ -342,14 +342,14 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
    static {
       // The array order here defines the indices used by the three getters.
       KProperty[] properties = new KProperty[3];
-      PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(HeartRateMonthDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-      ReflectionFactory factory = Reflection.a;
+      PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateMonthDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
+      ReflectionFactory factory = unnamed.Reflection.factory;
       Objects.requireNonNull(factory);
       properties[0] = property;
-      property = new PropertyReference1Impl(Reflection.a(HeartRateMonthDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
+      property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateMonthDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
       Objects.requireNonNull(factory);
       properties[1] = property;
-      property = new PropertyReference1Impl(Reflection.a(HeartRateMonthDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
+      property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateMonthDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
       Objects.requireNonNull(factory);
       properties[2] = property;
       delegates = properties;
@@ -384,7 +384,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       FragmentProvider ownerProducer = new FragmentProvider(this);
       // The store comes from this fragment itself, so the view model lives with the fragment, not
       // with the activity.
-      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
       final class UserIdProducer extends Lambda<String> implements Function0<String> {
          @Override
          public final String invoke() {

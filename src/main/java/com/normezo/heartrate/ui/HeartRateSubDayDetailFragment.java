@@ -58,7 +58,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SectionItem;
 import kotlin.Lazy;
@@ -105,7 +105,7 @@ public final class HeartRateSubDayDetailFragment
         // The index of each entry must match the index read by the matching getter below.
         KProperty[] properties = new KProperty[5];
         PropertyReference1Impl userInfoViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateSubDayDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userInfoViewModelProperty;
         PropertyReference1Impl localHRDataVMProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateSubDayDetailFragment.class), "localHRDataVM", "getLocalHRDataVM()Lcom/normezo/heartrate/viewmodel/LocalHRDataViewModel;");

@@ -42,7 +42,7 @@ import unnamed.HeartRateChartHelper;
 import unnamed.AppUtils;
 import unnamed.LogKt;
 import unnamed.HeartRateSummary;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TimeRangeUtils;
 import unnamed.TimeUtils;
@@ -57,7 +57,7 @@ import kotlin.Lazy;
  */
 public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreGetter(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryGetter(this));
+    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new ActivityViewModelStoreGetter(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryGetter(this));
     public final Lazy viewModel$delegate;
     public final Lazy userId$delegate;
     public HashMap _$_findViewCache;
@@ -66,14 +66,14 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         // Index order (0 userInfoViewModel, 1 viewModel, 2 userId) must match the indices read in
         // the three getters below.
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl userInfoProperty = new PropertyReference1Impl(Reflection.a(HeartRateWeekDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-        ReflectionFactory factory = Reflection.a;
+        PropertyReference1Impl userInfoProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateWeekDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userInfoProperty;
-        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.a(HeartRateWeekDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateWeekDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
         Objects.requireNonNull(factory);
         properties[1] = viewModelProperty;
-        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.a(HeartRateWeekDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateWeekDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
         Objects.requireNonNull(factory);
         properties[2] = userIdProperty;
         $$delegatedProperties = properties;
@@ -103,7 +103,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         }
         // Scoped to this fragment's own store, so each fragment instance gets its own detail view
         // model.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProducer(new FragmentProducer(this)), this::getDefaultViewModelCreationExtras, new ViewModelFactoryProducer());
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerStoreProducer(new FragmentProducer(this)), this::getDefaultViewModelCreationExtras, new ViewModelFactoryProducer());
         final class UserIdProducer extends Lambda<String> implements Function0<String> {
             @Override
             public final String invoke() {

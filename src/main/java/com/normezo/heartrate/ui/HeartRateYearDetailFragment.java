@@ -41,7 +41,7 @@ import kotlin.Lazy;
 import unnamed.LogKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TimeRangeUtils;
 import kotlin.Unit;
 
@@ -57,13 +57,13 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         // userId.
         final KProperty[] kPropertyArr = new KProperty[3];
         PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.normezo.heartrate.ui.HeartRateYearDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-        Reflection.reflectionFactory.getClass();
+        unnamed.Reflection.factory.getClass();
         kPropertyArr[0] = propertyReference1Impl;
         PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.normezo.heartrate.ui.HeartRateYearDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
-        Reflection.reflectionFactory.getClass();
+        unnamed.Reflection.factory.getClass();
         kPropertyArr[1] = propertyReference1Impl2;
         PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.normezo.heartrate.ui.HeartRateYearDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
-        Reflection.reflectionFactory.getClass();
+        unnamed.Reflection.factory.getClass();
         kPropertyArr[2] = propertyReference1Impl3;
         $$delegatedProperties = kPropertyArr;
     }

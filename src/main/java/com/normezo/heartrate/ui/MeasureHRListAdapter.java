@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TimeUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -98,10 +98,10 @@ public final class MeasureHRListAdapter extends RecyclerView.Adapter<MeasureHRLi
             // The array index must match the getters: 0 is tvHrValue, 1 is tvHrDate.
             KProperty[] kPropertyArr = new KProperty[2];
             PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MeasureHRViewHolder.class), "tvHrValue", "getTvHrValue()Landroid/widget/TextView;");
-            Reflection.reflectionFactory.getClass();
+            unnamed.Reflection.factory.getClass();
             kPropertyArr[0] = propertyReference1Impl;
             PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MeasureHRViewHolder.class), "tvHrDate", "getTvHrDate()Landroid/widget/TextView;");
-            Reflection.reflectionFactory.getClass();
+            unnamed.Reflection.factory.getClass();
             kPropertyArr[1] = propertyReference1Impl2;
             propertyRefs = kPropertyArr;
         }

@@ -11,7 +11,7 @@ import unnamed.AppUtils;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class UserInfoViewModel extends ViewModel {
     public static final KProperty[] DELEGATED_PROPERTIES;
@@ -28,7 +28,7 @@ public final class UserInfoViewModel extends ViewModel {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), "userInfoLiveData",
                 "getUserInfoLiveData()Landroidx/lifecycle/MutableLiveData;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = reference;
         DELEGATED_PROPERTIES = properties;
     }

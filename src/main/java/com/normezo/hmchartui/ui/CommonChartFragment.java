@@ -40,7 +40,7 @@ import unnamed.LocationIndexListener;
 import unnamed.LogKt;
 import unnamed.PanelInfo;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StyledText;
 import unnamed.TextHelpers;
 import kotlin.Unit;
@@ -72,7 +72,7 @@ public abstract class CommonChartFragment extends Fragment {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl slideHelperProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommonChartFragment.class), "slideHelper",
                 "getSlideHelper()Lcom/normezo/hmchartui/ui/CommonChartFragment$ViewSlideWrapper;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = slideHelperProperty;
         $$delegatedProperties = properties;
     }

@@ -28,7 +28,7 @@ import org.koin.core.Koin;
 import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import org.koin.core.context.GlobalContext;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.scope.Scope;
 import kotlinx.coroutines.CoroutineScope;
@@ -54,7 +54,7 @@ public final class HealthApiImpl implements HealthApi {
         // ChildInfoApi comes from the shared container. The growth screen opens with the child's
         // gender, age, weight and height.
         Koin koin = GlobalContext.INSTANCE.get();
-        ChildInfo it = ((ChildInfoApi) koin.getScopeRegistry().getRootScope().get(Reflection.a(ChildInfoApi.class), null, null)).getChildInfo(childUserId);
+        ChildInfo it = ((ChildInfoApi) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), null, null)).getChildInfo(childUserId);
         PhysicalGrowthActivity.Companion.start(context, new ChildUserInfo(childUserId, it.getGender(), it.getAge(), it.getWeight(), it.getHeight()));
     }
 

@@ -13,7 +13,7 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ScopeDefinition;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
 @Metadata

@@ -8,7 +8,7 @@ import unnamed.ExerciseChildInfoProvider;
 import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 
 /**
@@ -27,6 +27,6 @@ public final class ExerciseApiFactory extends Lambda<ExerciseChildInfoProvider> 
         Intrinsics.e(it, "it");
         // ChildInfoApi is looked up in the calling scope rather than created here, so its
         // definition must be resolvable there.
-        return new ExerciseApiImpl((ChildInfoApi) $this$single.get(Reflection.a(ChildInfoApi.class), null, null));
+        return new ExerciseApiImpl((ChildInfoApi) $this$single.get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), null, null));
     }
 }

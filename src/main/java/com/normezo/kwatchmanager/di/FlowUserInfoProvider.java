@@ -8,7 +8,7 @@ import com.normezo.kwatchmanager.entity.ChildInfoKt;
 
 import unnamed.Intrinsics;
 import kotlin.Metadata;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 @Metadata

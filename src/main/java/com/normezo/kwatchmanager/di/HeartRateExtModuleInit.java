@@ -9,7 +9,7 @@ import unnamed.HeartRateDelegate;
 import unnamed.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
 @Metadata

@@ -12,7 +12,7 @@ import unnamed.ExerciseChildInfoProvider;
 import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SleepChildDataSource;
 import kotlin.Unit;
 
@@ -43,14 +43,14 @@ public final class HollywoodModuleBuilder extends Lambda implements Function1 {
         Kind singleKind = Kind.Single;
         // The other four factories resolve ChildInfoApi from the scope, so this entry backs them
         // all.
-        Definition created = new Definition(null, null, Reflection.a(ChildInfoApi.class));
+        Definition created = new Definition(null, null, Reflection.getOrCreateKotlinClass(ChildInfoApi.class));
         Definition definition = created;
         definition.setFactory(childInfoFactory);
         definition.setScope(singleKind);
         // Every entry passes the same options, with both flags false.
         $this$module.addDefinition(definition, new DefinitionOptions(false, false));
         ExerciseApiFactory exerciseFactory = ExerciseApiFactory.INSTANCE;
-        created = new Definition(null, null, Reflection.a(ExerciseChildInfoProvider.class));
+        created = new Definition(null, null, Reflection.getOrCreateKotlinClass(ExerciseChildInfoProvider.class));
         definition = created;
         definition.setFactory(exerciseFactory);
         definition.setScope(singleKind);
@@ -58,19 +58,19 @@ public final class HollywoodModuleBuilder extends Lambda implements Function1 {
         OutdoorActivityApiFactory outdoorActivityFactory = OutdoorActivityApiFactory.INSTANCE;
         // The key is ChildInfoProvider, not ChildInfoApi, so it does not clash with the first
         // entry.
-        created = new Definition(null, null, Reflection.a(ChildInfoProvider.class));
+        created = new Definition(null, null, Reflection.getOrCreateKotlinClass(ChildInfoProvider.class));
         definition = created;
         definition.setFactory(outdoorActivityFactory);
         definition.setScope(singleKind);
         $this$module.addDefinition(definition, new DefinitionOptions(false, false));
         StepApiFactory stepFactory = StepApiFactory.INSTANCE;
-        created = new Definition(null, null, Reflection.a(ChildStepDataSource.class));
+        created = new Definition(null, null, Reflection.getOrCreateKotlinClass(ChildStepDataSource.class));
         definition = created;
         definition.setFactory(stepFactory);
         definition.setScope(singleKind);
         $this$module.addDefinition(definition, new DefinitionOptions(false, false));
         SleepApiFactory sleepFactory = SleepApiFactory.INSTANCE;
-        created = new Definition(null, null, Reflection.a(SleepChildDataSource.class));
+        created = new Definition(null, null, Reflection.getOrCreateKotlinClass(SleepChildDataSource.class));
         definition = created;
         definition.setFactory(sleepFactory);
         definition.setScope(singleKind);

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 
 /**
@@ -28,6 +28,6 @@ public final class OutdoorActivityApiFactory extends Lambda<ChildInfoProvider> i
         Intrinsics.e(it, "it");
         // The ChildInfoApi comes from the scope, so its definition must be resolvable wherever
         // this runs.
-        return new OutdoorActivityApiImpl((ChildInfoApi) $this$single.get(Reflection.a(ChildInfoApi.class), null, null));
+        return new OutdoorActivityApiImpl((ChildInfoApi) $this$single.get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), null, null));
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import unnamed.SleepChildDataSource;
 
@@ -27,6 +27,6 @@ public final class SleepApiFactory extends Lambda<SleepChildDataSource> implemen
         Intrinsics.e(it, "it");
         // ChildInfoApi is fetched from the scope rather than built, so its definition must be
         // resolvable here.
-        return new SleepApiImpl((ChildInfoApi) $this$single.get(Reflection.a(ChildInfoApi.class), null, null));
+        return new SleepApiImpl((ChildInfoApi) $this$single.get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), null, null));
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 
 /**
@@ -27,6 +27,6 @@ public final class StepApiFactory extends Lambda<ChildStepDataSource> implements
         Intrinsics.e(it, "it");
         // ChildInfoApi is resolved from the calling scope, not constructed, so it must be defined
         // where this factory runs.
-        return new StepApiImpl((ChildInfoApi) $this$single.get(Reflection.a(ChildInfoApi.class), null, null));
+        return new StepApiImpl((ChildInfoApi) $this$single.get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), null, null));
     }
 }

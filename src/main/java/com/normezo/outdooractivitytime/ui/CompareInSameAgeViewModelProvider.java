@@ -9,7 +9,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for the CompareInSameAgeViewModel of the given owner. OutdoorActivity passes itself,
@@ -26,7 +26,7 @@ public final class CompareInSameAgeViewModelProvider extends Lambda implements F
         Qualifier viewModelQualifier = this.qualifier;
         Function0 viewModelParameters = this.parameters;
         // Owner, qualifier and parameters are passed unchanged to AppUtils.createViewModel.
-        return AppUtils.createViewModel(viewModelOwner, Reflection.a(CompareInSameAgeViewModel.class), viewModelQualifier, viewModelParameters);
+        return AppUtils.createViewModel(viewModelOwner, Reflection.getOrCreateKotlinClass(CompareInSameAgeViewModel.class), viewModelQualifier, viewModelParameters);
     }
 
     public CompareInSameAgeViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

@@ -29,7 +29,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 
 /**
@@ -46,19 +46,19 @@ public final class OutdoorActivity extends CommonTabActivity {
         // The slot order must match the indices the getters read: 0 userId, 1
         // compareInSameAgeViewModel, 2 activityTrackHelper, 3 the local view model in onCreate.
         KProperty[] properties = new KProperty[4];
-        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.a(OutdoorActivity.class), "userId", "getUserId()Ljava/lang/String;");
-        ReflectionFactory factory = Reflection.a;
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutdoorActivity.class), "userId", "getUserId()Ljava/lang/String;");
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userIdProperty;
-        PropertyReference1Impl compareProperty = new PropertyReference1Impl(Reflection.a(OutdoorActivity.class), "compareInSameAgeViewModel",
+        PropertyReference1Impl compareProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutdoorActivity.class), "compareInSameAgeViewModel",
                 "getCompareInSameAgeViewModel()Lcom/normezo/outdooractivitytime/viewmodel/CompareInSameAgeViewModel;");
         Objects.requireNonNull(factory);
         properties[1] = compareProperty;
-        PropertyReference1Impl trackHelperProperty = new PropertyReference1Impl(Reflection.a(OutdoorActivity.class), "activityTrackHelper",
+        PropertyReference1Impl trackHelperProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutdoorActivity.class), "activityTrackHelper",
                 "getActivityTrackHelper()Lcom/normezo/mifit/analytics/helper/ActivityTrackHelper;");
         Objects.requireNonNull(factory);
         properties[2] = trackHelperProperty;
-        PropertyReference0Impl viewModelProperty = new PropertyReference0Impl(Reflection.a(OutdoorActivity.class), "viewModel", "<v#0>");
+        PropertyReference0Impl viewModelProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(OutdoorActivity.class), "viewModel", "<v#0>");
         Objects.requireNonNull(factory);
         properties[3] = viewModelProperty;
         $$delegatedProperties = properties;

@@ -21,7 +21,7 @@ import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Week or month comparison card. The compare type and the user id come from the arguments set by
@@ -36,9 +36,9 @@ public final class OutdoorActivityCompareFragment extends CommonCompareFragment 
     // Metadata of the lazily delegated view model property.
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.a(OutdoorActivityCompareFragment.class), "outdoorActivityViewModel",
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutdoorActivityCompareFragment.class), "outdoorActivityViewModel",
                 "getOutdoorActivityViewModel()Lcom/normezo/outdooractivitytime/viewmodel/OutdoorActivityViewModel;");
-        Objects.requireNonNull(Reflection.a);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = viewModelProperty;
         $$delegatedProperties = properties;
         companion = new Companion(null);

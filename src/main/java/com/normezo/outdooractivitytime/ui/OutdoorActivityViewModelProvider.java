@@ -9,7 +9,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for the OutdoorActivityViewModel of the given owner. OutdoorActivity passes itself, with
@@ -22,7 +22,7 @@ public final class OutdoorActivityViewModelProvider extends Lambda implements Fu
 
     @Override
     public final ViewModel invoke() {
-        return (ViewModel) AppUtils.createViewModel(this.owner, Reflection.a(OutdoorActivityViewModel.class), this.qualifier, this.parameters);
+        return (ViewModel) AppUtils.createViewModel(this.owner, Reflection.getOrCreateKotlinClass(OutdoorActivityViewModel.class), this.qualifier, this.parameters);
     }
 
     public OutdoorActivityViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

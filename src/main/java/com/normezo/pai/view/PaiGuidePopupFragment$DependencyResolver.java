@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function0 that gets ISharedPref from the pai scope of the Koin instance reached through the given
@@ -25,7 +25,7 @@ public final class PaiGuidePopupFragment$DependencyResolver extends Lambda imple
         Qualifier qualifier = this.qualifier;
         Function0 producer = this.producer;
         // The fragment passes null for both the qualifier and the parameter producer.
-        return paiDefinition.get(Reflection.a(ISharedPref.class), qualifier, producer);
+        return paiDefinition.get(Reflection.getOrCreateKotlinClass(ISharedPref.class), qualifier, producer);
     }
 
     public PaiGuidePopupFragment$DependencyResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 producer) {

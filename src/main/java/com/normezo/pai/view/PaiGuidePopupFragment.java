@@ -31,7 +31,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import unnamed.PaiGuide;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog that pages through the PAI guide; closing from either button writes false to
@@ -48,9 +48,9 @@ public final class PaiGuidePopupFragment extends DialogFragment {
         // Holds a single property reference; getSharedPref looks it up but reads only the lazy
         // value.
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(PaiGuidePopupFragment.class), "mSharedPref",
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaiGuidePopupFragment.class), "mSharedPref",
                 "getMSharedPref()Lcom/normezo/pai/sp/ISharedPref;");
-        Objects.requireNonNull(Reflection.a);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = property;
         propertyDelegates = properties;
     }

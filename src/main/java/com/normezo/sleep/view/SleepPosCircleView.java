@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Ring chart with one arc per item whose value is positive. Arcs are drawn clockwise from the top
@@ -89,8 +89,8 @@ public final class SleepPosCircleView extends View {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(SleepPosCircleView.class), "mPaint", "getMPaint()Landroid/graphics/Paint;");
-        Objects.requireNonNull(Reflection.a);
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepPosCircleView.class), "mPaint", "getMPaint()Landroid/graphics/Paint;");
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = reference;
         DELEGATED_PROPERTIES = properties;
     }

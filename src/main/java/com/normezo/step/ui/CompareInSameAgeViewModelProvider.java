@@ -9,7 +9,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a CompareInSameAgeViewModel tied to the given lifecycle owner. The qualifier and
@@ -30,6 +30,6 @@ public final class CompareInSameAgeViewModelProvider extends Lambda implements F
 
     @Override
     public final ViewModel invoke() {
-        return AppUtils.createViewModel(this.$this_viewModel, Reflection.kotlinClass(CompareInSameAgeViewModel.class), this.$qualifier, this.$parameters);
+        return AppUtils.createViewModel(this.$this_viewModel, Reflection.getOrCreateKotlinClass(CompareInSameAgeViewModel.class), this.$qualifier, this.$parameters);
     }
 }

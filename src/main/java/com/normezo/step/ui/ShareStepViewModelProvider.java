@@ -9,7 +9,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a ShareStepViewModel tied to the given lifecycle owner. The qualifier and parameters may
@@ -29,6 +29,6 @@ public final class ShareStepViewModelProvider extends Lambda implements Function
 
     @Override
     public final ViewModel invoke() {
-        return AppUtils.createViewModel(this.$this_viewModel, Reflection.kotlinClass(ShareStepViewModel.class), this.$qualifier, this.$parameters);
+        return AppUtils.createViewModel(this.$this_viewModel, Reflection.getOrCreateKotlinClass(ShareStepViewModel.class), this.$qualifier, this.$parameters);
     }
 }

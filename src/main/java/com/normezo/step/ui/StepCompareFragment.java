@@ -23,7 +23,7 @@ import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class StepCompareFragment extends CommonCompareFragment {
     /**
@@ -35,7 +35,7 @@ public final class StepCompareFragment extends CommonCompareFragment {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepCompareFragment.class), "mCompareViewModel",
                 "getMCompareViewModel()Lcom/normezo/step/viewmodel/StepCompareViewModel;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }

@@ -10,7 +10,7 @@ import java.util.Locale;
 import unnamed.Intrinsics;
 import unnamed.KoinHolder;
 import unnamed.DefinitionRegistry;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ServiceLocator;
 import unnamed.StepInfo;
 import unnamed.BandDetailJob;
@@ -50,7 +50,7 @@ public final class StepDayChartFragment extends StepChartFragment {
         Object service = null;
         // A failed lookup is swallowed and leaves service null, so no job runs.
         try {
-            service = KoinHolder.getKoinApplication().getKoin().get(Reflection.a(BandDetailJob.class), null, null);
+            service = KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(BandDetailJob.class), null, null);
         } catch (Exception e) {
             // no job runner registered, nothing to start
         }

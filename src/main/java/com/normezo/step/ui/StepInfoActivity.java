@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ServiceLocator;
 import unnamed.TimeTabPosition;
 
@@ -70,13 +70,13 @@ public final class StepInfoActivity extends CommonTabActivity {
     static {
         // Property references backing the lazily delegated properties
         KProperty[] properties = new KProperty[4];
-        properties[0] = new PropertyReference1Impl(Reflection.kotlinClass(StepInfoActivity.class), "userId",
+        properties[0] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepInfoActivity.class), "userId",
                 "getUserId()Ljava/lang/String;");
-        properties[1] = new PropertyReference1Impl(Reflection.kotlinClass(StepInfoActivity.class), "activityTrackHelper",
+        properties[1] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepInfoActivity.class), "activityTrackHelper",
                 "getActivityTrackHelper()Lcom/normezo/mifit/analytics/helper/ActivityTrackHelper;");
-        properties[2] = new PropertyReference1Impl(Reflection.kotlinClass(StepInfoActivity.class), "shareViewModel",
+        properties[2] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepInfoActivity.class), "shareViewModel",
                 "getShareViewModel()Lcom/normezo/step/viewmodel/ShareStepViewModel;");
-        properties[3] = new PropertyReference1Impl(Reflection.kotlinClass(StepInfoActivity.class), "compareInSameAgeViewModel",
+        properties[3] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepInfoActivity.class), "compareInSameAgeViewModel",
                 "getCompareInSameAgeViewModel()Lcom/normezo/step/viewmodel/CompareInSameAgeViewModel;");
         $$delegatedProperties = properties;
         keyFrom = "keyFrom";

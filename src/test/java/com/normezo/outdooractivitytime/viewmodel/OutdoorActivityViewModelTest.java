@@ -38,7 +38,7 @@ import healthserver.HealthDataServer;
 import unnamed.HostConfig;
 import unnamed.KoinHolder;
 import unnamed.OutdoorModuleKt;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The outdoor-time screen's sync takes a child's records from the health-data server into the

@@ -4,7 +4,7 @@ import com.normezo.web.service.WebItem;
 
 import unnamed.Intrinsics;
 import unnamed.KoinHolder;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.UrlRouter;
 
 /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -22,7 +22,7 @@ public final class ActivityDcCoroutineScope implements CoroutineScope {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl contextProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActivityDcCoroutineScope.class), "context",
                 "getContext()Lkotlin/coroutines/CoroutineContext;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = contextProperty;
         $$delegatedProperties = properties;
     }

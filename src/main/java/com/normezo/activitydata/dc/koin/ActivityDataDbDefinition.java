@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 
@@ -25,6 +25,6 @@ public final class ActivityDataDbDefinition extends Lambda<ActivityDataDb> imple
         Intrinsics.checkParam(scope, "$receiver");
         Intrinsics.checkParam(scopeParams, "it");
         Scope $receiver = scope;
-        return ActivityDataDb.Companion.create((Context) $receiver.get(Reflection.toKClass(Context.class), null, null));
+        return ActivityDataDb.Companion.create((Context) $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -6,7 +6,7 @@ import com.normezo.activitydata.dc.repo.ActivityDataRepo;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 
@@ -20,7 +20,7 @@ public final class ActivityDataRepoDefinition extends Lambda<ActivityDataRepo> i
 
     @Override // kotlin.jvm.functions.Function2
     public final ActivityDataRepo invoke(Scope scope, DefinitionParameters scopeParams) {
-        ActivityDataDb db = (ActivityDataDb) scope.get(Reflection.toKClass(ActivityDataDb.class), null, null);
+        ActivityDataDb db = (ActivityDataDb) scope.get(Reflection.getOrCreateKotlinClass(ActivityDataDb.class), null, null);
         return new ActivityDataRepo(db);
     }
 }

@@ -8,7 +8,7 @@ import com.normezo.activitydata.dc.repo.delegate.impl.HttpDelegate;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 
@@ -23,6 +23,6 @@ public final class HttpDelegateDefinition extends Lambda<HttpDelegate> implement
     @Override // kotlin.jvm.functions.Function2
     public final HttpDelegate invoke(Scope scope, DefinitionParameters scopeParams) {
         Scope $receiver = scope;
-        return new HttpDelegate((IBandDataApi) $receiver.get(Reflection.toKClass(IBandDataApi.class), null, null), (IManualDataApi) $receiver.get(Reflection.toKClass(IManualDataApi.class), null, null), (IEarbudDataApi) $receiver.get(Reflection.toKClass(IEarbudDataApi.class), null, null), null, null, null, 56, null);
+        return new HttpDelegate((IBandDataApi) $receiver.get(Reflection.getOrCreateKotlinClass(IBandDataApi.class), null, null), (IManualDataApi) $receiver.get(Reflection.getOrCreateKotlinClass(IManualDataApi.class), null, null), (IEarbudDataApi) $receiver.get(Reflection.getOrCreateKotlinClass(IEarbudDataApi.class), null, null), null, null, null, 56, null);
     }
 }

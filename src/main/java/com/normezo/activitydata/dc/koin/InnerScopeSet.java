@@ -19,7 +19,7 @@ import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.Kind;
 import unnamed.ScopeDefinition;
 import unnamed.TextHelpers;
@@ -50,7 +50,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             Kind kind = Kind.Single;
             // The key type is ActivityDataDb itself, which is the type ActivityDataRepoDefinition
             // resolves.
-            Definition definition = new Definition<>(null, qualifier, Reflection.toKClass(ActivityDataDb.class));
+            Definition definition = new Definition<>(null, qualifier, Reflection.getOrCreateKotlinClass(ActivityDataDb.class));
             definition.setDefinition(activityDataDbDefinition);
             // Scoped means one database per scope, created on first resolution and reused
             // afterwards.
@@ -69,7 +69,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             Qualifier qualifier2 = $receiver.qualifier;
             Kind kind2 = Kind.Single;
             // Bound to the interface, which is the type the four flow definitions resolve.
-            Definition definition2 = new Definition<>(null, qualifier2, Reflection.toKClass(IActivityDataRepo.class));
+            Definition definition2 = new Definition<>(null, qualifier2, Reflection.getOrCreateKotlinClass(IActivityDataRepo.class));
             definition2.setDefinition(activityDataRepoDefinition);
             definition2.setKind(kind2);
             DefinitionOptions options2 = new DefinitionOptions(false, false);
@@ -83,7 +83,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             Qualifier qualifier3 = $receiver.qualifier;
             Kind kind3 = Kind.Single;
             // Bound to IBandDataApi, the type HttpDelegateDefinition resolves.
-            Definition definition3 = new Definition<>(null, qualifier3, Reflection.toKClass(IBandDataApi.class));
+            Definition definition3 = new Definition<>(null, qualifier3, Reflection.getOrCreateKotlinClass(IBandDataApi.class));
             definition3.setDefinition(bandDataApiDefinition);
             definition3.setKind(kind3);
             DefinitionOptions options3 = new DefinitionOptions(false, false);
@@ -97,7 +97,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             Qualifier qualifier4 = $receiver.qualifier;
             Kind kind4 = Kind.Single;
             // Bound to IManualDataApi, although the definition builds a ManualDataApiImpl.
-            Definition definition4 = new Definition<>(null, qualifier4, Reflection.toKClass(IManualDataApi.class));
+            Definition definition4 = new Definition<>(null, qualifier4, Reflection.getOrCreateKotlinClass(IManualDataApi.class));
             definition4.setDefinition(manualDataApiDefinition);
             definition4.setKind(kind4);
             DefinitionOptions options4 = new DefinitionOptions(false, false);
@@ -111,7 +111,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             Qualifier qualifier5 = $receiver.qualifier;
             Kind kind5 = Kind.Single;
             // Bound to IEarbudDataApi, although the definition builds an EarbudDataApiImpl.
-            Definition definition5 = new Definition<>(null, qualifier5, Reflection.toKClass(IEarbudDataApi.class));
+            Definition definition5 = new Definition<>(null, qualifier5, Reflection.getOrCreateKotlinClass(IEarbudDataApi.class));
             definition5.setDefinition(earbudDataApiDefinition);
             definition5.setKind(kind5);
             DefinitionOptions options5 = new DefinitionOptions(false, false);
@@ -125,7 +125,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             Qualifier qualifier6 = $receiver.qualifier;
             Kind kind6 = Kind.Single;
             // Bound to IHttpDelegate, the type all four flow definitions resolve.
-            Definition definition6 = new Definition<>(null, qualifier6, Reflection.toKClass(IHttpDelegate.class));
+            Definition definition6 = new Definition<>(null, qualifier6, Reflection.getOrCreateKotlinClass(IHttpDelegate.class));
             definition6.setDefinition(httpDelegateDefinition);
             definition6.setKind(kind6);
             DefinitionOptions options6 = new DefinitionOptions(false, false);
@@ -140,7 +140,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             // Factory means each resolution builds a new flow with its own FlowUserInfo, while the
             // flows still share the scoped delegate and repository.
             Kind kind7 = Kind.Factory;
-            Definition definition7 = new Definition<>(null, qualifier7, Reflection.toKClass(BandDataFlow.class));
+            Definition definition7 = new Definition<>(null, qualifier7, Reflection.getOrCreateKotlinClass(BandDataFlow.class));
             definition7.setDefinition(bandDataFlowDefinition);
             definition7.setKind(kind7);
             DefinitionOptions options7 = new DefinitionOptions(false, false);
@@ -153,7 +153,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             ManualDataFlowDefinition manualDataFlowDefinition = ManualDataFlowDefinition.INSTANCE;
             Qualifier qualifier8 = $receiver.qualifier;
             Kind kind8 = Kind.Factory;
-            Definition definition8 = new Definition<>(null, qualifier8, Reflection.toKClass(ManualDataFlow.class));
+            Definition definition8 = new Definition<>(null, qualifier8, Reflection.getOrCreateKotlinClass(ManualDataFlow.class));
             definition8.setDefinition(manualDataFlowDefinition);
             definition8.setKind(kind8);
             DefinitionOptions options8 = new DefinitionOptions(false, false);
@@ -166,7 +166,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             EarbudDataFlowDefinition earbudDataFlowDefinition = EarbudDataFlowDefinition.INSTANCE;
             Qualifier qualifier9 = $receiver.qualifier;
             Kind kind9 = Kind.Factory;
-            Definition definition9 = new Definition<>(null, qualifier9, Reflection.toKClass(EarbudDataFlow.class));
+            Definition definition9 = new Definition<>(null, qualifier9, Reflection.getOrCreateKotlinClass(EarbudDataFlow.class));
             definition9.setDefinition(earbudDataFlowDefinition);
             definition9.setKind(kind9);
             DefinitionOptions options9 = new DefinitionOptions(false, false);
@@ -179,7 +179,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
             ShoesDataFlowDefinition shoesDataFlowDefinition = ShoesDataFlowDefinition.INSTANCE;
             Qualifier qualifier10 = $receiver.qualifier;
             Kind kind10 = Kind.Factory;
-            Definition definition10 = new Definition<>(null, qualifier10, Reflection.toKClass(ShoesDataFlow.class));
+            Definition definition10 = new Definition<>(null, qualifier10, Reflection.getOrCreateKotlinClass(ShoesDataFlow.class));
             definition10.setDefinition(shoesDataFlowDefinition);
             definition10.setKind(kind10);
             DefinitionOptions options10 = new DefinitionOptions(false, false);

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 
@@ -27,6 +27,6 @@ public final class ManualDataFlowDefinition extends Lambda<ManualDataFlow> imple
         Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
         FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
-        return new ManualDataFlow(userInfo, (IHttpDelegate) $receiver.get(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.get(Reflection.toKClass(IActivityDataRepo.class), null, null));
+        return new ManualDataFlow(userInfo, (IHttpDelegate) $receiver.get(Reflection.getOrCreateKotlinClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.get(Reflection.getOrCreateKotlinClass(IActivityDataRepo.class), null, null));
     }
 }

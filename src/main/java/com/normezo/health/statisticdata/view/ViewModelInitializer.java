@@ -9,7 +9,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the StatisticDataViewModel for viewModelLazy on the first getViewModel call. The fragment

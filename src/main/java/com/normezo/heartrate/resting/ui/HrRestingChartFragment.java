@@ -54,7 +54,7 @@ import unnamed.HeartRateSample;
 import unnamed.HostConfig;
 import unnamed.HrChartResult;
 import unnamed.IntSize;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.KoinHolder;
 import unnamed.LineChartStyle;
 import unnamed.LogKt;
@@ -525,7 +525,7 @@ public class HrRestingChartFragment extends Fragment {
         String url = HostConfig.resolveUrl("t/cms.hollywood.faq.heart");
         // The URL is checked for null before it is handed to the router.
         Intrinsics.checkNotNull(url, "url");
-        ((UrlRouter) KoinHolder.getKoinApplication().getKoin().get(Reflection.of(UrlRouter.class), null, null)).open(url);
+        ((UrlRouter) KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(url);
         Analytics.event(getContext(), "Chart_ViewClickRestingHeartHelp");
     }
 

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.CommonUtilsKt;
 import kotlin.LazyKt;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
@@ -246,7 +246,7 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         // Index 0 is extraUserId and index 1 is extraUserAge, matching the getters that read them.
         KProperty[] properties = new KProperty[2];
         PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestingHeartRateActivity.class), "extraUserId", "getExtraUserId()Ljava/lang/String;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userIdProperty;
         PropertyReference1Impl userAgeProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestingHeartRateActivity.class), "extraUserAge", "getExtraUserAge()I");

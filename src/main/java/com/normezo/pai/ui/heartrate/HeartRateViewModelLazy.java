@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
 import unnamed.AppUtils;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 
 // Resolves the heart rate view model bound to the given lifecycle owner.

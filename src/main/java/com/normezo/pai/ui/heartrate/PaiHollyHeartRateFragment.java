@@ -22,7 +22,7 @@ import unnamed.Intrinsics;
 import unnamed.DateUtils2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.AppUtils;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
@@ -46,7 +46,7 @@ public final class PaiHollyHeartRateFragment extends Fragment {
         // read these fixed indexes.
         KProperty[] properties = new KProperty[2];
         PropertyReference1Impl weekProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaiHollyHeartRateFragment.class), "mWeekViewModel", "getMWeekViewModel()Lcom/normezo/pai/ui/week/PaiWeekViewModel;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = weekProperty;
         PropertyReference1Impl heartRateProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaiHollyHeartRateFragment.class), "mHeartRateViewModel", "getMHeartRateViewModel()Lcom/normezo/pai/ui/heartrate/PaiHeartRateViewModel;");

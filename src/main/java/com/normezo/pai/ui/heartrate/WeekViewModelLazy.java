@@ -7,7 +7,7 @@ import com.normezo.pai.ui.week.PaiWeekViewModel;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
 import unnamed.AppUtils;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 
 // Resolves the shared week view model from the Koin root scope.

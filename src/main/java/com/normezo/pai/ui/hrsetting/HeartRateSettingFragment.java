@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /** @noinspection unused*/
 public final class HeartRateSettingFragment extends Fragment implements View.OnClickListener {
@@ -41,7 +41,7 @@ public final class HeartRateSettingFragment extends Fragment implements View.OnC
 		KProperty[] properties = new KProperty[1];
 		PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateSettingFragment.class), "iHeartRateDevice",
 				"getIHeartRateDevice()Lcom/normezo/pai/ui/hrsetting/IHeartRateSetting;");
-		Objects.requireNonNull(Reflection.factory);
+		Objects.requireNonNull(unnamed.Reflection.factory);
 		properties[0] = reference;
 		$$delegatedProperties = properties;
 	}

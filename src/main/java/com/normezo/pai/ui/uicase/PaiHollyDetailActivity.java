@@ -29,7 +29,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts the three PAI fragments under a styled title bar. It records one HEALTH_ACTION_V count
@@ -50,7 +50,7 @@ public final class PaiHollyDetailActivity extends BaseTitleActivity {
         PropertyReference1Impl weekViewModelProperty = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(PaiHollyDetailActivity.class), "mWeekViewModel",
                 "getMWeekViewModel()Lcom/normezo/pai/ui/week/PaiWeekViewModel;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = weekViewModelProperty;
         $$delegatedProperties = properties;
         Companion = new Companion(null);

@@ -8,7 +8,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves PaiWeekViewModel from the Koin root scope reached through the given component. The

@@ -33,7 +33,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
@@ -55,7 +55,7 @@ public final class PaiWeekFragment extends Fragment {
         PropertyReference1Impl userReposProperty = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(PaiWeekFragment.class), "userRepos",
                 "getUserRepos()Lcom/normezo/pai/dto/IHttpUserInfoManager;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userReposProperty;
         PropertyReference1Impl weekViewModelProperty = new PropertyReference1Impl(

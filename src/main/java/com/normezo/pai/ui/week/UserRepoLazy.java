@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves IHttpUserInfoManager for the fragment. Unlike the view model lookups, it goes through

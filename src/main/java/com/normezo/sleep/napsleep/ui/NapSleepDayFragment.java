@@ -43,7 +43,7 @@ import unnamed.NapSleepRecordItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TimeUtils;
 import kotlin.Unit;
 import unnamed.SleepSummary;

@@ -32,7 +32,7 @@ import unnamed.LineChartStyle;
 import unnamed.LogKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
 /**
@@ -47,9 +47,9 @@ public final class SleepDayChartView extends FrameLayout {
         // Holds the metadata for the one lazily delegated property; getChartProvider reads slot 0,
         // so the array must keep exactly this entry at that index.
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(SleepDayChartView.class), "chartProvider",
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepDayChartView.class), "chartProvider",
                 "getChartProvider()Lcom/normezo/chart/chart/ChartProvider;");
-        Objects.requireNonNull(Reflection.a);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = property;
         $$delegatedProperties = properties;
     }

@@ -32,7 +32,7 @@ import kotlin.Lazy;
 import unnamed.LogHelpers;
 import com.normezo.kwatchmanager.utils.NetworkHelper;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for choosing which of two sources supplies the sleep data for one date. The current
@@ -49,8 +49,8 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
     public String userId;
     public HashMap viewCache;
     public static final KProperty[] properties = new KProperty[] {
-        new PropertyReference1Impl(Reflection.a(SleepSelectMainSourceActivity.class), "mDialog", "getMDialog()Lcom/normezo/android/design/dialog/loading/LoadingDialog;"), 
-        new PropertyReference1Impl(Reflection.a(SleepSelectMainSourceActivity.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/selectmainsource/viewmodel/SleepMainSourceViewModel;")
+        new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepSelectMainSourceActivity.class), "mDialog", "getMDialog()Lcom/normezo/android/design/dialog/loading/LoadingDialog;"), 
+        new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepSelectMainSourceActivity.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/selectmainsource/viewmodel/SleepMainSourceViewModel;")
     };
     public static final SleepSelectMainSourceActivity.Companion Companion = new SleepSelectMainSourceActivity.Companion((DefaultConstructorMarker)null);
     

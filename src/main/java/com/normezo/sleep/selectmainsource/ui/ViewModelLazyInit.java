@@ -9,7 +9,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the SleepMainSourceViewModel for the given owner when the activity's lazy is first
@@ -32,6 +32,6 @@ public final class ViewModelLazyInit extends Lambda implements Function0 {
        LifecycleOwner lifecycleOwner = this.owner;
        Qualifier viewModelQualifier = this.qualifier;
        Function0 viewModelParameters = this.parameters;
-       return AppUtils.resolveViewModel(lifecycleOwner, Reflection.a(SleepMainSourceViewModel.class), viewModelQualifier, viewModelParameters);
+       return AppUtils.resolveViewModel(lifecycleOwner, Reflection.getOrCreateKotlinClass(SleepMainSourceViewModel.class), viewModelQualifier, viewModelParameters);
     }
 }

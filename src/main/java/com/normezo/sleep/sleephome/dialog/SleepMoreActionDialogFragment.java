@@ -25,7 +25,7 @@ import unnamed.LogKt;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.functions.Function0;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.ShowActionItemInfo;
 import unnamed.TimeUtils;
@@ -175,7 +175,7 @@ public final class SleepMoreActionDialogFragment extends BaseDialogFragment {
     PropertyReference1Impl dataListRef =
         new PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(SleepMoreActionDialogFragment.class), "dataList", "getDataList()Ljava/util/ArrayList;");
-    ReflectionFactory factory = Reflection.factory;
+    ReflectionFactory factory = unnamed.Reflection.factory;
     Objects.requireNonNull(factory);
     props[0] = dataListRef;
     PropertyReference1Impl adapterRef =

@@ -16,7 +16,7 @@ import unnamed.IntroItem;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the four fixed intro entries of the breath-quality page through a lazily created
@@ -32,7 +32,7 @@ public final class SleepBreathQualityIntroViewModel extends ViewModel {
         PropertyReference1Impl property = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(SleepBreathQualityIntroViewModel.class), "introData",
                 "getIntroData()Landroidx/lifecycle/MutableLiveData;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = property;
         delegatedProperties = properties;
     }

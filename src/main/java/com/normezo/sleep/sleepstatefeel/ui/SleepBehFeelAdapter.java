@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.AppUtils;
 import unnamed.SleepTagItem;
 
@@ -35,8 +35,8 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(SleepBehFeelAdapter.class), "mSelectedList", "getMSelectedList()Ljava/util/ArrayList;");
-        Objects.requireNonNull(Reflection.a);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepBehFeelAdapter.class), "mSelectedList", "getMSelectedList()Ljava/util/ArrayList;");
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = property;
         selectedListProperties = properties;
     }

@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import unnamed.MonthSleepStateFeelInfo;
 import unnamed.MonthSleepStateFeelVo;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SleepStateFeelRepository;
 
@@ -41,14 +41,14 @@ extends ViewModel {
     static {
         // Slot order must match the getters: 0 is manual data, 1 is feeling, 2 is state.
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl manualDataProperty = new PropertyReference1Impl(Reflection.a(MonthStateFeelViewModel.class), "allManualData", "getAllManualData()Landroidx/lifecycle/LiveData;");
-        ReflectionFactory factory = Reflection.factory;
+        PropertyReference1Impl manualDataProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MonthStateFeelViewModel.class), "allManualData", "getAllManualData()Landroidx/lifecycle/LiveData;");
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = manualDataProperty;
-        PropertyReference1Impl sleepFeelingProperty = new PropertyReference1Impl(Reflection.a(MonthStateFeelViewModel.class), "allSleepFeeling", "getAllSleepFeeling()Landroidx/lifecycle/MediatorLiveData;");
+        PropertyReference1Impl sleepFeelingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MonthStateFeelViewModel.class), "allSleepFeeling", "getAllSleepFeeling()Landroidx/lifecycle/MediatorLiveData;");
         Objects.requireNonNull(factory);
         properties[1] = sleepFeelingProperty;
-        PropertyReference1Impl sleepStateProperty = new PropertyReference1Impl(Reflection.a(MonthStateFeelViewModel.class), "allSleepState", "getAllSleepState()Landroidx/lifecycle/MediatorLiveData;");
+        PropertyReference1Impl sleepStateProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MonthStateFeelViewModel.class), "allSleepState", "getAllSleepState()Landroidx/lifecycle/MediatorLiveData;");
         Objects.requireNonNull(factory);
         properties[2] = sleepStateProperty;
         delegatedProperties = properties;

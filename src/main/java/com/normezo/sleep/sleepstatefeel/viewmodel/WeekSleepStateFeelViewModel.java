@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SleepStateFeelRepository;
 import unnamed.WeekSleepStateFeelVo;
@@ -40,14 +40,14 @@ extends ViewModel {
     static {
         // Slot order must match the getters: 0 is manual data, 1 is feeling, 2 is state.
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl manualDataProperty = new PropertyReference1Impl(Reflection.a(WeekSleepStateFeelViewModel.class), "allManualData", "getAllManualData()Landroidx/lifecycle/LiveData;");
-        ReflectionFactory factory = Reflection.factory;
+        PropertyReference1Impl manualDataProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WeekSleepStateFeelViewModel.class), "allManualData", "getAllManualData()Landroidx/lifecycle/LiveData;");
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = manualDataProperty;
-        PropertyReference1Impl sleepFeelingProperty = new PropertyReference1Impl(Reflection.a(WeekSleepStateFeelViewModel.class), "allSleepFeeling", "getAllSleepFeeling()Landroidx/lifecycle/MediatorLiveData;");
+        PropertyReference1Impl sleepFeelingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WeekSleepStateFeelViewModel.class), "allSleepFeeling", "getAllSleepFeeling()Landroidx/lifecycle/MediatorLiveData;");
         Objects.requireNonNull(factory);
         properties[1] = sleepFeelingProperty;
-        PropertyReference1Impl sleepStateProperty = new PropertyReference1Impl(Reflection.a(WeekSleepStateFeelViewModel.class), "allSleepState", "getAllSleepState()Landroidx/lifecycle/MediatorLiveData;");
+        PropertyReference1Impl sleepStateProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WeekSleepStateFeelViewModel.class), "allSleepState", "getAllSleepState()Landroidx/lifecycle/MediatorLiveData;");
         Objects.requireNonNull(factory);
         properties[2] = sleepStateProperty;
         delegatedProperties = properties;

@@ -49,7 +49,7 @@ import kotlin.properties.Delegates;
 import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.properties.ReadWriteProperty;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SleepChildDataSource;
 import unnamed.SleepRegularChartHelper;
@@ -726,32 +726,32 @@ public final class SleepStatisticsFragment extends LazyFragment {
         KProperty[] properties = new KProperty[6];
         PropertyReference1Impl reference = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(SleepStatisticsFragment.class), "sleepStatisticsViewModel", "getSleepStatisticsViewModel()Lcom/normezo/sleep/statistic/viewmodel/SleepStatisticsViewModel;");
-        ReflectionFactory reflectionFactory = Reflection.factory;
+        ReflectionFactory reflectionFactory = unnamed.Reflection.factory;
         Objects.requireNonNull(reflectionFactory);
         properties[0] = (KProperty) reference;
         reference = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(SleepStatisticsFragment.class), "chartHelper", "getChartHelper()Lcom/normezo/sleep/statistic/helper/ChartHelper;");
-        reflectionFactory = Reflection.factory;
+        reflectionFactory = unnamed.Reflection.factory;
         Objects.requireNonNull(reflectionFactory);
         properties[1] = (KProperty) reference;
         reference = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(SleepStatisticsFragment.class), "regularChartHelper", "getRegularChartHelper()Lcom/normezo/sleep/statistic/helper/SleepRegularChartHelper;");
-        reflectionFactory = Reflection.factory;
+        reflectionFactory = unnamed.Reflection.factory;
         Objects.requireNonNull(reflectionFactory);
         properties[2] = (KProperty) reference;
         MutablePropertyReference1Impl mutableReference = new MutablePropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(SleepStatisticsFragment.class), "time", "getTime()J");
-        reflectionFactory = Reflection.factory;
+        reflectionFactory = unnamed.Reflection.factory;
         Objects.requireNonNull(reflectionFactory);
         properties[3] = (KProperty) mutableReference;
         reference = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(SleepStatisticsFragment.class), "viewSlideHelper", "getViewSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;");
-        reflectionFactory = Reflection.factory;
+        reflectionFactory = unnamed.Reflection.factory;
         Objects.requireNonNull(reflectionFactory);
         properties[4] = (KProperty) reference;
         reference = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(SleepStatisticsFragment.class), "sleRegularSlideHelper", "getSleRegularSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;");
-        reflectionFactory = Reflection.factory;
+        reflectionFactory = unnamed.Reflection.factory;
         Objects.requireNonNull(reflectionFactory);
         properties[5] = (KProperty) reference;
         delegates = properties;

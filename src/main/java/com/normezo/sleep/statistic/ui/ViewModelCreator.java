@@ -9,7 +9,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy producer that resolves SleepStatisticsViewModel for the given owner. The fragment passes

@@ -52,7 +52,7 @@ import unnamed.PanelInfo;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TimeUtils;
 import kotlin.Unit;
 import unnamed.ViewTranslator;
@@ -339,13 +339,13 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 	static {
 		// The getters index into this array, so reordering it breaks their lookups.
 		KProperty[] properties = new KProperty[]{(KProperty) (new PropertyReference1Impl(
-				Reflection.a(BreathQualityDayOdChartFragment.class), "mDialog", "getMDialog()Lcom/normezo/android/design/dialog/loading/LoadingDialog;"))
+				Reflection.getOrCreateKotlinClass(BreathQualityDayOdChartFragment.class), "mDialog", "getMDialog()Lcom/normezo/android/design/dialog/loading/LoadingDialog;"))
 			, (KProperty) (new PropertyReference1Impl(
-				Reflection.a(BreathQualityDayOdChartFragment.class), "mChartHelper", "getMChartHelper()Lcom/normezo/sleep/helper/BreathQualityOdChartHelper;"))
+				Reflection.getOrCreateKotlinClass(BreathQualityDayOdChartFragment.class), "mChartHelper", "getMChartHelper()Lcom/normezo/sleep/helper/BreathQualityOdChartHelper;"))
 			, (KProperty) (new PropertyReference1Impl(
-				Reflection.a(BreathQualityDayOdChartFragment.class), "chartSlideHelper", "getChartSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;"))
+				Reflection.getOrCreateKotlinClass(BreathQualityDayOdChartFragment.class), "chartSlideHelper", "getChartSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;"))
 			, (KProperty) (new PropertyReference1Impl(
-				Reflection.a(BreathQualityDayOdChartFragment.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/viewmodel/breathquality/BreathQualityDayOdViewModel;"))};
+				Reflection.getOrCreateKotlinClass(BreathQualityDayOdChartFragment.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/viewmodel/breathquality/BreathQualityDayOdViewModel;"))};
 		propertyReferences = properties;
 	}
 
@@ -429,7 +429,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 			LifecycleOwner owner = this.owner;
 			Qualifier qualifier = this.qualifier;
 			Function0 producer = this.producer;
-			return AppUtils.getViewModel(owner, Reflection.a(BreathQualityDayOdViewModel.class), qualifier, producer);
+			return AppUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(BreathQualityDayOdViewModel.class), qualifier, producer);
 		}
 
 		public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 producer) {

@@ -27,7 +27,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Day breathing-quality score card. Its title, colour and tip text come from the view model's
@@ -123,7 +123,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 		// propertyReferences is assigned before Companion; both are set once, when the class
 		// loads.
 		KProperty[] properties = new KProperty[]{(KProperty) (new PropertyReference1Impl(
-			Reflection.a(BreathQualityDayScoreChartFragment.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/viewmodel/breathquality/BreathQualityDayScoreViewModel;"))};
+			Reflection.getOrCreateKotlinClass(BreathQualityDayScoreChartFragment.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/viewmodel/breathquality/BreathQualityDayScoreViewModel;"))};
 		propertyReferences = properties;
 		Companion = new BreathQualityDayScoreChartFragment.Companion((DefaultConstructorMarker) null);
 	}
@@ -164,7 +164,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 			LifecycleOwner owner = this.owner;
 			Qualifier qualifier = this.qualifier;
 			Function0 producer = this.producer;
-			return AppUtils.getViewModel(owner, Reflection.a(BreathQualityDayScoreViewModel.class), qualifier, producer);
+			return AppUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(BreathQualityDayScoreViewModel.class), qualifier, producer);
 		}
 
 		public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 producer) {

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Band-specific steps: fetch the rows that need upload from the repo, map each to a
@@ -97,8 +97,8 @@ public final class BandDataUploadApiImpl extends AbstractDataUploadApi {
 
     public BandDataUploadApiImpl() {
         super(
-                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IActivityDataRepo.class), null, null),
-                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IHttpDelegate.class), null, null)
+                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IActivityDataRepo.class), null, null),
+                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IHttpDelegate.class), null, null)
         );
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Earbud-specific steps: fetch the rows that need upload, map each to an EarbudUploadInfo carrying
@@ -107,8 +107,8 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
 
     public EarbudDataUploadApiImpl() {
         super(
-                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IActivityDataRepo.class), null, null),
-                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IHttpDelegate.class), null, null)
+                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IActivityDataRepo.class), null, null),
+                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IHttpDelegate.class), null, null)
         );
     }
 }

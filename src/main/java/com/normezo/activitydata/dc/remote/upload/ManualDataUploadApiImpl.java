@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Manual-data steps. Unlike band and earbud, no device info, UUID or sync time is attached.
@@ -74,8 +74,8 @@ public final class ManualDataUploadApiImpl extends AbstractDataUploadApi {
 
     public ManualDataUploadApiImpl() {
         super(
-                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IActivityDataRepo.class), null, null),
-                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IHttpDelegate.class), null, null)
+                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IActivityDataRepo.class), null, null),
+                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IHttpDelegate.class), null, null)
         );
     }
 }

@@ -9,7 +9,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for the activity's lazy view model. The activity passes itself as owner and null

@@ -29,7 +29,7 @@ import unnamed.LogKt;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the growth screen for one child. Requires a ChildUserInfo extra under "childUserInfo",

@@ -31,7 +31,7 @@ import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.DistributionType;
 import unnamed.TimeUtils;
 
@@ -358,7 +358,7 @@ public final class SleepChartCompareFragment extends Fragment {
    static {
       KProperty[] properties = new KProperty[1];
       // Property reference for the lazily resolved "viewModel" delegate in onViewCreated.
-      PropertyReference0Impl reference = new PropertyReference0Impl(Reflection.a(SleepChartCompareFragment.class), "viewModel", "<v#0>");
+      PropertyReference0Impl reference = new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(SleepChartCompareFragment.class), "viewModel", "<v#0>");
       properties[0] = reference;
       propertyDelegates = properties;
       companion = new Companion(null);

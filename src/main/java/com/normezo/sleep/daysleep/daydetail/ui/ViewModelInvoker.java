@@ -9,7 +9,7 @@ import unnamed.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Factory for the lazy in SleepChartCompareFragment; it runs on the first getValue of that lazy.
@@ -21,7 +21,7 @@ public final class ViewModelInvoker extends Lambda implements Function0 {
       // fragment passes null for both.
       return
               AppUtils.getViewModel
-                      (owner, Reflection.a(DaySleepViewModel.class), qualifier,  producer);
+                      (owner, Reflection.getOrCreateKotlinClass(DaySleepViewModel.class), qualifier,  producer);
    }
 
    public ViewModelInvoker(final LifecycleOwner owner, Qualifier qualifier, final Function0 producer) {

@@ -33,7 +33,7 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SleepQuotientParam;
 
 /**
@@ -139,7 +139,7 @@ public final class SleepQuotientView extends FrameLayout {
         // Holds the property reference for the lazily created quotientAdapter.
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepQuotientView.class), "quotientAdapter", "getQuotientAdapter()Lcom/normezo/sleep/daysleep/quotient/adapter/SleepQuotientAdapter;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = property;
         quotientAdapterProperties = properties;
     }

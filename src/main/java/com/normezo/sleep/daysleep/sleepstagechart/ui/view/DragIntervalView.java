@@ -30,7 +30,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.LogKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TimeUtils;
 import kotlin.Unit;
@@ -133,7 +133,7 @@ public final class DragIntervalView extends View {
     static {
         KProperty[] properties = new KProperty[4];
         PropertyReference1Impl ltProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DragIntervalView.class), "ltBitmap", "getLtBitmap()Landroid/graphics/Bitmap;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = ltProperty;
         PropertyReference1Impl lbProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DragIntervalView.class), "lbBitmap", "getLbBitmap()Landroid/graphics/Bitmap;");
