@@ -5,6 +5,7 @@ import kotlin.collections.CollectionsKt;
 import com.google.gson.Gson;
 import unnamed.Interceptor;
 import org.koin.core.scope.Scope;
+import org.koin.ext.KClassExtKt;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RsaEncryptor;
@@ -1903,7 +1904,7 @@ public class CommonUtilsKt {
             provider = scope.get(Reflection.getOrCreateKotlinClass(AccountProvider.class), null, null);
         } catch (Exception e) {
             DiLog instance = DiLog.INSTANCE;
-            DiLog.logger.error(StringHelpers.builderOf("Can't get instance for ").append(ClassNames.fullName(Reflection.getOrCreateKotlinClass(AccountProvider.class))).toString());
+            DiLog.logger.error(StringHelpers.builderOf("Can't get instance for ").append(KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(AccountProvider.class))).toString());
             provider = null;
         }
         AccountProvider accountProvider = (AccountProvider) provider;
