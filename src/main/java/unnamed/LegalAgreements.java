@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import org.koin.core.scope.Scope;
 import kotlin.text.Charsets;
 import kotlin.NoWhenBranchMatchedException;
@@ -110,7 +112,7 @@ public final class LegalAgreements {
                 LegalEntry entry = new LegalEntry(country, target);
                 entries.add(new Pair(language, entry));
             }
-            return CollectionHelpers.toList(entries);
+            return CollectionsKt.toList(entries);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -157,15 +159,15 @@ public final class LegalAgreements {
                     case AGREEMENT:
                         // A language with no entry in the loaded list leaves target null, which
                         // shows an error instead of opening a page.
-                        LegalEntry agreement = (LegalEntry) CollectionHelpers.toMap((List) agreementItemsLoader$delegate.getValue()).get(language);
+                        LegalEntry agreement = (LegalEntry) MapsKt.toMap((List) agreementItemsLoader$delegate.getValue()).get(language);
                         target = agreement != null ? agreement.target : null;
                         break;
                     case PRIVACY:
-                        LegalEntry privacy = (LegalEntry) CollectionHelpers.toMap((List) privacyItemsLoader$delegate.getValue()).get(language);
+                        LegalEntry privacy = (LegalEntry) MapsKt.toMap((List) privacyItemsLoader$delegate.getValue()).get(language);
                         target = privacy != null ? privacy.target : null;
                         break;
                     case EXPERIENCE:
-                        LegalEntry experience = (LegalEntry) CollectionHelpers.toMap((List) experienceItemsLoader$delegate.getValue()).get(language);
+                        LegalEntry experience = (LegalEntry) MapsKt.toMap((List) experienceItemsLoader$delegate.getValue()).get(language);
                         target = experience != null ? experience.target : null;
                         break;
                     default:
