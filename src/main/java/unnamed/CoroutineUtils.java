@@ -15,9 +15,4 @@ public final class CoroutineUtils {
     public static String getDbName(String userId) {
         return "origin_db_" + userId;
     }
-
-    /** A value made by the initializer on first read, once (kotlin.lazy). */
-    public static <T> kotlin.Lazy<T> lazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
-        return kotlin.LazyKt.lazy(initializer);
-    }
 }

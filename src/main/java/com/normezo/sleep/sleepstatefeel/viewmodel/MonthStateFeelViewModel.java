@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.AppContext;
-import unnamed.CoroutineUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -59,9 +59,9 @@ extends ViewModel {
         this.repo = sleepRepository;
         // Nothing is queried here. The query waits until getAllManualData is first called, so the
         // range and user set before that call are the ones used.
-        this.allManualDataDelegate = CoroutineUtils.lazy(new ManualDataFactory());
-        this.allSleepFeelingDelegate = CoroutineUtils.lazy(SleepFeelingLiveDataFactory.INSTANCE);
-        this.allSleepStateDelegate = CoroutineUtils.lazy(SleepStateLiveDataFactory.INSTANCE);
+        this.allManualDataDelegate = LazyKt.lazy(new ManualDataFactory());
+        this.allSleepFeelingDelegate = LazyKt.lazy(SleepFeelingLiveDataFactory.INSTANCE);
+        this.allSleepStateDelegate = LazyKt.lazy(SleepStateLiveDataFactory.INSTANCE);
         // If the manual data is read before init, the query runs with this empty user and zero
         // start and end times.
         this.userId = "";

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.AppContext;
-import unnamed.CoroutineUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -58,9 +58,9 @@ extends ViewModel {
         this.repo = sleepRepository;
         // No query runs yet. It starts on the first getAllManualData call and reads the range and
         // user through the getters at that moment.
-        this.allManualDataDelegate = CoroutineUtils.lazy(new ManualDataFactory());
-        this.allSleepFeelingDelegate = CoroutineUtils.lazy(WeekSleepFeelingLiveDataFactory.INSTANCE);
-        this.allSleepStateDelegate = CoroutineUtils.lazy(WeekSleepStateLiveDataFactory.INSTANCE);
+        this.allManualDataDelegate = LazyKt.lazy(new ManualDataFactory());
+        this.allSleepFeelingDelegate = LazyKt.lazy(WeekSleepFeelingLiveDataFactory.INSTANCE);
+        this.allSleepStateDelegate = LazyKt.lazy(WeekSleepStateLiveDataFactory.INSTANCE);
         // If the manual data is read before init, the query runs with this empty user and zero
         // start and end times.
         this.userId = "";
