@@ -3,12 +3,14 @@ package unnamed;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 public abstract class KoinLazyHolder implements KoinComponent {
-    public final Lazy lazyService = CommonUtils.lazyOf(new RepositoryInitializer(CommonUtils.globalKoin().getScopeRegistry().getRootScope(), null, null));
+    public final Lazy lazyService = LazyKt.lazy(new RepositoryInitializer(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null, null));
 
     @Override
     public Koin getKoin() {
-        return CommonUtils.globalKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
