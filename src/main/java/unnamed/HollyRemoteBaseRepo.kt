@@ -3,6 +3,7 @@ package unnamed
 import unnamed.HollyEventApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import com.normezo.pai.db.hollywood.PaiHollyVo
 
 class HollyRemoteRepo(
@@ -15,7 +16,7 @@ class HollyRemoteRepo(
     ): Flow<List<PaiHollyVo>> {
         // Each run makes one request for up to 3000 records in the range, with times sent as
         // strings, no last report id and cleanPolyline "false".
-        val upstream = SafeFlow {
+        val upstream = flow {
             emit(
                 repo.fetchAll(
                     userId = userId,
