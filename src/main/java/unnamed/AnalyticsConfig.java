@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import android.content.Context;
+import kotlin.LazyKt;
 
 /**
  * Settings built through Companion.create. Fields that create does not set keep the constructor
@@ -74,8 +75,8 @@ public final class AnalyticsConfig {
 
 
         // the lazy web record delegate is created but not kept
-        AppUtils.createLazy(new WebUploaderFactory());
-        this.uploadExecutor = AppUtils.createLazy(UploadExecutorProvider.INSTANCE);
+        LazyKt.lazy(new WebUploaderFactory());
+        this.uploadExecutor = LazyKt.lazy(UploadExecutorProvider.INSTANCE);
 
         // Defaults are a 10 s request timeout, a 5 s flush interval, a 60 s session timeout and a
         // cache size of 100.
@@ -85,7 +86,7 @@ public final class AnalyticsConfig {
         this.flushIntervalMs = 5000L;
         this.sessionTimeoutSec = 60;
         this.maxCacheSize = 100;
-        this.logger =  AppUtils.createLazy(AnalyticsLoggerProvider.INSTANCE);
+        this.logger =  LazyKt.lazy(AnalyticsLoggerProvider.INSTANCE);
     }
 
     public final void withLogger(Function1<? super AnalyticsLogger, Unit> fn) {

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.Lazy
 import kotlin.Unit
 import android.app.Activity
 import android.content.Context
@@ -83,9 +82,6 @@ object AppUtils {
     @JvmStatic
     fun handleResponseState(response: okhttp3.Response, body: String?) = checkIllegalToken(response, body)
 
-    @JvmStatic
-    fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
     /** An account server error as the login's failure. */
     @JvmStatic
     fun toLoginError(errorCode: com.normezo.passport.ErrorCode): RegisterState.Failure = RegisterState.Failure.AccountError(errorCode)
@@ -111,9 +107,6 @@ object AppUtils {
     /** The file name that a user's health database is opened under (AppDatabaseManager). */
     @JvmStatic
     fun getOriginDbName(userId: String): String = CoroutineUtils.getDbName(userId)
-
-    @JvmStatic
-    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
     /** The size of a collection, or the default for an iterable that has none. */
     @JvmStatic

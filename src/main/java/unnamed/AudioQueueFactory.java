@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
 import java.util.concurrent.LinkedBlockingQueue;
+import kotlin.LazyKt;
 
 public final class AudioQueueFactory {
    public final SnoreModelConfig audioConfig;
@@ -44,9 +45,9 @@ public final class AudioQueueFactory {
          }
       }
       Function0 create = new AudioQueueCreator();
-      AppUtils.createLazy(create);
+      LazyKt.lazy(create);
       // The shared singleton is passed here; no new factory is created.
       Function0 create2 = DefaultRecordStateFactory.INSTANCE;
-      AppUtils.createLazy(create2);
+      LazyKt.lazy(create2);
    }
 }

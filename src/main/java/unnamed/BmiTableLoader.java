@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 public final class BmiTableLoader extends Lambda implements Function0 {
 
    /**
-    * Single shared instance handed to AppUtils.createLazy; it holds no state, so one copy serves
+    * Single shared instance handed to LazyKt.lazy; it holds no state, so one copy serves
     * every call.
     */
    public static final BmiTableLoader INSTANCE = new BmiTableLoader();

@@ -7,13 +7,14 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
+import kotlin.LazyKt;
 
 /**
  * Supplies a coroutine context from DefaultContextFactory through lazyContext.
  */
 public final class CoroutineContextHolder implements CoroutineScope {
   public static final KProperty[] $$delegatedProperties;
-  public final Lazy lazyContext = AppUtils.lazy(DefaultContextFactory.INSTANCE);
+  public final Lazy lazyContext = LazyKt.lazy(DefaultContextFactory.INSTANCE);
 
   static {
     // Reflective reference for the delegated "context" property. Index 0 is read in

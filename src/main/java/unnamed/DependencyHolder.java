@@ -4,6 +4,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import kotlin.Lazy;
 import android.content.Context;
+import kotlin.LazyKt;
 
 public final class DependencyHolder implements KoinComponent {
 
@@ -11,16 +12,16 @@ public final class DependencyHolder implements KoinComponent {
      * The default Koin root scope is read while this class initializes, so it must exist before
      * first use. Each lookup runs only inside its provider.
      */
-    public static final Lazy<Context> contextLazy = AppUtils.createLazy(new ContextProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+    public static final Lazy<Context> contextLazy = LazyKt.lazy(new ContextProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<AccountLifecycleDelegate> accountDelegateLazy = AppUtils.createLazy(new AccountDelegateProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+    public static final Lazy<AccountLifecycleDelegate> accountDelegateLazy = LazyKt.lazy(new AccountDelegateProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<CommonParams> commonParamsLazy = AppUtils.createLazy(new CommonParamsProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+    public static final Lazy<CommonParams> commonParamsLazy = LazyKt.lazy(new CommonParamsProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<ConfigParams> configParamsLazy = AppUtils.createLazy(new ConfigParamsProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+    public static final Lazy<ConfigParams> configParamsLazy = LazyKt.lazy(new ConfigParamsProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
 
     static {
-        AppUtils.createLazy(new Marker2Provider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+        LazyKt.lazy(new Marker2Provider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import java.util.Map;
+import kotlin.LazyKt;
 
 public final class GrowthChartTables {
 
@@ -19,6 +20,6 @@ public final class GrowthChartTables {
 
     public static final GrowthChartTables placeholder = null;
     // Lookup tables keyed by sex and age, built on first access
-    public static final Lazy bmiTable = AppUtils.createLazy(BmiTableLoader.INSTANCE);
-    public static final Lazy statureTable = AppUtils.createLazy(StatureTableLoader.INSTANCE);
+    public static final Lazy bmiTable = LazyKt.lazy(BmiTableLoader.INSTANCE);
+    public static final Lazy statureTable = LazyKt.lazy(StatureTableLoader.INSTANCE);
 }

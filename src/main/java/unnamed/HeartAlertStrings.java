@@ -12,6 +12,7 @@ import android.content.Context;
 import com.normezo.kwatchmanager.component.R;
 
 import java.util.Objects;
+import kotlin.LazyKt;
 
 public class HeartAlertStrings {
     public static final Companion Companion;
@@ -21,8 +22,8 @@ public class HeartAlertStrings {
     static {
         Companion companion = new Companion(null);
         Companion = companion;
-        medicalInstanceLazy = AppUtils.createLazy(MedicalResourceFactory.INSTANCE);
-        normalInstanceLazy = AppUtils.createLazy((Function0) NormalResourceFactory.INSTANCE);
+        medicalInstanceLazy = LazyKt.lazy(MedicalResourceFactory.INSTANCE);
+        normalInstanceLazy = LazyKt.lazy((Function0) NormalResourceFactory.INSTANCE);
     }
 
     public final int abnormalHeartBeatResId;

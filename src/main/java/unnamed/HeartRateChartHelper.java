@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import com.normezo.kwatchmanager.component.R;
 
 import java.util.Objects;
+import kotlin.LazyKt;
 
 /**
  * Builds the axis, empty-state, draw and line styles for the heart-rate bar chart and wires its
@@ -306,7 +307,7 @@ public final class HeartRateChartHelper {
                 super(0);
             }
         }
-        this.marginLeft = AppUtils.createLazy(new MarginLeftLambda());
+        this.marginLeft = LazyKt.lazy(new MarginLeftLambda());
 
         final class MarginRightLambda extends Lambda implements Function0 {
             @Override
@@ -320,7 +321,7 @@ public final class HeartRateChartHelper {
                 super(0);
             }
         }
-        this.marginRight = AppUtils.createLazy(new MarginRightLambda());
+        this.marginRight = LazyKt.lazy(new MarginRightLambda());
         this.barWidth = 15.0F * context.getResources().getDisplayMetrics().density;
         this.chartGap = 20.0F * context.getResources().getDisplayMetrics().density;
         this.barPadding = 6.0F * context.getResources().getDisplayMetrics().density;
@@ -342,7 +343,7 @@ public final class HeartRateChartHelper {
                 super(0);
             }
         }
-        this.halfFirstXAxisWidth = AppUtils.createLazy(new HalfFirstXAxisWidthLambda());
+        this.halfFirstXAxisWidth = LazyKt.lazy(new HalfFirstXAxisWidthLambda());
 
         // Half of the last x-axis label's width at the label text size
         final class HalfLastXAxisWidthLambda extends Lambda implements Function0 {
@@ -359,6 +360,6 @@ public final class HeartRateChartHelper {
                 super(0);
             }
         }
-        this.halfLastXAxisWidth = AppUtils.createLazy(new HalfLastXAxisWidthLambda());
+        this.halfLastXAxisWidth = LazyKt.lazy(new HalfLastXAxisWidthLambda());
     }
 }

@@ -8,6 +8,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
+import kotlin.LazyKt;
 
 /**
  * Holds one user's dependency scope and the lazily built helpers resolved from it.
@@ -56,26 +57,26 @@ public final class HeartRateScopeComponent implements Tagged {
         Intrinsics.f(userId, "userId");
         this.userId = userId;
         // This must be set before any getScope call below, because getScope reads this field.
-        scopeLazy = AppUtils.createLazy(new ScopeInitializer(this));
+        scopeLazy = LazyKt.lazy(new ScopeInitializer(this));
         // getScope calls getValue, so the scope is created here during construction rather than on
         // first use.
         Scope scope = getScope();
         // Each initializer captures the scope obtained just above it.
-        AppUtils.createLazy(new QueryManualHeartRateUseCaseInitializer(scope, null, null));
+        LazyKt.lazy(new QueryManualHeartRateUseCaseInitializer(scope, null, null));
         Scope scope2 = getScope();
-        AppUtils.createLazy(new GetLocalMeasureHRDataUseCaseInitializer(scope2, null, null));
+        LazyKt.lazy(new GetLocalMeasureHRDataUseCaseInitializer(scope2, null, null));
         Scope scope3 = getScope();
-        AppUtils.createLazy(new GetWholeDayHrDataUseCaseInitializer(scope3, null, null));
+        LazyKt.lazy(new GetWholeDayHrDataUseCaseInitializer(scope3, null, null));
         Scope scope4 = getScope();
-        AppUtils.createLazy(new RestHrUseCaseInitializer(scope4, null, null));
+        LazyKt.lazy(new RestHrUseCaseInitializer(scope4, null, null));
         Scope scope5 = getScope();
-        AppUtils.createLazy(new QueryHeartRateUseCaseInitializer(scope5, null, null));
+        LazyKt.lazy(new QueryHeartRateUseCaseInitializer(scope5, null, null));
         Scope scope6 = getScope();
-        AppUtils.createLazy(new BigDataUseCaseInitializer(scope6, null, null));
+        LazyKt.lazy(new BigDataUseCaseInitializer(scope6, null, null));
         Scope scope7 = getScope();
-        AppUtils.createLazy(new KvHelperInitializer(scope7, null, null));
+        LazyKt.lazy(new KvHelperInitializer(scope7, null, null));
         Scope scope8 = getScope();
-        AppUtils.createLazy(new FetchRemoteMeasureHrUseCaseInitializer(scope8, null, null));
+        LazyKt.lazy(new FetchRemoteMeasureHrUseCaseInitializer(scope8, null, null));
     }
 
     public final Scope getScope() {

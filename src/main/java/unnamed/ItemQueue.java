@@ -10,13 +10,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.LazyKt;
 
 /**
  * Holds analytics items in a lazily created concurrent queue and hands them out in batches.
  */
 public final class ItemQueue {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy queue$delegate = AppUtils.createLazy(QueueFactory.INSTANCE);
+    public final Lazy queue$delegate = LazyKt.lazy(QueueFactory.INSTANCE);
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];

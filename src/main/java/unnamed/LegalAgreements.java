@@ -25,6 +25,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.LazyKt;
 
 /**
  * Resolves legal document links per language from bundled JSON assets. Without ready assets or a
@@ -203,16 +204,16 @@ public final class LegalAgreements {
     static {
         // Delegates are only created here. No asset is read until one of them is first asked for
         // its value.
-        Lazy assetsReady$delegate = AppUtils.createLazy((Function0) AssetsReadyCheck.INSTANCE);
+        Lazy assetsReady$delegate = LazyKt.lazy((Function0) AssetsReadyCheck.INSTANCE);
         assetsReady = assetsReady$delegate;
         agreedFlags = new LinkedHashMap();
-        agreementFileReader$delegate = AppUtils.createLazy((Function0) AgreementFileReader.INSTANCE);
-        privacyFileSupplier$delegate = AppUtils.createLazy((Function0) PrivacyFileSupplier.INSTANCE);
-        agreementFileSupplier$delegate = AppUtils.createLazy((Function0) AgreementFileSupplier.INSTANCE);
-        agreementItemsLoader$delegate = AppUtils.createLazy((Function0) AgreementItemsLoader.INSTANCE);
-        privacyItemsLoader$delegate = AppUtils.createLazy((Function0) PrivacyItemsLoader.INSTANCE);
-        experienceItemsLoader$delegate = AppUtils.createLazy((Function0) ExperienceItemsLoader.INSTANCE);
-        navigatorFactory$delegate = AppUtils.createLazy((Function0) NavigatorFactory.INSTANCE);
+        agreementFileReader$delegate = LazyKt.lazy((Function0) AgreementFileReader.INSTANCE);
+        privacyFileSupplier$delegate = LazyKt.lazy((Function0) PrivacyFileSupplier.INSTANCE);
+        agreementFileSupplier$delegate = LazyKt.lazy((Function0) AgreementFileSupplier.INSTANCE);
+        agreementItemsLoader$delegate = LazyKt.lazy((Function0) AgreementItemsLoader.INSTANCE);
+        privacyItemsLoader$delegate = LazyKt.lazy((Function0) PrivacyItemsLoader.INSTANCE);
+        experienceItemsLoader$delegate = LazyKt.lazy((Function0) ExperienceItemsLoader.INSTANCE);
+        navigatorFactory$delegate = LazyKt.lazy((Function0) NavigatorFactory.INSTANCE);
         userAgreements = agreementItemsLoader$delegate;
         userPlans = experienceItemsLoader$delegate;
         userPrivacies = privacyItemsLoader$delegate;

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 /**
  * Logcat logging settings with a lazily created terminal tree.
  */
@@ -24,5 +25,5 @@ public final class LogcatLog {
     /**
      * The LogcatTree comes from TerminalTreeFactory through createLazy.
      */
-    public static final Lazy terminalTreeLazy = AppUtils.createLazy(TerminalTreeFactory.INSTANCE);
+    public static final Lazy terminalTreeLazy = LazyKt.lazy(TerminalTreeFactory.INSTANCE);
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.LazyKt;
 
 /**
  * Singleton that holds the user's record and device settings, loads them from the database on
@@ -313,5 +314,5 @@ public class PersonInfoManager {
     /**
      * The handler is created lazily, on first use.
      */
-    public final Lazy<Handler> mainHandler = AppUtils.createLazy(MainHandlerFactory.INSTANCE);
+    public final Lazy<Handler> mainHandler = LazyKt.lazy(MainHandlerFactory.INSTANCE);
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.LazyKt;
 
 /**
  * Koin component whose web API and tag LiveData are built lazily on first access.
@@ -34,8 +35,8 @@ public final class SleepTagManager implements KoinComponent {
         properties[1] = tagsProperty;
         $$delegatedProperties = properties;
         instance = new SleepTagManager();
-        webApi$delegate = AppUtils.createLazy(SleepWebApiFactory.instance);
-        tags$delegate = AppUtils.createLazy(SleepTagsLiveDataFactory.instance);
+        webApi$delegate = LazyKt.lazy(SleepWebApiFactory.instance);
+        tags$delegate = LazyKt.lazy(SleepTagsLiveDataFactory.instance);
     }
 
     /**

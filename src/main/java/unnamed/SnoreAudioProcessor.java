@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Date;
+import kotlin.LazyKt;
 
 /**
  * Finds the snores in the recorded 16 kHz 16-bit PCM: a stretch of sound whose level stays above
@@ -39,13 +40,13 @@ public final class SnoreAudioProcessor implements AudioProcessor {
         Intrinsics.f(context, "context");
         Intrinsics.f(recordConfig, "recordConfig");
         this.context = context.getApplicationContext();
-        AppUtils.createLazy(new Function0() {
+        LazyKt.lazy(new Function0() {
             public Object invoke() {
                 // recordConfig is read through the accessor at call time, not captured here.
                 return new AudioQueueFactory(SnoreAudioProcessor.access$getRecordConfig$p(SnoreAudioProcessor.this));
             }
         });
-        this.algorithm = AppUtils.createLazy(new Function0() {
+        this.algorithm = LazyKt.lazy(new Function0() {
             public Object invoke() {
                 String modelFile = SnoreAudioProcessor.access$getRecordConfig$p(SnoreAudioProcessor.this).modelFile;
                 // The model path is read from the config each time this runs.

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 public final class StatureTableLoader extends Lambda implements Function0 {
 
    /**
-    * Single shared instance passed to AppUtils.createLazy; it holds no state.
+    * Single shared instance passed to LazyKt.lazy; it holds no state.
     */
    public static final StatureTableLoader INSTANCE = new StatureTableLoader();
 

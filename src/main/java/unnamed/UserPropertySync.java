@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.LazyKt;
 
 public final class UserPropertySync implements KoinComponent {
 
@@ -70,7 +71,7 @@ public final class UserPropertySync implements KoinComponent {
     }
 
     Function0 storeProvider = new UserPropertyStoreProvider((Scope) null, (Qualifier) null, (Function0) null);
-    dataRepository = AppUtils.createLazy(storeProvider);
+    dataRepository = LazyKt.lazy(storeProvider);
 
     Scope scope2 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
@@ -89,7 +90,7 @@ public final class UserPropertySync implements KoinComponent {
     }
 
     Function0 fetchRegisteredPropsProvider = new FetchRegisteredPropsProvider((Scope) null, (Qualifier) null, (Function0) null);
-    userRepository = AppUtils.createLazy(fetchRegisteredPropsProvider);
+    userRepository = LazyKt.lazy(fetchRegisteredPropsProvider);
 
     Scope scope3 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
@@ -108,7 +109,7 @@ public final class UserPropertySync implements KoinComponent {
     }
 
     Function0 dependencyProvider = new PropertySyncDependencyProvider((Scope) null, (Qualifier) null, (Function0) null);
-    AppUtils.createLazy(dependencyProvider);
+    LazyKt.lazy(dependencyProvider);
 
     Scope scope4 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
@@ -127,7 +128,7 @@ public final class UserPropertySync implements KoinComponent {
     }
 
     Function0 batchPushProvider = new BatchPushProvider((Scope) null, (Qualifier) null, (Function0) null);
-    deviceRepository = AppUtils.createLazy(batchPushProvider);
+    deviceRepository = LazyKt.lazy(batchPushProvider);
 
     Scope scope5 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
@@ -146,7 +147,7 @@ public final class UserPropertySync implements KoinComponent {
     }
 
     Function0 lastSyncCheckerProvider = new LastSyncCheckerProvider((Scope) null, (Qualifier) null, (Function0) null);
-    AppUtils.createLazy(lastSyncCheckerProvider);
+    LazyKt.lazy(lastSyncCheckerProvider);
 
     Scope scope6 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
@@ -165,7 +166,7 @@ public final class UserPropertySync implements KoinComponent {
     }
 
     Function0 localPropertiesProvider = new GetAllLocalPropertiesProvider((Scope) null, (Qualifier) null, (Function0) null);
-    preferenceStore = AppUtils.createLazy(localPropertiesProvider);
+    preferenceStore = LazyKt.lazy(localPropertiesProvider);
 
     Scope scope7 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
 
@@ -184,7 +185,7 @@ public final class UserPropertySync implements KoinComponent {
     }
 
     Function0 localDataSourceProvider = new LocalDataSourceHolderProvider((Scope) null, (Qualifier) null, (Function0) null);
-    AppUtils.createLazy(localDataSourceProvider);
+    LazyKt.lazy(localDataSourceProvider);
     List listeners = new ArrayList();
     syncListeners = listeners;
   }

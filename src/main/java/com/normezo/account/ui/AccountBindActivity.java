@@ -45,7 +45,7 @@ import unnamed.AccountBindInfo;
 import unnamed.AppBrandUtils;
 import unnamed.BuildEnv;
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.AuthKeyLogMessage;
 import unnamed.CommonUtilsKt;
 import unnamed.CustomToast;
@@ -315,7 +315,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     public final void bindAccountFlow(String accountType) {
         // Checks connectivity through the application context. A missing manager or missing active
         // network counts as offline.
-        Object system = ((Application) AppUtils.createLazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
+        Object system = ((Application) LazyKt.lazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
                 .getSystemService("connectivity");
 
         ConnectivityManager connManager = null;
@@ -555,7 +555,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     }
 
     public final void showUnbindDialog(String accountType) {
-        Object system = ((Application) AppUtils.createLazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
+        Object system = ((Application) LazyKt.lazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
                 .getSystemService("connectivity");
 
         ConnectivityManager connManager = null;

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ExerciseChildInfo;
 import unnamed.ExerciseChildInfoProvider;
 import unnamed.Intrinsics;
@@ -50,7 +51,7 @@ public final class ExerciseDetailViewModel extends ViewModel implements KoinComp
     public ExerciseDetailViewModel() {
         Koin koin = getKoin();
         Scope scope3 = koin.getScopeRegistry().getRootScope();
-        repositoryLazy = AppUtils.lazy(new RepositoryFactory(scope3, null, null));
+        repositoryLazy = LazyKt.lazy(new RepositoryFactory(scope3, null, null));
         exerciseChildInfoLiveData = new MutableLiveData<>();
     }
 

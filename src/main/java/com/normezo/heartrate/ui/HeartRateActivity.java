@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CommonUtilsKt;
 import unnamed.DateSelection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -91,7 +91,7 @@ public final class HeartRateActivity extends BaseTitleActivity {
     /**
      * 页面埋点辅助对象，非 isHollywoodPlatform() 时为 null
      */
-    public final Lazy trackerDelegate = AppUtils.lazy(TrackerProvider.INSTANCE);
+    public final Lazy trackerDelegate = LazyKt.lazy(TrackerProvider.INSTANCE);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -390,7 +390,7 @@ public final class HeartRateActivity extends BaseTitleActivity {
         this.shareViewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ShareHeartRateViewModel.class), new ShareViewModelStore(this), factory);
         UserInfoViewModelFactory userInfoViewModelFactory = new UserInfoViewModelFactory(this);
         this.userInfoViewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new UserInfoViewModelStore(this), userInfoViewModelFactory);
-        this.currentUserDelegate = AppUtils.lazy(new Function0<UserOfHeartRate>() {
+        this.currentUserDelegate = LazyKt.lazy(new Function0<UserOfHeartRate>() {
 
             @Override
             public final UserOfHeartRate invoke() {

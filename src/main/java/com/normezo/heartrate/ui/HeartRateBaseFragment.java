@@ -11,6 +11,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.HashMap;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
@@ -82,7 +83,7 @@ public class HeartRateBaseFragment extends BaseFragment {
         super(layoutResId);
 
 
-        this.startTimeDelegate = AppUtils.lazy(new Function0() {
+        this.startTimeDelegate = LazyKt.lazy(new Function0() {
 
             @Override
             public final Object invoke() {
@@ -96,7 +97,7 @@ public class HeartRateBaseFragment extends BaseFragment {
 
         // Computed once per fragment instance with the context present at first access, so the
         // fragment must be attached by then.
-        this.marginLeftDelegate = AppUtils.lazy(new Function0() {
+        this.marginLeftDelegate = LazyKt.lazy(new Function0() {
 
             @Override
             public final Object invoke() {
@@ -118,7 +119,7 @@ public class HeartRateBaseFragment extends BaseFragment {
     }
 
     private Lazy newSlideHelperDelegate() {
-        return AppUtils.lazy(new Function0<ViewSlideWrapper>() {
+        return LazyKt.lazy(new Function0<ViewSlideWrapper>() {
 
             @Override
             public final ViewSlideWrapper invoke() {

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.ChartBundle;
 import unnamed.ChartHolder;
@@ -566,11 +566,11 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
                 super(0);
             }
         }
-        this.userId$delegate = AppUtils.createLazy(new UserIdProducer());
+        this.userId$delegate = LazyKt.lazy(new UserIdProducer());
 
         // The sync time may be null; getDataTime skips its adjustment then, and
         // getLastValidHeartRateTime fails without loaded bytes.
-        this.syncTimeCalendar$delegate = AppUtils.createLazy(SyncTimeProvider.INSTANCE);
+        this.syncTimeCalendar$delegate = LazyKt.lazy(SyncTimeProvider.INSTANCE);
     }
 
     /**

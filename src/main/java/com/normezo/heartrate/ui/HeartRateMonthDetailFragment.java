@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.BarChartBuilder;
 import unnamed.BarChartItem;
 import unnamed.ChartPosition;
@@ -403,6 +403,6 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
             super(0);
          }
       }
-      this.userId = AppUtils.lazy(new UserIdProducer());
+      this.userId = LazyKt.lazy(new UserIdProducer());
    }
 }

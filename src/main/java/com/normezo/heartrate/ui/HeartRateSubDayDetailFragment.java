@@ -42,7 +42,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import unnamed.CommonUtilsKt;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ColorSection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FloatSumEntry;
@@ -243,8 +243,8 @@ public final class HeartRateSubDayDetailFragment
         localHRDataVMLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocalHRDataViewModel.class), new ParentFragmentStoreProducer(parentFragmentProvider), this::getDefaultViewModelCreationExtras, localHRDataFactoryProvider);
         final Function0<Fragment> parentFragmentProvider2 = new AtrialFibParentProvider();
         atrialFibViewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AtrialFibViewModel.class), new ParentFragmentStoreOwnerProducer(parentFragmentProvider2), this::getDefaultViewModelCreationExtras, null);
-        userIdLazy$delegate = AppUtils.lazy(new UserIdProvider());
-        userAgeLazy$delegate = AppUtils.lazy(new UserAgeProvider());
+        userIdLazy$delegate = LazyKt.lazy(new UserIdProvider());
+        userAgeLazy$delegate = LazyKt.lazy(new UserAgeProvider());
     }
 
     public final long getDate() {

@@ -39,7 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.CommonUtilsKt;
 import unnamed.HeartRateChartHelper;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.LogKt;
 import unnamed.HeartRateSummary;
 import kotlin.jvm.internal.Reflection;
@@ -117,7 +117,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                 super(0);
             }
         }
-        this.userId$delegate = AppUtils.createLazy(new UserIdProducer());
+        this.userId$delegate = LazyKt.lazy(new UserIdProducer());
     }
 
     public final HeartRateDetailViewModel getViewModel() {

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.BarChartBuilder;
 import unnamed.BarChartItem;
 import unnamed.ChartPosition;
@@ -79,7 +79,7 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         // Building the detail model reads userId, which comes from the shared user info. If that
         // has no value yet, the model is built with an empty id.
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelCreationExtras, viewModelInitializer);
-        this.userIdLazy = AppUtils.createLazy(new UserIdProvider());
+        this.userIdLazy = LazyKt.lazy(new UserIdProvider());
     }
 
     /**

@@ -13,7 +13,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
@@ -110,8 +110,8 @@ public final class MeasureHRListAdapter extends RecyclerView.Adapter<MeasureHRLi
             super(view);
             Intrinsics.checkNotNullParameter(view, "rootView");
             this.itemRootView = view;
-            this.tvHrValueLazy = AppUtils.createLazy(new TvHrValueProvider());
-            this.tvHrDateLazy = AppUtils.createLazy(new TvHrDateProvider());
+            this.tvHrValueLazy = LazyKt.lazy(new TvHrValueProvider());
+            this.tvHrDateLazy = LazyKt.lazy(new TvHrDateProvider());
         }
 
         public final TextView getTvHrDate() {

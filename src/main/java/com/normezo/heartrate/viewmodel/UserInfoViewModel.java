@@ -7,7 +7,7 @@ import com.normezo.heartrate.model.UserOfHeartRate;
 
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -20,7 +20,7 @@ public final class UserInfoViewModel extends ViewModel {
      * The live data is built by UserInfoLiveDataFactory through createLazy, which holds it for
      * getUserInfoLiveData.
      */
-    public final Lazy userInfoDelegate = AppUtils.createLazy(UserInfoLiveDataFactory.INSTANCE);
+    public final Lazy userInfoDelegate = LazyKt.lazy(UserInfoLiveDataFactory.INSTANCE);
 
     static {
         // There is one entry, the userInfoLiveData property reference, matching the single lazy

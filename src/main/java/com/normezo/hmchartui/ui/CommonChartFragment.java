@@ -47,6 +47,7 @@ import kotlin.Unit;
 import unnamed.WeekAxis;
 import unnamed.YearAxis;
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.Intrinsics;
 
 /**
@@ -193,7 +194,7 @@ public abstract class CommonChartFragment extends Fragment {
         }
         // Bounds and the target view are fixed once per fragment view, on first use.
         slideHelperFactory = new SlideHelperFactory();
-        slideHelper$delegate = AppUtils.createLazy(slideHelperFactory);
+        slideHelper$delegate = LazyKt.lazy(slideHelperFactory);
     }
 
     /**
@@ -507,6 +508,6 @@ public abstract class CommonChartFragment extends Fragment {
         super.onDestroyView();
         // Cleared after super so later lookups go to the new view.
         clearViewCache();
-        slideHelper$delegate = AppUtils.createLazy(slideHelperFactory);
+        slideHelper$delegate = LazyKt.lazy(slideHelperFactory);
     }
 }

@@ -3,7 +3,7 @@ package com.normezo.kwatchmanager.account;
 import com.normezo.kwatchmanager.account.event.AgreementStateChangeEvent;
 import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlinx.coroutines.flow.Flow;
 import unnamed.Intrinsics;
 import androidx.annotation.Keep;
@@ -25,7 +25,7 @@ public final class AccountEventDispatcher {
      * Built on first read; the starting value comes from AgreementExperienceStateProducer.
      */
     public static final Lazy<MutableStateFlow<Boolean>> agreementExperienceStateDelegate =
-            AppUtils.lazy(AgreementExperienceStateProducer.INSTANCE);
+            LazyKt.lazy(AgreementExperienceStateProducer.INSTANCE);
 
     private final MutableStateFlow<Boolean> getAgreementExperienceState() {
         return agreementExperienceStateDelegate.getValue();
@@ -46,7 +46,7 @@ public final class AccountEventDispatcher {
     }
 
     public static final Lazy<MutableStateFlow<PhoneBindingEvent>> phoneBindingEventDelegate =
-            AppUtils.lazy(PhoneBindingEventProducer.INSTANCE);
+            LazyKt.lazy(PhoneBindingEventProducer.INSTANCE);
 
     private final MutableStateFlow<PhoneBindingEvent> getPhoneBindingEvent() {
         return phoneBindingEventDelegate.getValue();

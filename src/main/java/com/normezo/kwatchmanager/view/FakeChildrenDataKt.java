@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
@@ -17,7 +17,7 @@ import kotlin.Pair;
 public final class FakeChildrenDataKt {
 
     // Computed once on first access, in seconds
-    private static final Lazy createTime$delegate = AppUtils.lazy(() -> {
+    private static final Lazy createTime$delegate = LazyKt.lazy(() -> {
         Calendar createTime = Calendar.getInstance();
         // Calendar months are zero-based. The default time zone is used, and toSeconds truncates,
         // so the millisecond field left from getInstance does not affect the result.

@@ -19,7 +19,7 @@ import com.normezo.outdooractivitytime.viewmodel.OutdoorActivityViewModel;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
 import unnamed.Intrinsics;
@@ -68,14 +68,14 @@ public final class OutdoorActivity extends CommonTabActivity {
     /**
      * Read lazily from the intent. An absent intent or extra yields an empty id.
      */
-    public final Lazy userId$delegate = AppUtils.createLazy(new UserIdProducer());
+    public final Lazy userId$delegate = LazyKt.lazy(new UserIdProducer());
     /**
      * Holds the last tab passed to onTabSelected and starts at 16. getCurrentTimeIndex uses it
      * directly as a list index.
      */
     public int selectedTab = 16;
-    public final Lazy compareInSameAgeViewModel$delegate = AppUtils.createLazy(new CompareInSameAgeViewModelProvider(this, null, null));
-    public final Lazy activityTrackHelper$delegate = AppUtils.createLazy(ActivityTrackHelperProvider.INSTANCE);
+    public final Lazy compareInSameAgeViewModel$delegate = LazyKt.lazy(new CompareInSameAgeViewModelProvider(this, null, null));
+    public final Lazy activityTrackHelper$delegate = LazyKt.lazy(ActivityTrackHelperProvider.INSTANCE);
     public HashMap viewCache10;
 
     public final String getChildUserId() {
@@ -109,7 +109,7 @@ public final class OutdoorActivity extends CommonTabActivity {
         super.onCreate(savedInstanceState);
         // The view model is obtained locally, not kept in a field. fetchData runs on every
         // onCreate, including recreation.
-        Lazy viewModelLazy = AppUtils.createLazy(new OutdoorActivityViewModelProvider(this, null, null));
+        Lazy viewModelLazy = LazyKt.lazy(new OutdoorActivityViewModelProvider(this, null, null));
         KProperty property = $$delegatedProperties[3];
         ((OutdoorActivityViewModel) viewModelLazy.getValue()).fetchData(this.getChildUserId());
         Analytics.recordEvent(new CountEventBuilder("HEALTH_OUTSIDE_V"));

@@ -14,7 +14,7 @@ import com.normezo.outdooractivitytime.viewmodel.OutdoorActivityViewModel;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CommonCompareData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
@@ -31,7 +31,7 @@ public final class OutdoorActivityCompareFragment extends CommonCompareFragment 
     public static final KProperty[] $$delegatedProperties;
     public static final Companion companion;
     public HashMap viewCache;
-    public final Lazy outdoorActivityViewModel$delegate = AppUtils.createLazy(new OutdoorActivityCompareViewModelProvider(this, null, null));
+    public final Lazy outdoorActivityViewModel$delegate = LazyKt.lazy(new OutdoorActivityCompareViewModelProvider(this, null, null));
 
     // Metadata of the lazily delegated view model property.
     static {

@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ISharedPref;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -41,7 +42,7 @@ public final class PaiGuidePopupFragment extends DialogFragment {
     public static final KProperty[] propertyDelegates;
     public boolean isRtl;
     // Shared preferences are resolved lazily from the dependency container
-    public final Lazy sharedPrefLazy = AppUtils.lazy(new PaiGuidePopupFragment$DependencyResolver(this, null, null));
+    public final Lazy sharedPrefLazy = LazyKt.lazy(new PaiGuidePopupFragment$DependencyResolver(this, null, null));
     public HashMap viewCache;
 
     static {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
@@ -99,7 +100,7 @@ public final class SleepPosCircleView extends View {
      * One paint is created on first use and shared by all arcs. Its stroke width and color are set
      * again before each use.
      */
-    public final Lazy mPaint$delegate = AppUtils.createLazy(PaintInitializer.INSTANCE);
+    public final Lazy mPaint$delegate = LazyKt.lazy(PaintInitializer.INSTANCE);
 
     private final Paint getMPaint() {
         Lazy paintHolder = mPaint$delegate;

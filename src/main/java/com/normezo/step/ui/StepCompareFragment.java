@@ -16,7 +16,7 @@ import com.normezo.step.viewmodel.StepCompareViewModel;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CommonCompareData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
@@ -45,7 +45,7 @@ public final class StepCompareFragment extends CommonCompareFragment {
      * Built on first access through ViewModelInitializer, with this fragment as owner and no
      * qualifier or parameters.
      */
-    public final Lazy compareViewModel$delegate = AppUtils.createLazy(new ViewModelInitializer(this, null, null));
+    public final Lazy compareViewModel$delegate = LazyKt.lazy(new ViewModelInitializer(this, null, null));
     public HashMap viewCache;
 
     public final StepCompareViewModel getCompareViewModel() {

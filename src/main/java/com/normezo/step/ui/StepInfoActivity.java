@@ -23,6 +23,7 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 import java.util.HashMap;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ChildStepDataSource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
@@ -53,10 +54,10 @@ public final class StepInfoActivity extends CommonTabActivity {
      * Each delegate computes its value on first use rather than at construction, so the intent is
      * read only once getChildUserId() is first called.
      */
-    public final Lazy userId$delegate = AppUtils.createLazy(new UserIdProvider());
-    public final Lazy activityTrackHelper$delegate = AppUtils.createLazy(ActivityTrackHelperProvider.INSTANCE);
-    public final Lazy shareViewModel$delegate = AppUtils.createLazy(new ShareStepViewModelProvider(this, null, null));
-    public final Lazy compareInSameAgeViewModel$delegate = AppUtils.createLazy(new CompareInSameAgeViewModelProvider(this, null, null));
+    public final Lazy userId$delegate = LazyKt.lazy(new UserIdProvider());
+    public final Lazy activityTrackHelper$delegate = LazyKt.lazy(ActivityTrackHelperProvider.INSTANCE);
+    public final Lazy shareViewModel$delegate = LazyKt.lazy(new ShareStepViewModelProvider(this, null, null));
+    public final Lazy compareInSameAgeViewModel$delegate = LazyKt.lazy(new CompareInSameAgeViewModelProvider(this, null, null));
     /**
      * Tab codes run 16 (day), 17 (week), 18 (month) and 19 (year). The code is both the key into
      * getFragments() and the value pushed to the view models.

@@ -42,6 +42,7 @@ import unnamed.CommonUtilsKt;
 import unnamed.CountryCode;
 import unnamed.DialogContainer;
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.RegionInfo;
 import unnamed.ToastUtils;
 import unnamed.LegalConfirmCallback;
@@ -181,7 +182,7 @@ public class SelectAreaActivity extends BaseTitleOauthActivity {
 
     private void onNextClick(View view) {
         Intrinsics.b(WeekdayHelper.class.getSimpleName(), "this::class.java.simpleName");
-        Object value = ((Lazy) AppUtils.createLazy(AppHolder.INSTANCE)).getValue();
+        Object value = ((Lazy) LazyKt.lazy(AppHolder.INSTANCE)).getValue();
 
         NetworkInfo info;
         boolean isNetworkOn = false;

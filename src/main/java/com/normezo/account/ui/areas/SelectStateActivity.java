@@ -27,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.text.Charsets;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -60,13 +61,13 @@ public final class SelectStateActivity extends BaseTitleOauthActivity {
     public SelectStateActivity() {
         // These views are looked up lazily, so the first access must come after setContentView in
         // onCreate; an earlier access would find no view.
-        listViewLazy = AppUtils.createLazy(new Function0() {
+        listViewLazy = LazyKt.lazy(new Function0() {
             @Override
             public final ListView invoke() {
                 return (ListView) findViewById(R.id.select_area_list_view);
             }
         });
-        nextButtonLazy = AppUtils.createLazy(new Function0() {
+        nextButtonLazy = LazyKt.lazy(new Function0() {
             @Override
             public final TextView invoke() {
                 return (TextView) findViewById(R.id.select_area_next);

@@ -19,7 +19,7 @@ import com.normezo.passport.entity.LoginInfo;
 import com.normezo.view.basetitle.BaseTitleActivity;
 
 import unnamed.TimeUtils;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CommonUtilsKt;
 import unnamed.StatusDialog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -49,20 +49,20 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
     private static final String TAG_LOG = "PhoneBindPasswordActivity";
     public static final PhoneBindPasswordCompanion Companion = new PhoneBindPasswordCompanion(null);
     public final Lazy accountManagerLazy;
-    public final Lazy confirmButtonLazy = AppUtils.createLazy(new Function0() {
+    public final Lazy confirmButtonLazy = LazyKt.lazy(new Function0() {
         @Override
         public final TextView invoke() {
             return (TextView) findViewById(R.id.confirm_btn);
         }
     });
     public StatusDialog progressDialog;
-    public final Lazy passwordAgainInputLazy = AppUtils.createLazy(new Function0() {
+    public final Lazy passwordAgainInputLazy = LazyKt.lazy(new Function0() {
         @Override
         public final EditText invoke() {
             return (EditText) findViewById(R.id.input_password_text_again);
         }
     });
-    public final Lazy passwordInputLazy = AppUtils.createLazy(new Function0() {
+    public final Lazy passwordInputLazy = LazyKt.lazy(new Function0() {
         @Override
         public final EditText invoke() {
             return (EditText) findViewById(R.id.input_password_text);
@@ -70,7 +70,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
     });
 
     public PhoneBindPasswordActivity() {
-        accountManagerLazy = AppUtils.createLazy(new Function0() {
+        accountManagerLazy = LazyKt.lazy(new Function0() {
             @Override
             public final AccountManager invoke() {
                 return AccountManager.getDefault(PhoneBindPasswordActivity.this);

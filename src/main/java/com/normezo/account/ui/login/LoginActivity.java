@@ -70,6 +70,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.AppBrandUtils;
 import unnamed.AppState;
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.AreaNavigator;
 import unnamed.BuildEnv;
 import kotlin.jvm.functions.Function1;
@@ -160,42 +161,42 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      * Resolved on first use and then reused for this screen's own login calls; token and
      * registerIdV2 logins call AccountManager.getDefault directly instead.
      */
-    public final Lazy<AccountManager> accountManagerLazy = AppUtils.createLazy((Function0<AccountManager>) () -> AccountManager.getDefault(LoginActivity.this));
+    public final Lazy<AccountManager> accountManagerLazy = LazyKt.lazy((Function0<AccountManager>) () -> AccountManager.getDefault(LoginActivity.this));
     public final WeakReference<LoginActivity> activityRef = new WeakReference<>(this);
     /**
      * Like the other view fields, looked up on first access, so none of them may be read before
      * setContentView in initView.
      */
-    public final Lazy<View> loginTypeIcon = AppUtils.createLazy((Function0<View>) () -> findViewById(R.id.ic_login_type_visibility));
+    public final Lazy<View> loginTypeIcon = LazyKt.lazy((Function0<View>) () -> findViewById(R.id.ic_login_type_visibility));
     public final FeedbackHelper feedbackHelper = new FeedbackHelper();
 
-    public final Lazy<EditText> etPassword = AppUtils.createLazy((Function0<EditText>) () -> findViewById(R.id.et_password));
+    public final Lazy<EditText> etPassword = LazyKt.lazy((Function0<EditText>) () -> findViewById(R.id.et_password));
 
-    public final Lazy<EditText> etUsername = AppUtils.createLazy((Function0<EditText>) () -> findViewById(R.id.et_username));
+    public final Lazy<EditText> etUsername = LazyKt.lazy((Function0<EditText>) () -> findViewById(R.id.et_username));
 
-    public final Lazy<TextView> lastLoginBottomText = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.last_login_bottom_text));
-    public final Lazy<NestedScrollView> scrollView = AppUtils.createLazy((Function0<NestedScrollView>) () -> findViewById(R.id.login_scroll_view));
+    public final Lazy<TextView> lastLoginBottomText = LazyKt.lazy((Function0<TextView>) () -> findViewById(R.id.last_login_bottom_text));
+    public final Lazy<NestedScrollView> scrollView = LazyKt.lazy((Function0<NestedScrollView>) () -> findViewById(R.id.login_scroll_view));
     /**
      * Built on first use with the shared loading dialog and handed to loginWithoutRef as the
      * result handler for provider logins.
      */
-    public final Lazy<LoginCallback> loginHelper = AppUtils.createLazy((Function0<LoginCallback>) () -> new LoginCallback(LoginActivity.this, getLoadingDialog()));
-    public final Lazy<LoginViewModel> loginViewModelLazy = AppUtils.createLazy((Function0<LoginViewModel>) () -> new ViewModelProvider(LoginActivity.this).get(LoginViewModel.class));
-    public final Lazy<TextView> tvLogin = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.tv_login));
-    public final Lazy<TextView> tvLoginPrompt = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.tv_login_prompt));
-    public final Lazy<TextView> tvRegister = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.tv_register));
+    public final Lazy<LoginCallback> loginHelper = LazyKt.lazy((Function0<LoginCallback>) () -> new LoginCallback(LoginActivity.this, getLoadingDialog()));
+    public final Lazy<LoginViewModel> loginViewModelLazy = LazyKt.lazy((Function0<LoginViewModel>) () -> new ViewModelProvider(LoginActivity.this).get(LoginViewModel.class));
+    public final Lazy<TextView> tvLogin = LazyKt.lazy((Function0<TextView>) () -> findViewById(R.id.tv_login));
+    public final Lazy<TextView> tvLoginPrompt = LazyKt.lazy((Function0<TextView>) () -> findViewById(R.id.tv_login_prompt));
+    public final Lazy<TextView> tvRegister = LazyKt.lazy((Function0<TextView>) () -> findViewById(R.id.tv_register));
     /**
      * The phone view model needs the application, so it comes from PhoneLoginViewModelFactory
      * rather than the default factory.
      */
-    public final Lazy<PhoneLoginViewModel> phoneLoginViewModelLazy = AppUtils.createLazy((Function0<PhoneLoginViewModel>) () -> {
+    public final Lazy<PhoneLoginViewModel> phoneLoginViewModelLazy = LazyKt.lazy((Function0<PhoneLoginViewModel>) () -> {
         Application application = getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
         PhoneLoginViewModelFactory phoneLoginViewModelFactory = new PhoneLoginViewModelFactory(application);
         return new ViewModelProvider(LoginActivity.this, phoneLoginViewModelFactory).get(PhoneLoginViewModel.class);
     });
-    public final Lazy<ImageView> ivShowPassword = AppUtils.createLazy((Function0<ImageView>) () -> findViewById(R.id.iv_show_password));
-    public final Lazy<RecyclerView> rvThirdPart = AppUtils.createLazy((Function0<RecyclerView>) () -> findViewById(R.id.rv_third_part));
+    public final Lazy<ImageView> ivShowPassword = LazyKt.lazy((Function0<ImageView>) () -> findViewById(R.id.iv_show_password));
+    public final Lazy<RecyclerView> rvThirdPart = LazyKt.lazy((Function0<RecyclerView>) () -> findViewById(R.id.rv_third_part));
     /**
      * On a locale change both the login type list and the username hint are rebuilt, since each
      * depends on language or region settings.
@@ -269,8 +270,8 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             showLoginError(true, R.string.account_ui_login_failed, new RegisterState.Failure.Server(errorCode));
         }
     };
-    public final Lazy<ServerFaultView> serverFaultView = AppUtils.createLazy((Function0<ServerFaultView>) () -> findViewById(R.id.server_fault_view));
-    public final Lazy<LoadingController> loadingDialog = AppUtils.createLazy((Function0<LoadingController>) () -> new LoadingController(LoginActivity.this));
+    public final Lazy<ServerFaultView> serverFaultView = LazyKt.lazy((Function0<ServerFaultView>) () -> findViewById(R.id.server_fault_view));
+    public final Lazy<LoadingController> loadingDialog = LazyKt.lazy((Function0<LoadingController>) () -> new LoadingController(LoginActivity.this));
     /**
      * True while a login started from intent extras is running; it makes showXiaomiDialog skip its
      * prompt. Cleared when the email or phone result arrives.
@@ -1168,7 +1169,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     public final void loginWithProvider(String provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkExpressionValueIsNotNull(NetworkUtils.class.getSimpleName(), "this::class.java.simpleName");
-        Object systemService = ((Application) AppUtils.createLazy(NetworkUtils.ApplicationProducer.INSTANCE).getValue()).getSystemService("connectivity");
+        Object systemService = ((Application) LazyKt.lazy(NetworkUtils.ApplicationProducer.INSTANCE).getValue()).getSystemService("connectivity");
         ConnectivityManager connectivityManager;
         if (systemService != null && systemService instanceof ConnectivityManager) {
             connectivityManager = (ConnectivityManager) systemService;
@@ -1710,7 +1711,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         if (showFeedback) {
             boolean connected = false;
             Intrinsics.checkExpressionValueIsNotNull(NetworkUtils.class.getSimpleName(), "this::class.java.simpleName");
-            Application application = (Application) AppUtils.createLazy(NetworkUtils.ApplicationProducer.INSTANCE).getValue();
+            Application application = (Application) LazyKt.lazy(NetworkUtils.ApplicationProducer.INSTANCE).getValue();
             String serviceName = "connectivity";
             Object service = application.getSystemService(serviceName);
             ConnectivityManager connectivityManager = null;

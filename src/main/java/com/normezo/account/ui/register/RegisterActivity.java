@@ -27,7 +27,7 @@ import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.StatusDialog;
 import unnamed.BuildFlags;
 import kotlin.jvm.functions.Function1;
@@ -69,7 +69,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
 
     //========================== 懒加载字段 ================
 
-    public final Lazy dialogHelperLazy = AppUtils.createLazy(new Function0<LoadingController>() {
+    public final Lazy dialogHelperLazy = LazyKt.lazy(new Function0<LoadingController>() {
         @Override
         public LoadingController invoke() {
             return new LoadingController(RegisterActivity.this);
@@ -81,13 +81,13 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
      */
     public final CountryCode chinaArea = RegionUtils.findByCode("CN");
 
-    public final Lazy layoutSelectAreaContainerLazy = AppUtils.createLazy(new Function0<View>() {
+    public final Lazy layoutSelectAreaContainerLazy = LazyKt.lazy(new Function0<View>() {
         @Override
         public View invoke() {
             return findViewById(R.id.layout_select_area_container);
         }
     });
-    public final Lazy registerScrollerLazy = AppUtils.createLazy(new Function0<ScrollView>() {
+    public final Lazy registerScrollerLazy = LazyKt.lazy(new Function0<ScrollView>() {
         @Override
         public ScrollView invoke() {
             return (ScrollView) findViewById(R.id.register_scroller);

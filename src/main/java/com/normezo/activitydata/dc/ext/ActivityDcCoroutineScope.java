@@ -2,7 +2,7 @@ package com.normezo.activitydata.dc.ext;
 
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class ActivityDcCoroutineScope implements CoroutineScope {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy context$delegate = AppUtils.lazy(ActivityDcCoroutineScope$context$2.INSTANCE);
+    public final Lazy context$delegate = LazyKt.lazy(ActivityDcCoroutineScope$context$2.INSTANCE);
 
     static {
         KProperty[] properties = new KProperty[1];

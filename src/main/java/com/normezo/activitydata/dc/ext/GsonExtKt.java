@@ -2,7 +2,7 @@ package com.normezo.activitydata.dc.ext;
 
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import com.google.gson.Gson;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -21,7 +21,7 @@ public final class GsonExtKt {
         PackageReference owner = new PackageReference(GsonExtKt.class, "activity-data-core_release");
         properties[0] = new PropertyReference0Impl(owner, "gson", "getGson()Lcom/google/gson/Gson;");
         $$delegatedProperties = properties;
-        gson$delegate = AppUtils.lazy(GsonExtKt$gson$2.INSTANCE);
+        gson$delegate = LazyKt.lazy(GsonExtKt$gson$2.INSTANCE);
     }
 
     public static final <T> T fromJson(String s, Class<T> classOfT) {

@@ -3,6 +3,7 @@ package com.normezo.activitydata.dc.koin;
 import java.util.Objects;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -39,7 +40,7 @@ public final class ActivityDataModuleKt {
         $$delegatedProperties = properties;
         // The scope is not created here but on first read, so loading this class does not need
         // Koin to be started.
-        acKoinScope$delegate = AppUtils.lazy(AcKoinScopeLambda.INSTANCE);
+        acKoinScope$delegate = LazyKt.lazy(AcKoinScopeLambda.INSTANCE);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.Intrinsics;
 import kotlin.Lazy;
 
@@ -45,8 +45,8 @@ public final class StatisticDataDatabaseKt {
     static {
 
         // Factories are stored here, not migrations, so each Migration is made by its delegate.
-        migrations1to2$delegate = AppUtils.createLazy(Migration1To2Factory.INSTANCE);
+        migrations1to2$delegate = LazyKt.lazy(Migration1To2Factory.INSTANCE);
 
-        migrations2to3$delegate = AppUtils.createLazy(Migration2To3Factory.INSTANCE);
+        migrations2to3$delegate = LazyKt.lazy(Migration2To3Factory.INSTANCE);
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ArgumentDelegate;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
@@ -52,7 +52,7 @@ public final class StatisticDataFragment extends Fragment {
     public Bundle arguments;
     public HashMap viewCache;
     public final ReadWriteProperty lineColorDelegate = new ArgumentDelegate<>();
-    public final Lazy viewModelLazy = AppUtils.lazy(new ViewModelInitializer(this, null, null));
+    public final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer(this, null, null));
 
     static {
         KProperty[] properties = new KProperty[1];

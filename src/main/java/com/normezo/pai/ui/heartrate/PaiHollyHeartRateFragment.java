@@ -22,6 +22,7 @@ import unnamed.Intrinsics;
 import unnamed.DateUtils2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.KProperty;
@@ -38,8 +39,8 @@ public final class PaiHollyHeartRateFragment extends Fragment {
      * Both view models are created on first getter call, not at construction. The week one comes
      * from the Koin root scope; the heart rate one is bound to this fragment.
      */
-    public final Lazy mWeekViewModel$delegate = AppUtils.lazy(new WeekViewModelLazy(this, null, null));
-    public final Lazy mHeartRateViewModel$delegate = AppUtils.lazy(new HeartRateViewModelLazy(this, null, null));
+    public final Lazy mWeekViewModel$delegate = LazyKt.lazy(new WeekViewModelLazy(this, null, null));
+    public final Lazy mHeartRateViewModel$delegate = LazyKt.lazy(new HeartRateViewModelLazy(this, null, null));
 
     static {
         // Slot 0 holds the week view model and slot 1 the heart rate one. The two getters below

@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.DailyRecordStore;
 import unnamed.DateUtils2;
 import unnamed.ISharedPref;
@@ -63,15 +64,15 @@ public final class PAIHistoryFragment extends Fragment {
         orangeThreshold = 50.0F;
         blueThreshold = 100.0F;
         animDurationMax = 2000;
-        repo = AppUtils.lazy(new RepoProvider(this, null, null));
-        userRepos = AppUtils.lazy(new UserRepoProvider(this, null, null));
+        repo = LazyKt.lazy(new RepoProvider(this, null, null));
+        userRepos = LazyKt.lazy(new UserRepoProvider(this, null, null));
         HttpUserInfo currentUserInfo = getUserRepos().getCurrentUserInfo();
         userCreatedTime = currentUserInfo != null ? currentUserInfo.getCreatedTime() : 946656000000L;
         HttpUserInfo currentUserInfo1 = getUserRepos().getCurrentUserInfo();
         userGender = currentUserInfo1 != null ? currentUserInfo1.getGender() : 0;
         HttpUserInfo currentUserInfo2 = getUserRepos().getCurrentUserInfo();
         userAge = currentUserInfo2 != null ? currentUserInfo2.getAge() : 30;
-        mSharedPref = AppUtils.lazy(new SharedPrefProvider(this, null, null));
+        mSharedPref = LazyKt.lazy(new SharedPrefProvider(this, null, null));
     }
 
     @Override

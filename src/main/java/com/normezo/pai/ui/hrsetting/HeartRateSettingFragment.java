@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ClientProvider;
 import unnamed.IHeartRateSetting;
 import unnamed.Intrinsics;
@@ -58,7 +59,7 @@ public final class HeartRateSettingFragment extends Fragment implements View.OnC
 				super(0);
 			}
 		}
-		iHeartRateDevice$delegate = AppUtils.lazy(new DeviceProvider());
+		iHeartRateDevice$delegate = LazyKt.lazy(new DeviceProvider());
 	}
 
 	public static final View access$getMParentContainer$p(HeartRateSettingFragment fragment) {

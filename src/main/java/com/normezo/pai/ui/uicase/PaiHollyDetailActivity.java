@@ -20,7 +20,7 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
 import unnamed.Intrinsics;
@@ -137,7 +137,7 @@ public final class PaiHollyDetailActivity extends BaseTitleActivity {
      * first in onCreate.
      */
     public PaiHollyDetailActivity() {
-        Lazy weekViewModel$delegate = AppUtils.createLazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
+        Lazy weekViewModel$delegate = LazyKt.lazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
         this.weekViewModel$delegate = weekViewModel$delegate;
         this.resumeTracker = new ElapsedTimer(TimeEventLogger.INSTANCE);
     }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.DateUtils2;
 import unnamed.DayDiff;
@@ -280,8 +280,8 @@ public final class PaiWeekFragment extends Fragment {
         super(R.layout.fragment_pai_week);
         String simpleName = PaiWeekFragment.class.getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "PaiWeekFragment::class.java.simpleName");
-        this.userRepos$delegate = AppUtils.createLazy(new UserRepoLazy(this, (Qualifier) null, (Function0) null));
-        this.weekViewModel$delegate = AppUtils.createLazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
+        this.userRepos$delegate = LazyKt.lazy(new UserRepoLazy(this, (Qualifier) null, (Function0) null));
+        this.weekViewModel$delegate = LazyKt.lazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
         HttpUserInfo userInfo = getUserRepos().getCurrentUserInfoByUserId(getWeekViewModel().getSelectedDate());
         // Fixed fallback start time when no user info is available
         this.accountCreatedTime = userInfo != null ? userInfo.getCreatedTime() : 946656000000L;

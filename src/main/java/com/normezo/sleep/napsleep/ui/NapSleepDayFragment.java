@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ChartSeries;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -56,7 +56,7 @@ public final class NapSleepDayFragment extends Fragment {
     private static final String EXTRA_USER_ID = "user_id";
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     public static final KProperty[] properties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "viewModel", "getViewModel()Lcom/normezo/sleep/napsleep/viewmodel/NapSleepDayViewModel;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "recordAdapter", "getRecordAdapter()Lcom/normezo/sleep/napsleep/ui/NapSleepDayFragment$SleepRecordAdapter;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "viewSlideHelper", "getViewSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;")};
-    public final Lazy lazyViewModel = AppUtils.createLazy((Function0)(new ViewModelDelegate((LifecycleOwner)this, (Qualifier)null, (Function0)null)));
+    public final Lazy lazyViewModel = LazyKt.lazy((Function0)(new ViewModelDelegate((LifecycleOwner)this, (Qualifier)null, (Function0)null)));
     public final Lazy lazyRecordAdapter;
     public Lazy lazyViewSlideHelper;
     private final Function0 slideHelperFactory;
@@ -411,7 +411,7 @@ public final class NapSleepDayFragment extends Fragment {
         // being served stale references.
         this.clearViewCache();
         // The slide helper wraps a view of the destroyed hierarchy, so the next view gets a new one.
-        this.lazyViewSlideHelper = AppUtils.createLazy(this.slideHelperFactory);
+        this.lazyViewSlideHelper = LazyKt.lazy(this.slideHelperFactory);
     }
 
     public static final void bindStageSleepOf(NapSleepDayFragment fragment, StageSleep sleep) {
@@ -451,9 +451,9 @@ public final class NapSleepDayFragment extends Fragment {
                 super(0);
             }
         }
-        this.lazyRecordAdapter = AppUtils.createLazy((Function0)(RecordAdapterFactory.INSTANCE));
+        this.lazyRecordAdapter = LazyKt.lazy((Function0)(RecordAdapterFactory.INSTANCE));
         this.slideHelperFactory = (Function0)(new SlideHelperFactory());
-        this.lazyViewSlideHelper = AppUtils.createLazy(this.slideHelperFactory);
+        this.lazyViewSlideHelper = LazyKt.lazy(this.slideHelperFactory);
     }
 
     public static final class SleepRecordAdapter extends SleepBaseRecyclerAdapter<NapSleepRecordItem> {

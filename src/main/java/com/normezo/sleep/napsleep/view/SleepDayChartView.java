@@ -13,6 +13,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.Objects;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ChartHolder;
 import unnamed.ChartPosition;
 import unnamed.ChartSeries;
@@ -261,7 +262,7 @@ public final class SleepDayChartView extends FrameLayout {
         Intrinsics.f(context, "context");
         // The holder is not created here; ChartProviderFactory runs on the first getChartProvider
         // call.
-        this.chartProvider$delegate = AppUtils.createLazy(new ChartProviderFactory(context));
+        this.chartProvider$delegate = LazyKt.lazy(new ChartProviderFactory(context));
     }
 
     /**

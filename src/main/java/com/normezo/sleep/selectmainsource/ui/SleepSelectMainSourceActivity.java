@@ -20,7 +20,7 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 
 import java.util.HashMap;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ApplicationProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StatusDialog;
@@ -43,8 +43,8 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
      * Both are built on first read through getLoadingDialog and getViewModel, not when the
      * activity is constructed.
      */
-    public final Lazy loadingDialogLazy = AppUtils.createLazy(new LoadingDialogFactory());
-    public final Lazy viewModelLazy = AppUtils.createLazy(new ViewModelLazyInit(this, null, null));
+    public final Lazy loadingDialogLazy = LazyKt.lazy(new LoadingDialogFactory());
+    public final Lazy viewModelLazy = LazyKt.lazy(new ViewModelLazyInit(this, null, null));
     public String date;
     public String userId;
     public HashMap viewCache;
@@ -115,7 +115,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
      */
     public final void loadData(boolean useEarbud) {
       Intrinsics.b(NetworkHelper.class.getSimpleName(), "this::class.java.simpleName");
-      Object service = ((Application)AppUtils.createLazy(ApplicationProvider.INSTANCE).getValue()).getSystemService("connectivity");
+      Object service = ((Application)LazyKt.lazy(ApplicationProvider.INSTANCE).getValue()).getSystemService("connectivity");
       ConnectivityManager manager;
       // A null or unexpected service counts as offline.
       if(service != null && service instanceof ConnectivityManager) {

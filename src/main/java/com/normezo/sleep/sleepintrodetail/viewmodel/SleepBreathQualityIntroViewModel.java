@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.IntroItem;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
@@ -39,7 +39,7 @@ public final class SleepBreathQualityIntroViewModel extends ViewModel {
 
     public SleepBreathQualityIntroViewModel() {
         new MutableLiveData<>();
-        introDataLazy = AppUtils.lazy(SleepBreathQualityIntroViewModel$IntroDataFactory.INSTANCE);
+        introDataLazy = LazyKt.lazy(SleepBreathQualityIntroViewModel$IntroDataFactory.INSTANCE);
     }
 
     /**

@@ -27,7 +27,7 @@ class DaySleepStateFeelFragment : Fragment() {
     /**
      * Lazy, so the view model is obtained on first use, once the fragment is attached.
      */
-    val viewModel: SleepStateFeelViewModel by AppUtils.createLazy {
+    val viewModel: SleepStateFeelViewModel by lazy {
         AppUtils.obtainViewModel(this, SleepStateFeelViewModel::class)
     }
 
@@ -49,11 +49,11 @@ class DaySleepStateFeelFragment : Fragment() {
      * Built from the view model's item lists on first access; the observers in onViewCreated may
      * create it before setupAdapters attaches it.
      */
-    private val mStateAdapter by AppUtils.createLazy {
+    private val mStateAdapter by lazy {
         SleepBehFeelAdapter(viewModel.behaviourItems)
     }
 
-    private val mFeelAdapter by AppUtils.createLazy {
+    private val mFeelAdapter by lazy {
         SleepBehFeelAdapter(viewModel.feelItems)
     }
 

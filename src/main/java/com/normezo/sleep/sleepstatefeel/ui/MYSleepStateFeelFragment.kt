@@ -29,7 +29,7 @@ class MYSleepStateFeelFragment : Fragment() {
         }
     }
 
-    private val mViewModel: MonthStateFeelViewModel by AppUtils.createLazy {
+    private val mViewModel: MonthStateFeelViewModel by lazy {
         AppUtils.obtainViewModel(this, MonthStateFeelViewModel::class)
     }
 

@@ -16,7 +16,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.SleepTagItem;
 
 /**
@@ -50,7 +50,7 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
         this.dataItems = dataList;
         // The selected-value list is created on first access and then reused, so every selection
         // change mutates this one list.
-        this.selectedList = AppUtils.createLazy(SelectedListFactory.INSTANCE);
+        this.selectedList = LazyKt.lazy(SelectedListFactory.INSTANCE);
     }
 
     /**

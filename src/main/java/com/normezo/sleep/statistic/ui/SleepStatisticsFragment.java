@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AppContextHolder;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CalendarMode;
 import unnamed.ChartHelper;
 import unnamed.CommonUtilsKt;
@@ -77,7 +77,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
      * Resolved on first access with this fragment as owner, and with no qualifier and no parameter
      * producer.
      */
-    public final Lazy sleepStatisticsViewModel = AppUtils.createLazy(new ViewModelCreator(this, null, null));
+    public final Lazy sleepStatisticsViewModel = LazyKt.lazy(new ViewModelCreator(this, null, null));
     public final Lazy chartHelper;
     public final Lazy regularChartHelper;
     /**
@@ -99,13 +99,13 @@ public final class SleepStatisticsFragment extends LazyFragment {
      * Empty until observeViewModel copies the "user_id" argument.
      */
     public String userId = "";
-    public final Lazy viewSlideHelper = AppUtils.createLazy(new TipLayoutProducer());
-    public final Lazy sleRegularSlideHelper = AppUtils.createLazy(new RegularTipProducer());
+    public final Lazy viewSlideHelper = LazyKt.lazy(new TipLayoutProducer());
+    public final Lazy sleRegularSlideHelper = LazyKt.lazy(new RegularTipProducer());
 
     public SleepStatisticsFragment() {
         super(R.layout.fragment_sleep_statistics);
-        this.chartHelper = AppUtils.createLazy(new ChartHelperProducer());
-        this.regularChartHelper = AppUtils.createLazy(new RegularChartHelperProducer());
+        this.chartHelper = LazyKt.lazy(new ChartHelperProducer());
+        this.regularChartHelper = LazyKt.lazy(new RegularChartHelperProducer());
     }
 
     @Override

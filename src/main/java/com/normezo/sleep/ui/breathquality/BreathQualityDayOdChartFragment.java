@@ -29,6 +29,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.ChartPoint;
 import unnamed.ChartSeries;
@@ -64,7 +65,7 @@ import unnamed.WhenMappings;
  */
 public final class BreathQualityDayOdChartFragment extends Fragment {
 
-	public final Lazy mDialog$delegate = AppUtils.createLazy(new Function0() {
+	public final Lazy mDialog$delegate = LazyKt.lazy(new Function0() {
 		@Override
 		public Object invoke() {
 			return createDialog();
@@ -77,7 +78,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 	});
 	public final Lazy mChartHelper$delegate;
 	public final Lazy chartSlideHelper$delegate;
-	public final Lazy mViewModel$delegate = AppUtils.createLazy(new BreathQualityDayOdChartFragment.ViewModelInitializer(this, null, null));
+	public final Lazy mViewModel$delegate = LazyKt.lazy(new BreathQualityDayOdChartFragment.ViewModelInitializer(this, null, null));
 	public HashMap viewCache;
 	public static final KProperty[] propertyReferences;
 	public static final BreathQualityDayOdChartFragment.Companion Companion;
@@ -353,7 +354,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		super(R.layout.fragment_breath_quality_od_day);
 		// Built lazily because requireContext only works once the fragment is attached, which is
 		// after the constructor has run.
-		mChartHelper$delegate = AppUtils.createLazy(new Function0() {
+		mChartHelper$delegate = LazyKt.lazy(new Function0() {
 			@Override
 			public OdChartHelper invoke() {
 				return new OdChartHelper(requireContext());
@@ -361,7 +362,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		});
 		// tipTv is looked up on first access, so that access must happen while the view exists.
 		// The tip is kept between 15 dp and the screen width minus 45 dp.
-		chartSlideHelper$delegate = AppUtils.createLazy(new Function0() {
+		chartSlideHelper$delegate = LazyKt.lazy(new Function0() {
 			@Override
 			public ViewTranslator invoke() {
 				TextView textView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);

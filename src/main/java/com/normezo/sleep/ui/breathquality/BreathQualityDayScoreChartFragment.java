@@ -18,6 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.BreathQualityDayScoreVo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
@@ -35,7 +36,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class BreathQualityDayScoreChartFragment extends Fragment {
 
-	public final Lazy mViewModel$delegate = AppUtils.createLazy(new BreathQualityDayScoreChartFragment.ViewModelInitializer(this, null, null));
+	public final Lazy mViewModel$delegate = LazyKt.lazy(new BreathQualityDayScoreChartFragment.ViewModelInitializer(this, null, null));
 	public HashMap viewCache;
 	public static final KProperty[] propertyReferences;
 	public static final BreathQualityDayScoreChartFragment.Companion Companion;

@@ -13,7 +13,7 @@ import com.normezo.snore.ui.fragment.SnoreMonitorUnStartFragment;
 import com.normezo.snore.ui.viewmodel.SnoreMonitorViewModel;
 import com.normezo.view.basetitle.BaseTitleActivity;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.HealthyManagerFactory;
 import kotlin.Lazy;
 import unnamed.ServiceIntentBuilder;
@@ -26,7 +26,7 @@ public final class SnoreMonitorActivity extends BaseTitleActivity {
         // The native library is loaded when the activity is constructed, so it is in place before
         // onCreate runs.
         System.loadLibrary("snoring-lib");
-        viewModel = AppUtils.lazy(new ViewModelInitializer(this, null, null));
+        viewModel = LazyKt.lazy(new ViewModelInitializer(this, null, null));
     }
 
     @Override

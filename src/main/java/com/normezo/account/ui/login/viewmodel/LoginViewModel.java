@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.BuildFlags;
 import unnamed.CommonUtilsKt;
 import unnamed.DependencyHolder;
@@ -47,10 +48,10 @@ public final class LoginViewModel extends ViewModel {
 
         // Each lazy field is built on its first getValue. The context, channel and brand reads
         // below run then, not in the constructor.
-        this.lastProviderLiveData = AppUtils.createLazy(LastProviderFactory.INSTANCE);
+        this.lastProviderLiveData = LazyKt.lazy(LastProviderFactory.INSTANCE);
         this.errorMessage = new SingleLiveEvent<>();
         // selectLoginTypes picks the first value when this LiveData is first requested.
-        this.loginTypesLiveData = AppUtils.createLazy(new Function0<MutableLiveData<List<LoginType>>>() {
+        this.loginTypesLiveData = LazyKt.lazy(new Function0<MutableLiveData<List<LoginType>>>() {
 
             @Override
             public final MutableLiveData<List<LoginType>> invoke() {
@@ -61,11 +62,11 @@ public final class LoginViewModel extends ViewModel {
         });
         this.phoneLoginEvent = new MutableLiveData<>();
         this.emailLoginEvent = new MutableLiveData<>();
-        this.defaultLoginTypes = AppUtils.createLazy(DefaultLoginTypeFactory.INSTANCE);
+        this.defaultLoginTypes = LazyKt.lazy(DefaultLoginTypeFactory.INSTANCE);
         // List order is xiaomi, wechat, facebook, google, then line. Facebook is skipped for
         // channels in presetAccounts, and line is added only on VIVO or OPPO. This list always has
         // more entries than the default list, so toggleLoginTypes never takes it for the defaults.
-        this.fullLoginTypes = AppUtils.createLazy(new Function0<List<LoginType>>() {
+        this.fullLoginTypes = LazyKt.lazy(new Function0<List<LoginType>>() {
 
             @Override
             public final List<LoginType> invoke() {

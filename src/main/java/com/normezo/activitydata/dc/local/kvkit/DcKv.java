@@ -2,7 +2,7 @@ package com.normezo.activitydata.dc.local.kvkit;
 
 import com.normezo.utils.persistence.kvkit.KvPersistence;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import unnamed.Intrinsics;
 import unnamed.TextHelpers;
@@ -22,7 +22,7 @@ public final class DcKv {
     /**
      * The store is opened through KvKitProvider only when getKvKit first reads this delegate.
      */
-    public static final Lazy kvKit$delegate = AppUtils.createLazy(KvKitProvider.INSTANCE);
+    public static final Lazy kvKit$delegate = LazyKt.lazy(KvKitProvider.INSTANCE);
 
     public final String getLastCloudSyncDataDate(String userId, String type) {
         Intrinsics.checkNotNullParameter(userId, "userId");

@@ -20,7 +20,7 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 
 import java.util.Calendar;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -41,7 +41,7 @@ public final class PhysicalGrowthActivity extends BaseTitleActivity {
     /**
      * The view model is created on the first getViewModel call, not at construction.
      */
-    public final Lazy viewModelLazy = AppUtils.lazy(new PhysicalGrowthActivity$ViewModelInitializer(this, null, null));
+    public final Lazy viewModelLazy = LazyKt.lazy(new PhysicalGrowthActivity$ViewModelInitializer(this, null, null));
     public final ReadWriteProperty startTime = Delegates.INSTANCE.notNull();
     public final ReadWriteProperty duration = Delegates.INSTANCE.notNull();
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import unnamed.ActivityCheckTask;
 import unnamed.AppContextHolder;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ChildInfoProvider;
 import unnamed.CommonUtilsKt;
 import unnamed.DateTimeUtil;
@@ -47,7 +47,7 @@ public final class SleepChartCompareFragment extends Fragment {
       Intrinsics.f(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // view model is resolved lazily on first access
-      Lazy viewModelLazy = AppUtils.createLazy(new ViewModelInvoker(this, null, null));
+      Lazy viewModelLazy = LazyKt.lazy(new ViewModelInvoker(this, null, null));
       KProperty viewModelProperty = propertyDelegates[0];
       Bundle arguments = this.getArguments();
       String date = null;

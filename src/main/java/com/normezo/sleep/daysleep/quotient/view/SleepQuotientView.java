@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -173,7 +173,7 @@ public final class SleepQuotientView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // This must be assigned before initViews, because initViews reads the adapter through this
         // lazy. Inflation must also come first so the ids resolve.
-        this.quotientAdapterLazy = AppUtils.createLazy((Function0) (new AdapterFactory()));
+        this.quotientAdapterLazy = LazyKt.lazy((Function0) (new AdapterFactory()));
         FrameLayout.inflate(context, R.layout.layout_sleep_quotient, this);
         this.initViews();
     }
