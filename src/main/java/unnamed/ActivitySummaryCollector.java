@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns each emitted list of outdoor activity records into one chart summary, bucketed by the
@@ -38,7 +39,7 @@ public final class ActivitySummaryCollector implements FlowCollector {
         // Type 17 buckets by weekday, 18 by day of month, and any other value by month.
         if (type != 17) {
             if (type == 18) {
-                ArrayList<ActivityBucket> dayBuckets = new ArrayList<>(AppUtils.sizeOrDefault(list, 10));
+                ArrayList<ActivityBucket> dayBuckets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (OutdoorActivityTime activityTime : list) {
                     instance.setTimeInMillis(activityTime.getTimestamp());
                     // Calendar.get(5) is DAY_OF_MONTH, which starts at 1, so the 15th lands in
@@ -47,7 +48,7 @@ public final class ActivitySummaryCollector implements FlowCollector {
                 }
                 summary = OutdoorActivityViewModel.buildSummary(this.flow.model, time, dayBuckets, dayBuckets.size());
             } else {
-                ArrayList<ActivityBucket> monthBuckets = new ArrayList<>(AppUtils.sizeOrDefault(list, 10));
+                ArrayList<ActivityBucket> monthBuckets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (OutdoorActivityTime activityTime : list) {
                     instance.setTimeInMillis(activityTime.getTimestamp());
                     // Calendar.get(2) is MONTH, already zero-based, so January is 0.
@@ -73,7 +74,7 @@ public final class ActivitySummaryCollector implements FlowCollector {
                 summary = OutdoorActivityViewModel.buildSummary(this.flow.model, time, values, list.size());
             }
         } else {
-            ArrayList<ActivityBucket> weekBuckets = new ArrayList<>(AppUtils.sizeOrDefault(list, 10));
+            ArrayList<ActivityBucket> weekBuckets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (OutdoorActivityTime activityTime : list) {
                 instance.setTimeInMillis(activityTime.getTimestamp());
                 // Calendar.get(7) is DAY_OF_WEEK, running from Sunday = 1 to Saturday = 7.

@@ -108,31 +108,6 @@ object AppUtils {
     @JvmStatic
     fun getOriginDbName(userId: String): String = CoroutineUtils.getDbName(userId)
 
-    /** The size of a collection, or the default for an iterable that has none. */
-    @JvmStatic
-    fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
-
-    @JvmStatic
-    fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int = sizeOrDefault(iterable, default)
-
-    /** A hash map capacity that holds expectedSize entries without rehashing. */
-    @JvmStatic
-    fun mapCapacity(expectedSize: Int): Int = when {
-        expectedSize < 0 -> expectedSize
-        expectedSize < 3 -> expectedSize + 1
-        expectedSize < (1 shl 30) -> (expectedSize / 0.75f + 1.0f).toInt()
-        else -> Int.MAX_VALUE
-    }
-
-    @JvmStatic
-    fun <T> singletonListOf(element: T): List<T> = listOf(element)
-
-    @JvmStatic
-    fun <T> sortWith(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
-
-    @JvmStatic
-    fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int = compareValues(a, b)
-
     @JvmStatic
     fun throwIfFatal(t: Throwable) = io.reactivex.exceptions.Exceptions.throwIfFatal(t)
 

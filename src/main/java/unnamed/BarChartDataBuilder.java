@@ -14,6 +14,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 public final class BarChartDataBuilder {
     public static final BarChartDataBuilder INSTANCE = new BarChartDataBuilder();
@@ -34,7 +35,7 @@ public final class BarChartDataBuilder {
             chart.setTooltips(buildAxisTicks);
             return chart;
         }
-        ArrayList xYList = new ArrayList<>(AppUtils.sizeOrDefault(list, 10));
+        ArrayList xYList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (CommonDateData dateData : list) {
             Pair minMax = new Pair<>(Float.valueOf((float) dateData.getMin()), Float.valueOf((float) dateData.getMax()));
             long time;
@@ -87,7 +88,7 @@ public final class BarChartDataBuilder {
         if (timeType != 17) {
             if (timeType != 18) {
                 barChartDataList = new ArrayList<>();
-                ArrayList added = new ArrayList<>(AppUtils.sizeOrDefault(xYList, 10));
+                ArrayList added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xYList, 10));
                 for (RangePoint point : (ArrayList<RangePoint>) xYList) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(point.time);
@@ -97,7 +98,7 @@ public final class BarChartDataBuilder {
                 }
             } else {
                 barChartDataList = new ArrayList<>();
-                ArrayList added = new ArrayList<>(AppUtils.sizeOrDefault(xYList, 10));
+                ArrayList added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xYList, 10));
                 for (RangePoint point : (ArrayList<RangePoint>) xYList) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(point.time);
@@ -106,7 +107,7 @@ public final class BarChartDataBuilder {
             }
         } else {
             barChartDataList = new ArrayList<>();
-            ArrayList added = new ArrayList<>(AppUtils.sizeOrDefault(xYList, 10));
+            ArrayList added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xYList, 10));
             for (RangePoint point : (ArrayList<RangePoint>) xYList) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(point.time);

@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one slot per weekday, day of month or month, filled from matching entries; unknown modes
@@ -47,7 +48,7 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
             // One Calendar is reused for every entry; setTimeInMillis resets it each time, using
             // the default time zone.
             Calendar cal = Calendar.getInstance();
-            ArrayList mapped = new ArrayList(AppUtils.sizeOrDefault(filtered, 10));
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
             Iterator entries = filtered.iterator();
             while (entries.hasNext()) {
                 SleepStatisticsItem entry = (SleepStatisticsItem) entries.next();
@@ -104,7 +105,7 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
                     slots.add(new SleepRegularSegment(dayNum, 0, 0, 0L, 8));
                 }
             }
-            ArrayList mapped = new ArrayList(AppUtils.sizeOrDefault(filtered, 10));
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
             Iterator entries = filtered.iterator();
             while (entries.hasNext()) {
                 SleepStatisticsItem entry = (SleepStatisticsItem) entries.next();
@@ -143,7 +144,7 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
                 int monthNum = ((IntIterator) iter).nextInt();
                 slots.add(new SleepRegularSegment(monthNum, 0, 0, 0L, 8));
             }
-            ArrayList mapped = new ArrayList(AppUtils.sizeOrDefault(filtered, 10));
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
             Iterator entries = filtered.iterator();
             while (entries.hasNext()) {
                 SleepStatisticsItem entry = (SleepStatisticsItem) entries.next();

@@ -40,7 +40,7 @@ public final class ChartLabelProvider extends Lambda implements Function0 {
                 array = new SparseArray();
                 // Each duration is total plus awake plus extra minutes, and it is read as minutes
                 // below.
-                ArrayList<Integer> durations = new ArrayList<>(AppUtils.sizeOrDefault(data, 10));
+                ArrayList<Integer> durations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (SleepStatisticsItem it : (Iterable<SleepStatisticsItem>) data) {
                     SleepDetail statistics = it.getMainDetail();
                     durations.add(statistics.totalDur + statistics.awakeDur + it.getExtraDetail().totalDur);

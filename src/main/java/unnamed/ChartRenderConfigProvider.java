@@ -108,7 +108,7 @@ public final class ChartRenderConfigProvider extends ChartRenderer.ChartConfigPr
     Set<Integer> selectedIndices = highlightFilter.joinerIndices;
     Intrinsics.e(selectedIndices, "$this$toHashSet");
     // copies the indices into a pre-sized hash set
-    HashSet selectedSet = new HashSet<>(AppUtils.capacityFor(AppUtils.sizeOrDefault(selectedIndices, 12)));
+    HashSet selectedSet = new HashSet<>(AppUtils.capacityFor(CollectionsKt.collectionSizeOrDefault(selectedIndices, 12)));
     CollectionsKt.toCollection(selectedIndices, selectedSet);
     circleBuilder.selectedIndices = selectedSet;
 

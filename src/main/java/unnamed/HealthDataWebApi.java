@@ -24,6 +24,7 @@ import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 
 import org.json.JSONObject;
+import kotlin.collections.MapsKt;
 
 /**
  * Remote API for user events. URLs are the HostConfig base URL plus a path with {userId} filled
@@ -63,7 +64,7 @@ public final class HealthDataWebApi implements RemoteApi {
         // The body goes first and the content type second. LinkedHashSet keeps this insertion
         // order.
         String[] elements = {body, "application/json"};
-        LinkedHashSet<Object> params = new LinkedHashSet<>(AppUtils.mapCapacity(2));
+        LinkedHashSet<Object> params = new LinkedHashSet<>(MapsKt.mapCapacity(2));
         for (int i = 0; i < 2; i++) {
             params.add(elements[i]);
         }
@@ -96,7 +97,7 @@ public final class HealthDataWebApi implements RemoteApi {
             new Pair<>("limit", String.valueOf(limit))};
         // eventType, subType and limit are always present. from, to, next and reverse are added
         // only when non-null.
-        Map<String, String> params = new HashMap<>(AppUtils.mapCapacity(3));
+        Map<String, String> params = new HashMap<>(MapsKt.mapCapacity(3));
         for (Pair<String, String> pair : pairs) {
             params.put(pair.getFirst(), pair.getSecond());
         }

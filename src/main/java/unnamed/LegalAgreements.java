@@ -102,7 +102,7 @@ public final class LegalAgreements {
             for (int i = 0; i < array.length(); i++) {
                 list.add(array.getJSONObject(i));
             }
-            int capacity2 = AppUtils.sizeOrDefault(list, 10);
+            int capacity2 = CollectionsKt.collectionSizeOrDefault(list, 10);
             ArrayList entries = new ArrayList(capacity2);
             for (JSONObject json : (ArrayList<JSONObject>) list) {
                 String country = json.optString("title");

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class PushErrorReporter extends Lambda implements Function0 {
    public final List items;
@@ -21,7 +22,7 @@ public final class PushErrorReporter extends Lambda implements Function0 {
       StringBuilder builder = TextHelpers.newStringBuilder("push \u5931\u8d25: ");
       Iterable entries = this.items;
       // Presized from the entry count, with 10 passed as the fallback.
-      Collection payloads = new ArrayList(AppUtils.sizeOrDefault(entries, 10));
+      Collection payloads = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
       Iterator iterator = entries.iterator();
 
       while(iterator.hasNext()) {

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads and writes sleep tag records through the remote API, all under the "HealthTagRecord" type.
@@ -35,7 +36,7 @@ public final class SleepTagRepository {
             StatisticsResult body = ((ApiSuccessResponse<StatisticsResult>) response).getBody();
             Objects.requireNonNull(body);
             List<UserEventsItem> items = body.items;
-            List<SleepUserTagInfo> outList = new ArrayList<>(AppUtils.sizeOrDefault(items, 10));
+            List<SleepUserTagInfo> outList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (UserEventsItem item : items) {
                 SleepUserTagInfo info = null;
                 if (item.extra != null) {

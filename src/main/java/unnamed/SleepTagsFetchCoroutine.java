@@ -17,6 +17,7 @@ import com.normezo.android.vo.ApiSuccessResponse;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /* compiled from: SleepTagProvider.kt */
 @DebugMetadata(c = "com.normezo.sleep.daysleep.sleepstagechart.provider.SleepTagProvider$getSleepTags$1", f = "SleepTagProvider.kt", l = {}, m = "invokeSuspend")
@@ -65,7 +66,7 @@ public final class SleepTagsFetchCoroutine extends SuspendLambda implements Func
             MutableLiveData tagsData = manager.getTags2();
             StatisticsResult body = ((ApiSuccessResponse<StatisticsResult>) response).getBody();
             Objects.requireNonNull(body);
-            ArrayList tags = new ArrayList<>(AppUtils.sizeOrDefault(body.items, 10));
+            ArrayList tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(body.items, 10));
             for (Iterator iterator = body.items.iterator(); iterator.hasNext(); ) {
                 UserEventsItem info = (UserEventsItem) iterator.next();
                 Intrinsics.checkNotNullParameter(info, "info");

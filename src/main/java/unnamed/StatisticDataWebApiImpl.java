@@ -17,6 +17,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiService {
 
@@ -94,7 +96,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
             }
             // Sorts by category only when there are two or more items.
             if (arrayList.size() > 1) {
-                AppUtils.sortWith(arrayList, new ValueComparator());
+                CollectionsKt.sortWith(arrayList, new ValueComparator());
             }
             result = arrayList;
         } catch (Throwable e) {
@@ -125,7 +127,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
     public static final class ValueComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T t, T t2) {
-            return AppUtils.compareNullable(((StatisticDataModel) t).getCategory(), ((StatisticDataModel) t2).getCategory());
+            return ComparisonsKt.compareValues(((StatisticDataModel) t).getCategory(), ((StatisticDataModel) t2).getCategory());
         }
     }
 

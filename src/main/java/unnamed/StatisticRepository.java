@@ -7,6 +7,7 @@ import com.normezo.health.statisticdata.persistence.StatisticDataEntity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads from the web API and reads, deletes and saves through the local Room database. Fetched
@@ -43,7 +44,7 @@ public final class StatisticRepository implements StatisticDataSource {
             iterable = this.database.statisticDataDao().queryStatisticDataEntityList(distributionType, i, i2);
         }
         // Only presizes the list. The result always holds exactly one model per returned entity.
-        int sizeOrDefault = AppUtils.sizeOrDefault(iterable, 10);
+        int sizeOrDefault = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList arrayList = new ArrayList(sizeOrDefault);
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
@@ -67,7 +68,7 @@ public final class StatisticRepository implements StatisticDataSource {
     @Override // unnamed.StatisticDataSource
     public void saveStatisticData(List<StatisticDataModel> list) {
         Intrinsics.checkNotNullParameter(list, "dataList");
-        int sizeOrDefault = AppUtils.sizeOrDefault(list, 10);
+        int sizeOrDefault = CollectionsKt.collectionSizeOrDefault(list, 10);
         ArrayList arrayList = new ArrayList(sizeOrDefault);
         for (StatisticDataModel model : list) {
             // Every entity gets 0L as its first argument, so nothing from the model fills that

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.AscendingComparator;
 import unnamed.FloatSumEntry;
 import kotlin.jvm.functions.Function2;
@@ -92,7 +92,7 @@ public final class CombineTransform extends Lambda<LineChartData> implements
                 // A single range needs no merging.
                 if (arrayList.size() >= 2) {
                     final ArrayList<IntSize> arrayList2 = new ArrayList<>();
-                    AppUtils.sortWith(arrayList, AscendingComparator.INSTANCE);
+                    CollectionsKt.sortWith(arrayList, AscendingComparator.INSTANCE);
                     arrayList2.add(arrayList.get(0));
                     for (int i = 1, length = arrayList.size(); i < length; i++) {
                         // Ranges that overlap or touch merge: [10,20) with [18,30) gives [10,30),

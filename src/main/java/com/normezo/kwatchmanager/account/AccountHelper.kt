@@ -92,7 +92,7 @@ object AccountHelper {
         // 初始化 WebContainer
         params.externalInitializer.initWebContainer()
 
-        KoinHolder.getKoinApplication().koin.loadModules(AppUtils.singletonListOf(AccountModule.getModule()))
+        KoinHolder.getKoinApplication().koin.loadModules(listOf(AccountModule.getModule()))
 
         AccountEventDispatcher.INSTANCE.register()
     }

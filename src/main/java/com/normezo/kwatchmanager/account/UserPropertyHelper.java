@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.account;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.FetchParams;
 import androidx.annotation.Keep;
 import unnamed.KoinHolder;
@@ -19,10 +19,10 @@ public final class UserPropertyHelper {
      * Loads the module and sets the base URL provider before the property list is filled.
      */
     public final void init() {
-        KoinHolder.getKoinApplication().getKoin().loadModules(AppUtils.singletonListOf(UserPropertyModule.kvModule), true);
+        KoinHolder.getKoinApplication().getKoin().loadModules(CollectionsKt.listOf(UserPropertyModule.kvModule), true);
         UserPropertySync.defaultApi = UserPropertyBaseUrlProvider.INSTANCE;
 
-        List properties = AppUtils.singletonListOf(new FetchParams(
+        List properties = CollectionsKt.listOf(new FetchParams(
                 USER_VERSIONS,
                 "RANGE", null
         ));

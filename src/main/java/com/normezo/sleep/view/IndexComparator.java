@@ -2,13 +2,13 @@ package com.normezo.sleep.view;
 
 import java.util.Comparator;
 
-import unnamed.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.Pair;
 
 public final class IndexComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         // Orders pairs by their first element, the original position, smallest first.
-        return AppUtils.compareNullable(((Number) ((Pair) a).getFirst()).intValue(), ((Number) ((Pair) b).getFirst()).intValue());
+        return ComparisonsKt.compareValues(((Number) ((Pair) a).getFirst()).intValue(), ((Number) ((Pair) b).getFirst()).intValue());
     }
 }

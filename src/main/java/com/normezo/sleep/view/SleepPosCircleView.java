@@ -14,7 +14,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppUtils;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -151,7 +150,7 @@ public final class SleepPosCircleView extends View {
                     // arcs leave 345 degrees to share.
                     total -= (float) (5 * values.size());
                 }
-                ArrayList pairs = new ArrayList(AppUtils.sizeOrDefault(values, 10));
+                ArrayList pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
                 int position = 0;
                 for (Object value : values) {
                     int index = position++;
@@ -165,7 +164,7 @@ public final class SleepPosCircleView extends View {
                 }
                 // smallest values first, so each gets at least 5 degrees
                 Iterable sortedByValue = CollectionsKt.sortedWith(pairs, new ValueComparator());
-                ArrayList angles = new ArrayList(AppUtils.sizeOrDefault(sortedByValue, 10));
+                ArrayList angles = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedByValue, 10));
                 for (Pair pair : (Iterable<Pair>) sortedByValue) {
                     // Each angle is a share of what remains. Example: values 1 and 9 with 350
                     // degrees give 35, then 315. When a small value is raised to 5, the extra

@@ -20,6 +20,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.AbstractQuery;
 import unnamed.AppDatabaseManager;
 import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.Property;
@@ -40,7 +41,7 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
     @Override
     public Object insertHeartRateList(List<HeartRateEntity> heartRateList, Continuation<? super Unit> continuation) {
         AbstractDao heartRateDao = AppDatabaseManager.getInstance().database.heartRateDao;
-        List<HeartRate> heartRates = new ArrayList<>(AppUtils.sizeOrDefault(heartRateList, 10));
+        List<HeartRate> heartRates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heartRateList, 10));
         Iterator<HeartRateEntity> iterator = heartRateList.iterator();
         while (iterator.hasNext()) {
             heartRates.add(ZeppDBDataSourceKt.convertHeartRate(iterator.next()));
@@ -53,7 +54,7 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
     @Override
     public Object updateHeartRateList(List<HeartRateEntity> heartRateList, Continuation<? super Unit> continuation) {
         AbstractDao heartRateDao = AppDatabaseManager.getInstance().database.heartRateDao;
-        List<HeartRate> heartRates = new ArrayList<>(AppUtils.sizeOrDefault(heartRateList, 10));
+        List<HeartRate> heartRates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heartRateList, 10));
         Iterator<HeartRateEntity> iterator = heartRateList.iterator();
         while (iterator.hasNext()) {
             heartRates.add(ZeppDBDataSourceKt.convertHeartRate(iterator.next()));
@@ -127,7 +128,7 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
         if (heartRateList == null) {
             return null;
         } else {
-            List<HeartRateEntity> entities = new ArrayList<>(AppUtils.sizeOrDefault(heartRateList, 10));
+            List<HeartRateEntity> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heartRateList, 10));
             Iterator<HeartRate> iterator = heartRateList.iterator();
             while (iterator.hasNext()) {
                 HeartRate heartRate = iterator.next();
@@ -242,7 +243,7 @@ public final class ZeppDBDataSource implements IDataBaseDataSource {
     public void deleteHeartRateList(List<HeartRateEntity> heartRateList) {
         AppDatabaseManager hmDaoManager = AppDatabaseManager.getInstance();
         AbstractDao heartRateDao = hmDaoManager.database.heartRateDao;
-        List<HeartRate> heartRates = new ArrayList<>(AppUtils.sizeOrDefault(heartRateList, 10));
+        List<HeartRate> heartRates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heartRateList, 10));
         Iterator<HeartRateEntity> iterator = heartRateList.iterator();
 
         while (iterator.hasNext()) {

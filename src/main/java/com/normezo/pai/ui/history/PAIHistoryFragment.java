@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
 import unnamed.DailyRecordStore;
 import unnamed.DateUtils2;
@@ -105,7 +106,7 @@ public final class PAIHistoryFragment extends Fragment {
                 DailyRecordStore<PaiDataVo> store = getRepo();
                 if (paiList != null) {
                     // index the records by their date key
-                    int capacity = AppUtils.mapCapacity(AppUtils.collectionSizeOrDefault(paiList, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(paiList, 10));
                     // Capacity never goes below 16.
                     Map map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (Object item : paiList) {

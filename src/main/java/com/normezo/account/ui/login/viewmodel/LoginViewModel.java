@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
 import unnamed.BuildFlags;
 import unnamed.CommonUtilsKt;
@@ -42,7 +42,7 @@ public final class LoginViewModel extends ViewModel {
     /**
      * 在这些渠道中不显示 Facebook 登录
      */
-    public final List<String> presetAccounts = AppUtils.singletonListOf("a100900101005");
+    public final List<String> presetAccounts = CollectionsKt.listOf("a100900101005");
 
     public LoginViewModel() {
 

@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -39,7 +39,7 @@ public final class BandDataUploadApiImpl extends AbstractDataUploadApi {
         Iterable items = syncData;
         // Capacity comes from the input size, with 10 as the fallback. This produces one synced
         // record per item, keyed by user id and date.
-        Collection syncedList = new ArrayList(AppUtils.sizeOrDefault(items, 10));
+        Collection syncedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {

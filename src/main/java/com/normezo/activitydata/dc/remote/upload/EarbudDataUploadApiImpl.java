@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -44,7 +44,7 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
         Iterable items = syncData;
         // Capacity comes from the input size, with 10 as the fallback. Each item must be an
         // EarbudUploadInfo and yields one record keyed by user id and date.
-        Collection syncedList = new ArrayList(AppUtils.sizeOrDefault(items, 10));
+        Collection syncedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {
