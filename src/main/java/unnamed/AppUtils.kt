@@ -111,24 +111,6 @@ object AppUtils {
     @JvmStatic
     fun throwIfFatal(t: Throwable) = io.reactivex.exceptions.Exceptions.throwIfFatal(t)
 
-    /** A failed kotlin.Result, in its boxed form. */
-    @JvmStatic
-    fun createFailure(exception: Throwable): Any = boxFailure(exception)
-
-    @JvmStatic
-    fun failure(exception: Throwable): Any = boxFailure(exception)
-
-    // The boxed failure is the runtime's own value (what a coroutine resumes with), so the
-    // runtime's published helpers build and read it.
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    private fun boxFailure(exception: Throwable): Any = kotlin.createFailure(exception)
-
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    @JvmStatic
-    fun throwOnFailure(result: Any?) {
-        if (result is Result.Failure) throw result.exception
-    }
-
     @JvmStatic
     fun getDefaultKoin(): Koin = GlobalContext.get()
 

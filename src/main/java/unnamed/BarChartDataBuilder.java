@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 
 public final class BarChartDataBuilder {
     public static final BarChartDataBuilder INSTANCE = new BarChartDataBuilder();
@@ -49,7 +50,7 @@ public final class BarChartDataBuilder {
                     Date parsed = new SimpleDateFormat("yyyy-MM", locale).parse(monthDate);
                     result = parsed != null ? parsed.getTime() : 0L;
                 } catch (Throwable e) {
-                    result = AppUtils.createFailure(e);
+                    result = ResultKt.createFailure(e);
                 }
                 // A parse failure is logged and the time falls back to 0, the epoch, so the bad
                 // row still produces an entry.
@@ -69,7 +70,7 @@ public final class BarChartDataBuilder {
                     Date parsed = new SimpleDateFormat("yyyy-MM-dd", locale).parse(dayDate);
                     result = parsed != null ? parsed.getTime() : 0L;
                 } catch (Throwable e) {
-                    result = AppUtils.createFailure(e);
+                    result = ResultKt.createFailure(e);
                 }
                 Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {

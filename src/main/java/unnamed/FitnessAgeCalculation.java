@@ -8,6 +8,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.Unit;
 import java.util.Map;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.normezo.pai.ui.detail.FitnessAgePredictor$predicateFitnessAge$1", f = "FitnessAgePredicator.kt", l = {}, m = "invokeSuspend")
 public final class FitnessAgeCalculation extends SuspendLambda implements Function2 {
@@ -31,7 +32,7 @@ public final class FitnessAgeCalculation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any computation starts.
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         Lazy lazy = this.predictor.coeffs;
         KProperty property = FitnessAgePredictor.delegatedProperties[0];

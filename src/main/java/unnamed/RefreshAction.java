@@ -8,6 +8,7 @@ import kotlin.Unit;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that hands the same table set to every observer in the tracker's observer map.
@@ -39,7 +40,7 @@ public final class RefreshAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure result is rethrown before any observer is notified.
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Holding the map's monitor keeps others that lock it from changing the map during
         // iteration.
         synchronized (this.tracker.observerMap) {

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import java.util.concurrent.CancellationException;
+import kotlin.ResultKt;
 
 public final class ResumeUtil
 {
@@ -50,7 +51,7 @@ public final class ResumeUtil
                      if (state instanceof CompletedExceptionally) {
                         ((CompletedExceptionally) state).onCancellation.invoke(cause);
                      }
-                     continuation.resumeWith(AppUtils.failure(cause));
+                     continuation.resumeWith(ResultKt.createFailure(cause));
                      cancelled = true;
                   } else {
                      cancelled = false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 public class SendElement<E> extends Send {
     public final E element;
     public final CancellableContinuation<Unit> continuation;
@@ -49,7 +50,7 @@ public class SendElement<E> extends Send {
     @Override
     public void resumeOnClosed(Closed<?> closed) {
         // The sender's continuation is resumed with a failure built from the close marker.
-        continuation.resumeWith(AppUtils.failure(closed.y()));
+        continuation.resumeWith(ResultKt.createFailure(closed.y()));
     }
 
     /**

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 
 /* compiled from: SleepTagProvider.kt */
 @DebugMetadata(c = "com.normezo.sleep.daysleep.sleepstagechart.provider.SleepTagProvider$getSleepTags$1", f = "SleepTagProvider.kt", l = {}, m = "invokeSuspend")
@@ -52,7 +53,7 @@ public final class SleepTagsFetchCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object $result) {
         // If resumed with a failure result, this rethrows it before any request is made.
-        AppUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         SleepTagManager manager = SleepTagManager.instance;
         Lazy webApiDelegate = SleepTagManager.webApi$delegate;
         KProperty property = SleepTagManager.$$delegatedProperties[0];

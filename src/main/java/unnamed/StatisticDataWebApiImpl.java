@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.ResultKt;
 
 public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiService {
 
@@ -100,7 +101,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
             }
             result = arrayList;
         } catch (Throwable e) {
-            result = AppUtils.failure(e);
+            result = ResultKt.createFailure(e);
         }
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {

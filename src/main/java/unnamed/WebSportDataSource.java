@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.ResultKt;
 
 /**
  * Loads a child's sport records and sport statistics from the web API.
@@ -91,7 +92,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
 
          result = new SportSummaryResult(next, summaryList);
       } catch (Throwable e) {
-         result = AppUtils.createFailure(e);
+         result = ResultKt.createFailure(e);
       }
 
       Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
@@ -171,7 +172,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
 
          result = new ExerciseStatHistory(sport_count, km, sportSkippingCount, calories, run_time, summary_situpCount);
       } catch (Throwable e) {
-         result = AppUtils.createFailure(e);
+         result = ResultKt.createFailure(e);
       }
 
       Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;

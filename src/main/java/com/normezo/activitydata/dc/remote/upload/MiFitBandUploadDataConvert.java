@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 import unnamed.LogKt;
@@ -75,7 +75,7 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
             itemJsonObj.put("type", value);
             result = jsonArray.put(itemJsonObj).toString();
         } catch (Throwable e) {
-            result = AppUtils.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
 
         Throwable throwable = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;

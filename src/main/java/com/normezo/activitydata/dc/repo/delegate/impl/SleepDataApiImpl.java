@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppUtils;
+import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.flow.Flow;
@@ -170,7 +170,7 @@ public final class SleepDataApiImpl implements ISleepDataApi {
             detailResult = convertToStaticsSleep(manSleep != null && SummaryUtils.INSTANCE.isManualDataSlpValid(manSleep, mainSleep) ? manSleep : mainSleep);
 
         } catch (Throwable e) {
-            detailResult = AppUtils.failure(e);
+            detailResult = ResultKt.createFailure(e);
         }
 
         SleepDetailStatics detailStatics = (SleepDetailStatics) (detailResult instanceof Result.Failure ? null : detailResult);
@@ -313,7 +313,7 @@ public final class SleepDataApiImpl implements ISleepDataApi {
 
 
         } catch (Throwable e) {
-            napResult = AppUtils.failure(e);
+            napResult = ResultKt.createFailure(e);
         }
 
         return (SleepDetailStatics) (napResult instanceof Result.Failure ? null : napResult);
