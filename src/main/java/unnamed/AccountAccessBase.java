@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.koin.core.context.GlobalContext;
 
 public abstract class AccountAccessBase implements AccountLifecycleDelegate {
 
@@ -54,7 +55,7 @@ public abstract class AccountAccessBase implements AccountLifecycleDelegate {
   @Override
   public void goAccountMifit(Context context) {
     String url = HostConfig.getUrl("t/account_mifit");
-    ((UrlRouter) AppUtils.getDefaultKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(url);
+    ((UrlRouter) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(url);
   }
 
   @Override

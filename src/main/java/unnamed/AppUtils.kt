@@ -111,9 +111,6 @@ object AppUtils {
     @JvmStatic
     fun throwIfFatal(t: Throwable) = io.reactivex.exceptions.Exceptions.throwIfFatal(t)
 
-    @JvmStatic
-    fun getDefaultKoin(): Koin = GlobalContext.get()
-
     /** The passport's error report under the name the phone service calls (TextHelpers'). */
     @JvmStatic
     fun errorCallback(code: String, message: String, callback: com.normezo.passport.IAccount.Callback<*, *>?) =
@@ -126,7 +123,7 @@ object AppUtils {
 
     /** The component's Koin, or the app's one for anything else (an activity, a fragment). */
     @JvmStatic
-    fun getKoin(component: Any?): Koin = if (component is KoinComponent) component.getKoin() else getDefaultKoin()
+    fun getKoin(component: Any?): Koin = if (component is KoinComponent) component.getKoin() else GlobalContext.get()
 
     @JvmStatic
     @OptIn(org.koin.core.annotation.KoinInternal::class)
@@ -144,7 +141,7 @@ object AppUtils {
      * the app loads no such module, Koin refuses to make it.
      */
     @JvmStatic
-    fun getPpgScope(): Scope = getDefaultKoin().getOrCreateScope("ppg", StringValue("ppg"))
+    fun getPpgScope(): Scope = GlobalContext.get().getOrCreateScope("ppg", StringValue("ppg"))
 
     @JvmStatic
     fun <T : ViewModel> getViewModel(
@@ -155,7 +152,7 @@ object AppUtils {
         parameters: (() -> DefinitionParameters)?
     ): T {
         val store: Any = from?.invoke() ?: owner
-        return getDefaultKoin().getViewModel(qualifier, null, { ViewModelOwner.fromAny(store) }, clazz, parameters)
+        return GlobalContext.get().getViewModel(qualifier, null, { ViewModelOwner.fromAny(store) }, clazz, parameters)
     }
 
     @JvmStatic

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.FloatCompanionObject;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Reads records from cacheByDate, keyed by each date formatted with DateUtils2.formatDate.
@@ -92,7 +93,7 @@ public final class DailyRecordStore<T extends PaiDataVo> implements Repository<T
 
     @Override
     public Koin getKoin() {
-        return AppUtils.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

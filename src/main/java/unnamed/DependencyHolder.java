@@ -5,6 +5,7 @@ import org.koin.core.component.KoinComponent;
 import kotlin.Lazy;
 import android.content.Context;
 import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 public final class DependencyHolder implements KoinComponent {
 
@@ -12,16 +13,16 @@ public final class DependencyHolder implements KoinComponent {
      * The default Koin root scope is read while this class initializes, so it must exist before
      * first use. Each lookup runs only inside its provider.
      */
-    public static final Lazy<Context> contextLazy = LazyKt.lazy(new ContextProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+    public static final Lazy<Context> contextLazy = LazyKt.lazy(new ContextProvider(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<AccountLifecycleDelegate> accountDelegateLazy = LazyKt.lazy(new AccountDelegateProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+    public static final Lazy<AccountLifecycleDelegate> accountDelegateLazy = LazyKt.lazy(new AccountDelegateProvider(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<CommonParams> commonParamsLazy = LazyKt.lazy(new CommonParamsProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+    public static final Lazy<CommonParams> commonParamsLazy = LazyKt.lazy(new CommonParamsProvider(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null, null));
 
-    public static final Lazy<ConfigParams> configParamsLazy = LazyKt.lazy(new ConfigParamsProvider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+    public static final Lazy<ConfigParams> configParamsLazy = LazyKt.lazy(new ConfigParamsProvider(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null, null));
 
     static {
-        LazyKt.lazy(new Marker2Provider(AppUtils.getDefaultKoin().getScopeRegistry().getRootScope(), null, null));
+        LazyKt.lazy(new Marker2Provider(GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null, null));
     }
 
     /**
@@ -45,6 +46,6 @@ public final class DependencyHolder implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return AppUtils.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 
 /**
@@ -7,4 +8,4 @@ import org.koin.core.scope.Scope
  * declares): that user's heart-rate use cases and data sources, made once per user id.
  */
 fun scopeFor(userId: String): Scope =
-    AppUtils.getDefaultKoin().getOrCreateScope(userId, StringValue("heart_rate_koin_scope_id"))
+    GlobalContext.get().getOrCreateScope(userId, StringValue("heart_rate_koin_scope_id"))

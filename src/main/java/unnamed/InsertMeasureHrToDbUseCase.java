@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import org.koin.core.Koin;
 import java.util.List;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 /**
  * Holds one repository. Koin lookups resolve through the default application Koin.
  */
@@ -24,6 +25,6 @@ public final class InsertMeasureHrToDbUseCase implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return AppUtils.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

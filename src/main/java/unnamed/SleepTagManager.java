@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Koin component whose web API and tag LiveData are built lazily on first access.
@@ -58,7 +59,7 @@ public final class SleepTagManager implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return AppUtils.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Locale
+import org.koin.core.context.GlobalContext
 
 /**
  * Temperatures are stored in Celsius and shown in the host's unit (UserInfoRepository.getTempUnit:
@@ -8,7 +9,7 @@ import java.util.Locale
  */
 object TemperatureUnitConverter {
     private val celsius: Boolean
-        get() = (findUserInfoRepository(AppUtils.getDefaultKoin())?.getTempUnit() ?: 0) == 0
+        get() = (findUserInfoRepository(GlobalContext.get())?.getTempUnit() ?: 0) == 0
 
     /** The typed value, in the shown unit, as Celsius. */
     @JvmStatic

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 public final class UserPropertySync implements KoinComponent {
 
@@ -54,7 +55,7 @@ public final class UserPropertySync implements KoinComponent {
 
     List<PropertyBinding<?, ?>> operations = new ArrayList();
     pendingItems = operations;
-    final Scope scope = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    final Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class UserPropertyStoreProvider extends Lambda implements Function0 {
 
@@ -73,7 +74,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 storeProvider = new UserPropertyStoreProvider((Scope) null, (Qualifier) null, (Function0) null);
     dataRepository = LazyKt.lazy(storeProvider);
 
-    Scope scope2 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope2 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class FetchRegisteredPropsProvider extends Lambda implements Function0 {
 
@@ -92,7 +93,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 fetchRegisteredPropsProvider = new FetchRegisteredPropsProvider((Scope) null, (Qualifier) null, (Function0) null);
     userRepository = LazyKt.lazy(fetchRegisteredPropsProvider);
 
-    Scope scope3 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope3 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class PropertySyncDependencyProvider extends Lambda implements Function0 {
 
@@ -111,7 +112,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 dependencyProvider = new PropertySyncDependencyProvider((Scope) null, (Qualifier) null, (Function0) null);
     LazyKt.lazy(dependencyProvider);
 
-    Scope scope4 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope4 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class BatchPushProvider extends Lambda implements Function0 {
 
@@ -130,7 +131,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 batchPushProvider = new BatchPushProvider((Scope) null, (Qualifier) null, (Function0) null);
     deviceRepository = LazyKt.lazy(batchPushProvider);
 
-    Scope scope5 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope5 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class LastSyncCheckerProvider extends Lambda implements Function0 {
 
@@ -149,7 +150,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 lastSyncCheckerProvider = new LastSyncCheckerProvider((Scope) null, (Qualifier) null, (Function0) null);
     LazyKt.lazy(lastSyncCheckerProvider);
 
-    Scope scope6 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope6 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class GetAllLocalPropertiesProvider extends Lambda implements Function0 {
 
@@ -168,7 +169,7 @@ public final class UserPropertySync implements KoinComponent {
     Function0 localPropertiesProvider = new GetAllLocalPropertiesProvider((Scope) null, (Qualifier) null, (Function0) null);
     preferenceStore = LazyKt.lazy(localPropertiesProvider);
 
-    Scope scope7 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope7 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class LocalDataSourceHolderProvider extends Lambda implements Function0 {
 
@@ -192,7 +193,7 @@ public final class UserPropertySync implements KoinComponent {
 
   @Override
   public Koin getKoin() {
-    return AppUtils.getDefaultKoin();
+    return GlobalContext.INSTANCE.get();
   }
 
   public final void pushUserProperties() {

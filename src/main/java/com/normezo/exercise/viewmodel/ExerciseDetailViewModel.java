@@ -3,7 +3,7 @@ package com.normezo.exercise.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.AppUtils;
+import org.koin.core.context.GlobalContext;
 import kotlin.LazyKt;
 import unnamed.ExerciseChildInfo;
 import unnamed.ExerciseChildInfoProvider;
@@ -57,6 +57,6 @@ public final class ExerciseDetailViewModel extends ViewModel implements KoinComp
 
     @Override
     public Koin getKoin() {
-        return AppUtils.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

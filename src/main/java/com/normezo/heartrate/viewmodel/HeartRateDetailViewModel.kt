@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AppUtils
+import org.koin.core.context.GlobalContext
 import unnamed.BarChartBuilder
 import unnamed.BarChartDataBuilder
 import unnamed.BarChartItem
@@ -50,7 +50,7 @@ class HeartRateDetailViewModel(
     val statisticsLiveData = MutableLiveData<HeartRateStats?>()
     val commonStatisticsLiveData = MutableLiveData<CommonStatistics?>()
     override fun getKoin(): Koin {
-        return AppUtils.getDefaultKoin()
+        return GlobalContext.get()
     }
 
     fun loadData(timeMillis: Long, timeMode: Int) {
