@@ -9,11 +9,6 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.android.ext.koin.androidContext
@@ -31,13 +26,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 
 /**
- * Helpers shared by the parts: lazy values, collection sizes and results handed on to the Kotlin
- * runtime, the app's Koin instance and view models, dp/sp to px through the display metrics, view
- * visibility and text measuring, and a few coroutine builders handed on to kotlinx.coroutines.
+ * Helpers shared by the parts: the health-data server's web APIs, the app's Koin scopes and view
+ * models, dp/sp to px through the display metrics, view visibility and text measuring, and date
+ * formatting.
  */
 object AppUtils {
 
@@ -179,20 +173,6 @@ object AppUtils {
 
     @JvmStatic
     fun <T : ViewModel> obtainViewModel(owner: LifecycleOwner, clazz: KClass<T>): T = getViewModel(owner, clazz, null, null, null)
-
-    /** Runs the action on each value of the flow, in the caller's coroutine. */
-    suspend fun <T> collectFlow(flow: kotlinx.coroutines.flow.Flow<T>, action: suspend (T) -> Unit) = flow.collect { action(it) }
-
-    @JvmStatic
-    fun <T> runBlocking(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(block = block)
-
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
-        scope.launch(context, block = block)
-
-    /** The callers pass the mask of defaulted arguments last; a null parent makes a root job. */
-    @JvmStatic
-    fun supervisorJob(parent: Job?, defaults: Int): CompletableJob = SupervisorJob(parent)
 
     private fun dp(context: Context, value: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics)

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.normezo.activitydata.dc.ActivityDataDc
 import com.normezo.kwatchmanager.HollywoodSDK
 import unnamed.AccountAccessBase
-import unnamed.AppUtils
+import kotlinx.coroutines.runBlocking
 import unnamed.FetchAllRegisteredAction
 import unnamed.FetchResult
 import unnamed.LoginFlowManager
@@ -30,7 +30,7 @@ class AccountDelegateImpl(
         delegate.afterLogin()
         // Blocks the calling thread until every registered user property is fetched, which is why
         // InterruptedException can be thrown.
-        val fetchResult = AppUtils.runBlocking { FetchAllRegisteredAction()() }.resultItems
+        val fetchResult = runBlocking { FetchAllRegisteredAction()() }.resultItems
         val filteredItems = fetchResult
             .filter { it.value is FetchResult.Failed }
             .map { it.key to it.value as FetchResult.Failed }

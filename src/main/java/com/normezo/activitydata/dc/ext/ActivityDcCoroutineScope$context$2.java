@@ -1,6 +1,6 @@
 package com.normezo.activitydata.dc.ext;
 
-import unnamed.AppUtils;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -21,7 +21,7 @@ public final class ActivityDcCoroutineScope$context$2 extends Lambda<CoroutineCo
     public final CoroutineContext invoke() {
         // Each call makes a new job and handler; scopes share them only through the lazy
         // delegate's stored value.
-        Job job = AppUtils.supervisorJob(null, 1);
+        Job job = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         return CoroutineContext.Element.DefaultImpls.plus((CoroutineContext.Element) job, dispatcher).plus(new ActivityDcExceptionHandler());
     }

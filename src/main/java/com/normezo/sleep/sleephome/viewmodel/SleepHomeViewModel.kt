@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.xiaomi.hm.health.dataprocess.SleepInfo
 import com.xiaomi.hm.health.dataprocess.SportDay
 import unnamed.AppContextHolder
-import unnamed.AppUtils
+import kotlinx.coroutines.launch
 import unnamed.RightSelectShowInfo
 import unnamed.ShareInfo
 import unnamed.ShowActionItemInfo
@@ -304,7 +304,7 @@ class SleepHomeViewModel(val repo: SleepRepository) : ViewModel() {
      */
     fun updateSummaryByDay(userId: String?, sportDay: SportDay) {
         // This runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-        AppUtils.launch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             val storageClient = AppContextHolder.storageClient()
             storageClient.updateSummary(userId, sportDay)
         }

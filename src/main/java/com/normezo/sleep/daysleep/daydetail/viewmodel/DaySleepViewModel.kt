@@ -12,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import unnamed.AppContextHolder
-import unnamed.AppUtils
 import kotlin.Pair
 import unnamed.SleepAnalysisVo
 import unnamed.DaySleepDataRepository
@@ -40,7 +39,7 @@ class DaySleepViewModel(private val repository: DaySleepDataRepository) : ViewMo
         viewModelScope.launch {
             val sleepAnalysisData: Flow<Pair<Int, List<SleepQuotientParam>>?> =
                 repository.fetchSleepData(selectedDay, dayLiveData.value!!)
-            AppUtils.collectFlow(sleepAnalysisData) {
+            sleepAnalysisData.collect {
                 // postValue may be called off the main thread; values posted in quick succession
                 // can be coalesced so that only the last one is delivered.
                 sleepQuotient.postValue(it)
