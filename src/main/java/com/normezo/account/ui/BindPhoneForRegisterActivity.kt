@@ -22,7 +22,7 @@ import com.normezo.view.basetitle.BaseTitleActivity
 import kotlinx.coroutines.CoroutineScope
 import unnamed.StatusDialog
 import kotlinx.coroutines.Dispatchers
-import unnamed.EventBus2
+import de.greenrobot.event.EventBus
 import kotlinx.coroutines.Job
 import unnamed.LoginManager
 import unnamed.LoginStore

@@ -20,7 +20,7 @@ import unnamed.LogKt;
 import okhttp3.OkHttpClient;
 import okhttp3.ConnectionSpec;
 import java.util.Arrays;
-import unnamed.ix2;
+import retrofit2.converter.gson.GsonConverterFactory;
 import kotlin.collections.CollectionsKt;
 
 public final class HttpKitHelper {
