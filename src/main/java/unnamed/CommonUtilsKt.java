@@ -2027,8 +2027,8 @@ public class CommonUtilsKt {
     }
 
     public static final void setInVisible(View view, boolean invisible) {
-        // 0 is VISIBLE and 4 is INVISIBLE; the view keeps its layout space.
-        view.setVisibility(!invisible ? 0 : 4);
+        // INVISIBLE keeps the view's layout space.
+        view.setVisibility(!invisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -2848,8 +2848,8 @@ public class CommonUtilsKt {
 
     @TargetApi(13)
     public static final void setVisible(View view, boolean visible) {
-        // 8 is GONE, so the view gives up its layout space.
-        view.setVisibility(visible ? 0 : 8);
+        // GONE gives up the view's layout space.
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static final String formatIsoTime(long time, TimeZone timezone) {

@@ -273,11 +273,10 @@ public final class HeartRateSubDayDetailFragment
     public final void updateMeasureList(List<HeartRateEntity> list) {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.measureResultLayout);
         Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "measureResultLayout");
-        // Visibility 8 is GONE and 0 is VISIBLE.
-        constraintLayout.setVisibility(list.isEmpty() ? 8 : 0);
+        constraintLayout.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         TextView textView = (TextView) this._$_findCachedViewById(R.id.tvMeasureHRMore);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvMeasureHRMore");
-        textView.setVisibility(list.size() > 10 ? 0 : 8);
+        textView.setVisibility(list.size() > 10 ? View.VISIBLE : View.GONE);
         MeasureHRListAdapter adapter = this.measureHRAdapter;
         if (adapter != null) {
             adapter.setItems(CollectionsKt.take(list, 10));
@@ -546,7 +545,7 @@ public final class HeartRateSubDayDetailFragment
                         Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "heartRateInfoLayout");
                         // The layout is shown only when valid samples exist. Bar and legend are
                         // updated only in that case.
-                        constraintLayout.setVisibility(isVisible ? 0 : 8);
+                        constraintLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
                         if (isVisible) {
                             ((ColorBarView) HeartRateSubDayDetailFragment.this._$_findCachedViewById(R.id.hr_whole_day_section)).setColorList(colorSections);
                             ((HeartRateSectionView) HeartRateSubDayDetailFragment.this._$_findCachedViewById(R.id.hr_section)).setSections(sectionItems);
@@ -593,7 +592,7 @@ public final class HeartRateSubDayDetailFragment
                 // recorded duration. Supported platforms always show it, with a "none today" text
                 // when the duration is 0 or less.
                 boolean shouldHide = !CommonUtilsKt.getPlatformConfig().isSupportAtrialFib() && it.getDuration() <= 0;
-                constraintLayout.setVisibility(!shouldHide ? 0 : 8);
+                constraintLayout.setVisibility(!shouldHide ? View.VISIBLE : View.GONE);
                 TypefaceTextView typefaceTextView = (TypefaceTextView) HeartRateSubDayDetailFragment.this._$_findCachedViewById(R.id.tvAbnormalHeartBeat);
                 Intrinsics.checkExpressionValueIsNotNull(typefaceTextView, "tvAbnormalHeartBeat");
                 String statusMsg = it.getDuration() > 0 ? HeartRateSubDayDetailFragment.this.getString(R.string.heart_rate_abnormal_heart_beat_total_duration, String.valueOf(it.getDuration())) : HeartRateSubDayDetailFragment.this.getString(R.string.heart_rate_no_abnormal_heart_rate_today);
@@ -706,7 +705,7 @@ public final class HeartRateSubDayDetailFragment
         Intrinsics.checkExpressionValueIsNotNull(heartRateRestLayout, "heartRateRestLayout");
         HeartRateDelegate heartRateDelegate = CommonUtilsKt.getPlatformConfig();
         boolean visible = heartRateDelegate.isShowRestingHRItem();
-        heartRateRestLayout.setVisibility(visible ? 0 : 8);
+        heartRateRestLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         ((ConstraintLayout) _$_findCachedViewById(R.id.heartRateRestLayout)).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -750,7 +749,7 @@ public final class HeartRateSubDayDetailFragment
         Context context = requireContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         // The values section follows the same whole-day heart rate switch as the zone chart.
-        heartRateValuesInfoLayout.setVisibility(heartRateDelegate3.isOpenWholeDayHr(context) ? 0 : 8);
+        heartRateValuesInfoLayout.setVisibility(heartRateDelegate3.isOpenWholeDayHr(context) ? View.VISIBLE : View.GONE);
         View view2 = getView();
         if (view2 != null) {
             TextView textView3 = (TextView) view2.findViewById(R.id.tvDeviceSupportDesc);
@@ -760,7 +759,7 @@ public final class HeartRateSubDayDetailFragment
                 // Locale equality compares language, country and variant. Only ja_JP and plain ja
                 // show the text; any other Japanese locale hides it.
                 boolean isNotJapanese = !Intrinsics.areEqual(sLocale, Locale.JAPAN) && !Intrinsics.areEqual(sLocale, Locale.JAPANESE);
-                textView3.setVisibility(isNotJapanese ? 8 : 0);
+                textView3.setVisibility(isNotJapanese ? View.GONE : View.VISIBLE);
             }
         }
     }

@@ -147,10 +147,10 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         TypefaceTextView typefaceTextView2 = (TypefaceTextView) _$_findCachedViewById(R.id.text_label);
         Intrinsics.b(typefaceTextView2, "text_label");
         // Out of range, the label turns INVISIBLE and keeps its space, while the unit turns GONE.
-        typefaceTextView2.setVisibility(inRange ^ true ? 4 : 0);
+        typefaceTextView2.setVisibility(inRange ^ true ? View.INVISIBLE : View.VISIBLE);
         TypefaceTextView typefaceTextView3 = (TypefaceTextView) _$_findCachedViewById(R.id.text_unit);
         Intrinsics.b(typefaceTextView3, "text_unit");
-        typefaceTextView3.setVisibility(inRange ? 0 : 8);
+        typefaceTextView3.setVisibility(inRange ? View.VISIBLE : View.GONE);
         TypefaceTextView typefaceTextView4 = (TypefaceTextView) _$_findCachedViewById(R.id.text_heart_rate);
         Intrinsics.b(typefaceTextView4, "text_heart_rate");
         if (inRange) {

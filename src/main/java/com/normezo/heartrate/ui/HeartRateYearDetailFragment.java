@@ -215,10 +215,10 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         TypefaceTextView typefaceTextView = (TypefaceTextView) _$_findCachedViewById(R.id.text_label);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView, "text_label");
         typefaceTextView.setText(getString(R.string.heart_rate_measure_range));
-        ((TypefaceTextView) _$_findCachedViewById(R.id.text_label)).setVisibility(true ^ z2 ? 4 : 0);
+        ((TypefaceTextView) _$_findCachedViewById(R.id.text_label)).setVisibility(true ^ z2 ? View.INVISIBLE : View.VISIBLE);
         TypefaceTextView typefaceTextView2 = (TypefaceTextView) _$_findCachedViewById(R.id.text_unit);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView2, "text_unit");
-        typefaceTextView2.setVisibility(z2 ? 0 : 8);
+        typefaceTextView2.setVisibility(z2 ? View.VISIBLE : View.GONE);
         TypefaceTextView typefaceTextView3 = (TypefaceTextView) _$_findCachedViewById(R.id.text_heart_rate);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView3, "text_heart_rate");
         if (z2) {

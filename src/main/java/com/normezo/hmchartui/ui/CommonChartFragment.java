@@ -420,20 +420,20 @@ public abstract class CommonChartFragment extends Fragment {
             typefaceTextView11.setText(getString(R.string.common_empty_data));
             TypefaceTextView typefaceTextView12 = (TypefaceTextView) findCachedView(R.id.text_unit);
             Intrinsics.checkNotNullExpressionValue(typefaceTextView12, "text_unit");
-            typefaceTextView12.setVisibility(4);
+            typefaceTextView12.setVisibility(View.INVISIBLE);
             TypefaceTextView typefaceTextView13 = (TypefaceTextView) findCachedView(R.id.label_average);
             Intrinsics.checkNotNullExpressionValue(typefaceTextView13, "label_average");
-            typefaceTextView13.setVisibility(4);
+            typefaceTextView13.setVisibility(View.INVISIBLE);
             return;
         }
         TypefaceTextView typefaceTextView14 = (TypefaceTextView) findCachedView(R.id.text_unit);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView14, "text_unit");
         // Visibility must be restored here, because an earlier zero value may have hidden these
         // views.
-        typefaceTextView14.setVisibility(0);
+        typefaceTextView14.setVisibility(View.VISIBLE);
         TypefaceTextView typefaceTextView15 = (TypefaceTextView) findCachedView(R.id.label_average);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView15, "label_average");
-        typefaceTextView15.setVisibility(0);
+        typefaceTextView15.setVisibility(View.VISIBLE);
         TypefaceTextView typefaceTextView16 = (TypefaceTextView) findCachedView(R.id.text_value);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView16, "text_value");
         typefaceTextView16.setText(formatValue(focus, item.value));

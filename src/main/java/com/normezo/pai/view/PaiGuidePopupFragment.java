@@ -212,16 +212,16 @@ public final class PaiGuidePopupFragment extends DialogFragment {
             @Override
             public void onPageSelected(int i) {
                 // The last guide is at index size−1 in LTR and index 0 in RTL. The last-page
-                // button is GONE (8) on other pages and VISIBLE (0) on the last one.
+                // button is GONE on other pages and VISIBLE on the last one.
                 if (i != (PaiGuidePopupFragment.isRtlOf(PaiGuidePopupFragment.this) ? 0 : createGuideItems.size() - 1)) {
                     Button button2 = button;
                     Intrinsics.b(button2, "lastPageButton");
-                    button2.setVisibility(8);
+                    button2.setVisibility(View.GONE);
                     return;
                 }
                 Button button3 = button;
                 Intrinsics.b(button3, "lastPageButton");
-                button3.setVisibility(0);
+                button3.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -123,8 +123,7 @@ public final class UserAgreementFooterFragment extends Fragment {
         if (BuildFlags.shouldAppendPeriod()) {
             getInfoView().append(".");
         }
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        getUxLayout().setVisibility(this.uxVisible ? 0 : 8);
+        getUxLayout().setVisibility(this.uxVisible ? View.VISIBLE : View.GONE);
         CheckBox infoCheckBox = getInfoCheckBox();
         if (infoCheckBox != null) {
             // Notify the listener whenever the agreement box changes

@@ -321,10 +321,10 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 LoginManager.requestFaq(LoginActivity.this, "mifit");
             }
         });
-        // The FAQ button is wired up but then hidden; visibility 8 is View.GONE.
+        // The FAQ button is wired up but then hidden.
         Button button = showRightTextButton();
         Intrinsics.checkNotNullExpressionValue(button, "rightTitle");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         setupListeners();
         setupServerHostCheckout();
         showLoginFirstToast();
@@ -370,8 +370,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     }
 
     /**
-     * The server fault view follows the shared flag while this screen is active; 0 is VISIBLE, 8
-     * is GONE.
+     * The server fault view follows the shared flag while this screen is active.
      */
     public final void observeServerFault() {
         AppState.instance.serverFault.observe(this, new Observer<Boolean>() {
@@ -380,7 +379,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 View view = LoginActivity.this.getServerFaultView();
                 Intrinsics.checkNotNullExpressionValue(view, "server_fault_view");
                 Intrinsics.checkNotNullExpressionValue(b2, "it");
-                view.setVisibility(b2.booleanValue() ? 0 : 8);
+                view.setVisibility(b2.booleanValue() ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -391,7 +390,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     public final void setupServerHostCheckout() {
         if (TimeUtils.getConfig().supportSetServerHost()) {
             TextView view = (TextView) findViewById(R.id.checkout_server_tv);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -633,13 +632,13 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         View view7 = getTvRegister();
         Intrinsics.checkNotNullExpressionValue(view7, "tvRegister");
         // Hidden (GONE) when the config does not support registration.
-        view7.setVisibility(!TimeUtils.getConfig().supportRegister() ? 8 : 0);
+        view7.setVisibility(!TimeUtils.getConfig().supportRegister() ? View.GONE : View.VISIBLE);
         // For this channel the toggle icon is removed; updateLoginTypeVisibility may set its
         // visibility again later.
         if (AppBrandUtils.detectBrand(LoginActivity.this) == DeviceBrand.MiFit) {
             View view8 = getLoginTypeIcon();
             if (view8 != null) {
-                view8.setVisibility(8);
+                view8.setVisibility(View.GONE);
             }
         }
         updateUsernameHint();

@@ -290,7 +290,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
         });
         Button showRightTextButton = showRightTextButton();
         Intrinsics.d(showRightTextButton, "rightTitle");
-        showRightTextButton.setVisibility(8);
+        showRightTextButton.setVisibility(View.GONE);
         // The watcher is set up before the China-only return, so both layouts get it.
         setupKeyboardWatcher();
         if (BuildFlags.getAreaConfig().isChineseOnly()) {

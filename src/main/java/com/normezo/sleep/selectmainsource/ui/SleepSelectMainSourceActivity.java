@@ -86,25 +86,24 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
    }
     
     /**
-     * Exactly one icon is shown. The value 4 is View.INVISIBLE, which keeps the hidden icon's
-     * layout space, and 0 is View.VISIBLE.
+     * Exactly one icon is shown. View.INVISIBLE keeps the hidden icon's layout space.
      */
     public final void updateEarbudIcon(boolean isEarbud) {
       ImageView icon;
       if(isEarbud) {
          icon = (ImageView)this.findCachedView(R.id.miliIcon);
          Intrinsics.b((Object)icon, "miliIcon");
-         icon.setVisibility(4);
+         icon.setVisibility(View.INVISIBLE);
          icon = (ImageView)this.findCachedView(R.id.earbudIcon);
          Intrinsics.b((Object)icon, "earbudIcon");
-         icon.setVisibility(0);
+         icon.setVisibility(View.VISIBLE);
       } else {
          icon = (ImageView)this.findCachedView(R.id.miliIcon);
          Intrinsics.b((Object)icon, "miliIcon");
-         icon.setVisibility(0);
+         icon.setVisibility(View.VISIBLE);
          icon = (ImageView)this.findCachedView(R.id.earbudIcon);
          Intrinsics.b((Object)icon, "earbudIcon");
-         icon.setVisibility(4);
+         icon.setVisibility(View.INVISIBLE);
       }
 
    }

@@ -29,9 +29,9 @@ public final class SleepBehFeelHolder extends RecyclerView.ViewHolder {
         ((ImageView) view.findViewById(R.id.iconIv)).setImageResource(item.iconRes);
         ImageView selectIv = (ImageView) view.findViewById(R.id.selectIv);
         Intrinsics.b(selectIv, "selectIv");
-        // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the check icon's space, so the row does
+        // INVISIBLE keeps the check icon's space, so the row does
         // not shift when the selection toggles.
-        selectIv.setVisibility(item.selected ? 0 : 4);
+        selectIv.setVisibility(item.selected ? View.VISIBLE : View.INVISIBLE);
         TextView titleTv = (TextView) view.findViewById(R.id.titleTv);
         Intrinsics.b(titleTv, "titleTv");
         titleTv.setText(view.getContext().getString(item.titleRes));

@@ -49,13 +49,13 @@ public final class SleepStageInfoView extends FrameLayout {
 
 
     /**
-     * Inflates the layout directly into this frame. 8 is View.GONE, so the panel starts hidden.
+     * Inflates the layout directly into this frame. The panel starts hidden.
      */
     public SleepStageInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_sleep_stage_chart_intro, this);
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     public SleepStageInfoView(Context context, AttributeSet attrs) {
