@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -490,7 +491,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     }
 
     public final void showToast(int resId) {
-        CustomToast.makeText(this, resId, 0).show();
+        CustomToast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 
     /**

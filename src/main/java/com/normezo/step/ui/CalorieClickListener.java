@@ -2,6 +2,7 @@ package com.normezo.step.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.mifit.analytics.builder.CountEventBuilder;
@@ -39,7 +40,7 @@ public final class CalorieClickListener implements View.OnClickListener {
         UnitFormatter unitFormatter = ServiceLocator.getUnitFormatter();
         // With no formatter the format argument is null.
         objArr[0] = unitFormatter != null ? unitFormatter.formatCalFat(this.summary.calories) : null;
-        CustomToast.makeText(requireContext, stepFragmentChartInfo.getString(i, objArr), 0).show();
+        CustomToast.makeText(requireContext, stepFragmentChartInfo.getString(i, objArr), Toast.LENGTH_SHORT).show();
         AppUtils.recordIdentifiedEvent(new CountEventBuilder("HEALTH_STEP_CALORIE_C"));
     }
 }

@@ -184,8 +184,8 @@ public class WebActivity extends BaseTitleActivity {
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
         if (!TimeUtils.isNetworkAvailable(this)) {
-            // 0 is Toast.LENGTH_SHORT. Loading still goes ahead offline.
-            Toast.makeText(this, getString(R.string.network_error), 0).show();
+            // Loading still goes ahead offline.
+            Toast.makeText(this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 

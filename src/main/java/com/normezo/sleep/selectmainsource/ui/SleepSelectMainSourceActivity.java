@@ -128,7 +128,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       // called on it.
       boolean connected = manager != null && (networkInfo = manager.getActiveNetworkInfo()) != null && networkInfo.isConnected();
       if(!connected) {
-         Toast.makeText((Context)this, R.string.no_network, 0).show();
+         Toast.makeText((Context)this, R.string.no_network, Toast.LENGTH_SHORT).show();
          return;
       }
 
