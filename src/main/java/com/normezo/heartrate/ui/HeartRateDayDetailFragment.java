@@ -1,5 +1,6 @@
 package com.normezo.heartrate.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -244,8 +245,8 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result leaves the loaded day unchanged.
-        if (resultCode == -1 && requestCode == 4097) {
+        // Any other result leaves the loaded day unchanged.
+        if (resultCode == Activity.RESULT_OK && requestCode == 4097) {
             getLocalHRDataVM().fetchHRData(getStartTime(), HeartRateParsers.wholeDayParser);
         }
     }

@@ -1,5 +1,6 @@
 package com.normezo.heartrate.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -663,9 +664,9 @@ public final class HeartRateSubDayDetailFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. On success, the day is reloaded using its yyyy-MM-dd form in the
+        // On success, the day is reloaded using its yyyy-MM-dd form in the
         // default locale and time zone.
-        if (resultCode == -1 && requestCode == 4097) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 4097) {
             long time = getDate();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             String dateString = dateFormat.format(Long.valueOf(time));

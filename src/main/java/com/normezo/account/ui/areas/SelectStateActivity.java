@@ -92,8 +92,7 @@ public final class SelectStateActivity extends BaseTitleOauthActivity {
                 Intent intent = new Intent();
                 // selectedState stays null if no row was tapped, and parseState then yields null.
                 intent.putExtra(EXTRA_STATE, selectedState);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             }
         });

@@ -187,9 +187,9 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putBoolean(KEY_PHONE, true);
                             editor.apply();
-                            EventBus.getDefault().post(new PhoneBoundEvent(phone));
-                            // -1 is RESULT_OK; closeActivity reports 0, RESULT_CANCELED.
-                            PhoneBindPasswordActivity.this.setResult(-1);
+                            EventBus2.getDefault().post(new PhoneBoundEvent(phone));
+                            // closeActivity reports RESULT_CANCELED.
+                            PhoneBindPasswordActivity.this.setResult(Activity.RESULT_OK);
                             PhoneBindPasswordActivity.this.finish();
                         }
 
@@ -308,8 +308,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
 
     @Override
     public void closeActivity() {
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
     }
 

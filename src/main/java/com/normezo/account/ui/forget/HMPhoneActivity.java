@@ -162,12 +162,12 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
     }
 
     /**
-     * The result -1 is Activity.RESULT_OK. On the VIP path the activity finishes only from the
+     * On the VIP path the activity finishes only from the
      * dialog's dismiss callback, after the success text has shown for 800 ms. That path expects
      * showLoading to have run first.
      */
     public final void completeLogin() {
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         if (LoginManager.isVipUser()) {
             StatusDialog dialog = this.loadingDialog;
             if (dialog != null) {

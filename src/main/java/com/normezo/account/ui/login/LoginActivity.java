@@ -779,14 +779,14 @@ public final class LoginActivity extends BaseTitleOauthActivity {
 
     /**
      * Every result first goes to AccountManager, so provider results are handled even when
-     * cancelled. Only RESULT_OK (-1) results drive the screen below.
+     * cancelled. Only RESULT_OK results drive the screen below.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Serializable response = null;
         super.onActivityResult(requestCode, resultCode, data);
         getAccountManager2().onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // Codes 111 and 112 count as completed logins without a success dialog.

@@ -60,8 +60,8 @@ public final class PhysicalGrowthActivity extends BaseTitleActivity {
     @Override
     public void closeActivity() {
         super.closeActivity();
-        // -1 is Activity.RESULT_OK, so the caller sees success when the screen is closed.
-        setResult(-1);
+        // The caller sees success when the screen is closed.
+        setResult(RESULT_OK);
         finish();
     }
 
