@@ -942,7 +942,7 @@ public class CommonUtilsKt {
         String multiImeis = "";
         // These telephony lookups run only below API 29; from API 29 on, multiImeis, meid and
         // serial stay empty.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 if (!TextUtils.isEmpty(DeviceUtils.multiImeis)) {
                     multiImeis = DeviceUtils.multiImeis;
@@ -1499,7 +1499,7 @@ public class CommonUtilsKt {
         }
 
         String imeiStr = "";
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 if (!TextUtils.isEmpty(DeviceUtilsExt.multiImeis)) {
                     imeiStr = DeviceUtilsExt.multiImeis;
@@ -2314,7 +2314,7 @@ public class CommonUtilsKt {
         Window window = activity.getWindow();
         if (window != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. Setting it replaces any other
                     // system UI flags on the decor view.
                     window.getDecorView().setSystemUiVisibility(1024);
@@ -2663,7 +2663,7 @@ public class CommonUtilsKt {
             FPoint[] points = OfflineStorage.pointBuffer;
             // The chunk is attached through non-public members: a method on API 28 and later, a
             // field below that.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Method declaredMethod = bitmap.getClass().getDeclaredMethod("setNinePatchChunk", byte[].class);
                 declaredMethod.setAccessible(true);
                 declaredMethod.invoke(bitmap, new Object[]{chunk});

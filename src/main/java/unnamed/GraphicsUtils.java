@@ -141,7 +141,7 @@ public final class GraphicsUtils {
 
     public static void saveLayer(Canvas canvas, RectF bounds, Paint paint, int flags) {
         // The overload that takes flags is used only below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             canvas.saveLayer(bounds, paint, flags);
         } else {
             canvas.saveLayer(bounds, paint);

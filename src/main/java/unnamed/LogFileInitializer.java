@@ -19,7 +19,7 @@ public final class LogFileInitializer implements Runnable {
         try {
             // External storage is used only when it is mounted and the SDK is below 29. Otherwise
             // the app's files directory is used.
-            if ((Environment.getExternalStorageState().equals("mounted")) && Build.VERSION.SDK_INT < 29) {
+            if ((Environment.getExternalStorageState().equals("mounted")) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 long availableBlocks;
                 if ("mounted".equals(Environment.getExternalStorageState())) {
                     File externalDir = Environment.getExternalStorageDirectory();

@@ -14,7 +14,7 @@ public class LogTree extends LogSink {
     /**
      * Maximum tag length: 23 characters on API 23 and below, 200 above.
      */
-    public static final int maxTagLength = Build.VERSION.SDK_INT > 23 ? 200 : 23;
+    public static final int maxTagLength = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? 200 : 23;
 
     /**
      * Matches trailing anonymous-class suffixes, so "Foo$1$2" reduces to "Foo".

@@ -102,7 +102,7 @@ public final class SettingsStore {
                         // swallowed so the other destinations still run.
                         try {
                             if ((relations & 1) > 0) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     Settings.System.putString(context.getContentResolver(), SettingsStore.this.key, bs64Data);
                                 } else {
                                     Settings.System.putString(context.getContentResolver(), SettingsStore.this.key, bs64Data);
@@ -134,7 +134,7 @@ public final class SettingsStore {
         if (!TextUtils.isEmpty(bs64Data)) {
             try {
                 if ((relations & 1) > 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Settings.System.putString(context.getContentResolver(), SettingsStore.this.key, bs64Data);
                     } else {
                         Settings.System.putString(context.getContentResolver(), SettingsStore.this.key, bs64Data);

@@ -36,7 +36,7 @@ public final class ViewDrawableLoader implements View.OnLayoutChangeListener {
                 Intrinsics.checkNotNullParameter(resource, "resource");
                 // setBackground exists only from API 16. Older releases need the deprecated
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     view = ViewDrawableLoader.this.view;
                     view.setBackground(resource);
                     return;

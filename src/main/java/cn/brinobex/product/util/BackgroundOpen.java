@@ -47,7 +47,7 @@ public class BackgroundOpen {
             screenHeight = dm.heightPixels;
         } else {
             Point outSize = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // The real size includes the system bars. It is used only to place the window.
                 windowManager.getDefaultDisplay().getRealSize(outSize);
             } else {

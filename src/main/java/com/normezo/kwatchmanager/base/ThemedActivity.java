@@ -158,7 +158,7 @@ public class ThemedActivity extends AppCompatActivity {
         if (null != window) {
             try {
                 // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR requires API 23. Failures here are ignored.
-                if (Build.VERSION.SDK_INT>=23) {//android M
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {//android M
                     int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
                     window.getDecorView().setSystemUiVisibility(option);
                 }

@@ -50,7 +50,7 @@ public final class HttpConfig {
             versionName = appVersionName;
             // getLongVersionCode exists only from API 28 (Android 9). Older releases fall back to
             // the int versionCode.
-            versionCode = Build.VERSION.SDK_INT < 28 ? packageInfo.versionCode : packageInfo.getLongVersionCode();
+            versionCode = Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? packageInfo.versionCode : packageInfo.getLongVersionCode();
             ApplicationInfo ai = manager.getApplicationInfo(packageInfo.packageName, 128);
             Bundle bundle = ai.metaData;
             // metaData may be null; deviceType then stays as it was and the fallback below

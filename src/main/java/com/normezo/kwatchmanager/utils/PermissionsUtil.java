@@ -39,7 +39,7 @@ public class PermissionsUtil {
     @SuppressWarnings("AlibabaUndefineMagicConstant")
     private static boolean checkPermission(Activity activity, String permission, boolean autoRequest) {
         //android 版本小于 6.0 无需动态申请权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -71,7 +71,7 @@ public class PermissionsUtil {
      */
     private static boolean checkPermission(Activity activity, String permission, boolean autoRequest, int requestCode){
         //android 版本小于 6.0 无需动态申请权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -121,7 +121,7 @@ public class PermissionsUtil {
         // when all are already granted, and on any exception. Below API 23 checkPermission returns
         // true instead.
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return false;
             }
 
@@ -160,7 +160,7 @@ public class PermissionsUtil {
 
     ///每次都进行请求 true 已授权，false 未通过权限或授权中，所以先不做用户拒绝的处理:(
     public static boolean checkPermissionAlwaysRequest(Activity activity, String[] permissions, int resultCode){
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             return true;
         }
 

@@ -192,7 +192,7 @@ public class UiUtil {
      */
     public static Bitmap getBitmap(Context context, int drawableId) {
         Bitmap bitmap;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = context.getDrawable(drawableId);
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                     drawable.getIntrinsicHeight(),
@@ -211,7 +211,7 @@ public class UiUtil {
      */
     public static Bitmap getBitmap(Context context, int drawableId, int width, int height) {
         Bitmap bitmap;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = context.getDrawable(drawableId);
             bitmap = Bitmap.createBitmap(width,
                     height,

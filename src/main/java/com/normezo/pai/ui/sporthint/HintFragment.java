@@ -197,7 +197,7 @@ public final class HintFragment extends Fragment {
 	public final Spanned toSpannedHtml(String source) {
 		// The two-argument fromHtml exists from API 24. Flag 0 is the legacy mode, matching the
 		// one-argument call used below 24.
-		if(Build.VERSION.SDK_INT >= 24) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return Html.fromHtml(source, 0);
 		}
 

@@ -31,13 +31,13 @@ class SnoreMonitorUnStartFragment : BaseSnoreMonitorFragment() {
     private fun checkPermissionsAndStart() =
             with(mActivity) {
                 val needPermissions = mutableListOf<String>()
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     needPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     needPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     needPermissions.add(Manifest.permission.RECORD_AUDIO)
                 }
                 // Request through the fragment so that its onRequestPermissionsResult receives the result
