@@ -66,10 +66,10 @@ public class FencingView extends View implements IFencingView {
      */
     private Bitmap convertViewToBitmap(View viewSnap) {
         //获取需要截图部分的高
-        int width = View.MeasureSpec.makeMeasureSpec(0, 0);
-        // Both specs have size 0 and mode 0 (UNSPECIFIED), so the inflated view measures to its
+        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        // Both specs have size 0 and mode UNSPECIFIED, so the inflated view measures to its
         // own content size. Layout must follow so it has bounds before the drawing cache is built.
-        int height = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         viewSnap.measure(width, height);
         viewSnap.layout(0, 0, viewSnap.getMeasuredWidth(), viewSnap.getMeasuredHeight());
 

@@ -290,9 +290,9 @@ public final class SleepStateFeelChart extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. An exact height is kept as given, and any other mode
+        // An exact height is kept as given, and any other mode
         // uses the content-based height. The width is always the measured one.
-        this.chartHeight = View.MeasureSpec.getMode(heightMeasureSpec) == 1073741824 ? getMeasuredHeight() : (int) getViewHeight();
+        this.chartHeight = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY ? getMeasuredHeight() : (int) getViewHeight();
         this.chartWidth = getMeasuredWidth();
         setMeasuredDimension(this.chartWidth, this.chartHeight);
         Logger2.logVerbose(this.logTag, new MeasuredSizeMessage(this));
