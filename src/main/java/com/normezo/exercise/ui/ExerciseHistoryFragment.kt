@@ -2,6 +2,7 @@ package com.normezo.exercise.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -191,8 +192,8 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
             }
             P = footerHeight
             r = !C || r
-            if (W.spinnerStyle == SpinnerStyle.FixedBehind) {
-                addView(W.view, 0, SmartRefreshLayout.LayoutParams(-1, -2))
+            if (W.spinnerStyle == wp1.FixedBehind) {
+                addView(W.view, 0, SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             } else {
                 addView(W.view, -1, -2)
             }

@@ -149,8 +149,7 @@ public class TerminalNetworkView extends FrameLayout {
             terminalStatusDialog = null;
         }
         View customView = View.inflate(mBaseActivity, R.layout.terminal_status_dialog_layout, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        customView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        customView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         terminalStatusDialog = new CustomDialog.Builder(mBaseActivity).setTitle(R.string.terminal_network_title)
                 .setCustomView(customView).setNegativeButton(R.string.get_it, R.color.hollywood_text_color1, null)
                 .setPositiveButton(R.string.dial_phone, R.color.hollywood_main_color, new OnClickListener() {

@@ -14,6 +14,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
@@ -319,13 +320,13 @@ public final class PaiDayHeartRateView extends View {
       int widthSize = MeasureSpec.getSize(widthMeasureSpec);
       int heightMode = MeasureSpec.getMode(heightMeasureSpec);
       int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-      // -2 is WRAP_CONTENT, and such a side falls back to 400 px. When neither side wraps, the
+      // A WRAP_CONTENT side falls back to 400 px. When neither side wraps, the
       // size from super.onMeasure stands.
-      if (this.getLayoutParams().width == -2 && this.getLayoutParams().height == -2) {
+      if (this.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT && this.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
          this.setMeasuredDimension(400, 400);
-      } else if (this.getLayoutParams().width == -2) {
+      } else if (this.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
          this.setMeasuredDimension(400, heightSize);
-      } else if (this.getLayoutParams().height == -2) {
+      } else if (this.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
          this.setMeasuredDimension(widthSize, 400);
       }
 

@@ -84,13 +84,13 @@ public final class PaiGuidePopupFragment extends DialogFragment {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 17 is Gravity.CENTER; with width 280dp and height WRAP_CONTENT (-2), the dialog is
+            // 17 is Gravity.CENTER; with width 280dp and height WRAP_CONTENT, the dialog is
             // centered and sized to its content.
             attributes.gravity = 17;
             Context requireContext = requireContext();
             Intrinsics.b(requireContext, "requireContext()");
             attributes.width = (int) AppUtils.dipToPixels(280, requireContext);
-            attributes.height = -2;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }
     }

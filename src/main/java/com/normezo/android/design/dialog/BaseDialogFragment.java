@@ -102,8 +102,8 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     /**
      * getDialog() is assumed non-null here. The transparent window background lets the wrapper
-     * drawable show. -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so width is always full and height
-     * fills only when isMatchParentHeight returns true.
+     * drawable show. The width is always full, and the height fills only when isMatchParentHeight
+     * returns true.
      */
     @Override
     public void onStart() {
@@ -113,12 +113,12 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = gravity;
-            layoutParams.width = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 
             if (isMatchParentHeight()) {
-                layoutParams.height = -1;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             } else {
-                layoutParams.height = -2;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
             window.setAttributes(layoutParams);
         }

@@ -396,7 +396,7 @@ public class AddContactViewDelegateImp extends SimpleViewDelegate implements Add
 
         View view = View.inflate(context, R.layout.relation_dialog_layout2, null);
         // Full width, height wrapped to the content.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
         final EditText editText = (EditText) view.findViewById(R.id.relation_edit);
         final TextView tipView = (TextView) view.findViewById(R.id.tip_text_view);

@@ -167,9 +167,8 @@ public class CustomDialog extends ThemeDialog {
                 dialog.content_view.setMinimumHeight(BlankCheckUtil.dpToPx(context, 42));
                 // 优先取自定义View的LayoutParams
                 if (customView.getLayoutParams() == null) {
-                    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the view fills the width and is
-                    // centered vertically in the frame.
-                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+                    // The view fills the width and is centered vertically in the frame.
+                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     lp.gravity = Gravity.CENTER;
                     dialog.content_view.addView(customView, lp);
                 } else {

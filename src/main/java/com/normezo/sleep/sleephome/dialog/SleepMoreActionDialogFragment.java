@@ -105,14 +105,13 @@ public final class SleepMoreActionDialogFragment extends BaseDialogFragment {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Overrides the base sizing: bottom gravity, and a width 30dp narrower than the screen.
-        // For example, a 1080px screen at density 3 gives 1080 - 90 = 990px. A height of -2 is
-        // WRAP_CONTENT.
+        // For example, a 1080px screen at density 3 gives 1080 - 90 = 990px.
         attributes.gravity = Gravity.BOTTOM;
         Activity activity = this.getActivity();
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         attributes.width = metrics.widthPixels - (int) TimeUtils.dpToPx(this.getContext(), 30.0F);
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
       }
     }
