@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,14 +35,13 @@ public class CustomToast extends Toast
         if (context == null) {
             return null;
         }
-        // 17 is Gravity.CENTER, so the text is centered.
-        return makeCustomToast(context, context.getResources().getString(resId), duration, 17);
+        return makeCustomToast(context, context.getResources().getString(resId), duration, Gravity.CENTER);
     }
     
     public static Toast makeText(final Context context, final CharSequence charSequence, final int duration) {
         if (context == null) {
             return null;
         }
-        return makeCustomToast(context, charSequence, duration, 17);
+        return makeCustomToast(context, charSequence, duration, Gravity.CENTER);
     }
 }

@@ -1,6 +1,7 @@
 package com.normezo.kwatchmanager.logic;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.normezo.kwatchmanager.R;
@@ -87,7 +88,7 @@ public class DeleteTerminal {
 
         confirmDialog = new CustomDialog.Builder(context)
                 .setTitle(R.string.hollywood_unbind_title)
-                .setContentGravity(3)
+                .setContentGravity(Gravity.LEFT)
                 .setText(R.string.hollywood_unbind_unbind_tips_admin)
                 .setNegativeButton(R.string.hollywood_cancel, null)
                 .setPositiveButton(R.string.sure, new View.OnClickListener() {

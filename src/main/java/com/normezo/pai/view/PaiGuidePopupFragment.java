@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,9 +85,9 @@ public final class PaiGuidePopupFragment extends DialogFragment {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 17 is Gravity.CENTER; with width 280dp and height WRAP_CONTENT, the dialog is
+            // With width 280dp and height WRAP_CONTENT, the dialog is
             // centered and sized to its content.
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             Context requireContext = requireContext();
             Intrinsics.b(requireContext, "requireContext()");
             attributes.width = (int) AppUtils.dipToPixels(280, requireContext);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +32,10 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
     public DialogInterface.OnCancelListener cancelListener;
 
     /**
-     * 80 is Gravity.BOTTOM, so dialogs sit at the bottom of the screen unless setGravity is called
+     * Dialogs sit at the bottom of the screen unless setGravity is called
      * before onStart.
      */
-    public int gravity = 80;
+    public int gravity = Gravity.BOTTOM;
 
     public DialogInterface.OnDismissListener dismissListener;
 

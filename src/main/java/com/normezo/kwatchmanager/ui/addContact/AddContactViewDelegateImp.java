@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -282,7 +283,7 @@ public class AddContactViewDelegateImp extends SimpleViewDelegate implements Add
             }
             confirmDialog = new CustomDialog.Builder(context)
                     .setTitle(R.string.delete_contact_myself_title)
-                    .setContentGravity(3)
+                    .setContentGravity(Gravity.LEFT)
                     .setText(R.string.delete_contact_myself_content)
                     .setNegativeButton(R.string.hollywood_cancel, null)
                     .setPositiveButton(R.string.hollywood_delete,
@@ -313,7 +314,7 @@ public class AddContactViewDelegateImp extends SimpleViewDelegate implements Add
         }
         confirmDialog2 = new CustomDialog.Builder(context)
                 .setTitle(R.string.delete_contact_friend_title)
-                .setContentGravity(3)
+                .setContentGravity(Gravity.LEFT)
                 .setText(R.string.delete_contact_friend_content)
                 .setNegativeButton(R.string.hollywood_cancel, null)
                 .setPositiveButton(R.string.hollywood_delete,

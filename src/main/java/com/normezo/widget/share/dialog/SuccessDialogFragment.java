@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import com.normezo.android.design.dialog.BaseDialogFragment;
@@ -37,7 +38,7 @@ public final class SuccessDialogFragment extends BaseDialogFragment {
 
     @Override
     public View createContentView() {
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         View view = View.inflate(this.getContext(), R.layout.dialog_success, null);
         view.findViewById(R.id.go).setOnClickListener(
                 (View.OnClickListener) (new View.OnClickListener() {
