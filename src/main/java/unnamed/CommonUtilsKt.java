@@ -2187,11 +2187,10 @@ public class CommonUtilsKt {
         }
         Window window = activity.getWindow();
         if (window != null) {
-            // Integer.MIN_VALUE (0x80000000) is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864
-            // (0x04000000) is FLAG_TRANSLUCENT_STATUS. The status bar color only takes effect with
-            // the first set and the second cleared.
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            // The status bar color only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set
+            // and FLAG_TRANSLUCENT_STATUS cleared.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(color);
         }
     }
@@ -2199,8 +2198,8 @@ public class CommonUtilsKt {
     public static void enableStatusBarBackground(Activity activity) {
         Window window = activity.getWindow();
         if (window != null) {
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -2315,9 +2314,8 @@ public class CommonUtilsKt {
         if (window != null) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. Setting it replaces any other
-                    // system UI flags on the decor view.
-                    window.getDecorView().setSystemUiVisibility(1024);
+                    // Setting it replaces any other system UI flags on the decor view.
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
             } catch (Exception e) {
             }
