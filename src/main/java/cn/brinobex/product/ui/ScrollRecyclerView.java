@@ -30,8 +30,8 @@ public class ScrollRecyclerView extends RecyclerView {
    }
 
    public boolean dispatchTouchEvent(MotionEvent ev) {
-      // Action 0 is ACTION_DOWN: a new touch cancels any pending target scroll.
-      if (ev.getAction() == 0) {
+      // A new touch cancels any pending target scroll.
+      if (ev.getAction() == MotionEvent.ACTION_DOWN) {
          this.scrollPending = false;
       }
       return super.dispatchTouchEvent(ev);

@@ -20,14 +20,14 @@ public final class NestRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         Intrinsics.f(ev, "ev");
         switch (ev.getAction()) {
-            // 0 is ACTION_DOWN. Totals restart here, so distances count per gesture only.
-            case 0:
+            // Totals restart here, so distances count per gesture only.
+            case MotionEvent.ACTION_DOWN:
                 totalDy = 0.0f;
                 totalDx = 0.0f;
                 lastX = ev.getX();
                 lastY = ev.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = ev.getX();
                 float y = ev.getY();
                 // Absolute steps are summed, so back-and-forth movement adds up instead of

@@ -217,13 +217,13 @@ public final class DragIntervalView extends View {
 
         boolean mDisallowIntercept = false;
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.scrollDistanceX = (float)0;
                 this.scrollDistanceY = (float)0;
                 this.prevTouchX = ev.getX();
                 this.prevTouchY = ev.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float currTouchX = ev.getX();
                 float currTouchY = ev.getY();
                 this.scrollDistanceX += Math.abs(currTouchX - this.prevTouchX);
@@ -358,13 +358,13 @@ public final class DragIntervalView extends View {
 
         float dx;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = currentTouchX;
                 // The handle is chosen only here and is kept until the next down. A press outside
                 // both zones gives NONE, and later moves are then ignored.
                 this.dragState = this.resolveTouchTarget(currentTouchX);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 dx = currentTouchX - this.lastTouchX;
                 switch (this.dragState) {
                     case LEFT: {
@@ -403,7 +403,7 @@ public final class DragIntervalView extends View {
                 this.lastTouchX = currentTouchX;
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.lastTouchX = currentTouchX;
                 // Values are computed even without a callback; a null callback just ends handling.
                 Pair<Float, Float> calResult = this.calcSelectedValues();
