@@ -2356,8 +2356,8 @@ public class CommonUtilsKt {
 
     public static final float dpToPx(Context context, float dp) {
         Resources resources = context.getResources();
-        // Unit 1 is COMPLEX_UNIT_DIP: at density 3.0, 10 dp gives 30 px.
-        return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+        // At density 3.0, 10 dp gives 30 px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
     /**

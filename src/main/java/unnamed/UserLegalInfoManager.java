@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -325,9 +326,9 @@ public final class UserLegalInfoManager {
                 break;
             case 5: {
                 // Hollywood 标题样式
-                $this$setupAccountTitleStyle.getTitleTextView().setTextSize(0, $this$setupAccountTitleStyle.getResources().getDimensionPixelSize(R.dimen.account_ui_font_size_v2_f2));
+                $this$setupAccountTitleStyle.getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, $this$setupAccountTitleStyle.getResources().getDimensionPixelSize(R.dimen.account_ui_font_size_v2_f2));
                 $this$setupAccountTitleStyle.getTitleTextView().setTextColor(ContextCompat.getColor($this$setupAccountTitleStyle, R.color.account_ui_black));
-                $this$setupAccountTitleStyle.showRightTextButton().setTextSize(0, $this$setupAccountTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_f1));
+                $this$setupAccountTitleStyle.showRightTextButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, $this$setupAccountTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_f1));
                 $this$setupAccountTitleStyle.showRightTextButton().setTextColor(ContextCompat.getColor($this$setupAccountTitleStyle, R.color.account_ui_cl_8d8d8d));
                 ImageButton left = $this$setupAccountTitleStyle.leftImageButton;
                 ViewGroup.LayoutParams layoutParams = left.getLayoutParams();
@@ -406,9 +407,9 @@ public final class UserLegalInfoManager {
     }
 
     public static final void setupLightTitleStyle(BaseTitleActivity $this$setupLightTitleStyle) {
-        $this$setupLightTitleStyle.getTitleTextView().setTextSize(0, $this$setupLightTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_v2_f2));
+        $this$setupLightTitleStyle.getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, $this$setupLightTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_v2_f2));
         $this$setupLightTitleStyle.getTitleTextView().setTextColor(ContextCompat.getColor($this$setupLightTitleStyle, R.color.account_ui_cl_333333));
-        $this$setupLightTitleStyle.showRightTextButton().setTextSize(0, $this$setupLightTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_f1));
+        $this$setupLightTitleStyle.showRightTextButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, $this$setupLightTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_f1));
         $this$setupLightTitleStyle.showRightTextButton().setTextColor(ContextCompat.getColor($this$setupLightTitleStyle, R.color.account_ui_cl_8d8d8d));
     }
 

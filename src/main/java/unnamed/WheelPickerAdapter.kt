@@ -51,10 +51,10 @@ class WheelPickerAdapter(
     private val inflater = LayoutInflater.from(context)
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so itemHeight is given in dp and stored in pixels.
+     * itemHeight is given in dp and stored in pixels.
      */
     private val itemHeight: Float =
-        TypedValue.applyDimension(1, itemHeight.toFloat(), context.resources.displayMetrics)
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemHeight.toFloat(), context.resources.displayMetrics)
 
     private val selectedTextSize: Float = selectedSize.toFloat()
     private val nearTextSize: Float = nearSize.toFloat()

@@ -112,9 +112,9 @@ public final class HeartRateActivity extends BaseTitleActivity {
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         } else {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so the
+            // getDimension already returns pixels, so the
             // size is not scaled a second time.
-            textView.setTextSize(0, textView.getResources().getDimension(R.dimen.heart_rate_size_17dp));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimension(R.dimen.heart_rate_size_17dp));
             textView.setTextColor(ContextCompat.getColor(this, R.color.heart_rate_color333));
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,11 +119,10 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
             titleView.setTypeface(Typeface.defaultFromStyle(1));
             // Opaque black as an ARGB int (0xFF000000).
             titleView.setTextColor(-16777216);
-            // Unit 2 is sp.
-            titleView.setTextSize(2, 18.0F);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         } else {
-            // Unit 0 is pixels, since getDimension already returns pixels.
-            titleView.setTextSize(0, titleView.getResources().getDimension(R.dimen.heart_rate_size_17dp));
+            // getDimension already returns pixels.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleView.getResources().getDimension(R.dimen.heart_rate_size_17dp));
             titleView.setTextColor(ContextCompat.getColor((Context)this, R.color.heart_rate_color333));
         }
 

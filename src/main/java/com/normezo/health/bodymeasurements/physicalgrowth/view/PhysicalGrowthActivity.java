@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -79,8 +80,7 @@ public final class PhysicalGrowthActivity extends BaseTitleActivity {
         // Style 1 is Typeface.BOLD.
         view.setTypeface(Typeface.defaultFromStyle(1));
         view.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.black));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 18sp.
-        view.setTextSize(2, 18.0F);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         // Child info is handed to the view model before the fragment is created.
         initChildUserInfo();
         setupContent();

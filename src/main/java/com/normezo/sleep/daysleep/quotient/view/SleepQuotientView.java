@@ -78,7 +78,7 @@ public final class SleepQuotientView extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // Unit 1 is dip. 5 dp becomes pixels for this screen, for example 15 px at density 3.0,
         // and the cast drops any fraction.
-        sleepScoreView.setUnitSpace((int) TypedValue.applyDimension(1, 5.0F, resources.getDisplayMetrics()));
+        sleepScoreView.setUnitSpace((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, resources.getDisplayMetrics()));
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(R.id.recycle_view);
         recyclerView.setAdapter(this.getQuotientAdapter());
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
