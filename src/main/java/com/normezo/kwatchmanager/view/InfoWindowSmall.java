@@ -117,13 +117,13 @@ public class InfoWindowSmall {
     private void initAnimation() {
 
         // Each pass the ring grows from nothing to three times its size while alpha rises and
-        // falls back to 0; a repeat count of -1 loops until stopAnimation cancels it.
+        // falls back to 0; an INFINITE repeat count loops until stopAnimation cancels it.
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(holder.location_round_img, "scaleX", 0, 1f, 3f);
-        scaleXAnimator.setRepeatCount(-1);
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(holder.location_round_img, "scaleY", 0, 1f, 3f);
-        scaleYAnimator.setRepeatCount(-1);
+        scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(holder.location_round_img, "alpha", 0f, 0.4f, 0.6f, 0.8f, 1f, 0.6f, 0.4f,0f);
-        alphaAnimator.setRepeatCount(-1);
+        alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimatorSet = new AnimatorSet();
         //AnimatorSet相关方法
         //play(Animator anim)：播放当前动画
