@@ -115,8 +115,7 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         TextView titleView = this.getTitleTextView();
         titleView.setText((CharSequence)this.getString(R.string.heart_rate_rest_in_this_month));
         if (CommonUtilsKt.isHollywoodPlatform()) {
-            // Style 1 is Typeface.BOLD.
-            titleView.setTypeface(Typeface.defaultFromStyle(1));
+            titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // Opaque black as an ARGB int (0xFF000000).
             titleView.setTextColor(-16777216);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);

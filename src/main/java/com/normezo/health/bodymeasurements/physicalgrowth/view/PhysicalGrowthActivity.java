@@ -77,8 +77,7 @@ public final class PhysicalGrowthActivity extends BaseTitleActivity {
                 ContextCompat.getColor(this, R.color.physical_growth_background), true);
         TextView view = getTitleTextView();
         view.setText(getString(R.string.physical_growth_title));
-        // Style 1 is Typeface.BOLD.
-        view.setTypeface(Typeface.defaultFromStyle(1));
+        view.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         view.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.black));
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         // Child info is handed to the view model before the fragment is created.
