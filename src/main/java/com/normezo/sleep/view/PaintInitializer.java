@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 public final class PaintInitializer extends Lambda<Paint> implements Function0<Paint> {
     @Override
     public final Paint invoke() {
-        // Flag 1 is anti-aliasing. Stroke style makes arcs draw as outlines rather than wedges.
-        Paint paint = new Paint(1);
+        // Stroke style makes arcs draw as outlines rather than wedges.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         return paint;
     }

@@ -209,15 +209,14 @@ public final class SleepStateFeelChart extends View {
         super(context, attributeSet, defStyle);
         Intrinsics.f(context, "context");
         this.logTag = "SleepStateFeelChart";
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint textPaint = new Paint(1);
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(ContextCompat.getColor(context, com.normezo.kwatchmanager.component.R.color.black_40));
         textPaint.setTextSize(context.getResources().getDimension(com.normezo.kwatchmanager.component.R.dimen.sleep_state_feel_bottom_text_size));
         textPaint.setStrokeWidth(3.0f);
         textPaint.setAntiAlias(true);
         this.textPaint = textPaint;
-        Paint iconPaint = new Paint(1);
+        Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         iconPaint.setTextAlign(Paint.Align.CENTER);
         iconPaint.setAntiAlias(true);
         this.iconPaint = iconPaint;

@@ -528,12 +528,11 @@ public final class DragIntervalView extends View {
         this.invalidate();
 
 
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        bitmapPaint = new Paint(1);
+        bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bitmapPaint.setTextAlign(Paint.Align.CENTER);
         bitmapPaint.setAntiAlias(true);
 
-        selectedPaint = new Paint(1);
+        selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedPaint.setColor(this.mSelectedColor);
         selectedPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // With FILL_AND_STROKE the 5 px stroke is centred on the outline, so each filled rect
