@@ -42,17 +42,17 @@ public final class ActivitySummaryCollector implements FlowCollector {
                 ArrayList<ActivityBucket> dayBuckets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (OutdoorActivityTime activityTime : list) {
                     instance.setTimeInMillis(activityTime.getTimestamp());
-                    // Calendar.get(5) is DAY_OF_MONTH, which starts at 1, so the 15th lands in
+                    // DAY_OF_MONTH starts at 1, so the 15th lands in
                     // bucket 14; one bucket per record, no merging.
-                    dayBuckets.add(new ActivityBucket(instance.get(5) - 1, activityTime.getTimestamp(), activityTime.getTotalActivitysCount()));
+                    dayBuckets.add(new ActivityBucket(instance.get(Calendar.DAY_OF_MONTH) - 1, activityTime.getTimestamp(), activityTime.getTotalActivitysCount()));
                 }
                 summary = OutdoorActivityViewModel.buildSummary(this.flow.model, time, dayBuckets, dayBuckets.size());
             } else {
                 ArrayList<ActivityBucket> monthBuckets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (OutdoorActivityTime activityTime : list) {
                     instance.setTimeInMillis(activityTime.getTimestamp());
-                    // Calendar.get(2) is MONTH, already zero-based, so January is 0.
-                    monthBuckets.add(new ActivityBucket(instance.get(2), activityTime.getTimestamp(), activityTime.getTotalActivitysCount()));
+                    // MONTH is already zero-based, so January is 0.
+                    monthBuckets.add(new ActivityBucket(instance.get(Calendar.MONTH), activityTime.getTimestamp(), activityTime.getTotalActivitysCount()));
                 }
                 // Merge the buckets of the same month, summing their counts
                 LinkedHashMap<Number, ActivityBucket> result = new LinkedHashMap<>();
@@ -77,8 +77,8 @@ public final class ActivitySummaryCollector implements FlowCollector {
             ArrayList<ActivityBucket> weekBuckets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (OutdoorActivityTime activityTime : list) {
                 instance.setTimeInMillis(activityTime.getTimestamp());
-                // Calendar.get(7) is DAY_OF_WEEK, running from Sunday = 1 to Saturday = 7.
-                int dayOfWeek = instance.get(7);
+                // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7.
+                int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
                 // Monday maps to 0 and Sunday to 6
                 int index = 6;
                 if (dayOfWeek != 1) {

@@ -56,8 +56,8 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
                 calendar.setTimeInMillis(entry.time);
                 String country = Locale.getDefault().getCountry();
                 String isoStr = Locale.ENGLISH.toString();
-                boolean isMatch = StringsKt.contains(country, isoStr, false);
-                int dayOfWeek = cal.get(7);
+                boolean isMatch = StringsKt.contains(country, isoStr, false, 2);
+                int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
                 // Calendar.DAY_OF_WEEK runs Sunday=1 to Saturday=7; without a match it is shifted
                 // to Monday=1 ... Sunday=7, e.g. 1 → 7%7=0 → 7 and 2 → 8%7=1.
                 int wkDay = !isMatch ? ((dayOfWeek + 6) % 7 == 0 ? 7 : (dayOfWeek + 6) % 7) : dayOfWeek;
@@ -95,10 +95,10 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
                 SleepStatisticsItem first = filtered.get(0);
                 calendar.setTimeInMillis(first.time);
 
-                // Field 5 is DAY_OF_MONTH; the slot count comes from the first entry's month, e.g.
+                // The slot count comes from the first entry's month, e.g.
                 // 29 for a leap February.
                 IntRangeValue days = new IntRangeValue(1,
-                        calendar.getActualMaximum(5));
+                        calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 RangeIterator iter = days.iterator();
                 while (iter.hasMore) {
                     int dayNum = ((IntIterator) iter).nextInt();
@@ -113,7 +113,7 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
                 calendar.setTimeInMillis(entry.time);
                 // Entries from other months share slots by day number; days beyond the first
                 // month's length find no slot and are dropped.
-                int dayNum = calendar.get(5);
+                int dayNum = calendar.get(Calendar.DAY_OF_MONTH);
                 ArrayList matches = new ArrayList();
                 Iterator origItr = slots.iterator();
                 while (origItr.hasNext()) {
@@ -150,8 +150,8 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
                 SleepStatisticsItem entry = (SleepStatisticsItem) entries.next();
                 Calendar calendar = cal;
                 calendar.setTimeInMillis(entry.time);
-                // Field 2 is MONTH, zero-based, so +1 aligns it with slots 1 to 12.
-                int month = cal.get(2) + 1;
+                // MONTH is zero-based, so +1 aligns it with slots 1 to 12.
+                int month = cal.get(Calendar.MONTH) + 1;
                 ArrayList matches = new ArrayList();
                 Iterator origItr = slots.iterator();
                 while (origItr.hasNext()) {

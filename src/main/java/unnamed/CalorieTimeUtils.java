@@ -58,7 +58,7 @@ public final class CalorieTimeUtils {
                 calendar3.setTime(time);
                 // Compares only the year fields, so December 31 to January 1 of the next year
                 // gives 1.
-                iDaysBetween = calendar3.get(1) - calendar2.get(1);
+                iDaysBetween = calendar3.get(Calendar.YEAR) - calendar2.get(Calendar.YEAR);
                 LogKt.logFormatted("CalorieTimeUtils", TextHelpers.concatInt("differYear:", iDaysBetween));
                 return iDaysBetween;
             }
@@ -73,10 +73,10 @@ public final class CalorieTimeUtils {
             Calendar calendar5 = Calendar.getInstance();
             calendar5.setTime(time);
             // Day of month is ignored. March 2023 to February 2024 gives (1 × 12) + (1 − 2) = 11.
-            if (calendar4.get(1) == calendar5.get(1)) {
-                iDaysBetween = calendar5.get(2) - calendar4.get(2);
+            if (calendar4.get(Calendar.YEAR) == calendar5.get(Calendar.YEAR)) {
+                iDaysBetween = calendar5.get(Calendar.MONTH) - calendar4.get(Calendar.MONTH);
             } else {
-                iDaysBetween = ((calendar5.get(1) - calendar4.get(1)) * 12) + (calendar5.get(2) - calendar4.get(2));
+                iDaysBetween = ((calendar5.get(Calendar.YEAR) - calendar4.get(Calendar.YEAR)) * 12) + (calendar5.get(Calendar.MONTH) - calendar4.get(Calendar.MONTH));
             }
             LogKt.logFormatted("CalorieTimeUtils", TextHelpers.concatInt("differMonths:", iDaysBetween));
         }
@@ -96,10 +96,10 @@ public final class CalorieTimeUtils {
         Calendar calendar2 = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(calendar2, "cal2");
         calendar2.setTime(timeEnd);
-        int i = calendar.get(6);
-        int i2 = calendar2.get(6);
-        int i3 = calendar.get(1);
-        int i4 = calendar2.get(1);
+        int i = calendar.get(Calendar.DAY_OF_YEAR);
+        int i2 = calendar2.get(Calendar.DAY_OF_YEAR);
+        int i3 = calendar.get(Calendar.YEAR);
+        int i4 = calendar2.get(Calendar.YEAR);
         int i5 = 0;
         if (i3 == i4) {
             return i2 - i;
@@ -129,7 +129,7 @@ public final class CalorieTimeUtils {
                         Calendar calendar = Calendar.getInstance();
                         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
                         calendar.setTimeInMillis(timeStamp);
-                        sb2.append(String.valueOf(calendar.get(1)));
+                        sb2.append(String.valueOf(calendar.get(Calendar.YEAR)));
                     } else if (i == 20) {
                         Intrinsics.checkParameterIsNotNull(context, "context");
                         String string = context.getString(R.string.date_yMdahhmm_unit_pattern_order_other);
@@ -166,17 +166,17 @@ public final class CalorieTimeUtils {
     }
 
     /**
-     * Fields 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND; the result is
+     * HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND are zeroed; the result is
      * local midnight in the default time zone.
      */
     public final long startOfDay(long timeStamp) {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         calendar.setTimeInMillis(timeStamp);
-        calendar.set(11, 0);
-        calendar.set(13, 0);
-        calendar.set(12, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -193,13 +193,13 @@ public final class CalorieTimeUtils {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         calendar.setTimeInMillis(timeStamp);
-        calendar.add(1, 0);
-        calendar.add(2, 0);
-        // Field 5 is DAY_OF_MONTH; seconds (13) and milliseconds (14) are passed to
+        calendar.add(Calendar.YEAR, 0);
+        calendar.add(Calendar.MONTH, 0);
+        // Seconds and milliseconds are passed to
         // calendarTimeMillis with 0.
-        calendar.set(5, 1);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         return TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
     }
 
@@ -219,9 +219,9 @@ public final class CalorieTimeUtils {
         calendar.setTimeInMillis(timeStamp);
         // Moves to the first day of timeStamp's own week; with Monday-start weeks a Sunday goes
         // back six days.
-        calendar.set(7, calendar.getFirstDayOfWeek());
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         return TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
     }
 
@@ -229,12 +229,12 @@ public final class CalorieTimeUtils {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         calendar.setTimeInMillis(timeStamp);
-        calendar.add(1, 0);
-        calendar.add(2, 0);
-        calendar.add(5, 0);
-        calendar.set(6, 1);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        calendar.add(Calendar.YEAR, 0);
+        calendar.add(Calendar.MONTH, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, 0);
+        calendar.set(Calendar.DAY_OF_YEAR, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         return TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
     }
 
@@ -242,13 +242,13 @@ public final class CalorieTimeUtils {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         calendar.setTimeInMillis(timeStamp);
-        calendar.add(1, 0);
-        calendar.add(2, 0);
+        calendar.add(Calendar.YEAR, 0);
+        calendar.add(Calendar.MONTH, 0);
         // getActualMaximum gives the month's real length, e.g. 29 for February 2024 and 28 for
         // February 2023.
-        calendar.set(5, calendar.getActualMaximum(5));
-        calendar.set(11, 23);
-        calendar.set(12, 59);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
         return TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
     }
 
@@ -262,9 +262,9 @@ public final class CalorieTimeUtils {
         calendar.setTimeInMillis(timeStamp);
         // For Monday-start weeks this is 8, outside 1–7; the lenient Calendar resolves it to the
         // Sunday six days after that week's Monday.
-        calendar.set(7, calendar.getFirstDayOfWeek() + 6);
-        calendar.set(11, 23);
-        calendar.set(12, 59);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 6);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
         return TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
     }
 
@@ -272,18 +272,18 @@ public final class CalorieTimeUtils {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         calendar.setTimeInMillis(timeStamp);
-        int i = calendar.get(1);
+        int i = calendar.get(Calendar.YEAR);
         // After clear, only the year and the time fields set below are in force, which gives
         // January 1 of that year.
         calendar.clear();
-        calendar.set(1, i);
-        calendar.set(11, 23);
-        calendar.set(12, 59);
-        calendar.set(13, 59);
-        calendar.set(14, 999);
+        calendar.set(Calendar.YEAR, i);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         // A roll of DAY_OF_YEAR by −1 wraps within the year without changing it, moving January 1
         // to December 31 (day 365 or 366).
-        calendar.roll(6, -1);
+        calendar.roll(Calendar.DAY_OF_YEAR, -1);
         return calendar.getTimeInMillis();
     }
 }

@@ -45,8 +45,8 @@ public final class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.b(calendar, "calendar");
         calendar.setTimeInMillis(time);
-        // Field 1 is Calendar.YEAR, read in the default time zone.
-        return String.valueOf(calendar.get(1));
+        // The year is read in the default time zone.
+        return String.valueOf(calendar.get(Calendar.YEAR));
     }
 
     public final String formatMdUnit(long time) {
@@ -94,12 +94,12 @@ public final class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.b(calendar, "calendar");
         calendar.setTimeInMillis(time);
-        // Fields are 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND and 14 MILLISECOND. Zeroing all four
+        // Zeroing HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND
         // gives local midnight.
-        calendar.set(11, 0);
-        calendar.set(13, 0);
-        calendar.set(12, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -107,11 +107,11 @@ public final class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.b(calendar, "calendar");
         calendar.setTimeInMillis(time);
-        calendar.set(11, 23);
-        calendar.set(12, 59);
-        calendar.set(13, 59);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
         // 23:59:59.999 keeps the end inclusive, so a start..end range never reaches the next day.
-        calendar.set(14, 999);
+        calendar.set(Calendar.MILLISECOND, 999);
         return calendar.getTimeInMillis();
     }
 
@@ -123,21 +123,21 @@ public final class DateTimeUtil {
         Calendar end = Calendar.getInstance();
         end.setTime(timeEnd);
         int differDays = 0;
-        // Within one year this is the day-of-year difference (field 6), ignoring time of day. Mar
+        // Within one year this is the day-of-year difference, ignoring time of day. Mar
         // 1 23:00 to Mar 3 01:00 gives 2, and the result is negative when end precedes start.
-        if (start.get(1) == end.get(1)) {
-            differDays = end.get(6) - start.get(6);
+        if (start.get(Calendar.YEAR) == end.get(Calendar.YEAR)) {
+            differDays = end.get(Calendar.DAY_OF_YEAR) - start.get(Calendar.DAY_OF_YEAR);
         } else {
             // Across years both sides are cut to midnight before dividing by 86,400,000 ms. Dec 31
             // 2023 to Jan 2 2024 gives 2.
-            start.set(11, 0);
-            start.clear(12);
-            start.clear(13);
-            start.clear(14);
-            end.set(11, 0);
-            end.clear(12);
-            end.clear(13);
-            end.clear(14);
+            start.set(Calendar.HOUR_OF_DAY, 0);
+            start.clear(Calendar.MINUTE);
+            start.clear(Calendar.SECOND);
+            start.clear(Calendar.MILLISECOND);
+            end.set(Calendar.HOUR_OF_DAY, 0);
+            end.clear(Calendar.MINUTE);
+            end.clear(Calendar.SECOND);
+            end.clear(Calendar.MILLISECOND);
             Intrinsics.b(end, "end");
             long timeInMillis = end.getTimeInMillis();
             Intrinsics.b(start, "start");
@@ -153,12 +153,12 @@ public final class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.b(calendar, "calendar");
         calendar.setTimeInMillis(time);
-        calendar.add(1, 0);
-        calendar.add(2, 0);
-        // This is day 1 of the month at 00:00. Fields 13 and 14 go to calendarTimeMillis with 0.
-        calendar.set(5, 1);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        calendar.add(Calendar.YEAR, 0);
+        calendar.add(Calendar.MONTH, 0);
+        // This is day 1 of the month at 00:00. SECOND and MILLISECOND go to calendarTimeMillis with 0.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         return TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
     }
 
@@ -166,12 +166,12 @@ public final class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.b(calendar, "calendar");
         calendar.setTimeInMillis(time);
-        calendar.add(1, 0);
-        calendar.add(2, 0);
+        calendar.add(Calendar.YEAR, 0);
+        calendar.add(Calendar.MONTH, 0);
         // getActualMaximum follows month length and leap years, so February 2024 gives 29.
-        calendar.set(5, calendar.getActualMaximum(5));
-        calendar.set(11, 23);
-        calendar.set(12, 59);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
         return TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
     }
 
@@ -207,24 +207,23 @@ public final class DateTimeUtil {
         Intrinsics.b(calendar, "Calendar.getInstance().a\u2026)\n            }\n        }");
         Date registerDate = calendar.getTime();
         long result = 0L;
-        // count goes with the mode's Calendar field: 6 DAY_OF_YEAR, 3 WEEK_OF_YEAR, 2 MONTH, 1
-        // YEAR.
+        // count goes with the mode's Calendar field.
         switch (timeMode) {
             case DAY:
                 Intrinsics.b(registerDate, "registerDate");
-                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), 6, count);
+                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), Calendar.DAY_OF_YEAR, count);
                 break;
             case WEEK:
                 Intrinsics.b(registerDate, "registerDate");
-                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), 3, count);
+                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), Calendar.WEEK_OF_YEAR, count);
                 break;
             case MONTH:
                 Intrinsics.b(registerDate, "registerDate");
-                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), 2, count);
+                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), Calendar.MONTH, count);
                 break;
             case YEAR:
                 Intrinsics.b(registerDate, "registerDate");
-                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), 1, count);
+                result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), Calendar.YEAR, count);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -245,9 +244,9 @@ public final class DateTimeUtil {
         // the week it defines.
         calendar.setFirstDayOfWeek(readFirstDayOfWeek ? 1 : 2);
         calendar.setTimeInMillis(time);
-        calendar.set(7, calendar.getFirstDayOfWeek());
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         return TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
     }
 
@@ -261,9 +260,9 @@ public final class DateTimeUtil {
         calendar.setFirstDayOfWeek(readFirstDayOfWeek ? 1 : 2);
         calendar.setTimeInMillis(time);
         // With a Sunday start, 1 + 6 = 7 is Saturday of the same week.
-        calendar.set(7, calendar.getFirstDayOfWeek() + 6);
-        calendar.set(11, 23);
-        calendar.set(12, 59);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 6);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
         return TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
     }
 
@@ -271,12 +270,12 @@ public final class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.b(calendar, "calendar");
         calendar.setTimeInMillis(time);
-        calendar.add(1, 0);
-        calendar.add(2, 0);
-        calendar.add(5, 0);
-        calendar.set(6, 1);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        calendar.add(Calendar.YEAR, 0);
+        calendar.add(Calendar.MONTH, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, 0);
+        calendar.set(Calendar.DAY_OF_YEAR, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         return TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
     }
 
@@ -284,18 +283,18 @@ public final class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.b(calendar, "calendar");
         calendar.setTimeInMillis(time);
-        int year = calendar.get(1);
+        int year = calendar.get(Calendar.YEAR);
         // clear() resets every field, so only the year and the times set below remain, landing on
         // January 1.
         calendar.clear();
-        calendar.set(1, year);
-        calendar.set(11, 23);
-        calendar.set(12, 59);
-        calendar.set(13, 59);
-        calendar.set(14, 999);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         // roll, unlike add, wraps day 1 back to the year's last day without changing the year.
         // That is day 365, or 366 in 2024.
-        calendar.roll(6, -1);
+        calendar.roll(Calendar.DAY_OF_YEAR, -1);
         return calendar.getTimeInMillis();
     }
 
@@ -374,10 +373,10 @@ public final class DateTimeUtil {
                 end.setTime(timeDate);
                 // Months are 0-based, which cancels out in the difference. Nov 2023 to Feb 2024
                 // gives 1 - 10 + 12 = 3.
-                if (start.get(1) == end.get(1)) {
-                    result = end.get(2) - start.get(2);
+                if (start.get(Calendar.YEAR) == end.get(Calendar.YEAR)) {
+                    result = end.get(Calendar.MONTH) - start.get(Calendar.MONTH);
                 } else {
-                    result = end.get(2) - start.get(2) + ((end.get(1) - start.get(1)) * 12);
+                    result = end.get(Calendar.MONTH) - start.get(Calendar.MONTH) + ((end.get(Calendar.YEAR) - start.get(Calendar.YEAR)) * 12);
                 }
                 LogKt.logDebug("SleepTimeUtil", new DifferMonthsLambda(result));
                 break;
@@ -392,7 +391,7 @@ public final class DateTimeUtil {
                 end2.setTime(timeDate);
                 // Only the calendar years are compared, so Dec 2023 to Jan 2024 already counts as
                 // 1.
-                result = end2.get(1) - start1.get(1);
+                result = end2.get(Calendar.YEAR) - start1.get(Calendar.YEAR);
                 LogKt.logDebug("SleepTimeUtil", new DifferYearsLambda(result));
                 break;
             default:

@@ -41,13 +41,13 @@ public final class DateUtils2 {
         if (!startsWithEnglish) {
             firstDay = 2;
         }
-        // The first day must be set before DAY_OF_WEEK (field 7) is set, so the week is resolved
+        // The first day must be set before DAY_OF_WEEK is set, so the week is resolved
         // from that start.
         instance.setFirstDayOfWeek(firstDay);
         instance.setTimeInMillis(time);
-        instance.set(7, instance.getFirstDayOfWeek());
-        instance.set(11, 0);
-        instance.set(12, 0);
-        return InlineHelpers.setFieldsAndGetMillis(instance, 13, 0, 14, 0);
+        instance.set(Calendar.DAY_OF_WEEK, instance.getFirstDayOfWeek());
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        return InlineHelpers.setFieldsAndGetMillis(instance, Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
     }
 }

@@ -129,9 +129,9 @@ public class WebRequestHelper {
                         // Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH. With a year
                         // difference of 14 and a current month not after the birth month, age
                         // becomes 13. A negative difference keeps the default of 24.
-                        int yearDiff = calendar.get(1) - birthCalendar.get(1);
+                        int yearDiff = calendar.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR);
                         if (yearDiff >= 0) {
-                            age = (yearDiff != 0 && calendar.get(2) <= birthCalendar.get(2)) ? yearDiff - 1 : yearDiff;
+                            age = (yearDiff != 0 && calendar.get(Calendar.MONTH) <= birthCalendar.get(Calendar.MONTH)) ? yearDiff - 1 : yearDiff;
                         }
                     }
                     // Ads are allowed only for a logged-in user who is exempt by region, is in

@@ -8,14 +8,14 @@ public class WeekdayNameFormatter implements DayFormatter {
 
     public WeekdayNameFormatter(Calendar calendar) {
         this.calendar = calendar;
-        calendar.get(7);
+        calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     @Override
     public CharSequence format(int i) {
-        // Field 7 is DAY_OF_WEEK and style 1 is SHORT, so i = 1 yields Sunday's abbreviated name.
+        // i = 1 yields Sunday's abbreviated name.
         // This mutates the shared calendar.
-        this.calendar.set(7, i);
-        return this.calendar.getDisplayName(7, 1, Locale.getDefault());
+        this.calendar.set(Calendar.DAY_OF_WEEK, i);
+        return this.calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
     }
 }

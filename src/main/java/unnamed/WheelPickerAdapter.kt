@@ -146,14 +146,14 @@ class WheelPickerAdapter(
                     val calendar = Calendar.getInstance()
                     // Field 5 is Calendar.DAY_OF_MONTH. pos 10000000 is today and pos 9999999 is
                     // yesterday.
-                    calendar.add(5, pos - 10000000)
+                    calendar.add(Calendar.DAY_OF_MONTH, pos - 10000000)
                     content = TimeUtils.formatDate(context, calendar.time, false) + " "
 
                     content = if (pos == 10000000) {
                         context.getString(R.string.today)
                     } else {
-                        // Field 7 is Calendar.DAY_OF_WEEK, where 1 is Sunday.
-                        when (calendar[7]) {
+                        // Day of week 1 is Sunday.
+                        when (calendar[Calendar.DAY_OF_WEEK]) {
                             1 -> content + context.getString(R.string.sunday)
                             2 -> content + context.getString(R.string.monday)
                             3 -> content + context.getString(R.string.tuesday)

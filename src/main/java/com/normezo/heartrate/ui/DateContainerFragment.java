@@ -368,8 +368,7 @@ public final class DateContainerFragment extends BaseFragment {
             Calendar queryCalendar = Calendar.getInstance();
             Intrinsics.b(queryCalendar, "queryCalendar");
             queryCalendar.setTimeInMillis(queryStartTime);
-            // Field 2 is Calendar.MONTH.
-            queryCalendar.add(2, -1);
+            queryCalendar.add(Calendar.MONTH, -1);
             // Preload older data once the month before the queried period reaches the last synced time
             if (queryCalendar.before(latestSyncCalendar)) {
                 LogKt.logDebug("DateContainerFragment", PreloadMessage.INSTANCE);

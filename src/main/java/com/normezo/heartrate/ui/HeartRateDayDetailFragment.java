@@ -171,10 +171,10 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
                 }
                 heartRate = value[index];
             } while (!HeartRateParsers.heartRateRangeFilter.invoke(heartRate & 0xff).booleanValue());
-            Calendar convertUtcToCal = TextHelpers.calendarSetField("calendar", startTime, 11, 0);
-            convertUtcToCal.set(12, 0);
+            Calendar convertUtcToCal = TextHelpers.calendarSetField("calendar", startTime, Calendar.HOUR_OF_DAY, 0);
+            convertUtcToCal.set(Calendar.MINUTE, 0);
             // The index is added as minutes, so index 90 maps to 01:30 of the start day.
-            convertUtcToCal.add(12, index);
+            convertUtcToCal.add(Calendar.MINUTE, index);
             Date time = convertUtcToCal.getTime();
             Intrinsics.b(time, "calendar.time");
             return time.getTime();
@@ -211,10 +211,10 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.b(calendar, "calendar");
         calendar.setTimeInMillis(startTime);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         int i3 = i * 5;
-        calendar.add(12, i3);
+        calendar.add(Calendar.MINUTE, i3);
         Date time = calendar.getTime();
         Intrinsics.b(time, "calendar.time");
         long timeInMillis = time.getTime();
@@ -234,7 +234,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      */
     public final boolean isSameDay(Calendar calendar, Calendar calendar2) {
         boolean sameDay;
-        if (calendar != null && calendar2 != null && calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6)) {
+        if (calendar != null && calendar2 != null && calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)) {
             sameDay = true;
         } else {
             sameDay = false;

@@ -196,9 +196,9 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         calendar.setTimeInMillis(startTimeArg);
         // Sunday first gives 1+6 = SATURDAY. Monday first gives 2+6 = 8, past SATURDAY; the
         // lenient calendar carries it to the Sunday that ends the week.
-        calendar.set(7, calendar.getFirstDayOfWeek() + 6);
-        calendar.set(11, 23);
-        calendar.set(12, 59);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 6);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
         long calendarTimeMillis = TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
         Context appContext = CommonUtilsKt.getAppContext();
         String string = appContext.getString(R.string.date_yMd_pattern_escape);

@@ -91,8 +91,7 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "calendar");
         instance.setTimeInMillis(periodStart);
-        // Field 1 is Calendar.YEAR.
-        return String.valueOf(instance.get(1));
+        return String.valueOf(instance.get(Calendar.YEAR));
     }
 
     @Override

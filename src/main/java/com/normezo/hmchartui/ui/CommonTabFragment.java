@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.normezo.kwatchmanager.component.R;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -85,21 +86,21 @@ public abstract class CommonTabFragment extends Fragment {
                 switch (getDateType()) {
                     case 17:
                         time2 = TimeUtils.normalizeTime(getBaseTime());
-                        calendarType = 3;
+                        calendarType = Calendar.WEEK_OF_YEAR;
                         time = TextHelpers.addCalendarField("calendar", time2, calendarType, position);
                         break;
                     case 18:
                         time2 = TimeUtils.normalizeTime(getBaseTime());
-                        calendarType = 2;
+                        calendarType = Calendar.MONTH;
                         time = TextHelpers.addCalendarField("calendar", time2, calendarType, position);
                         break;
                     case 19:
                         time2 = TimeUtils.normalizeTime(getBaseTime());
-                        calendarType = 1;
+                        calendarType = Calendar.YEAR;
                         time = TextHelpers.addCalendarField("calendar", time2, calendarType, position);
                         break;
                     default:
-                        time = TextHelpers.addCalendarField("calendar", TimeUtils.normalizeTime(getBaseTime()), 6, position);
+                        time = TextHelpers.addCalendarField("calendar", TimeUtils.normalizeTime(getBaseTime()), Calendar.DAY_OF_YEAR, position);
                 }
                 return createPageFragment(time, position);
             }

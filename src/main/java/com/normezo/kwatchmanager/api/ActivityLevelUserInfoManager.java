@@ -47,12 +47,12 @@ public final class ActivityLevelUserInfoManager implements IHttpUserInfoManager 
         calendar.clear();
         Intrinsics.b(calendar, "calendar");
         calendar.setTimeInMillis(birthday);
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them truncates
+        // Zeroing HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND truncates
         // the time to local midnight, and that value is passed as the birthday.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // The second field is always an empty string.
         return new HttpUserInfo(id, "", calendar.getTimeInMillis(), ChildInfoKt.getIntAge(childInfo), childInfo.getGender());
     }

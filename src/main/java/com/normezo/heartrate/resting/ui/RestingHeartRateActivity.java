@@ -180,9 +180,9 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         Calendar selectedCal = HrRestingChartFragment.getCalendarForPage(pager.getCurrentItem());
         Calendar now = Calendar.getInstance();
         String title = null;
-        // Fields 1 and 2 are YEAR and MONTH. Both are compared so the same month of another year
+        // YEAR and MONTH are both compared so the same month of another year
         // gets a dated title.
-        if (selectedCal.get(1) == now.get(1) && selectedCal.get(2) == now.get(2)) {
+        if (selectedCal.get(Calendar.YEAR) == now.get(Calendar.YEAR) && selectedCal.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
             title = this.getString(R.string.heart_rate_rest_in_this_month);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.heart_rate_rest_in_this_month)");
         } else {

@@ -167,7 +167,7 @@ public final class PaiWeekFragment extends Fragment {
         // Number of calendar weeks touched between the two dates, counting a partial last week.
         Calendar startDayCalendar = Calendar.getInstance();
         startDayCalendar.setTime(startDate);
-        int startDayOfWeek = startDayCalendar.get(7) - 1;
+        int startDayOfWeek = startDayCalendar.get(Calendar.DAY_OF_WEEK) - 1;
         if (startDayOfWeek == 0) {
             startDayOfWeek = 7;
         }
@@ -240,9 +240,9 @@ public final class PaiWeekFragment extends Fragment {
 
     // Start and end millis of the week that lies the given number of weeks after account creation.
     public final Pair<Long, Long> getWeekRange(int weekIndex) {
-        // Field 3 is Calendar.WEEK_OF_YEAR, so weekIndex whole weeks are added to the creation
+        // weekIndex whole weeks are added to the creation
         // time.
-        long time = InlineHelpers.addCalendarField("calendar", this.accountCreatedTime, 3, weekIndex);
+        long time = InlineHelpers.addCalendarField("calendar", this.accountCreatedTime, Calendar.WEEK_OF_YEAR, weekIndex);
         long start = DateUtils2.startOfWeek(time);
         Calendar calendar = Calendar.getInstance();
         String country = InlineHelpers.getDefaultLocaleCountry("Locale.getDefault()", "Locale.getDefault().country");
@@ -257,12 +257,12 @@ public final class PaiWeekFragment extends Fragment {
         calendar.setFirstDayOfWeek(firstSunday ? 1 : 2);
         calendar.setTimeInMillis(time);
         // Moves to the last day of that week, e.g. Sunday 1 + 6 = 7, which is Saturday.
-        calendar.set(7, calendar.getFirstDayOfWeek() + 6);
-        calendar.set(11, 23);
-        calendar.set(12, 59);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 6);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
         // 23:59:59.999 makes the end the week's last millisecond, so the range is inclusive. start
         // comes from DateUtils2.startOfWeek, independent of this calendar's first-day setting.
-        long end = InlineHelpers.setFieldsAndGetMillis(calendar, 13, 59, 14, 999);
+        long end = InlineHelpers.setFieldsAndGetMillis(calendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999);
         return new Pair<>(start, end);
     }
 

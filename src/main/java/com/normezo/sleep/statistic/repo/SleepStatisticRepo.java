@@ -107,13 +107,12 @@ public final class SleepStatisticRepo implements StepDataRepository {
         // with no branch throws.
         switch (ShareSwitchMaps.timeRangeMap[mode.ordinal()]) {
             case 1:
-                calendar = TextHelpers.calendarSetField("calendar", timeInMillis, 11, 0);
+                calendar = TextHelpers.calendarSetField("calendar", timeInMillis, Calendar.HOUR_OF_DAY, 0);
 
-                // Calendar fields 13, 12 and 14 are SECOND, MINUTE and MILLISECOND. With field 11,
-                // HOUR_OF_DAY, given 0 above, the start lands on midnight.
-                calendar.set(13, 0);
-                calendar.set(12, 0);
-                calendar.set(14, 0);
+                // With HOUR_OF_DAY also given 0 above, the start lands on midnight.
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 long calendarTime = calendar.getTimeInMillis();
                 // The end is always the current time, not the end of the period.
                 range = new Pair(calendarTime,  now);
