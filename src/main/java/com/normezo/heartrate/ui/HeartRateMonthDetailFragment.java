@@ -227,7 +227,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       viewId = R.id.text_label;
       TypefaceTextView labelView = (TypefaceTextView)this.findCachedView(viewId);
       Intrinsics.b(labelView, "text_label");
-      labelView.setText((CharSequence)this.getString(R.string.heart_rate_measure_range));
+      labelView.setText(this.getString(R.string.heart_rate_measure_range));
       int labelId = R.id.text_label;
       TypefaceTextView labelView2 = (TypefaceTextView)this.findCachedView(labelId);
       Intrinsics.b(labelView2, "text_label");
@@ -261,12 +261,12 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
          Intrinsics.d(heartRateText, "java.lang.String.format(locale, format, *args)");
       }
 
-      heartRateView.setText((CharSequence)heartRateText);
+      heartRateView.setText(heartRateText);
       TypefaceTextView timeView = (TypefaceTextView)this.findCachedView(R.id.text_time);
       Intrinsics.b(timeView, "text_time");
       // For a selection, a null label becomes the text "null" through String.valueOf. Without a
       // selection, the period title from formatTime is shown.
-      timeView.setText((CharSequence)(isSelected ? String.valueOf(range.time) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)")));
+      timeView.setText(isSelected ? String.valueOf(range.time) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)"));
    }
 
    // Looks a view up by id once and keeps it until the cache is cleared.

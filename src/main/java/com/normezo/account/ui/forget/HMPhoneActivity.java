@@ -1,7 +1,6 @@
 package com.normezo.account.ui.forget;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -83,9 +82,9 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
         Intrinsics.checkNotNullParameter(msg, "msg");
         StatusDialog current = this.loadingDialog;
         if (current == null) {
-            this.loadingDialog = StatusDialog.create((Context)this, (CharSequence)msg);
+            this.loadingDialog = StatusDialog.create(this, msg);
         } else {
-            current.messageView.setText((CharSequence)msg);
+            current.messageView.setText(msg);
         }
 
         StatusDialog dialog = this.loadingDialog;
@@ -288,7 +287,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
         }
 
         trans.commit();
-        this.setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, ContextCompat.getColor((Context)this, R.color.account_ui_white100), this.getString(fragment.getTitleResId()), true);
+        this.setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, ContextCompat.getColor(this, R.color.account_ui_white100), this.getString(fragment.getTitleResId()), true);
     }
 
     /**
@@ -297,7 +296,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void onLoginFailed(boolean showFeedbackDialog) {
         this.dismissLoading();
-        ToastUtils.show((Context) this, this.getString(R.string.account_ui_phone_login_failed));
+        ToastUtils.show(this, this.getString(R.string.account_ui_phone_login_failed));
         SharedPreferences.Editor editor = PrefsStore.prefs.edit();
         editor.putString("normezo_uid", null);
         editor.putString("third_uid", null);

@@ -110,10 +110,10 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int bgColorResId = CommonUtilsKt.isHollywoodPlatform() ? ContextCompat.getColor((Context)this, R.color.heart_rate_hol_activity_bg) : -1;
+        int bgColorResId = CommonUtilsKt.isHollywoodPlatform() ? ContextCompat.getColor(this, R.color.heart_rate_hol_activity_bg) : -1;
         this.setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, bgColorResId, true);
         TextView titleView = this.getTitleTextView();
-        titleView.setText((CharSequence)this.getString(R.string.heart_rate_rest_in_this_month));
+        titleView.setText(this.getString(R.string.heart_rate_rest_in_this_month));
         if (CommonUtilsKt.isHollywoodPlatform()) {
             titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // Opaque black as an ARGB int (0xFF000000).
@@ -122,7 +122,7 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         } else {
             // getDimension already returns pixels.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleView.getResources().getDimension(R.dimen.heart_rate_size_17dp));
-            titleView.setTextColor(ContextCompat.getColor((Context)this, R.color.heart_rate_color333));
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.heart_rate_color333));
         }
 
         // Must come before setupPager and updateTitle, which both look up view_pager.
@@ -142,7 +142,7 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
     public void onStart() {
         super.onStart();
         // Fires on every start, including returns from the background.
-        Analytics.event((Context)this, "Chart_RestingHeart");
+        Analytics.event(this, "Chart_RestingHeart");
     }
 
     /**
@@ -217,7 +217,7 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         int lastIndex = adapter != null ? adapter.getCount() : 0;
         --lastIndex;
         if (position < lastIndex) {
-            Analytics.event((Context)this, "Chart_ViewMonthAgoRestingHeart");
+            Analytics.event(this, "Chart_ViewMonthAgoRestingHeart");
         }
 
     }

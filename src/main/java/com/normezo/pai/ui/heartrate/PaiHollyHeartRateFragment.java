@@ -78,7 +78,7 @@ public final class PaiHollyHeartRateFragment extends Fragment {
                     if (Intrinsics.areEqual(dateText, DateUtils2.formatDateSlash(System.currentTimeMillis()))) {
                         TypefaceTextView titleView = (TypefaceTextView) getCachedView(R.id.tv_holly_title);
                         Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_holly_title");
-                        titleView.setText((CharSequence) getString(R.string.pai_activity_distribution_today));
+                        titleView.setText(getString(R.string.pai_activity_distribution_today));
                     } else {
                         TypefaceTextView titleView = (TypefaceTextView) getCachedView(R.id.tv_holly_title);
                         Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_holly_title");
@@ -108,7 +108,7 @@ public final class PaiHollyHeartRateFragment extends Fragment {
                     showDataState();
                     TypefaceTextView valueView = (TypefaceTextView) getCachedView(R.id.tv_holly_value);
                     Intrinsics.checkExpressionValueIsNotNull(valueView, "tv_holly_value");
-                    valueView.setText((CharSequence) String.valueOf(chartInfo.getDailyActivityTime()));
+                    valueView.setText(String.valueOf(chartInfo.getDailyActivityTime()));
                     // Null and 0 both show the placeholder; any other value is formatted with the
                     // unit.
                     if (chartInfo.getLowActivityTime() != null) {
@@ -116,16 +116,16 @@ public final class PaiHollyHeartRateFragment extends Fragment {
                         if (lowActivityTime == null || lowActivityTime != 0) {
                             TypefaceTextView lowView = (TypefaceTextView) getCachedView(R.id.tv_hr_low);
                             Intrinsics.checkExpressionValueIsNotNull(lowView, "tv_hr_low");
-                            lowView.setText((CharSequence) getString(R.string.pai_holly_value_unit, chartInfo.getLowActivityTime()));
+                            lowView.setText(getString(R.string.pai_holly_value_unit, chartInfo.getLowActivityTime()));
                         } else {
                             TypefaceTextView lowView = (TypefaceTextView) getCachedView(R.id.tv_hr_low);
                             Intrinsics.checkExpressionValueIsNotNull(lowView, "tv_hr_low");
-                            lowView.setText((CharSequence) getString(R.string.pai_emptry_str));
+                            lowView.setText(getString(R.string.pai_emptry_str));
                         }
                     } else {
                         TypefaceTextView lowView = (TypefaceTextView) getCachedView(R.id.tv_hr_low);
                         Intrinsics.checkExpressionValueIsNotNull(lowView, "tv_hr_low");
-                        lowView.setText((CharSequence) getString(R.string.pai_emptry_str));
+                        lowView.setText(getString(R.string.pai_emptry_str));
                     }
 
                     // The same null-or-zero placeholder rule as the low bucket.
@@ -134,16 +134,16 @@ public final class PaiHollyHeartRateFragment extends Fragment {
                         if (midHighActivityTime == null || midHighActivityTime != 0) {
                             TypefaceTextView otherView = (TypefaceTextView) getCachedView(R.id.tv_hr_other);
                             Intrinsics.checkExpressionValueIsNotNull(otherView, "tv_hr_other");
-                            otherView.setText((CharSequence) getString(R.string.pai_holly_value_unit, chartInfo.getMidHighActivityTime()));
+                            otherView.setText(getString(R.string.pai_holly_value_unit, chartInfo.getMidHighActivityTime()));
                         } else {
                             TypefaceTextView otherView = (TypefaceTextView) getCachedView(R.id.tv_hr_other);
                             Intrinsics.checkExpressionValueIsNotNull(otherView, "tv_hr_other");
-                            otherView.setText((CharSequence) getString(R.string.pai_emptry_str));
+                            otherView.setText(getString(R.string.pai_emptry_str));
                         }
                     } else {
                         TypefaceTextView otherView = (TypefaceTextView) getCachedView(R.id.tv_hr_other);
                         Intrinsics.checkExpressionValueIsNotNull(otherView, "tv_hr_other");
-                        otherView.setText((CharSequence) getString(R.string.pai_emptry_str));
+                        otherView.setText(getString(R.string.pai_emptry_str));
                     }
 
                     PaiDayHeartRateView chartView = (PaiDayHeartRateView) getCachedView(R.id.hrv_holly);

@@ -110,7 +110,7 @@ public final class PaiHollyDetailActivity extends BaseTitleActivity {
 
     public final void setupTitleBar() {
         this.setStyleTitleDark(TitleStyle.BACK_AND_TITLE,
-                ContextCompat.getColor((Context) this, R.color.holly_titlebar_bg),
+                ContextCompat.getColor(this, R.color.holly_titlebar_bg),
                 this.getString(R.string.pai_holly_activity), true);
         TextView titleView = this.getTitleTextView();
         Intrinsics.checkExpressionValueIsNotNull(titleView, "titleTextView");

@@ -87,7 +87,7 @@ public final class NapSleepDayFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView)this.findViewByIdCached(R.id.rcv_record);
         recyclerView.setClipToPadding(false);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager((Context)this.getActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
         recyclerView.setAdapter(this.getRecordAdapter());
     }
 
@@ -142,7 +142,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView dateView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.date);
                 Intrinsics.checkExpressionValueIsNotNull(dateView, "date");
-                dateView.setText((CharSequence)text);
+                dateView.setText(text);
             }
         });
         model.getPercentTexts().observe(owner, (Observer)(new Observer<String[]>() {
@@ -247,7 +247,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView startView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.start_date);
                 Intrinsics.checkExpressionValueIsNotNull(startView, "start_date");
-                startView.setText((CharSequence)text);
+                startView.setText(text);
             }
         });
         model.getStopTime().observe(owner, new Observer<String>() {
@@ -255,7 +255,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView endView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.end_date);
                 Intrinsics.checkExpressionValueIsNotNull(endView, "end_date");
-                endView.setText((CharSequence)text);
+                endView.setText(text);
             }
         });
         model.getSleepSummary().observe(owner, (Observer)(new Observer<SleepSummary>() {
@@ -285,7 +285,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView deepView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.nap_deep_ratio);
                 Intrinsics.checkExpressionValueIsNotNull(deepView, "nap_deep_ratio");
-                deepView.setText((CharSequence)text);
+                deepView.setText(text);
             }
         }));
         model.getSecondPercent().observe(owner, (Observer)(new Observer<String>() {
@@ -293,7 +293,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView lightView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.nap_light_ratio);
                 Intrinsics.checkExpressionValueIsNotNull(lightView, "nap_light_ratio");
-                lightView.setText((CharSequence)text);
+                lightView.setText(text);
             }
         }));
     }
@@ -325,19 +325,19 @@ public final class NapSleepDayFragment extends Fragment {
         }
 
         Intrinsics.checkExpressionValueIsNotNull(label, "when (sleep.mode) {\n    …     else -> \"\"\n        }");
-        if(((CharSequence)label).length() == 0) {
+        if(label.length() == 0) {
             return;
         }
 
         ((LinearLayout)this.findViewByIdCached(R.id.selectInfoLL)).setBackgroundResource(R.drawable.slp_info_rect_tip_bg);
         TextView sleepTypeView = (TextView)this.findViewByIdCached(R.id.sleepType);
         Intrinsics.checkExpressionValueIsNotNull(sleepTypeView, "sleepType");
-        sleepTypeView.setText((CharSequence)label);
+        sleepTypeView.setText(label);
         String startText = TimeUtils.formatTime(this.getContext(), sleep.start);
         String timeRange = startText + "-" + TimeUtils.formatTime(this.getContext(), sleep.stop);
         TextView dateView = (TextView)this.findViewByIdCached(R.id.date);
         Intrinsics.checkExpressionValueIsNotNull(dateView, "date");
-        dateView.setText((CharSequence)timeRange);
+        dateView.setText(timeRange);
         UnitTextView durationView = (UnitTextView)this.findViewByIdCached(R.id.duration);
         // Both endpoints are counted: start 600 and stop 629 give 30.
         int minutes = sleep.stop - sleep.start + 1;
@@ -470,7 +470,7 @@ public final class NapSleepDayFragment extends Fragment {
                 String time = item.startDate + " - " + item.endDate;
                 TextView timeView = (TextView)holder.findView(R.id.time);
                 Intrinsics.checkExpressionValueIsNotNull(timeView, "holder.getView<TextView>(R.id.time)");
-                timeView.setText((CharSequence)time);
+                timeView.setText(time);
                 TextView durationView = (TextView)holder.findView(R.id.duration);
                 Intrinsics.checkExpressionValueIsNotNull(durationView, "holder.getView<TextView>(R.id.duration)");
                 int duration = item.duration;
@@ -479,7 +479,7 @@ public final class NapSleepDayFragment extends Fragment {
                 Context context = itemView.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "holder.itemView.context");
                 String durationText = TimeUtils.formatMinutes(duration, context);
-                durationView.setText((CharSequence)durationText);
+                durationView.setText(durationText);
             }
 
         }

@@ -75,7 +75,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, ContextCompat.getColor((Context)this, R.color.white), this.getString(R.string.sleep_select_source), true);
+      this.setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, ContextCompat.getColor(this, R.color.white), this.getString(R.string.sleep_select_source), true);
       this.setContentView(R.layout.slp_activity_data_source_select_layout);
       // Order matters: the extras must be read before observeViewModel and loadDateData, which use
       // userId and date. setContentView must run before setClickListeners, which looks up views.
@@ -128,7 +128,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       // called on it.
       boolean connected = manager != null && (networkInfo = manager.getActiveNetworkInfo()) != null && networkInfo.isConnected();
       if(!connected) {
-         Toast.makeText((Context)this, R.string.no_network, Toast.LENGTH_SHORT).show();
+         Toast.makeText(this, R.string.no_network, Toast.LENGTH_SHORT).show();
          return;
       }
 
@@ -190,7 +190,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
             public final void onChanged(String text) {
                TextView view = (TextView)SleepSelectMainSourceActivity.this.findCachedView(R.id.sourceMili);
                Intrinsics.b(view, "sourceMili");
-               view.setText((CharSequence)text);
+               view.setText(text);
             }
          });
          model.getEarbudSleepData().observe(this, new Observer<String>() {
@@ -198,7 +198,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
             public final void onChanged(String text) {
                TextView view = (TextView)SleepSelectMainSourceActivity.this.findCachedView(R.id.sourceEarbud);
                Intrinsics.b(view, "sourceEarbud");
-               view.setText((CharSequence)text);
+               view.setText(text);
             }
          });
       } else {

@@ -33,7 +33,7 @@ public final class StageDurDataHolder extends RecyclerView.ViewHolder{
     // A null item leaves the title empty instead of throwing. The view is looked up again on every
     // bind.
     String title = su != null ? su.title : null;
-    titleTv.setText((CharSequence)title);
+    titleTv.setText(title);
 
   }
 }

@@ -112,7 +112,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
 		String date = format.format(new Date(time));
 		Intrinsics.b(date, "format.format(Date(time))");
-		titleView.setText((CharSequence) buffer.append(date).append(" ").append(this.getString(R.string.suspected_od)).toString());
+		titleView.setText(buffer.append(date).append(" ").append(this.getString(R.string.suspected_od)).toString());
 	}
 
 	/**
@@ -154,7 +154,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 							CommonUtilsKt.setVisibleOrGone(tipView, true);
 							TextView tipTextView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
 							Intrinsics.b(tipTextView, "tipTv");
-							tipTextView.setText((CharSequence) data.tips.get(index.dataIndex));
+							tipTextView.setText(data.tips.get(index.dataIndex));
 							// The 15 dp shift is the same as the left bound given to the
 							// ViewTranslator in the constructor.
 							chartSlideHelperOf(BreathQualityDayOdChartFragment.this).centerOn(index.centerX - TimeUtils.dpToPx(BreathQualityDayOdChartFragment.this.requireContext(), 15.0F));

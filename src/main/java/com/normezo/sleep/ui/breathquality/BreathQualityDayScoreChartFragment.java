@@ -51,7 +51,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 				((TextView) BreathQualityDayScoreChartFragment.this.getCachedView(R.id.titleTV)).setTextColor(scoreVo.titleColor);
 				TextView tipView = (TextView) BreathQualityDayScoreChartFragment.this.getCachedView(R.id.tipTV);
 				Intrinsics.b(tipView, "tipTV");
-				tipView.setText((CharSequence) scoreVo.tipStr);
+				tipView.setText(scoreVo.tipStr);
 			}
 
 			public void onChanged(Object value) {
