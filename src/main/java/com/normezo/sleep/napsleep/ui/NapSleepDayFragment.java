@@ -87,7 +87,7 @@ public final class NapSleepDayFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView)this.findViewByIdCached(R.id.rcv_record);
         recyclerView.setClipToPadding(false);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.getRecordAdapter());
     }
 
