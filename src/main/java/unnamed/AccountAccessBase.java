@@ -73,7 +73,7 @@ public abstract class AccountAccessBase implements AccountLifecycleDelegate {
 
   @Override
   public SharedPreferences initAccountKeeper() {
-    SharedPreferences sp = DependencyHolder.INSTANCE.getContext().getSharedPreferences("account", 0);
+    SharedPreferences sp = DependencyHolder.INSTANCE.getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
     return sp;
   }
 

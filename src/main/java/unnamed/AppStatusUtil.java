@@ -14,12 +14,12 @@ public final class AppStatusUtil {
 
 
     /**
-     * Reads from the private preferences file AMSKLG_CFG (mode 0); a missing key yields an empty
+     * Reads from the private preferences file AMSKLG_CFG; a missing key yields an empty
      * string.
      */
     public static String getPreference(Context context, String str) {
 
-        return context.getSharedPreferences("AMSKLG_CFG", 0).getString(str, "");
+        return context.getSharedPreferences("AMSKLG_CFG", Context.MODE_PRIVATE).getString(str, "");
     }
 
     /**

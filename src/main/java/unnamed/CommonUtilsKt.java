@@ -1986,7 +1986,7 @@ public class CommonUtilsKt {
         // Dispatches on the simple class name. A value of any other type writes nothing, although
         // commit still runs.
         String simpleName = value.getClass().getSimpleName();
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         if ("String".equals(simpleName)) {
             editor.putString(key, (String) value);
         } else if ("Integer".equals(simpleName)) {
@@ -2436,7 +2436,7 @@ public class CommonUtilsKt {
         if (context == null) {
             return;
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
         } else if (value instanceof Integer) {
@@ -2687,7 +2687,7 @@ public class CommonUtilsKt {
 
     public static void savePreference(Context context, String fileName, String key, Object value) {
         String simpleName = value.getClass().getSimpleName();
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         if ("String".equals(simpleName)) {
             editor.putString(key, (String) value);
         } else if ("Integer".equals(simpleName)) {
@@ -2803,7 +2803,7 @@ public class CommonUtilsKt {
     public static Object getPreference(Context context, String fileName, String key, Object defaultValue) {
         // Dispatches on the default value's simple class name. Other types give null.
         String simpleName = defaultValue.getClass().getSimpleName();
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         if ("String".equals(simpleName)) {
             return sharedPreferences.getString(key, (String) defaultValue);
         }
@@ -2923,7 +2923,7 @@ public class CommonUtilsKt {
         if (context == null) {
             return null;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         if (defaultValue instanceof String) {
             return sharedPreferences.getString(key, (String) defaultValue);
         }

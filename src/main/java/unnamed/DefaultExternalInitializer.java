@@ -12,8 +12,7 @@ import com.normezo.passport.net.tools.RequestHandler;
 public class DefaultExternalInitializer implements ExternalInitializer {
     @Override // unnamed.ExternalInitializer
     public void initWebKeeper(Context context, String name) {
-        // Mode 0 is MODE_PRIVATE, so the file is private to this app.
-        PrefsStore.prefs = context.getSharedPreferences(name, 0);
+        PrefsStore.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     @Override // unnamed.ExternalInitializer

@@ -114,7 +114,7 @@ public final class SettingsStore {
                             PreferenceWriter.write(SettingsStore.this.context, SettingsStore.this.key, bs64Data);
                         }
                         if ((relations & 256) > 0) {
-                            SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+                            SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                             editor.putString(SettingsStore.this.key, bs64Data);
                             // apply() writes to disk asynchronously, so the value may not be
                             // persisted when this returns.
@@ -146,7 +146,7 @@ public final class SettingsStore {
                 PreferenceWriter.write(SettingsStore.this.context, SettingsStore.this.key, bs64Data);
             }
             if ((relations & 256) > 0) {
-                SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                 editor.putString(SettingsStore.this.key, bs64Data);
                 editor.apply();
             }
