@@ -1892,8 +1892,8 @@ public class CommonUtilsKt {
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("MD5 algorithm not found.");
         }
-        // Base64 flag 0 is DEFAULT, which ends the output with a newline; trim removes it.
-        return new String(Base64.encode(digest, 0)).trim();
+        // DEFAULT ends the output with a newline; trim removes it.
+        return new String(Base64.encode(digest, Base64.DEFAULT)).trim();
     }
 
     public static final ItemListResponse filterByCurrentCode(ItemListResponse response) {

@@ -62,12 +62,12 @@ public final class LoginStore {
 		         if (TextUtils.isEmpty(encryptSecurity)) {
 		            security = encryptSecurity;
 		         } else {
-		            security = new String(Base64.decode(encryptSecurity, 2));
+		            security = new String(Base64.decode(encryptSecurity, Base64.NO_WRAP));
 		         }
 		      } else {
 		         // Move a plain stored security value into its Base64 form
 		         editor.putString("security", (String)null);
-		         editor.putString("security_encrypt", TextUtils.isEmpty(security) ? security : Base64.encodeToString(security.getBytes(), 2));
+		         editor.putString("security_encrypt", TextUtils.isEmpty(security) ? security : Base64.encodeToString(security.getBytes(), Base64.NO_WRAP));
 		      }
 		      // apply() updates memory at once and writes to disk asynchronously.
 		      editor.apply();

@@ -303,7 +303,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
         editor.putLong("uid", -1L);
         editor.putString("security", null);
         editor.putString("security_encrypt",
-                !TextUtils.isEmpty(null) ? Base64.encodeToString(((String) null).getBytes(), 2) : null);
+                !TextUtils.isEmpty(null) ? Base64.encodeToString(((String) null).getBytes(), Base64.NO_WRAP) : null);
         editor.apply();
         if (showFeedbackDialog) {
             this.showFeedbackDialog();

@@ -1701,7 +1701,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         if (TextUtils.isEmpty(cleared)) {
             encrypted = cleared;
         } else {
-            encrypted = Base64.encodeToString(cleared.getBytes(), 2);
+            encrypted = Base64.encodeToString(cleared.getBytes(), Base64.NO_WRAP);
         }
 
         editor.putString("security_encrypt", encrypted);
@@ -1801,7 +1801,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         if (TextUtils.isEmpty(null)) {
             encrypted = null;
         } else {
-            encrypted = Base64.encodeToString(((String) null).getBytes(), 2);
+            encrypted = Base64.encodeToString(((String) null).getBytes(), Base64.NO_WRAP);
         }
 
         editor.putString("security_encrypt", encrypted);

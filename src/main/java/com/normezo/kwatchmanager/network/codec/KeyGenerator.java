@@ -32,7 +32,7 @@ public class KeyGenerator {
         client.connect();
 
         KeyPair kp = RSACoder.initKey();
-        String pubkey = Base64.encodeToString(kp.getPublic().getEncoded(), 0);
+        String pubkey = Base64.encodeToString(kp.getPublic().getEncoded(), Base64.DEFAULT);
         final String json = TextHelpers
                 .newStringBuilder("{\"cmd\":\"getkey\",\"pubkey\":\"")
                 .append(Util.string2Json(pubkey))
@@ -48,7 +48,7 @@ public class KeyGenerator {
         String secretkey_str = result.getString("secretkey");
         long expires = result.getLong("expires");
 
-        byte[] out = RSACoder.decryptByPrivateKey(Base64.decode(secretkey_str, 0), kp
+        byte[] out = RSACoder.decryptByPrivateKey(Base64.decode(secretkey_str, Base64.DEFAULT), kp
                 .getPrivate().getEncoded());
         return new EiotKey().setAppid(appid).setExpires(expires).setSecretKey(out)
                             .setFilePath(keyPath);

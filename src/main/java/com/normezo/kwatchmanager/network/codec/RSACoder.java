@@ -50,7 +50,7 @@ public class RSACoder {
      * BASE64加密
      */
     public static String encryptBASE64(byte[] origin) throws Exception {
-        return Base64.encodeToString(origin, 0);
+        return Base64.encodeToString(origin, Base64.DEFAULT);
     }
 
     /**

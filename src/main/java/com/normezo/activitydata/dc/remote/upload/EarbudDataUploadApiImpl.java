@@ -94,8 +94,7 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
             deviceId = "-1";
         }
 
-        // Flag 2 is Base64.NO_WRAP, so the result has no line breaks.
-        String encodedData = Base64.encodeToString(entity.getData(), 2);
+        String encodedData = Base64.encodeToString(entity.getData(), Base64.NO_WRAP);
         Intrinsics.b(encodedData, "Base64.encodeToString(entity.data, Base64.NO_WRAP)");
         // Always read for EARBUD, whatever the entity's device info says.
         long lastSyncTime = KoinExtKt.getDeviceLastSyncTime(DefaultDevice.EARBUD);

@@ -32,7 +32,7 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
         jsonObject.put("start", 0);
         // The range is constant and not derived from the data length.
         jsonObject.put("stop", 1439);
-        jsonObject.put("value", Base64.encodeToString(entity.getData(), 2));
+        jsonObject.put("value", Base64.encodeToString(entity.getData(), Base64.NO_WRAP));
         jsonObject.put("tz", entity.getTimeZone());
         DcDeviceInfo deviceInfo = entity.getDcDeviceInfo();
         String deviceId = deviceInfo != null ? deviceInfo.getDeviceId() : null;
@@ -56,7 +56,7 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
             byte[] dataHr = entity.getData_hr();
             // data_hr is left out when it is null or empty.
             if (dataHr != null && dataHr.length != 0) {
-                String encodedHr = Base64.encodeToString(entity.getData_hr(), 2);
+                String encodedHr = Base64.encodeToString(entity.getData_hr(), Base64.NO_WRAP);
                 itemJsonObj.put("data_hr", encodedHr);
             }
 
