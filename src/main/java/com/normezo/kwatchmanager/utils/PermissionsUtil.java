@@ -16,7 +16,7 @@ import java.util.List;
 public class PermissionsUtil {
 
     /**
-     * CAMERA (8) and WRITE (9) equal the request codes passed by checkCameraPermission and
+     * CAMERA and WRITE are the request codes passed by checkCameraPermission and
      * checkWritePermission, so results can be matched against these constants.
      */
     public static final int ADD_TERMINAL = 0;
@@ -101,7 +101,7 @@ public class PermissionsUtil {
 
     public static boolean checkCameraPermission(Activity activity, boolean autoRequest){
         String permission = android.Manifest.permission.CAMERA;
-        return checkPermission(activity, permission, autoRequest, 8);
+        return checkPermission(activity, permission, autoRequest, CAMERA);
     }
 
     public static boolean checkReadContactsPermission(Activity activity, boolean autoRequest){
@@ -112,7 +112,7 @@ public class PermissionsUtil {
     ///write 权限
     public static boolean checkWritePermission(Activity activity, boolean autoRequest){
         String permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        return checkPermission(activity, permission, autoRequest, 9);
+        return checkPermission(activity, permission, autoRequest, WRITE);
     }
 
     ///申请多个权限
