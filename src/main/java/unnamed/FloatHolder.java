@@ -10,7 +10,6 @@ public final class FloatHolder implements Serializable {
    */
   @Override
   public String toString() {
-    String text = String.valueOf(value);
-    return text;
+    return String.valueOf(value);
   }
 }

@@ -175,8 +175,7 @@ public final class HealthDataWebApi implements RemoteApi {
                 JSONObject jsonObject2 = new JSONObject(string);
                 String optString = jsonObject2.getString("errorMsg");
                 detail = (optString != null ? optString : "请不要重复提交");
-                ApiErrorResponse apiErrorResponse = new ApiErrorResponse(detail);
-                return apiErrorResponse;
+                return new ApiErrorResponse(detail);
             } catch (Exception e) {
                 detail = "未知错误";
                 return new ApiErrorResponse(detail);

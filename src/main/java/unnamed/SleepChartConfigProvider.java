@@ -96,8 +96,7 @@ public final class SleepChartConfigProvider extends ChartHost.ChartContainerBase
 
       themeBuilder.lineStyle = new LineStyle(lineBuilder);
 
-      ChartTheme chartTheme = new ChartTheme(themeBuilder);
-      return chartTheme;
+      return new ChartTheme(themeBuilder);
    }
 
    @Override
@@ -123,8 +122,7 @@ public final class SleepChartConfigProvider extends ChartHost.ChartContainerBase
       drawBuilder.rightPadding = config.rightPadding;
       drawBuilder.topPadding = config.topPadding;
 
-      DrawConfig drawConfig = new DrawConfig(drawBuilder);
-      return drawConfig;
+      return new DrawConfig(drawBuilder);
    }
 
    @Override

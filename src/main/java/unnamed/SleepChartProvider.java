@@ -47,8 +47,7 @@ public final class SleepChartProvider extends ChartHolder.ChartContainerBase {
     builder.axisTheme.labelColor = Color.parseColor("#33000000");
     builder.chartStyle = new ChartStyle(styleBuilder);
 
-    ChartTheme renderConfig = new ChartTheme(builder);
-    return renderConfig;
+    return new ChartTheme(builder);
   }
 
   @Override public DrawConfig getStyle() {

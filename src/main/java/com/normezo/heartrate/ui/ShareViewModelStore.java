@@ -20,7 +20,6 @@ public final class ShareViewModelStore extends Lambda<ViewModelStore> implements
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        return viewModelStore;
+        return activity.getViewModelStore();
     }
 }

@@ -150,8 +150,7 @@ public final class PaiNoHeartRateFragment extends Fragment {
 
     public final String formatDuration(int i) {
         // Minutes are split into hours and leftover minutes. For example, 135 gives 2 and 15.
-        String string = getString(R.string.pai_hour_mint, Integer.valueOf(i / 60), Integer.valueOf(i % 60));
-        return string;
+        return getString(R.string.pai_hour_mint, Integer.valueOf(i / 60), Integer.valueOf(i % 60));
     }
 
     public static final void setLowFromFragment(PaiNoHeartRateFragment fragment, int i, int i2, String str) {
