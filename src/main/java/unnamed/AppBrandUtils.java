@@ -2,6 +2,7 @@ package unnamed;
 
 import unnamed.Intrinsics;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 public final class AppBrandUtils {
@@ -18,8 +19,7 @@ public final class AppBrandUtils {
     public static final String getHmAppId() {
         try {
             Context context = TimeUtils.getAppContext();
-            // 128 = PackageManager.GET_META_DATA
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (metaData != null) {
                 String appId = metaData.getString("hm_app_id");
                 if (appId != null) {

@@ -37,11 +37,11 @@ public class DefaultExternalInitializer implements ExternalInitializer {
         AppConfig.hmAppId = hmAppId;
         PackageManager packageManager = context.getPackageManager();
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 16384);
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             AppConfig.versionName = packageInfo.versionName;
             AppConfig.versionCode = packageInfo.versionCode;
-            // 128 is GET_META_DATA. Without it, metaData is not filled in.
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageInfo.packageName, 128);
+            // Without GET_META_DATA, metaData is not filled in.
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA);
             if (applicationInfo != null && applicationInfo.metaData != null) {
                 AppConfig.channel = applicationInfo.metaData.getString("hm_channel");
                 AppConfig.deviceType = applicationInfo.metaData.getString("hm_device_type");

@@ -45,13 +45,13 @@ public final class HttpConfig {
         PackageManager manager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = manager.getPackageInfo(context.getPackageName(), 16384);
+            packageInfo = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             String appVersionName = packageInfo.versionName;
             versionName = appVersionName;
             // getLongVersionCode exists only from API 28 (Android 9). Older releases fall back to
             // the int versionCode.
             versionCode = Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? packageInfo.versionCode : packageInfo.getLongVersionCode();
-            ApplicationInfo ai = manager.getApplicationInfo(packageInfo.packageName, 128);
+            ApplicationInfo ai = manager.getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
             // metaData may be null; deviceType then stays as it was and the fallback below
             // applies.
