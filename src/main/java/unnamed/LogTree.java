@@ -121,8 +121,8 @@ public class LogTree extends LogSink {
         Intrinsics.checkNotNullExpressionValue(text, "msg.toString()");
         // Messages under 4000 characters go out in one call. Longer ones are chunked.
         if (text.length() < 4000) {
-            // Priority 7 is Log.ASSERT, which goes through Log.wtf instead of println.
-            if (priority == 7) {
+            // Log.ASSERT goes through Log.wtf instead of println.
+            if (priority == Log.ASSERT) {
                 Log.wtf(tag, text);
             } else {
                 Log.println(priority, tag, text);

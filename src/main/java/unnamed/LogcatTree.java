@@ -26,8 +26,8 @@ public final class LogcatTree extends Timber.Tree {
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         String line = message + sb.append(format).append(" -> ").append(methodName).append("() | Thread:").append(tName).toString();
         if (line.length() < 4000) {
-            // Priority 7 is Log.ASSERT, which goes to Log.wtf instead of Log.println.
-            if (priority == 7) {
+            // Log.ASSERT goes to Log.wtf instead of Log.println.
+            if (priority == Log.ASSERT) {
                 Log.wtf(tag, line);
             } else {
                 Log.println(priority, tag, line);
