@@ -213,9 +213,9 @@ class WeightFigureView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // 1 is View.LAYOUT_DIRECTION_RTL. In RTL, leftEdge is the larger x and positions are
+        // In RTL, leftEdge is the larger x and positions are
         // measured leftwards from it.
-        val isRTL = this.layoutDirection == 1
+        val isRTL = this.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val barRadius = barHeight / 2
         // Each adjacent pair of values is one segment, so values needs at least two entries.
         // barColors, labelColors and labels need at least splitCount entries, because they are
