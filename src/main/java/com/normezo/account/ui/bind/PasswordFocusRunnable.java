@@ -23,8 +23,7 @@ public final class PasswordFocusRunnable implements Runnable {
         // If the service is unavailable, only focus is requested.
         InputMethodManager manager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
         if (manager != null) {
-            // 2 is InputMethodManager.SHOW_FORCED.
-            manager.showSoftInput(text, 2);
+            manager.showSoftInput(text, InputMethodManager.SHOW_FORCED);
         }
     }
 
