@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -343,8 +344,7 @@ public final class UserLegalInfoManager {
                     $this$setupAccountTitleStyle.leftImageButton.setLayoutParams(params);
                 }
                 TextView titleView = $this$setupAccountTitleStyle.getTitleTextView();
-                // Style 1 is Typeface.BOLD.
-                titleView.setTypeface($this$setupAccountTitleStyle.getTitleTextView().getTypeface(), 1);
+                titleView.setTypeface($this$setupAccountTitleStyle.getTitleTextView().getTypeface(), Typeface.BOLD);
                 break;
             }
             default:
