@@ -249,8 +249,8 @@ public final class DateContainerFragment extends BaseFragment {
         int pagerId = com.normezo.kwatchmanager.component.R.id.vpDateHeartRate;
         ViewPager pager = (WrapContentHeightViewPager) this.findCachedView(pagerId);
         Intrinsics.b(pager, "vpDateHeartRate");
-        // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
-        pager.setAdapter(new FragmentPagerAdapter(this.getChildFragmentManager(), 1) {
+        // Only the visible page is resumed.
+        pager.setAdapter(new FragmentPagerAdapter(this.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return pageCount;

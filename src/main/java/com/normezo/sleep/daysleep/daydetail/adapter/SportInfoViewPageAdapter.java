@@ -45,9 +45,9 @@ public final class SportInfoViewPageAdapter extends FragmentStatePagerAdapter {
       Intrinsics.f(object, "object");
       // Pages may be recreated, so the next setPrimaryItem call hands its view to the pager again.
       this.currentPosition = -1;
-      // -2 is POSITION_NONE, so a data change recreates every page; -1 (POSITION_UNCHANGED) only
+      // POSITION_NONE makes a data change recreate every page; POSITION_UNCHANGED only
       // comes from a negative count.
-      return this.getCount() < 0 ? -1 : -2;
+      return this.getCount() < 0 ? POSITION_UNCHANGED : POSITION_NONE;
    }
 
    @Override
