@@ -2,6 +2,7 @@ package com.normezo.activitydata.dc.local.migration;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -96,9 +97,9 @@ public final class Migration2to3ForTest extends Migration {
                 // Every copied row is tagged BAND, which is part of the primary key.
                 contentValues.put("type", com.normezo.activitydata.dc.dto.DataType.BAND.getValue());
 
-                // Conflict algorithm 5 is CONFLICT_REPLACE, so an existing row with the same uid,
+                // With CONFLICT_REPLACE, an existing row with the same uid,
                 // date and type is overwritten.
-                database.insert("StepDataEntity", 5, contentValues);
+                database.insert("StepDataEntity", SQLiteDatabase.CONFLICT_REPLACE, contentValues);
             } while (query.moveToNext());
         } catch (Exception ignore) {
             // prefill is best effort; a failure stops it without failing the migration
