@@ -67,10 +67,10 @@ public class CameraActivity extends ThemedActivity {
 
     public String path = "";       // 设置保存路径
     /**
-     * 0 is AspectRatio.RATIO_4_3. convert handles only 4:3 and 16:9 and returns null for any other
+     * convert handles only 4:3 and 16:9 and returns null for any other
      * value.
      */
-    private int mAspectRatio = 0;// 设置拍照比例
+    private int mAspectRatio = AspectRatio.RATIO_4_3;// 设置拍照比例
     private int mCameraSelector = CameraSelector.LENS_FACING_BACK; //设置默认加载的摄像头
 
     /**
