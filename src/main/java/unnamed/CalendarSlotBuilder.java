@@ -56,7 +56,7 @@ public final class CalendarSlotBuilder extends Lambda implements Function0 {
                 calendar.setTimeInMillis(entry.time);
                 String country = Locale.getDefault().getCountry();
                 String isoStr = Locale.ENGLISH.toString();
-                boolean isMatch = StringsKt.contains(country, isoStr, false, 2);
+                boolean isMatch = StringsKt.contains(country, isoStr, false);
                 int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
                 // Calendar.DAY_OF_WEEK runs Sunday=1 to Saturday=7; without a match it is shifted
                 // to Monday=1 ... Sunday=7, e.g. 1 → 7%7=0 → 7 and 2 → 8%7=1.

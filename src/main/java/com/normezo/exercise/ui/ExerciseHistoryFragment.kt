@@ -192,7 +192,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
             }
             P = footerHeight
             r = !C || r
-            if (W.spinnerStyle == wp1.FixedBehind) {
+            if (W.spinnerStyle == SpinnerStyle.FixedBehind) {
                 addView(W.view, 0, SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             } else {
                 addView(W.view, -1, -2)

@@ -187,7 +187,7 @@ public final class PhoneBindPasswordActivity extends BaseTitleOauthActivity {
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putBoolean(KEY_PHONE, true);
                             editor.apply();
-                            EventBus2.getDefault().post(new PhoneBoundEvent(phone));
+                            EventBus.getDefault().post(new PhoneBoundEvent(phone));
                             // closeActivity reports RESULT_CANCELED.
                             PhoneBindPasswordActivity.this.setResult(Activity.RESULT_OK);
                             PhoneBindPasswordActivity.this.finish();
