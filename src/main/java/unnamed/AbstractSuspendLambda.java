@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for suspend lambdas, recording their argument count.
  */

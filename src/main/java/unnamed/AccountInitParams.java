@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 /**
  * Immutable set of account init inputs; equality and hash cover all five fields.

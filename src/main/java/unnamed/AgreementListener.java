@@ -2,6 +2,7 @@ package unnamed;
 
 import unnamed.EmptyLegalInfoCallback;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.normezo.account.ui.legal.UserAgreementFragment;
@@ -46,10 +47,10 @@ public final class AgreementListener implements UserAgreementFragment.AgreementL
             AppCompatActivity activity = this.activity;
             Map map = this.map;
             Function0 callback = this.callback;
-            Intrinsics.e(activity, "activity");
-            Intrinsics.e(map, "map");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(map, "map");
             AgreementCallback agreementCallback = new AgreementCallback(map, callback, activity);
-            Intrinsics.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             UserAgreementFragment fragment = new UserAgreementFragment();
             fragment.setListener(agreementCallback);
             fragment.show(activity.getSupportFragmentManager(), "UserLegalInfoComponents");

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings built through Companion.create. Fields that create does not set keep the constructor
@@ -90,13 +91,13 @@ public final class AnalyticsConfig {
     }
 
     public final void withLogger(Function1<? super AnalyticsLogger, Unit> fn) {
-        Intrinsics.f(fn, "fn");
+        Intrinsics.checkNotNullParameter(fn, "fn");
         Lazy logger = this.logger;
         KProperty kProperty = delegates[2];
         // The logger comes from the lazy field built on AnalyticsLoggerProvider, so it is fetched
         // on first use rather than at construction.
         AnalyticsLogger logger2 = (AnalyticsLogger) logger.getValue();
-        Intrinsics.b(logger2, "logger");
+        Intrinsics.checkNotNullExpressionValue(logger2, "logger");
         fn.invoke(logger2);
     }
 
@@ -106,7 +107,7 @@ public final class AnalyticsConfig {
             return clientInfo;
         }
         // A client that was never set never returns from here: the method always ends in a throw.
-        Intrinsics.m("client");
+        Intrinsics.throwUninitializedPropertyAccessException("client");
         throw null;
     }
 
@@ -120,17 +121,17 @@ public final class AnalyticsConfig {
          * requestTimeoutMs stay at their constructor values.
          */
         public final AnalyticsConfig create(boolean crashReporting, Context context, String appId, boolean autoUpload, int flushIntervalMs, int sessionTimeoutSec, boolean debug, ClientInfo client) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(appId, "appId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(appId, "appId");
             AnalyticsConfig config = new AnalyticsConfig();
             config.crashReporting = crashReporting;
-            Intrinsics.f(appId, "<set-?>");
+            Intrinsics.checkNotNullParameter(appId, "<set-?>");
             config.appId = appId;
             config.flushIntervalMs = (long) flushIntervalMs;
             config.sessionTimeoutSec = sessionTimeoutSec;
             config.autoUpload = autoUpload;
-            Intrinsics.f(context, "<set-?>");
-            Intrinsics.f(client, "<set-?>");
+            Intrinsics.checkNotNullParameter(context, "<set-?>");
+            Intrinsics.checkNotNullParameter(client, "<set-?>");
             config.client = client;
             return config;
         }

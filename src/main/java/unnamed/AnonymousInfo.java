@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Has no fields, so every instance equals every other, hashes to 0 and prints the same fixed text.
  */
@@ -17,9 +19,9 @@ public final class AnonymousInfo {
         if (!(other instanceof AnonymousInfo)) return false;  // Check if other is of the same class
 
         // userId, token and region are always null
-        return Intrinsics.areEqual(null, null)
-            && Intrinsics.areEqual(null, null)
-            && Intrinsics.areEqual(null, null);
+        return Intrinsics.areEqual((Object) null, null)
+            && Intrinsics.areEqual((Object) null, null)
+            && Intrinsics.areEqual((Object) null, null);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiSuccessResponse2<T> extends ApiCall<T> {
 
@@ -13,7 +14,7 @@ public final class ApiSuccessResponse2<T> extends ApiCall<T> {
             if (other instanceof ApiSuccessResponse2) {
                 ApiSuccessResponse2 apiSuccessResponse2 = (ApiSuccessResponse2) other;
                 Objects.requireNonNull(apiSuccessResponse2);
-                return Intrinsics.a(null, null);
+                return Intrinsics.areEqual((Object) null, null);
             }
             return false;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ public final class AppBrandUtils {
     }
 
     public static final DeviceBrand detectBrand(Context context) {
-        Intrinsics.requireNonNullArg(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String packageName = context.getPackageName();
         if (packageName != null) {
             switch (packageName) {

@@ -4,6 +4,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.database.Database;
 import android.content.Context;
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.xiaomi.hm.health.databases.model.ActiveMiPlusShoesDao;
 import com.xiaomi.hm.health.databases.model.ActivetrackBarDao;
@@ -177,7 +178,7 @@ public class AppDatabaseManager {
         // An empty array argument makes toArray allocate a String[] of exactly the list's size.
         // With no DAOs registered, the tracker would get zero tables.
         String[] tableNameArray = (String[]) tableNames.toArray(new String[0]);
-        Intrinsics.f(tableNameArray, "tableNames");
+        Intrinsics.checkNotNullParameter(tableNameArray, "tableNames");
         // Built from the config's own database and table map, then stored on the config before the
         // session database is created from it.
         DatabaseTracker tracker = new DatabaseTracker(databaseConfig.database, databaseConfig.tableMap, tableNameArray);
@@ -206,7 +207,7 @@ public class AppDatabaseManager {
         // throw null raises NullPointerException, so construction never finishes with a null
         // tracker.
         if (configuredTracker == null) {
-            Intrinsics.m("invalidationTracker");
+            Intrinsics.throwUninitializedPropertyAccessException("invalidationTracker");
             throw null;
         }
         invalidationTracker = configuredTracker;

@@ -5,6 +5,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A factory that builds FetchRegisteredPropsUseCase from the RegisteredPropsRepository resolved in
  * the receiving scope.
@@ -20,8 +21,8 @@ public final class AppServiceModule extends Lambda implements Function2 {
    public Object invoke(Object receiver, Object params) {
       Scope scope = (Scope) receiver;
       DefinitionParameters it = (DefinitionParameters) params;
-      Intrinsics.e(scope, "$receiver");
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(scope, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
       // The repository is resolved again each time the factory is invoked.
       return new FetchRegisteredPropsUseCase((RegisteredPropsRepository) scope.get(Reflection.getOrCreateKotlinClass(RegisteredPropsRepository.class), null, null));
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrayIterator<T> implements Iterator<T> {
      public int position;
@@ -32,7 +33,7 @@ public final class ArrayIterator<T> implements Iterator<T> {
     }
 
     public ArrayIterator(T[] objs) {
-       Intrinsics.e(objs, "array");
+       Intrinsics.checkNotNullParameter(objs, "array");
        this.data = objs;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.activitydata.dc.ActivityDataDc;
 
 import java.util.List;
@@ -12,12 +13,12 @@ import java.util.List;
 public final class BandDetailCheckTask implements ActivityCheckTask {
    @Override
    public void checkBandDetail(String userId, String date) {
-      Intrinsics.e(userId, "userId");
-      Intrinsics.e(date, "date");
-      Intrinsics.e(userId, "userId");
-      Intrinsics.e(date, "date");
-      Intrinsics.e(userId, "userId");
-      Intrinsics.e(date, "date");
+      Intrinsics.checkNotNullParameter(userId, "userId");
+      Intrinsics.checkNotNullParameter(date, "date");
+      Intrinsics.checkNotNullParameter(userId, "userId");
+      Intrinsics.checkNotNullParameter(date, "date");
+      Intrinsics.checkNotNullParameter(userId, "userId");
+      Intrinsics.checkNotNullParameter(date, "date");
       ActivityDataDc.INSTANCE.checkBandDetail(userId, date);
    }
 

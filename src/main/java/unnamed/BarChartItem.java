@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Value object. equals and hashCode cover all four fields and must stay in step.
  */
@@ -12,7 +13,7 @@ public final class BarChartItem {
 
     public BarChartItem(int i, Pair<Float, Float> heartRate, Pair<Float, Float> offset, String str) {
         // offset must be non-null. heartRate and extra may be null, and a null adds 0 to the hash.
-        Intrinsics.f(offset, "offset");
+        Intrinsics.checkNotNullParameter(offset, "offset");
         this.index = i;
         this.heartRate = heartRate;
         this.offset = offset;
@@ -28,7 +29,7 @@ public final class BarChartItem {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof BarChartItem) && this.index == ((BarChartItem) obj).index && Intrinsics.a(this.heartRate, ((BarChartItem) obj).heartRate) && Intrinsics.a(this.offset, ((BarChartItem) obj).offset) && Intrinsics.a(this.extra, ((BarChartItem) obj).extra);
+            return (obj instanceof BarChartItem) && this.index == ((BarChartItem) obj).index && Intrinsics.areEqual(this.heartRate, ((BarChartItem) obj).heartRate) && Intrinsics.areEqual(this.offset, ((BarChartItem) obj).offset) && Intrinsics.areEqual(this.extra, ((BarChartItem) obj).extra);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import unnamed.ChartPosition;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 /**
  * Forwards chart touches to the caller's callbacks, matching a bar by dataIndex in builder.bars.
@@ -16,7 +16,7 @@ public final class BarTouchListener implements HmTouchListener {
 
     @Override
     public void onPointSelected(ChartPosition index) {
-        Intrinsics.checkParameter(index, "index");
+        Intrinsics.checkNotNullParameter(index, "index");
         Logger2.log("HRChartHelper", new IndexLogMessage(index));
         // If no bar is found for dataIndex, the empty-area callback runs instead of the bar
         // callback.
@@ -31,7 +31,7 @@ public final class BarTouchListener implements HmTouchListener {
 
     @Override
     public void onTouchReleased(ChartPosition index) {
-        Intrinsics.checkParameter(index, "index");
+        Intrinsics.checkNotNullParameter(index, "index");
         this.onTouchUpValue.invoke();
     }
 

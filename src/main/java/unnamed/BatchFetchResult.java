@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one fetch outcome per request, and each outcome carries a string-to-string map.
@@ -11,7 +12,7 @@ public final class BatchFetchResult {
     @SuppressWarnings("unchecked")
     public BatchFetchResult(Map<FetchParams, ? extends FetchResult<Map<String, String>>> resultItems) {
         super();
-        Intrinsics.e(resultItems, "resultItems");
+        Intrinsics.checkNotNullParameter(resultItems, "resultItems");
         // This unchecked cast fixes the wildcard value type. Only read through this field and
         // never put values into it.
         this.resultItems = (Map<FetchParams, FetchResult<Map<String, String>>>) (Map) resultItems;

@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.bigdata.statistics.core.entity.ExportEntity;
 
 import java.text.SimpleDateFormat;

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Keep;
 import android.util.SparseArray;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BreathQualityWmScoreVo {
     public String timeStr;
@@ -36,12 +37,12 @@ public final class BreathQualityWmScoreVo {
         }
         selectInfoList = (mask & 256) != 0 ? new SparseArray() : null;
 
-        Intrinsics.f(timeStr, "timeStr");
-        Intrinsics.f(topRiskDesc, "topRiskDesc");
-        Intrinsics.f(chartData, "chartData");
-        Intrinsics.f(xAxisData, "xAxisData");
-        Intrinsics.f(yAxisData, "yAxisData");
-        Intrinsics.f(selectInfoList, "selectInfoList");
+        Intrinsics.checkNotNullParameter(timeStr, "timeStr");
+        Intrinsics.checkNotNullParameter(topRiskDesc, "topRiskDesc");
+        Intrinsics.checkNotNullParameter(chartData, "chartData");
+        Intrinsics.checkNotNullParameter(xAxisData, "xAxisData");
+        Intrinsics.checkNotNullParameter(yAxisData, "yAxisData");
+        Intrinsics.checkNotNullParameter(selectInfoList, "selectInfoList");
 
         if ((mask & 2) != 0) {
         }
@@ -68,7 +69,7 @@ public final class BreathQualityWmScoreVo {
         if (this != o) {
             if (o instanceof BreathQualityWmScoreVo) {
                 BreathQualityWmScoreVo breathQualityWmScoreVo = (BreathQualityWmScoreVo) o;
-                if (Intrinsics.a(timeStr, breathQualityWmScoreVo.timeStr) && Intrinsics.a(topRisk, breathQualityWmScoreVo.topRisk) && Intrinsics.a(topRiskDesc, breathQualityWmScoreVo.topRiskDesc) && topRiskDay == breathQualityWmScoreVo.topRiskDay && Intrinsics.a(chartData, breathQualityWmScoreVo.chartData) && Intrinsics.a(xAxisData, breathQualityWmScoreVo.xAxisData) && Intrinsics.a(yAxisData, breathQualityWmScoreVo.yAxisData) && maxIndex == breathQualityWmScoreVo.maxIndex && Intrinsics.a(selectInfoList, breathQualityWmScoreVo.selectInfoList)) {
+                if (Intrinsics.areEqual(timeStr, breathQualityWmScoreVo.timeStr) && Intrinsics.areEqual(topRisk, breathQualityWmScoreVo.topRisk) && Intrinsics.areEqual(topRiskDesc, breathQualityWmScoreVo.topRiskDesc) && topRiskDay == breathQualityWmScoreVo.topRiskDay && Intrinsics.areEqual(chartData, breathQualityWmScoreVo.chartData) && Intrinsics.areEqual(xAxisData, breathQualityWmScoreVo.xAxisData) && Intrinsics.areEqual(yAxisData, breathQualityWmScoreVo.yAxisData) && maxIndex == breathQualityWmScoreVo.maxIndex && Intrinsics.areEqual(selectInfoList, breathQualityWmScoreVo.selectInfoList)) {
                     return true;
                 }
             }

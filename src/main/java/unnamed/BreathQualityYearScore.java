@@ -3,6 +3,7 @@ package unnamed;
 import com.normezo.sleep.view.SleepPosCircleView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A year label with its chart items. Equality and hash use both fields.
@@ -25,8 +26,8 @@ public final class BreathQualityYearScore {
         if ((defaults & 2) != 0) {
             items = new ArrayList<>();
         }
-        Intrinsics.f(year, "yearStr");
-        Intrinsics.f(items, "data");
+        Intrinsics.checkNotNullParameter(year, "yearStr");
+        Intrinsics.checkNotNullParameter(items, "data");
         this.yearStr = year;
         this.data = items;
     }

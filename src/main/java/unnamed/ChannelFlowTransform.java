@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Collects the upstream flow. Subclasses define collectSource, which emits to a given collector.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CharRange extends CharProgression implements ClosedRange {
     static {
         new CharRange((char) 1, (char) 0);

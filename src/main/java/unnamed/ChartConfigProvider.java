@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.SparseArray;
@@ -99,7 +99,7 @@ public final class ChartConfigProvider extends ChartBinder.ConfigProvider {
         axisBuilder.points = this.points;
         builder.axisConfig = new AxisConfig(axisBuilder);
         RenderConfig config = new RenderConfig(builder);
-        Intrinsics.checkExpressionNotNull(config, "RenderConfig.Builder()\n \u2026                .create()");
+        Intrinsics.checkNotNullExpressionValue(config, "RenderConfig.Builder()\n \u2026                .create()");
         return config;
     }
 
@@ -112,7 +112,7 @@ public final class ChartConfigProvider extends ChartBinder.ConfigProvider {
         // on as 0.
         if (width == 0) {
             Resources resources = this.host.context.getResources();
-            Intrinsics.checkExpressionNotNull(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             width = resources.getDisplayMetrics().widthPixels;
         }
         DrawConfig.Builder builder = new DrawConfig.Builder(this.host.context);
@@ -124,7 +124,7 @@ public final class ChartConfigProvider extends ChartBinder.ConfigProvider {
         builder.barColor = this.host.barColor;
         builder.barWidth = CommonUtils.dpToPx(this.host.context, 8.0f);
         DrawConfig config = new DrawConfig(builder);
-        Intrinsics.checkExpressionNotNull(config, "DrawConfig.Builder(conte\u2026                .create()");
+        Intrinsics.checkNotNullExpressionValue(config, "DrawConfig.Builder(conte\u2026                .create()");
         return config;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartData {
     public final List<ChartPoint> points;
@@ -9,9 +10,9 @@ public final class ChartData {
     public final Set<Integer> joinerIndices;
 
     public ChartData(List<ChartPoint> points, List<RangeIndex> subIndices, Set<Integer> joinerIndices) {
-        Intrinsics.f(points, "points");
-        Intrinsics.f(subIndices, "subIndices");
-        Intrinsics.f(joinerIndices, "joinerIndices");
+        Intrinsics.checkNotNullParameter(points, "points");
+        Intrinsics.checkNotNullParameter(subIndices, "subIndices");
+        Intrinsics.checkNotNullParameter(joinerIndices, "joinerIndices");
         this.points = points;
         this.subIndices = subIndices;
         this.joinerIndices = joinerIndices;
@@ -25,7 +26,7 @@ public final class ChartData {
         if (this != object) {
             if (object instanceof ChartData) {
                 ChartData other = (ChartData) object;
-                if (Intrinsics.a(this.points, other.points) && Intrinsics.a(this.subIndices, other.subIndices) && Intrinsics.a(this.joinerIndices, other.joinerIndices)) {
+                if (Intrinsics.areEqual(this.points, other.points) && Intrinsics.areEqual(this.subIndices, other.subIndices) && Intrinsics.areEqual(this.joinerIndices, other.joinerIndices)) {
                     return true;
                 }
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.chart.chart.HMChart;
 
 /**
@@ -20,7 +21,7 @@ public final class ChartInteractionListener implements HmTouchListener {
 
     @Override
     public void onPointSelected(ChartPosition index) {
-        Intrinsics.f(index, "index");
+        Intrinsics.checkNotNullParameter(index, "index");
         indexCallback.invoke(index);
     }
 
@@ -30,11 +31,11 @@ public final class ChartInteractionListener implements HmTouchListener {
      */
     @Override
     public void onTouchReleased(ChartPosition index) {
-        Intrinsics.f(index, "index");
+        Intrinsics.checkNotNullParameter(index, "index");
         HMChart chart = chartProvider.getChart();
-        Intrinsics.b(chart, "chartProvider.chart");
+        Intrinsics.checkNotNullExpressionValue(chart, "chartProvider.chart");
         InteractiveManager interactiveManager = chart.getInteractiveManager();
-        Intrinsics.b(interactiveManager, "chartProvider.chart.interactiveManager");
+        Intrinsics.checkNotNullExpressionValue(interactiveManager, "chartProvider.chart.interactiveManager");
         interactiveManager.currentHitPoint = ChartPosition.NONE;
         resetCallback.invoke();
     }

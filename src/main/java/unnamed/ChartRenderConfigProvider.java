@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.util.SparseArray;
@@ -106,7 +107,7 @@ public final class ChartRenderConfigProvider extends ChartRenderer.ChartConfigPr
     circleBuilder.animated = true;
     // The filter's indices go into a separate hash set, so the wheel style keeps its own set.
     Set<Integer> selectedIndices = highlightFilter.joinerIndices;
-    Intrinsics.e(selectedIndices, "$this$toHashSet");
+    Intrinsics.checkNotNullParameter(selectedIndices, "$this$toHashSet");
     // copies the indices into a pre-sized hash set
     HashSet selectedSet = new HashSet<>(AppUtils.capacityFor(CollectionsKt.collectionSizeOrDefault(selectedIndices, 12)));
     CollectionsKt.toCollection(selectedIndices, selectedSet);
@@ -125,7 +126,7 @@ public final class ChartRenderConfigProvider extends ChartRenderer.ChartConfigPr
     renderConfigBuilder.barStyle = new BarStyle(barRenderStyleBuilder);
 
     RenderConfig renderConfig = new RenderConfig(renderConfigBuilder);
-    Intrinsics.b(renderConfig, "RenderConfig.Builder()\n \u2026                .create()");
+    Intrinsics.checkNotNullExpressionValue(renderConfig, "RenderConfig.Builder()\n \u2026                .create()");
     return renderConfig;
   }
 
@@ -145,7 +146,7 @@ public final class ChartRenderConfigProvider extends ChartRenderer.ChartConfigPr
     styleBuilder.strokeWidth = strokeWidth;
 
     DrawConfig drawConfig = new DrawConfig(styleBuilder);
-    Intrinsics.b(drawConfig, "DrawConfig.Builder(conte\u2026                .create()");
+    Intrinsics.checkNotNullExpressionValue(drawConfig, "DrawConfig.Builder(conte\u2026                .create()");
     return drawConfig;
   }
 

@@ -5,6 +5,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 public final class ClientServiceFactory extends Lambda implements Function2 {
     public static final ClientServiceFactory instance = new ClientServiceFactory();
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import unnamed.Interceptor;
 import org.koin.core.scope.Scope;
 import org.koin.ext.KClassExtKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RsaEncryptor;
 import unnamed.Platform;

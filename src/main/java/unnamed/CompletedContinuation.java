@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import java.util.Objects;
@@ -81,7 +81,7 @@ public final class CompletedContinuation {
         if (this != obj) {
             if (obj instanceof CompletedContinuation) {
                 CompletedContinuation completedContinuation = (CompletedContinuation) obj;
-                if (!Intrinsics.a(this.result, completedContinuation.result) || !Intrinsics.a(this.cancelHandler, completedContinuation.cancelHandler) || !Intrinsics.a(this.onCancellation, completedContinuation.onCancellation) || !Intrinsics.a(this.idempotentResume, completedContinuation.idempotentResume) || !Intrinsics.a(this.cancelCause, completedContinuation.cancelCause)) {
+                if (!Intrinsics.areEqual(this.result, completedContinuation.result) || !Intrinsics.areEqual(this.cancelHandler, completedContinuation.cancelHandler) || !Intrinsics.areEqual(this.onCancellation, completedContinuation.onCancellation) || !Intrinsics.areEqual(this.idempotentResume, completedContinuation.idempotentResume) || !Intrinsics.areEqual(this.cancelCause, completedContinuation.cancelCause)) {
                     return false;
                 }
             } else {

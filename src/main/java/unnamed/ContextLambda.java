@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 public final class ContextLambda extends Lambda implements Function2 {
     public ContextLambda(Host host) {
         // Arity 2: invoke takes a receiver and one argument.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import unnamed.ChartItem;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Stateless, so the shared INSTANCE can be reused; each call returns a new ScopeResult.
  */
@@ -20,8 +21,8 @@ public final class CreateScopeResultLambda extends Lambda implements Function2 {
       // The arguments are cast and checked but do not affect the result.
       Scope scope = (Scope) receiver;
       DefinitionParameters scopeParams = (DefinitionParameters) params;
-      Intrinsics.checkParameter(scope, "$receiver");
-      Intrinsics.checkParameter(scopeParams, "it");
+      Intrinsics.checkNotNullParameter(scope, "$receiver");
+      Intrinsics.checkNotNullParameter(scopeParams, "it");
       return new ScopeResult();
    }
 }

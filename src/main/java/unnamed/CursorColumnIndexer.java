@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import android.database.Cursor;
 
@@ -9,7 +9,7 @@ public final class CursorColumnIndexer extends Lambda implements Function1 {
     public final Cursor cursor;
 
     public final int getColumnIndex(String column) {
-        Intrinsics.requireNonNullArg(column, "$this$index");
+        Intrinsics.checkNotNullParameter(column, "$this$index");
         return this.cursor.getColumnIndex(column);
     }
 

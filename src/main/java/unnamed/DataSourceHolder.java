@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 public final class DataSourceHolder {
   public final SleepDataSource dataSource;
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Pair;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.normezo.kwatchmanager.component.R;
@@ -31,19 +32,19 @@ public final class DateTimeUtil {
     public final String formatHour(long time) {
         // HH gives 00–23, which lets getMinuteOfSportDay parse it straight into an hour.
         String format = new SimpleDateFormat("HH", Locale.getDefault()).format(Long.valueOf(time));
-        Intrinsics.b(format, "SimpleDateFormat(\"HH\", L\u2026etDefault()).format(time)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"HH\", L\u2026etDefault()).format(time)");
         return format;
     }
 
     public final String formatMinute(long time) {
         String format = new SimpleDateFormat("mm", Locale.getDefault()).format(Long.valueOf(time));
-        Intrinsics.b(format, "SimpleDateFormat(\"mm\", L\u2026etDefault()).format(time)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"mm\", L\u2026etDefault()).format(time)");
         return format;
     }
 
     public final String formatYear(long time) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(time);
         // The year is read in the default time zone.
         return String.valueOf(calendar.get(Calendar.YEAR));
@@ -51,14 +52,14 @@ public final class DateTimeUtil {
 
     public final String formatMdUnit(long time) {
         String string = AppContextHolder.getContext().getString(R.string.date_Md_unit_pattern);
-        Intrinsics.b(string, "context.getString(R.string.date_Md_unit_pattern)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.date_Md_unit_pattern)");
         return TextHelpers.formatDate(time, new SimpleDateFormat(string, Locale.getDefault()), "format.format(Date(time))");
     }
 
     public final String formatMd(Context context, long time) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(R.string.date_Md_pattern);
-        Intrinsics.b(string, "context.getString(R.string.date_Md_pattern)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.date_Md_pattern)");
         // Locale.ENGLISH fixes month names and digits whatever the device language, unlike the
         // other patterns here.
         return TextHelpers.formatDate(time, new SimpleDateFormat(string, Locale.ENGLISH), "format.format(Date(time))");
@@ -66,19 +67,19 @@ public final class DateTimeUtil {
 
     public final String formatYmUnit(long time) {
         String string = AppContextHolder.getContext().getString(R.string.date_yM_unit_pattern_escape);
-        Intrinsics.b(string, "context.getString(R.stri\u2026e_yM_unit_pattern_escape)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026e_yM_unit_pattern_escape)");
         return TextHelpers.formatDate(time, new SimpleDateFormat(string, Locale.getDefault()), "format.format(Date(time))");
     }
 
     public final String formatYmd(long time) {
         String string = AppContextHolder.getContext().getString(R.string.date_yMd_pattern_escape);
-        Intrinsics.b(string, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
         return TextHelpers.formatDate(time, new SimpleDateFormat(string, Locale.getDefault()), "format.format(Date(time))");
     }
 
     public final int getMinuteOfSportDay(String userId, long timeMillis) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "sleep");
+        Intrinsics.checkNotNullExpressionValue(calendar, "sleep");
         calendar.setTimeInMillis(timeMillis);
         // Hour and minute come from the formatted strings, so both follow the default time zone.
         int parseInt = Integer.parseInt(formatHour(timeMillis));
@@ -92,7 +93,7 @@ public final class DateTimeUtil {
 
     public final long getStartOfDay(long time) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(time);
         // Zeroing HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND
         // gives local midnight.
@@ -105,7 +106,7 @@ public final class DateTimeUtil {
 
     public final long getEndOfDay(long time) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(time);
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
@@ -116,8 +117,8 @@ public final class DateTimeUtil {
     }
 
     public final int getDaysBetween(Date timeStart, Date timeEnd) {
-        Intrinsics.f(timeStart, "timeStart");
-        Intrinsics.f(timeEnd, "timeEnd");
+        Intrinsics.checkNotNullParameter(timeStart, "timeStart");
+        Intrinsics.checkNotNullParameter(timeEnd, "timeEnd");
         Calendar start = Calendar.getInstance();
         start.setTime(timeStart);
         Calendar end = Calendar.getInstance();
@@ -138,9 +139,9 @@ public final class DateTimeUtil {
             end.clear(Calendar.MINUTE);
             end.clear(Calendar.SECOND);
             end.clear(Calendar.MILLISECOND);
-            Intrinsics.b(end, "end");
+            Intrinsics.checkNotNullExpressionValue(end, "end");
             long timeInMillis = end.getTimeInMillis();
-            Intrinsics.b(start, "start");
+            Intrinsics.checkNotNullExpressionValue(start, "start");
             differDays = (int) Math.round((timeInMillis - start.getTimeInMillis()) / 86400000.0);
         }
         // DifferDaysLambda builds the message only when the log asks for it, under tag
@@ -151,7 +152,7 @@ public final class DateTimeUtil {
 
     public final long getStartOfMonth(long time) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(time);
         calendar.add(Calendar.YEAR, 0);
         calendar.add(Calendar.MONTH, 0);
@@ -164,7 +165,7 @@ public final class DateTimeUtil {
 
     public final long getEndOfMonth(long time) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(time);
         calendar.add(Calendar.YEAR, 0);
         calendar.add(Calendar.MONTH, 0);
@@ -176,8 +177,8 @@ public final class DateTimeUtil {
     }
 
     public final long getTimeByMode(String userId, int count, CalendarMode timeMode) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(timeMode, "timeMode");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(timeMode, "timeMode");
         Calendar calendar = Calendar.getInstance();
         long registerTime;
         long registerMillis;
@@ -186,7 +187,7 @@ public final class DateTimeUtil {
         if (AppContextHolder.getAccountInfo() != null) {
             AccountInfo accountInfo = AppContextHolder.getAccountInfo();
             if (accountInfo == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Objects.requireNonNull(accountInfo);
@@ -197,32 +198,32 @@ public final class DateTimeUtil {
         } else {
             ChildInfoProvider provider = AppContextHolder.getChildInfoProvider();
             if (provider == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             registerTime = provider.getChildInfo(userId).getCreateTime();
             registerMillis = registerTime * 1000;
         }
         calendar.setTimeInMillis(registerMillis);
-        Intrinsics.b(calendar, "Calendar.getInstance().a\u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance().a\u2026)\n            }\n        }");
         Date registerDate = calendar.getTime();
         long result = 0L;
         // count goes with the mode's Calendar field.
         switch (timeMode) {
             case DAY:
-                Intrinsics.b(registerDate, "registerDate");
+                Intrinsics.checkNotNullExpressionValue(registerDate, "registerDate");
                 result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), Calendar.DAY_OF_YEAR, count);
                 break;
             case WEEK:
-                Intrinsics.b(registerDate, "registerDate");
+                Intrinsics.checkNotNullExpressionValue(registerDate, "registerDate");
                 result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), Calendar.WEEK_OF_YEAR, count);
                 break;
             case MONTH:
-                Intrinsics.b(registerDate, "registerDate");
+                Intrinsics.checkNotNullExpressionValue(registerDate, "registerDate");
                 result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), Calendar.MONTH, count);
                 break;
             case YEAR:
-                Intrinsics.b(registerDate, "registerDate");
+                Intrinsics.checkNotNullExpressionValue(registerDate, "registerDate");
                 result = TextHelpers.addCalendarField("calendar", registerDate.getTime(), Calendar.YEAR, count);
                 break;
             default:
@@ -235,11 +236,11 @@ public final class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         String country = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
         String english = Locale.ENGLISH.toString();
-        Intrinsics.b(english, "Locale.ENGLISH.toString()");
+        Intrinsics.checkNotNullExpressionValue(english, "Locale.ENGLISH.toString()");
         // The week starts on Sunday (1) when the default country equals
         // Locale.ENGLISH's text, and on Monday (2) otherwise.
         boolean readFirstDayOfWeek = StringsKt.equals(country, english, false);
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         // The first day must be set before the time and DAY_OF_WEEK, so the jump resolves inside
         // the week it defines.
         calendar.setFirstDayOfWeek(readFirstDayOfWeek ? 1 : 2);
@@ -254,9 +255,9 @@ public final class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         String country = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
         String english = Locale.ENGLISH.toString();
-        Intrinsics.b(english, "Locale.ENGLISH.toString()");
+        Intrinsics.checkNotNullExpressionValue(english, "Locale.ENGLISH.toString()");
         boolean readFirstDayOfWeek = StringsKt.equals(country, english, false);
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setFirstDayOfWeek(readFirstDayOfWeek ? 1 : 2);
         calendar.setTimeInMillis(time);
         // With a Sunday start, 1 + 6 = 7 is Saturday of the same week.
@@ -268,7 +269,7 @@ public final class DateTimeUtil {
 
     public final long getStartOfYear(long time) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(time);
         calendar.add(Calendar.YEAR, 0);
         calendar.add(Calendar.MONTH, 0);
@@ -281,7 +282,7 @@ public final class DateTimeUtil {
 
     public final long getEndOfYear(long time) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(time);
         int year = calendar.get(Calendar.YEAR);
         // clear() resets every field, so only the year and the times set below remain, landing on
@@ -303,11 +304,11 @@ public final class DateTimeUtil {
      * timeMillis. The count is negative when timeMillis is earlier.
      */
     public final int getPeriodCount(String userId, long timeMillis, CalendarMode timeMode) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(timeMode, "timeMode");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(timeMode, "timeMode");
         Calendar timeCalendar = Calendar.getInstance();
         timeCalendar.setTimeInMillis(timeMillis);
-        Intrinsics.b(timeCalendar, "Calendar.getInstance().a\u2026InMillis = time\n        }");
+        Intrinsics.checkNotNullExpressionValue(timeCalendar, "Calendar.getInstance().a\u2026InMillis = time\n        }");
         Date timeDate = timeCalendar.getTime();
         Calendar registerCalendar = Calendar.getInstance();
         long registerTime;
@@ -315,7 +316,7 @@ public final class DateTimeUtil {
         if (AppContextHolder.getAccountInfo() != null) {
             AccountInfo accountInfo = AppContextHolder.getAccountInfo();
             if (accountInfo == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Objects.requireNonNull(accountInfo);
@@ -326,47 +327,47 @@ public final class DateTimeUtil {
         } else {
             ChildInfoProvider provider = AppContextHolder.getChildInfoProvider();
             if (provider == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             registerTime = provider.getChildInfo(userId).getCreateTime();
             registerMillis = registerTime * 1000;
         }
         registerCalendar.setTimeInMillis(registerMillis);
-        Intrinsics.b(registerCalendar, "Calendar.getInstance().a\u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(registerCalendar, "Calendar.getInstance().a\u2026)\n            }\n        }");
         Date registerDate = registerCalendar.getTime();
         int result = 0;
         switch (timeMode) {
             case DAY:
-                Intrinsics.b(registerDate, "registerDate");
-                Intrinsics.b(timeDate, "timeDate");
+                Intrinsics.checkNotNullExpressionValue(registerDate, "registerDate");
+                Intrinsics.checkNotNullExpressionValue(timeDate, "timeDate");
                 result = getDaysBetween(registerDate, timeDate);
                 break;
             case WEEK:
-                Intrinsics.b(registerDate, "registerDate");
-                Intrinsics.b(timeDate, "timeDate");
-                Intrinsics.f(registerDate, "timeStart");
-                Intrinsics.f(timeDate, "timeEnd");
+                Intrinsics.checkNotNullExpressionValue(registerDate, "registerDate");
+                Intrinsics.checkNotNullExpressionValue(timeDate, "timeDate");
+                Intrinsics.checkNotNullParameter(registerDate, "timeStart");
+                Intrinsics.checkNotNullParameter(timeDate, "timeEnd");
                 // Both ends snap to the start of their week, so the day gap is a multiple of 7.
                 // With Monday weeks, a Wednesday and the following Monday give 7 / 7 = 1.
                 long startFirst = getStartOfWeek(registerDate.getTime());
                 long endFirst = getStartOfWeek(timeDate.getTime());
                 Calendar calendar = Calendar.getInstance(Locale.getDefault());
                 calendar.setTimeInMillis(startFirst);
-                Intrinsics.b(calendar, "calendar.apply {\n       \u2026 startFirst\n            }");
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar.apply {\n       \u2026 startFirst\n            }");
                 Date date = calendar.getTime();
-                Intrinsics.b(date, "calendar.apply {\n       \u2026tFirst\n            }.time");
+                Intrinsics.checkNotNullExpressionValue(date, "calendar.apply {\n       \u2026tFirst\n            }.time");
                 calendar.setTimeInMillis(endFirst);
-                Intrinsics.b(calendar, "calendar.apply {\n       \u2026 = endFirst\n            }");
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar.apply {\n       \u2026 = endFirst\n            }");
                 Date date2 = calendar.getTime();
-                Intrinsics.b(date2, "calendar.apply {\n       \u2026dFirst\n            }.time");
+                Intrinsics.checkNotNullExpressionValue(date2, "calendar.apply {\n       \u2026dFirst\n            }.time");
                 result = getDaysBetween(date, date2) / 7;
                 break;
             case MONTH:
-                Intrinsics.b(registerDate, "registerDate");
-                Intrinsics.b(timeDate, "timeDate");
-                Intrinsics.f(registerDate, "timeStart");
-                Intrinsics.f(timeDate, "timeEnd");
+                Intrinsics.checkNotNullExpressionValue(registerDate, "registerDate");
+                Intrinsics.checkNotNullExpressionValue(timeDate, "timeDate");
+                Intrinsics.checkNotNullParameter(registerDate, "timeStart");
+                Intrinsics.checkNotNullParameter(timeDate, "timeEnd");
                 Calendar start = Calendar.getInstance();
                 start.setTime(registerDate);
                 Calendar end = Calendar.getInstance();
@@ -381,10 +382,10 @@ public final class DateTimeUtil {
                 LogKt.logDebug("SleepTimeUtil", new DifferMonthsLambda(result));
                 break;
             case YEAR:
-                Intrinsics.b(registerDate, "registerDate");
-                Intrinsics.b(timeDate, "timeDate");
-                Intrinsics.f(registerDate, "timeStart");
-                Intrinsics.f(timeDate, "timeEnd");
+                Intrinsics.checkNotNullExpressionValue(registerDate, "registerDate");
+                Intrinsics.checkNotNullExpressionValue(timeDate, "timeDate");
+                Intrinsics.checkNotNullParameter(registerDate, "timeStart");
+                Intrinsics.checkNotNullParameter(timeDate, "timeEnd");
                 Calendar start1 = Calendar.getInstance();
                 start1.setTime(registerDate);
                 Calendar end2 = Calendar.getInstance();
@@ -405,7 +406,7 @@ public final class DateTimeUtil {
      * week, month or year of time.
      */
     public final Pair<Long, Long> getTimeRange(TimeParam timeParam) {
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         CalendarMode mode = timeParam.mode;
         long time = timeParam.time;
         switch (mode) {
@@ -427,7 +428,7 @@ public final class DateTimeUtil {
      * unit_min. Under an hour, 0 included, only unit_min_long is used.
      */
     public final String formatDuration(Context context, int minutes) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int hour = minutes / 60;
         int min = minutes % 60;
         if (hour > 0) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -15,10 +15,10 @@ public final class DateUtils2 {
     }
 
     public static final String formatDate(Date date) {
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        Intrinsics.b(instance, "Calendar.getInstance().a\u2026        time = date\n    }");
+        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance().a\u2026        time = date\n    }");
         return formatDate(instance.getTimeInMillis());
     }
 
@@ -34,9 +34,9 @@ public final class DateUtils2 {
         Calendar instance = Calendar.getInstance();
         String country = InlineHelpers.getDefaultLocaleCountry("Locale.getDefault()", "Locale.getDefault().country");
         String locale = Locale.ENGLISH.toString();
-        Intrinsics.b(locale, "Locale.ENGLISH.toString()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH.toString()");
         boolean startsWithEnglish = StringsKt.equals(country, locale, false);
-        Intrinsics.b(instance, "calendar");
+        Intrinsics.checkNotNullExpressionValue(instance, "calendar");
         int firstDay = 1;
         if (!startsWithEnglish) {
             firstDay = 2;

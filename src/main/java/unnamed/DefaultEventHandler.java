@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Stateless handler, shared through the single instance field.
  */
@@ -18,8 +19,8 @@ public final class DefaultEventHandler extends Lambda implements Function2 {
         // A receiver that is not a Scope throws ClassCastException here.
         Scope $receiver = (Scope) receiverObject;
         DefinitionParameters it = (DefinitionParameters) itObject;
-        Intrinsics.e($receiver, "$receiver");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Builds a fresh component on every call; nothing is shared between calls.
         return new ScopedComponent();
     }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 public final class DefaultHandler extends Lambda implements Function2 {
     public static final DefaultHandler INSTANCE = new DefaultHandler();
 

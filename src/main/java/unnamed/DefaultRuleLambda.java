@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 /**
  * A two-argument lambda. After the null checks it ignores both arguments and returns a new

@@ -3,6 +3,7 @@ package unnamed;
 import org.koin.core.qualifier.Qualifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 public final class DefinitionRegistry {
@@ -16,8 +17,8 @@ public final class DefinitionRegistry {
     * definition. The result is written into definition.options; the options argument is only read.
     */
    public final <T> void addDefinition(Definition<T> definition, DefinitionOptions options) {
-      Intrinsics.f(definition, "definition");
-      Intrinsics.f(options, "options");
+      Intrinsics.checkNotNullParameter(definition, "definition");
+      Intrinsics.checkNotNullParameter(options, "options");
       DefinitionOptions definitionOptions = definition.options;
       definitionOptions.singleton = options.singleton || this.defaultSingleton;
       definitionOptions.scoped = options.scoped || this.defaultScoped;
@@ -26,12 +27,12 @@ public final class DefinitionRegistry {
    }
 
    public final void addScope(Qualifier scopeName, Function1<? super ScopeDefinition, Unit> scopeSet) {
-      Intrinsics.f(scopeName, "scopeName");
-      Intrinsics.f(scopeSet, "scopeSet");
+      Intrinsics.checkNotNullParameter(scopeName, "scopeName");
+      Intrinsics.checkNotNullParameter(scopeSet, "scopeSet");
       ScopeDefinition scope = new ScopeDefinition(scopeName);
       // The scope is filled before it is added, so if scopeSet throws, no scope is registered.
       scopeSet.invoke(scope);
-      Intrinsics.f(scope, "scope");
+      Intrinsics.checkNotNullParameter(scope, "scope");
       this.scopes.add(scope);
    }
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 public final class EmptyResultFactory extends Lambda implements Function2 {
    public static final EmptyResultFactory INSTANCE = new EmptyResultFactory();
 

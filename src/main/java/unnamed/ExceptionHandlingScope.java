@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.Dispatchers;
@@ -22,8 +23,8 @@ public final class ExceptionHandlingScope implements CoroutineScope {
 
         @Override
         public void handleException(CoroutineContext context, Throwable exception) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // Only the throwable's string form is logged, not its stack trace.
             LogKt.logInfoFormatted("HandlerExceptionScope", "exception message: " + exception);
         }

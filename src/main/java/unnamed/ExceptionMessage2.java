@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 /**
@@ -16,6 +16,6 @@ public final class ExceptionMessage2 extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      return Intrinsics.k("Exceptions is : ", this.exception);
+      return Intrinsics.stringPlus("Exceptions is : ", this.exception);
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
@@ -18,8 +18,8 @@ public final class ExerciseDetailViewModelFactory extends Lambda implements Func
    public Object invoke(Object receiver, Object params) {
       Scope scope = (Scope) receiver;
       DefinitionParameters scopeParams = (DefinitionParameters) params;
-      Intrinsics.checkParameterNotNull(scope, "$this$viewModel");
-      Intrinsics.checkParameterNotNull(scopeParams, "it");
+      Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+      Intrinsics.checkNotNullParameter(scopeParams, "it");
       return new ExerciseDetailViewModel();
    }
 

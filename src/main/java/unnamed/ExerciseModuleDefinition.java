@@ -1,7 +1,7 @@
 package unnamed;
 
 import org.koin.core.definition.Kind;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

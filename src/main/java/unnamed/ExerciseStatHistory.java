@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable exercise totals with value equality over all six fields.
  */
@@ -32,7 +32,7 @@ public final class ExerciseStatHistory {
         ExerciseStatHistory exerciseStatHistory = (ExerciseStatHistory) obj;
         // equals and hashCode must cover the same fields. A field added to only one of them lets
         // equal objects hash differently.
-        return this.times == exerciseStatHistory.times && this.distance == exerciseStatHistory.distance && this.ropeSkippingCount == exerciseStatHistory.ropeSkippingCount && Intrinsics.areEqual(this.calorie, exerciseStatHistory.calorie) && this.runTime == exerciseStatHistory.runTime && this.abdominal == exerciseStatHistory.abdominal;
+        return this.times == exerciseStatHistory.times && this.distance == exerciseStatHistory.distance && this.ropeSkippingCount == exerciseStatHistory.ropeSkippingCount && Intrinsics.areEqual((Object) this.calorie, exerciseStatHistory.calorie) && this.runTime == exerciseStatHistory.runTime && this.abdominal == exerciseStatHistory.abdominal;
     }
 
     @Override

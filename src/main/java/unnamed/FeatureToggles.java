@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed answers. Every non-null type is enabled, it is visible and supported, and it is neither

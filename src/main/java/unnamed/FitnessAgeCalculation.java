@@ -9,6 +9,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import java.util.Map;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.normezo.pai.ui.detail.FitnessAgePredictor$predicateFitnessAge$1", f = "FitnessAgePredicator.kt", l = {}, m = "invokeSuspend")
 public final class FitnessAgeCalculation extends SuspendLambda implements Function2 {

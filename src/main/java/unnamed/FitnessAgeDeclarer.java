@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.pai.ui.detail.FitnessAgeViewModel;
 
 public final class FitnessAgeDeclarer

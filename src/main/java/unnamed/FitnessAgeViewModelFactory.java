@@ -5,6 +5,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.pai.dto.Myself;
 import com.normezo.pai.ui.detail.FitnessAgeViewModel;
 
@@ -23,8 +24,8 @@ public final class FitnessAgeViewModelFactory extends Lambda implements Function
     public Object invoke(Object o, Object o1) {
         Scope scope3 = (Scope) o;
         DefinitionParameters scopeParams = (DefinitionParameters) o1;
-        Intrinsics.f(scope3, "$receiver");
-        Intrinsics.f(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // Myself is looked up through the scope3 context's definition, while the repository comes
         // from scope3 itself.
         Myself myself = (Myself) AppUtils.getPaiDefinition(scope3.getKoin()).get(Reflection.getOrCreateKotlinClass(Myself.class), null, null);

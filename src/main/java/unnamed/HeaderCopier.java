@@ -4,6 +4,7 @@ import okhttp3.HttpUrl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 import java.util.Set;
 

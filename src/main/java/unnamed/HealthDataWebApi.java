@@ -25,6 +25,7 @@ import kotlinx.serialization.json.JsonKt;
 
 import org.json.JSONObject;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remote API for user events. URLs are the HostConfig base URL plus a path with {userId} filled

@@ -4,7 +4,7 @@ import unnamed.ChartPosition;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
@@ -89,9 +89,9 @@ public final class HeartRateChartHelper {
      * a color of 0 is fully transparent, so no background is painted when transparent is true.
      */
     public final ChartStyle createAxisStyle(ViewGroup chartContainer, int type, boolean transparent, float offset, SparseArray<ChartPoint> xAxisData, SparseArray<PanelInfo> yAxisData) {
-        Intrinsics.checkParameter(chartContainer, "chartContainer");
-        Intrinsics.checkParameter(xAxisData, "xAxisData");
-        Intrinsics.checkParameter(yAxisData, "yAxisData");
+        Intrinsics.checkNotNullParameter(chartContainer, "chartContainer");
+        Intrinsics.checkNotNullParameter(xAxisData, "xAxisData");
+        Intrinsics.checkNotNullParameter(yAxisData, "yAxisData");
 
         ChartStyle.Builder builder = new ChartStyle.Builder(this.context);
         builder.type = type;
@@ -119,7 +119,7 @@ public final class HeartRateChartHelper {
     }
 
     public final EmptyStateParams createNoDataStyle(Context context) {
-        Intrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         EmptyStateParams.Builder builder = new EmptyStateParams.Builder(context);
         builder.type = 2;
@@ -142,9 +142,9 @@ public final class HeartRateChartHelper {
         // A container that has not been laid out reports width 0, so the screen width is used
         // instead. Height has no fallback and may stay 0.
         if (width == 0) {
-            Intrinsics.checkValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             Resources resources = context.getResources();
-            Intrinsics.checkValue(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             width = resources.getDisplayMetrics().widthPixels;
         }
 
@@ -184,11 +184,11 @@ public final class HeartRateChartHelper {
      * yAxisData must hold keys 0 and size()-1, because these are read without checks.
      */
     public final void renderChart(ViewGroup chartContainer, BarChartBuilder builder, Function2<? super ChartPosition, ? super BarChartItem, Unit> onBarTouchDownValue, Function0<Unit> onTouchUpValue, Function0<Unit> onTouchEmptyArea) {
-        Intrinsics.checkParameter(chartContainer, "chartContainer");
-        Intrinsics.checkParameter(builder, "builder");
-        Intrinsics.checkParameter(onBarTouchDownValue, "onBarTouchDownValue");
-        Intrinsics.checkParameter(onTouchUpValue, "onTouchUpValue");
-        Intrinsics.checkParameter(onTouchEmptyArea, "onTouchEmptyArea");
+        Intrinsics.checkNotNullParameter(chartContainer, "chartContainer");
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(onBarTouchDownValue, "onBarTouchDownValue");
+        Intrinsics.checkNotNullParameter(onTouchUpValue, "onTouchUpValue");
+        Intrinsics.checkNotNullParameter(onTouchEmptyArea, "onTouchEmptyArea");
         ChartHolder chart = new ChartHolder(this.context);
         SparseArray<FloatSumEntry> entries = new SparseArray<>();
 
@@ -233,11 +233,11 @@ public final class HeartRateChartHelper {
         SparseArray<ChartPoint> xAxisData = builder.renderers;
         int endX = xAxisData.keyAt(xAxisData.size() - 1);
         PanelInfo firstY = builder.tooltipStyles.get(0);
-        Intrinsics.checkValue(firstY, "builder.tooltipStyles[0]");
+        Intrinsics.checkNotNullExpressionValue(firstY, "builder.tooltipStyles[0]");
         float startY = firstY.value;
         SparseArray<PanelInfo> yAxisData = builder.tooltipStyles;
         PanelInfo lastY = yAxisData.get(yAxisData.size() - 1);
-        Intrinsics.checkValue(lastY, "builder.tooltipStyles[builder.tooltipStyles.size() - 1]");
+        Intrinsics.checkNotNullExpressionValue(lastY, "builder.tooltipStyles[builder.tooltipStyles.size() - 1]");
         float endY = lastY.value;
         ChartSeries series = new ChartSeries(entries, startX, endX);
         // The offset is copied into a final local so the anonymous provider can capture it.
@@ -286,7 +286,7 @@ public final class HeartRateChartHelper {
     }
 
     public HeartRateChartHelper(Context context) {
-        Intrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
         this.labelPaint = new Paint();

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Pair;
 import android.util.SparseArray;
 
@@ -19,7 +20,7 @@ public final class HeartRateDayParser extends Lambda<Pair<SparseArray<FloatSumEn
 
     @Override
     public Pair<SparseArray<FloatSumEntry>, Integer> invoke(byte[] it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Function1<Integer, Boolean> heartRateRangeFilter = HeartRateParsers.heartRateRangeFilter;
         SparseArray<FloatSumEntry> chartData = new SparseArray<>();
         IntRef maxHrPeak = new IntRef();

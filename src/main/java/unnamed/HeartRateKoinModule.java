@@ -4,6 +4,7 @@ import org.koin.core.Koin;
 import org.koin.core.scope.Scope;
 import org.greenrobot.greendao.Property;
 import com.normezo.heartrate.model.UserOfHeartRate;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.utils.persistence.kvkit.KvKit;
 
 public final class HeartRateKvStoreProvider extends Lambda implements Function2 {
@@ -20,8 +21,8 @@ public final class HeartRateKvStoreProvider extends Lambda implements Function2 
         // "heart_rate_kvkit_" store with the flag false.
         Scope scope = (Scope) receiver;
         DefinitionParameters it = (DefinitionParameters) parameters;
-        Intrinsics.f(scope, "$receiver");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return KvKit.getKvPersistence("heart_rate_kvkit_", false);
     }
 }

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.heartrate.repository.db.HeartRateDb;
 import com.normezo.utils.persistence.kvkit.KvPersistence;
 

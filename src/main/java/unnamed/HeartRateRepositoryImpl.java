@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 import com.normezo.heartrate.repository.entity.HeartRateEntity;
 import com.normezo.heartrate.repository.entity.RemoteHeartRateData;
@@ -31,10 +31,10 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateD
      * All four sources are required, so a null fails here rather than on first use.
      */
     public HeartRateRepositoryImpl(HeartRateDataSource localDataSource, RemoteHeartRateSource remoteDataSource, IDataBaseDataSource dbDataSource, SampleRepository restingHrDataSource) {
-        Intrinsics.checkParameterNotNull(localDataSource, "localDataSource");
-        Intrinsics.checkParameterNotNull(remoteDataSource, "remoteDataSource");
-        Intrinsics.checkParameterNotNull(dbDataSource, "dbDataSource");
-        Intrinsics.checkParameterNotNull(restingHrDataSource, "restingHrDataSource");
+        Intrinsics.checkNotNullParameter(localDataSource, "localDataSource");
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteDataSource");
+        Intrinsics.checkNotNullParameter(dbDataSource, "dbDataSource");
+        Intrinsics.checkNotNullParameter(restingHrDataSource, "restingHrDataSource");
         restingHrSource = restingHrDataSource;
         localSource = localDataSource;
         remoteSource = remoteDataSource;
@@ -45,7 +45,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateD
     @Override
     public Flow<Boolean> observeDateSynced(String date) {
         // Only some methods check their arguments; the rest hand them to the source unchecked.
-        Intrinsics.checkParameterNotNull(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // Sync state, per-date counts and heart-rate maps come from the local source, not the
         // database source.
         return localSource.observeDateSynced(date);
@@ -76,7 +76,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateD
     @Override
     public void deleteHeartRateList(List<HeartRateEntity> list) {
         // The failure message names the argument heartRateList.
-        Intrinsics.checkParameterNotNull(list, "heartRateList");
+        Intrinsics.checkNotNullParameter(list, "heartRateList");
         // Entity reads, writes and observation all go to the database source.
         dbSource.deleteHeartRateList(list);
     }
@@ -88,7 +88,7 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateD
 
     @Override
     public void insertHeartRate(HeartRateEntity heartRate) {
-        Intrinsics.checkParameterNotNull(heartRate, "heartRate");
+        Intrinsics.checkNotNullParameter(heartRate, "heartRate");
         dbSource.insertHeartRate(heartRate);
     }
 
@@ -114,8 +114,8 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateD
 
     @Override
     public Flow<Map<String, byte[]>> observeWholeDayHeartRate(Date dayFrom, Date dayEnd) {
-        Intrinsics.checkParameterNotNull(dayFrom, "dayFrom");
-        Intrinsics.checkParameterNotNull(dayEnd, "dayEnd");
+        Intrinsics.checkNotNullParameter(dayFrom, "dayFrom");
+        Intrinsics.checkNotNullParameter(dayEnd, "dayEnd");
         return dbSource.observeWholeDayHeartRate(dayFrom, dayEnd);
     }
 
@@ -131,14 +131,14 @@ public final class HeartRateRepositoryImpl implements DataBaseSource, HeartRateD
 
     @Override
     public Map<String, byte[]> queryWholeDayHeartRate(Date dayFrom, Date dayEnd) {
-        Intrinsics.checkParameterNotNull(dayFrom, "dayFrom");
-        Intrinsics.checkParameterNotNull(dayEnd, "dayEnd");
+        Intrinsics.checkNotNullParameter(dayFrom, "dayFrom");
+        Intrinsics.checkNotNullParameter(dayEnd, "dayEnd");
         return dbSource.queryWholeDayHeartRate(dayFrom, dayEnd);
     }
 
     @Override
     public void updateHeartRate(HeartRateEntity heartRate) {
-        Intrinsics.checkParameterNotNull(heartRate, "heartRate");
+        Intrinsics.checkNotNullParameter(heartRate, "heartRate");
         dbSource.updateHeartRate(heartRate);
     }
 

@@ -9,6 +9,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one user's dependency scope and the lazily built helpers resolved from it.
@@ -54,7 +55,7 @@ public final class HeartRateScopeComponent implements Tagged {
     }
 
     public HeartRateScopeComponent(String userId) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
         // This must be set before any getScope call below, because getScope reads this field.
         scopeLazy = LazyKt.lazy(new ScopeInitializer(this));

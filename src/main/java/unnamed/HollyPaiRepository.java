@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import com.normezo.pai.db.PaiHollyWoodDb;
 import com.normezo.pai.db.hollywood.PaiHollyVo;

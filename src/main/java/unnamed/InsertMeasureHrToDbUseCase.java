@@ -3,6 +3,7 @@ package unnamed;
 import com.normezo.heartrate.repository.entity.HeartRateEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import java.util.List;
 import org.koin.core.component.KoinComponent;
@@ -14,7 +15,7 @@ public final class InsertMeasureHrToDbUseCase implements KoinComponent {
     public final DataBaseSource repository;
 
     public InsertMeasureHrToDbUseCase(DataBaseSource repository) {
-        Intrinsics.f(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each step wraps the same list with index + 1. An index greater than the size would throw in get.
@@ -15,8 +16,8 @@ public final class InterceptorChain<P, R> implements Interceptor.Chain<P, R> {
                             P request,
                             List<? extends Interceptor<P, R>> interceptors,
                             int index) {
-        Intrinsics.e(finalChain, "finalChain");
-        Intrinsics.e(interceptors, "interceptors");
+        Intrinsics.checkNotNullParameter(finalChain, "finalChain");
+        Intrinsics.checkNotNullParameter(interceptors, "interceptors");
         this.finalChain = finalChain;
         this.request = request;
         this.interceptors = (List<Interceptor<P, R>>) interceptors;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.Job;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancellation exception that records the job it belongs to and supports copying only while debug

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.normezo.utils.persistence.kvkit.KvPersistence;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LastSyncPropertiesChecker {
 

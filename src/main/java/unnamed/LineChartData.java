@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Line chart data. The field order in toString, hashCode and equals matches.
@@ -26,8 +27,8 @@ public final class LineChartData {
         if ((i & 16) != 0) {
             strArr = ChartLabels.dayTimes;
         }
-        Intrinsics.f(sparseArray, "chartDatas");
-        Intrinsics.f(strArr, "xLabels");
+        Intrinsics.checkNotNullParameter(sparseArray, "chartDatas");
+        Intrinsics.checkNotNullParameter(strArr, "xLabels");
         this.chartDatas = sparseArray;
         this.abnormalHr = arrayList;
         this.goals = fArr;
@@ -69,7 +70,7 @@ public final class LineChartData {
     public final boolean equals(Object obj) {
         if (this != obj) {
             // yStart uses Float.compare, so NaN equals NaN and 0.0f differs from -0.0f.
-            return (obj instanceof LineChartData) && Intrinsics.a(this.chartDatas, ((LineChartData) obj).chartDatas) && Intrinsics.a(this.abnormalHr, ((LineChartData) obj).abnormalHr) && Intrinsics.a(this.goals, ((LineChartData) obj).goals) && Float.compare(this.yStart, ((LineChartData) obj).yStart) == 0 && Intrinsics.a(this.xLabels, ((LineChartData) obj).xLabels) && Intrinsics.a(this.containerWidth, ((LineChartData) obj).containerWidth) && Intrinsics.a(this.containerHeight, ((LineChartData) obj).containerHeight);
+            return (obj instanceof LineChartData) && Intrinsics.areEqual(this.chartDatas, ((LineChartData) obj).chartDatas) && Intrinsics.areEqual(this.abnormalHr, ((LineChartData) obj).abnormalHr) && Intrinsics.areEqual(this.goals, ((LineChartData) obj).goals) && Float.compare(this.yStart, ((LineChartData) obj).yStart) == 0 && Intrinsics.areEqual(this.xLabels, ((LineChartData) obj).xLabels) && Intrinsics.areEqual((Object) this.containerWidth, ((LineChartData) obj).containerWidth) && Intrinsics.areEqual((Object) this.containerHeight, ((LineChartData) obj).containerHeight);
         }
         return true;
     }

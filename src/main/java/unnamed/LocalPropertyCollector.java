@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.userproperty.service.entity.local.LocalProperty;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public final class LocalPropertyCollector extends Lambda implements Function0 {
                 localProperties.add(localProperty);
             }
         }
-        Intrinsics.e(localProperties, "localProperties");
+        Intrinsics.checkNotNullParameter(localProperties, "localProperties");
         Iterable pending = UserPropertySync.pendingItems;
         ArrayList pendingProperties =
                 new ArrayList<>();

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 public final class LocationIndexListener implements HmTouchListener {
    public final Function0 notFoundAction;
    public final Function1 indexAction;

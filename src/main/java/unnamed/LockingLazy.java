@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
@@ -14,7 +14,7 @@ public final class LockingLazy<T> implements Lazy<T>, Serializable {
      * Always synchronizes on this instance, whatever lock is passed.
      */
     public LockingLazy(Function0 initializer, Object lock, int i) {
-        Intrinsics.checkArgumentNotNull(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
         this.lock = this;

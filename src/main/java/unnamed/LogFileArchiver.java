@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.zip.ZipOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zips the app's log directory. The remaining members return fixed values or do nothing.

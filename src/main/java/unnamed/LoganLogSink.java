@@ -1,7 +1,7 @@
 package unnamed;
 
 import unnamed.TextHelpers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -17,10 +17,10 @@ public final class LoganLogSink extends LogSink {
      * config builds the shared engine; later sinks reuse it even with other paths or keys.
      */
     public LoganLogSink(int level, String cachePath, String logDirPath, byte[] encryptKey, byte[] encryptIV) {
-        Intrinsics.checkParameterNotNull(cachePath, "cachePath");
-        Intrinsics.checkParameterNotNull(logDirPath, "logDirPath");
-        Intrinsics.checkParameterNotNull(encryptKey, "encryptKey");
-        Intrinsics.checkParameterNotNull(encryptIV, "encryptIV");
+        Intrinsics.checkNotNullParameter(cachePath, "cachePath");
+        Intrinsics.checkNotNullParameter(logDirPath, "logDirPath");
+        Intrinsics.checkNotNullParameter(encryptKey, "encryptKey");
+        Intrinsics.checkNotNullParameter(encryptIV, "encryptIV");
         this.minLevel = level;
         File file = new File(cachePath);
         File parentFile = file.getParentFile();
@@ -52,8 +52,8 @@ public final class LoganLogSink extends LogSink {
 
     @Override
     public void log(int level, String tag, String message, String tid, Throwable throwable) {
-        Intrinsics.checkParameterNotNull(message, "message");
-        Intrinsics.checkParameterNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         // Caller class, method and line are added only when a caller frame is found.
@@ -89,13 +89,13 @@ public final class LoganLogSink extends LogSink {
             throwable.printStackTrace(printWriter);
             printWriter.flush();
             String stringWriter2 = stringWriter.toString();
-            Intrinsics.checkExpressionNotNull(stringWriter2, "sw.toString()");
+            Intrinsics.checkNotNullExpressionValue(stringWriter2, "sw.toString()");
             sb3.append(stringWriter2);
             message = sb3.toString();
         }
         sb.append("\"m\":\"" + message + "\"}");
         String sb4 = sb.toString();
-        Intrinsics.checkExpressionNotNull(sb4, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb4, "sb.toString()");
         // Stored level is the given level shifted down by two, e.g. 5 becomes 3.
         int i = level - 2;
         LoganEngine engine = LoganGlobals.engine;

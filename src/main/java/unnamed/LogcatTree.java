@@ -1,7 +1,7 @@
 package unnamed;
 
 import timber.log.Timber;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import java.util.Arrays;

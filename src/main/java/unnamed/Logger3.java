@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.logger.Level;
 public abstract class Logger3 {
 

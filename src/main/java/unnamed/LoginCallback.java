@@ -11,6 +11,7 @@ import com.normezo.passport.net.HttpConfig;
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives login results and holds the activity weakly, so a pending login does not keep a closed
@@ -21,8 +22,8 @@ public final class LoginCallback implements IAccount.Callback {
     public final WeakReference<LoginActivity> activityRef;
 
     public LoginCallback(LoginActivity activity, DialogContainer dialogContainer) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(dialogContainer, "dialogContainer");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(dialogContainer, "dialogContainer");
         this.dialogContainer = dialogContainer;
         this.activityRef = new WeakReference<>(activity);
     }
@@ -30,7 +31,7 @@ public final class LoginCallback implements IAccount.Callback {
     @Override
     public void onError(Object errorCode) {
         ErrorCode errorCode2 = (ErrorCode) errorCode;
-        Intrinsics.e(errorCode2, "errorCode");
+        Intrinsics.checkNotNullParameter(errorCode2, "errorCode");
         LogKt.logVerboseFormatted("LoginActivity", "onError:" + errorCode2);
         LoginActivity loginActivity = this.activityRef.get();
         // A result that arrives after the activity is gone or finishing is dropped without
@@ -42,11 +43,11 @@ public final class LoginCallback implements IAccount.Callback {
         // closed.
         this.dialogContainer.dismiss();
         String errorCode3 = errorCode2.getErrorCode();
-        if (Intrinsics.a(errorCode3, "C010000")) {
+        if (Intrinsics.areEqual(errorCode3, "C010000")) {
             loginActivity.clearLoginState();
             return;
         }
-        if (Intrinsics.a(errorCode3, "C030003")) {
+        if (Intrinsics.areEqual(errorCode3, "C030003")) {
             loginActivity.showUninstallTip();
             loginActivity.clearLoginState();
             return;
@@ -62,18 +63,18 @@ public final class LoginCallback implements IAccount.Callback {
             loginActivity.handleAccountException(errorCode2);
             return;
         }
-        if (Intrinsics.a(errorCode3, "0117")) {
+        if (Intrinsics.areEqual(errorCode3, "0117")) {
             // Without data, both the access token and TokenStore.refreshToken become null.
             String access_token = (errorCode2.getData() == null) ? null : errorCode2.getData().getAccessToken();
             TokenStore.refreshToken = (errorCode2.getData() == null) ? null : errorCode2.getData().getRefreshToken();
             loginActivity.showUnregisteredDialog(access_token);
             return;
         }
-        if (Intrinsics.a(errorCode3, "0121")) {
+        if (Intrinsics.areEqual(errorCode3, "0121")) {
             loginActivity.handleFrozenError(errorCode2);
             return;
         }
-        if (Intrinsics.a(errorCode3, "0113")) {
+        if (Intrinsics.areEqual(errorCode3, "0113")) {
             HMThridPartOauthErrorMainlandLimitDialog.showDialog(loginActivity, true);
             return;
         }
@@ -94,7 +95,7 @@ public final class LoginCallback implements IAccount.Callback {
     @Override
     public void onSuccess(Object obj) {
         LoginToken loginToken = (LoginToken) obj;
-        Intrinsics.e(loginToken, "loginToken");
+        Intrinsics.checkNotNullParameter(loginToken, "loginToken");
         LoginActivity loginActivity = this.activityRef.get();
         if (loginActivity == null || loginActivity.isFinishing()) {
             return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginStore {
 	   /**
@@ -75,7 +76,7 @@ public final class LoginStore {
 
 		      loginData.normezoUid = normezo_uid;
 		      loginData.thirdUid = third_uid;
-		      Intrinsics.d(loginData, "HMWebKeeper.readLoginData()");
+		      Intrinsics.checkNotNullExpressionValue(loginData, "HMWebKeeper.readLoginData()");
 		      return loginData;
 		   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -16,7 +16,7 @@ public final class LogoutListener implements DownloadTracker {
 
     @Override
     public void onNameChanged(long l, String s) {
-        Intrinsics.checkNotNullValue(s, "name");
+        Intrinsics.checkNotNullExpressionValue(s, "name");
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class LogoutListener implements DownloadTracker {
 
     @Override
     public void onMessage(String s) {
-        Intrinsics.checkNotNullValue(s, "s");
+        Intrinsics.checkNotNullExpressionValue(s, "s");
     }
 
     @Override

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Registers UrlRouter, created by UrlRouterFactory in Single scope, on the given registry. A null
  * registry throws before anything is added.

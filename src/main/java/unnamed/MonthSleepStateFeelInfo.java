@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 月睡眠质量feelInfo
  *
@@ -11,7 +11,7 @@ import unnamed.Intrinsics;
 public final class MonthSleepStateFeelInfo {
     public MonthSleepStateFeelInfo(String text, int ratio, int day) {
         // text must be non-null.
-        Intrinsics.checkParameterNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.ratio = ratio;
         this.day = day;

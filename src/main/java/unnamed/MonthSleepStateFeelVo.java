@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthSleepStateFeelVo {
     /**
@@ -16,8 +17,8 @@ public final class MonthSleepStateFeelVo {
      */
     public MonthSleepStateFeelVo(ArrayList<MonthSleepStateFeelInfo> feelInfo, ArrayList<MonthSleepStateFeelInfo> stateInfo) {
         super();
-        Intrinsics.f(feelInfo, "feelInfo");
-        Intrinsics.f(stateInfo, "stateInfo");
+        Intrinsics.checkNotNullParameter(feelInfo, "feelInfo");
+        Intrinsics.checkNotNullParameter(stateInfo, "stateInfo");
         this.feelInfo = feelInfo;
         this.stateInfo = stateInfo;
     }

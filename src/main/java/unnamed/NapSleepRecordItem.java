@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 /**
  * A value type whose equality and hash cover start, end and duration together.
@@ -10,8 +11,8 @@ public final class NapSleepRecordItem {
     public final int duration;
 
     public NapSleepRecordItem(String startDateStr, String endDateStr, int duration) {
-        Intrinsics.f(startDateStr, "startDateStr");
-        Intrinsics.f(endDateStr, "endDateStr");
+        Intrinsics.checkNotNullParameter(startDateStr, "startDateStr");
+        Intrinsics.checkNotNullParameter(endDateStr, "endDateStr");
         this.startDate = startDateStr;
         this.endDate = endDateStr;
         this.duration = duration;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,7 +11,7 @@ public final class OnceSequence<T> implements am2<T> {
    public final AtomicReference<am2<T>> ref;
 
    public OnceSequence(am2<? extends T> sequence) {
-      Intrinsics.e(sequence, "sequence");
+      Intrinsics.checkNotNullParameter(sequence, "sequence");
       this.ref = new AtomicReference<>((am2<T>) sequence);
    }
 

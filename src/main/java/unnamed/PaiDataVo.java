@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.Serializable;
 

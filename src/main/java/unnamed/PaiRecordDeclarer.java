@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 public final class PaiRecordDeclarer
    extends Lambda implements Function1 {
    public static final PaiRecordDeclarer INSTANCE = new PaiRecordDeclarer();

@@ -4,6 +4,7 @@ import org.koin.core.module.Module;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Module body that declares the Pai scope using PaiScopeSetup. A single stateless instance is
  * shared.

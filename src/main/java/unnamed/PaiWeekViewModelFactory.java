@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.pai.dto.IHttpUserInfoManager;
 import com.normezo.pai.ui.week.PaiWeekViewModel;
 
@@ -22,8 +22,8 @@ public final class PaiWeekViewModelFactory extends Lambda implements Function2 {
         // before the null checks run.
         Scope scope = (Scope)receiver;
         DefinitionParameters it = (DefinitionParameters)params;
-        Intrinsics.requireNonNullParam(scope, "$receiver");
-        Intrinsics.requireNonNullParam(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each dependency is looked up by class in the same definition, with no qualifier and no
         // parameters.
         HollyPaiDataSource repository = (HollyPaiDataSource)AppUtils.getPaiDefinition(scope.getKoin()).get(Reflection.getOrCreateKotlinClass(HollyPaiDataSource.class), null, null);

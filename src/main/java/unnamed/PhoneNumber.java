@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PhoneNumber {
     public final String number;
     public final String areaCode;
     public final String countryCode;
 
     public PhoneNumber(String phoneNumber, String areaCode, String countryCode) {
-        Intrinsics.e(phoneNumber, "phoneNumber");
-        Intrinsics.e(areaCode, "areaCode");
-        Intrinsics.e(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.number = phoneNumber;
         this.areaCode = areaCode;
         this.countryCode = countryCode;
@@ -38,7 +40,7 @@ public final class PhoneNumber {
         if (this != object) {
             if (object instanceof PhoneNumber) {
                 PhoneNumber other = (PhoneNumber) object;
-                if (Intrinsics.a(this.number, other.number) && Intrinsics.a(this.areaCode, other.areaCode) && Intrinsics.a(this.countryCode, other.countryCode)) {
+                if (Intrinsics.areEqual(this.number, other.number) && Intrinsics.areEqual(this.areaCode, other.areaCode) && Intrinsics.areEqual(this.countryCode, other.countryCode)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.health.bodymeasurements.physicalgrowth.model.PhysicalGrowthUserInfo;
 
 /**

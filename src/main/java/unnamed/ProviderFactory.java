@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 /**
@@ -17,8 +17,8 @@ public final class ProviderFactory extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object params) {
         Scope scope = (Scope) receiver;
         DefinitionParameters scopeParams = (DefinitionParameters) params;
-        Intrinsics.checkLambdaParameter(scope, "$receiver");
-        Intrinsics.checkLambdaParameter(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         return new UserPropertyRepository((UserPropertyLocalDataSource) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyLocalDataSource.class), null, null));
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 public final class ReceiverResultFunction extends Lambda implements Function2 {
    public final ReceiverWorker worker;
@@ -17,8 +17,8 @@ public final class ReceiverResultFunction extends Lambda implements Function2 {
    public Object invoke(Object receiver, Object params) {
       Scope scope = (Scope) receiver;
       DefinitionParameters it = (DefinitionParameters) params;
-      Intrinsics.e(scope, "$receiver");
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(scope, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
       return this.worker.provider.instance;
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReflectionClassRef implements ClassBasedDeclarationContainer {
     public final Class<?> jClass;
 
@@ -8,8 +10,8 @@ public final class ReflectionClassRef implements ClassBasedDeclarationContainer 
      * differing only by module are equal.
      */
     public ReflectionClassRef(Class<?> jClass, String moduleName) {
-        Intrinsics.e(jClass, "jClass");
-        Intrinsics.e(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.jClass = jClass;
     }
 
@@ -20,7 +22,7 @@ public final class ReflectionClassRef implements ClassBasedDeclarationContainer 
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof ReflectionClassRef) && Intrinsics.a(this.jClass, ((ReflectionClassRef) obj).jClass);
+        return (obj instanceof ReflectionClassRef) && Intrinsics.areEqual(this.jClass, ((ReflectionClassRef) obj).jClass);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Constructed with a DataBaseSource. The class keeps no fields.
  */
@@ -7,7 +9,7 @@ public final class RepositoryHolder2 {
 
     public RepositoryHolder2(DataBaseSource repository) {
         super();
-        Intrinsics.f(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
 
     }
 

@@ -6,6 +6,7 @@ import org.koin.core.logger.Level;
 import org.koin.core.qualifier.Qualifier;
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the scope registry, the property registry and a root scope, which the constructor creates

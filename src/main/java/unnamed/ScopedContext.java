@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A set of elements keyed by ContextKey. plus combines two sets and minusKey removes one key.
  */
@@ -28,8 +29,8 @@ public interface ScopedContext {
 
         public final class ContextElementDefaults {
             public static ScopedContext plus2(ContextElement contextElement, ScopedContext scopedContext) {
-                Intrinsics.e(scopedContext, "context");
-                Intrinsics.e(scopedContext, "context");
+                Intrinsics.checkNotNullParameter(scopedContext, "context");
+                Intrinsics.checkNotNullParameter(scopedContext, "context");
                 // Adding the empty context returns this element unchanged.
                 if (scopedContext == EmptyCoroutineContext.INSTANCE) {
                     return contextElement;
@@ -39,24 +40,24 @@ public interface ScopedContext {
             }
 
             public static <R> R fold2(ContextElement contextElement, R r, Function2<? super R, ? super ContextElement, ? extends R> function2) {
-                Intrinsics.e(function2, "operation");
+                Intrinsics.checkNotNullParameter(function2, "operation");
                 return function2.invoke(r, contextElement);
             }
 
             public static <E extends ContextElement> E get2(ContextElement contextElement, ContextKey<E> key) {
-                Intrinsics.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // The element is returned only when its own key equals the requested one.
-                if (!Intrinsics.a(contextElement.getKey(), key)) {
+                if (!Intrinsics.areEqual(contextElement.getKey(), key)) {
                     return null;
                 }
                 return (E) contextElement;
             }
 
             public static ScopedContext minusKey2(ContextElement contextElement, ContextKey<?> key) {
-                Intrinsics.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Removing its own key gives the empty context. Any other key leaves the element
                 // as it is.
-                return Intrinsics.a(contextElement.getKey(), key) ? EmptyCoroutineContext.INSTANCE : contextElement;
+                return Intrinsics.areEqual(contextElement.getKey(), key) ? EmptyCoroutineContext.INSTANCE : contextElement;
             }
         }
     }

@@ -7,6 +7,7 @@ import org.koin.core.definition.Kind;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.step.viewmodel.CompareInSameAgeViewModel;
 import com.normezo.step.viewmodel.ShareStepViewModel;
 import com.normezo.step.viewmodel.StepCompareViewModel;
@@ -80,7 +81,7 @@ public final class ServiceLocator {
         @Override
         public Object invoke(Object o) {
             DefinitionRegistry registry = (DefinitionRegistry) o;
-            Intrinsics.f(registry, "$receiver");
+            Intrinsics.checkNotNullParameter(registry, "$receiver");
             StepRepositoryFactory repositoryFactory = StepRepositoryFactory.INSTANCE;
             // One kind is shared by every definition in this module, so changing it here changes
             // all six.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsHolder {
 
@@ -10,7 +11,7 @@ public final class SettingsHolder {
   public SettingsHolder(Context context) {
     super();
 
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.context = context;
 
     this.store = new ChartHolder(context);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.normezo.step.viewmodel.ShareStepViewModel;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.normezo.kwatchmanager.component.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A menu action identified by id, whose localized title is resolved once during construction.
@@ -20,14 +21,14 @@ public final class ShowActionItemInfo {
             if (hash != 3108362) {
                 if (hash == 109400031 && id.equals("share")) {
                     str = AppContextHolder.getAppContext().getString(R.string.webview_more_menu_share);
-                    Intrinsics.b(str, "getAppContext().getStrin\u2026.webview_more_menu_share)");
+                    Intrinsics.checkNotNullExpressionValue(str, "getAppContext().getStrin\u2026.webview_more_menu_share)");
                 } else {
                     // An id that matches no branch gets an empty title.
                     str = "";
                 }
             } else if (id.equals("edit")) {
                 str = AppContextHolder.getAppContext().getString(R.string.sleep_edit_data);
-                Intrinsics.b(str, "getAppContext().getStrin\u2026R.string.sleep_edit_data)");
+                Intrinsics.checkNotNullExpressionValue(str, "getAppContext().getStrin\u2026R.string.sleep_edit_data)");
             } else {
                 str = "";
             }
@@ -35,7 +36,7 @@ public final class ShowActionItemInfo {
             // The title comes from the app context's current resources, so it reflects the locale
             // at construction time.
             str = AppContextHolder.getAppContext().getString(R.string.sleep_select_source);
-            Intrinsics.b(str, "getAppContext().getStrin\u2026ring.sleep_select_source)");
+            Intrinsics.checkNotNullExpressionValue(str, "getAppContext().getStrin\u2026ring.sleep_select_source)");
         } else {
             str = "";
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared event stream. timeoutMillis starts at 10000 ms and can be reassigned.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import kotlin.jvm.internal.Intrinsics;
 public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
     public final Class type;
     public final TypeAdapter adapter;
@@ -15,7 +16,7 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Only an exact raw-type match gets the adapter. Subclasses get null, so Gson moves on to
         // other factories.
-        return Intrinsics.a(type.getRawType(), this.type) ? adapter : null;
+        return Intrinsics.areEqual(type.getRawType(), this.type) ? adapter : null;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 public final class SleepDataModule implements DataProvider {
 
 
@@ -8,8 +8,8 @@ public final class SleepDataModule implements DataProvider {
      * Only checks that all three arguments are non-null. None of them is stored.
      */
     public SleepDataModule(String userId, StepDataRepository sleepStatisticRepo, SleepDataRepository sleepStageRepo) {
-        Intrinsics.requireNonNullParam(userId, "userId");
-        Intrinsics.requireNonNullParam(sleepStatisticRepo, "sleepStatisticRepo");
-        Intrinsics.requireNonNullParam(sleepStageRepo, "sleepStageRepo");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(sleepStatisticRepo, "sleepStatisticRepo");
+        Intrinsics.checkNotNullParameter(sleepStageRepo, "sleepStageRepo");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.Pair;
 import android.util.SparseArray;
@@ -32,8 +33,8 @@ public final class SleepDisplayProvider implements SleepDataRepository {
     public final int minutesPerDay;
 
     public SleepDisplayProvider(SleepDataSource sleepDataSource, DayHeartRateSource heartRateRepo) {
-        Intrinsics.f(sleepDataSource, "sleepDataSource");
-        Intrinsics.f(heartRateRepo, "heartRateRepo");
+        Intrinsics.checkNotNullParameter(sleepDataSource, "sleepDataSource");
+        Intrinsics.checkNotNullParameter(heartRateRepo, "heartRateRepo");
         this.sleepDataSource = sleepDataSource;
         this.heartRateRepo = heartRateRepo;
         // 1440 minutes. The end labels use 1439 as the last minute of the day, and the requested
@@ -43,8 +44,8 @@ public final class SleepDisplayProvider implements SleepDataRepository {
 
     @Override
     public LiveData<SleepInfo> getSleepLiveData(String userId, String date) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(date, "date");
         return this.sleepDataSource.getSleepInfo(userId, date);
     }
 
@@ -118,7 +119,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
      */
     @Override
     public SleepStageDetail formatSleepRecord(int position, String date, SleepInfo data) throws ParseException {
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         SleepStageDetail detail = null;
         if (data != null) {
@@ -128,24 +129,24 @@ public final class SleepDisplayProvider implements SleepDataRepository {
                 String contentPadding = "";
                 if (data.getHasSleep()) {
                     contentPadding = AppContextHolder.getAppContext().getString(R.string.night_sleep);
-                    Intrinsics.b(contentPadding, "getAppContext().getString(R.string.night_sleep)");
+                    Intrinsics.checkNotNullExpressionValue(contentPadding, "getAppContext().getString(R.string.night_sleep)");
                 }
                 builderTitle.append(contentPadding);
                 String[] contentDuration = TimeUtils.formatDurationParts(SleepDataUtil.buildSleepData(data).totalMinutes(), AppContextHolder.getAppContext());
                 Context context = AppContextHolder.getAppContext();
                 String titleId = builderTitle.toString();
-                Intrinsics.f(date, "date");
+                Intrinsics.checkNotNullParameter(date, "date");
                 Locale locale = Locale.getDefault();
 
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", locale);
                 Date translateDate = formatter.parse(date);
-                Intrinsics.b(translateDate, "sdf.parse(date)");
+                Intrinsics.checkNotNullExpressionValue(translateDate, "sdf.parse(date)");
                 String dateString = context.getString(R.string.date_yMd_pattern);
                 Locale mLocale = Locale.getDefault();
 
                 SimpleDateFormat format = new SimpleDateFormat(dateString, mLocale);
                 String formatDate = format.format(translateDate);
-                Intrinsics.b(formatDate, "TimeUtils.formatDate(get\u2026imeStrToDate(date), true)");
+                Intrinsics.checkNotNullExpressionValue(formatDate, "TimeUtils.formatDate(get\u2026imeStrToDate(date), true)");
                 detail = new SleepStageDetail(titleId, contentDuration, formatDate);
             } else {
                 ArrayList<StageSleep> stageList = data.getStageSleep();
@@ -177,23 +178,23 @@ public final class SleepDisplayProvider implements SleepDataRepository {
                             title = AppContextHolder.getAppContext().getString(R.string.sleep_tip_edit);
                             break;
                     }
-                    Intrinsics.b(title, "when (stageInfo.mode) {\n…  }\n                    }");
+                    Intrinsics.checkNotNullExpressionValue(title, "when (stageInfo.mode) {\n…  }\n                    }");
                     int startTime = stageInfo.start;
                     // A start below 1440 gets the date of the day before date. Later starts get
                     // date itself, so 1380 shows the previous day and 1500 shows date.
                     if (startTime < minutesPerDay) {
                         Calendar calendar = Calendar.getInstance(Locale.getDefault());
 
-                        Intrinsics.f(date, "date");
+                        Intrinsics.checkNotNullParameter(date, "date");
                         Locale locale = Locale.getDefault();
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", locale);
                         Date translateDate = formatter.parse(date);
-                        Intrinsics.b(translateDate, "sdf.parse(date)");
+                        Intrinsics.checkNotNullExpressionValue(translateDate, "sdf.parse(date)");
                         calendar.setTime(translateDate);
                         SportDay sportDay = new SportDay(calendar);
 
                         String formatDate = sportDay.getPreDay().toString();
-                        Intrinsics.b(formatDate, "sportDay.preDay.toString()");
+                        Intrinsics.checkNotNullExpressionValue(formatDate, "sportDay.preDay.toString()");
                         String dateTimeStr = formatDate(formatDate) + ' ';
                         builderContent = new StringBuilder(dateTimeStr);
                     } else {
@@ -237,7 +238,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
                     builderContent.append(endTimeStr);
                     String[] contentDuration = TimeUtils.formatDurationParts(duration, AppContextHolder.getAppContext());
                     String content = builderContent.toString();
-                    Intrinsics.b(content, "builderTime.toString()");
+                    Intrinsics.checkNotNullExpressionValue(content, "builderTime.toString()");
                     detail = new SleepStageDetail(title, contentDuration, content);
                 }
             }
@@ -283,12 +284,12 @@ public final class SleepDisplayProvider implements SleepDataRepository {
     public final String formatDate(String date) throws ParseException {
         Context context = AppContextHolder.getAppContext();
 
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Date translateDate = formatter.parse(date);
-        Intrinsics.b(translateDate, "sdf.parse(date)");
+        Intrinsics.checkNotNullExpressionValue(translateDate, "sdf.parse(date)");
         String retString = TimeUtils.formatShortDate(context, translateDate, true);
-        Intrinsics.b(retString, "TimeUtils.formatDate_no_…imeStrToDate(date), true)");
+        Intrinsics.checkNotNullExpressionValue(retString, "TimeUtils.formatDate_no_…imeStrToDate(date), true)");
         return retString;
     }
 
@@ -300,11 +301,11 @@ public final class SleepDisplayProvider implements SleepDataRepository {
     @Override
     public Object fetchSleepData(String userId, String date, int startIndex, int endIndex, Continuation<? super ChartSeries> continuation) {
         SportDay sportDay = SportDay.fromString(date);
-        Intrinsics.b(sportDay, "SportDay.fromString(date)");
+        Intrinsics.checkNotNullExpressionValue(sportDay, "SportDay.fromString(date)");
         SportDay preDay = sportDay.getPreDay();
-        Intrinsics.b(preDay, "SportDay.fromString(date).preDay");
+        Intrinsics.checkNotNullExpressionValue(preDay, "SportDay.fromString(date).preDay");
         String preDateKey = preDay.getKey();
-        Intrinsics.b(preDateKey, "SportDay.fromString(date).preDay.key");
+        Intrinsics.checkNotNullExpressionValue(preDateKey, "SportDay.fromString(date).preDay.key");
         byte[] dayHeartStepBytes = heartRateRepo.getHeartRateBytes(userId, date);
         byte[] preHeartStepBytes = heartRateRepo.getHeartRateBytes(userId, preDateKey);
         // previous day followed by the requested day, one value per minute
@@ -318,13 +319,13 @@ public final class SleepDisplayProvider implements SleepDataRepository {
         }
 
         byte[] data = wholeData;
-        Intrinsics.f(data, "bytes");
+        Intrinsics.checkNotNullParameter(data, "bytes");
         // For example, the window 1440..2879 gives 1440 samples, which is 288 groups of five.
         // arraycopy throws if the window falls outside the buffer.
         int sampleCount = endIndex - startIndex + 1;
         byte[] copyTarget = new byte[sampleCount];
-        Intrinsics.e(data, "$this$copyInto");
-        Intrinsics.e(copyTarget, "destination");
+        Intrinsics.checkNotNullParameter(data, "$this$copyInto");
+        Intrinsics.checkNotNullParameter(copyTarget, "destination");
         System.arraycopy(data, startIndex, copyTarget, 0, endIndex + 1 - startIndex);
         HeartRateRangeFilter validityCheck = HeartRateRangeFilter.INSTANCE;
         int firstPos = -1;
@@ -412,7 +413,7 @@ public final class SleepDisplayProvider implements SleepDataRepository {
         Pair<SparseArray<FloatSumEntry>, Integer> result = new Pair<>(dayHeartEntries, prevValue);
         LogKt.logInfo("WholeDayHeartRateProvider", () -> "entries " + result.first.size() + ", last " + result.second);
         Integer latestHr = result.second;
-        Intrinsics.b(latestHr, "latestHr");
+        Intrinsics.checkNotNullExpressionValue(latestHr, "latestHr");
         // If the last value fails the validity check, an empty series is returned.
         if (((Boolean) validityCheck.invoke(latestHr))) {
             SparseArray<FloatSumEntry> entries = result.first;

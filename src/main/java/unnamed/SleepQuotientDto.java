@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Keep;
 public final class SleepQuotientDto {
    public final int sleepDuration;

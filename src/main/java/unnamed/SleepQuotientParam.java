@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -51,7 +52,7 @@ public final class SleepQuotientParam {
                 // Drawables and functions compare with their own equals, which is usually
                 // identity. Two params built with different lambda or drawable instances are
                 // therefore unequal even when the text matches.
-                if (!Intrinsics.a(this.name, sleepQuotientParam.name) || !Intrinsics.a(this.nameDrawable, sleepQuotientParam.nameDrawable) || !Intrinsics.a(this.refInfo, sleepQuotientParam.refInfo) || !Intrinsics.a(this.value, sleepQuotientParam.value) || !Intrinsics.a(this.valueWithUnit, sleepQuotientParam.valueWithUnit) || this.needDetection != sleepQuotientParam.needDetection || this.trendDrawableRes != sleepQuotientParam.trendDrawableRes || !Intrinsics.a(this.trendInfo, sleepQuotientParam.trendInfo) || !Intrinsics.a(this.navigateToIntro, sleepQuotientParam.navigateToIntro) || !Intrinsics.a(this.navigateToDetect, sleepQuotientParam.navigateToDetect)) {
+                if (!Intrinsics.areEqual(this.name, sleepQuotientParam.name) || !Intrinsics.areEqual(this.nameDrawable, sleepQuotientParam.nameDrawable) || !Intrinsics.areEqual(this.refInfo, sleepQuotientParam.refInfo) || !Intrinsics.areEqual(this.value, sleepQuotientParam.value) || !Intrinsics.areEqual(this.valueWithUnit, sleepQuotientParam.valueWithUnit) || this.needDetection != sleepQuotientParam.needDetection || this.trendDrawableRes != sleepQuotientParam.trendDrawableRes || !Intrinsics.areEqual(this.trendInfo, sleepQuotientParam.trendInfo) || !Intrinsics.areEqual(this.navigateToIntro, sleepQuotientParam.navigateToIntro) || !Intrinsics.areEqual(this.navigateToDetect, sleepQuotientParam.navigateToDetect)) {
                     return false;
                 }
                 return true;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.android.vo.ApiResponse;
 import com.normezo.android.vo.ApiSuccessResponse;
 
@@ -94,7 +94,7 @@ public final class SleepTagRepository {
             if (manager.getTags2().getValue() != null) {
                 List currentValueList = (List) manager.getTags2().getValue();
                 if (currentValueList == null) {
-                    Intrinsics.throwNullPointer();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 finalList.addAll(currentValueList);

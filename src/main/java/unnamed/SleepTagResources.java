@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.kwatchmanager.component.R;
 
 import java.util.Map;

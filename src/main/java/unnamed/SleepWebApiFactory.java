@@ -4,6 +4,7 @@ import org.koin.core.Koin;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 import org.koin.core.context.GlobalContext;
 

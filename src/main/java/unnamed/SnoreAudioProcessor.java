@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Date;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds the snores in the recorded 16 kHz 16-bit PCM: a stretch of sound whose level stays above
@@ -37,8 +38,8 @@ public final class SnoreAudioProcessor implements AudioProcessor {
 
     /** The application context is kept for the clip files and the snore database. */
     public SnoreAudioProcessor(Context context, SnoreModelConfig recordConfig) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(recordConfig, "recordConfig");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(recordConfig, "recordConfig");
         this.context = context.getApplicationContext();
         LazyKt.lazy(new Function0() {
             public Object invoke() {
@@ -146,12 +147,12 @@ public final class SnoreAudioProcessor implements AudioProcessor {
     }
 
     /**
-     * When the field is null, Intrinsics.m is called, then throw null raises NullPointerException.
+     * When the field is null, Intrinsics.throwUninitializedPropertyAccessException throws its exception.
      */
     public static final SnoreModelConfig access$getRecordConfig$p(SnoreAudioProcessor $this) {
         SnoreModelConfig config = $this.recordConfig;
         if (config == null) {
-            Intrinsics.m("recordConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("recordConfig");
             throw null;
         }
 

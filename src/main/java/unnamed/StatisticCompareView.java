@@ -1,7 +1,7 @@
 package unnamed;
 
 import unnamed.TextHelpers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -53,13 +53,13 @@ public final class StatisticCompareView {
      * them with six default shadow colors the first time it runs.
      */
     public StatisticCompareView(Context mContext, TextView mCompareTitle, TextView mCompareSubTitle, RelativeLayout mCompareChartContainer, BasicArgumentsData basicArgumentsData, int color, int[] shadowColors, int[] subIndexShadowColors) {
-        Intrinsics.checkParameter(mContext, "mContext");
-        Intrinsics.checkParameter(mCompareTitle, "mCompareTitle");
-        Intrinsics.checkParameter(mCompareSubTitle, "mCompareSubTitle");
-        Intrinsics.checkParameter(mCompareChartContainer, "mCompareChartContainer");
-        Intrinsics.checkParameter(basicArgumentsData, "basicArgumentsData");
-        Intrinsics.checkParameter(shadowColors, "shadowColors");
-        Intrinsics.checkParameter(subIndexShadowColors, "subIndexShadowColors");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mCompareTitle, "mCompareTitle");
+        Intrinsics.checkNotNullParameter(mCompareSubTitle, "mCompareSubTitle");
+        Intrinsics.checkNotNullParameter(mCompareChartContainer, "mCompareChartContainer");
+        Intrinsics.checkNotNullParameter(basicArgumentsData, "basicArgumentsData");
+        Intrinsics.checkNotNullParameter(shadowColors, "shadowColors");
+        Intrinsics.checkNotNullParameter(subIndexShadowColors, "subIndexShadowColors");
         this.mContext = mContext;
         this.mCompareTitle = mCompareTitle;
         this.mCompareSubTitle = mCompareSubTitle;
@@ -97,10 +97,10 @@ public final class StatisticCompareView {
                 DistributionType type = view.arguments.getDistributionType();
                 List<StatisticDataModel> list = view.mCompareList;
                 if (list == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
 
-                Intrinsics.checkParameter(type, "distributionTypeEnum");
-                Intrinsics.checkParameter(list, "mCompareList");
+                Intrinsics.checkNotNullParameter(type, "distributionTypeEnum");
+                Intrinsics.checkNotNullParameter(list, "mCompareList");
                 // index of the first labelled point
                 int firstIndex;
                 switch (DistributionTypeMappings.firstIndexMapping[type.ordinal()]) {
@@ -115,10 +115,10 @@ public final class StatisticCompareView {
                 DistributionType type1 = view.arguments.getDistributionType();
                 List<StatisticDataModel> list1 = view.mCompareList;
                 if (list1 == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
 
-                Intrinsics.checkParameter(type1, "distributionTypeEnum");
-                Intrinsics.checkParameter(list1, "mCompareList");
+                Intrinsics.checkNotNullParameter(type1, "distributionTypeEnum");
+                Intrinsics.checkNotNullParameter(list1, "mCompareList");
                 // index of the last labelled point
                 int lastIndex;
                 switch (DistributionTypeMappings.lastIndexMapping[type1.ordinal()]) {
@@ -133,10 +133,10 @@ public final class StatisticCompareView {
                 DistributionType type2 = view.arguments.getDistributionType();
                 List<StatisticDataModel> list2 = view.mCompareList;
                 if (list2 == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
 
-                Intrinsics.checkParameter(type2, "distributionTypeEnum");
-                Intrinsics.checkParameter(list2, "mCompareList");
+                Intrinsics.checkNotNullParameter(type2, "distributionTypeEnum");
+                Intrinsics.checkNotNullParameter(list2, "mCompareList");
                 // Reads element 0 and the last element, so mCompareList must hold at least one
                 // entry. The plain labels use the categories at the list ends, truncated to int;
                 // case 1 formats the category at the min or max index.
@@ -157,10 +157,10 @@ public final class StatisticCompareView {
                 DistributionType type3 = view.arguments.getDistributionType();
                 List<StatisticDataModel> list3 = view.mCompareList;
                 if (list3 == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
 
-                Intrinsics.checkParameter(type3, "distributionTypeEnum");
-                Intrinsics.checkParameter(list3, "mCompareList");
+                Intrinsics.checkNotNullParameter(type3, "distributionTypeEnum");
+                Intrinsics.checkNotNullParameter(list3, "mCompareList");
                 int lastValue = (int) list3.get(list3.size() - 1).getCategory();
                 String lastLabel;
                 switch (DistributionTypeMappings.lastLabelMapping[type3.ordinal()]) {
@@ -240,7 +240,7 @@ public final class StatisticCompareView {
                 styleBuilder.lineColor = ContextCompat.getColor(view.mContext, transparent);
                 themeBuilder.chartStyle = new ChartStyle(styleBuilder);
                 ChartTheme theme = new ChartTheme(themeBuilder);
-                Intrinsics.checkExpression(theme, "RenderConfig.Builder()\n \u2026  )\n            .create()");
+                Intrinsics.checkNotNullExpressionValue(theme, "RenderConfig.Builder()\n \u2026  )\n            .create()");
                 return theme;
             }
 
@@ -262,7 +262,7 @@ public final class StatisticCompareView {
                 builder.paddingRight = AppUtils.dimenToPixels(view.mContext, 20.0F);
                 builder.paddingBottom = AppUtils.dimenToPixels(view.mContext, 25.0F);
                 DrawConfig config = new DrawConfig(builder);
-                Intrinsics.checkExpression(config, "DrawConfig.Builder(mCont\u2026f))\n            .create()");
+                Intrinsics.checkNotNullExpressionValue(config, "DrawConfig.Builder(mCont\u2026f))\n            .create()");
                 return config;
             }
 
@@ -279,10 +279,10 @@ public final class StatisticCompareView {
      * the nearest-point search tests [category i, category i + 1) intervals.
      */
     public final void updateCompareData(final float personValue, List<StatisticDataModel> allCompareList) {
-        Intrinsics.checkParameter(allCompareList, "mAllCompareList");
+        Intrinsics.checkNotNullParameter(allCompareList, "mAllCompareList");
         DistributionType distributionType = arguments.getDistributionType();
-        Intrinsics.checkParameter(distributionType, "distributionTypeEnum");
-        Intrinsics.checkParameter(allCompareList, "mCompareList");
+        Intrinsics.checkNotNullParameter(distributionType, "distributionTypeEnum");
+        Intrinsics.checkNotNullParameter(allCompareList, "mCompareList");
         // An empty list is stored but changes nothing else: the title, highlight and chart keep
         // their previous state.
         mCompareList = allCompareList;
@@ -302,7 +302,7 @@ public final class StatisticCompareView {
         this.peakIndex = 0;
         List<StatisticDataModel> list2 = this.mCompareList;
         if (list2 == null)
-            Intrinsics.throwUninitialized("mCompareList");
+            Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
         float nearestValue = list2.get(0).getCategory();
 
         final class CompareListSizeMessage extends Lambda implements Function0 {
@@ -311,7 +311,7 @@ public final class StatisticCompareView {
                 StringBuilder builder = TextHelpers.newBuilder("Statistic compare data!! mCompareList data list is : ");
                 List<StatisticDataModel> list = StatisticCompareView.this.mCompareList;
                 if (list == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                 return builder.append(list.size()).toString();
             }
 
@@ -322,13 +322,13 @@ public final class StatisticCompareView {
         LogKt.logDebug("StatisticsDataView", new CompareListSizeMessage());
         List<StatisticDataModel> list3 = this.mCompareList;
         if (list3 == null)
-            Intrinsics.throwUninitialized("mCompareList");
+            Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
         // The denominator is the first entry's category count, not a sum of the counts in the
         // list.
         total.element = list3.get(0).getCategoryCount();
         Collection collection = this.mCompareList;
         if (collection == null)
-            Intrinsics.throwUninitialized("mCompareList");
+            Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
         int size = collection.size();
         int i = 0;
         int peakCount = 0;
@@ -340,38 +340,38 @@ public final class StatisticCompareView {
             if ((arguments.getDistributionType() == DistributionType.BODY_WEIGHT) || (arguments.getDistributionType() == DistributionType.SLEEP_START)) {
                 List<StatisticDataModel> list5 = mCompareList;
                 if (list5 == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                 if (personValue < list5.get(i).getCategory()) {
                     int previous = belowCount.element;
                     List<StatisticDataModel> list6 = mCompareList;
                     if (list6 == null)
-                        Intrinsics.throwUninitialized("mCompareList");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                     belowCount.element = list6.get(i).getCount() + previous;
                 }
             } else {
                 List<StatisticDataModel> list5 = this.mCompareList;
                 if (list5 == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                 if (personValue > list5.get(i).getCategory()) {
                     int previous = belowCount.element;
                     List<StatisticDataModel> list6 = mCompareList;
                     if (list6 == null)
-                        Intrinsics.throwUninitialized("mCompareList");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                     belowCount.element = list6.get(i).getCount() + previous;
                 }
             }
             List<StatisticDataModel> countList = mCompareList;
             if (countList == null)
-                Intrinsics.throwUninitialized("mCompareList");
+                Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
             // The comparison is strictly greater, so on ties the earliest peak is kept.
             if (peakCount < countList.get(i).getCount()) {
                 List<StatisticDataModel> peakList = mCompareList;
                 if (peakList == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                 peakCount = peakList.get(i).getCount();
                 List<StatisticDataModel> peakValueList = mCompareList;
                 if (peakValueList == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                 peakValue = peakValueList.get(i).getCategory();
                 peakIndex = i;
             }
@@ -380,15 +380,15 @@ public final class StatisticCompareView {
             boolean matched = false;
             List<StatisticDataModel> rangeList = mCompareList;
             if (rangeList == null)
-                Intrinsics.throwUninitialized("mCompareList");
+                Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
             if (i < rangeList.size() - 1) {
                 List<StatisticDataModel> lowerList = mCompareList;
                 if (lowerList == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                 if (personValue >= lowerList.get(i).getCategory()) {
                     List<StatisticDataModel> upperList = mCompareList;
                     if (upperList == null)
-                        Intrinsics.throwUninitialized("mCompareList");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                     if (personValue < upperList.get(i + 1).getCategory()) {
                         matched = true;
                     }
@@ -397,11 +397,11 @@ public final class StatisticCompareView {
             if (!matched) {
                 List<StatisticDataModel> lastList = mCompareList;
                 if (lastList == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                 if (i == lastList.size() - 1) {
                     List<StatisticDataModel> lastValueList = mCompareList;
                     if (lastValueList == null)
-                        Intrinsics.throwUninitialized("mCompareList");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                     if (personValue >= lastValueList.get(i).getCategory()) {
                         matched = true;
                     }
@@ -410,14 +410,14 @@ public final class StatisticCompareView {
             if (!matched && i == 0) {
                 List<StatisticDataModel> firstList = mCompareList;
                 if (firstList == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                 matched = (float) i < firstList.get(i).getCategory();
             }
             // A later match overwrites an earlier one, so the last matching index wins.
             if (matched) {
                 List<StatisticDataModel> list7 = mCompareList;
                 if (list7 == null)
-                    Intrinsics.throwUninitialized("mCompareList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
                 nearestValue = list7.get(i).getCategory();
                 nearestIndex = i;
             }
@@ -436,7 +436,7 @@ public final class StatisticCompareView {
         percent.element = percent.element > 99 ? 99 : percent.element;
         // The chart title is a format string whose only argument is the percentage, as an Integer.
         String title = String.format(arguments.getChartTitle(), Arrays.copyOf(new Object[]{percent.element}, 1));
-        Intrinsics.checkExpression(title, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(title, "java.lang.String.format(format, *args)");
         mCompareTitle.setText(title);
         // Without a color resource, the title keeps whatever color it already had.
         if (arguments.getChartTitleColorResId() != null) {
@@ -485,7 +485,7 @@ public final class StatisticCompareView {
         if (nearestIndex != 0) {
             List<StatisticDataModel> list8 = this.mCompareList;
             if (list8 == null)
-                Intrinsics.throwUninitialized("mCompareList");
+                Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
             // Index 0 and the last index never advance. Example with step 10 and categories 50 and
             // 60: a value of 57 is 7 past 50, which is at least 5, so the highlight moves to the
             // 60 point.
@@ -497,7 +497,7 @@ public final class StatisticCompareView {
         this.highlightIndex = nearestIndex;
         List<StatisticDataModel> source = this.mCompareList;
         if (source == null)
-            Intrinsics.throwUninitialized("mCompareList");
+            Intrinsics.throwUninitializedPropertyAccessException("mCompareList");
         SparseArray<FloatSumEntry> points = new SparseArray<>();
 
         int count = source.size();

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiService {
 
@@ -31,8 +32,8 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
     public List<StatisticDataModel> queryStatistics(DistributionType type, String userId, int ageGroup, int appGender, int version, Integer timeGroup) {
         Object result;
         String dataPath;
-        Intrinsics.e(type, "distributionType");
-        Intrinsics.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(type, "distributionType");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         Map params = MapsKt.mapOf(new Pair[]{
                 new Pair<>("distributionType", type.value),
                 new Pair<>("ageGroup", String.valueOf(ageGroup)),
@@ -91,8 +92,8 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
                 JSONObject item = itemValues.getJSONObject(index);
                 float cy = (float) item.getDouble("cy");
                 int cnt = item.getInt("cnt");
-                Intrinsics.d(respLocation, "respLocation");
-                Intrinsics.d(respItemType, "respItemType");
+                Intrinsics.checkNotNullExpressionValue(respLocation, "respLocation");
+                Intrinsics.checkNotNullExpressionValue(respItemType, "respItemType");
                 arrayList.add(new StatisticDataModel(respVersion, respAgeGroup, respTimeGroup, respItemType, respGender, cy, cnt, respLocation, respCategoryCount));
             }
             // Sorts by category only when there are two or more items.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.normezo.step.viewmodel.StepCompareViewModel;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.step.repo.StepInfoRepositoryImpl;
 
 public final class StepRepositoryFactory extends Lambda implements Function2 {

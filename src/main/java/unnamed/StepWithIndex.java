@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type. Two instances are equal only when the index, step and time all match.
  */
@@ -9,7 +11,7 @@ public final class StepWithIndex {
    public final long time;
    
    public StepWithIndex(TimeTabPosition timeIndex, int step, long time) {
-      Intrinsics.f(timeIndex, "timeIndex");
+      Intrinsics.checkNotNullParameter(timeIndex, "timeIndex");
       this.timeIndex = timeIndex;
       this.step = step;
       this.time = time;
@@ -17,7 +19,7 @@ public final class StepWithIndex {
    
    @Override
    public boolean equals(Object other) {
-	  return this == other ? true : (other instanceof StepWithIndex ? (Intrinsics.a(this.timeIndex, ((StepWithIndex)other).timeIndex) ? (this.step == ((StepWithIndex)other).step ? (this.time == ((StepWithIndex)other).time ? true : false) : false) : false) : false);
+	  return this == other ? true : (other instanceof StepWithIndex ? (Intrinsics.areEqual(this.timeIndex, ((StepWithIndex)other).timeIndex) ? (this.step == ((StepWithIndex)other).step ? (this.time == ((StepWithIndex)other).time ? true : false) : false) : false) : false);
    }
    
    @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.qualifier.Qualifier;
 /**
  * Equality, hashing and toString all use only the wrapped string.
@@ -8,7 +9,7 @@ public final class StringValue implements Qualifier {
     public final String value;
 
     public StringValue(String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         this.value = value;
     }
@@ -25,7 +26,7 @@ public final class StringValue implements Qualifier {
         if (this != object) {
             if (object instanceof StringValue) {
                 StringValue other = (StringValue) object;
-                if (Intrinsics.a(this.value, other.value)) {
+                if (Intrinsics.areEqual(this.value, other.value)) {
                     return true;
                 }
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 public abstract class SuspendContinuation extends BaseContinuationImpl {
     /**
      * Null until the first intercepted() call. Holds CompletedContinuation after release.
@@ -17,7 +18,7 @@ public abstract class SuspendContinuation extends BaseContinuationImpl {
     @Override
     public CoroutineContext getContext() {
         CoroutineContext coroutineContext = this._context;
-        Intrinsics.c(coroutineContext);
+        Intrinsics.checkNotNull(coroutineContext);
         return coroutineContext;
     }
 
@@ -46,7 +47,7 @@ public abstract class SuspendContinuation extends BaseContinuationImpl {
             CoroutineContext context = getContext();
             int i = ContinuationInterceptor.Z;
             CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.a);
-            Intrinsics.c(element);
+            Intrinsics.checkNotNull(element);
             ((ContinuationInterceptor) element).releaseInterceptedContinuation(continuation);
         }
         this.intercepted = CompletedContinuation.INSTANCE;

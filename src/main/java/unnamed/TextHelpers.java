@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import io.reactivex.Observable;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -97,7 +97,7 @@ public class TextHelpers {
      * copyOf keeps the first n arguments; if n exceeds the array length, the extra slots are null
      * and print as "null".
      */
-    public static String formatChecked(Object[] args, int n, String fmt, String msg) { String s = String.format(fmt, Arrays.copyOf(args, n)); Intrinsics.checkNotNullValue(s, msg); return s; }
+    public static String formatChecked(Object[] args, int n, String fmt, String msg) { String s = String.format(fmt, Arrays.copyOf(args, n)); Intrinsics.checkNotNullExpressionValue(s, msg); return s; }
     /**
      * Integer division truncates toward zero: (20 - 2 * 3) / 4 gives 3.
      */
@@ -131,7 +131,7 @@ public class TextHelpers {
      * Both arguments are checked before the lookup; the name strings are what a failed check
      * reports.
      */
-    public static Object requestWithType(Scope s, String scopeName, DefinitionParameters params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(Reflection.getOrCreateKotlinClass(clazz), qualifier, fn); }
+    public static Object requestWithType(Scope s, String scopeName, DefinitionParameters params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullParameter(s, scopeName); Intrinsics.checkNotNullParameter(params, paramsName); return s.get(Reflection.getOrCreateKotlinClass(clazz), qualifier, fn); }
     public static StringBuilder buildWithDefinition(String a, Definition def, String b) { return new StringBuilder().append(a).append(def).append(b); }
     /**
      * Wall-clock elapsed milliseconds, which can jump or go negative if the system clock changes.
@@ -140,19 +140,19 @@ public class TextHelpers {
     /**
      * add carries into larger fields, so adding one day to 31 January gives 1 February.
      */
-    public static long addCalendarField(String cal, long time, int field, int amount) { Calendar c = Calendar.getInstance(); Intrinsics.checkNotNullResult(c, cal); c.setTimeInMillis(time); c.add(field, amount); return c.getTimeInMillis(); }
-    public static String formatDate(long time, SimpleDateFormat sdf, String expression) { String s = sdf.format(new Date(time)); Intrinsics.checkNotNullResult(s, expression); return s; }
+    public static long addCalendarField(String cal, long time, int field, int amount) { Calendar c = Calendar.getInstance(); Intrinsics.checkNotNullExpressionValue(c, cal); c.setTimeInMillis(time); c.add(field, amount); return c.getTimeInMillis(); }
+    public static String formatDate(long time, SimpleDateFormat sdf, String expression) { String s = sdf.format(new Date(time)); Intrinsics.checkNotNullExpressionValue(s, expression); return s; }
     /**
      * Runs the SQL built in sb and returns a new builder holding only c.
      */
     public static StringBuilder appendExecSqlReturn(StringBuilder sb, String a, String b, Database db, String c) { sb.append(a); sb.append(b); db.execSQL(sb.toString()); return new StringBuilder().append(c); }
-    public static String getStringChecked(Resources r, int id, String msgId, String value, String valueName, Context ctx, String ctxName, String resultName) { String s = r.getString(id); Intrinsics.checkNotNullResult(s, msgId); Intrinsics.checkNotNullArgument(value, valueName); Intrinsics.checkNotNullArgument(ctx, ctxName); Intrinsics.checkNotNullArgument(s, resultName); return s; }
+    public static String getStringChecked(Resources r, int id, String msgId, String value, String valueName, Context ctx, String ctxName, String resultName) { String s = r.getString(id); Intrinsics.checkNotNullExpressionValue(s, msgId); Intrinsics.checkNotNullParameter(value, valueName); Intrinsics.checkNotNullParameter(ctx, ctxName); Intrinsics.checkNotNullParameter(s, resultName); return s; }
     /**
      * Other fields are left as they were, and set is only normalised when a field or time is next
      * read.
      */
-    public static Calendar calendarSetField(String cal, long time, int f1, int f2) { Calendar c = Calendar.getInstance(); Intrinsics.checkNotNullResult(c, cal); c.setTimeInMillis(time); c.set(f1, f2); return c; }
-    public static String getStringCheckedShort(Resources r, int id, String msgId, String value, String valueName, String resultName) { String s = r.getString(id); Intrinsics.checkNotNullResult(s, msgId); Intrinsics.checkNotNullArgument(value, valueName); Intrinsics.checkNotNullArgument(s, resultName); return s; }
+    public static Calendar calendarSetField(String cal, long time, int f1, int f2) { Calendar c = Calendar.getInstance(); Intrinsics.checkNotNullExpressionValue(c, cal); c.setTimeInMillis(time); c.set(f1, f2); return c; }
+    public static String getStringCheckedShort(Resources r, int id, String msgId, String value, String valueName, String resultName) { String s = r.getString(id); Intrinsics.checkNotNullExpressionValue(s, msgId); Intrinsics.checkNotNullParameter(value, valueName); Intrinsics.checkNotNullParameter(s, resultName); return s; }
     public static HashMap singletonMap(String k, String v) { HashMap m = new HashMap(); m.put(k, v); return m; }
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) { sb.append(RecyclerViewAccess.exceptionLabel(view)); return sb.toString(); }
     public static HashMap mapOfTwo(String k1, String v1, String k2, String v2) { HashMap m = new HashMap(); m.put(k1, v1); m.put(k2, v2); return m; }
@@ -192,7 +192,7 @@ public class TextHelpers {
     public static String concatLong(String a, long l) { return a + l; }
     public static void errorCallback(String code, String reason, IAccount.Callback cb) { ApiResult.onErrorCallback(cb, new ErrorCode(code, reason)); }
     public static String concatUri(String a, Uri uri) { return a + uri; }
-    public static void checkNotNullArguments(String s1, String n1, String s2, String n2, String s3, String n3) { Intrinsics.checkNotNullArgument(s1, n1); Intrinsics.checkNotNullArgument(s2, n2); Intrinsics.checkNotNullArgument(s3, n3); }
+    public static void checkNotNullArguments(String s1, String n1, String s2, String n2, String s3, String n3) { Intrinsics.checkNotNullParameter(s1, n1); Intrinsics.checkNotNullParameter(s2, n2); Intrinsics.checkNotNullParameter(s3, n3); }
     public static String concatFragment(String a, Fragment frag, String b) { return a + frag + b; }
     public static void execSqlConcat(String a, String b, String c, Database db) { db.execSQL(a + b + c); }
     /**
@@ -205,7 +205,7 @@ public class TextHelpers {
     /**
      * getCountry yields an empty string when the default locale has no country.
      */
-    public static String countryCode(String locale, String msg) { Locale l = Locale.getDefault(); Intrinsics.checkNotNullResult(l, locale); String c = l.getCountry(); Intrinsics.checkNotNullResult(c, msg); return c; }
+    public static String countryCode(String locale, String msg) { Locale l = Locale.getDefault(); Intrinsics.checkNotNullExpressionValue(l, locale); String c = l.getCountry(); Intrinsics.checkNotNullExpressionValue(c, msg); return c; }
     public static void appendStringCharString(StringBuilder sb, String a, char c, String b) { sb.append(a); sb.append(c); sb.append(b); }
     public static StringBuilder newBuilder(String s) { return new StringBuilder().append(s); }
     public static String concat(Object... parts) { StringBuilder sb = new StringBuilder(); for (Object o : parts) sb.append(o); return sb.toString(); }
@@ -219,7 +219,7 @@ public class TextHelpers {
     public static void sendTrackedRequest(boolean z, boolean z2, int i, DefinitionRegistry registry, Definition definition) { registerDefinition(z, z2, i, registry, definition); }
     public static Observable applyThreads(Observable observable) { return applyThreadTransform(observable); }
     public static Observable applySchedulers(Observable observable) { return applyThreadTransform(observable); }
-    public static Object resolveChecked(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullArgument(s, scopeName); Intrinsics.checkNotNullArgument(params, paramsName); return s.get(Reflection.getOrCreateKotlinClass(clazz), qualifier, fn); }
+    public static Object resolveChecked(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { Intrinsics.checkNotNullParameter(s, scopeName); Intrinsics.checkNotNullParameter(params, paramsName); return s.get(Reflection.getOrCreateKotlinClass(clazz), qualifier, fn); }
     public static Object resolveWithChecks(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { return resolveChecked(s, scopeName, params, paramsName, clazz, qualifier, fn); }
     public static Object resolveDependency(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { return resolveChecked(s, scopeName, params, paramsName, clazz, qualifier, fn); }
     public static Object checkedGet(Scope s, String scopeName, Object params, String paramsName, Class clazz, Qualifier qualifier, ParameterSupplier fn) { return resolveChecked(s, scopeName, params, paramsName, clazz, qualifier, fn); }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * A context key identified by its ThreadLocal. Keys wrapping equal ThreadLocals are equal and
  * share one context slot.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 public final class TimeParam
 {
 
@@ -50,7 +50,7 @@ public final class TimeParam
 
     public TimeParam(CalendarMode mode, long time)
     {
-        Intrinsics.checkArgumentNotNull(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.mode = mode;
         this.time = time;
     }

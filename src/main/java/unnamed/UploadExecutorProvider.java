@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 public final class UploadExecutorProvider extends Lambda implements Function0 {
     public static final UploadExecutorProvider INSTANCE;
@@ -15,7 +16,7 @@ public final class UploadExecutorProvider extends Lambda implements Function0 {
         // This runs only when invoked, not at class load, so NormezoAnalytics.instance must be set
         // by the time the executor is first needed.
         NormezoAnalytics analytics = NormezoAnalytics.instance;
-        Intrinsics.b(analytics, "NormezoAnalytics.get()");
+        Intrinsics.checkNotNullExpressionValue(analytics, "NormezoAnalytics.get()");
         return analytics.getExecutor();
     }
 

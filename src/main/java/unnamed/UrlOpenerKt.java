@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 public final class UrlOpenerKt {
     /**
@@ -8,7 +8,7 @@ public final class UrlOpenerKt {
      */
     public static final void openUrl(String url) {
         // A null url fails here, before the router is looked up.
-        Intrinsics.checkValueNotNull(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         ((UrlRouter) KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(url);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.userproperty.entity.FetchedRangeKey;
 import com.normezo.userproperty.service.entity.local.LastSyncProperty;
 import com.normezo.userproperty.service.entity.local.LocalProperty;
@@ -22,9 +22,9 @@ public final class UserPropertyStore implements UserPropertyLocalDataSource {
      * use.
      */
     public UserPropertyStore(KvPersistence localValue, KvPersistence lastSyncValue, KvPersistence fetchedRangeKey) {
-        Intrinsics.checkParameterNotNull(localValue, "localValue");
-        Intrinsics.checkParameterNotNull(lastSyncValue, "lastSyncValue");
-        Intrinsics.checkParameterNotNull(fetchedRangeKey, "fetchedRangeKey");
+        Intrinsics.checkNotNullParameter(localValue, "localValue");
+        Intrinsics.checkNotNullParameter(lastSyncValue, "lastSyncValue");
+        Intrinsics.checkNotNullParameter(fetchedRangeKey, "fetchedRangeKey");
         localStore = localValue;
         lastSyncStore = lastSyncValue;
         fetchedRangeStore = fetchedRangeKey;
@@ -33,7 +33,7 @@ public final class UserPropertyStore implements UserPropertyLocalDataSource {
     @Override
     public LocalProperty getLocalProperty(String key, String api) {
         String realKey;
-        Intrinsics.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A null api maps to the plain key, so the same key with and without an api are separate
         // entries.
         realKey = buildKey(key, api);
@@ -53,7 +53,7 @@ public final class UserPropertyStore implements UserPropertyLocalDataSource {
     @Override
     public void setLocalProperty(String key, String api, String value) {
         String realKey;
-        Intrinsics.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Stamping the current time makes getLocalProperty return this entry, because its zero
         // check then passes.
         LocalProperty newValue = new LocalProperty(key, value, System.currentTimeMillis(), api);
@@ -65,7 +65,7 @@ public final class UserPropertyStore implements UserPropertyLocalDataSource {
     @Override
     public void setFetchedRange(String key, String api) {
         String realKey;
-        Intrinsics.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         realKey = buildKey(key, api);
         // Only key and api are recorded here, as a marker that this range was fetched, with no
@@ -91,7 +91,7 @@ public final class UserPropertyStore implements UserPropertyLocalDataSource {
     @Override
     public LastSyncProperty getLastSyncProperty(String key, String api) {
         String realKey;
-        Intrinsics.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         realKey = buildKey(key, api);
         // Unlike getLocalProperty, no zero-timestamp filter is applied, so a stored entry comes
         // back as is.
@@ -101,7 +101,7 @@ public final class UserPropertyStore implements UserPropertyLocalDataSource {
     @Override
     public void setLastSyncProperty(String key, String api, String value) {
         String realKey;
-        Intrinsics.checkParameterNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         LastSyncProperty newValue = new LastSyncProperty(key, value, api);
         realKey = buildKey(key, api);
         lastSyncStore.setValue(realKey, newValue);

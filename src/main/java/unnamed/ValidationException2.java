@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValidationException2 extends Exception {
     public ValidationException2(String s) {
         super(s);

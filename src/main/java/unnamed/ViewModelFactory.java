@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactory extends Lambda implements Function2 {
     public static final ViewModelFactory INSTANCE = new ViewModelFactory();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides a view (the heart-rate pages' value panel) sideways so that its centre follows a chart

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shifts a view horizontally through translationX, keeping its translated left and right edges
@@ -12,7 +13,7 @@ public final class ViewTranslator {
     public final float rightBound;
 
     public ViewTranslator(View view, float leftBound, float rightBound) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         this.leftBound = leftBound;
         this.rightBound = rightBound;

@@ -3,6 +3,7 @@ package unnamed;
 import unnamed.TextHelpers;
 import java.io.RandomAccessFile;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceRecord {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 import android.content.Context;
 
@@ -42,7 +43,7 @@ public final class WearHintEmitter implements FlowCollector {
             Context context = this.dayScoreFlow.context;
             // A wear code other than 1 or 5 leaves the normal day's tip empty.
             Integer wearHintCode = info.wearHintCode;
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // ordinal() needs a non-null day type. A null type, or an ordinal with no mapped case,
             // keeps the empty tip.
             if (dayType != null) {
@@ -56,24 +57,24 @@ public final class WearHintEmitter implements FlowCollector {
                         } else if (wearHintCode.intValue() == 5) {
                             str = context.getResources().getString(R.string.more_score_less_hour_tip);
                         }
-                        Intrinsics.b(str, "when (wearHintCode) {\n  \u2026e -> \"\"\n                }");
+                        Intrinsics.checkNotNullExpressionValue(str, "when (wearHintCode) {\n  \u2026e -> \"\"\n                }");
                         break;
                     case 2:
                         str = context.getResources().getQuantityString(R.plurals.risk_level_low_more_hour_tip, 0, score);
-                        Intrinsics.b(str, "context.resources.getQua\u2026  score\n                )");
+                        Intrinsics.checkNotNullExpressionValue(str, "context.resources.getQua\u2026  score\n                )");
                         break;
                     case 3:
                         str = context.getResources()
                                 .getQuantityString(R.plurals.risk_level_medium_more_hour_tip, 0, score);
-                        Intrinsics.b(str, "context.resources.getQua\u2026  score\n                )");
+                        Intrinsics.checkNotNullExpressionValue(str, "context.resources.getQua\u2026  score\n                )");
                         break;
                     case 4:
                         str = context.getString(R.string.risk_level_high_more_hour_tip);
-                        Intrinsics.b(str, "context.getString(R.stri\u2026level_high_more_hour_tip)");
+                        Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.stri\u2026level_high_more_hour_tip)");
                         break;
                     case 5:
                         str = context.getResources().getString(R.string.less_score_less_hour_tip);
-                        Intrinsics.b(str, "context.resources.getStr\u2026our_tip\n                )");
+                        Intrinsics.checkNotNullExpressionValue(str, "context.resources.getStr\u2026our_tip\n                )");
                         break;
                     default:
                         break;

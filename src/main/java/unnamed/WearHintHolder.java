@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two separate ChartHolder instances built from the same context; the listener stays null
@@ -19,7 +20,7 @@ public final class WearHintHolder {
     }
 
     public WearHintHolder(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.firstCache = new ChartHolder(context);
         this.secondCache = new ChartHolder(context);
@@ -32,7 +33,7 @@ public final class WearHintHolder {
     public static final ItemListener access$getMListener(WearHintHolder holder) {
         ItemListener listener = holder.listener;
         if (listener == null) {
-            Intrinsics.m("mListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mListener");
             throw null;
         }
         return listener;

@@ -3,6 +3,7 @@ package unnamed;
 import unnamed.HttpMethod;
 import android.os.Build;
 import android.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.passport.AccountManager;
 import com.normezo.passport.entity.NextActions;
@@ -148,13 +149,13 @@ public class WebRequestHelper {
             Objects.requireNonNull((ContextHolder) session);
             hashMap.put("hm-privacy-diagnostics", String.valueOf(false));
             String ceip = String.valueOf(LoginStore.isUserAgreementAccepted());
-            Intrinsics.d(ceip, "java.lang.String.valueOf\u2026eadAgreeUserExperience())");
+            Intrinsics.checkNotNullExpressionValue(ceip, "java.lang.String.valueOf\u2026eadAgreeUserExperience())");
             hashMap.put("hm-privacy-ceip", ceip);
             // A local login sends the stored security value. A token login sends apptoken. The two
             // are exclusive.
             if (LoginManager.isLocalLogin()) {
                 String security = LoginStore.readLoginData().security;
-                Intrinsics.d(security, "HMLoginManager.getSecurity()");
+                Intrinsics.checkNotNullExpressionValue(security, "HMLoginManager.getSecurity()");
                 hashMap.put("security", security);
             } else if (LoginManager.isLogin2()) {
                 AtomicBoolean atomicBoolean2 = ActivityFlags.refreshing;
@@ -193,7 +194,7 @@ public class WebRequestHelper {
                 if (TextUtils.isEmpty(accessToken)) {
                     throw new MissingTokenException();
                 }
-                Intrinsics.d(accessToken, "token");
+                Intrinsics.checkNotNullExpressionValue(accessToken, "token");
                 hashMap.put("apptoken", accessToken);
             }
         }

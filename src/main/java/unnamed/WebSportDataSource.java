@@ -5,7 +5,7 @@ import unnamed.LogKt;
 import kotlin.Result;
 import okhttp3.OkHttpClient;
 import okhttp3.HttpUrl;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ import kotlin.ResultKt;
 public final class WebSportDataSource implements SportDataApi, ApiService {
 
    public WebSportDataSource(SessionProviders accountService) {
-      Intrinsics.e(accountService, "accountService");
+      Intrinsics.checkNotNullParameter(accountService, "accountService");
    }
 
    /**
@@ -30,7 +30,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
     */
    @Override
    public SportSummaryResult fetchSportSummary(long startEpochSeconds, long endEpochSeconds, int pageSize, String childId) {
-      Intrinsics.e(childId, "childId");
+      Intrinsics.checkNotNullParameter(childId, "childId");
       Map params = new LinkedHashMap();
       params.put("source", "run.232.normezo.com");
       // Time values are divided by 1000 before sending, so 1700000000000 is sent as "1700000000".
@@ -68,14 +68,14 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
                   // added.
                   long trackId = itemObject.optLong("trackid");
                   String runTime = itemObject.optString("run_time");
-                  Intrinsics.d(runTime, "itemObject.optString(RUN_TIME)");
+                  Intrinsics.checkNotNullExpressionValue(runTime, "itemObject.optString(RUN_TIME)");
                   int totalStep = itemObject.optInt("total_step");
                   int km = itemObject.optInt("dis");
                   int jumpRope_count = itemObject.optInt("rope_skipping_count");
                   int jumpRope_count150 = itemObject.optInt("rope_skipping_count");
                   int situpCount = itemObject.optInt("situps");
                   String calories = itemObject.optString("calorie");
-                  Intrinsics.d(calories, "itemObject.optString(CALORIE)");
+                  Intrinsics.checkNotNullExpressionValue(calories, "itemObject.optString(CALORIE)");
                   int avgSpeed = itemObject.optInt("avg_pace");
                   int avgStepFiles = itemObject.optInt("avg_frequency");
                   int strength = itemObject.optInt("avg_stride_length");
@@ -109,7 +109,7 @@ public final class WebSportDataSource implements SportDataApi, ApiService {
     */
    @Override
    public ExerciseStatHistory fetchStepStat(long startEpochSeconds, long endEpochSeconds, String childId) {
-      Intrinsics.e(childId, "childId");
+      Intrinsics.checkNotNullParameter(childId, "childId");
       Map params = new LinkedHashMap();
       params.put("source", "run.232.normezo.com");
       params.put("type", "0");

@@ -9,7 +9,7 @@ import com.normezo.koinstartup.KoinInitializer;
 import java.util.List;
 
 import unnamed.AccountModules;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.KoinApplication;
 import unnamed.LogKt;
 import kotlin.Unit;

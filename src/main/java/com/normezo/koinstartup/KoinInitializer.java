@@ -8,7 +8,7 @@ import androidx.startup.Initializer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.KoinApplication;
 import kotlin.Unit;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.koin.android.logger.AndroidLogger;
 import unnamed.AppUtils;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.KoinApplication;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.logger.Level;

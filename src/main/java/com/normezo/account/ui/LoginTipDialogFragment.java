@@ -8,7 +8,7 @@ import com.normezo.android.design.dialog.BaseDialogFragment;
 import com.normezo.kwatchmanager.component.R;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**

@@ -7,7 +7,7 @@ import org.koin.core.context.GlobalContext;
 import kotlin.LazyKt;
 import unnamed.ExerciseChildInfo;
 import unnamed.ExerciseChildInfoProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import kotlin.Lazy;

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -19,9 +19,9 @@ public final class ActivityFactoryProvider extends Lambda<ViewModelProvider.Fact
    @Override
    public final ViewModelProvider.Factory invoke() {
       ComponentActivity activity = this.$this_activityViewModels.requireActivity();
-      Intrinsics.b(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-      Intrinsics.b(factory, "requireActivity().defaultViewModelProviderFactory");
+      Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
       return factory;
    }
 

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -18,9 +18,9 @@ public final class ActivityStoreProvider extends Lambda<ViewModelStore> implemen
    @Override
    public final ViewModelStore invoke() {
       ComponentActivity activity = this.$this_activityViewModels.requireActivity();
-      Intrinsics.b(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       ViewModelStore store = activity.getViewModelStore();
-      Intrinsics.b(store, "requireActivity().viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
       return store;
    }
 

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -24,9 +24,9 @@ public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProv
     public final ViewModelProvider.Factory invoke() {
         // requireActivity throws when the fragment is not attached, so invoke only while attached.
         ComponentActivity requireActivity = this.fragment.requireActivity();
-        Intrinsics.b(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory();
-        Intrinsics.b(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

@@ -30,7 +30,7 @@ import unnamed.LogKt;
 import unnamed.TextHelpers;
 import unnamed.TimeRangeUtils;
 import unnamed.TimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -195,13 +195,13 @@ public final class DateContainerFragment extends BaseFragment {
         long currentTime = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentTime);
-        Intrinsics.b(calendar, "Calendar.getInstance().a…InMillis = time\n        }");
+        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance().a…InMillis = time\n        }");
         final Date timeDate = calendar.getTime();
         calendar = Calendar.getInstance();
         // Register time is in seconds, so it is converted to milliseconds before it goes into the
         // calendar.
         calendar.setTimeInMillis(TimeUtils.secondsToMillis(registerTime));
-        Intrinsics.b(calendar, "Calendar.getInstance().a…secondToMills()\n        }");
+        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance().a…secondToMills()\n        }");
         final Date registerDate = calendar.getTime();
         // Number of whole periods (days, weeks, months or years) since registration
         int periods;
@@ -248,7 +248,7 @@ public final class DateContainerFragment extends BaseFragment {
         final int pageCount = periods + 1;
         int pagerId = com.normezo.kwatchmanager.component.R.id.vpDateHeartRate;
         ViewPager pager = (WrapContentHeightViewPager) this.findCachedView(pagerId);
-        Intrinsics.b(pager, "vpDateHeartRate");
+        Intrinsics.checkNotNullExpressionValue(pager, "vpDateHeartRate");
         // Only the visible page is resumed.
         pager.setAdapter(new FragmentPagerAdapter(this.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -266,8 +266,8 @@ public final class DateContainerFragment extends BaseFragment {
 
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
-                Intrinsics.f(container, "container");
-                Intrinsics.f(object, "object");
+                Intrinsics.checkNotNullParameter(container, "container");
+                Intrinsics.checkNotNullParameter(object, "object");
                 super.setPrimaryItem(container, position, object);
                 WrapContentHeightViewPager viewPager = (WrapContentHeightViewPager) (container instanceof WrapContentHeightViewPager ? container : null);
                 // currentPage moves only once the page has a view. Until then, later calls for the
@@ -289,7 +289,7 @@ public final class DateContainerFragment extends BaseFragment {
             }
         });
         pager = (WrapContentHeightViewPager) this.findCachedView(pagerId);
-        Intrinsics.b(pager, "vpDateHeartRate");
+        Intrinsics.checkNotNullExpressionValue(pager, "vpDateHeartRate");
         // Keeps one page on each side. The pager opens on the newest page, and the listener is
         // added after that jump, so the first page posts no selection and starts no preload.
         pager.setOffscreenPageLimit(1);
@@ -319,7 +319,7 @@ public final class DateContainerFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Seeds the sync time with now, in seconds, until the observers replace it.
         this.setLatestSyncTime(TimeUtils.millisToSeconds(System.currentTimeMillis()));
@@ -331,7 +331,7 @@ public final class DateContainerFragment extends BaseFragment {
 
     public final int getCurrentPageIndex() {
         ViewPager pager = (WrapContentHeightViewPager) this.findCachedView(com.normezo.kwatchmanager.component.R.id.vpDateHeartRate);
-        Intrinsics.b(pager, "vpDateHeartRate");
+        Intrinsics.checkNotNullExpressionValue(pager, "vpDateHeartRate");
         return pager.getCurrentItem();
     }
 
@@ -347,7 +347,7 @@ public final class DateContainerFragment extends BaseFragment {
         // Only type 16, which the pager counts in days, preloads.
         if (this.getTimeType2() == 16) {
             final Calendar latestSyncCalendar = Calendar.getInstance();
-            Intrinsics.b(latestSyncCalendar, "latestSyncCalendar");
+            Intrinsics.checkNotNullExpressionValue(latestSyncCalendar, "latestSyncCalendar");
             latestSyncCalendar.setTimeInMillis(TimeUtils.secondsToMillis(this.getLatestSyncTime()));
             TimeRangeUtils timeRangeUtils = TimeRangeUtils.INSTANCE;
             long pageTime = timeRangeUtils.shiftByRange(currentPage, this.getTimeType2(), this.getRegisterTime2());
@@ -366,7 +366,7 @@ public final class DateContainerFragment extends BaseFragment {
             LogKt.logDebug("DateContainerFragment", new LatestSyncTimeMessage());
             LogKt.logDebug("DateContainerFragment", new QueryStartTimeMessage(queryStartTime));
             Calendar queryCalendar = Calendar.getInstance();
-            Intrinsics.b(queryCalendar, "queryCalendar");
+            Intrinsics.checkNotNullExpressionValue(queryCalendar, "queryCalendar");
             queryCalendar.setTimeInMillis(queryStartTime);
             queryCalendar.add(Calendar.MONTH, -1);
             // Preload older data once the month before the queried period reaches the last synced time
@@ -440,7 +440,7 @@ public final class DateContainerFragment extends BaseFragment {
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> modelClass) {
-                        Intrinsics.f(modelClass, "modelClass");
+                        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                         // The model is built with the user id as resolved at creation time. The id
                         // is empty when no user info is loaded.
                         return (T) new MeasureHrViewModel(readUserId(DateContainerFragment.this));

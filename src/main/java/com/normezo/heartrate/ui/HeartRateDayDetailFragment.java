@@ -52,7 +52,7 @@ import unnamed.HeartRateParsers;
 import unnamed.IndexRange;
 import kotlin.jvm.internal.Ref.IntRef;
 import unnamed.IntSize;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -160,7 +160,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         if (value != null) {
             long startTime = getStartTime();
             Function1 parser = HeartRateParsers.wholeDayParser;
-            Intrinsics.f(value, "$this$findLastValidHeartRateIndex");
+            Intrinsics.checkNotNullParameter(value, "$this$findLastValidHeartRateIndex");
             // Search backwards for the last valid heart rate; 0 when there is none
             int index = value.length;
             byte heartRate;
@@ -176,12 +176,12 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             // The index is added as minutes, so index 90 maps to 01:30 of the start day.
             convertUtcToCal.add(Calendar.MINUTE, index);
             Date time = convertUtcToCal.getTime();
-            Intrinsics.b(time, "calendar.time");
+            Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
             return time.getTime();
         } else {
             Calendar syncTimeCalendar = getSyncTimeCalendar();
             if (syncTimeCalendar == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 // A null sync time ends in an exception here instead of a fallback time.
                 throw null;
             } else {
@@ -206,21 +206,21 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
     public final long getDataTime(FloatSumEntry floatSumEntry, boolean last) {
         long startTime = getStartTime();
         IndexRange baseIndex = floatSumEntry.source;
-        Intrinsics.b(baseIndex, "data.source");
+        Intrinsics.checkNotNullExpressionValue(baseIndex, "data.source");
         int i = baseIndex.low;
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(startTime);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         int i3 = i * 5;
         calendar.add(Calendar.MINUTE, i3);
         Date time = calendar.getTime();
-        Intrinsics.b(time, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         long timeInMillis = time.getTime();
         if (getSyncTimeCalendar() != null && last) {
             Calendar calendar2 = Calendar.getInstance();
-            Intrinsics.b(calendar2, "calendar");
+            Intrinsics.checkNotNullExpressionValue(calendar2, "calendar");
             calendar2.setTimeInMillis(timeInMillis);
             if (isSameDay(getSyncTimeCalendar(), calendar2) && last) {
                 timeInMillis = getLastValidHeartRateTime();
@@ -253,7 +253,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, bundle);
         if (getChildFragmentManager().findFragmentById(R.id.subHrFragmentContainer) == null) {
@@ -263,7 +263,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         long startTime = getStartTime();
         // A fixed locale keeps the date key's digits independent of the device locale.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Long.valueOf(startTime));
-        Intrinsics.b(format, "SimpleDateFormat(\"yyyy-M…ocale.CHINA).format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyy-M…ocale.CHINA).format(date)");
         localHRDataVM.updateDate(format);
         getAtrialFibViewModel().loadData(getStartTime());
         observeDataForDate(getStartTime());
@@ -282,9 +282,9 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         // A fresh calendar is passed because the transform changes its hour and minute fields.
         CombineTransform combineTransform = new CombineTransform(calendar);
 
-        Intrinsics.f(chartDataLiveData, "$this$combine");
-        Intrinsics.f(eventDayLiveData, "liveData");
-        Intrinsics.f(combineTransform, "transform");
+        Intrinsics.checkNotNullParameter(chartDataLiveData, "$this$combine");
+        Intrinsics.checkNotNullParameter(eventDayLiveData, "liveData");
+        Intrinsics.checkNotNullParameter(combineTransform, "transform");
         // Recompute the chart data whenever either source changes
         MediatorLiveData combined = new MediatorLiveData<>();
         combined.addSource(chartDataLiveData, new LiveDataCombineKt.FirstSourceObserver<>(chartDataLiveData, combined, combineTransform, eventDayLiveData));
@@ -294,7 +294,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             @Override
             public final void onChanged(LineChartData t) {
                 HeartRateDayDetailFragment fragment = HeartRateDayDetailFragment.this;
-                Intrinsics.b(t, "it");
+                Intrinsics.checkNotNullExpressionValue(t, "it");
                 applyChartDataOf(fragment, t);
             }
         });
@@ -305,7 +305,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      */
     public final void showChartData(LineChartData lineChartData) {
         LinearLayout llColorDesc = (LinearLayout) findCachedView(R.id.llColorDesc);
-        Intrinsics.b(llColorDesc, "llColorDesc");
+        Intrinsics.checkNotNullExpressionValue(llColorDesc, "llColorDesc");
         ArrayList<IntSize> arrayList = lineChartData.abnormalHr;
         // The legend shows only when there is at least one abnormal range.
         llColorDesc.setVisibility(arrayList != null && (arrayList.size() > 0) ? View.VISIBLE : View.GONE);
@@ -323,11 +323,11 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         }
 
         Context context = requireContext();
-        Intrinsics.b(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         HeartRateChartHelper heart_rate_chart_helper = new HeartRateChartHelper(context);
 
         FrameLayout chart_container = (FrameLayout) findCachedView(R.id.chart_container);
-        Intrinsics.b(chart_container, "chart_container");
+        Intrinsics.checkNotNullExpressionValue(chart_container, "chart_container");
 
         SparseArray<ChartPoint> chart_label = UserLegalInfoManager.buildChartLabels(16, null);
         SparseArray<PanelInfo> panelArr = UserLegalInfoManager.buildAxisTicks((int) topValue);
@@ -354,12 +354,12 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             }
 
             public final void onChartDown(ChartPosition position, HMChart chart) {
-                Intrinsics.f(position, "i");
-                Intrinsics.f(chart, "chart");
+                Intrinsics.checkNotNullParameter(position, "i");
+                Intrinsics.checkNotNullParameter(chart, "chart");
                 LogKt.logDebug("HRDayDetailFragment", new ChartDownLogMessage(position));
 
                 IndexRange posiIndex = position.positionIndex;
-                Intrinsics.b(posiIndex, "i.positionIndex");
+                Intrinsics.checkNotNullExpressionValue(posiIndex, "i.positionIndex");
                 FloatSumEntry floatSumEntry = chart.getChartDataManager().getEntry(posiIndex.midpoint());
                 // A value that truncates to 0, such as 0.7, counts as no data and resets the
                 // chart.
@@ -408,12 +408,12 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         ChartDownHandler chartDownHandler = new ChartDownHandler();
         ChartUpHandler chartUpHandler = new ChartUpHandler();
         EmptyAreaHandler emptyAreaHandler = new EmptyAreaHandler();
-        Intrinsics.f(chart_container, "chartContainer");
-        Intrinsics.f(chartData, "data");
-        Intrinsics.f(arrayList2, "abnormalRange");
-        Intrinsics.f(chartDownHandler, "onTouchDownValue");
-        Intrinsics.f(chartUpHandler, "onTouchUpValue");
-        Intrinsics.f(emptyAreaHandler, "onTouchEmptyArea");
+        Intrinsics.checkNotNullParameter(chart_container, "chartContainer");
+        Intrinsics.checkNotNullParameter(chartData, "data");
+        Intrinsics.checkNotNullParameter(arrayList2, "abnormalRange");
+        Intrinsics.checkNotNullParameter(chartDownHandler, "onTouchDownValue");
+        Intrinsics.checkNotNullParameter(chartUpHandler, "onTouchUpValue");
+        Intrinsics.checkNotNullParameter(emptyAreaHandler, "onTouchEmptyArea");
         Context holderContext = heart_rate_chart_helper.context;
         ChartHolder chartHolder = new ChartHolder(holderContext);
         boolean hasData;
@@ -473,42 +473,42 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         // Resource id 0 removes the background when the entry is not current.
         layout_chart_data.setBackgroundResource(isCurrent ? R.drawable.heart_rate_commom_bg_chart_data : 0);
         TypefaceTextView text_label = (TypefaceTextView) findCachedView(R.id.text_label);
-        Intrinsics.b(text_label, "text_label");
+        Intrinsics.checkNotNullExpressionValue(text_label, "text_label");
         text_label.setText(isCurrent ? getString(R.string.heart_rate_current_data) : getString(R.string.heart_rate_pre_measure));
         TypefaceTextView text_label2 = (TypefaceTextView) findCachedView(R.id.text_label);
-        Intrinsics.b(text_label2, "text_label");
+        Intrinsics.checkNotNullExpressionValue(text_label2, "text_label");
         // INVISIBLE keeps the label's space in the layout, while the unit below uses GONE.
         text_label2.setVisibility(floatSumEntry == null ? View.INVISIBLE : View.VISIBLE);
         TypefaceTextView text_heart_rate = (TypefaceTextView) findCachedView(R.id.text_heart_rate);
-        Intrinsics.b(text_heart_rate, "text_heart_rate");
+        Intrinsics.checkNotNullExpressionValue(text_heart_rate, "text_heart_rate");
         if (floatSumEntry == null) {
             string = "--";
         } else {
             Locale locale = Locale.getDefault();
-            Intrinsics.b(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             String string2 = String.format(locale, "%d", Arrays.copyOf(new Object[]{Integer.valueOf((int) floatSumEntry.totalValue())}, 1));
-            Intrinsics.d(string2, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(string2, "java.lang.String.format(locale, format, *args)");
             string = string2;
         }
         text_heart_rate.setText(string);
         TypefaceTextView text_unit = (TypefaceTextView) findCachedView(R.id.text_unit);
-        Intrinsics.b(text_unit, "text_unit");
+        Intrinsics.checkNotNullExpressionValue(text_unit, "text_unit");
         text_unit.setVisibility(floatSumEntry == null ? View.GONE : View.VISIBLE);
         TypefaceTextView text_time = (TypefaceTextView) findCachedView(R.id.text_time);
-        Intrinsics.b(text_time, "text_time");
+        Intrinsics.checkNotNullExpressionValue(text_time, "text_time");
         String formattedTime;
         if (floatSumEntry == null) {
             long startTime = getStartTime();
             String string3 = CommonUtilsKt.getAppContext().getString(R.string.date_yMd_pattern_escape);
-            Intrinsics.b(string3, "context.getString(R.stri….date_yMd_pattern_escape)");
+            Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri….date_yMd_pattern_escape)");
             formattedTime = TimeUtils.formatDate(string3, startTime);
-            Intrinsics.b(formattedTime, "TimeUtils.formatDate(pattern, time)");
+            Intrinsics.checkNotNullExpressionValue(formattedTime, "TimeUtils.formatDate(pattern, time)");
         } else {
             long dataTime = getDataTime(floatSumEntry, isLast);
             String string4 = CommonUtilsKt.getAppContext().getString(R.string.date_yMdahhmm_unit_pattern_order_other);
-            Intrinsics.b(string4, "context.getString(R.stri…unit_pattern_order_other)");
+            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri…unit_pattern_order_other)");
             formattedTime = TimeUtils.formatDate(string4, dataTime);
-            Intrinsics.b(formattedTime, "TimeUtils.formatDate(endTimePattern, time)");
+            Intrinsics.checkNotNullExpressionValue(formattedTime, "TimeUtils.formatDate(endTimePattern, time)");
         }
         text_time.setText(formattedTime);
     }
@@ -527,7 +527,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> modelClass) {
-                        Intrinsics.f(modelClass, "modelClass");
+                        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                         // modelClass is ignored, so this factory can only build
                         // LocalHRDataViewModel.
                         return (T) new LocalHRDataViewModel(getUserIdOf(HeartRateDayDetailFragment.this));

@@ -18,7 +18,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.HashMap;
 
 import unnamed.CommonUtilsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
@@ -59,7 +59,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
             @Override
             public final Fragment invoke() {
                 Fragment requireParentFragment = HeartRateFooterFragment.this.requireParentFragment();
-                Intrinsics.b(requireParentFragment, "requireParentFragment()");
+                Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
                 return requireParentFragment;
             }
         };
@@ -72,7 +72,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> cls) {
-                        Intrinsics.f(cls, "modelClass");
+                        Intrinsics.checkNotNullParameter(cls, "modelClass");
                         return (T) new HeartRateDetailViewModel(HeartRateFooterFragment.this.getUserId());
                     }
                 };
@@ -110,7 +110,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Placeholders are set first, so the footer shows "--" until statistics arrive.
         setupFooterViews(view);
@@ -129,7 +129,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         TextView unitText = heartRateFooterView.getUnitText();
         // The single-measure item uses its own unit string. The other items all use bpm.
         String string = getString(R.string.heart_rate_unit_minimum);
-        Intrinsics.b(string, "getString(R.string.heart_rate_unit_minimum)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.heart_rate_unit_minimum)");
         unitText.setText(wrapUnit(string));
         setValueColor(heartRateFooterView, ContextCompat.getColor(heartRateFooterView.getContext(), R.color.heart_rate_statistic_footer_single));
         HeartRateFooterView heartRateFooterView2 = (HeartRateFooterView) view.findViewById(R.id.heart_rate_label_item_max);
@@ -137,7 +137,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         heartRateFooterView2.getValueText().setText("--");
         TextView unitText2 = heartRateFooterView2.getUnitText();
         String string2 = getString(R.string.heart_rate_unit_bpm);
-        Intrinsics.b(string2, "getString(R.string.heart_rate_unit_bpm)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.heart_rate_unit_bpm)");
         unitText2.setText(wrapUnit(string2));
         setValueColor(heartRateFooterView2, ContextCompat.getColor(heartRateFooterView2.getContext(), R.color.heart_rate_statistic_footer_max));
         HeartRateFooterView heartRateFooterView3 = (HeartRateFooterView) view.findViewById(R.id.heart_rate_label_item_min);
@@ -145,7 +145,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         heartRateFooterView3.getValueText().setText("--");
         TextView unitText3 = heartRateFooterView3.getUnitText();
         String string3 = getString(R.string.heart_rate_unit_bpm);
-        Intrinsics.b(string3, "getString(R.string.heart_rate_unit_bpm)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.heart_rate_unit_bpm)");
         unitText3.setText(wrapUnit(string3));
         setValueColor(heartRateFooterView3, ContextCompat.getColor(heartRateFooterView3.getContext(), R.color.heart_rate_statistic_footer_min));
         View findViewById = view.findViewById(R.id.heart_rate_label_item_avg);
@@ -157,7 +157,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
             heartRateFooterView4.getValueText().setText("--");
             TextView unitText4 = heartRateFooterView4.getUnitText();
             String string4 = getString(R.string.heart_rate_unit_bpm);
-            Intrinsics.b(string4, "getString(R.string.heart_rate_unit_bpm)");
+            Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.heart_rate_unit_bpm)");
             unitText4.setText(wrapUnit(string4));
             setValueColor(heartRateFooterView4, ContextCompat.getColor(heartRateFooterView4.getContext(), R.color.heart_rate_statistic_footer_avg));
         }

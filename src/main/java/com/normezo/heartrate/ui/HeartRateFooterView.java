@@ -12,7 +12,7 @@ import com.normezo.kwatchmanager.component.R;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -33,7 +33,7 @@ public final class HeartRateFooterView extends ConstraintLayout {
 
     public HeartRateFooterView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The item layout is attached to this view, so its label, value and unit views become
         // children found by id.
         ViewGroup.inflate(context, R.layout.heart_rate_fragment_detail_footer_item, this);
@@ -46,19 +46,19 @@ public final class HeartRateFooterView extends ConstraintLayout {
 
     public final AppCompatTextView getLabelText() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.heart_rate_label);
-        Intrinsics.b(appCompatTextView, "heart_rate_label");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "heart_rate_label");
         return appCompatTextView;
     }
 
     public final AppCompatTextView getUnitText() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.heart_rate_unit);
-        Intrinsics.b(appCompatTextView, "heart_rate_unit");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "heart_rate_unit");
         return appCompatTextView;
     }
 
     public final AppCompatTextView getValueText() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.heart_rate_value);
-        Intrinsics.b(appCompatTextView, "heart_rate_value");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "heart_rate_value");
         return appCompatTextView;
     }
 

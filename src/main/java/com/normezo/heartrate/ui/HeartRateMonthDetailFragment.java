@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Metadata;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -82,7 +82,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // Keep these arguments in step with formatTime. The summary, chart and statistics observed
       // below all come from this load.
@@ -92,7 +92,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       }
       LiveData liveData = this.getViewModel().getSummaryLiveData();
       LifecycleOwner owner = this.getViewLifecycleOwner();
-      Intrinsics.b(owner, "viewLifecycleOwner");
+      Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
       // Observers are bound to the view lifecycle, so they stop before onDestroyView clears the
       // view cache. A null summary is ignored.
       liveData.observe(owner, new Observer() {
@@ -107,18 +107,18 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       });
       liveData = this.getViewModel().getHeartRateLiveData();
       owner = this.getViewLifecycleOwner();
-      Intrinsics.b(owner, "viewLifecycleOwner");
+      Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
       // Each chart emission creates a new helper and renders into chart_container again.
       liveData.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object o) {
             final BarChartBuilder builder = (BarChartBuilder) o;
             Context context = HeartRateMonthDetailFragment.this.requireContext();
-            Intrinsics.b(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             HeartRateChartHelper chartHelper = new HeartRateChartHelper(context);
             FrameLayout chartContainer = (FrameLayout)HeartRateMonthDetailFragment.this.findCachedView(R.id.chart_container);
-            Intrinsics.b(chartContainer, "chart_container");
-            Intrinsics.b(builder, "builder");
+            Intrinsics.checkNotNullExpressionValue(chartContainer, "chart_container");
+            Intrinsics.checkNotNullExpressionValue(builder, "builder");
             final class ItemSelectedListener extends Lambda implements Function2 {
                @Override
                public Object invoke(Object bar, Object item) {
@@ -131,8 +131,8 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                 * through the range filter. The cast truncates, so 62.7 and 118.2 show as 62-118.
                 */
                public final void onItemSelected(ChartPosition bar, BarChartItem item) {
-                  Intrinsics.f(bar, "i");
-                  Intrinsics.f(item, "data");
+                  Intrinsics.checkNotNullParameter(bar, "i");
+                  Intrinsics.checkNotNullParameter(item, "data");
                   HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
                   Pair minPair = item.heartRate;
                   Float minValue;
@@ -170,7 +170,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                   HeartRateSummary summary = (HeartRateSummary)HeartRateMonthDetailFragment.access$getViewModel$p(HeartRateMonthDetailFragment.this).getSummaryLiveData().getValue();
                   if (summary != null) {
                      HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
-                     Intrinsics.b(summary, "it");
+                     Intrinsics.checkNotNullExpressionValue(summary, "it");
                      HeartRateMonthDetailFragment.access$updateDisplay(fragment, summary, false);
                   }
 
@@ -206,7 +206,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       });
       liveData = this.getViewModel().getStatisticsLiveData();
       owner = this.getViewLifecycleOwner();
-      Intrinsics.b(owner, "viewLifecycleOwner");
+      Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
       // Statistics values are only logged here, not shown.
       liveData.observe(owner, new RawValueObserver<>());
    }
@@ -226,11 +226,11 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       boolean isInValidRange = rangeFilter.invoke(range.min).booleanValue() && rangeFilter.invoke(range.max).booleanValue();
       viewId = R.id.text_label;
       TypefaceTextView labelView = (TypefaceTextView)this.findCachedView(viewId);
-      Intrinsics.b(labelView, "text_label");
+      Intrinsics.checkNotNullExpressionValue(labelView, "text_label");
       labelView.setText(this.getString(R.string.heart_rate_measure_range));
       int labelId = R.id.text_label;
       TypefaceTextView labelView2 = (TypefaceTextView)this.findCachedView(labelId);
-      Intrinsics.b(labelView2, "text_label");
+      Intrinsics.checkNotNullExpressionValue(labelView2, "text_label");
       byte labelVisibility;
       if (isInValidRange) {
          labelVisibility = 0;
@@ -240,7 +240,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
 
       labelView2.setVisibility(labelVisibility);
       TypefaceTextView unitView = (TypefaceTextView)this.findCachedView(R.id.text_unit);
-      Intrinsics.b(unitView, "text_unit");
+      Intrinsics.checkNotNullExpressionValue(unitView, "text_unit");
       int unitVisibility;
       if (isInValidRange) {
          unitVisibility = 0;
@@ -250,20 +250,20 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
 
       unitView.setVisibility(unitVisibility);
       TypefaceTextView heartRateView = (TypefaceTextView)this.findCachedView(R.id.text_heart_rate);
-      Intrinsics.b(heartRateView, "text_heart_rate");
+      Intrinsics.checkNotNullExpressionValue(heartRateView, "text_heart_rate");
       String heartRateText = "--";
       if (isInValidRange) {
          Object[] formatArgs = new Object[]{range.min, range.max};
          Locale locale = Locale.getDefault();
-         Intrinsics.b(locale, "Locale.getDefault()");
+         Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
          // Formats with the device's default locale. For example, min 58 and max 96 give "58-96".
          heartRateText = String.format(locale, "%d-%d", Arrays.copyOf(formatArgs, formatArgs.length));
-         Intrinsics.d(heartRateText, "java.lang.String.format(locale, format, *args)");
+         Intrinsics.checkNotNullExpressionValue(heartRateText, "java.lang.String.format(locale, format, *args)");
       }
 
       heartRateView.setText(heartRateText);
       TypefaceTextView timeView = (TypefaceTextView)this.findCachedView(R.id.text_time);
-      Intrinsics.b(timeView, "text_time");
+      Intrinsics.checkNotNullExpressionValue(timeView, "text_time");
       // For a selection, a null label becomes the text "null" through String.valueOf. Without a
       // selection, the period title from formatTime is shown.
       timeView.setText(isSelected ? String.valueOf(range.time) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)"));
@@ -368,7 +368,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
             return new ViewModelProvider.Factory() {
                @Override
                public <T extends ViewModel> T create(Class<T> modelClass) {
-                  Intrinsics.f(modelClass, "modelClass");
+                  Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                   // modelClass is not checked; this factory always builds
                   // HeartRateDetailViewModel.
                   return (T) new HeartRateDetailViewModel(HeartRateMonthDetailFragment.access$getUserId$p(HeartRateMonthDetailFragment.this));

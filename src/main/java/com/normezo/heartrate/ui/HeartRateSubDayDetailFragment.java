@@ -52,7 +52,7 @@ import unnamed.HeartRateSectionData;
 import kotlin.jvm.functions.Function1;
 import unnamed.HeartRateDelegate;
 import unnamed.HeartRateParsers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Lambda;

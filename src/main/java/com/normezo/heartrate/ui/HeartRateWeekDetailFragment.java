@@ -26,7 +26,7 @@ import java.util.Objects;
 import kotlin.Metadata;
 import unnamed.TextHelpers;
 import kotlin.Pair;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.HeartRateParsers;
 import unnamed.BarChartItem;
 import kotlin.jvm.internal.Lambda;
@@ -88,7 +88,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                 return new ViewModelProvider.Factory() {
                     @Override // androidx.lifecycle.ViewModelProvider.Factory
                     public <T extends ViewModel> T create(Class<T> cls) {
-                        Intrinsics.f(cls, "modelClass");
+                        Intrinsics.checkNotNullParameter(cls, "modelClass");
                         // The view model's user id is taken once, when the fragment's store first
                         // creates it. A later change in user info does not reach an existing view
                         // model.
@@ -142,20 +142,20 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
             inRange = false;
         }
         TypefaceTextView typefaceTextView = (TypefaceTextView) _$_findCachedViewById(R.id.text_label);
-        Intrinsics.b(typefaceTextView, "text_label");
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView, "text_label");
         typefaceTextView.setText(getString(R.string.heart_rate_measure_range));
         TypefaceTextView typefaceTextView2 = (TypefaceTextView) _$_findCachedViewById(R.id.text_label);
-        Intrinsics.b(typefaceTextView2, "text_label");
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView2, "text_label");
         // Out of range, the label turns INVISIBLE and keeps its space, while the unit turns GONE.
         typefaceTextView2.setVisibility(inRange ^ true ? View.INVISIBLE : View.VISIBLE);
         TypefaceTextView typefaceTextView3 = (TypefaceTextView) _$_findCachedViewById(R.id.text_unit);
-        Intrinsics.b(typefaceTextView3, "text_unit");
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView3, "text_unit");
         typefaceTextView3.setVisibility(inRange ? View.VISIBLE : View.GONE);
         TypefaceTextView typefaceTextView4 = (TypefaceTextView) _$_findCachedViewById(R.id.text_heart_rate);
-        Intrinsics.b(typefaceTextView4, "text_heart_rate");
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView4, "text_heart_rate");
         if (inRange) {
             Locale locale = Locale.getDefault();
-            Intrinsics.b(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             // For example, min 58 and max 112 display as "58-112".
             text = String.format(locale, "%d-%d", Arrays.copyOf(new Object[]{Integer.valueOf(summary.min), Integer.valueOf(summary.max)}, 2));
         } else {
@@ -163,7 +163,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         }
         typefaceTextView4.setText(text);
         TypefaceTextView typefaceTextView5 = (TypefaceTextView) _$_findCachedViewById(R.id.text_time);
-        Intrinsics.b(typefaceTextView5, "text_time");
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView5, "text_time");
         // Unselected, this shows "<week start>-<week end>", built from the same start-time
         // argument as the loaded data.
         typefaceTextView5.setText(selected ? String.valueOf(summary.time) : TextHelpers.formatAndLog(new Object[]{formatWeekStart(), formatWeekEnd()}, 2, "%s-%s", "java.lang.String.format(this, *args)"));
@@ -186,11 +186,11 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         Calendar calendar = Calendar.getInstance();
         String countryCode = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
         String locale = Locale.ENGLISH.toString();
-        Intrinsics.b(locale, "Locale.ENGLISH.toString()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH.toString()");
         // sundayFirst comes from matching the default locale's country code against
         // Locale.ENGLISH's string.
         boolean sundayFirst = StringsKt.equals(countryCode, locale, false);
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         // Weeks start on Sunday or Monday; move to the last millisecond of the week
         calendar.setFirstDayOfWeek(sundayFirst ? 1 : 2);
         calendar.setTimeInMillis(startTimeArg);
@@ -202,9 +202,9 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         long calendarTimeMillis = TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
         Context appContext = CommonUtilsKt.getAppContext();
         String string = appContext.getString(R.string.date_yMd_pattern_escape);
-        Intrinsics.b(string, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
         String formatted = TimeUtils.formatDate(string, calendarTimeMillis);
-        Intrinsics.b(formatted, "TimeUtils.formatDate(pattern, time)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "TimeUtils.formatDate(pattern, time)");
         return formatted;
     }
 
@@ -250,7 +250,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Loading starts before the observers attach; LiveData delivers the latest value to them
         // once they do.
@@ -272,17 +272,17 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(final BarChartBuilder builder) {
                 Context requireContext = HeartRateWeekDetailFragment.this.requireContext();
-                Intrinsics.b(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 HeartRateChartHelper chartHelper = new HeartRateChartHelper(requireContext);
                 FrameLayout frameLayout = (FrameLayout) HeartRateWeekDetailFragment.this._$_findCachedViewById(R.id.chart_container);
-                Intrinsics.b(frameLayout, "chart_container");
-                Intrinsics.b(builder, "builder");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "chart_container");
+                Intrinsics.checkNotNullExpressionValue(builder, "builder");
                 final class PointSelectedListener extends Lambda implements Function2 {
                     public final void bindPoint(ChartPosition chartPosition, BarChartItem barChartItem) {
                         int i;
                         int i2;
-                        Intrinsics.f(chartPosition, "i");
-                        Intrinsics.f(barChartItem, "data");
+                        Intrinsics.checkNotNullParameter(chartPosition, "i");
+                        Intrinsics.checkNotNullParameter(barChartItem, "data");
                         Pair pair = barChartItem.heartRate;
                         Float f;
                         // pair.getFirst() is the bar's min and pair.getSecond() its max. A missing pair or value

@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.LazyKt;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;

@@ -3,7 +3,7 @@ package com.normezo.heartrate.ui;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -17,7 +17,7 @@ public final class OwnerStoreProvider extends Lambda<ViewModelStore> implements 
    @Override
    public final ViewModelStore invoke() {
       ViewModelStore store = ((ViewModelStoreOwner)this.$ownerProducer.invoke()).getViewModelStore();
-      Intrinsics.b(store, "ownerProducer().viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
       return store;
    }
 

@@ -48,7 +48,7 @@ import unnamed.WeekAxis;
 import unnamed.YearAxis;
 import unnamed.AppUtils;
 import kotlin.LazyKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base chart screen. Subclasses supply the chart type, the chart config, and value and unit text.

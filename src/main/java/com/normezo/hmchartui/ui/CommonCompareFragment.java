@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import unnamed.AppUtils;
 import unnamed.CommonCompareData;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 上周本周比较公共UI

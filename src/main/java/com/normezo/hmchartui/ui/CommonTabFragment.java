@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import unnamed.CalorieTimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 import unnamed.TimeUtils;
 

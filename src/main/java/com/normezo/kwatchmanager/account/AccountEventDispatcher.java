@@ -5,7 +5,7 @@ import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
 
 import kotlin.LazyKt;
 import kotlinx.coroutines.flow.Flow;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Keep;
 import kotlin.Lazy;
 import de.greenrobot.event.EventBus;

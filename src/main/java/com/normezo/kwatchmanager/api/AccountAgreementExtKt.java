@@ -1,15 +1,15 @@
 package com.normezo.kwatchmanager.api;
 
 import unnamed.AgreementResult;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension helpers for AgreementResult.
  */
 public final class AccountAgreementExtKt {
     public static final boolean isAgree(AgreementResult result) {
-        Intrinsics.e(result, "<this>");
+        Intrinsics.checkNotNullParameter(result, "<this>");
         // The agreement counts as accepted only when hadSaved equals the string "true".
-        return Intrinsics.a(result.hadSaved, "true");
+        return Intrinsics.areEqual(result.hadSaved, "true");
     }
 }

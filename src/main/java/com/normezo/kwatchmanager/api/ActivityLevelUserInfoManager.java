@@ -8,7 +8,7 @@ import com.normezo.pai.dto.IHttpUserInfoManager;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies user info to the PAI module from ChildInfoApi. Only lookup by id does anything; the
@@ -18,7 +18,7 @@ public final class ActivityLevelUserInfoManager implements IHttpUserInfoManager 
     public final ChildInfoApi childInfoApi;
 
     public ActivityLevelUserInfoManager(ChildInfoApi childInfoApi) {
-        Intrinsics.e(childInfoApi, "childInfoApi");
+        Intrinsics.checkNotNullParameter(childInfoApi, "childInfoApi");
         this.childInfoApi = childInfoApi;
     }
 
@@ -45,7 +45,7 @@ public final class ActivityLevelUserInfoManager implements IHttpUserInfoManager 
         long birthday = childInfo.getCreateTime() * 1000;
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(birthday);
         // Zeroing HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND truncates
         // the time to local midnight, and that value is passed as the birthday.
@@ -63,6 +63,6 @@ public final class ActivityLevelUserInfoManager implements IHttpUserInfoManager 
 
     @Override // com.normezo.pai.dto.IHttpUserInfoManager
     public void addUserList(List<HttpUserInfo> userInfo) {
-        Intrinsics.e(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
     }
 }

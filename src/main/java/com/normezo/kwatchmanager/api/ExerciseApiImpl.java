@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.api;
 
 import unnamed.ExerciseChildInfoProvider;
 import unnamed.ExerciseUserInfo;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the exercise module child profiles by converting ChildInfo with toExerciseUserInfo.
@@ -11,13 +11,13 @@ public final class ExerciseApiImpl implements ExerciseChildInfoProvider {
     public final ChildInfoApi childInfoApi;
 
     public ExerciseApiImpl(ChildInfoApi childInfoApi) {
-        Intrinsics.e(childInfoApi, "childInfoApi");
+        Intrinsics.checkNotNullParameter(childInfoApi, "childInfoApi");
         this.childInfoApi = childInfoApi;
     }
 
     @Override // unnamed.ExerciseChildInfoProvider
     public ExerciseUserInfo getExerciseChildInfo(String userId) {
-        Intrinsics.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return ExerciseApiImplKt.toExerciseUserInfo(this.childInfoApi.getChildInfo(userId));
     }
 }

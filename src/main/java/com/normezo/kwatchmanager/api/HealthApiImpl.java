@@ -20,7 +20,7 @@ import unnamed.ChildInfoApiProducer;
 import unnamed.ExerciseTimeFilterType;
 import unnamed.PreloadHeartRateCoroutine;
 import unnamed.TimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.GlobalScope;
@@ -39,9 +39,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class HealthApiImpl implements HealthApi {
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToActivityLevel(Context context, String childUserId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(childUserId, "childUserId");
-        Intrinsics.e(childUserId, "userId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(childUserId, "childUserId");
+        Intrinsics.checkNotNullParameter(childUserId, "userId");
         // The activity-data fetch starts before the PAI detail screen is launched.
         ActivityDataDc.INSTANCE.fetchAllData(childUserId);
         PaiHollyDetailActivity.Companion.start(context, childUserId);
@@ -49,8 +49,8 @@ public final class HealthApiImpl implements HealthApi {
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToBodyGrow(Context context, String childUserId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(childUserId, "childUserId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(childUserId, "childUserId");
         // ChildInfoApi comes from the shared container. The growth screen opens with the child's
         // gender, age, weight and height.
         Koin koin = GlobalContext.INSTANCE.get();
@@ -60,11 +60,11 @@ public final class HealthApiImpl implements HealthApi {
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToHeartRate(Context context, String childUserId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(childUserId, "childUserId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(childUserId, "childUserId");
         HeartRateActivity.Companion companion = HeartRateActivity.Companion;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(childUserId, "userId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(childUserId, "userId");
         Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         // ChildInfoApi is resolved from the container scope on each call rather than taken from a
         // field.
@@ -75,7 +75,7 @@ public final class HealthApiImpl implements HealthApi {
         TimeUtils.saveHeartRate(userOfHeartRate);
         companion.start(context, userOfHeartRate);
         String userId2 = it.getUserId();
-        Intrinsics.e(userId2, "userId");
+        Intrinsics.checkNotNullParameter(userId2, "userId");
         // The activity-data refresh for the same child runs after the screen has been started.
         ActivityDataDc.INSTANCE.fetchAllData(userId2);
         long now = System.currentTimeMillis();
@@ -85,46 +85,46 @@ public final class HealthApiImpl implements HealthApi {
         CoroutineScope coroutineScope = GlobalScope.INSTANCE;
         EmptyCoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
         CoroutineStart start = CoroutineStart.DEFAULT;
-        Intrinsics.f(coroutineContext, "context");
-        Intrinsics.f(start, "start");
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(block, "block");
         BuildersKt.launch(GlobalScope.INSTANCE, coroutineContext, start, block);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToOutDoor(Context context, String childUserId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(childUserId, "childUserId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(childUserId, "childUserId");
         OutdoorActivity.companion.start(context, childUserId);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToSleep(Context context, String childUserId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(childUserId, "childUserId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(childUserId, "childUserId");
         SleepHomeActivity.Companion.start(context, childUserId, null);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToStep(Context context, String childUserId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(childUserId, "childUserId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(childUserId, "childUserId");
         // mask 4 leaves the third argument at its default value
         context.startActivity(StepInfoActivity.Companion.createIntent$default(StepInfoActivity.Companion, context, childUserId, 0, 4, null));
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToWorkout(Context context, String childUserId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(childUserId, "childUserId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(childUserId, "childUserId");
         // The exercise list opens filtered to one week.
         ExerciseListActivity.Companion.start(context, childUserId, ExerciseTimeFilterType.WEEK);
     }
 
     @Override // com.normezo.kwatchmanager.api.HealthApi
     public void navigateToTemperature(Context context, String childUserId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(childUserId, "childUserId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(childUserId, "childUserId");
         TemperatureDetailActivity.Companion.start(context, childUserId);
     }
 }

@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.entity.ChildInfoKt;
 
 import unnamed.SleepChildDataSource;
 import unnamed.SleepChildInfo;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Child data source for the sleep module, backed by ChildInfoApi and ActivityDataDc.
@@ -15,13 +15,13 @@ public final class SleepApiImpl implements SleepChildDataSource {
     public final ChildInfoApi childInfoApi;
 
     public SleepApiImpl(ChildInfoApi childInfoApi) {
-        Intrinsics.e(childInfoApi, "childInfoApi");
+        Intrinsics.checkNotNullParameter(childInfoApi, "childInfoApi");
         this.childInfoApi = childInfoApi;
     }
 
     @Override // unnamed.SleepChildDataSource
     public SleepChildInfo getChildInfo(String id) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         ChildInfo childInfo = this.childInfoApi.getChildInfo(id);
         // The last argument is always false.
         return new SleepChildInfo(ChildInfoKt.getIntAge(childInfo), childInfo.getGender(), childInfo.getCreateTime(), false);
@@ -29,8 +29,8 @@ public final class SleepApiImpl implements SleepChildDataSource {
 
     @Override // unnamed.SleepChildDataSource
     public void getChildSleepData(String id) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(id, "userId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "userId");
         ActivityDataDc.INSTANCE.fetchAllData(id);
     }
 }

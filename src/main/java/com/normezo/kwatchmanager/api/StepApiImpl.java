@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.entity.ChildInfoKt;
 
 import unnamed.ChildStepDataSource;
 import unnamed.StepChildInfo;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Child data source for the step module, backed by ChildInfoApi and ActivityDataDc.
@@ -15,13 +15,13 @@ public final class StepApiImpl implements ChildStepDataSource {
     public final ChildInfoApi childInfoApi;
 
     public StepApiImpl(ChildInfoApi childInfoApi) {
-        Intrinsics.e(childInfoApi, "childInfoApi");
+        Intrinsics.checkNotNullParameter(childInfoApi, "childInfoApi");
         this.childInfoApi = childInfoApi;
     }
 
     @Override // unnamed.ChildStepDataSource
     public StepChildInfo getChildInfo(String id) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         ChildInfo childInfo = this.childInfoApi.getChildInfo(id);
         // Age is the integer value from getIntAge, and createTime is passed on unconverted.
         return new StepChildInfo(ChildInfoKt.getIntAge(childInfo), childInfo.getGender(), childInfo.getCreateTime());
@@ -29,8 +29,8 @@ public final class StepApiImpl implements ChildStepDataSource {
 
     @Override // unnamed.ChildStepDataSource
     public void getChildStepData(String id) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(id, "userId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "userId");
         ActivityDataDc.INSTANCE.fetchAllData(id);
     }
 }

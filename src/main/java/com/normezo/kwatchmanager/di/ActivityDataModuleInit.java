@@ -8,7 +8,7 @@ import org.koin.core.error.DefinitionOverrideException;
 import org.koin.core.definition.Kind;
 import unnamed.DefinitionOptions;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ScopeDefinition;

@@ -5,7 +5,7 @@ import com.normezo.kwatchmanager.api.ChildInfoImpl;
 
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.DefinitionParameters;
 
@@ -22,8 +22,8 @@ public final class ChildInfoApiFactory extends Lambda<ChildInfoApi> implements F
 
     @Override
     public final ChildInfoApi invoke(Scope $this$single, DefinitionParameters it) {
-        Intrinsics.e($this$single, "$this$single");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ChildInfoImpl();
     }
 }

@@ -4,7 +4,7 @@ import com.normezo.activitydata.dc.config.DcConfig;
 import com.normezo.activitydata.dc.config.HollywoodDcConfig;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;

@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.api.ExerciseApiImpl;
 import org.koin.core.scope.Scope;
 import unnamed.ExerciseChildInfoProvider;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
@@ -23,8 +23,8 @@ public final class ExerciseApiFactory extends Lambda<ExerciseChildInfoProvider> 
 
     @Override
     public final ExerciseChildInfoProvider invoke(Scope $this$single, DefinitionParameters it) {
-        Intrinsics.e($this$single, "$this$single");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // ChildInfoApi is looked up in the calling scope rather than created here, so its
         // definition must be resolvable there.
         return new ExerciseApiImpl((ChildInfoApi) $this$single.get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), null, null));

@@ -3,7 +3,7 @@ package com.normezo.kwatchmanager.di;
 import com.normezo.activitydata.dc.koin.IGetFlowUserInfo;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;

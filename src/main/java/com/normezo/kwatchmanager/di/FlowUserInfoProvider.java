@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.api.ChildInfoApi;
 import com.normezo.kwatchmanager.entity.ChildInfo;
 import com.normezo.kwatchmanager.entity.ChildInfoKt;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;

@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.di;
 
 import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateDelegate;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.scope.Scope;

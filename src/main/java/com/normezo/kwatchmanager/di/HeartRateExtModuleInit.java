@@ -6,7 +6,7 @@ import unnamed.DefinitionOptions;
 import unnamed.DefinitionRegistry;
 import kotlin.jvm.functions.Function1;
 import unnamed.HeartRateDelegate;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

@@ -10,7 +10,7 @@ import unnamed.DefinitionOptions;
 import unnamed.DefinitionRegistry;
 import unnamed.ExerciseChildInfoProvider;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import unnamed.SleepChildDataSource;
@@ -37,7 +37,7 @@ public final class HollywoodModuleBuilder extends Lambda implements Function1 {
      * another's key.
      */
     public final void invoke(DefinitionRegistry $this$module) {
-        Intrinsics.e($this$module, "$this$module");
+        Intrinsics.checkNotNullParameter($this$module, "$this$module");
         ChildInfoApiFactory childInfoFactory = ChildInfoApiFactory.INSTANCE;
         // One kind value serves all five definitions, so changing it affects every one of them.
         Kind singleKind = Kind.Single;

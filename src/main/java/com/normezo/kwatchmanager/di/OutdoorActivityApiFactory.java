@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.api.OutdoorActivityApiImpl;
 import unnamed.ChildInfoProvider;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
@@ -24,8 +24,8 @@ public final class OutdoorActivityApiFactory extends Lambda<ChildInfoProvider> i
 
     @Override
     public final ChildInfoProvider invoke(Scope $this$single, DefinitionParameters it) {
-        Intrinsics.e($this$single, "$this$single");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The ChildInfoApi comes from the scope, so its definition must be resolvable wherever
         // this runs.
         return new OutdoorActivityApiImpl((ChildInfoApi) $this$single.get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), null, null));

@@ -5,7 +5,7 @@ import com.normezo.kwatchmanager.api.SleepApiImpl;
 
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
@@ -23,8 +23,8 @@ public final class SleepApiFactory extends Lambda<SleepChildDataSource> implemen
 
     @Override
     public final SleepChildDataSource invoke(Scope $this$single, DefinitionParameters it) {
-        Intrinsics.e($this$single, "$this$single");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // ChildInfoApi is fetched from the scope rather than built, so its definition must be
         // resolvable here.
         return new SleepApiImpl((ChildInfoApi) $this$single.get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), null, null));

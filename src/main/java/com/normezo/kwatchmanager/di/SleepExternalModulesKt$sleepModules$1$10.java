@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.di;
 
 import kotlin.Metadata;
 import unnamed.BreathQualitySource;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.parameter.DefinitionParameters;
@@ -19,8 +19,8 @@ public final class SleepExternalModulesKt$sleepModules$1$10 extends Lambda<Breat
 
     @Override
     public final BreathQualitySource invoke(Scope scope3, DefinitionParameters scopeParams) {
-        Intrinsics.e(scope3, "$this$factory");
-        Intrinsics.e(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$this$factory");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // A new data source on every call; neither argument is read.
         return new BreathQualityDataSource();
     }

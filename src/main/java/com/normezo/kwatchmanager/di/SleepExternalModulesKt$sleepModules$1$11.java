@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.di;
 
 import kotlin.Metadata;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.parameter.DefinitionParameters;
@@ -18,8 +18,8 @@ public final class SleepExternalModulesKt$sleepModules$1$11 extends Lambda<Sleep
 
     @Override
     public final SleepConfig invoke(Scope scope3, DefinitionParameters scopeParams) {
-        Intrinsics.e(scope3, "$this$factory");
-        Intrinsics.e(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$this$factory");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // Only the skin-adjust and sleep-scale TSW steps are enabled
         SleepConfig.Builder builder = new SleepConfig.Builder();
         // RHR analysis and the sleep-scale result stay switched off as well.

@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.di;
 
 import kotlin.Metadata;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import unnamed.RemoteHeartRateSource;
@@ -19,8 +19,8 @@ public final class SleepExternalModulesKt$sleepModules$1$2 extends Lambda<Remote
 
     @Override
     public final RemoteHeartRateSource invoke(Scope scope3, DefinitionParameters scopeParams) {
-        Intrinsics.e(scope3, "$this$factory");
-        Intrinsics.e(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$this$factory");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // Returns a new repository each call, built on the heart-rate sources of the scope.
         return (RemoteHeartRateSource) DependencyModuleFactory.INSTANCE.invoke(scope3, scopeParams);
     }

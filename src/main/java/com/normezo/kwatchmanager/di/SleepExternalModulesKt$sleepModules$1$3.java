@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.di;
 
 import kotlin.Metadata;
 import unnamed.BandDetailCheckTask;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.parameter.DefinitionParameters;
@@ -19,8 +19,8 @@ public final class SleepExternalModulesKt$sleepModules$1$3 extends Lambda<Activi
 
     @Override
     public final ActivityCheckTask invoke(Scope scope3, DefinitionParameters scopeParams) {
-        Intrinsics.e(scope3, "$this$factory");
-        Intrinsics.e(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$this$factory");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // A new task is built on every call.
         return new BandDetailCheckTask();
     }

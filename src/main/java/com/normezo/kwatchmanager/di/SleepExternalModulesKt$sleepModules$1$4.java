@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.di;
 
 import kotlin.Metadata;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import unnamed.SleepHelper;
@@ -19,8 +19,8 @@ public final class SleepExternalModulesKt$sleepModules$1$4 extends Lambda<SleepH
 
     @Override
     public final SleepHelper invoke(Scope scope3, DefinitionParameters scopeParams) {
-        Intrinsics.e(scope3, "$this$factory");
-        Intrinsics.e(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$this$factory");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // Builds a new SleepHelperImpl on every call; scope and parameters go unused.
         return new SleepHelperImpl();
     }

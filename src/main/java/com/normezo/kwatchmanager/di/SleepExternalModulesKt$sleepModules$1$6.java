@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.di;
 
 import kotlin.Metadata;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import unnamed.SleepDataSource;
@@ -19,8 +19,8 @@ public final class SleepExternalModulesKt$sleepModules$1$6 extends Lambda<SleepD
 
     @Override
     public final SleepDataSource invoke(Scope scope3, DefinitionParameters scopeParams) {
-        Intrinsics.e(scope3, "$this$single");
-        Intrinsics.e(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$this$single");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // Builds a new instance per call; any sharing comes from the Single kind.
         return new SleepDayDataSource();
     }

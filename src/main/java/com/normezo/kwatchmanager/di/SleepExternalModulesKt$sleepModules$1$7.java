@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.di;
 
 import kotlin.Metadata;
 import unnamed.LiveQuery;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.parameter.DefinitionParameters;
@@ -19,8 +19,8 @@ public final class SleepExternalModulesKt$sleepModules$1$7 extends Lambda<LiveQu
 
     @Override
     public final LiveQuery invoke(Scope scope3, DefinitionParameters scopeParams) {
-        Intrinsics.e(scope3, "$this$single");
-        Intrinsics.e(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$this$single");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // A new repository each call; any sharing comes from the Single kind.
         return new SleepStatisticsRepository();
     }

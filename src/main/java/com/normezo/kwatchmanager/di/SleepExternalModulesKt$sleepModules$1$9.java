@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.di;
 
 import kotlin.Metadata;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import unnamed.SleepStore;
@@ -19,8 +19,8 @@ public final class SleepExternalModulesKt$sleepModules$1$9 extends Lambda<SleepS
 
     @Override
     public final SleepStore invoke(Scope scope3, DefinitionParameters scopeParams) {
-        Intrinsics.e(scope3, "$this$single");
-        Intrinsics.e(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope3, "$this$single");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         // Creates a new store each call; any sharing comes from the Single kind.
         return new SleepStoreImpl();
     }

@@ -4,7 +4,7 @@ import kotlin.Metadata;
 import unnamed.LiveQuery;
 import unnamed.BreathQualitySource;
 import unnamed.TextHelpers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import unnamed.SleepStore;
@@ -40,7 +40,7 @@ public final class SleepExternalModulesKt$sleepModules$1 extends Lambda implemen
 
     // Registers the sleep feature's factory and single definitions
     public final void invoke(DefinitionRegistry definitionRegistry) {
-        Intrinsics.e(definitionRegistry, "$this$module");
+        Intrinsics.checkNotNullParameter(definitionRegistry, "$this$module");
         SleepExternalModulesKt$sleepModules$1$1 block1 = SleepExternalModulesKt$sleepModules$1$1.INSTANCE;
         // Reused for every factory definition below, including the last two, which are added after
         // the singles.

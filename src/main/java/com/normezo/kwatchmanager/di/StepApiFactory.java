@@ -6,7 +6,7 @@ import com.normezo.kwatchmanager.api.StepApiImpl;
 import unnamed.ChildStepDataSource;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
@@ -23,8 +23,8 @@ public final class StepApiFactory extends Lambda<ChildStepDataSource> implements
 
     @Override
     public final ChildStepDataSource invoke(Scope $this$single, DefinitionParameters it) {
-        Intrinsics.e($this$single, "$this$single");
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // ChildInfoApi is resolved from the calling scope, not constructed, so it must be defined
         // where this factory runs.
         return new StepApiImpl((ChildInfoApi) $this$single.get(Reflection.getOrCreateKotlinClass(ChildInfoApi.class), null, null));

@@ -1,7 +1,7 @@
 package com.normezo.kwatchmanager.entity;
 
 import kotlin.Metadata;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public final class ChildInfoKt {
@@ -9,7 +9,7 @@ public final class ChildInfoKt {
      * Static form of a Kotlin extension; childInfo is the receiver.
      */
     public static final int getIntAge(ChildInfo childInfo) {
-        Intrinsics.e(childInfo, "<this>");
+        Intrinsics.checkNotNullParameter(childInfo, "<this>");
         return (int) childInfo.getAge();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import kotlin.Metadata;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import kotlin.jvm.functions.Function0;
@@ -20,13 +20,13 @@ public final class HeaderInterceptor implements Interceptor {
     public final Function0<Map<String, String>> header;
 
     public HeaderInterceptor(Function0<? extends Map<String, String>> header) {
-        Intrinsics.e(header, "header");
+        Intrinsics.checkNotNullParameter(header, "header");
         this.header = (Function0<Map<String, String>>) header;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Objects.requireNonNull(request);
         Request.Builder builder = request.newBuilder();
@@ -42,7 +42,7 @@ public final class HeaderInterceptor implements Interceptor {
         String uuid = UUID.randomUUID().toString();
         builder.addHeader("X-Request-Id", uuid);
         Response response = chain.proceed(builder.build());
-        Intrinsics.d(response, "chain.proceed(request)");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request)");
         return response;
     }
 }

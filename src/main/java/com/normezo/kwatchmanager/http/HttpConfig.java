@@ -41,7 +41,7 @@ public final class HttpConfig {
      * overwrites them.
      */
     public static final void init(Context context) {
-        unnamed.Intrinsics.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         PackageManager manager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {

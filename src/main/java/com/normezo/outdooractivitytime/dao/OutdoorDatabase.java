@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 import com.normezo.outdooractivitytime.model.OutdoorActivityTime;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schema version 1, with no exported schema. No migrations are registered, so a changed entity
@@ -37,7 +37,7 @@ public abstract class OutdoorDatabase extends RoomDatabase {
 
         private final OutdoorDatabase buildDatabase(Context context) {
             RoomDatabase database = Room.databaseBuilder(context, OutdoorDatabase.class, "outdoorActivityTime").build();
-            Intrinsics.b(database, "Room.databaseBuilder(con\u2026\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(con\u2026\n                .build()");
             return (OutdoorDatabase) database;
         }
 
@@ -47,7 +47,7 @@ public abstract class OutdoorDatabase extends RoomDatabase {
          * context is used.
          */
         public final OutdoorDatabase getInstance(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             OutdoorDatabase instance = OutdoorDatabase.instance;
             if (instance == null) {
                 synchronized (this) {

@@ -10,7 +10,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default page of OutdoorActivity. Its layout hosts four child fragments, and all of them get the
@@ -28,7 +28,7 @@ public final class NoSlideFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = this.getArguments();
         String userId;
@@ -38,7 +38,7 @@ public final class NoSlideFragment extends Fragment {
             userId = "";
         }
 
-        Intrinsics.b(userId, "arguments?.getString(Constant.USER_ID) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(Constant.USER_ID) ?: \"\"");
         // Children kept by the child fragment manager are reattached to the new view as they are.
         if (this.getChildFragmentManager().findFragmentById(R.id.fgv_compare_with_others) != null) {
             return;
@@ -71,7 +71,7 @@ public final class NoSlideFragment extends Fragment {
         }
 
         public final NoSlideFragment newInstance(String userId) {
-            Intrinsics.f(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             NoSlideFragment fragment = new NoSlideFragment();
             Bundle bundle = new Bundle();
             bundle.putString("USER_ID", userId);

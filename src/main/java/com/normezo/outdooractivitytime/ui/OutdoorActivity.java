@@ -22,7 +22,7 @@ import java.util.Objects;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -143,7 +143,7 @@ public final class OutdoorActivity extends CommonTabActivity {
     @Override
     public String getTitleText() {
         String title = this.getString(R.string.outdoor_activity_time);
-        Intrinsics.b(title, "getString(R.string.outdoor_activity_time)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.outdoor_activity_time)");
         return title;
     }
 
@@ -202,8 +202,8 @@ public final class OutdoorActivity extends CommonTabActivity {
          * 启动界面
          */
         public final void start(Context context, String userId) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(userId, "userId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             // The id travels as the USER_ID extra, which UserIdProducer reads back.
             Intent intent = new Intent(context, OutdoorActivity.class);
             intent.putExtra("USER_ID", userId);

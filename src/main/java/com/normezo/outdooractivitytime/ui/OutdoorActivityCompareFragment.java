@@ -17,7 +17,7 @@ import java.util.Objects;
 import kotlin.LazyKt;
 import unnamed.CommonCompareData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -57,7 +57,7 @@ public final class OutdoorActivityCompareFragment extends CommonCompareFragment 
             } else {
                 descText = this.getString(R.string.outdoor_comp_month_desc_less);
             }
-            Intrinsics.b(descText, "if (getTimeType() == Con\u2026c_less)\n                }");
+            Intrinsics.checkNotNullExpressionValue(descText, "if (getTimeType() == Con\u2026c_less)\n                }");
         } else if (todayValue == lastValue) {
 
             if (getCompareType() == 17) {
@@ -65,7 +65,7 @@ public final class OutdoorActivityCompareFragment extends CommonCompareFragment 
             } else {
                 descText = this.getString(R.string.outdoor_comp_month_desc_keep);
             }
-            Intrinsics.b(descText, "if (getTimeType() == Con\u2026c_keep)\n                }");
+            Intrinsics.checkNotNullExpressionValue(descText, "if (getTimeType() == Con\u2026c_keep)\n                }");
 
         } else {
 
@@ -74,7 +74,7 @@ public final class OutdoorActivityCompareFragment extends CommonCompareFragment 
             } else {
                 descText = this.getString(R.string.outdoor_comp_month_desc_more);
             }
-            Intrinsics.b(descText, "if (getTimeType() == Con\u2026c_more)\n                }");
+            Intrinsics.checkNotNullExpressionValue(descText, "if (getTimeType() == Con\u2026c_more)\n                }");
         }
         return descText;
     }
@@ -84,10 +84,10 @@ public final class OutdoorActivityCompareFragment extends CommonCompareFragment 
         String title;
         if (getCompareType() == 17) {
             title = this.getString(R.string.outdoor_comp_week_title);
-            Intrinsics.b(title, "getString(R.string.outdoor_comp_week_title)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.outdoor_comp_week_title)");
         } else {
             title = this.getString(R.string.outdoor_comp_month_title);
-            Intrinsics.b(title, "getString(R.string.outdoor_comp_month_title)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.outdoor_comp_month_title)");
         }
         return title;
     }
@@ -112,7 +112,7 @@ public final class OutdoorActivityCompareFragment extends CommonCompareFragment 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         OutdoorActivityViewModel activityViewModel = getOutdoorActivityViewModel();
         Bundle arguments = this.getArguments();
@@ -175,7 +175,7 @@ public final class OutdoorActivityCompareFragment extends CommonCompareFragment 
 
     public static final class Companion {
         public final OutdoorActivityCompareFragment newInstance(String userId, int compareType) {
-            Intrinsics.f(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             OutdoorActivityCompareFragment fragment = new OutdoorActivityCompareFragment();
             Bundle bundle = new Bundle();
             // getCompareType and onViewCreated read both keys back.

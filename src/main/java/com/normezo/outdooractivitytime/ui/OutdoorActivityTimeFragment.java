@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import unnamed.ChildInfoProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UserHolder;
 
 /**
@@ -39,7 +39,7 @@ public final class OutdoorActivityTimeFragment extends CommonTabFragment  {
             userId = "";
         }
 
-        Intrinsics.b(userId, "arguments?.getString(Constant.USER_ID) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(Constant.USER_ID) ?: \"\"");
         // Date type 16 uses the day chart fragment. Every other type uses the general chart
         // fragment and receives the date type.
         return this.getDateType() != 16 ? OutdoorActivityChartFragment.Factory.newInstance(userId, baseTime, this.getDateType(), position) : OutdoorActivityDayChartFragment.Factory.create(userId, baseTime, position);
@@ -56,7 +56,7 @@ public final class OutdoorActivityTimeFragment extends CommonTabFragment  {
             if (activityUser != null) {
                 startTimestamp = activityUser.getRegisterTime();
             } else {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else if (UserHolder.getChildInfoProvider() != null) {
@@ -74,7 +74,7 @@ public final class OutdoorActivityTimeFragment extends CommonTabFragment  {
                 userId = "";
             }
 
-            Intrinsics.b(userId, "arguments?.getString(Constant.USER_ID) ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(Constant.USER_ID) ?: \"\"");
             ChildUserInfo childInfo;
             Long createTime;
 
@@ -160,7 +160,7 @@ public final class OutdoorActivityTimeFragment extends CommonTabFragment  {
         }
 
         public final OutdoorActivityTimeFragment newInstance(String userId, int dateType) {
-            Intrinsics.f(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             OutdoorActivityTimeFragment fragment = new OutdoorActivityTimeFragment();
             Bundle bundle = new Bundle();
             // getDateType and createPageFragment read both keys back.

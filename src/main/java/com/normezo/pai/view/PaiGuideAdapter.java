@@ -13,7 +13,7 @@ import com.normezo.kwatchmanager.component.R;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PaiGuide;
 
 /**
@@ -25,8 +25,8 @@ public final class PaiGuideAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        Intrinsics.f(viewGroup, "container");
-        Intrinsics.f(obj, "object");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(obj, "object");
         // The key returned by instantiateItem is the page view, so it can be removed directly.
         viewGroup.removeView((View) obj);
     }
@@ -40,11 +40,11 @@ public final class PaiGuideAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         LayoutInflater from = LayoutInflater.from(this.context);
         // Not attached here because it is added explicitly below; attaching twice would throw.
         View inflate = from.inflate(R.layout.fragment_pai_item_guide_content, viewGroup, false);
-        Intrinsics.b(inflate, "LayoutInflater.from(cont\u2026ontent, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont\u2026ontent, container, false)");
         ArrayList<PaiGuide> arrayList = this.paiGuides;
         PaiGuide paiGuide = arrayList != null ? (PaiGuide) arrayList.get(i) : null;
         TextView textView = (TextView) inflate.findViewById(R.id.guide_title);
@@ -63,15 +63,15 @@ public final class PaiGuideAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(obj, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "object");
         // Identity check works because the page view is its own key.
         return view == obj;
     }
 
     public PaiGuideAdapter(ArrayList<PaiGuide> paiGuides, Context context) {
-        Intrinsics.f(paiGuides, "paiGuides");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(paiGuides, "paiGuides");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.paiGuides = paiGuides;
     }

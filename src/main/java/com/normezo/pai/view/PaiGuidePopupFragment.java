@@ -28,7 +28,7 @@ import java.util.Objects;
 import unnamed.AppUtils;
 import kotlin.LazyKt;
 import unnamed.ISharedPref;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import unnamed.PaiGuide;
@@ -70,7 +70,7 @@ public final class PaiGuidePopupFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.pai_tip_common_dialog, viewGroup, false);
     }
 
@@ -80,7 +80,7 @@ public final class PaiGuidePopupFragment extends DialogFragment {
         Dialog dialog = getDialog();
         // Throws if this fragment is used without a dialog.
         Objects.requireNonNull(dialog);
-        Intrinsics.b(dialog, "Objects.requireNonNull<Dialog>(getDialog())");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Objects.requireNonNull<Dialog>(getDialog())");
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -89,7 +89,7 @@ public final class PaiGuidePopupFragment extends DialogFragment {
             // centered and sized to its content.
             attributes.gravity = Gravity.CENTER;
             Context requireContext = requireContext();
-            Intrinsics.b(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             attributes.width = (int) AppUtils.dipToPixels(280, requireContext);
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
@@ -98,12 +98,12 @@ public final class PaiGuidePopupFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewGroup viewGroup = (ViewGroup) view;
         // The guide content goes inside the root of pai_tip_common_dialog, so that root must be a
         // ViewGroup.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_pai_guide_popup, viewGroup, false);
-        Intrinsics.b(inflate, "LayoutInflater.from(getC\u2026view as ViewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(getC\u2026view as ViewGroup, false)");
         // Must be set before bindViews, which uses it to order the pages and choose the start
         // page. 1 is the RTL layout direction.
         this.isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
@@ -169,7 +169,7 @@ public final class PaiGuidePopupFragment extends DialogFragment {
             }
         });
         View pagerView = view.findViewById(R.id.guide_vp);
-        Intrinsics.b(pagerView, "contentView.findViewById(R.id.guide_vp)");
+        Intrinsics.checkNotNullExpressionValue(pagerView, "contentView.findViewById(R.id.guide_vp)");
         ViewPager viewPager = (ViewPager) pagerView;
         final View currentIndicator = view.findViewById(R.id.guide_current_indicator);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.guide_indicator_container);
@@ -187,7 +187,7 @@ public final class PaiGuidePopupFragment extends DialogFragment {
             linearLayout.addView(imageView);
         }
         Context requireContext = requireContext();
-        Intrinsics.b(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         viewPager.setAdapter(new PaiGuideAdapter(createGuideItems, requireContext));
         if (this.isRtl) {
             // The listener is added after this call, so the starting page triggers no
@@ -203,7 +203,7 @@ public final class PaiGuidePopupFragment extends DialogFragment {
             @Override
             public void onPageScrolled(int i, float f, int i2) {
                 View view = currentIndicator;
-                Intrinsics.b(view, "currentIndicator");
+                Intrinsics.checkNotNullExpressionValue(view, "currentIndicator");
                 // Shift = (position + offset) × dot size. LTR: halfway from page 2 to 3 gives 2.5
                 // × dot size. RTL with 5 pages: the start page 4 gives 0, and page 0 gives −4 ×
                 // dot size, so the indicator moves left.
@@ -216,12 +216,12 @@ public final class PaiGuidePopupFragment extends DialogFragment {
                 // button is GONE on other pages and VISIBLE on the last one.
                 if (i != (PaiGuidePopupFragment.isRtlOf(PaiGuidePopupFragment.this) ? 0 : createGuideItems.size() - 1)) {
                     Button button2 = button;
-                    Intrinsics.b(button2, "lastPageButton");
+                    Intrinsics.checkNotNullExpressionValue(button2, "lastPageButton");
                     button2.setVisibility(View.GONE);
                     return;
                 }
                 Button button3 = button;
-                Intrinsics.b(button3, "lastPageButton");
+                Intrinsics.checkNotNullExpressionValue(button3, "lastPageButton");
                 button3.setVisibility(View.VISIBLE);
             }
         });

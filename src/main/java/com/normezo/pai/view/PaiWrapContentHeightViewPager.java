@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaiWrapContentHeightViewPager extends ViewPager {
     public PaiWrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class PaiWrapContentHeightViewPager extends ViewPager {
             // reports its full natural height.
             int widthSpace = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             child.measure(widthMeasureSpec, widthSpace);
-            Intrinsics.b(child, "child");
+            Intrinsics.checkNotNullExpressionValue(child, "child");
             int measuredHeight = child.getMeasuredHeight();
             if (measuredHeight > maxChildHeight) {
                 maxChildHeight = measuredHeight;

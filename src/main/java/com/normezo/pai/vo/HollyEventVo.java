@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
@@ -13,7 +13,7 @@ public final class HollyEventVo<T> {
 	public final T next;
 
 	public HollyEventVo(ArrayList<T> items, T next) {
-		Intrinsics.f(items, "items");
+		Intrinsics.checkNotNullParameter(items, "items");
 		this.items = items;
 		this.next = next;
 	}

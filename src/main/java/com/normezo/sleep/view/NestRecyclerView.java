@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recycler view that asks its parent not to intercept touches while this gesture is mostly
@@ -18,7 +18,7 @@ public final class NestRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        Intrinsics.f(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         switch (ev.getAction()) {
             // Totals restart here, so distances count per gesture only.
             case MotionEvent.ACTION_DOWN:
@@ -82,7 +82,7 @@ public final class NestRecyclerView extends RecyclerView {
         // touchSlop is only set here. With the other constructors it stays 0, so only the dx/dy
         // comparison decides.
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        Intrinsics.b(viewConfiguration, "ViewConfiguration.get(context)");
+        Intrinsics.checkNotNullExpressionValue(viewConfiguration, "ViewConfiguration.get(context)");
         touchSlop = viewConfiguration.getScaledTouchSlop();
     }
 }

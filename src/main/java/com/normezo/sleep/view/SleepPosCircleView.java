@@ -17,7 +17,7 @@ import java.util.Objects;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -196,7 +196,7 @@ public final class SleepPosCircleView extends View {
     }
 
     public final void setData(List<Item> mItems) {
-        Intrinsics.f(mItems, "mItems");
+        Intrinsics.checkNotNullParameter(mItems, "mItems");
         setMItems(mItems);
         invalidate();
     }

@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 import kotlin.io.CloseableKt;
 import unnamed.AppContextHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import unnamed.StorageUtils;
 

@@ -19,7 +19,7 @@ import java.util.Objects;
 import kotlin.LazyKt;
 import unnamed.CommonCompareData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;

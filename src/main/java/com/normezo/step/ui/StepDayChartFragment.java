@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KoinHolder;
 import unnamed.DefinitionRegistry;
 import kotlin.jvm.internal.Reflection;

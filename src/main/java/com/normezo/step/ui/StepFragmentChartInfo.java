@@ -12,7 +12,7 @@ import com.normezo.widget.typeface.TypefaceTextView;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ServiceLocator;
 import unnamed.StepRecord;
 import unnamed.TextHelpers;

@@ -27,7 +27,7 @@ import kotlin.LazyKt;
 import unnamed.ChildStepDataSource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -152,16 +152,16 @@ public final class StepInfoActivity extends CommonTabActivity {
         }
         setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_SHARE, -1, true);
         TextView titleTextView = getTitleTextView();
-        Intrinsics.checkValue(titleTextView, "titleTextView");
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "titleTextView");
         titleTextView.setText(getString(R.string.step_text_title));
         getShareViewModel().getShareVisibility().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer visibility) {
                 ImageButton rightImage = rightImageButton;
-                Intrinsics.checkValue(rightImage, "rightImage");
+                Intrinsics.checkNotNullExpressionValue(rightImage, "rightImage");
                 // The value goes straight to setVisibility, so the view model must emit
                 // View.VISIBLE, INVISIBLE or GONE.
-                Intrinsics.checkValue(visibility, "it");
+                Intrinsics.checkNotNullExpressionValue(visibility, "it");
                 rightImage.setVisibility(visibility);
             }
         });
@@ -198,7 +198,7 @@ public final class StepInfoActivity extends CommonTabActivity {
     @Override
     public String getTitleText() {
         String string = getString(R.string.step_text_title);
-        Intrinsics.checkValue(string, "getString(R.string.step_text_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.step_text_title)");
         return string;
     }
 
@@ -276,8 +276,8 @@ public final class StepInfoActivity extends CommonTabActivity {
         }
 
         public final Intent createIntent(Context context, String str, int i) {
-            Intrinsics.checkParameter(context, "context");
-            Intrinsics.checkParameter(str, "userId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "userId");
             Intent intent = new Intent(context, StepInfoActivity.class);
             // Written under the same key that onCreate reads, so a caller passing 16 here is
             // counted as a notification click.

@@ -10,7 +10,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shown when the step screen has no time tabs. It hosts the same-age comparison chart plus the
@@ -26,7 +26,7 @@ public final class StepNoSlideFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         String str;
-        Intrinsics.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         // Missing arguments or a missing user id both fall back to "", so the children always
@@ -34,7 +34,7 @@ public final class StepNoSlideFragment extends Fragment {
         if (arguments == null || (str = arguments.getString("USER_ID")) == null) {
             str = "";
         }
-        Intrinsics.checkValue(str, "arguments?.getString(Constant.USER_ID) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(str, "arguments?.getString(Constant.USER_ID) ?: \"\"");
         // Children kept by the child fragment manager are reattached to the new view as they are.
         if (getChildFragmentManager().findFragmentById(R.id.fgv_compare_with_others) != null) {
             return;
@@ -71,7 +71,7 @@ public final class StepNoSlideFragment extends Fragment {
          * the fragment through the no-argument constructor.
          */
         public final StepNoSlideFragment newInstance(String str) {
-            Intrinsics.checkParameter(str, "userId");
+            Intrinsics.checkNotNullParameter(str, "userId");
             StepNoSlideFragment stepNoSlideFragment = new StepNoSlideFragment();
             Bundle bundle = new Bundle();
             bundle.putString("USER_ID", str);

@@ -10,7 +10,7 @@ import com.normezo.hmchartui.ui.CommonTabFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ChildInfo;
 import unnamed.ChildStepDataSource;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ServiceLocator;
 import unnamed.StepChildInfo;
 import unnamed.TimeTabPosition;
@@ -74,7 +74,7 @@ public final class StepTimeFragment extends CommonTabFragment {
         }
 
         public final StepTimeFragment newInstance(String userId, int dateType) {
-            Intrinsics.checkParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             StepTimeFragment fragment = new StepTimeFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("KEY_TIME_TYPE", dateType);

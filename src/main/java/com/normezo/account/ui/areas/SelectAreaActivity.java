@@ -30,7 +30,7 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.AreaDialogHelper;
 import unnamed.WeekdayHelper;
@@ -181,7 +181,7 @@ public class SelectAreaActivity extends BaseTitleOauthActivity {
     String registerAccessToken;
 
     private void onNextClick(View view) {
-        Intrinsics.b(WeekdayHelper.class.getSimpleName(), "this::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(WeekdayHelper.class.getSimpleName(), "this::class.java.simpleName");
         Object value = ((Lazy) LazyKt.lazy(AppHolder.INSTANCE)).getValue();
 
         NetworkInfo info;

@@ -3,7 +3,7 @@ package com.normezo.account.ui.areas;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CountryCode;
 
 /**
@@ -16,7 +16,7 @@ public final class SelectAreaViewModel extends ViewModel {
     public SelectAreaViewModel(SavedStateHandle handle) {
         super();
 
-        Intrinsics.e(handle, "handle");
+        Intrinsics.checkNotNullParameter(handle, "handle");
         savedState = handle;
     }
 

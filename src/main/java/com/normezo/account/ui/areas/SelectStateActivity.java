@@ -32,7 +32,7 @@ import kotlin.text.Charsets;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DependencyHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.RegionInfo;

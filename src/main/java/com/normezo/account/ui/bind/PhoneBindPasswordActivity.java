@@ -24,7 +24,7 @@ import unnamed.CommonUtilsKt;
 import unnamed.StatusDialog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import de.greenrobot.event.EventBus;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LogKt;
 import unnamed.LoginStore;

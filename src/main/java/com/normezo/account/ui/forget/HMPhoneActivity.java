@@ -26,7 +26,7 @@ import java.util.Objects;
 import unnamed.StatusDialog;
 import unnamed.FeedbackBridge;
 import unnamed.FeedbackDialogListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import unnamed.LoginFlowManager;

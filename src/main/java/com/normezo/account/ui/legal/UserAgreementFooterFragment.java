@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.normezo.kwatchmanager.component.R;
 
 import unnamed.LoginManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 import unnamed.CommonUtilsKt;
@@ -108,13 +108,13 @@ public final class UserAgreementFooterFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.account_ui_fragment_useragreement_footer, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // linkText is passed as is, so it is still null if setLinkText was never called.
         UserLegalInfoManager.setupLegalTextWithExtra(TimeUtils.getAppContext(), getInfoView(), getString(R.string.account_ui_user_agreement_regist_title), this.linkText);
@@ -142,12 +142,12 @@ public final class UserAgreementFooterFragment extends Fragment {
     }
 
     public final void setLinkText(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.linkText = value;
     }
 
     public final void setListener(Function0<Unit> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normezo.kwatchmanager.component.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.HostConfig;
 import unnamed.TimeUtils;
 
@@ -18,14 +18,14 @@ public final class UserInfoUsageFragment extends BaseAgreementConfirmFragment {
     @Override
     public String getExitButtonText() {
         String string = getString(R.string.account_ui_disagree);
-        Intrinsics.d(string, "getString(R.string.account_ui_disagree)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.account_ui_disagree)");
         return string;
     }
 
     @Override
     public String getAgreeButtonText() {
         String string = getString(R.string.account_ui_agree);
-        Intrinsics.d(string, "getString(R.string.account_ui_agree)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.account_ui_agree)");
         return string;
     }
 
@@ -37,7 +37,7 @@ public final class UserInfoUsageFragment extends BaseAgreementConfirmFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // A new listener is installed each time the view is created.
         setListener(new UserInfoUsageConfirmListener());

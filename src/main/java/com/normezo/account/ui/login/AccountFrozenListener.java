@@ -2,7 +2,7 @@ package com.normezo.account.ui.login;
 
 import com.normezo.web.service.WebItem;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KoinHolder;
 import kotlin.jvm.internal.Reflection;
 import unnamed.UrlRouter;

@@ -87,7 +87,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.FeedbackHelper;
 import unnamed.FeedbackSubmitListener;
 import unnamed.GlobalConfigHandler;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LegalConfirmCallback;
 import unnamed.LoadingController;

@@ -9,7 +9,7 @@ import com.normezo.kwatchmanager.component.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the logo view looked up once at creation, so binding avoids repeated lookups.

@@ -6,7 +6,7 @@ import com.normezo.account.ui.login.viewmodel.LoginViewModel;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each emitted list replaces the adapter's list whole, and notifyDataSetChanged redraws every row.

@@ -33,7 +33,7 @@ import unnamed.BuildFlags;
 import kotlin.jvm.functions.Function1;
 import unnamed.CountryCode;
 import unnamed.DebugRegisterHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LoadingController;
 import unnamed.LoginManager;
@@ -200,13 +200,13 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
                 loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new StatusDialog.Callback() {
                     @Override
                     public void onFinish(StatusDialog baseLoadingFragment) {
-                        Intrinsics.e(baseLoadingFragment, "dialog");
+                        Intrinsics.checkNotNullParameter(baseLoadingFragment, "dialog");
                         finish();
                     }
 
                     @Override
                     public void onCancel(StatusDialog baseLoadingFragment) {
-                        Intrinsics.e(baseLoadingFragment, "dialog");
+                        Intrinsics.checkNotNullParameter(baseLoadingFragment, "dialog");
                     }
                 });
             }
@@ -226,13 +226,13 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
                 loadingDialog.showMessage(getString(R.string.account_ui_login_success), 800, new StatusDialog.Callback() {
                     @Override
                     public void onFinish(StatusDialog baseLoadingFragment) {
-                        Intrinsics.e(baseLoadingFragment, "dialog");
+                        Intrinsics.checkNotNullParameter(baseLoadingFragment, "dialog");
                         finish();
                     }
 
                     @Override
                     public void onCancel(StatusDialog baseLoadingFragment) {
-                        Intrinsics.e(baseLoadingFragment, "dialog");
+                        Intrinsics.checkNotNullParameter(baseLoadingFragment, "dialog");
                     }
                 });
             }
@@ -289,7 +289,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
             }
         });
         Button showRightTextButton = showRightTextButton();
-        Intrinsics.d(showRightTextButton, "rightTitle");
+        Intrinsics.checkNotNullExpressionValue(showRightTextButton, "rightTitle");
         showRightTextButton.setVisibility(View.GONE);
         // The watcher is set up before the China-only return, so both layouts get it.
         setupKeyboardWatcher();
@@ -313,7 +313,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
     public final void showPrivacyDialog(CountryCode area) {
         // The notice is shown only for the CN area and only while PrivacySettings still asks for
         // it.
-        if (!Intrinsics.a(area.country, "CN") || !PrivacySettings.needsNotice()) {
+        if (!Intrinsics.areEqual(area.country, "CN") || !PrivacySettings.needsNotice()) {
             return;
         }
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
@@ -399,13 +399,13 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
         // builds a new form.
         if (!(baseRegisterFragment2 instanceof PhoneRegisterFormFragment) || !RegionUtils.isChina(area)) {
             if (!(baseRegisterFragment2 instanceof EmailRegisterFormFragment) || RegionUtils.isChina(area)) {
-                Intrinsics.d(area, "formTypeArea");
+                Intrinsics.checkNotNullExpressionValue(area, "formTypeArea");
                 String countryCode2 = area.country;
                 Locale locale = Locale.SIMPLIFIED_CHINESE;
-                Intrinsics.d(locale, "Locale.SIMPLIFIED_CHINESE");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.SIMPLIFIED_CHINESE");
                 // Locale.SIMPLIFIED_CHINESE has country "CN", so only the CN area gets the phone
                 // form; every other area gets an email form bound to that area.
-                if (Intrinsics.a(countryCode2, locale.getCountry())) {
+                if (Intrinsics.areEqual(countryCode2, locale.getCountry())) {
                     PhoneRegisterFormFragment phoneRegisterFormFragment = new PhoneRegisterFormFragment();
                     replaceFormFragment(phoneRegisterFormFragment, "registerPhone");
                     baseRegisterFragment = phoneRegisterFormFragment;
@@ -419,7 +419,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
                 return;
             }
             EmailRegisterFormFragment emailRegisterFormFragment3 = (EmailRegisterFormFragment) baseRegisterFragment2;
-            Intrinsics.d(area, "formTypeArea");
+            Intrinsics.checkNotNullExpressionValue(area, "formTypeArea");
             emailRegisterFormFragment3.setCountryCode(area);
             baseRegisterFragment2.refreshForm();
             return;
@@ -429,7 +429,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
 
     public final void setupKeyboardWatcher() {
         ScrollView scroller = getRegisterScroller();
-        Intrinsics.d(scroller, "registerScroller");
+        Intrinsics.checkNotNullExpressionValue(scroller, "registerScroller");
         Function1<Boolean, Unit> cb = new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean isOpen) {
@@ -438,7 +438,7 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
                 if (isOpen) {
                     ScrollView scroller = RegisterActivity.this.getRegisterScroller();
                     ScrollView scroller3 = RegisterActivity.this.getRegisterScroller();
-                    Intrinsics.d(scroller3, "registerScroller");
+                    Intrinsics.checkNotNullExpressionValue(scroller3, "registerScroller");
                     scroller.scrollTo(0, scroller3.getHeight());
                 }
                 return Unit.INSTANCE;
@@ -451,8 +451,8 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
     }
 
     public final void navigateToLogin(final String username, final String password) {
-        Intrinsics.e(username, "username");
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         // finish() only schedules the close, so this activity is still a valid context for
         // starting the login screen.
         finish();
@@ -460,8 +460,8 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
     }
 
     public final void showAlreadyRegisteredDialog(final String username, final String password) {
-        Intrinsics.e(username, "username");
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
         builder.setMessageRes(R.string.account_ui_account_already_register);
         builder.setNegativeButtonRes(R.string.account_ui_cancel, new DialogInterface.OnClickListener() {
@@ -514,9 +514,9 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
          * @param listener keyboardShowListener(keyboardShown: boolean)
          */
         public KeyboardWatcher(Activity activity, ViewGroup rootLayout, Function1<? super Boolean, Unit> listener) {
-            Intrinsics.e(activity, "activity");
-            Intrinsics.e(rootLayout, "rootLayout");
-            Intrinsics.e(listener, "listener");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(rootLayout, "rootLayout");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             this.activity = activity;
             this.rootLayout = rootLayout;
             this.listener = (Function1<Boolean, Unit>) listener;
@@ -529,11 +529,11 @@ public final class RegisterActivity extends BaseTitleOauthActivity {
                         KeyboardWatcher.this.lastCheckTime = currentTime;
 
                         View rootView = KeyboardWatcher.this.rootLayout.getRootView();
-                        Intrinsics.d(rootView, "rootLayout.rootView");
+                        Intrinsics.checkNotNullExpressionValue(rootView, "rootLayout.rootView");
                         int rootHeight = rootView.getHeight();
                         int layoutHeight = KeyboardWatcher.this.rootLayout.getHeight();
                         View findViewById = KeyboardWatcher.this.activity.getWindow().findViewById(16908290);
-                        Intrinsics.d(findViewById, "activity.window.findView\u2026View>(ID_ANDROID_CONTENT)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById, "activity.window.findView\u2026View>(ID_ANDROID_CONTENT)");
                         int top = findViewById.getTop();
                         // The keyboard counts as open when the root view is taller than the
                         // scroller by more than the content view's top offset. For example, root

@@ -1,13 +1,13 @@
 package com.normezo.activitydata.dc.common;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConstKt {
     public final static String TAG_PREFIX = "Activity_Data_";
 
     public static final String getTag(Object any) {
         // Uses the runtime class, so each subclass gets its own tag.
-        Intrinsics.f(any, "any");
+        Intrinsics.checkNotNullParameter(any, "any");
         return TAG_PREFIX + any.getClass().getSimpleName();
     }
 }

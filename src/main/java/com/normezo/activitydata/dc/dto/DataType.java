@@ -1,6 +1,6 @@
 package com.normezo.activitydata.dc.dto;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum DataType {
@@ -24,12 +24,12 @@ public enum DataType {
          * Returns null when no entry's value matches, so callers must handle null.
          */
         public final DataType find(String value) {
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             DataType[] types = DataType.values;
             int length = types.length;
             for (int i = 0; i < length; i++) {
                 DataType dataType = types[i];
-                if (Intrinsics.a(dataType.getValue(), value)) {
+                if (Intrinsics.areEqual(dataType.getValue(), value)) {
                     return dataType;
                 }
             }

@@ -4,23 +4,23 @@ import com.xiaomi.hm.health.dataprocess.SportDay;
 
 import java.util.Calendar;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlowUserInfoKt {
     public final static String createDateStr(FlowUserInfo flowUserInfo) {
-        Intrinsics.f(flowUserInfo, "$this$createDateStr");
+        Intrinsics.checkNotNullParameter(flowUserInfo, "$this$createDateStr");
         Calendar instance = Calendar.getInstance();
-        Intrinsics.b(instance, "calendar");
+        Intrinsics.checkNotNullExpressionValue(instance, "calendar");
         // Create time is taken as seconds, e.g. 1,000 becomes 1,000,000 ms.
         instance.setTimeInMillis(flowUserInfo.getCreateTime() * 1000);
         // The day key follows the default time zone set by Calendar.getInstance().
         String key = new SportDay(instance).getKey();
-        Intrinsics.b(key, "SportDay(calendar).key");
+        Intrinsics.checkNotNullExpressionValue(key, "SportDay(calendar).key");
         return key;
     }
 
     public final static boolean isNotMainUser(FlowUserInfo flowUserInfo) {
-        Intrinsics.f(flowUserInfo, "$this$isNotMainUser");
-        return !Intrinsics.a(flowUserInfo.getUserId(), flowUserInfo.getMainUserId());
+        Intrinsics.checkNotNullParameter(flowUserInfo, "$this$isNotMainUser");
+        return !Intrinsics.areEqual(flowUserInfo.getUserId(), flowUserInfo.getMainUserId());
     }
 }

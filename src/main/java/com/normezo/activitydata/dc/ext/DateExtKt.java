@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 public final class DateExtKt {

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import kotlin.LazyKt;
 import com.google.gson.Gson;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;

@@ -4,7 +4,7 @@ import com.normezo.activitydata.dc.koin.KoinExtKt;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 定义IDataFlowController的构造器

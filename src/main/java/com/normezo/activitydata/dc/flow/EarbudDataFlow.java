@@ -17,7 +17,7 @@ import com.xiaomi.hm.health.dataprocess.SportDay;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 耳机数据流控制器

@@ -10,7 +10,7 @@ import com.xiaomi.hm.health.dataprocess.DaySportData;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NotImplementedError;
 import unnamed.TextHelpers;
 

@@ -1,6 +1,6 @@
 package com.normezo.activitydata.dc.koin;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KoinHolder;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
@@ -16,7 +16,7 @@ public final class AcKoinScopeLambda extends Lambda<Scope> implements Function0<
     @Override
     public final Scope invoke() {
         Koin scopeManager = KoinHolder.getKoinApplication().getKoin();
-        Intrinsics.checkParam("activity_data_koin_scope_id", "name");
+        Intrinsics.checkNotNullParameter("activity_data_koin_scope_id", "name");
         return scopeManager.getOrCreateScope("activity_data_koin_scope_id", new StringValue("activity_data_koin_scope_id"), null);
     }
 

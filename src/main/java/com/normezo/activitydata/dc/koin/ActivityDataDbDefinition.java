@@ -5,7 +5,7 @@ import android.content.Context;
 import com.normezo.activitydata.dc.local.ActivityDataDb;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Reflection;
@@ -22,8 +22,8 @@ public final class ActivityDataDbDefinition extends Lambda<ActivityDataDb> imple
 
     @Override // kotlin.jvm.functions.Function2
     public final ActivityDataDb invoke(Scope scope, DefinitionParameters scopeParams) {
-        Intrinsics.checkParam(scope, "$receiver");
-        Intrinsics.checkParam(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         Scope $receiver = scope;
         return ActivityDataDb.Companion.create((Context) $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }

@@ -5,7 +5,7 @@ import java.util.Objects;
 import unnamed.AppUtils;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import unnamed.DefinitionRegistry;
 import kotlin.jvm.internal.Lambda;
@@ -55,7 +55,7 @@ public final class ActivityDataModuleKt {
      * module's own definitions, so the caller's definitions enter the scope first.
      */
     public static final DefinitionRegistry loadActivityDataModule(Function1<? super ScopeDefinition, Unit> scopeSet) {
-        Intrinsics.checkParam(scopeSet, "scopeSet");
+        Intrinsics.checkNotNullParameter(scopeSet, "scopeSet");
         InnerScopeSet innerScopeSet = InnerScopeSet.INSTANCE;
 
         // Supplies a scope setup that runs the caller's setup first, then the module's own definitions.
@@ -70,7 +70,7 @@ public final class ActivityDataModuleKt {
                 @Metadata
                 final class CombinedScopeSet extends Lambda implements Function1 {
                     public final void invoke(ScopeDefinition $receiver) {
-                        Intrinsics.checkParam($receiver, "$receiver");
+                        Intrinsics.checkNotNullParameter($receiver, "$receiver");
                         Combine2.this.scopeSet.invoke($receiver);
                         Combine2.this.innerScopeSet.invoke($receiver);
                     }
@@ -101,8 +101,8 @@ public final class ActivityDataModuleKt {
             public final Combine2 combineScopeSet;
 
             public final void invoke(DefinitionRegistry $receiver) {
-                Intrinsics.checkParam($receiver, "$receiver");
-                Intrinsics.checkParam("activity_data_koin_scope_id", "name");
+                Intrinsics.checkNotNullParameter($receiver, "$receiver");
+                Intrinsics.checkNotNullParameter("activity_data_koin_scope_id", "name");
                 // This qualifier must match the one AcKoinScopeLambda passes to createScope, or
                 // that scope will not see these definitions.
                 $receiver.addScope(new StringValue("activity_data_koin_scope_id"), combineScopeSet.invoke());

@@ -4,7 +4,7 @@ import com.normezo.activitydata.dc.config.DcConfigManager;
 import com.normezo.activitydata.dc.remote.api.IBandDataApi;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import org.koin.core.scope.Scope;
@@ -20,8 +20,8 @@ public final class BandDataApiDefinition extends Lambda<IBandDataApi> implements
 
     @Override // kotlin.jvm.functions.Function2
     public final IBandDataApi invoke(Scope scope, DefinitionParameters scopeParams) {
-        Intrinsics.checkParam(scope, "$receiver");
-        Intrinsics.checkParam(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         return DcConfigManager.INSTANCE.getBandDataWebApi();
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.Definition;
 import org.koin.core.error.DefinitionOverrideException;
 import unnamed.DefinitionOptions;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import org.koin.core.qualifier.Qualifier;
@@ -43,7 +43,7 @@ public final class InnerScopeSet extends Lambda implements Function1 {
         // Any failure, including a duplicate definition, stops the remaining registrations, while
         // definitions added before it stay in the receiver's list.
         try {
-            Intrinsics.checkParam(receiver, "$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             ScopeDefinition $receiver = receiver;
             ActivityDataDbDefinition activityDataDbDefinition = ActivityDataDbDefinition.INSTANCE;
             Qualifier qualifier = $receiver.qualifier;

@@ -3,7 +3,7 @@ package com.normezo.activitydata.dc.koin;
 import com.normezo.activitydata.dc.remote.api.ManualDataApiImpl;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import org.koin.core.scope.Scope;
@@ -19,8 +19,8 @@ public final class ManualDataApiDefinition extends Lambda<ManualDataApiImpl> imp
 
     @Override // kotlin.jvm.functions.Function2
     public final ManualDataApiImpl invoke(Scope scope, DefinitionParameters scopeParams) {
-        Intrinsics.checkParam(scope, "$receiver");
-        Intrinsics.checkParam(scopeParams, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
         return new ManualDataApiImpl();
     }
 }

@@ -6,7 +6,7 @@ import com.normezo.activitydata.dc.repo.IActivityDataRepo;
 import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Reflection;
@@ -23,8 +23,8 @@ public final class ShoesDataFlowDefinition extends Lambda<ShoesDataFlow> impleme
 
     @Override // kotlin.jvm.functions.Function2
     public final ShoesDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
-        Intrinsics.checkParam(scope, "$receiver");
-        Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "<name for destructuring parameter 0>");
         FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
         return new ShoesDataFlow(userInfo, (IHttpDelegate) $receiver.get(Reflection.getOrCreateKotlinClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.get(Reflection.getOrCreateKotlinClass(IActivityDataRepo.class), null, null));

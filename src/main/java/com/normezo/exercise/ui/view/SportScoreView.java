@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.normezo.kwatchmanager.component.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 运动成绩等级表

@@ -7,7 +7,7 @@ import kotlinx.android.parcel.Parcelize;
 
 import unnamed.DistributionType;
 import unnamed.Gender;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 
 /**

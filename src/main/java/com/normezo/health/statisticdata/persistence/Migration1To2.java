@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import unnamed.LogcatLog;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 public final class Migration1To2 extends Migration {
@@ -15,7 +15,7 @@ public final class Migration1To2 extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        Intrinsics.e(supportSQLiteDatabase, "database");
+        Intrinsics.checkNotNullParameter(supportSQLiteDatabase, "database");
         // A failure here is only logged, and migrate returns normally, so the open continues to
         // version 3.
         try {

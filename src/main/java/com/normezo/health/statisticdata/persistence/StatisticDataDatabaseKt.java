@@ -6,7 +6,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import kotlin.LazyKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 
 public final class StatisticDataDatabaseKt {
@@ -17,7 +17,7 @@ public final class StatisticDataDatabaseKt {
     public static final StatisticDataDatabase getStatisticDataDatabase(Context context) {
 
         RoomDatabase.Builder databaseBuilder;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each call builds a new database over the file statisticDataDb. Both migrations must be
         // registered, since a version 1 or 2 file has no other path to version 3.
         databaseBuilder = Room.databaseBuilder(context, StatisticDataDatabase.class, "statisticDataDb");
@@ -28,7 +28,7 @@ public final class StatisticDataDatabaseKt {
         RoomDatabase.Builder builder2 = builder;
         builder2.addMigrations(getMigrations2to3());
         RoomDatabase build = builder2.build();
-        Intrinsics.d(build, "Room.databaseBuilder(con\u2026s(migrations2to3).build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Room.databaseBuilder(con\u2026s(migrations2to3).build()");
         return (StatisticDataDatabase) build;
     }
 

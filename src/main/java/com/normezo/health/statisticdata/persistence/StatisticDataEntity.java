@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -40,9 +40,9 @@ public final class StatisticDataEntity {
 
     public StatisticDataEntity(long id, int version, int ageGroup, Integer timeGroup, String itemType, int gender, float category, int count, String location, int categoryCount) {
         // itemType and location map to NOT NULL columns.
-        Intrinsics.e(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         String str2 = "location";
-        Intrinsics.e(location, str2);
+        Intrinsics.checkNotNullParameter(location, str2);
         this.id = id;
         this.version = version;
         this.ageGroup = ageGroup;
@@ -103,7 +103,7 @@ public final class StatisticDataEntity {
      * location and id are the only fields that can change after construction.
      */
     public final void setLocation(String location) {
-        Intrinsics.e(location, "<set-?>");
+        Intrinsics.checkNotNullParameter(location, "<set-?>");
         this.location = location;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 import kotlin.LazyKt;
 import unnamed.ArgumentDelegate;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 import com.normezo.heartrate.repository.entity.HeartRateEntity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Database(
         entities = {HeartRateEntity.class},

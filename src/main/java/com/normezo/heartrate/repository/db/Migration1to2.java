@@ -3,7 +3,7 @@ package com.normezo.heartrate.repository.db;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration1to2 extends Migration {
     /**

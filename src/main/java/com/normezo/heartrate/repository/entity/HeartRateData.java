@@ -11,7 +11,7 @@ import kotlinx.android.parcel.Parcelize;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel layout, in order: time, restingHrData, a presence flag for manualHrData (1 followed by

@@ -58,7 +58,7 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.KoinHolder;
 import unnamed.LineChartStyle;
 import unnamed.LogKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 import unnamed.TimeUtils;
 import unnamed.UrlRouter;

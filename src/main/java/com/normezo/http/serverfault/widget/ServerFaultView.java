@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.normezo.kwatchmanager.component.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

@@ -2,7 +2,7 @@ package com.normezo.kwatchmanager.account.constants;
 
 import com.normezo.passport.entity.Entity;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;

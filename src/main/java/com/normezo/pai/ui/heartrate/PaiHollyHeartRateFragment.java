@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.TextHelpers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DateUtils2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.AppUtils;

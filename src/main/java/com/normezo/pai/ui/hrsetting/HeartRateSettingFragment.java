@@ -21,7 +21,7 @@ import unnamed.AppUtils;
 import kotlin.LazyKt;
 import unnamed.ClientProvider;
 import unnamed.IHeartRateSetting;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;

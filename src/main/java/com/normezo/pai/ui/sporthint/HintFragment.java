@@ -22,7 +22,7 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.HashMap;
 
 import unnamed.Holder2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
 import unnamed.PaiCalculator;

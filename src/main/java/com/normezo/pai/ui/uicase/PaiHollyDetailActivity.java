@@ -23,7 +23,7 @@ import java.util.Objects;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;

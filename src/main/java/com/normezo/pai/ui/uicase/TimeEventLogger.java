@@ -4,7 +4,7 @@ import com.normezo.mifit.analytics.Analytics;
 import com.normezo.mifit.analytics.builder.CountEventBuilder;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 

@@ -24,7 +24,7 @@ import unnamed.DayDiff;
 import unnamed.DiffLogMessage;
 import unnamed.InlineHelpers;
 import kotlin.jvm.internal.Ref.IntRef;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;

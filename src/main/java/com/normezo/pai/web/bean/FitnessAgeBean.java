@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 import unnamed.CalendarDaySerializer;
 import unnamed.TextHelpers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Serializable
@@ -76,14 +76,14 @@ public final class FitnessAgeBean {
 
         @Override
         public FitnessAgeBean patch(Decoder decoder, FitnessAgeBean old) {
-            Intrinsics.f(decoder, "decoder");
-            Intrinsics.f(old, "old");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(old, "old");
             return (FitnessAgeBean) GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
         }
 
         public void serialize(Encoder encoder, FitnessAgeBean obj) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(obj, "obj");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             SerialDescriptor descriptor = serialDesc;
             // An empty serializer array, as this class has no type parameters.
             CompositeEncoder output = encoder.beginStructure(descriptor, new KSerializer[0]);
@@ -107,7 +107,7 @@ public final class FitnessAgeBean {
         }
 
         public FitnessAgeBean deserialize(Decoder decoder) {
-            Intrinsics.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = serialDesc;
             CompositeDecoder input = decoder.beginStructure(descriptor, new KSerializer[0]);
             // Placeholders only; the constructor throws before any unseen default reaches an
@@ -190,9 +190,9 @@ public final class FitnessAgeBean {
     }
 
     public static final void writeSelf(FitnessAgeBean self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        Intrinsics.f(self, "self");
-        Intrinsics.f(output, "output");
-        Intrinsics.f(serialDesc, "serialDesc");
+        Intrinsics.checkNotNullParameter(self, "self");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
         output.encodeSerializableElement(serialDesc, 0, new CalendarDaySerializer(), Long.valueOf(self.calendarDay));
         output.encodeFloatElement(serialDesc, 1, self.fitnessAge);
         output.encodeFloatElement(serialDesc, 2, self.vo2max);
@@ -209,7 +209,7 @@ public final class FitnessAgeBean {
         }
         FitnessAgeBean fitnessAgeBean = (FitnessAgeBean) other;
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
-        if (this.calendarDay == fitnessAgeBean.calendarDay && Float.compare(this.fitnessAge, fitnessAgeBean.fitnessAge) == 0 && Float.compare(this.vo2max, fitnessAgeBean.vo2max) == 0 && Intrinsics.a((Object) this.source, (Object) fitnessAgeBean.source)) {
+        if (this.calendarDay == fitnessAgeBean.calendarDay && Float.compare(this.fitnessAge, fitnessAgeBean.fitnessAge) == 0 && Float.compare(this.vo2max, fitnessAgeBean.vo2max) == 0 && Intrinsics.areEqual((Object) this.source, (Object) fitnessAgeBean.source)) {
             return true;
         }
         return false;

@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.SerialClassDescImpl;
 import kotlinx.serialization.internal.StringSerializer;
 
 import unnamed.TextHelpers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Serializable
@@ -62,14 +62,14 @@ public final class Items<T> {
 
         @Override
         public Items<T> patch(Decoder decoder, Items<T> old) {
-            Intrinsics.f(decoder, "decoder");
-            Intrinsics.f(old, "old");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(old, "old");
             return (Items<T>) GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
         }
 
         public void serialize(Encoder encoder, Items<T> obj) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(obj, "obj");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             SerialDescriptor descriptor = serialDesc;
             CompositeEncoder output = encoder.beginStructure(descriptor, this.typeSerial0);
             Items.writeSelf(obj, output, descriptor, this.typeSerial0);
@@ -81,7 +81,7 @@ public final class Items<T> {
         }
 
         public Items<T> deserialize(Decoder decoder) {
-            Intrinsics.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = serialDesc;
             CompositeDecoder input = decoder.beginStructure(descriptor, this.typeSerial0);
             List list = null;
@@ -129,7 +129,7 @@ public final class Items<T> {
         }
 
         public serializer(KSerializer<T> typeSerial0) {
-            Intrinsics.f(typeSerial0, "typeSerial0");
+            Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
             this.typeSerial0 = typeSerial0;
             SerialClassDescImpl descImpl = new SerialClassDescImpl("com.normezo.pai.web.bean.Items", this);
             descImpl.addElement("items", false);
@@ -153,7 +153,7 @@ public final class Items<T> {
             return false;
         }
         Items otherItems = (Items) other;
-        if (!Intrinsics.a((Object) this.items, (Object) otherItems.items) || !Intrinsics.a((Object) this.next, (Object) otherItems.next)) {
+        if (!Intrinsics.areEqual((Object) this.items, (Object) otherItems.items) || !Intrinsics.areEqual((Object) this.next, (Object) otherItems.next)) {
             return false;
         }
         return true;
@@ -189,22 +189,22 @@ public final class Items<T> {
         }
 
         public final <T0> KSerializer<Items<T0>> serializer(KSerializer<T0> typeSerial0) {
-            Intrinsics.f(typeSerial0, "typeSerial0");
+            Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
             // Each call builds a new serializer and descriptor.
             return new serializer<>(typeSerial0);
         }
     }
 
     public static final <T0> void writeSelf(Items<T0> self, CompositeEncoder output, SerialDescriptor serialDesc, KSerializer<T0> typeSerial0) {
-        Intrinsics.f(self, "self");
-        Intrinsics.f(output, "output");
-        Intrinsics.f(serialDesc, "serialDesc");
-        Intrinsics.f(typeSerial0, "typeSerial0");
+        Intrinsics.checkNotNullParameter(self, "self");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
+        Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
         // items is always written.
         output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer(typeSerial0), self.items);
         // A null next is skipped unless the format asks for defaults, so it normally round-trips
         // as absent and reads back as null.
-        if (!Intrinsics.a((Object) self.next, (Object) null) || output.shouldEncodeElementDefault(serialDesc, 1)) {
+        if (!Intrinsics.areEqual((Object) self.next, (Object) null) || output.shouldEncodeElementDefault(serialDesc, 1)) {
             output.encodeNullableSerializableElement(serialDesc, 1, (KSerializer) StringSerializer.INSTANCE, self.next);
         }
     }

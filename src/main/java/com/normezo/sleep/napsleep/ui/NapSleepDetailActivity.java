@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import unnamed.AppContextHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SleepSdk;
 import unnamed.TimeUtils;
 

@@ -25,7 +25,7 @@ import unnamed.EmptyStateParams;
 import kotlin.jvm.functions.Function2;
 import unnamed.HmTouchListener;
 import unnamed.InteractiveManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -115,7 +115,7 @@ public final class SleepDayChartView extends FrameLayout {
         builder.axisTheme.labelColor = Color.parseColor("#33000000");
         builder.chartStyle = new ChartStyle(chartStyle);
         ChartTheme create3 = new ChartTheme(builder);
-        Intrinsics.b(create3, "RenderConfig.Builder()\n \u2026())\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(create3, "RenderConfig.Builder()\n \u2026())\n            .create()");
         return create3;
     }
 
@@ -131,9 +131,9 @@ public final class SleepDayChartView extends FrameLayout {
         // view on a 1080 px wide screen gets width 1080.
         if (width == 0) {
             Context context = getContext();
-            Intrinsics.b(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             Resources resources = context.getResources();
-            Intrinsics.b(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             i = resources.getDisplayMetrics().widthPixels;
         } else {
             i = width;
@@ -147,7 +147,7 @@ public final class SleepDayChartView extends FrameLayout {
         builder.paddingLeft = AppUtils.dimenToPixels(getContext(), 15.0f);
         builder.paddingRight = AppUtils.dimenToPixels(getContext(), 15.0f);
         DrawConfig create = new DrawConfig(builder);
-        Intrinsics.b(create, "DrawConfig.Builder(conte\u2026f))\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(create, "DrawConfig.Builder(conte\u2026f))\n            .create()");
         return create;
     }
 
@@ -166,9 +166,9 @@ public final class SleepDayChartView extends FrameLayout {
      * touch listener bound to this call's callbacks.
      */
     public final void showChartData(final ChartSeries chartSeries, final Function2<? super Integer, ? super Float, Unit> onTouchSectionDown, final Function0<Unit> onTouchSectionUp) {
-        Intrinsics.f(chartSeries, "chartDataList");
-        Intrinsics.f(onTouchSectionDown, "onTouchSectionDown");
-        Intrinsics.f(onTouchSectionUp, "onTouchSectionUp");
+        Intrinsics.checkNotNullParameter(chartSeries, "chartDataList");
+        Intrinsics.checkNotNullParameter(onTouchSectionDown, "onTouchSectionDown");
+        Intrinsics.checkNotNullParameter(onTouchSectionUp, "onTouchSectionUp");
         ChartHolder chartProvider = getChartProvider();
         ChartHolder.ChartContainerBase chartContainerBase = new ChartHolder.ChartContainerBase() {
 
@@ -207,10 +207,10 @@ public final class SleepDayChartView extends FrameLayout {
 
             @Override
             public void onPointSelected(ChartPosition chartPosition) {
-                Intrinsics.f(chartPosition, "i");
+                Intrinsics.checkNotNullParameter(chartPosition, "i");
                 // A touch that hits no data section is only logged; the caller never sees an index
                 // for it.
-                if (Intrinsics.a(chartPosition, ChartPosition.NONE)) {
+                if (Intrinsics.areEqual(chartPosition, ChartPosition.NONE)) {
                     LogKt.d$default("SleepDayChartView", null, new OnDownInvalidMessage(chartPosition), 2);
                     return;
                 }
@@ -220,18 +220,18 @@ public final class SleepDayChartView extends FrameLayout {
 
             @Override
             public void onTouchReleased(ChartPosition chartPosition) {
-                Intrinsics.f(chartPosition, "i");
+                Intrinsics.checkNotNullParameter(chartPosition, "i");
                 // The up callback fires only for a real position, but the reset below runs in both
                 // cases.
-                if (Intrinsics.a(chartPosition, ChartPosition.NONE)) {
+                if (Intrinsics.areEqual(chartPosition, ChartPosition.NONE)) {
                     LogKt.d$default("SleepDayChartView", null, new OnUpInvalidMessage(chartPosition), 2);
                 } else {
                     onTouchSectionUp.invoke();
                 }
                 HMChart hmChart = getChartProvider().getChart();
-                Intrinsics.b(hmChart, "chartProvider.chart");
+                Intrinsics.checkNotNullExpressionValue(hmChart, "chartProvider.chart");
                 InteractiveManager interactiveManager = hmChart.getInteractiveManager();
-                Intrinsics.b(interactiveManager, "chartProvider.chart.interactiveManager");
+                Intrinsics.checkNotNullExpressionValue(interactiveManager, "chartProvider.chart.interactiveManager");
                 // Clears the stored position after every touch-up, so the next gesture does not
                 // start from a stale selection.
                 interactiveManager.currentHitPoint = ChartPosition.NONE;
@@ -259,7 +259,7 @@ public final class SleepDayChartView extends FrameLayout {
 
     public SleepDayChartView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The holder is not created here; ChartProviderFactory runs on the first getChartProvider
         // call.
         this.chartProvider$delegate = LazyKt.lazy(new ChartProviderFactory(context));

@@ -24,7 +24,7 @@ import unnamed.ChartDataFactory;
 import unnamed.ChartSeries;
 import kotlin.collections.CollectionsKt;
 import unnamed.DataSourceHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NapSleepRecordItem;
 import unnamed.PercentUtils;
 import unnamed.SleepChartData;
@@ -121,7 +121,7 @@ public final class NapSleepDayViewModel extends ViewModel {
     }
 
     public final void setUserId(String userId) {
-        Intrinsics.f(userId, "<set-?>");
+        Intrinsics.checkNotNullParameter(userId, "<set-?>");
         this.userId = userId;
     }
 
@@ -130,7 +130,7 @@ public final class NapSleepDayViewModel extends ViewModel {
     }
 
     public final void setDate(String date) {
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.dateInput.setValue(date);
     }
 
@@ -143,7 +143,7 @@ public final class NapSleepDayViewModel extends ViewModel {
     }
 
     public NapSleepDayViewModel(DataSourceHolder repo) {
-        Intrinsics.f(repo, "repo");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.repository = repo;
         this.userId = "";
         this.defaultTexts = new String[]{"--", ""};
@@ -151,36 +151,36 @@ public final class NapSleepDayViewModel extends ViewModel {
         // A new SimpleDateFormat per value picks up whatever the default locale is at that moment.
         LiveData map = Transformations.map(this.dateInput, date -> {
             SportDay day = SportDay.fromString(date);
-            Intrinsics.b(day, "SportDay.fromString(it)");
+            Intrinsics.checkNotNullExpressionValue(day, "SportDay.fromString(it)");
             long timestamp = day.getTimestamp();
             String pattern = AppContextHolder.getContext().getString(R.string.date_yMd_pattern_escape);
-            Intrinsics.b(pattern, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
             return TextHelpers.formatDate(timestamp, new SimpleDateFormat(pattern, Locale.getDefault()), "format.format(Date(time))");
         });
-        Intrinsics.b(map, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map, "Transformations.map(this) { transform(it) }");
         this.formattedDate = map;
         // userId is read when the date is set, so setUserId has to run before setDate; a later
         // userId change takes effect only on the next setDate.
         LiveData switchMap = Transformations.switchMap(this.dateInput, date -> {
             DataSourceHolder holder = this.repository;
             String currentUserId = getUserId();
-            Intrinsics.b(date, "it");
+            Intrinsics.checkNotNullExpressionValue(date, "it");
             Objects.requireNonNull(holder);
-            Intrinsics.f(currentUserId, "userId");
-            Intrinsics.f(date, "date");
+            Intrinsics.checkNotNullParameter(currentUserId, "userId");
+            Intrinsics.checkNotNullParameter(date, "date");
             return holder.dataSource.getSleepInfo(currentUserId, date);
         });
-        Intrinsics.b(switchMap, "Transformations.switchMap(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(switchMap, "Transformations.switchMap(this) { transform(it) }");
         this.sleepInfo = switchMap;
         LiveData map2 = Transformations.map(this.sleepInfo, info -> {
             Objects.requireNonNull(this.repository);
             return SleepDataUtil.summarizeOddStageSleep(info);
         });
-        Intrinsics.b(map2, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map2, "Transformations.map(this) { transform(it) }");
         this.sleepData = map2;
         LiveData map3 = Transformations.map(this.sleepData, record -> {
             Objects.requireNonNull(this.repository);
-            Intrinsics.f(record, "data");
+            Intrinsics.checkNotNullParameter(record, "data");
             // hours and minutes are folded into minutes
             int total = record.totalMinutes();
             int deep = record.getDeepMinutes() + record.getDeepHours() * 60;
@@ -190,7 +190,7 @@ public final class NapSleepDayViewModel extends ViewModel {
             // Awake and REM come from their minute fields only; no hour fields are read for them.
             return new SleepSummary(total, deep, light, awake, rem, false);
         });
-        Intrinsics.b(map3, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map3, "Transformations.map(this) { transform(it) }");
         this.sleepSummary = map3;
         // Only deep, light and REM go in, in that order; awake and total are left out. percents[0]
         // is deep and percents[1] is light.
@@ -201,21 +201,21 @@ public final class NapSleepDayViewModel extends ViewModel {
             list.add(Integer.valueOf(summary.remSleepDuration));
             return PercentUtils.toPercentages(list, 100);
         });
-        Intrinsics.b(map4, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map4, "Transformations.map(this) { transform(it) }");
         this.percentages = map4;
         // Adds two leading spaces and a percent sign, so 42 becomes "  42%".
         LiveData map5 = Transformations.map(this.percentages, percents -> TextHelpers.appendIntAndChar(TextHelpers.builderOf("  "), percents[0], '%'));
-        Intrinsics.b(map5, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map5, "Transformations.map(this) { transform(it) }");
         this.firstPercent = map5;
         LiveData map6 = Transformations.map(this.percentages, percents -> TextHelpers.appendIntAndChar(TextHelpers.builderOf("  "), percents[1], '%'));
-        Intrinsics.b(map6, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map6, "Transformations.map(this) { transform(it) }");
         this.secondPercent = map6;
         LiveData map7 = Transformations.map(this.sleepSummary, summary -> {
             int total = summary.totalMinutes;
             // A zero total gives the placeholder pair {"--", ""} instead of a formatted duration.
             return total == 0 ? this.defaultTexts : TimeUtils.formatDurationParts(total, AppContextHolder.getContext());
         });
-        Intrinsics.b(map7, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map7, "Transformations.map(this) { transform(it) }");
         this.percentTexts = map7;
         LiveData map8 = Transformations.map(this.sleepInfo, info -> {
             Collection<StageSleep> oddStageSleep;
@@ -228,7 +228,7 @@ public final class NapSleepDayViewModel extends ViewModel {
             // so a day holding only mode 7 stages reports true while oddStageRecords is empty.
             return !(oddStageSleep == null || oddStageSleep.isEmpty());
         });
-        Intrinsics.b(map8, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map8, "Transformations.map(this) { transform(it) }");
         this.hasOddStages = map8;
         // Groups the remaining stages into records; stages closer than the gap limit join one
         // record, and a null info or no stages gives an empty list.
@@ -277,9 +277,9 @@ public final class NapSleepDayViewModel extends ViewModel {
                         // a gap of more than 60 closes the current record
                         if (stageStart - stop > 60) {
                             String startText = TimeUtils.formatTime(context, start);
-                            Intrinsics.b(startText, "TimeUtils.formatTime(context, recordItemStart)");
+                            Intrinsics.checkNotNullExpressionValue(startText, "TimeUtils.formatTime(context, recordItemStart)");
                             String stopText = TimeUtils.formatTime(context, stop);
-                            Intrinsics.b(stopText, "TimeUtils.formatTime(context, recordItemStop)");
+                            Intrinsics.checkNotNullExpressionValue(stopText, "TimeUtils.formatTime(context, recordItemStop)");
                             records.add(new NapSleepRecordItem(startText, stopText, duration));
                             start = stage.start;
                             duration = stage.stop - start + 1;
@@ -292,9 +292,9 @@ public final class NapSleepDayViewModel extends ViewModel {
                     // final record, including when there is only one stage.
                     if (index == size - 1) {
                         String startText = TimeUtils.formatTime(context, start);
-                        Intrinsics.b(startText, "TimeUtils.formatTime(context, recordItemStart)");
+                        Intrinsics.checkNotNullExpressionValue(startText, "TimeUtils.formatTime(context, recordItemStart)");
                         String stopText = TimeUtils.formatTime(context, stop);
-                        Intrinsics.b(stopText, "TimeUtils.formatTime(context, recordItemStop)");
+                        Intrinsics.checkNotNullExpressionValue(stopText, "TimeUtils.formatTime(context, recordItemStop)");
                         records.add(new NapSleepRecordItem(startText, stopText, duration));
                     }
                     index = next;
@@ -302,7 +302,7 @@ public final class NapSleepDayViewModel extends ViewModel {
             }
             return records;
         });
-        Intrinsics.b(map9, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map9, "Transformations.map(this) { transform(it) }");
         this.oddStageRecords = map9;
         // A null info gives a null series; otherwise the shared ChartDataFactory is created on
         // first use and reused afterwards.
@@ -320,7 +320,7 @@ public final class NapSleepDayViewModel extends ViewModel {
             }
             return series;
         });
-        Intrinsics.b(map10, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map10, "Transformations.map(this) { transform(it) }");
         this.chartData = map10;
         this.selectedIndex = new MutableLiveData<>();
         // Recomputed only when selectedIndex changes; it reads sleepInfo's value at that moment,
@@ -338,7 +338,7 @@ public final class NapSleepDayViewModel extends ViewModel {
             }
             return null;
         });
-        Intrinsics.b(map11, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map11, "Transformations.map(this) { transform(it) }");
         this.selectedStage = map11;
         // startTime and stopTime both read oddStageRecords, so they follow the same grouping and
         // mode 7 filter; each is null when the helper yields no item.
@@ -346,13 +346,13 @@ public final class NapSleepDayViewModel extends ViewModel {
             NapSleepRecordItem item = CollectionsKt.firstOrNull(records);
             return item != null ? item.startDate : null;
         });
-        Intrinsics.b(map12, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map12, "Transformations.map(this) { transform(it) }");
         this.startTime = map12;
         LiveData map13 = Transformations.map(this.oddStageRecords, records -> {
             NapSleepRecordItem item = CollectionsKt.lastOrNull(records);
             return item != null ? item.endDate : null;
         });
-        Intrinsics.b(map13, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(map13, "Transformations.map(this) { transform(it) }");
         this.stopTime = map13;
     }
 }

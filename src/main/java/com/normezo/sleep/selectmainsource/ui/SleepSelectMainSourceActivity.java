@@ -25,7 +25,7 @@ import unnamed.ApplicationProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StatusDialog;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -92,17 +92,17 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       ImageView icon;
       if(isEarbud) {
          icon = (ImageView)this.findCachedView(R.id.miliIcon);
-         Intrinsics.b((Object)icon, "miliIcon");
+         Intrinsics.checkNotNullExpressionValue((Object)icon, "miliIcon");
          icon.setVisibility(View.INVISIBLE);
          icon = (ImageView)this.findCachedView(R.id.earbudIcon);
-         Intrinsics.b((Object)icon, "earbudIcon");
+         Intrinsics.checkNotNullExpressionValue((Object)icon, "earbudIcon");
          icon.setVisibility(View.VISIBLE);
       } else {
          icon = (ImageView)this.findCachedView(R.id.miliIcon);
-         Intrinsics.b((Object)icon, "miliIcon");
+         Intrinsics.checkNotNullExpressionValue((Object)icon, "miliIcon");
          icon.setVisibility(View.VISIBLE);
          icon = (ImageView)this.findCachedView(R.id.earbudIcon);
-         Intrinsics.b((Object)icon, "earbudIcon");
+         Intrinsics.checkNotNullExpressionValue((Object)icon, "earbudIcon");
          icon.setVisibility(View.INVISIBLE);
       }
 
@@ -113,7 +113,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
      * toast and leaves the dialog closed.
      */
     public final void loadData(boolean useEarbud) {
-      Intrinsics.b(NetworkHelper.class.getSimpleName(), "this::class.java.simpleName");
+      Intrinsics.checkNotNullExpressionValue(NetworkHelper.class.getSimpleName(), "this::class.java.simpleName");
       Object service = ((Application)LazyKt.lazy(ApplicationProvider.INSTANCE).getValue()).getSystemService("connectivity");
       ConnectivityManager manager;
       // A null or unexpected service counts as offline.
@@ -145,7 +145,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       } else {
          // Reached only if readIntentExtras has not run. The throw null raises a
          // NullPointerException.
-         Intrinsics.m("mDate");
+         Intrinsics.throwUninitializedPropertyAccessException("mDate");
          throw null;
       }
    }
@@ -163,7 +163,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
             public final void onChanged(Boolean result) {
                ChangeResultLogger logger = new ChangeResultLogger(result);
                LogHelpers.log("SleepDataSourceSelectActivity", logger);
-               Intrinsics.b(result, "it");
+               Intrinsics.checkNotNullExpressionValue(result, "it");
                // On success, the earbud state is re-checked and analysis restarted for the same
                // date before the dialog closes. On failure, the dialog shows an error instead of
                // closing.
@@ -181,7 +181,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
             @Override
             public final void onChanged(Boolean isEarbud) {
                SleepSelectMainSourceActivity activity = SleepSelectMainSourceActivity.this;
-               Intrinsics.b(isEarbud, "it");
+               Intrinsics.checkNotNullExpressionValue(isEarbud, "it");
                activity.updateEarbudIcon(isEarbud.booleanValue());
             }
          });
@@ -189,7 +189,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
             @Override
             public final void onChanged(String text) {
                TextView view = (TextView)SleepSelectMainSourceActivity.this.findCachedView(R.id.sourceMili);
-               Intrinsics.b(view, "sourceMili");
+               Intrinsics.checkNotNullExpressionValue(view, "sourceMili");
                view.setText(text);
             }
          });
@@ -197,12 +197,12 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
             @Override
             public final void onChanged(String text) {
                TextView view = (TextView)SleepSelectMainSourceActivity.this.findCachedView(R.id.sourceEarbud);
-               Intrinsics.b(view, "sourceEarbud");
+               Intrinsics.checkNotNullExpressionValue(view, "sourceEarbud");
                view.setText(text);
             }
          });
       } else {
-         Intrinsics.m("mUserId");
+         Intrinsics.throwUninitializedPropertyAccessException("mUserId");
          throw null;
       }
    }
@@ -236,7 +236,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
          public final void onClick(View view) {
             // Only a value of TRUE counts as earbud. A null value, which is what it holds before
             // the first check, is treated as the other source.
-            if(Intrinsics.a((Boolean)SleepSelectMainSourceActivity.this.getViewModel().getEarbudLiveData().getValue(), Boolean.TRUE)) {
+            if(Intrinsics.areEqual((Boolean)SleepSelectMainSourceActivity.this.getViewModel().getEarbudLiveData().getValue(), Boolean.TRUE)) {
                SleepSelectMainSourceActivity.this.loadData(false);
             }
 
@@ -245,7 +245,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       ((TextView)this.findCachedView(R.id.sourceEarbud)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if(!Intrinsics.a((Boolean)SleepSelectMainSourceActivity.this.getViewModel().getEarbudLiveData().getValue(), Boolean.TRUE)) {
+            if(!Intrinsics.areEqual((Boolean)SleepSelectMainSourceActivity.this.getViewModel().getEarbudLiveData().getValue(), Boolean.TRUE)) {
                SleepSelectMainSourceActivity.this.loadData(true);
             }
 
@@ -266,11 +266,11 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
          if(currentDate != null) {
             model.checkIsEarBud(currentDate);
          } else {
-            Intrinsics.m("mDate");
+            Intrinsics.throwUninitializedPropertyAccessException("mDate");
             throw null;
          }
       } else {
-         Intrinsics.m("mDate");
+         Intrinsics.throwUninitializedPropertyAccessException("mDate");
          throw null;
       }
    }
@@ -315,9 +315,9 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
         * The extra keys here must match the ones read in readIntentExtras.
         */
        public final void start(Context context, String userId, String date) {
-         Intrinsics.f(context, "context");
-         Intrinsics.f(userId, "userId");
-         Intrinsics.f(date, "date");
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(userId, "userId");
+         Intrinsics.checkNotNullParameter(date, "date");
          LogHelpers.log("SleepDataSourceSelectActivity", new DateLogger(date));
          Intent intent = new Intent(context, SleepSelectMainSourceActivity.class);
          intent.putExtra("dateKey", date);

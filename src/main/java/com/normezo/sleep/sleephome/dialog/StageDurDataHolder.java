@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.component.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ShowActionItemInfo;
 
 public final class StageDurDataHolder extends RecyclerView.ViewHolder{

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.Analytics;
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SleepDetailType;
 import com.normezo.sleep.sleepintrodetail.vo.SleepIntroDetailVo;
 import unnamed.IntroItem;
@@ -48,7 +48,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
   public final LiveData<String[]>
   valueParts = Transformations
     .map(detailData, it -> {
-      Intrinsics.b(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       return transform(it);
     });
 
@@ -63,7 +63,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
   public final LiveData<String>
   note = Transformations
     .map(detailData, it -> {
-      Intrinsics.b(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       return transform1(it);
     });
 
@@ -97,7 +97,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
    * LiveData.setValue must be called on the main thread. Use postValue from other threads.
    */
   public final void setDetail(SleepIntroDetailVo detailVo) {
-    Intrinsics.f(detailVo, "detailVo");
+    Intrinsics.checkNotNullParameter(detailVo, "detailVo");
     this.detailData.setValue(detailVo);
   }
 
@@ -106,7 +106,7 @@ public final class SleepIntroDetailViewModel extends ViewModel {
   }
 
   private static String[] transform(final SleepIntroDetailVo detail) {
-    Intrinsics.f(detail, "detail");
+    Intrinsics.checkNotNullParameter(detail, "detail");
 
     final Context context = AppContextHolder.getContext();
     String[] parts;
@@ -151,135 +151,135 @@ public final class SleepIntroDetailViewModel extends ViewModel {
    * yields an empty list.
    */
   private static List<IntroItem> getSleepIntroSections(final SleepDetailType type) {
-    Intrinsics.f(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
 
     final Context context = AppContextHolder.getContext();
     final List<IntroItem> sections = new ArrayList<>();
     switch (type) {
       case DEEP:
         String string = context.getString(R.string.sleep_intro_deep_section_1_title);
-        Intrinsics.b(string, "context.getString(R.stri…tro_deep_section_1_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…tro_deep_section_1_title)");
         String string2 = context.getString(R.string.sleep_intro_deep_section_1_info_for_hollywood);
-        Intrinsics.b(string2,
+        Intrinsics.checkNotNullExpressionValue(string2,
           "context.getString(R.stri…ion_1_info_for_hollywood)");
         final IntroItem sleepIntroSection = new IntroItem(string, string2);
         sections.add(sleepIntroSection);
         string = context.getString(R.string.sleep_intro_deep_section_2_title);
-        Intrinsics.b(string, "context.getString(R.stri…tro_deep_section_2_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…tro_deep_section_2_title)");
         string2 = context.getString(R.string.sleep_intro_deep_section_2_info_for_hollywood);
-        Intrinsics.b(string2,
+        Intrinsics.checkNotNullExpressionValue(string2,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
         final IntroItem sleepIntroSection2 = new IntroItem(string, string2);
         sections.add(sleepIntroSection2);
         break;
       case LIGHT:
         String string1 = context.getString(R.string.sleep_intro_light_section_1_title);
-        Intrinsics.b(string1, "context.getString(R.stri…ro_light_section_1_title)");
+        Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.stri…ro_light_section_1_title)");
         String string3 = context.getString(R.string.sleep_intro_light_section_1_info);
-        Intrinsics.b(string3, "context.getString(R.stri…tro_light_section_1_info)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…tro_light_section_1_info)");
         final IntroItem sleepIntroSection3 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection3);
         string1 = context.getString(R.string.sleep_intro_light_section_2_title_for_hollywood);
-        Intrinsics.b(string1,
+        Intrinsics.checkNotNullExpressionValue(string1,
           "context.getString(R.stri…on_2_title_for_hollywood)");
         string3 = context.getString(R.string.sleep_intro_light_section_2_info_for_hollywood);
-        Intrinsics.b(string3,
+        Intrinsics.checkNotNullExpressionValue(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
         final IntroItem sleepIntroSection4 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection4);
         break;
       case REM:
         string1 = context.getString(R.string.sleep_intro_rem_section_1_title);
-        Intrinsics.b(string1, "context.getString(R.stri…ntro_rem_section_1_title)");
+        Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.stri…ntro_rem_section_1_title)");
         string3 = context.getString(R.string.sleep_intro_rem_section_1_info);
-        Intrinsics.b(string3, "context.getString(R.stri…intro_rem_section_1_info)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…intro_rem_section_1_info)");
         final IntroItem sleepIntroSection5 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection5);
         string1 = context.getString(R.string.sleep_intro_rem_section_2_title);
-        Intrinsics.b(string1, "context.getString(R.stri…ntro_rem_section_2_title)");
+        Intrinsics.checkNotNullExpressionValue(string1, "context.getString(R.stri…ntro_rem_section_2_title)");
         string3 = context.getString(R.string.sleep_intro_rem_section_2_info_for_hollywood);
-        Intrinsics.b(string3,
+        Intrinsics.checkNotNullExpressionValue(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
         final IntroItem sleepIntroSection6 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection6);
         string1 = context.getString(R.string.sleep_intro_rem_section_3_title_for_hollywood);
-        Intrinsics.b(string1,
+        Intrinsics.checkNotNullExpressionValue(string1,
           "context.getString(R.stri…on_3_title_for_hollywood)");
         // REM's third section pairs its own title with the text used by DEEP's second section.
         string3 = context.getString(R.string.sleep_intro_deep_section_2_info_for_hollywood);
-        Intrinsics.b(string3,
+        Intrinsics.checkNotNullExpressionValue(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
         final IntroItem sleepIntroSection7 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection7);
         break;
       case AWAKE:
         string1 = context.getString(R.string.sleep_intro_awake_section_1_title_for_hollywood);
-        Intrinsics.b(string1,
+        Intrinsics.checkNotNullExpressionValue(string1,
           "context.getString(R.stri…on_1_title_for_hollywood)");
         string3 = context.getString(R.string.sleep_intro_awake_section_1_info_for_hollywood);
-        Intrinsics.b(string3,
+        Intrinsics.checkNotNullExpressionValue(string3,
           "context.getString(R.stri…ion_1_info_for_hollywood)");
         final IntroItem sleepIntroSection8 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection8);
         string1 = context.getString(R.string.sleep_intro_awake_section_2_title_for_hollywood);
-        Intrinsics.b(string1,
+        Intrinsics.checkNotNullExpressionValue(string1,
           "context.getString(R.stri…on_2_title_for_hollywood)");
         // AWAKE, ONSET and LATENCY reuse the info text of LIGHT's second section.
         string3 = context.getString(R.string.sleep_intro_light_section_2_info_for_hollywood);
-        Intrinsics.b(string3,
+        Intrinsics.checkNotNullExpressionValue(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
         final IntroItem sleepIntroSection9 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection9);
         break;
       case DURATION:
       string1 = context.getString(R.string.sleep_intro_duration_section_1_title);
-      Intrinsics.b(string1,
+      Intrinsics.checkNotNullExpressionValue(string1,
         "context.getString(R.stri…duration_section_1_title)");
       string3 = context.getString(R.string.sleep_intro_duration_section_1_info);
-      Intrinsics.b(string3,
+      Intrinsics.checkNotNullExpressionValue(string3,
         "context.getString(R.stri…_duration_section_1_info)");
       sections.add(new IntroItem(string1, string3));
       string1 = context.getString(R.string.sleep_intro_duration_section_2_title);
-      Intrinsics.b(string1,
+      Intrinsics.checkNotNullExpressionValue(string1,
         "context.getString(R.stri…duration_section_2_title)");
       string3 = context.getString(R.string.sleep_intro_duration_section_2_info);
-      Intrinsics.b(string3,
+      Intrinsics.checkNotNullExpressionValue(string3,
         "context.getString(R.stri…_duration_section_2_info)");
       sections.add(new IntroItem(string1, string3));
         break;
       case ONSET:
         string1 = context.getString(R.string.sleep_intro_light_section_2_title_for_hollywood);
-        Intrinsics.b(string1,
+        Intrinsics.checkNotNullExpressionValue(string1,
           "context.getString(R.stri…on_2_title_for_hollywood)");
         string3 = context.getString(R.string.sleep_intro_light_section_2_info_for_hollywood);
-        Intrinsics.b(string3,
+        Intrinsics.checkNotNullExpressionValue(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
         final IntroItem sleepIntroSection10 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection10);
         // ONSET and LATENCY both end with the same title and info as DEEP's second section.
         string1 = context.getString(R.string.sleep_intro_deep_section_2_title);
-        Intrinsics.b(string1,
+        Intrinsics.checkNotNullExpressionValue(string1,
           "context.getString(R.stri…tro_deep_section_2_title)");
         string3 = context.getString(R.string.sleep_intro_deep_section_2_info_for_hollywood);
-        Intrinsics.b(string3,
+        Intrinsics.checkNotNullExpressionValue(string3,
           "context.getString(R.stri…ion_2_info_for_hollywood)");
         final IntroItem sleepIntroSection11 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection11);
         break;
     case LATENCY:
       string1 = context.getString(R.string.sleep_intro_awake_section_2_title_for_hollywood);
-      Intrinsics.b(string1,
+      Intrinsics.checkNotNullExpressionValue(string1,
         "context.getString(R.stri…on_2_title_for_hollywood)");
       string3 = context.getString(R.string.sleep_intro_light_section_2_info_for_hollywood);
-      Intrinsics.b(string3,
+      Intrinsics.checkNotNullExpressionValue(string3,
         "context.getString(R.stri…ion_2_info_for_hollywood)");
         IntroItem sleepIntroSection12 = new IntroItem(string1, string3);
         sections.add(sleepIntroSection12);
     string1 = context.getString(R.string.sleep_intro_deep_section_2_title);
-    Intrinsics.b(string1,
+    Intrinsics.checkNotNullExpressionValue(string1,
       "context.getString(R.stri…tro_deep_section_2_title)");
     string3 = context.getString(R.string.sleep_intro_deep_section_2_info_for_hollywood);
-    Intrinsics.b(string3,
+    Intrinsics.checkNotNullExpressionValue(string3,
       "context.getString(R.stri…ion_2_info_for_hollywood)");
     sleepIntroSection12 = new IntroItem(string1, string3);
     sections.add(sleepIntroSection12);
@@ -291,24 +291,24 @@ public final class SleepIntroDetailViewModel extends ViewModel {
 }
 
   private static String transform1(final SleepIntroDetailVo detail) {
-    Intrinsics.f(detail, "detail");
+    Intrinsics.checkNotNullParameter(detail, "detail");
     return detail.note;
   }
 
   private static String transform2(final SleepDetailType type) {
-    Intrinsics.f(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
 
     final Context context = AppContextHolder.getContext();
     // DURATION has its own references string. Every other type shares the general sleep one.
     final int res = type == SleepDetailType.DURATION ? R.string
       .sleep_intro_duration_references : R.string.sleep_intro_sleep_references;
     final String string6 = context.getString(res);
-    Intrinsics.b(string6, "context.getString(when (…ences\n        }\n        )");
+    Intrinsics.checkNotNullExpressionValue(string6, "context.getString(when (…ences\n        }\n        )");
     return string6;
   }
 
   public final void trackDetailClick(final SleepIntroDetailVo detailVo) {
-    Intrinsics.f(detailVo, "detailVo");
+    Intrinsics.checkNotNullParameter(detailVo, "detailVo");
 
     String event;
     // Only DEEP, LIGHT and AWAKE have analytics events. All other types map to an empty name.

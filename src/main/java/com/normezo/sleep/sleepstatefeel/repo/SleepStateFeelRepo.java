@@ -22,7 +22,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogKt;
 import unnamed.MonthSleepStateFeelInfo;
 import unnamed.MonthSleepStateFeelVo;
@@ -47,7 +47,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
     private final SleepStateFeelDataSource dataSource;
 
     public SleepStateFeelRepo(SleepStateFeelDataSource dataSource) {
-        Intrinsics.f(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         this.dataSource = dataSource;
         this.logTag = "SleepStateFeelRepo";
     }
@@ -102,11 +102,11 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
 
     @Override
     public LiveData<ArrayList<String>> getDaySleepStateData(String userId, String date) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(date, "date");
         // Passes the same date as start and end so the query covers a single day.
         LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, date, date), new TransformFun1()::apply);
-        Intrinsics.b(_transform, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(_transform, "Transformations.map(this) { transform(it) }");
         return _transform;
     }
 
@@ -190,7 +190,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                     // Feel "0" and empty both mean no feel was given. An unknown code still leaves
                     // an empty list in the slot, because the list is created before the icon
                     // lookup.
-                    if (!TextUtils.isEmpty(feel) && !Intrinsics.a(feel, "0")) {
+                    if (!TextUtils.isEmpty(feel) && !Intrinsics.areEqual(feel, "0")) {
                         // Several records on the same day append to the same slot.
                         if (vo.feelList.get(index) == null) {
                             vo.feelList.set(index, new ArrayList<>());
@@ -203,7 +203,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                             if (dayFeels != null) {
                                 dayFeels.add(Integer.valueOf(feelRes));
                             } else {
-                                Intrinsics.l();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
@@ -230,7 +230,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                             // Reversed after filling, so the displayed order is the opposite of
                             // the map's iteration order.
                             ArrayList<Integer> reverse = dayStateIcons;
-                            Intrinsics.e(reverse, "$this$reverse");
+                            Intrinsics.checkNotNullParameter(reverse, "$this$reverse");
                             Collections.reverse(reverse);
                         }
                     }
@@ -245,7 +245,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
     public LiveData<WeekSleepStateFeelVo> getWeekStateFeelLiveData(String userId, String startDate, String endDate) {
         TextHelpers.checkNotEmpty(userId, "userId", startDate, "startDate", endDate, "endDate");
         LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, startDate, endDate), new TransformFun2(startDate, endDate)::apply);
-        Intrinsics.b(_transform, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(_transform, "Transformations.map(this) { transform(it) }");
         return _transform;
     }
 
@@ -278,10 +278,10 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
 
     @Override
     public LiveData<String> getDaySleepFeelingData(String userId, String date) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(date, "date");
         LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, date, date), new TransformFun3()::apply);
-        Intrinsics.b(_transform, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(_transform, "Transformations.map(this) { transform(it) }");
         return _transform;
     }
 
@@ -337,7 +337,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                         // A feel of "0" or a code not in the icon map is still counted here. It
                         // gets no row of its own, so it ends up in the "no record" remainder.
                         String feel = jsonObject.optString("sf", "0");
-                        Intrinsics.b(feel, "feel");
+                        Intrinsics.checkNotNullExpressionValue(feel, "feel");
                         Integer feelCount = feelMap.get(feel);
                         feelMap.put(feel, (feelCount != null ? feelCount : 0) + 1);
                         ArrayList<String> behaviors = null;
@@ -386,13 +386,13 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                     if (feelCount == null) {
                         feelCount = 0;
                     }
-                    Intrinsics.b(feelCount, "feelMap[it.key] ?: 0");
+                    Intrinsics.checkNotNullExpressionValue(feelCount, "feelMap[it.key] ?: 0");
                     int feelTimes = feelCount.intValue();
                     if (feelTimes > 0) {
                         int reasonRes = SleepTagResources.INSTANCE.getSleepTagStringRes(entry.getKey(), "sleep_feel");
 
                         String reason = AppContextHolder.getAppContext().getString(reasonRes);
-                        Intrinsics.b(reason, "getAppContext().getStrin\u2026                        )");
+                        Intrinsics.checkNotNullExpressionValue(reason, "getAppContext().getStrin\u2026                        )");
                         feelList.add(new MonthSleepStateFeelInfo(reason, 0, feelTimes));
                         noneList.add(Integer.valueOf(feelTimes));
                     }
@@ -403,7 +403,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                 // For example, with total 30 and 12 known feel entries, this row gets 18.
                 if (feeRemains > 0) {
                     String noRecordText = AppContextHolder.getAppContext().getString(R.string.sleep_no_record);
-                    Intrinsics.b(noRecordText, "getAppContext().getStrin\u2026R.string.sleep_no_record)");
+                    Intrinsics.checkNotNullExpressionValue(noRecordText, "getAppContext().getStrin\u2026R.string.sleep_no_record)");
                     String reason2 = noRecordText;
                     feelList.add(new MonthSleepStateFeelInfo(reason2, 0, feeRemains));
                     noneList.add(Integer.valueOf(feeRemains));
@@ -422,13 +422,13 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                     if (stateCount == null) {
                         stateCount = 0;
                     }
-                    Intrinsics.b(stateCount, "stateMap[it.key] ?: 0");
+                    Intrinsics.checkNotNullExpressionValue(stateCount, "stateMap[it.key] ?: 0");
                     int stateTimes = stateCount.intValue();
                     if (stateTimes > 0) {
                         int reasonRes = SleepTagResources.INSTANCE.getSleepTagStringRes(stateEntry.getKey(), "sleep_beh");
 
                         String reason3 = AppContextHolder.getAppContext().getString(reasonRes);
-                        Intrinsics.b(reason3, "getAppContext().getStrin\u2026                        )");
+                        Intrinsics.checkNotNullExpressionValue(reason3, "getAppContext().getStrin\u2026                        )");
                         // For example, 7 times out of 30 days gives 7000/30 ≈ 233.3, which is
                         // rounded.
                         int ratio = AppUtils.roundFloat((((float) stateTimes) * 1000.0f) / ((float) total));
@@ -440,7 +440,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
                 // and ratio 500.
                 if (noStateSize > 0) {
                     String noRecordText = AppContextHolder.getAppContext().getString(R.string.sleep_no_record);
-                    Intrinsics.b(noRecordText, "getAppContext().getStrin\u2026R.string.sleep_no_record)");
+                    Intrinsics.checkNotNullExpressionValue(noRecordText, "getAppContext().getStrin\u2026R.string.sleep_no_record)");
                     String reason4 = noRecordText;
                     int noStateRatio = AppUtils.roundFloat((((float) noStateSize) * 1000.0f) / ((float) total));
                     stateList.add(new MonthSleepStateFeelInfo(reason4, noStateRatio, noStateSize));
@@ -458,7 +458,7 @@ public final class SleepStateFeelRepo implements SleepStateFeelRepository {
     public LiveData<MonthSleepStateFeelVo> getMYStateFeelData(String userId, String startDate, String endDate) {
         TextHelpers.checkNotEmpty(userId, "userId", startDate, "startDate", endDate, "endDate");
         LiveData _transform = Transformations.map(this.dataSource.getSleepStateFeelLiveData(userId, startDate, endDate), new TransformFun4(startDate, endDate)::apply);
-        Intrinsics.b(_transform, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(_transform, "Transformations.map(this) { transform(it) }");
         return _transform;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
@@ -46,7 +46,7 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public SleepBehFeelAdapter(List<SleepTagItem> dataList) {
-        Intrinsics.f(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.dataItems = dataList;
         // The selected-value list is created on first access and then reused, so every selection
         // change mutates this one list.
@@ -72,7 +72,7 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (!(holder instanceof SleepBehFeelHolder)) {
             return;
         }
@@ -95,7 +95,7 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 // sleep_feel items are single-choice, and selectItem replaces the whole selection.
                 // Other types are multi-choice and append to it.
-                if (Intrinsics.a(item.type, "sleep_feel")) {
+                if (Intrinsics.areEqual(item.type, "sleep_feel")) {
                     SleepBehFeelAdapter.this.selectItem(item.value);
                 } else {
                     SleepBehFeelAdapter.access$getSelectedList(SleepBehFeelAdapter.this).add(item.value);
@@ -113,12 +113,12 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SleepBehFeelHolder(parent);
     }
 
     public final void setListener(SelectionListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -132,7 +132,7 @@ public final class SleepBehFeelAdapter extends RecyclerView.Adapter<RecyclerView
         selectedList.add(value != null ? value : "0");
         int dataSize = this.dataItems.size();
         for (int i = 0; i < dataSize; i++) {
-            this.dataItems.get(i).selected = Intrinsics.a(this.dataItems.get(i).value, value);
+            this.dataItems.get(i).selected = Intrinsics.areEqual(this.dataItems.get(i).value, value);
         }
         notifyDataSetChanged();
     }

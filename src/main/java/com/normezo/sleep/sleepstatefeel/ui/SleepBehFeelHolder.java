@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.component.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SleepTagItem;
 
 /**
@@ -24,16 +24,16 @@ public final class SleepBehFeelHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bindItem(SleepTagItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         View view = this.itemView;
         ((ImageView) view.findViewById(R.id.iconIv)).setImageResource(item.iconRes);
         ImageView selectIv = (ImageView) view.findViewById(R.id.selectIv);
-        Intrinsics.b(selectIv, "selectIv");
+        Intrinsics.checkNotNullExpressionValue(selectIv, "selectIv");
         // INVISIBLE keeps the check icon's space, so the row does
         // not shift when the selection toggles.
         selectIv.setVisibility(item.selected ? View.VISIBLE : View.INVISIBLE);
         TextView titleTv = (TextView) view.findViewById(R.id.titleTv);
-        Intrinsics.b(titleTv, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleTv, "titleTv");
         titleTv.setText(view.getContext().getString(item.titleRes));
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MonthSleepStateFeelInfo;
 
 /**
@@ -21,12 +21,12 @@ public final class StateFeelRatioAdapter extends RecyclerView.Adapter<RecyclerVi
     public final ArrayList<MonthSleepStateFeelInfo> items;
 
     public StateFeelRatioAdapter(ArrayList<MonthSleepStateFeelInfo> stateFeelList) {
-        Intrinsics.f(stateFeelList, "stateFeelList");
+        Intrinsics.checkNotNullParameter(stateFeelList, "stateFeelList");
         this.items = stateFeelList;
     }
 
     public final void updateItems(ArrayList<MonthSleepStateFeelInfo> dataList) {
-        Intrinsics.f(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.items.clear();
         // An empty dataList leaves the adapter with no rows.
         if (!dataList.isEmpty()) {
@@ -42,19 +42,19 @@ public final class StateFeelRatioAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left unbound.
         if (holder instanceof StateFeelViewHolder) {
             StateFeelViewHolder stateFeelViewHolder = (StateFeelViewHolder) holder;
             MonthSleepStateFeelInfo monthSleepStateFeelInfo = this.items.get(position);
-            Intrinsics.b(monthSleepStateFeelInfo, "stateFeelList[position]");
+            Intrinsics.checkNotNullExpressionValue(monthSleepStateFeelInfo, "stateFeelList[position]");
             stateFeelViewHolder.bindItem(monthSleepStateFeelInfo);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new StateFeelViewHolder(parent);
     }
 }

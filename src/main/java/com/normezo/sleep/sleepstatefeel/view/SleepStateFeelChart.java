@@ -17,7 +17,7 @@ import unnamed.AppContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref.IntRef;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -104,13 +104,13 @@ public final class SleepStateFeelChart extends View {
             if (this.dataLists.get(idx) != null) {
                 ArrayList<Integer> arrayList = this.dataLists.get(idx);
                 if (arrayList == null) {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (arrayList.size() > size.element) {
                     ArrayList<Integer> arrayList2 = this.dataLists.get(idx);
                     if (arrayList2 == null) {
-                        Intrinsics.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     size.element = arrayList2.size();
@@ -207,7 +207,7 @@ public final class SleepStateFeelChart extends View {
 
     public SleepStateFeelChart(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.logTag = "SleepStateFeelChart";
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -278,7 +278,7 @@ public final class SleepStateFeelChart extends View {
                 int listSize = dataList.size();
                 for (int row = 0; row < listSize; row++) {
                     Integer iconRes = dataList.get(row);
-                    Intrinsics.b(iconRes, "list[i]");
+                    Intrinsics.checkNotNullExpressionValue(iconRes, "list[i]");
                     // row + 1 places the first icon one slot above the baseline instead of on it.
                     drawIcon(canvas, row + 1, (int) startX2, iconRes.intValue());
                 }
@@ -298,7 +298,7 @@ public final class SleepStateFeelChart extends View {
     }
 
     public final void setXAxis(String[] data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.xAxisLabels.clear();
         CollectionsKt.addAll(this.xAxisLabels, data);
         // requestLayout and invalidate make sure the new labels are measured and drawn.
@@ -307,8 +307,8 @@ public final class SleepStateFeelChart extends View {
     }
 
     public final void setData(ArrayList<ArrayList<Integer>> yData, String type) {
-        Intrinsics.f(yData, "yData");
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(yData, "yData");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Empty yData is ignored and the previous columns stay, so an empty list cannot clear the
         // chart.
         if (yData.isEmpty()) {

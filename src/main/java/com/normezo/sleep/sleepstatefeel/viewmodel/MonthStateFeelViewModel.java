@@ -11,7 +11,7 @@ import java.util.Objects;
 import unnamed.AppContext;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -55,7 +55,7 @@ extends ViewModel {
     }
 
     public MonthStateFeelViewModel(SleepStateFeelRepository sleepRepository) {
-        Intrinsics.f(sleepRepository, "repo");
+        Intrinsics.checkNotNullParameter(sleepRepository, "repo");
         this.repo = sleepRepository;
         // Nothing is queried here. The query waits until getAllManualData is first called, so the
         // range and user set before that call are the ones used.
@@ -115,7 +115,7 @@ extends ViewModel {
      * objects, which MediatorLiveData rejects with IllegalArgumentException.
      */
     public final void init(long start, long end, String user) {
-        Intrinsics.f(user, "userId");
+        Intrinsics.checkNotNullParameter(user, "userId");
         this.startTime = start;
         this.endTime = end;
         this.userId = user;

@@ -11,7 +11,7 @@ import java.util.Objects;
 import unnamed.AppContext;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -54,7 +54,7 @@ extends ViewModel {
     }
 
     public WeekSleepStateFeelViewModel(SleepStateFeelRepository sleepRepository) {
-        Intrinsics.f(sleepRepository, "repo");
+        Intrinsics.checkNotNullParameter(sleepRepository, "repo");
         this.repo = sleepRepository;
         // No query runs yet. It starts on the first getAllManualData call and reads the range and
         // user through the getters at that moment.
@@ -114,7 +114,7 @@ extends ViewModel {
      * MediatorLiveData rejects with IllegalArgumentException.
      */
     public final void init(long start, long end, String uid) {
-        Intrinsics.f(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         this.startTime = start;
         this.endTime = end;
         this.userId = uid;

@@ -22,7 +22,7 @@ import unnamed.CalendarMode;
 import unnamed.DateTimeSwitchMaps;
 import unnamed.DateTimeUtil;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveQuery;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -52,7 +52,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
 
 
     public SleepStatisticRepo(LiveQuery statisticDataSource) {
-        Intrinsics.f(statisticDataSource, "statisticDataSource");
+        Intrinsics.checkNotNullParameter(statisticDataSource, "statisticDataSource");
         this.statisticDataSource = statisticDataSource;
         this.context = AppContextHolder.getContext();
     }
@@ -71,7 +71,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
      */
     @Override
     public LiveData<List<SleepStatisticsItem>> getStepRecords(String userId, long startTime, long endTime) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // The filter runs on every emission of the query, so observers never receive items with no
         // sleep at all.
         LiveData<List<SleepStatisticsItem>> nonNullData = Transformations.map(this.statisticDataSource.queryLive(userId, startTime, endTime),
@@ -89,7 +89,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                     }
                     return nonEmptyItems;
                 });
-        Intrinsics.b(nonNullData, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(nonNullData, "Transformations.map(this) { transform(it) }");
 
         return nonNullData;
     }
@@ -121,9 +121,9 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 calendar = Calendar.getInstance();
                 String countryCode = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
                 String localeCode = Locale.ENGLISH.toString();
-                Intrinsics.b(localeCode, "Locale.ENGLISH.toString()");
+                Intrinsics.checkNotNullExpressionValue(localeCode, "Locale.ENGLISH.toString()");
                 boolean isEnglishLocale = StringsKt.equals(countryCode, localeCode, false);
-                Intrinsics.b(calendar, "calendar");
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                 // Sunday starts the week when the country check matches the English locale code,
                 // otherwise Monday. This must be set before DAY_OF_WEEK is snapped, because that
                 // lookup resolves within the week this setting defines.
@@ -142,7 +142,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 return (Pair) range;
             case 3:
                 calendar = Calendar.getInstance();
-                Intrinsics.b(calendar, "calendar");
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                 calendar.setTimeInMillis(timeInMillis);
 
                 calendar.add(Calendar.YEAR, 0);
@@ -159,7 +159,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 return (Pair) range;
             case 4:
                 calendar = Calendar.getInstance();
-                Intrinsics.b(calendar, "calendar");
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                 calendar.setTimeInMillis(timeInMillis);
 
                 calendar.add(Calendar.YEAR, 0);
@@ -215,7 +215,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 break;
         }
         String dateText = dateStr.toString();
-        Intrinsics.b(dateText, "dateStr.toString()");
+        Intrinsics.checkNotNullExpressionValue(dateText, "dateStr.toString()");
         return dateText;
     }
 
@@ -228,8 +228,8 @@ public final class SleepStatisticRepo implements StepDataRepository {
             List<SleepStatisticsItem> data,
             TimeParam timeParam
     ) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         Integer average;
         ShareParam shareParam = new ShareParam(null, null, null, 7);
         int dataSize = data.size();
@@ -251,7 +251,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
 
         shareParam.setAverage(average);
         DateTimeUtil dateTimeUtil = DateTimeUtil.INSTANCE;
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         long timeInMillis = timeParam.getTime();
         StringBuilder dateStr = new StringBuilder();
 
@@ -279,8 +279,8 @@ public final class SleepStatisticRepo implements StepDataRepository {
 
 
         String dateText = dateStr.toString();
-        Intrinsics.b(dateText, "dateStr.toString()");
-        Intrinsics.f(dateText, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(dateText, "dateStr.toString()");
+        Intrinsics.checkNotNullParameter(dateText, "<set-?>");
         shareParam.setDateText(dateText);
         CalendarMode mode = timeParam.getMode();
         String title = "";
@@ -289,14 +289,14 @@ public final class SleepStatisticRepo implements StepDataRepository {
             case 1:
             case 2:
                 title = context.getString(R.string.daily_sleep_duration);
-                Intrinsics.b(title, "context.getString(R.string.daily_sleep_duration)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.daily_sleep_duration)");
                 break;
             case 3:
                 title = context.getString(R.string.month_daily_sleep_duration);
-                Intrinsics.b(title, "context.getString(R.stri…nth_daily_sleep_duration)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…nth_daily_sleep_duration)");
                 break;
         }
-        Intrinsics.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         shareParam.setTitle(title);
         return shareParam;
 
@@ -309,8 +309,8 @@ public final class SleepStatisticRepo implements StepDataRepository {
      */
     @Override
     public ShareParam saveStep(SleepStatisticsItem data, TimeParam timeParam) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         String tempDateStr;
         ShareParam shareParam = new ShareParam(null, null, null, 7);
         // A single item puts its own total, main plus extra, in the average slot.
@@ -321,7 +321,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 long time = data.getTime();
                 String dayPattern = AppContextHolder.getContext()
                         .getString(R.string.date_yMd_pattern_escape);
-                Intrinsics.b(dayPattern, "context.getString(R.stri….date_yMd_pattern_escape)");
+                Intrinsics.checkNotNullExpressionValue(dayPattern, "context.getString(R.stri….date_yMd_pattern_escape)");
                 SimpleDateFormat dayFormat = new SimpleDateFormat(dayPattern, Locale.getDefault());
                 tempDateStr = TextHelpers.formatDate(time, dayFormat, "format.format(Date(time))");
                 break;
@@ -329,7 +329,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 long monthTime = data.getTime();
                 String monthPattern = AppContextHolder.getContext()
                         .getString(R.string.date_yM_unit_pattern_escape);
-                Intrinsics.b(monthPattern, "context.getString(R.stri…e_yM_unit_pattern_escape)");
+                Intrinsics.checkNotNullExpressionValue(monthPattern, "context.getString(R.stri…e_yM_unit_pattern_escape)");
                 SimpleDateFormat monthFormat = new SimpleDateFormat(monthPattern, Locale.getDefault());
                 tempDateStr = TextHelpers.formatDate(monthTime, monthFormat, "format.format(Date(time))");
                 break;
@@ -338,21 +338,21 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 tempDateStr = "";
         }
         String tempDate = tempDateStr;
-        Intrinsics.f(tempDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(tempDate, "<set-?>");
         shareParam.setDateText(tempDate);
         String title = "";
         switch (ShareSwitchMaps.durationTitleMap[timeParam.getMode().ordinal()]) {
             case 1:
             case 2:
                 title = context.getString(R.string.daily_sleep_duration);
-                Intrinsics.b(title, "context.getString(R.string.daily_sleep_duration)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.daily_sleep_duration)");
                 break;
             case 3:
                 title = context.getString(R.string.month_daily_sleep_duration);
-                Intrinsics.b(title, "context.getString(R.stri…nth_daily_sleep_duration)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…nth_daily_sleep_duration)");
                 break;
         }
-        Intrinsics.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         shareParam.setTitle(title);
         return shareParam;
     }
@@ -365,8 +365,8 @@ public final class SleepStatisticRepo implements StepDataRepository {
      */
     @Override
     public ShareInfo deleteSteps(List<SleepStatisticsItem> data, TimeParam timeParam) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         List nonEmptyListDto = new ArrayList();
         Iterator iterator = data.iterator();
         while (iterator.hasNext()) {
@@ -446,7 +446,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 }
                 break;
         }
-        Intrinsics.b(durationTitle, "when (timeParam.mode) {\n…\"\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(durationTitle, "when (timeParam.mode) {\n…\"\n            }\n        }");
         // Returns null unless some item has main sleep and the summed score is positive. A
         // positive score needs at least one effective item, so neither count is zero at the
         // division. Score is averaged over effective items, and the other three values over items
@@ -461,7 +461,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
      */
     public final int toMinuteOfDay(Date sportDay) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTime(sportDay);
         // The result lies in 0..1439 and drops seconds, e.g. 07:30 gives 7 * 60 + 30 = 450.
         return (calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE);
@@ -497,9 +497,9 @@ public final class SleepStatisticRepo implements StepDataRepository {
             Integer pageSize,
             TimeParam timeParam
     ) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(data, "data");
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
 
         List nonEmptyListDto = new ArrayList();
         Iterator iterator = data.iterator();

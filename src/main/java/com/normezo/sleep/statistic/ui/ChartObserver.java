@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.GradientColors;
 import kotlin.jvm.internal.Ref.IntRef;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
 import unnamed.SensorDataSource;
@@ -48,14 +48,14 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
     public final void onChanged(SensorDataSource builder) {
         ChartHelper chartHelper = SleepStatisticsFragment.chartHelperOf(this.fragment);
         FrameLayout chartContainer = (FrameLayout) this.fragment.findCachedView(R.id.chart_container);
-        Intrinsics.b(chartContainer, "chart_container");
-        Intrinsics.b(builder, "it");
+        Intrinsics.checkNotNullExpressionValue(chartContainer, "chart_container");
+        Intrinsics.checkNotNullExpressionValue(builder, "it");
         final class SelectedValueCallback extends Lambda implements Function1 {
             /**
              * Forwards the touched bar to the view model.
              */
             public final void onSelected(ChartPosition index) {
-                Intrinsics.f(index, "index");
+                Intrinsics.checkNotNullParameter(index, "index");
                 ChartObserver.this.viewModel.selectChartIndex(index);
             }
 
@@ -95,10 +95,10 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
         }
         TouchUpCallback touchUpCallback = new TouchUpCallback();
         Objects.requireNonNull(chartHelper);
-        Intrinsics.f(chartContainer, "chartParent");
-        Intrinsics.f(builder, "builder");
-        Intrinsics.f(selectedCallback, "onTouchSelectedValue");
-        Intrinsics.f(touchUpCallback, "onTouchBarUpValue");
+        Intrinsics.checkNotNullParameter(chartContainer, "chartParent");
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(selectedCallback, "onTouchSelectedValue");
+        Intrinsics.checkNotNullParameter(touchUpCallback, "onTouchBarUpValue");
         LogKt.i("ChartHelper", new BuilderLogMessage(builder));
         SparseArray<FloatSumEntry> points = new SparseArray<>();
         // One point per bar, keyed by bar index. Its y value is the sum of the bar's stacked
@@ -117,20 +117,20 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
         float minY;
         if (builder.getRecordSparse().size() != 0) {
             PanelInfo firstLabel = builder.getRecordSparse().get(0);
-            Intrinsics.b(firstLabel, "builder.yAxisData[0]");
+            Intrinsics.checkNotNullExpressionValue(firstLabel, "builder.yAxisData[0]");
             minY = firstLabel.value;
         } else {
             minY = 0.0F;
         }
         if (builder.getRecordSparse().size() != 0) {
             PanelInfo lastLabel = builder.getRecordSparse().get(builder.getRecordSparse().size() - 1);
-            Intrinsics.b(lastLabel, "builder.yAxisData[builder.yAxisData.size() - 1]");
+            Intrinsics.checkNotNullExpressionValue(lastLabel, "builder.yAxisData[builder.yAxisData.size() - 1]");
             maxY = lastLabel.value;
         }
         String maxTitle;
         if (builder.getRecordSparse().size() != 0) {
             PanelInfo lastLabel = builder.getRecordSparse().get(builder.getRecordSparse().size() - 1);
-            Intrinsics.b(lastLabel, "builder.yAxisData[builder.yAxisData.size() - 1]");
+            Intrinsics.checkNotNullExpressionValue(lastLabel, "builder.yAxisData[builder.yAxisData.size() - 1]");
             maxTitle = lastLabel.label;
         } else {
             maxTitle = "";
@@ -140,7 +140,7 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
         series.endIndex = chartEnd;
         series.minY = minY;
         series.maxY = maxY;
-        Intrinsics.b(maxTitle, "maxTitle");
+        Intrinsics.checkNotNullExpressionValue(maxTitle, "maxTitle");
         float titleWidth = chartHelper.measureText(maxTitle, chartHelper.yLabelPaint);
         // The y-axis width and the initial right padding are 20 dp plus the width of the top y
         // label.
@@ -148,19 +148,19 @@ public final class ChartObserver<T> implements Observer<SensorDataSource> {
         if (builder.getPointSparse().size() != 0) {
             float leftPadding = chartHelper.leftPadding;
             ChartPoint startLabel = builder.getPointSparse().get(chartStart);
-            Intrinsics.b(startLabel, "builder.xAxisData[chartStart]");
+            Intrinsics.checkNotNullExpressionValue(startLabel, "builder.xAxisData[chartStart]");
             String startTitle = startLabel.label;
-            Intrinsics.b(startTitle, "builder.xAxisData[chartStart].title");
+            Intrinsics.checkNotNullExpressionValue(startTitle, "builder.xAxisData[chartStart].title");
             float startWidth = chartHelper.measureText(startTitle, chartHelper.xLabelPaint);
             float half = 2;
             // Adds half the first x label's width to the current left padding, so a label centered
             // on the first bar is not clipped. For example, a 40 px label adds 20 px.
             chartHelper.leftPadding = startWidth / half + leftPadding;
             ChartPoint endLabel = builder.getPointSparse().get(chartEnd);
-            Intrinsics.b(endLabel, "builder.xAxisData[chartEnd]");
+            Intrinsics.checkNotNullExpressionValue(endLabel, "builder.xAxisData[chartEnd]");
             String lastXLabel = endLabel.label;
             float rightPadding = chartHelper.rightPadding;
-            Intrinsics.b(lastXLabel, "lastXLabel");
+            Intrinsics.checkNotNullExpressionValue(lastXLabel, "lastXLabel");
             // Likewise adds half the last x label's width on the right.
             chartHelper.rightPadding = chartHelper.measureText(lastXLabel, chartHelper.xLabelPaint) / half + rightPadding;
         }

@@ -20,7 +20,7 @@ import unnamed.ChartSeries;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemsProvider;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
@@ -45,14 +45,14 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
     public final void onChanged(ItemsProvider builder) {
         SleepRegularChartHelper regularHelper = SleepStatisticsFragment.regularChartHelperOf(this.fragment);
         FrameLayout regularContainer = (FrameLayout) this.fragment.findCachedView(R.id.sleepRegular);
-        Intrinsics.b(regularContainer, "sleepRegular");
-        Intrinsics.b(builder, "it");
+        Intrinsics.checkNotNullExpressionValue(regularContainer, "sleepRegular");
+        Intrinsics.checkNotNullExpressionValue(builder, "it");
         final class SelectedValueCallback extends Lambda implements Function2 {
             /**
              * Forwards the touched segment and its x offset to the view model.
              */
             public final void onSelected(SleepRegularSegment time, float offset) {
-                Intrinsics.f(time, "time");
+                Intrinsics.checkNotNullParameter(time, "time");
                 SleepRegularObserver.this.viewModel.showSelectedInfo(time, offset);
             }
 
@@ -74,7 +74,7 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
             public final void onTouchUp() {
                 SleepStatisticsFragment.sleRegularSlideHelperOf(SleepRegularObserver.this.fragment).resetTranslation();
                 TextView regularTip = (TextView) SleepRegularObserver.this.fragment.findCachedView(R.id.regularTipTv);
-                Intrinsics.b(regularTip, "regularTipTv");
+                Intrinsics.checkNotNullExpressionValue(regularTip, "regularTipTv");
                 CommonUtilsKt.setVisibleOrGone(regularTip, false);
             }
 
@@ -90,10 +90,10 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
         }
         TouchUpCallback touchUpCallback = new TouchUpCallback();
         Objects.requireNonNull(regularHelper);
-        Intrinsics.f(regularContainer, "chartParent");
-        Intrinsics.f(builder, "builder");
-        Intrinsics.f(selectedCallback, "onTouchSelectedValue");
-        Intrinsics.f(touchUpCallback, "onTouchBarUpValue");
+        Intrinsics.checkNotNullParameter(regularContainer, "chartParent");
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(selectedCallback, "onTouchSelectedValue");
+        Intrinsics.checkNotNullParameter(touchUpCallback, "onTouchBarUpValue");
         LogKt.i("SleepRegularChartHelper", new SleepRegularLogMessage(builder));
         // Requires at least one x-axis label. The first and last keys bound the drawn index range.
         int chartStart = builder.getPrimaryItems().keyAt(0);
@@ -102,7 +102,7 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
         float firstValue;
         if (builder.getSecondaryItems().size() != 0) {
             PanelInfo firstLabel = builder.getSecondaryItems().get(0);
-            Intrinsics.b(firstLabel, "builder.yAxisData[0]");
+            Intrinsics.checkNotNullExpressionValue(firstLabel, "builder.yAxisData[0]");
             firstValue = firstLabel.value;
         } else {
             firstValue = 0.0F;
@@ -113,7 +113,7 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
         float minY = firstValue - hourMinutes;
         if (builder.getSecondaryItems().size() != 0) {
             PanelInfo lastLabel = builder.getSecondaryItems().get(builder.getSecondaryItems().size() - 1);
-            Intrinsics.b(lastLabel, "builder.yAxisData[builder.yAxisData.size() - 1]");
+            Intrinsics.checkNotNullExpressionValue(lastLabel, "builder.yAxisData[builder.yAxisData.size() - 1]");
             lastValue = lastLabel.value;
         }
         float maxY = lastValue + hourMinutes;
@@ -122,7 +122,7 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
         }
         // Works on a clone, so the extra label is never added to the builder's own label set.
         SparseArray<PanelInfo> yLabels = builder.getSecondaryItems().clone();
-        Intrinsics.b(yLabels, "builder.yAxisData.clone()");
+        Intrinsics.checkNotNullExpressionValue(yLabels, "builder.yAxisData.clone()");
         // adds a "(+1)" label when the range reaches past midnight into the next day
         if (maxY > 1500 && minY <= 1380) {
             float textSize = regularHelper.labelTextSize;
@@ -164,27 +164,27 @@ public final class SleepRegularObserver<T> implements Observer<ItemsProvider> {
         if (builder.getSecondaryItems().size() != 0) {
             float leftPadding = regularHelper.leftPadding;
             PanelInfo firstLabel = builder.getSecondaryItems().get(0);
-            Intrinsics.b(firstLabel, "builder.yAxisData[0]");
+            Intrinsics.checkNotNullExpressionValue(firstLabel, "builder.yAxisData[0]");
             String firstTitle = firstLabel.label;
-            Intrinsics.b(firstTitle, "builder.yAxisData[0].title");
+            Intrinsics.checkNotNullExpressionValue(firstTitle, "builder.yAxisData[0].title");
             // Only with y labels: the left padding grows by the width of the first y title, and
             // the y-axis width takes the same value.
             regularHelper.yAxisWidth = regularHelper.leftPadding = regularHelper.measureText(firstTitle, regularHelper.labelPaint) + leftPadding;
             if (builder.getPrimaryItems().size() != 0) {
                 float currentLeftPadding = regularHelper.leftPadding;
                 ChartPoint startLabel = builder.getPrimaryItems().get(chartStart);
-                Intrinsics.b(startLabel, "builder.xAxisData[chartStart]");
+                Intrinsics.checkNotNullExpressionValue(startLabel, "builder.xAxisData[chartStart]");
                 String startTitle = startLabel.label;
-                Intrinsics.b(startTitle, "builder.xAxisData[chartStart].title");
+                Intrinsics.checkNotNullExpressionValue(startTitle, "builder.xAxisData[chartStart].title");
                 float startWidth = regularHelper.measureText(startTitle, regularHelper.labelPaint);
                 float half = 2;
                 // Adds half the first x label's width, so a label centered on the first index
                 // fits.
                 regularHelper.leftPadding = startWidth / half + currentLeftPadding;
                 ChartPoint endLabel = builder.getPrimaryItems().get(chartEnd);
-                Intrinsics.b(endLabel, "builder.xAxisData[chartEnd]");
+                Intrinsics.checkNotNullExpressionValue(endLabel, "builder.xAxisData[chartEnd]");
                 String endTitle = endLabel.label;
-                Intrinsics.b(endTitle, "builder.xAxisData[chartEnd].title");
+                Intrinsics.checkNotNullExpressionValue(endTitle, "builder.xAxisData[chartEnd].title");
                 // Unlike the left side, the right padding is replaced rather than added to: it is
                 // half the last x label's width.
                 regularHelper.rightPadding = regularHelper.measureText(endTitle, regularHelper.labelPaint) / half;

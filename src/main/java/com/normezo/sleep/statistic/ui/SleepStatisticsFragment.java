@@ -39,7 +39,7 @@ import unnamed.CommonUtilsKt;
 import unnamed.DateTimeUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -110,7 +110,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setupQuotientTitle();
         observeViewModel();
@@ -160,21 +160,21 @@ public final class SleepStatisticsFragment extends LazyFragment {
      */
     public final void updateNoDataVisibility(boolean isEmpty) {
         TypefaceTextView timeLabel = (TypefaceTextView) findCachedView(R.id.sleep_time_lable);
-        Intrinsics.b(timeLabel, "sleep_time_lable");
+        Intrinsics.checkNotNullExpressionValue(timeLabel, "sleep_time_lable");
         CommonUtilsKt.setInvisible(timeLabel, isEmpty);
         TextView noDataView = (TextView) findCachedView(R.id.noDataView);
-        Intrinsics.b(noDataView, "noDataView");
+        Intrinsics.checkNotNullExpressionValue(noDataView, "noDataView");
         CommonUtilsKt.setVisibleOrGone(noDataView, false);
         int quotientInfoId = R.id.sleep_quotient_info;
         SleepQuotientView quotientView = (SleepQuotientView) findCachedView(quotientInfoId);
-        Intrinsics.b(quotientView, "sleep_quotient_info");
+        Intrinsics.checkNotNullExpressionValue(quotientView, "sleep_quotient_info");
         boolean hasData = isEmpty ^ true;
         CommonUtilsKt.setVisibleOrGone(quotientView, hasData);
         SleepQuotientView quotientViewAgain = (SleepQuotientView) findCachedView(quotientInfoId);
-        Intrinsics.b(quotientViewAgain, "sleep_quotient_info");
+        Intrinsics.checkNotNullExpressionValue(quotientViewAgain, "sleep_quotient_info");
         CommonUtilsKt.setVisibleOrGone(quotientViewAgain, hasData);
         View chartIntro = findCachedView(R.id.sleep_statistics_chart_intro);
-        Intrinsics.b(chartIntro, "sleep_statistics_chart_intro");
+        Intrinsics.checkNotNullExpressionValue(chartIntro, "sleep_statistics_chart_intro");
         CommonUtilsKt.setVisibleOrGone(chartIntro, hasData);
     }
 
@@ -199,7 +199,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
             int duration = value1.intValue();
             UnitTextView averageView = (UnitTextView) findCachedView(R.id.active_daily_average);
             Context context = requireContext();
-            Intrinsics.b(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             String[] parts = TimeUtils.formatDurationParts(duration, context);
             // The formatted parts are passed as the varargs of setValues.
             averageView.setValues(Arrays.copyOf(parts, parts.length));
@@ -209,10 +209,10 @@ public final class SleepStatisticsFragment extends LazyFragment {
         }
 
         TextView textView = (TypefaceTextView) findCachedView(R.id.sleep_time_lable);
-        Intrinsics.b(textView, "sleep_time_lable");
+        Intrinsics.checkNotNullExpressionValue(textView, "sleep_time_lable");
         textView.setText(value.title);
         textView = (TypefaceTextView) findCachedView(R.id.sleep_time);
-        Intrinsics.b(textView, "sleep_time");
+        Intrinsics.checkNotNullExpressionValue(textView, "sleep_time");
         textView.setText(value.dateText);
     }
 
@@ -236,12 +236,12 @@ public final class SleepStatisticsFragment extends LazyFragment {
 
         userId = argUserId;
         LifecycleOwner owner = getViewLifecycleOwner();
-        Intrinsics.b(owner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         Bundle timeArguments = getArguments();
         if (timeArguments != null) {
             String mode = timeArguments.getString("time_mode");
             if (mode != null) {
-                Intrinsics.b(mode, "it");
+                Intrinsics.checkNotNullExpressionValue(mode, "it");
                 // Enum.valueOf throws on an unknown name. Factory stores timeMode.name(), so its
                 // arguments always round-trip.
                 this.timeMode = CalendarMode.valueOf(mode);
@@ -259,7 +259,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
             @Override
             public final void onChanged(Boolean empty) {
                 SleepStatisticsFragment fragment = SleepStatisticsFragment.this;
-                Intrinsics.b(empty, "it");
+                Intrinsics.checkNotNullExpressionValue(empty, "it");
                 SleepStatisticsFragment.updateNoDataVisibilityOf(fragment, empty.booleanValue());
             }
         });
@@ -267,7 +267,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
             @Override
             public final void onChanged(ShareParam it) {
                 SleepStatisticsFragment fragment = SleepStatisticsFragment.this;
-                Intrinsics.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Mask 2 forces showTip to false, so the period summary shows without the tip
                 // background.
                 SleepStatisticsFragment.updateSummaryWithDefaults(fragment, it, false, 2, null);
@@ -279,8 +279,8 @@ public final class SleepStatisticsFragment extends LazyFragment {
             @Override
             public final void onChanged(Boolean visible) {
                 ConstraintLayout regularLayout = (ConstraintLayout) SleepStatisticsFragment.this.findCachedView(R.id.slpRegularLayout);
-                Intrinsics.b(regularLayout, "slpRegularLayout");
-                Intrinsics.b(visible, "it");
+                Intrinsics.checkNotNullExpressionValue(regularLayout, "slpRegularLayout");
+                Intrinsics.checkNotNullExpressionValue(visible, "it");
                 CommonUtilsKt.setVisibleOrGone(regularLayout, visible);
             }
         });
@@ -288,7 +288,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
             @Override
             public final void onChanged(String it) {
                 TextView regularTip = (TextView) SleepStatisticsFragment.this.findCachedView(R.id.regularTipTv);
-                Intrinsics.b(regularTip, "regularTipTv");
+                Intrinsics.checkNotNullExpressionValue(regularTip, "regularTipTv");
                 regularTip.setText(it);
             }
         });
@@ -299,7 +299,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
                 // example, if 15 dp is 45 px, an offset of 300 px centers it at 255 px.
                 SleepStatisticsFragment.sleRegularSlideHelperOf(SleepStatisticsFragment.this).centerOn(pxOffset - TimeUtils.dpToPx(SleepStatisticsFragment.this.requireContext(), 15.0F));
                 TextView regularTip = (TextView) SleepStatisticsFragment.this.findCachedView(R.id.regularTipTv);
-                Intrinsics.b(regularTip, "regularTipTv");
+                Intrinsics.checkNotNullExpressionValue(regularTip, "regularTipTv");
                 CommonUtilsKt.setVisibleOrGone(regularTip, true);
             }
         });
@@ -380,9 +380,9 @@ public final class SleepStatisticsFragment extends LazyFragment {
      */
     public final void addAnalysisFragment(long time, CalendarMode timeMode) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        Intrinsics.b(fragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        Intrinsics.b(transaction, "beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         int containerId = R.id.slpAnalysisContent;
         SleepAnalysisFragment.Companion companion = SleepAnalysisFragment.Companion;
         Bundle arguments = getArguments();
@@ -402,9 +402,9 @@ public final class SleepStatisticsFragment extends LazyFragment {
     public final void addStateFeelFragment(String userId, long time, CalendarMode timeMode) {
         if (AppContextHolder.getConfig().enabled) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            Intrinsics.b(fragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Intrinsics.b(transaction, "beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
             if (timeMode == CalendarMode.WEEK) {
                 int containerId = R.id.contentLayout;
                 WeekSleepStateFeelFragment.Companion companion = WeekSleepStateFeelFragment.Companion;
@@ -420,8 +420,8 @@ public final class SleepStatisticsFragment extends LazyFragment {
                 transaction.add(containerId, companion.newInstance(argUserId, time));
             } else {
                 DateTimeUtil dateTimeUtil = DateTimeUtil.INSTANCE;
-                Intrinsics.f(userId, "userId");
-                Intrinsics.f(timeMode, "timeMode");
+                Intrinsics.checkNotNullParameter(userId, "userId");
+                Intrinsics.checkNotNullParameter(timeMode, "timeMode");
                 long startStamp;
                 // The start is aligned to the beginning of the period that contains time.
                 switch (timeMode) {
@@ -452,7 +452,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
                             long seconds;
                             if (AppContextHolder.getUserInfo() != null) {
                                 if (AppContextHolder.getUserInfo() == null) {
-                                    Intrinsics.l();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
 
@@ -467,7 +467,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
 
                                 SleepChildDataSource provider = AppContextHolder.getSleepInfoProvider();
                                 if (provider == null) {
-                                    Intrinsics.l();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
 
@@ -505,7 +505,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
                     case DAY:
                     case WEEK: {
                         Calendar now = Calendar.getInstance();
-                        Intrinsics.b(now, "Calendar.getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance()");
                         long todayEnd = dateTimeUtil.getEndOfDay(now.getTimeInMillis());
                         if (endStamp > todayEnd) {
                             endStamp = todayEnd;
@@ -519,11 +519,11 @@ public final class SleepStatisticsFragment extends LazyFragment {
                 // The round trip through Calendar and Date returns the same millisecond values.
                 Calendar startCalendar = Calendar.getInstance();
                 startCalendar.setTimeInMillis(startStamp);
-                Intrinsics.b(startCalendar, "Calendar.getInstance().a\u2026meInMillis = startStamp }");
+                Intrinsics.checkNotNullExpressionValue(startCalendar, "Calendar.getInstance().a\u2026meInMillis = startStamp }");
                 Date startDate = startCalendar.getTime();
                 Calendar endCalendar = Calendar.getInstance();
                 endCalendar.setTimeInMillis(endStamp);
-                Intrinsics.b(endCalendar, "Calendar.getInstance().a\u2026timeInMillis = endStamp }");
+                Intrinsics.checkNotNullExpressionValue(endCalendar, "Calendar.getInstance().a\u2026timeInMillis = endStamp }");
                 Date endDate = endCalendar.getTime();
                 int containerId = R.id.contentLayout;
                 MYSleepStateFeelFragment.Companion companion = MYSleepStateFeelFragment.Companion;
@@ -636,8 +636,8 @@ public final class SleepStatisticsFragment extends LazyFragment {
         }
 
         public final SleepStatisticsFragment newInstance(String userId, CalendarMode timeMode, long time) {
-            Intrinsics.f(userId, "userId");
-            Intrinsics.f(timeMode, "timeMode");
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            Intrinsics.checkNotNullParameter(timeMode, "timeMode");
             SleepStatisticsFragment statisticsFragment = new SleepStatisticsFragment();
             Bundle bundle;
             statisticsFragment.setArguments((bundle = new Bundle()));
@@ -662,7 +662,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
         @Override
         public final SleepRegularChartHelper invoke() {
             Context context = SleepStatisticsFragment.this.requireContext();
-            Intrinsics.b(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return new SleepRegularChartHelper(context);
         }
     }
@@ -679,10 +679,10 @@ public final class SleepStatisticsFragment extends LazyFragment {
         @Override
         public final ViewTranslator invoke() {
             TextView regularTip = (TextView) SleepStatisticsFragment.this.findCachedView(R.id.regularTipTv);
-            Intrinsics.b(regularTip, "regularTipTv");
+            Intrinsics.checkNotNullExpressionValue(regularTip, "regularTipTv");
             float minX = TimeUtils.dpToPx(SleepStatisticsFragment.this.getContext(), 30.0F);
             Resources resources = SleepStatisticsFragment.this.getResources();
-            Intrinsics.b(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             float maxX = (float) resources.getDisplayMetrics().widthPixels - TimeUtils.dpToPx(SleepStatisticsFragment.this.getContext(), 45.0F);
             return new ViewTranslator(regularTip, minX, maxX);
         }
@@ -696,7 +696,7 @@ public final class SleepStatisticsFragment extends LazyFragment {
         @Override
         public final ChartHelper invoke() {
             Context context = SleepStatisticsFragment.this.requireContext();
-            Intrinsics.b(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return new ChartHelper(context);
         }
     }
@@ -712,10 +712,10 @@ public final class SleepStatisticsFragment extends LazyFragment {
         @Override
         public final ViewTranslator invoke() {
             LinearLayout tipLayout = (LinearLayout) SleepStatisticsFragment.this.findCachedView(R.id.tipLayout);
-            Intrinsics.b(tipLayout, "tipLayout");
+            Intrinsics.checkNotNullExpressionValue(tipLayout, "tipLayout");
             float minX = TimeUtils.dpToPx(SleepStatisticsFragment.this.getContext(), 8.0F);
             Resources resources = SleepStatisticsFragment.this.getResources();
-            Intrinsics.b(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             float maxX = (float) resources.getDisplayMetrics().widthPixels - TimeUtils.dpToPx(SleepStatisticsFragment.this.getContext(), 15.0F);
             return new ViewTranslator(tipLayout, minX, maxX);
         }

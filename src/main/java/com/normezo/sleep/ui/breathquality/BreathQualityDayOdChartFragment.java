@@ -39,7 +39,7 @@ import unnamed.CommonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StatusDialog;
 import unnamed.FloatHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoadResult;
@@ -90,7 +90,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		if (args == null || (userId = args.getString("user_id")) == null) {
 			userId = "";
 		}
-		Intrinsics.b(userId, "arguments?.getString(ARGS_USER_ID) ?: \"\"");
+		Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(ARGS_USER_ID) ?: \"\"");
 		args = this.getArguments();
 		// With no arguments the chart shows the current moment. With arguments but no "time" key,
 		// Bundle.getLong returns 0.
@@ -105,13 +105,13 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 
 	public final void showChartTitle(long time) {
 		TextView titleView = (TextView) this.getCachedView(R.id.chartTitleTv);
-		Intrinsics.b(titleView, "chartTitleTv");
+		Intrinsics.checkNotNullExpressionValue(titleView, "chartTitleTv");
 		StringBuffer buffer = new StringBuffer();
 		String pattern = AppContextHolder.getContext().getString(R.string.date_yMd_pattern_escape);
-		Intrinsics.b(pattern, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
+		Intrinsics.checkNotNullExpressionValue(pattern, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
 		SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
 		String date = format.format(new Date(time));
-		Intrinsics.b(date, "format.format(Date(time))");
+		Intrinsics.checkNotNullExpressionValue(date, "format.format(Date(time))");
 		titleView.setText(buffer.append(date).append(" ").append(this.getString(R.string.suspected_od)).toString());
 	}
 
@@ -127,12 +127,12 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 			public final void onChanged(OdChartData data) {
 				OdChartHelper chartHelper = chartHelperOf(BreathQualityDayOdChartFragment.this);
 				FrameLayout chartContent = (FrameLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.chartContentFL);
-				Intrinsics.b(chartContent, "chartContentFL");
-				Intrinsics.b(data, "it");
+				Intrinsics.checkNotNullExpressionValue(chartContent, "chartContentFL");
+				Intrinsics.checkNotNullExpressionValue(data, "it");
 				Function0 onTouchBarUpValue = new Function0() {
 					public Object invoke() {
 						TextView tipView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
-						Intrinsics.b(tipView, "tipTv");
+						Intrinsics.checkNotNullExpressionValue(tipView, "tipTv");
 						CommonUtilsKt.setInvisible(tipView, true);
 						chartSlideHelperOf(BreathQualityDayOdChartFragment.this).resetTranslation();
 						return Unit.INSTANCE;
@@ -145,15 +145,15 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 					}
 
 					public void onTouchSelected(ChartPosition index) {
-						Intrinsics.f(index, "index");
+						Intrinsics.checkNotNullParameter(index, "index");
 						// Only bars whose data index has an entry in tips show a tip; touching any
 						// other bar leaves the tip unchanged.
 						if (data.tips.indexOfKey(index.dataIndex) >= 0) {
 							TextView tipView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
-							Intrinsics.b(tipView, "tipTv");
+							Intrinsics.checkNotNullExpressionValue(tipView, "tipTv");
 							CommonUtilsKt.setVisibleOrGone(tipView, true);
 							TextView tipTextView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
-							Intrinsics.b(tipTextView, "tipTv");
+							Intrinsics.checkNotNullExpressionValue(tipTextView, "tipTv");
 							tipTextView.setText(data.tips.get(index.dataIndex));
 							// The 15 dp shift is the same as the left bound given to the
 							// ViewTranslator in the constructor.
@@ -229,15 +229,15 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		model.getEmptyData().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
 			public final void onChanged(Boolean empty) {
 				FlexboxLayout legendLayout = (FlexboxLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.legendLL);
-				Intrinsics.b(legendLayout, "legendLL");
+				Intrinsics.checkNotNullExpressionValue(legendLayout, "legendLL");
 				CommonUtilsKt.setVisibleOrGone(legendLayout, !empty.booleanValue());
 				FrameLayout chartLayout = (FrameLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.chartContentFL);
-				Intrinsics.b(chartLayout, "chartContentFL");
+				Intrinsics.checkNotNullExpressionValue(chartLayout, "chartContentFL");
 				CommonUtilsKt.setVisibleOrGone(chartLayout, !empty.booleanValue());
 				TextView emptyView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.emptyTv);
-				Intrinsics.b(emptyView, "emptyTv");
+				Intrinsics.checkNotNullExpressionValue(emptyView, "emptyTv");
 				Boolean it = empty;
-				Intrinsics.b(it, "it");
+				Intrinsics.checkNotNullExpressionValue(it, "it");
 				CommonUtilsKt.setVisibleOrGone(emptyView, it);
 			}
 
@@ -273,7 +273,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 	}
 
 	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		// Data is reloaded every time the view is created, after the observers are registered.
 		this.observeViewModel();
@@ -366,10 +366,10 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 			@Override
 			public ViewTranslator invoke() {
 				TextView textView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
-				Intrinsics.b(textView, "tipTv");
+				Intrinsics.checkNotNullExpressionValue(textView, "tipTv");
 				float minX = TimeUtils.dpToPx(BreathQualityDayOdChartFragment.this.getContext(), 15.0F);
 				Resources resources = BreathQualityDayOdChartFragment.this.getResources();
-				Intrinsics.b(resources, "resources");
+				Intrinsics.checkNotNullExpressionValue(resources, "resources");
 				DisplayMetrics metrics = resources.getDisplayMetrics();
 				float maxX = metrics.widthPixels - TimeUtils.dpToPx(BreathQualityDayOdChartFragment.this.getContext(), 45.0F);
 				return new ViewTranslator(textView, minX, maxX);
@@ -401,7 +401,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		 * The keys written here are the ones loadData reads back.
 		 */
 		public static BreathQualityDayOdChartFragment newInstance(@NotNull String userId, long time) {
-			Intrinsics.f(userId, "userId");
+			Intrinsics.checkNotNullParameter(userId, "userId");
 			BreathQualityDayOdChartFragment fragment = new BreathQualityDayOdChartFragment();
 			Bundle args = new Bundle();
 			args.putLong("time", time);

@@ -21,7 +21,7 @@ import unnamed.AppUtils;
 import kotlin.LazyKt;
 import unnamed.BreathQualityDayScoreVo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -46,11 +46,11 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 		model.getScore().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
 			public final void onChanged(BreathQualityDayScoreVo scoreVo) {
 				TextView titleView = (TextView) BreathQualityDayScoreChartFragment.this.getCachedView(R.id.titleTV);
-				Intrinsics.b(titleView, "titleTV");
+				Intrinsics.checkNotNullExpressionValue(titleView, "titleTV");
 				titleView.setText(scoreVo.title);
 				((TextView) BreathQualityDayScoreChartFragment.this.getCachedView(R.id.titleTV)).setTextColor(scoreVo.titleColor);
 				TextView tipView = (TextView) BreathQualityDayScoreChartFragment.this.getCachedView(R.id.tipTV);
-				Intrinsics.b(tipView, "tipTV");
+				Intrinsics.checkNotNullExpressionValue(tipView, "tipTV");
 				tipView.setText(scoreVo.tipStr);
 			}
 
@@ -75,7 +75,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 	}
 
 	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		// Loading starts inside observeViewModel, after the score observer is registered, so it
 		// runs again each time the view is created.
@@ -139,7 +139,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 
 		@NotNull
 		public static BreathQualityDayScoreChartFragment newInstance(@NotNull String userId, long time) {
-			Intrinsics.f(userId, "userId");
+			Intrinsics.checkNotNullParameter(userId, "userId");
 			BreathQualityDayScoreChartFragment fragment = new BreathQualityDayScoreChartFragment();
 			Bundle args = new Bundle();
 			// These keys must match the ones observeViewModel reads.

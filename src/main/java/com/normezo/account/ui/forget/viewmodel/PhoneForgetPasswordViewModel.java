@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Objects;
 
 import unnamed.ForgetPwdCodeCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogKt;
 import unnamed.PhoneCodeRequest;
 import unnamed.PhoneCodeVerifier;

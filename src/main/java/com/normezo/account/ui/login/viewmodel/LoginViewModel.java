@@ -19,7 +19,7 @@ import kotlin.LazyKt;
 import unnamed.BuildFlags;
 import unnamed.CommonUtilsKt;
 import unnamed.DependencyHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import unnamed.TextHelpers;
@@ -166,8 +166,8 @@ public final class LoginViewModel extends ViewModel {
      * 无网络时提示错误；仅限国内版时只支持手机号登录，否则按输入的账号类型登录
      */
     public final void login(String username, String password) {
-        Intrinsics.e(username, "username");
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         // The network is checked before any format check, so input of any shape gets the
         // no-network message while offline.
         Context context = DependencyHolder.INSTANCE.getContext();
@@ -222,8 +222,8 @@ public final class LoginViewModel extends ViewModel {
 
 
         public PhoneLogin(String phone, String password) {
-            Intrinsics.e(phone, "phone");
-            Intrinsics.e(password, "password");
+            Intrinsics.checkNotNullParameter(phone, "phone");
+            Intrinsics.checkNotNullParameter(password, "password");
             this.phone = phone;
             this.password = password;
         }
@@ -286,8 +286,8 @@ public final class LoginViewModel extends ViewModel {
 
 
         public EmailLogin(String email, String password) {
-            Intrinsics.e(email, "email");
-            Intrinsics.e(password, "password");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(password, "password");
             this.email = email;
             this.password = password;
         }
@@ -346,7 +346,7 @@ public final class LoginViewModel extends ViewModel {
 
 
         public LoginType(String provider, int textRes, int logoRes) {
-            Intrinsics.e(provider, "provider");
+            Intrinsics.checkNotNullParameter(provider, "provider");
             this.provider = provider;
             this.textRes = textRes;
             this.logoRes = logoRes;

@@ -12,7 +12,7 @@ import com.normezo.passport.entity.LoginToken;
 import java.util.Objects;
 
 import unnamed.LogKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PhoneCodeVerifier;
 import unnamed.PhoneLoginCallback;
 import unnamed.PhoneLoginForm;
@@ -36,10 +36,10 @@ public final class PhoneLoginMapper<I, O> implements Function1<PhoneLoginForm, L
     public final LiveData<AccountResource<LoginToken>> invoke(PhoneLoginForm form) {
         PhoneCodeVerifier repo = phoneAccountRepo;
         Application context = application;
-        Intrinsics.d(form, "form");
+        Intrinsics.checkNotNullExpressionValue(form, "form");
         Objects.requireNonNull(repo);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(form, "loginForm");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(form, "loginForm");
         LogKt.logVerboseFormatted("PhoneAccount", "手机登录...");
         MutableLiveData<AccountResource<LoginToken>> data = new MutableLiveData<>();
         TextHelpers.setLoading(0, null, null, 6, data);

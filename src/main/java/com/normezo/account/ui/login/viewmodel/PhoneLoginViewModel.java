@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.normezo.passport.entity.LoginToken;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PhoneLoginForm;
 import unnamed.PhoneCodeVerifier;
 import unnamed.AccountResource;
@@ -27,24 +27,24 @@ public final class PhoneLoginViewModel extends ViewModel {
     }
 
     public final void submitForm(String telNumber, String password, String country, String areaCode) {
-        Intrinsics.e(telNumber, "telNumber");
-        Intrinsics.e(password, "password");
-        Intrinsics.e(country, "country");
-        Intrinsics.e(areaCode, "areaCode");
+        Intrinsics.checkNotNullParameter(telNumber, "telNumber");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(areaCode, "areaCode");
         // postValue can be called off the main thread. If several forms are posted before it runs,
         // only the last one starts a login.
         formLiveData.postValue(new PhoneLoginForm(telNumber, password, country, areaCode));
     }
 
     public PhoneLoginViewModel(Application application, PhoneCodeVerifier phoneAccountRepo) {
-        Intrinsics.e(application, "application");
-        Intrinsics.e(phoneAccountRepo, "phoneAccountRepo");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(phoneAccountRepo, "phoneAccountRepo");
         this.formLiveData = new MutableLiveData<>();
         new MutableLiveData<>();
         // Each new form starts a new login and drops the previous result source. Nothing runs
         // until loginTokenLiveData has an active observer.
         LiveData<AccountResource<LoginToken>> switchMap = Transformations.switchMap(formLiveData, new PhoneLoginMapper<>(phoneAccountRepo,application));
-        Intrinsics.d(switchMap, "Transformations.switchMa…hone(application, form) }");
+        Intrinsics.checkNotNullExpressionValue(switchMap, "Transformations.switchMa…hone(application, form) }");
         this.loginTokenLiveData = switchMap;
     }
 }

@@ -15,7 +15,7 @@ import com.normezo.passport.entity.SmsCode;
 
 import java.util.Objects;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogKt;
 import unnamed.LoginInfoWithCountry;
 import unnamed.PhoneCodeCallback;

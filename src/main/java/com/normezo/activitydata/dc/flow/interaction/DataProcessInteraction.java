@@ -25,7 +25,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import com.google.gson.reflect.TypeToken;
 import kotlin.Unit;
@@ -53,10 +53,10 @@ public final class DataProcessInteraction {
                                   IActivityDataRepo repo,
                                   DataType dataType,
                                   Function1<? super ProcessData, Unit> processData) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(repo, "repo");
-        Intrinsics.f(dataType, "dataType");
-        Intrinsics.f(processData, "processData");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(repo, "repo");
+        Intrinsics.checkNotNullParameter(dataType, "dataType");
+        Intrinsics.checkNotNullParameter(processData, "processData");
         this.userId = userId;
         this.repo = repo;
         this.dataType = dataType;
@@ -146,7 +146,7 @@ public final class DataProcessInteraction {
             SleepInfoStatics sleepInfoStatics = null;
             // If several entries share a date, only the first is used.
             for (SleepInfoStatics it : infoStatics) {
-                if (Intrinsics.a(it.getDate(), date)) {
+                if (Intrinsics.areEqual(it.getDate(), date)) {
                     sleepInfoStatics = it;
                     break;
                 }
@@ -211,9 +211,9 @@ public final class DataProcessInteraction {
     public void processData(DaySportData curDaySportData,
                             DaySportData preDaySportData,
                             Function1<? super HmSummary, Unit> processEnd) {
-        Intrinsics.f(curDaySportData, "curDaySportData");
-        Intrinsics.f(preDaySportData, "preDaySportData");
-        Intrinsics.f(processEnd, "processEnd");
+        Intrinsics.checkNotNullParameter(curDaySportData, "curDaySportData");
+        Intrinsics.checkNotNullParameter(preDaySportData, "preDaySportData");
+        Intrinsics.checkNotNullParameter(processEnd, "processEnd");
         // 组装算法输入数据
         final ProcessData analysisData = prepareProcessData(curDaySportData, preDaySportData);
 

@@ -9,7 +9,7 @@ import com.normezo.activitydata.dc.local.dto.DcDeviceInfo;
 
 import java.util.TimeZone;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -45,8 +45,8 @@ public final class BandDataEntity {
     public boolean synced;
 
     public BandDataEntity(String userId, String date, HmSummary summary, byte[] data, byte[] data_hr, DcDeviceInfo dcDeviceInfo, int timeZone, boolean synced) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.userId = userId;
         this.date = date;
         this.summary = summary;
@@ -71,7 +71,7 @@ public final class BandDataEntity {
     // already created.
     private static int defaultTimezoneKey() {
         TimeZone zone = TimeZone.getDefault();
-        Intrinsics.b(zone, "TimeZone.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(zone, "TimeZone.getDefault()");
         return DateExtKt.getTimezoneKey(zone);
     }
 

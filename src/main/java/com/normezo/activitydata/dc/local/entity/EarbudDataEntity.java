@@ -6,7 +6,7 @@ import androidx.room.Entity;
 import com.normezo.activitydata.dc.dto.HmSummary;
 import com.normezo.activitydata.dc.local.dto.DcDeviceInfo;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -37,8 +37,8 @@ public final class EarbudDataEntity {
     public boolean synced;
 
     public EarbudDataEntity(String userId, String date, HmSummary summary, byte[] data, byte[] data_hr, DcDeviceInfo dcDeviceInfo, boolean synced) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.userId = userId;
         this.date = date;
         this.summary = summary;

@@ -5,7 +5,7 @@ import androidx.room.Entity;
 
 import com.normezo.activitydata.dc.local.dto.DcDeviceInfo;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -33,8 +33,8 @@ public final class ShoesDataEntity {
     public boolean synced;
 
     public ShoesDataEntity(String userId, String date, String summary, byte[] data, DcDeviceInfo dcDeviceInfo, boolean synced) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.userId = userId;
         this.date = date;
         this.summary = summary;

@@ -4,7 +4,7 @@ import com.normezo.utils.persistence.kvkit.KvPersistence;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 
 /**

@@ -2,7 +2,7 @@ package com.normezo.activitydata.dc.local.kvkit;
 
 import com.normezo.utils.persistence.kvkit.KvPersistence;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyDelegateKt {
 

@@ -12,7 +12,7 @@ import com.normezo.activitydata.dc.ext.GsonExtKt;
 import java.lang.reflect.Type;
 
 import com.google.gson.reflect.TypeToken;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration2to3ForTest extends Migration {
     public Migration2to3ForTest() {

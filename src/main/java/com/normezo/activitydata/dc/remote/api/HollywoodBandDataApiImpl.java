@@ -26,7 +26,7 @@ import unnamed.JsonConverters;
 import com.google.gson.reflect.TypeToken;
 import okhttp3.OkHttpClient;
 import kotlin.collections.MapsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import okhttp3.HttpUrl;
 import kotlin.jvm.internal.DefaultConstructorMarker;

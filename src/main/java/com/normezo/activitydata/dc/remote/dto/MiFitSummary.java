@@ -2,7 +2,7 @@ package com.normezo.activitydata.dc.remote.dto;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 public final class MiFitSummary {
@@ -80,7 +80,7 @@ public final class MiFitSummary {
     }
 
     public final void setSleep(Sleep sleep) {
-        Intrinsics.f(sleep, "<set-?>");
+        Intrinsics.checkNotNullParameter(sleep, "<set-?>");
         this.sleep = sleep;
     }
 
@@ -89,7 +89,7 @@ public final class MiFitSummary {
     }
 
     public final void setStep(Step step) {
-        Intrinsics.f(step, "<set-?>");
+        Intrinsics.checkNotNullParameter(step, "<set-?>");
         this.step = step;
     }
 

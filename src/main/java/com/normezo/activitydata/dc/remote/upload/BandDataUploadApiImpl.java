@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -35,7 +35,7 @@ public final class BandDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public void updateSyncState(List syncData) {
-        Intrinsics.f(syncData, "syncData");
+        Intrinsics.checkNotNullParameter(syncData, "syncData");
         Iterable items = syncData;
         // Capacity comes from the input size, with 10 as the fallback. This produces one synced
         // record per item, keyed by user id and date.
@@ -61,12 +61,12 @@ public final class BandDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public List<BandDataEntity> getUploadData(String userId) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return this.getRepo().getBandDataNeedUpload(userId);
     }
 
     public BandDataUploadInfo mapToUploadData(BandDataEntity entity) {
-        Intrinsics.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String date = entity.getDate();
         String userId = entity.getUserId();
         DcDeviceInfo deviceInfo = entity.getDcDeviceInfo();

@@ -23,7 +23,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -40,7 +40,7 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public void updateSyncState(List syncData) {
-        Intrinsics.f(syncData, "syncData");
+        Intrinsics.checkNotNullParameter(syncData, "syncData");
         Iterable items = syncData;
         // Capacity comes from the input size, with 10 as the fallback. Each item must be an
         // EarbudUploadInfo and yields one record keyed by user id and date.
@@ -64,12 +64,12 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public List<EarbudDataEntity> getUploadData(String userId) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return this.getRepo().getEarbudDataNeedUpload(userId);
     }
 
     public EarbudUploadInfo mapToUploadData(EarbudDataEntity entity) {
-        Intrinsics.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String userId = entity.getUserId();
         String date = entity.getDate();
         HmSummary summary = entity.getSummary();
@@ -95,7 +95,7 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
         }
 
         String encodedData = Base64.encodeToString(entity.getData(), Base64.NO_WRAP);
-        Intrinsics.b(encodedData, "Base64.encodeToString(entity.data, Base64.NO_WRAP)");
+        Intrinsics.checkNotNullExpressionValue(encodedData, "Base64.encodeToString(entity.data, Base64.NO_WRAP)");
         // Always read for EARBUD, whatever the entity's device info says.
         long lastSyncTime = KoinExtKt.getDeviceLastSyncTime(DefaultDevice.EARBUD);
         // Argument order differs from BandDataUploadInfo: the user id and encoded data come before

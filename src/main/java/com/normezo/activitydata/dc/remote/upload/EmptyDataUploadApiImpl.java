@@ -1,6 +1,6 @@
 package com.normezo.activitydata.dc.remote.upload;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads nothing and always reports success.
@@ -9,7 +9,7 @@ public final class EmptyDataUploadApiImpl implements IUploadApi {
 
     @Override
     public boolean upload(String userId) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return true;
     }
 }

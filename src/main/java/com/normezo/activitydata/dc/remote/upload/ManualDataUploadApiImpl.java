@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -30,7 +30,7 @@ public final class ManualDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public void updateSyncState(List syncData) {
-        Intrinsics.f(syncData, "syncData");
+        Intrinsics.checkNotNullParameter(syncData, "syncData");
         Iterable items = syncData;
         // Capacity comes from the input size, with 10 as the fallback. Items must be
         // ManualRemoteData.
@@ -56,12 +56,12 @@ public final class ManualDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public List<ManualDataEntity> getUploadData(String userId) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return this.getRepo().getManualDataNeedUpload(userId);
     }
 
     public ManualRemoteData mapToUploadData(ManualDataEntity entity) {
-        Intrinsics.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String uid = entity.getUid();
         String type = entity.getType();
         String summary = entity.getSummary();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogKt;
 import kotlin.Result;
 
@@ -88,7 +88,7 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
 
     @Override
     public String convert(BandDataEntity entity) {
-        Intrinsics.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // An entity without a summary produces no payload (null).
         if (entity.getSummary() != null) {
             byte[] data = entity.getData();

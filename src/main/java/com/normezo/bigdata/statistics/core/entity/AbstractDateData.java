@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.Gson;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public abstract class AbstractDateData {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import com.google.gson.Gson;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 @Keep

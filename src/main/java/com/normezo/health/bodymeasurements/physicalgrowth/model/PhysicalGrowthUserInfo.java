@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlinx.android.parcel.Parcelize;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 
 @Parcelize

@@ -11,7 +11,7 @@ import com.normezo.sleep.view.WrapContentHeightViewPager;
 
 import java.util.Objects;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter whose every page is a DaySleepChartFragment built from the current uid and the
@@ -42,7 +42,7 @@ public final class SportInfoViewPageAdapter extends FragmentStatePagerAdapter {
 
    @Override
    public int getItemPosition(Object object) {
-      Intrinsics.f(object, "object");
+      Intrinsics.checkNotNullParameter(object, "object");
       // Pages may be recreated, so the next setPrimaryItem call hands its view to the pager again.
       this.currentPosition = -1;
       // POSITION_NONE makes a data change recreate every page; POSITION_UNCHANGED only
@@ -52,8 +52,8 @@ public final class SportInfoViewPageAdapter extends FragmentStatePagerAdapter {
 
    @Override
    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-      Intrinsics.f(container, "container");
-      Intrinsics.f(object, "object");
+      Intrinsics.checkNotNullParameter(container, "container");
+      Intrinsics.checkNotNullParameter(object, "object");
       super.setPrimaryItem(container, position, object);
       if (container instanceof WrapContentHeightViewPager && position != this.currentPosition) {
          Fragment fragment = (Fragment) object;
@@ -72,7 +72,7 @@ public final class SportInfoViewPageAdapter extends FragmentStatePagerAdapter {
    }
 
    public final void setUid(String uid) {
-      Intrinsics.f(uid, "uid");
+      Intrinsics.checkNotNullParameter(uid, "uid");
       this.uid = uid;
    }
 

@@ -27,7 +27,7 @@ import unnamed.CommonUtilsKt;
 import unnamed.DateTimeUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Gender;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -44,7 +44,7 @@ public final class SleepChartCompareFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // view model is resolved lazily on first access
       Lazy viewModelLazy = LazyKt.lazy(new ViewModelInvoker(this, null, null));
@@ -77,8 +77,8 @@ public final class SleepChartCompareFragment extends Fragment {
          @Override
          public final void onChanged(Boolean it) {
             LinearLayout layout = (LinearLayout) SleepChartCompareFragment.this.findCachedViewById(R.id.slp_compare);
-            Intrinsics.b(layout, "slp_compare");
-            Intrinsics.b(it, "it");
+            Intrinsics.checkNotNullExpressionValue(layout, "slp_compare");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             CommonUtilsKt.setVisible(layout, it);
 
          }
@@ -87,8 +87,8 @@ public final class SleepChartCompareFragment extends Fragment {
          @Override
          public final void onChanged(final Boolean it) {
             FragmentContainerView container = (FragmentContainerView) SleepChartCompareFragment.this.findCachedViewById(R.id.fragment_sleep_dp_chart_compare);
-            Intrinsics.b(container, "fragment_sleep_dp_chart_compare");
-            Intrinsics.b(it, "it");
+            Intrinsics.checkNotNullExpressionValue(container, "fragment_sleep_dp_chart_compare");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             CommonUtilsKt.setVisible(container, it);
          }
       });
@@ -122,7 +122,7 @@ public final class SleepChartCompareFragment extends Fragment {
       String currentDate = this.date;
       // date was set to a non-null value above, so this branch does not run from onViewCreated.
       if (currentDate == null) {
-         Intrinsics.m("mDate");
+         Intrinsics.throwUninitializedPropertyAccessException("mDate");
       }
 
       dayLiveData.setValue(currentDate);
@@ -130,7 +130,7 @@ public final class SleepChartCompareFragment extends Fragment {
       String selectedDay = ((DaySleepViewModel) viewModelLazy.getValue()).getSelectedDay();
       String checkDate = this.date;
       if (checkDate == null) {
-         Intrinsics.m("mDate");
+         Intrinsics.throwUninitializedPropertyAccessException("mDate");
       }
 
       checkTask.checkBandDetail(selectedDay, checkDate);
@@ -139,7 +139,7 @@ public final class SleepChartCompareFragment extends Fragment {
    public static final String getDate(SleepChartCompareFragment fragment) {
       String date = fragment.date;
       if (date == null) {
-         Intrinsics.m("mDate");
+         Intrinsics.throwUninitializedPropertyAccessException("mDate");
       }
 
       return date;
@@ -156,7 +156,7 @@ public final class SleepChartCompareFragment extends Fragment {
             userId = arguments.getString("user_id", userId);
          }
 
-         Intrinsics.b(userId, "arguments?.getString(ARG_USER_ID) ?: \"\"");
+         Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(ARG_USER_ID) ?: \"\"");
          Integer genderCode = 1;
          Integer childGender;
          // Gender source order: child info provider, then the fallback provider (0, female), else
@@ -164,13 +164,13 @@ public final class SleepChartCompareFragment extends Fragment {
          if (AppContextHolder.getChildInfoProvider() != null) {
             ChildInfoProvider provider = AppContextHolder.getChildInfoProvider();
             if (provider == null) {
-               Intrinsics.l();
+               Intrinsics.throwNpe();
             }
 
             childGender = provider.getChildInfo(userId).getGender();
          } else if (AppContextHolder.getFallbackProvider() != null) {
             if (AppContextHolder.getFallbackProvider() == null) {
-               Intrinsics.l();
+               Intrinsics.throwNpe();
             }
 
             childGender = 0;
@@ -188,13 +188,13 @@ public final class SleepChartCompareFragment extends Fragment {
          if (AppContextHolder.getChildInfoProvider() != null) {
             ChildInfoProvider provider = AppContextHolder.getChildInfoProvider();
             if (provider == null) {
-               Intrinsics.l();
+               Intrinsics.throwNpe();
             }
 
             childAge = provider.getChildInfo(userId).getAge();
          } else if (AppContextHolder.getFallbackProvider() != null) {
             if (AppContextHolder.getFallbackProvider() == null) {
-               Intrinsics.l();
+               Intrinsics.throwNpe();
             }
 
             childAge = 0;
@@ -217,7 +217,7 @@ public final class SleepChartCompareFragment extends Fragment {
 
          StatisticDataFragment.Companion factory = StatisticDataFragment.Companion;
          String suffix = this.getString(R.string.slp3_compare_suf_child);
-         Intrinsics.b(suffix, "getString(R.string.slp3_compare_suf_child)");
+         Intrinsics.checkNotNullExpressionValue(suffix, "getString(R.string.slp3_compare_suf_child)");
          // -1 in the color arrays is the ARGB int for opaque white.
          StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, DistributionType.SLEEP_START, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
          // The tag here must match the one in findFragmentByTag above, or the chart is added again
@@ -236,18 +236,18 @@ public final class SleepChartCompareFragment extends Fragment {
             userId = arguments.getString("user_id", userId);
          }
 
-         Intrinsics.b(userId, "arguments?.getString(ARG_USER_ID) ?: \"\"");
+         Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(ARG_USER_ID) ?: \"\"");
          Integer genderCode;
          if (AppContextHolder.getChildInfoProvider() != null) {
             ChildInfoProvider provider = AppContextHolder.getChildInfoProvider();
             if (provider == null) {
-               Intrinsics.l();
+               Intrinsics.throwNpe();
             }
 
             genderCode = provider.getChildInfo(userId).getGender();
          } else if (AppContextHolder.getFallbackProvider() != null) {
             if (AppContextHolder.getFallbackProvider() == null) {
-               Intrinsics.l();
+               Intrinsics.throwNpe();
             }
 
             genderCode = 0;
@@ -259,13 +259,13 @@ public final class SleepChartCompareFragment extends Fragment {
          if (AppContextHolder.getChildInfoProvider() != null) {
             ChildInfoProvider provider = AppContextHolder.getChildInfoProvider();
             if (provider == null) {
-               Intrinsics.l();
+               Intrinsics.throwNpe();
             }
 
             childAge = provider.getChildInfo(userId).getAge();
          } else if (AppContextHolder.getFallbackProvider() != null) {
             if (AppContextHolder.getFallbackProvider() == null) {
-               Intrinsics.l();
+               Intrinsics.throwNpe();
             }
 
             childAge = 0;
@@ -286,7 +286,7 @@ public final class SleepChartCompareFragment extends Fragment {
 
          StatisticDataFragment.Companion factory = StatisticDataFragment.Companion;
          String suffix = this.getString(R.string.slp3_compare_dp_suf_child);
-         Intrinsics.b(suffix, "getString(R.string.slp3_compare_dp_suf_child)");
+         Intrinsics.checkNotNullExpressionValue(suffix, "getString(R.string.slp3_compare_dp_suf_child)");
          StatisticDataFragment chartFragment = factory.newInstance( new BasicArgumentsData(userId, DistributionType.SLEEP_DEEP_DURATION, gender, age, null, minute, suffix, "", "", R.drawable.slp3_arrow_pos, R.color.sleep_color_deep, null), ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep),  new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, new int[]{ContextCompat.getColor(this.requireContext(), R.color.sleep_color_deep), -1}, null);
          // This container is the one whose visibility follows getHasNonRemSleep, so the chart is
          // hidden when there is no non-REM sleep.
@@ -373,8 +373,8 @@ public final class SleepChartCompareFragment extends Fragment {
        * read.
        */
       public final SleepChartCompareFragment newInstance(String userId, String date) {
-         Intrinsics.f(userId, "userId");
-         Intrinsics.f(date, "date");
+         Intrinsics.checkNotNullParameter(userId, "userId");
+         Intrinsics.checkNotNullParameter(date, "date");
          SleepChartCompareFragment fragment = new SleepChartCompareFragment();
          Bundle bundle = new Bundle();
          bundle.putString("user_id", userId);

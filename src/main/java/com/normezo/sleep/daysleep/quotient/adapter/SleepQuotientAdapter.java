@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.SleepQuotientParam;
 import kotlin.Unit;

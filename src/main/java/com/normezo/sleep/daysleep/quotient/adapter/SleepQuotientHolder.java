@@ -9,7 +9,7 @@ import com.normezo.kwatchmanager.component.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the five TextViews of one item_sleep_quotient row. They are looked up once when the holder

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;

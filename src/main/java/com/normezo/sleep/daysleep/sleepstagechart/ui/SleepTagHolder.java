@@ -13,7 +13,7 @@ import com.normezo.kwatchmanager.component.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SleepTag;
 
 /**

@@ -21,7 +21,7 @@ import unnamed.SleepAnalysisVo;
 import unnamed.SleepStatistics;
 import unnamed.TimeParam;
 import unnamed.TimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Derived streams: timeParamLiveData drives sleepData through the repository; summary and hasTitle
@@ -37,7 +37,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
     public String userId;
 
     public SleepAnalysisViewModel(SleepAnalysisRepository repo) {
-        Intrinsics.f(repo, "repo");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.timeParamLiveData = new MutableLiveData<>();
         
         // Each new time param starts a fresh repository query, and the previous result stops
@@ -49,7 +49,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
                 }
         );
 
-        Intrinsics.b(resSleepData, "Transformations.switchMap(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(resSleepData, "Transformations.switchMap(this) { transform(it) }");
         this.sleepData = resSleepData;
 
         LiveData resSummary = Transformations.map(this.sleepData,
@@ -59,22 +59,22 @@ public final class SleepAnalysisViewModel extends ViewModel {
                     // statistics were loaded for is present here.
                     TimeParam val = SleepAnalysisViewModel.this.timeParamLiveData.getValue();
                     if (val == null) {
-                        Intrinsics.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.b(val, "timeParamLiveData.value!!");
+                    Intrinsics.checkNotNullExpressionValue(val, "timeParamLiveData.value!!");
                     return transform((SleepStatistics) it, ctx, val);
                 });
         
-        Intrinsics.b(resSummary, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(resSummary, "Transformations.map(this) { transform(it) }");
         this.summary = resSummary;
 
         LiveData resHasTip = Transformations.map(this.summary, new HasTitleFunction<>()::apply);
-        Intrinsics.b(resHasTip, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(resHasTip, "Transformations.map(this) { transform(it) }");
         this.hasTitle = resHasTip;
 
         LiveData resMonthly = Transformations.map(this.sleepData, new IsMonthlyFunction<>()::apply);
-        Intrinsics.b(resMonthly, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(resMonthly, "Transformations.map(this) { transform(it) }");
         this.isMonthly = resMonthly;
     }
 
@@ -92,7 +92,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
     public final String getUserId() {
         String res = this.userId;
         if (res == null) {
-            Intrinsics.m("userId");
+            Intrinsics.throwUninitializedPropertyAccessException("userId");
             throw null;
         } else {
             return res;
@@ -100,7 +100,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
     }
 
     public final void setUserId(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userId = str;
     }
 
@@ -109,7 +109,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
      * if the arguments repeat.
      */
     public final void setTimeParam(long time, CalendarMode timeMode) {
-        Intrinsics.f(timeMode, "timeMode");
+        Intrinsics.checkNotNullParameter(timeMode, "timeMode");
         this.timeParamLiveData.setValue(new TimeParam(timeMode, time));
     }
 
@@ -122,8 +122,8 @@ public final class SleepAnalysisViewModel extends ViewModel {
      * for every non-null sleep, whichever branch ran.
      */
     private final SleepAnalysisVo transform(SleepStatistics sleep, Context ctx, TimeParam timeParam) {
-        Intrinsics.f(ctx, "context");
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         
         SleepAnalysisVo analysisVo = new SleepAnalysisVo(null, null, null, null, 15);
         if (sleep != null) {
@@ -131,19 +131,19 @@ public final class SleepAnalysisViewModel extends ViewModel {
             // empty subtitle.
             if (sleep.analysisType == 1) {
                 String mainTitle = ctx.getResources().getString(R.string.slp_state_analysis_title);
-                Intrinsics.b(mainTitle, "context.resources.getStr…slp_state_analysis_title)");
+                Intrinsics.checkNotNullExpressionValue(mainTitle, "context.resources.getStr…slp_state_analysis_title)");
                 analysisVo.setMainTitle(mainTitle);
                 
                 String timeMode;
                 switch (timeParam.mode) {
                     case MONTH:
                         timeMode = ctx.getResources().getString(R.string.slp_month_state_analysis_desc);
-                        Intrinsics.b(timeMode, "context.resources.getStr…onth_state_analysis_desc)");
+                        Intrinsics.checkNotNullExpressionValue(timeMode, "context.resources.getStr…onth_state_analysis_desc)");
                         break;
                     
                     case WEEK:
                         timeMode = ctx.getResources().getString(R.string.slp_state_analysis_desc);
-                        Intrinsics.b(timeMode, "context.resources.getStr….slp_state_analysis_desc)");
+                        Intrinsics.checkNotNullExpressionValue(timeMode, "context.resources.getStr….slp_state_analysis_desc)");
                         break;
                     
                     default:
@@ -249,7 +249,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
                         }
                         
                         String res2 = ctx.getResources().getQuantityString(increaseRes, sleep.score - sleep.lastScore, sleep.score - sleep.lastScore);
-                        Intrinsics.b(res2, "context.resources.getQua\u2026                        )");
+                        Intrinsics.checkNotNullExpressionValue(res2, "context.resources.getQua\u2026                        )");
                         analysisVo.setMainTitle(appendComma(analysisVo.mainTitle, ctx, res2));
                         String analysisVoSubTitle = analysisVo.subTitle;
                         int res3;
@@ -270,7 +270,7 @@ public final class SleepAnalysisViewModel extends ViewModel {
                         
                         // The subtitle's quantity is the current score, not the gain.
                         String format = ctx.getResources().getQuantityString(res3, sleep.score, sleep.score);
-                        Intrinsics.b(format, "context.resources.getQua\u2026                        )");
+                        Intrinsics.checkNotNullExpressionValue(format, "context.resources.getQua\u2026                        )");
                         analysisVo.setSubTitle(appendNewLine(analysisVoSubTitle, format));
                     }
                     
@@ -284,23 +284,23 @@ public final class SleepAnalysisViewModel extends ViewModel {
             
             String bestLabel = ctx.getResources().getString(R.string.slp_best_score);
             String bestPattern = ctx.getString(R.string.date_Md_pattern);
-            Intrinsics.b(bestPattern, "context.getString(R.string.date_Md_pattern)");
+            Intrinsics.checkNotNullExpressionValue(bestPattern, "context.getString(R.string.date_Md_pattern)");
             // The pattern comes from resources, but Locale.ENGLISH fixes the digits and month
             // names whatever the device locale is.
             String bestDate = new SimpleDateFormat(bestPattern, Locale.ENGLISH).format(new Date(sleep.bestScoreTime));
-            Intrinsics.b(bestDate, "format.format(Date(time))");
+            Intrinsics.checkNotNullExpressionValue(bestDate, "format.format(Date(time))");
             // Result: label, date, a double em dash, then the score with its plural unit.
             String bestScore = bestLabel + bestDate + " \u2014\u2014 " + sleep.bestScore + ctx.getResources().getQuantityString(R.plurals.sleep_score_unit, sleep.bestScore);
-            Intrinsics.f(bestScore, "<set-?>");
+            Intrinsics.checkNotNullParameter(bestScore, "<set-?>");
             analysisVo.bestTipStr = bestScore;
 
             String worstLabel = ctx.getResources().getString(R.string.slp_worst_score);
             String worstPattern = ctx.getString(R.string.date_Md_pattern);
-            Intrinsics.b(worstPattern, "context.getString(R.string.date_Md_pattern)");
+            Intrinsics.checkNotNullExpressionValue(worstPattern, "context.getString(R.string.date_Md_pattern)");
             String worstDate = new SimpleDateFormat(worstPattern, Locale.ENGLISH).format(new Date(sleep.worstScoreTime));
-            Intrinsics.b(worstDate, "format.format(Date(time))");
+            Intrinsics.checkNotNullExpressionValue(worstDate, "format.format(Date(time))");
             String worstScore = worstLabel + worstDate + " \u2014\u2014 " + sleep.worstScore + ctx.getResources().getQuantityString(R.plurals.sleep_score_unit, sleep.worstScore);
-            Intrinsics.f(worstScore, "<set-?>");
+            Intrinsics.checkNotNullParameter(worstScore, "<set-?>");
             analysisVo.worstTipStr = worstScore;
         }
         return analysisVo;

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import unnamed.CommonUtilsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SleepSummary;
 import unnamed.TimeUtils;
 

@@ -7,7 +7,7 @@ import com.normezo.activitydata.dc.repo.delegate.interfaces.database.ISleepDataD
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 
 /**
