@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,8 +13,9 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.koin.core.context.GlobalContext;
 
-public abstract class AccountAccessBase implements AccountDelegate2 {
+public abstract class AccountAccessBase implements AccountLifecycleDelegate {
 
   /**
    * Copies the data URI and extras from source to destination. A null intent or missing part skips
@@ -53,7 +55,7 @@ public abstract class AccountAccessBase implements AccountDelegate2 {
   @Override
   public void goAccountMifit(Context context) {
     String url = HostConfig.getUrl("t/account_mifit");
-    ((UrlRouter) AppUtils.getDefaultKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(url);
+    ((UrlRouter) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(url);
   }
 
   @Override
@@ -71,7 +73,7 @@ public abstract class AccountAccessBase implements AccountDelegate2 {
 
   @Override
   public SharedPreferences initAccountKeeper() {
-    SharedPreferences sp = DependencyHolder.INSTANCE.getContext().getSharedPreferences("account", 0);
+    SharedPreferences sp = DependencyHolder.INSTANCE.getContext().getSharedPreferences("account", Context.MODE_PRIVATE);
     return sp;
   }
 

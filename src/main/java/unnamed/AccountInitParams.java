@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 /**
  * Immutable set of account init inputs; equality and hash cover all five fields.
@@ -10,9 +11,9 @@ public final class AccountInitParams implements Host {
     public final CommonParams common;
     public final ConfigParams config;
 
-    public final AccountDelegate2 delegate;
+    public final AccountLifecycleDelegate delegate;
 
-    public AccountInitParams(AccountDelegate2 delegate, CommonParams common, ConfigParams config, DeviceBrand flavor, ExternalInitializer externalInitializer) {
+    public AccountInitParams(AccountLifecycleDelegate delegate, CommonParams common, ConfigParams config, DeviceBrand flavor, ExternalInitializer externalInitializer) {
         // Each check rejects a null argument by name, so instances built here never hold null
         // fields.
         Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -28,7 +29,7 @@ public final class AccountInitParams implements Host {
     }
 
     @Override
-    public AccountDelegate2 getDelegate() {
+    public AccountLifecycleDelegate getDelegate() {
         return delegate;
     }
 

@@ -9,7 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings built through Companion.create. Fields that create does not set keep the constructor
@@ -42,15 +45,15 @@ public final class AnalyticsConfig {
     static {
         // Order matters: withLogger reads index 2 as the logger property.
         KProperty[] props = new KProperty[3];
-        PropertyReference1Impl webRecordDelegateProp = new PropertyReference1Impl(Reflection.a(AnalyticsConfig.class),
+        PropertyReference1Impl webRecordDelegateProp = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnalyticsConfig.class),
                 "webRecordDelegate", "getWebRecordDelegate()Lcom/normezo/tools/analytics/WebRecordDelegate;");
-        ReflectionFactory reflectionFactory = Reflection.a;
+        ReflectionFactory reflectionFactory = unnamed.Reflection.factory;
         reflectionFactory.getClass();
         props[0] = webRecordDelegateProp;
-        PropertyReference1Impl uploadExecutorProp = new PropertyReference1Impl(Reflection.a(AnalyticsConfig.class), "uploadExecutor", "getUploadExecutor()Ljava/util/concurrent/Executor;");
+        PropertyReference1Impl uploadExecutorProp = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnalyticsConfig.class), "uploadExecutor", "getUploadExecutor()Ljava/util/concurrent/Executor;");
         reflectionFactory.getClass();
         props[1] = uploadExecutorProp;
-        PropertyReference1Impl loggerProp = new PropertyReference1Impl(Reflection.a(AnalyticsConfig.class), "logger", "getLogger()Lcom/normezo/tools/analytics/Logger;");
+        PropertyReference1Impl loggerProp = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnalyticsConfig.class), "logger", "getLogger()Lcom/normezo/tools/analytics/Logger;");
         reflectionFactory.getClass();
         props[2] = loggerProp;
 
@@ -73,8 +76,8 @@ public final class AnalyticsConfig {
 
 
         // the lazy web record delegate is created but not kept
-        AppUtils.createLazy(new WebUploaderFactory());
-        this.uploadExecutor = AppUtils.createLazy(UploadExecutorProvider.INSTANCE);
+        LazyKt.lazy(new WebUploaderFactory());
+        this.uploadExecutor = LazyKt.lazy(UploadExecutorProvider.INSTANCE);
 
         // Defaults are a 10 s request timeout, a 5 s flush interval, a 60 s session timeout and a
         // cache size of 100.
@@ -84,17 +87,17 @@ public final class AnalyticsConfig {
         this.flushIntervalMs = 5000L;
         this.sessionTimeoutSec = 60;
         this.maxCacheSize = 100;
-        this.logger =  AppUtils.createLazy(AnalyticsLoggerProvider.INSTANCE);
+        this.logger =  LazyKt.lazy(AnalyticsLoggerProvider.INSTANCE);
     }
 
     public final void withLogger(Function1<? super AnalyticsLogger, Unit> fn) {
-        Intrinsics.f(fn, "fn");
+        Intrinsics.checkNotNullParameter(fn, "fn");
         Lazy logger = this.logger;
         KProperty kProperty = delegates[2];
         // The logger comes from the lazy field built on AnalyticsLoggerProvider, so it is fetched
         // on first use rather than at construction.
         AnalyticsLogger logger2 = (AnalyticsLogger) logger.getValue();
-        Intrinsics.b(logger2, "logger");
+        Intrinsics.checkNotNullExpressionValue(logger2, "logger");
         fn.invoke(logger2);
     }
 
@@ -104,7 +107,7 @@ public final class AnalyticsConfig {
             return clientInfo;
         }
         // A client that was never set never returns from here: the method always ends in a throw.
-        Intrinsics.m("client");
+        Intrinsics.throwUninitializedPropertyAccessException("client");
         throw null;
     }
 
@@ -118,17 +121,17 @@ public final class AnalyticsConfig {
          * requestTimeoutMs stay at their constructor values.
          */
         public final AnalyticsConfig create(boolean crashReporting, Context context, String appId, boolean autoUpload, int flushIntervalMs, int sessionTimeoutSec, boolean debug, ClientInfo client) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(appId, "appId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(appId, "appId");
             AnalyticsConfig config = new AnalyticsConfig();
             config.crashReporting = crashReporting;
-            Intrinsics.f(appId, "<set-?>");
+            Intrinsics.checkNotNullParameter(appId, "<set-?>");
             config.appId = appId;
             config.flushIntervalMs = (long) flushIntervalMs;
             config.sessionTimeoutSec = sessionTimeoutSec;
             config.autoUpload = autoUpload;
-            Intrinsics.f(context, "<set-?>");
-            Intrinsics.f(client, "<set-?>");
+            Intrinsics.checkNotNullParameter(context, "<set-?>");
+            Intrinsics.checkNotNullParameter(client, "<set-?>");
             config.client = client;
             return config;
         }

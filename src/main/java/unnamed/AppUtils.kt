@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.Lazy
 import kotlin.Unit
 import android.app.Activity
 import android.content.Context
@@ -10,11 +9,6 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.android.ext.koin.androidContext
@@ -32,13 +26,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 
 /**
- * Helpers shared by the parts: lazy values, collection sizes and results handed on to the Kotlin
- * runtime, the app's Koin instance and view models, dp/sp to px through the display metrics, view
- * visibility and text measuring, and a few coroutine builders handed on to kotlinx.coroutines.
+ * Helpers shared by the parts: the health-data server's web APIs, the app's Koin scopes and view
+ * models, dp/sp to px through the display metrics, view visibility and text measuring, and date
+ * formatting.
  */
 object AppUtils {
 
@@ -83,19 +76,16 @@ object AppUtils {
     @JvmStatic
     fun handleResponseState(response: okhttp3.Response, body: String?) = checkIllegalToken(response, body)
 
-    @JvmStatic
-    fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
     /** An account server error as the login's failure. */
     @JvmStatic
     fun toLoginError(errorCode: com.normezo.passport.ErrorCode): RegisterState.Failure = RegisterState.Failure.AccountError(errorCode)
 
     /** Hands a loading, success or error state to its handler. */
     @JvmStatic
-    fun <T> handleResource(resource: Resource3<T>, onLoading: () -> Unit, onSuccess: (T) -> Unit, onError: (com.normezo.passport.ErrorCode?) -> Unit) {
+    fun <T> handleResource(resource: AccountResource<T>, onLoading: () -> Unit, onSuccess: (T) -> Unit, onError: (com.normezo.passport.ErrorCode?) -> Unit) {
         when (resource.status) {
-            Resource3.LOADING -> onLoading()
-            Resource3.SUCCESS -> onSuccess(resource.data)
+            AccountResource.LOADING -> onLoading()
+            AccountResource.SUCCESS -> onSuccess(resource.data)
             else -> onError(resource.error)
         }
     }
@@ -113,56 +103,7 @@ object AppUtils {
     fun getOriginDbName(userId: String): String = CoroutineUtils.getDbName(userId)
 
     @JvmStatic
-    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-    /** The size of a collection, or the default for an iterable that has none. */
-    @JvmStatic
-    fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
-
-    @JvmStatic
-    fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int = sizeOrDefault(iterable, default)
-
-    /** A hash map capacity that holds expectedSize entries without rehashing. */
-    @JvmStatic
-    fun mapCapacity(expectedSize: Int): Int = when {
-        expectedSize < 0 -> expectedSize
-        expectedSize < 3 -> expectedSize + 1
-        expectedSize < (1 shl 30) -> (expectedSize / 0.75f + 1.0f).toInt()
-        else -> Int.MAX_VALUE
-    }
-
-    @JvmStatic
-    fun <T> singletonListOf(element: T): List<T> = listOf(element)
-
-    @JvmStatic
-    fun <T> sortWith(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
-
-    @JvmStatic
-    fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int = compareValues(a, b)
-
-    @JvmStatic
     fun throwIfFatal(t: Throwable) = io.reactivex.exceptions.Exceptions.throwIfFatal(t)
-
-    /** A failed kotlin.Result, in its boxed form. */
-    @JvmStatic
-    fun createFailure(exception: Throwable): Any = boxFailure(exception)
-
-    @JvmStatic
-    fun failure(exception: Throwable): Any = boxFailure(exception)
-
-    // The boxed failure is the runtime's own value (what a coroutine resumes with), so the
-    // runtime's published helpers build and read it.
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    private fun boxFailure(exception: Throwable): Any = kotlin.createFailure(exception)
-
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    @JvmStatic
-    fun throwOnFailure(result: Any?) {
-        if (result is Result.Failure) throw result.exception
-    }
-
-    @JvmStatic
-    fun getDefaultKoin(): Koin = GlobalContext.get()
 
     /** The passport's error report under the name the phone service calls (TextHelpers'). */
     @JvmStatic
@@ -176,7 +117,7 @@ object AppUtils {
 
     /** The component's Koin, or the app's one for anything else (an activity, a fragment). */
     @JvmStatic
-    fun getKoin(component: Any?): Koin = if (component is KoinComponent) component.getKoin() else getDefaultKoin()
+    fun getKoin(component: Any?): Koin = if (component is KoinComponent) component.getKoin() else GlobalContext.get()
 
     @JvmStatic
     @OptIn(org.koin.core.annotation.KoinInternal::class)
@@ -194,7 +135,7 @@ object AppUtils {
      * the app loads no such module, Koin refuses to make it.
      */
     @JvmStatic
-    fun getPpgScope(): Scope = getDefaultKoin().getOrCreateScope("ppg", StringValue("ppg"))
+    fun getPpgScope(): Scope = GlobalContext.get().getOrCreateScope("ppg", StringValue("ppg"))
 
     @JvmStatic
     fun <T : ViewModel> getViewModel(
@@ -205,7 +146,7 @@ object AppUtils {
         parameters: (() -> DefinitionParameters)?
     ): T {
         val store: Any = from?.invoke() ?: owner
-        return getDefaultKoin().getViewModel(qualifier, null, { ViewModelOwner.fromAny(store) }, clazz, parameters)
+        return GlobalContext.get().getViewModel(qualifier, null, { ViewModelOwner.fromAny(store) }, clazz, parameters)
     }
 
     @JvmStatic
@@ -232,20 +173,6 @@ object AppUtils {
 
     @JvmStatic
     fun <T : ViewModel> obtainViewModel(owner: LifecycleOwner, clazz: KClass<T>): T = getViewModel(owner, clazz, null, null, null)
-
-    /** Runs the action on each value of the flow, in the caller's coroutine. */
-    suspend fun <T> collectFlow(flow: kotlinx.coroutines.flow.Flow<T>, action: suspend (T) -> Unit) = flow.collect { action(it) }
-
-    @JvmStatic
-    fun <T> runBlocking(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(block = block)
-
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
-        scope.launch(context, block = block)
-
-    /** The callers pass the mask of defaulted arguments last; a null parent makes a root job. */
-    @JvmStatic
-    fun supervisorJob(parent: Job?, defaults: Int): CompletableJob = SupervisorJob(parent)
 
     private fun dp(context: Context, value: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics)

@@ -5,8 +5,10 @@ import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
 import java.util.concurrent.LinkedBlockingQueue;
+import kotlin.LazyKt;
 
 public final class AudioQueueFactory {
    public final SnoreModelConfig audioConfig;
@@ -14,7 +16,7 @@ public final class AudioQueueFactory {
    // Property references of the lazily created cache and voice recorder
    static {
       new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AudioQueueFactory.class), "mCache", "getMCache()Lcom/normezo/snore/core/manager/CacheWrap;");
-      ReflectionFactory factory = Reflection.factory;
+      ReflectionFactory factory = unnamed.Reflection.factory;
       // Fails fast if the Kotlin reflection factory is unset.
       Objects.requireNonNull(factory);
       new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AudioQueueFactory.class), "mVoiceRecorder",
@@ -43,9 +45,9 @@ public final class AudioQueueFactory {
          }
       }
       Function0 create = new AudioQueueCreator();
-      AppUtils.createLazy(create);
+      LazyKt.lazy(create);
       // The shared singleton is passed here; no new factory is created.
       Function0 create2 = DefaultRecordStateFactory.INSTANCE;
-      AppUtils.createLazy(create2);
+      LazyKt.lazy(create2);
    }
 }

@@ -14,6 +14,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 
 public final class BarChartDataBuilder {
     public static final BarChartDataBuilder INSTANCE = new BarChartDataBuilder();
@@ -34,7 +36,7 @@ public final class BarChartDataBuilder {
             chart.setTooltips(buildAxisTicks);
             return chart;
         }
-        ArrayList xYList = new ArrayList<>(AppUtils.sizeOrDefault(list, 10));
+        ArrayList xYList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (CommonDateData dateData : list) {
             Pair minMax = new Pair<>(Float.valueOf((float) dateData.getMin()), Float.valueOf((float) dateData.getMax()));
             long time;
@@ -48,7 +50,7 @@ public final class BarChartDataBuilder {
                     Date parsed = new SimpleDateFormat("yyyy-MM", locale).parse(monthDate);
                     result = parsed != null ? parsed.getTime() : 0L;
                 } catch (Throwable e) {
-                    result = AppUtils.createFailure(e);
+                    result = ResultKt.createFailure(e);
                 }
                 // A parse failure is logged and the time falls back to 0, the epoch, so the bad
                 // row still produces an entry.
@@ -68,7 +70,7 @@ public final class BarChartDataBuilder {
                     Date parsed = new SimpleDateFormat("yyyy-MM-dd", locale).parse(dayDate);
                     result = parsed != null ? parsed.getTime() : 0L;
                 } catch (Throwable e) {
-                    result = AppUtils.createFailure(e);
+                    result = ResultKt.createFailure(e);
                 }
                 Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
@@ -87,7 +89,7 @@ public final class BarChartDataBuilder {
         if (timeType != 17) {
             if (timeType != 18) {
                 barChartDataList = new ArrayList<>();
-                ArrayList added = new ArrayList<>(AppUtils.sizeOrDefault(xYList, 10));
+                ArrayList added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xYList, 10));
                 for (RangePoint point : (ArrayList<RangePoint>) xYList) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(point.time);
@@ -97,7 +99,7 @@ public final class BarChartDataBuilder {
                 }
             } else {
                 barChartDataList = new ArrayList<>();
-                ArrayList added = new ArrayList<>(AppUtils.sizeOrDefault(xYList, 10));
+                ArrayList added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xYList, 10));
                 for (RangePoint point : (ArrayList<RangePoint>) xYList) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(point.time);
@@ -106,7 +108,7 @@ public final class BarChartDataBuilder {
             }
         } else {
             barChartDataList = new ArrayList<>();
-            ArrayList added = new ArrayList<>(AppUtils.sizeOrDefault(xYList, 10));
+            ArrayList added = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xYList, 10));
             for (RangePoint point : (ArrayList<RangePoint>) xYList) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(point.time);

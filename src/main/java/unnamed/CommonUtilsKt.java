@@ -1,11 +1,13 @@
 package unnamed;
 
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import com.google.gson.Gson;
 import unnamed.Interceptor;
 import org.koin.core.scope.Scope;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
+import org.koin.ext.KClassExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RsaEncryptor;
 import unnamed.Platform;
 import unnamed.HeartRateDelegate;
@@ -940,7 +942,7 @@ public class CommonUtilsKt {
         String multiImeis = "";
         // These telephony lookups run only below API 29; from API 29 on, multiImeis, meid and
         // serial stay empty.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 if (!TextUtils.isEmpty(DeviceUtils.multiImeis)) {
                     multiImeis = DeviceUtils.multiImeis;
@@ -1497,7 +1499,7 @@ public class CommonUtilsKt {
         }
 
         String imeiStr = "";
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 if (!TextUtils.isEmpty(DeviceUtilsExt.multiImeis)) {
                     imeiStr = DeviceUtilsExt.multiImeis;
@@ -1890,8 +1892,8 @@ public class CommonUtilsKt {
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("MD5 algorithm not found.");
         }
-        // Base64 flag 0 is DEFAULT, which ends the output with a newline; trim removes it.
-        return new String(Base64.encode(digest, 0)).trim();
+        // DEFAULT ends the output with a newline; trim removes it.
+        return new String(Base64.encode(digest, Base64.DEFAULT)).trim();
     }
 
     public static final ItemListResponse filterByCurrentCode(ItemListResponse response) {
@@ -1899,10 +1901,10 @@ public class CommonUtilsKt {
         ArrayList filtered = null;
         Object provider;
         try {
-            provider = scope.get(Reflection.kotlinClass(AccountProvider.class), null, null);
+            provider = scope.get(Reflection.getOrCreateKotlinClass(AccountProvider.class), null, null);
         } catch (Exception e) {
             DiLog instance = DiLog.INSTANCE;
-            DiLog.logger.error(StringHelpers.builderOf("Can't get instance for ").append(ClassNames.fullName(Reflection.kotlinClass(AccountProvider.class))).toString());
+            DiLog.logger.error(StringHelpers.builderOf("Can't get instance for ").append(KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(AccountProvider.class))).toString());
             provider = null;
         }
         AccountProvider accountProvider = (AccountProvider) provider;
@@ -1918,7 +1920,7 @@ public class CommonUtilsKt {
         Iterable items = response.items;
         List codes;
         if (items != null) {
-            ArrayList mapped = new ArrayList<>(KotlinHelpers.collectionSizeOrDefault(items, 10));
+            ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             codes = mapped;
             for (ListItem item : (Iterable<ListItem>) items) {
                 mapped.add(null);
@@ -1984,7 +1986,7 @@ public class CommonUtilsKt {
         // Dispatches on the simple class name. A value of any other type writes nothing, although
         // commit still runs.
         String simpleName = value.getClass().getSimpleName();
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         if ("String".equals(simpleName)) {
             editor.putString(key, (String) value);
         } else if ("Integer".equals(simpleName)) {
@@ -2025,8 +2027,8 @@ public class CommonUtilsKt {
     }
 
     public static final void setInVisible(View view, boolean invisible) {
-        // 0 is VISIBLE and 4 is INVISIBLE; the view keeps its layout space.
-        view.setVisibility(!invisible ? 0 : 4);
+        // INVISIBLE keeps the view's layout space.
+        view.setVisibility(!invisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -2185,11 +2187,10 @@ public class CommonUtilsKt {
         }
         Window window = activity.getWindow();
         if (window != null) {
-            // Integer.MIN_VALUE (0x80000000) is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864
-            // (0x04000000) is FLAG_TRANSLUCENT_STATUS. The status bar color only takes effect with
-            // the first set and the second cleared.
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            // The status bar color only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set
+            // and FLAG_TRANSLUCENT_STATUS cleared.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(color);
         }
     }
@@ -2197,8 +2198,8 @@ public class CommonUtilsKt {
     public static void enableStatusBarBackground(Activity activity) {
         Window window = activity.getWindow();
         if (window != null) {
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -2312,10 +2313,9 @@ public class CommonUtilsKt {
         Window window = activity.getWindow();
         if (window != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. Setting it replaces any other
-                    // system UI flags on the decor view.
-                    window.getDecorView().setSystemUiVisibility(1024);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Setting it replaces any other system UI flags on the decor view.
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
             } catch (Exception e) {
             }
@@ -2356,8 +2356,8 @@ public class CommonUtilsKt {
 
     public static final float dpToPx(Context context, float dp) {
         Resources resources = context.getResources();
-        // Unit 1 is COMPLEX_UNIT_DIP: at density 3.0, 10 dp gives 30 px.
-        return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+        // At density 3.0, 10 dp gives 30 px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
     /**
@@ -2436,7 +2436,7 @@ public class CommonUtilsKt {
         if (context == null) {
             return;
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
         } else if (value instanceof Integer) {
@@ -2487,7 +2487,7 @@ public class CommonUtilsKt {
     }
 
     public static final Context getAppContext() {
-        return (Context) DiApplication.current().koin.rootScope.get(Reflection.kotlinClass(Context.class), null, null);
+        return (Context) DiApplication.current().koin.rootScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 
     public static String getFileMd5Hex(String path) {
@@ -2661,7 +2661,7 @@ public class CommonUtilsKt {
             FPoint[] points = OfflineStorage.pointBuffer;
             // The chunk is attached through non-public members: a method on API 28 and later, a
             // field below that.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Method declaredMethod = bitmap.getClass().getDeclaredMethod("setNinePatchChunk", byte[].class);
                 declaredMethod.setAccessible(true);
                 declaredMethod.invoke(bitmap, new Object[]{chunk});
@@ -2687,7 +2687,7 @@ public class CommonUtilsKt {
 
     public static void savePreference(Context context, String fileName, String key, Object value) {
         String simpleName = value.getClass().getSimpleName();
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         if ("String".equals(simpleName)) {
             editor.putString(key, (String) value);
         } else if ("Integer".equals(simpleName)) {
@@ -2748,7 +2748,7 @@ public class CommonUtilsKt {
     }
 
     public static final HeartRateDelegate getPlatformConfig() {
-        return (HeartRateDelegate) DiApplication.current().koin.rootScope.get(Reflection.kotlinClass(HeartRateDelegate.class), null, null);
+        return (HeartRateDelegate) DiApplication.current().koin.rootScope.get(Reflection.getOrCreateKotlinClass(HeartRateDelegate.class), null, null);
     }
 
     public static ConfigurableExecutor createExecutor(int size, BlockingQueue<Runnable> workQueue, String threadName) {
@@ -2803,7 +2803,7 @@ public class CommonUtilsKt {
     public static Object getPreference(Context context, String fileName, String key, Object defaultValue) {
         // Dispatches on the default value's simple class name. Other types give null.
         String simpleName = defaultValue.getClass().getSimpleName();
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         if ("String".equals(simpleName)) {
             return sharedPreferences.getString(key, (String) defaultValue);
         }
@@ -2846,8 +2846,8 @@ public class CommonUtilsKt {
 
     @TargetApi(13)
     public static final void setVisible(View view, boolean visible) {
-        // 8 is GONE, so the view gives up its layout space.
-        view.setVisibility(visible ? 0 : 8);
+        // GONE gives up the view's layout space.
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static final String formatIsoTime(long time, TimeZone timezone) {
@@ -2923,7 +2923,7 @@ public class CommonUtilsKt {
         if (context == null) {
             return null;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         if (defaultValue instanceof String) {
             return sharedPreferences.getString(key, (String) defaultValue);
         }

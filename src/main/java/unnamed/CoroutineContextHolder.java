@@ -5,21 +5,23 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import java.util.Objects;
+import kotlin.LazyKt;
 
 /**
  * Supplies a coroutine context from DefaultContextFactory through lazyContext.
  */
 public final class CoroutineContextHolder implements CoroutineScope {
   public static final KProperty[] $$delegatedProperties;
-  public final Lazy lazyContext = AppUtils.lazy(DefaultContextFactory.INSTANCE);
+  public final Lazy lazyContext = LazyKt.lazy(DefaultContextFactory.INSTANCE);
 
   static {
     // Reflective reference for the delegated "context" property. Index 0 is read in
     // getCoroutineContext.
     KProperty[] properties = new KProperty[1];
     PropertyReference1Impl contextProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CoroutineContextHolder.class), "context", "getContext()Lkotlin/coroutines/CoroutineContext;");
-    Objects.requireNonNull(Reflection.factory);
+    Objects.requireNonNull(unnamed.Reflection.factory);
     properties[0] = contextProperty;
     $$delegatedProperties = properties;
   }

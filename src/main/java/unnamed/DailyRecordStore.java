@@ -9,10 +9,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Reads records from cacheByDate, keyed by each date formatted with DateUtils2.formatDate.
@@ -91,7 +94,7 @@ public final class DailyRecordStore<T extends PaiDataVo> implements Repository<T
 
     @Override
     public Koin getKoin() {
-        return AppUtils.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

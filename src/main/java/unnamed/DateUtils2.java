@@ -1,7 +1,7 @@
 package unnamed;
 
-import unnamed.StringsKt;
-import unnamed.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -15,10 +15,10 @@ public final class DateUtils2 {
     }
 
     public static final String formatDate(Date date) {
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        Intrinsics.b(instance, "Calendar.getInstance().a\u2026        time = date\n    }");
+        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance().a\u2026        time = date\n    }");
         return formatDate(instance.getTimeInMillis());
     }
 
@@ -28,26 +28,26 @@ public final class DateUtils2 {
 
     /**
      * Returns midnight at the start of the week containing time, in the default time zone. The
-     * week starts on Sunday (1) when the StringsKt.p check passes, otherwise on Monday (2).
+     * week starts on Sunday (1) when the country equals Locale.ENGLISH's text, otherwise on Monday (2).
      */
     public static final long startOfWeek(long time) {
         Calendar instance = Calendar.getInstance();
         String country = InlineHelpers.getDefaultLocaleCountry("Locale.getDefault()", "Locale.getDefault().country");
         String locale = Locale.ENGLISH.toString();
-        Intrinsics.b(locale, "Locale.ENGLISH.toString()");
-        boolean startsWithEnglish = StringsKt.p(country, locale, false, 2);
-        Intrinsics.b(instance, "calendar");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH.toString()");
+        boolean startsWithEnglish = StringsKt.equals(country, locale, false);
+        Intrinsics.checkNotNullExpressionValue(instance, "calendar");
         int firstDay = 1;
         if (!startsWithEnglish) {
             firstDay = 2;
         }
-        // The first day must be set before DAY_OF_WEEK (field 7) is set, so the week is resolved
+        // The first day must be set before DAY_OF_WEEK is set, so the week is resolved
         // from that start.
         instance.setFirstDayOfWeek(firstDay);
         instance.setTimeInMillis(time);
-        instance.set(7, instance.getFirstDayOfWeek());
-        instance.set(11, 0);
-        instance.set(12, 0);
-        return InlineHelpers.setFieldsAndGetMillis(instance, 13, 0, 14, 0);
+        instance.set(Calendar.DAY_OF_WEEK, instance.getFirstDayOfWeek());
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        return InlineHelpers.setFieldsAndGetMillis(instance, Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine context that pairs a dispatcher with a handler that only logs uncaught exceptions.
@@ -10,7 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 public final class ExceptionHandlingScope implements CoroutineScope {
     @Override
     public CoroutineContext getCoroutineContext() {
-        BaseContextElement dispatcher = Dispatchers.b;
+        BaseContextElement dispatcher = Dispatchers.getIO();
         int handlerKeyId = CoroutineExceptionHandler.a0;
         CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.a;
         // Every call builds a new context and a new handler instance.
@@ -21,8 +23,8 @@ public final class ExceptionHandlingScope implements CoroutineScope {
 
         @Override
         public void handleException(CoroutineContext context, Throwable exception) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // Only the throwable's string form is logged, not its stack trace.
             LogKt.logInfoFormatted("HandlerExceptionScope", "exception message: " + exception);
         }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import org.koin.core.definition.Kind;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.normezo.exercise.viewmodel.ExerciseDetailViewModel;
 import com.normezo.exercise.viewmodel.ExerciseHistoryViewModel;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import unnamed.HttpMethod;
 import kotlin.Pair;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import com.normezo.android.vo.ApiEmptyResponse;
@@ -24,6 +24,8 @@ import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 
 import org.json.JSONObject;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remote API for user events. URLs are the HostConfig base URL plus a path with {userId} filled
@@ -50,8 +52,8 @@ public final class HealthDataWebApi implements RemoteApi {
         // isElectric selects the "date/events" path. Both paths substitute the user id for
         // {userId}.
         String path = isElectric
-                ? StringsKt.replace("users/{userId}/date/events", "{userId}", id, false, 4)
-                : StringsKt.replace("users/{userId}/events", "{userId}", id, false, 4);
+                ? StringsKt.replace("users/{userId}/date/events", "{userId}", id, false)
+                : StringsKt.replace("users/{userId}/events", "{userId}", id, false);
         String address = HostConfig.getBaseUrl() + path;
         Json json = Json.Default;
         // The request body is the whole record list serialized as one JSON array.
@@ -63,7 +65,7 @@ public final class HealthDataWebApi implements RemoteApi {
         // The body goes first and the content type second. LinkedHashSet keeps this insertion
         // order.
         String[] elements = {body, "application/json"};
-        LinkedHashSet<Object> params = new LinkedHashSet<>(AppUtils.mapCapacity(2));
+        LinkedHashSet<Object> params = new LinkedHashSet<>(MapsKt.mapCapacity(2));
         for (int i = 0; i < 2; i++) {
             params.add(elements[i]);
         }
@@ -88,7 +90,7 @@ public final class HealthDataWebApi implements RemoteApi {
         Boolean reverse
     ) {
 
-        String path = StringsKt.replace("users/{userId}/events", "{userId}", userId, false, 4);
+        String path = StringsKt.replace("users/{userId}/events", "{userId}", userId, false);
         String url = HostConfig.getBaseUrl() + path;
         Pair<String, String>[] pairs = new Pair[]{
             new Pair<>("eventType", type),
@@ -96,7 +98,7 @@ public final class HealthDataWebApi implements RemoteApi {
             new Pair<>("limit", String.valueOf(limit))};
         // eventType, subType and limit are always present. from, to, next and reverse are added
         // only when non-null.
-        Map<String, String> params = new HashMap<>(AppUtils.mapCapacity(3));
+        Map<String, String> params = new HashMap<>(MapsKt.mapCapacity(3));
         for (Pair<String, String> pair : pairs) {
             params.put(pair.getFirst(), pair.getSecond());
         }
@@ -174,8 +176,7 @@ public final class HealthDataWebApi implements RemoteApi {
                 JSONObject jsonObject2 = new JSONObject(string);
                 String optString = jsonObject2.getString("errorMsg");
                 detail = (optString != null ? optString : "请不要重复提交");
-                ApiErrorResponse apiErrorResponse = new ApiErrorResponse(detail);
-                return apiErrorResponse;
+                return new ApiErrorResponse(detail);
             } catch (Exception e) {
                 detail = "未知错误";
                 return new ApiErrorResponse(detail);

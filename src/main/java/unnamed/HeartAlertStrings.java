@@ -6,11 +6,13 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
 import com.normezo.kwatchmanager.component.R;
 
 import java.util.Objects;
+import kotlin.LazyKt;
 
 public class HeartAlertStrings {
     public static final Companion Companion;
@@ -20,8 +22,8 @@ public class HeartAlertStrings {
     static {
         Companion companion = new Companion(null);
         Companion = companion;
-        medicalInstanceLazy = AppUtils.createLazy(MedicalResourceFactory.INSTANCE);
-        normalInstanceLazy = AppUtils.createLazy((Function0) NormalResourceFactory.INSTANCE);
+        medicalInstanceLazy = LazyKt.lazy(MedicalResourceFactory.INSTANCE);
+        normalInstanceLazy = LazyKt.lazy((Function0) NormalResourceFactory.INSTANCE);
     }
 
     public final int abnormalHeartBeatResId;
@@ -74,11 +76,11 @@ public class HeartAlertStrings {
 
         static {
             KProperty[] delegatedProperties = new KProperty[2];
-            PropertyReference1Impl medicalProperty = new PropertyReference1Impl(Reflection.a(HeartAlertStrings.Companion.class), "medicalInstance", "getMedicalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
-            ReflectionFactory factory = Reflection.a;
+            PropertyReference1Impl medicalProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartAlertStrings.Companion.class), "medicalInstance", "getMedicalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
+            ReflectionFactory factory = unnamed.Reflection.factory;
             Objects.requireNonNull(factory);
             delegatedProperties[0] = medicalProperty;
-            PropertyReference1Impl normalProperty = new PropertyReference1Impl(Reflection.a(HeartAlertStrings.Companion.class), "normalInstance", "getNormalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
+            PropertyReference1Impl normalProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartAlertStrings.Companion.class), "normalInstance", "getNormalInstance()Lcom/normezo/midong/ppg/ui/midong/ui/res/MedicalResource;");
             Objects.requireNonNull(factory);
             delegatedProperties[1] = normalProperty;
             properties = delegatedProperties;

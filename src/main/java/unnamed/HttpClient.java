@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class HttpClient {
      * Wraps a single request in a list so it shares the batch pipeline. From here a request is
      * never run synchronously.
      */
-    public final void request(PendingRequest pendingRequest, Map<String, String> headers, boolean allowMultiThread, EventListener2 listener, SyncConfig... syncConfigs) {
+    public final void request(PendingRequest pendingRequest, Map<String, String> headers, boolean allowMultiThread, WebRequestListener listener, SyncConfig... syncConfigs) {
         List<PendingRequest> requests = new ArrayList<>();
         requests.add(pendingRequest);
         executeRequests(requests, headers, false, allowMultiThread, listener, syncConfigs);
@@ -69,7 +70,7 @@ public class HttpClient {
                                    final Map<String, String> header,
                                    final boolean synchronous,
                                    final boolean allowMultiThread,
-                                   final EventListener2 listener,
+                                   final WebRequestListener listener,
                                    final SyncConfig... syncConfigs) {
 
         // Without multi-threading, requests are subscribed on the serial scheduler. Results come
@@ -144,7 +145,7 @@ public class HttpClient {
         } else {
             answers.subscribeOn(allowMultiThread ? RxSchedulers.worker : RxSchedulers.serial)
                     .observeOn(allowMultiThread ? RxSchedulers.worker
-                            : (Looper.myLooper() == Looper.getMainLooper() ? MainThreadScheduler.get() : RxSchedulers.worker))
+                            : (Looper.myLooper() == Looper.getMainLooper() ? AndroidSchedulers.mainThread() : RxSchedulers.worker))
                     .subscribe(observer);
         }
     }

@@ -3,9 +3,11 @@ package unnamed;
 import com.normezo.heartrate.repository.entity.HeartRateEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import java.util.List;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 /**
  * Holds one repository. Koin lookups resolve through the default application Koin.
  */
@@ -13,7 +15,7 @@ public final class InsertMeasureHrToDbUseCase implements KoinComponent {
     public final DataBaseSource repository;
 
     public InsertMeasureHrToDbUseCase(DataBaseSource repository) {
-        Intrinsics.f(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 
@@ -24,6 +26,6 @@ public final class InsertMeasureHrToDbUseCase implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return AppUtils.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -4,23 +4,26 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds analytics items in a lazily created concurrent queue and hands them out in batches.
  */
 public final class ItemQueue {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy queue$delegate = AppUtils.createLazy(QueueFactory.INSTANCE);
+    public final Lazy queue$delegate = LazyKt.lazy(QueueFactory.INSTANCE);
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
         PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ItemQueue.class), "queue", "getQueue()Ljava/util/concurrent/ConcurrentLinkedQueue;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         kPropertyArr[0] = propertyReference1Impl;
         $$delegatedProperties = kPropertyArr;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import org.koin.core.scope.Scope;
 import kotlin.text.Charsets;
 import kotlin.NoWhenBranchMatchedException;
@@ -23,6 +25,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves legal document links per language from bundled JSON assets. Without ready assets or a
@@ -99,7 +103,7 @@ public final class LegalAgreements {
             for (int i = 0; i < array.length(); i++) {
                 list.add(array.getJSONObject(i));
             }
-            int capacity2 = AppUtils.sizeOrDefault(list, 10);
+            int capacity2 = CollectionsKt.collectionSizeOrDefault(list, 10);
             ArrayList entries = new ArrayList(capacity2);
             for (JSONObject json : (ArrayList<JSONObject>) list) {
                 String country = json.optString("title");
@@ -110,7 +114,7 @@ public final class LegalAgreements {
                 LegalEntry entry = new LegalEntry(country, target);
                 entries.add(new Pair(language, entry));
             }
-            return CollectionHelpers.toList(entries);
+            return CollectionsKt.toList(entries);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -157,15 +161,15 @@ public final class LegalAgreements {
                     case AGREEMENT:
                         // A language with no entry in the loaded list leaves target null, which
                         // shows an error instead of opening a page.
-                        LegalEntry agreement = (LegalEntry) CollectionHelpers.toMap((List) agreementItemsLoader$delegate.getValue()).get(language);
+                        LegalEntry agreement = (LegalEntry) MapsKt.toMap((List) agreementItemsLoader$delegate.getValue()).get(language);
                         target = agreement != null ? agreement.target : null;
                         break;
                     case PRIVACY:
-                        LegalEntry privacy = (LegalEntry) CollectionHelpers.toMap((List) privacyItemsLoader$delegate.getValue()).get(language);
+                        LegalEntry privacy = (LegalEntry) MapsKt.toMap((List) privacyItemsLoader$delegate.getValue()).get(language);
                         target = privacy != null ? privacy.target : null;
                         break;
                     case EXPERIENCE:
-                        LegalEntry experience = (LegalEntry) CollectionHelpers.toMap((List) experienceItemsLoader$delegate.getValue()).get(language);
+                        LegalEntry experience = (LegalEntry) MapsKt.toMap((List) experienceItemsLoader$delegate.getValue()).get(language);
                         target = experience != null ? experience.target : null;
                         break;
                     default:
@@ -201,16 +205,16 @@ public final class LegalAgreements {
     static {
         // Delegates are only created here. No asset is read until one of them is first asked for
         // its value.
-        Lazy assetsReady$delegate = AppUtils.createLazy((Function0) AssetsReadyCheck.INSTANCE);
+        Lazy assetsReady$delegate = LazyKt.lazy((Function0) AssetsReadyCheck.INSTANCE);
         assetsReady = assetsReady$delegate;
         agreedFlags = new LinkedHashMap();
-        agreementFileReader$delegate = AppUtils.createLazy((Function0) AgreementFileReader.INSTANCE);
-        privacyFileSupplier$delegate = AppUtils.createLazy((Function0) PrivacyFileSupplier.INSTANCE);
-        agreementFileSupplier$delegate = AppUtils.createLazy((Function0) AgreementFileSupplier.INSTANCE);
-        agreementItemsLoader$delegate = AppUtils.createLazy((Function0) AgreementItemsLoader.INSTANCE);
-        privacyItemsLoader$delegate = AppUtils.createLazy((Function0) PrivacyItemsLoader.INSTANCE);
-        experienceItemsLoader$delegate = AppUtils.createLazy((Function0) ExperienceItemsLoader.INSTANCE);
-        navigatorFactory$delegate = AppUtils.createLazy((Function0) NavigatorFactory.INSTANCE);
+        agreementFileReader$delegate = LazyKt.lazy((Function0) AgreementFileReader.INSTANCE);
+        privacyFileSupplier$delegate = LazyKt.lazy((Function0) PrivacyFileSupplier.INSTANCE);
+        agreementFileSupplier$delegate = LazyKt.lazy((Function0) AgreementFileSupplier.INSTANCE);
+        agreementItemsLoader$delegate = LazyKt.lazy((Function0) AgreementItemsLoader.INSTANCE);
+        privacyItemsLoader$delegate = LazyKt.lazy((Function0) PrivacyItemsLoader.INSTANCE);
+        experienceItemsLoader$delegate = LazyKt.lazy((Function0) ExperienceItemsLoader.INSTANCE);
+        navigatorFactory$delegate = LazyKt.lazy((Function0) NavigatorFactory.INSTANCE);
         userAgreements = agreementItemsLoader$delegate;
         userPlans = experienceItemsLoader$delegate;
         userPrivacies = privacyItemsLoader$delegate;

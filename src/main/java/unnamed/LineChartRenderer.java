@@ -23,7 +23,7 @@ import java.util.List;
  * are set; bit 2 over a series of sleep stages draws each stage as a block. Other drawType values draw
  * nothing here.
  */
-public class LineChartRenderer extends ChartRenderer<LineChartData2> {
+public class LineChartRenderer extends ChartRenderer<LineChartStyle> {
     public Drawable upperFillDrawable;
     public Drawable lowerFillDrawable;
     public Path linePath = new Path();
@@ -346,7 +346,7 @@ public class LineChartRenderer extends ChartRenderer<LineChartData2> {
                 int itemNum = style.deselectedIndexes.size();
                 for (int i = 0; i < itemNum; i++) {
                     int index = style.deselectedIndexes.get(i);
-                    DataSourceHolder2 dataProvider = chartHost.getChartDataManager().getEntry(index);
+                    ChartEntry dataProvider = chartHost.getChartDataManager().getEntry(index);
                     if (dataProvider == null) {
                         // Stops at the first deselected index without a data source, so all later
                         // indexes are skipped too.

@@ -14,7 +14,7 @@ public class LogTree extends LogSink {
     /**
      * Maximum tag length: 23 characters on API 23 and below, 200 above.
      */
-    public static final int maxTagLength = Build.VERSION.SDK_INT > 23 ? 200 : 23;
+    public static final int maxTagLength = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? 200 : 23;
 
     /**
      * Matches trailing anonymous-class suffixes, so "Foo$1$2" reduces to "Foo".
@@ -121,8 +121,8 @@ public class LogTree extends LogSink {
         Intrinsics.checkNotNullExpressionValue(text, "msg.toString()");
         // Messages under 4000 characters go out in one call. Longer ones are chunked.
         if (text.length() < 4000) {
-            // Priority 7 is Log.ASSERT, which goes through Log.wtf instead of println.
-            if (priority == 7) {
+            // Log.ASSERT goes through Log.wtf instead of println.
+            if (priority == Log.ASSERT) {
                 Log.wtf(tag, text);
             } else {
                 Log.println(priority, tag, text);

@@ -4,6 +4,8 @@ import org.greenrobot.greendao.Property;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 /**
  * Logcat logging settings with a lazily created terminal tree.
  */
@@ -12,7 +14,7 @@ public final class LogcatLog {
     /**
      * Property metadata for the delegated terminalTree getter backed by terminalTreeLazy.
      */
-    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(Reflection.a(LogcatLog.class), "terminalTree", "getTerminalTree()Lcom/normezo/dev/LogcatTree;")};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LogcatLog.class), "terminalTree", "getTerminalTree()Lcom/normezo/dev/LogcatTree;")};
 
     public static final LogcatLog INSTANCE = new LogcatLog();
 
@@ -23,5 +25,5 @@ public final class LogcatLog {
     /**
      * The LogcatTree comes from TerminalTreeFactory through createLazy.
      */
-    public static final Lazy terminalTreeLazy = AppUtils.createLazy(TerminalTreeFactory.INSTANCE);
+    public static final Lazy terminalTreeLazy = LazyKt.lazy(TerminalTreeFactory.INSTANCE);
 }

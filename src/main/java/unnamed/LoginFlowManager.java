@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.Koin;
 import androidx.annotation.Keep;
 import com.google.gson.GsonBuilder;
@@ -27,6 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs the login pipeline: local database setup, profile fetch and sync,
@@ -107,7 +109,7 @@ public class LoginFlowManager {
                     accountManager.getCurrentUid());
         }
 
-        KClass loginCheckClass = Reflection.a(LoginCheck.class);
+        KClass loginCheckClass = Reflection.getOrCreateKotlinClass(LoginCheck.class);
         Koin scopeManager = KoinHolder.getKoinApplication().getKoin();
         Object loginCheck = scopeManager.getScopeRegistry().getRootScope().get(loginCheckClass, null, null);
         // If the first lookup returns null, it is repeated once through a freshly fetched scope
@@ -242,7 +244,7 @@ public class LoginFlowManager {
 
         // Type 3 skips the index event and the stored create time.
         if (loginType != 3) {
-            EventBus2.getDefault().post(new IndexHolder(1));
+            EventBus.getDefault().post(new IndexHolder(1));
             long startTime = PersonInfoManager.getInstance().personInfo.startTime;
             LogKt.logVerboseFormatted("SportDataManager", TextHelpers.concatLong("keep save createTime: ", startTime));
             SharedPreferences store = LoginStore.prefs;

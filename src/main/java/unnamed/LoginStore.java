@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginStore {
 	   /**
@@ -62,12 +63,12 @@ public final class LoginStore {
 		         if (TextUtils.isEmpty(encryptSecurity)) {
 		            security = encryptSecurity;
 		         } else {
-		            security = new String(Base64.decode(encryptSecurity, 2));
+		            security = new String(Base64.decode(encryptSecurity, Base64.NO_WRAP));
 		         }
 		      } else {
 		         // Move a plain stored security value into its Base64 form
 		         editor.putString("security", (String)null);
-		         editor.putString("security_encrypt", TextUtils.isEmpty(security) ? security : Base64.encodeToString(security.getBytes(), 2));
+		         editor.putString("security_encrypt", TextUtils.isEmpty(security) ? security : Base64.encodeToString(security.getBytes(), Base64.NO_WRAP));
 		      }
 		      // apply() updates memory at once and writes to disk asynchronously.
 		      editor.apply();
@@ -75,7 +76,7 @@ public final class LoginStore {
 
 		      loginData.normezoUid = normezo_uid;
 		      loginData.thirdUid = third_uid;
-		      Intrinsics.d(loginData, "HMWebKeeper.readLoginData()");
+		      Intrinsics.checkNotNullExpressionValue(loginData, "HMWebKeeper.readLoginData()");
 		      return loginData;
 		   }
 

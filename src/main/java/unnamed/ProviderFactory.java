@@ -3,10 +3,11 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
- * A shared, stateless factory that builds a UserPropertyRepository from the UserPropertyStore2
+ * A shared, stateless factory that builds a UserPropertyRepository from the UserPropertyLocalDataSource
  * found in the given scope. The params argument is only null-checked.
  */
 public final class ProviderFactory extends Lambda implements Function2 {
@@ -16,9 +17,9 @@ public final class ProviderFactory extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object params) {
         Scope scope = (Scope) receiver;
         DefinitionParameters scopeParams = (DefinitionParameters) params;
-        Intrinsics.checkLambdaParameter(scope, "$receiver");
-        Intrinsics.checkLambdaParameter(scopeParams, "it");
-        return new UserPropertyRepository((UserPropertyStore2) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyStore2.class), null, null));
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "it");
+        return new UserPropertyRepository((UserPropertyLocalDataSource) scope.get(Reflection.getOrCreateKotlinClass(UserPropertyLocalDataSource.class), null, null));
     }
 
     public ProviderFactory() {

@@ -7,6 +7,8 @@ import org.koin.core.qualifier.Qualifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.heartrate.model.UserOfHeartRate;
 import com.normezo.heartrate.repository.db.IDataBaseDataSource;
 
@@ -110,7 +112,7 @@ public final class ServiceModule extends Lambda implements Function1 {
                   module.definitions.add(dataSourceDefinition);
                   PhysicalDataFactory heartRateRepositoryFactory = PhysicalDataFactory.INSTANCE;
                   Qualifier heartRateRepositoryQualifier = module.qualifier;
-                  Definition heartRateRepositoryDefinition = new Definition(null, heartRateRepositoryQualifier, Reflection.getOrCreateKotlinClass(HeartRateRepository2.class));
+                  Definition heartRateRepositoryDefinition = new Definition(null, heartRateRepositoryQualifier, Reflection.getOrCreateKotlinClass(RemoteHeartRateSource.class));
                   heartRateRepositoryDefinition.setFactory(heartRateRepositoryFactory);
                   heartRateRepositoryDefinition.setScope(scoped);
                   // The literal false values are the same options as createdAtStart and override
@@ -185,9 +187,9 @@ public final class ServiceModule extends Lambda implements Function1 {
                                        throw new DefinitionOverrideException(TextHelpers.appendQualifierString(TextHelpers.buildWithDefinition("Can't add definition ", localMeasureUseCaseDefinition, " for scope "), module.qualifier, " as it already exists"));
                                     } else {
                                        module.definitions.add(localMeasureUseCaseDefinition);
-                                       RepositoryHolder3Factory holder3Factory = RepositoryHolder3Factory.INSTANCE;
+                                       RestHeartRateUseCaseFactory holder3Factory = RestHeartRateUseCaseFactory.INSTANCE;
                                        Qualifier holder3Qualifier = module.qualifier;
-                                       Definition holder3Definition = new Definition(null, holder3Qualifier, Reflection.getOrCreateKotlinClass(RepositoryHolder3.class));
+                                       Definition holder3Definition = new Definition(null, holder3Qualifier, Reflection.getOrCreateKotlinClass(RestHeartRateUseCase.class));
                                        holder3Definition.setFactory(holder3Factory);
                                        holder3Definition.setScope(scoped);
                                        module.declare(holder3Definition, new DefinitionOptions(createdAtStart, override));

@@ -102,7 +102,7 @@ public final class SettingsStore {
                         // swallowed so the other destinations still run.
                         try {
                             if ((relations & 1) > 0) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     Settings.System.putString(context.getContentResolver(), SettingsStore.this.key, bs64Data);
                                 } else {
                                     Settings.System.putString(context.getContentResolver(), SettingsStore.this.key, bs64Data);
@@ -114,7 +114,7 @@ public final class SettingsStore {
                             PreferenceWriter.write(SettingsStore.this.context, SettingsStore.this.key, bs64Data);
                         }
                         if ((relations & 256) > 0) {
-                            SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+                            SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                             editor.putString(SettingsStore.this.key, bs64Data);
                             // apply() writes to disk asynchronously, so the value may not be
                             // persisted when this returns.
@@ -134,7 +134,7 @@ public final class SettingsStore {
         if (!TextUtils.isEmpty(bs64Data)) {
             try {
                 if ((relations & 1) > 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Settings.System.putString(context.getContentResolver(), SettingsStore.this.key, bs64Data);
                     } else {
                         Settings.System.putString(context.getContentResolver(), SettingsStore.this.key, bs64Data);
@@ -146,7 +146,7 @@ public final class SettingsStore {
                 PreferenceWriter.write(SettingsStore.this.context, SettingsStore.this.key, bs64Data);
             }
             if ((relations & 256) > 0) {
-                SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                 editor.putString(SettingsStore.this.key, bs64Data);
                 editor.apply();
             }

@@ -28,10 +28,10 @@ public final class SleepChartProvider extends ChartHolder.ChartContainerBase {
   @Override public ChartTheme getState() {
     ChartTheme.Builder builder = new ChartTheme.Builder();
 
-    LineChartData2.Builder lineBuilder = new LineChartData2.Builder(sleepConfig.context);
+    LineChartStyle.Builder lineBuilder = new LineChartStyle.Builder(sleepConfig.context);
     lineBuilder.drawType = 2;
     lineBuilder.strokeWidth = AppUtils.dimenToPixels(sleepConfig.context, 2.0F);
-    builder.lineStyle = new LineChartData2(lineBuilder);
+    builder.lineStyle = new LineChartStyle(lineBuilder);
 
     EmptyStateParams.Builder emptyBuilder = new EmptyStateParams.Builder(sleepConfig.context);
     emptyBuilder.gravity = 2;
@@ -47,8 +47,7 @@ public final class SleepChartProvider extends ChartHolder.ChartContainerBase {
     builder.axisTheme.labelColor = Color.parseColor("#33000000");
     builder.chartStyle = new ChartStyle(styleBuilder);
 
-    ChartTheme renderConfig = new ChartTheme(builder);
-    return renderConfig;
+    return new ChartTheme(builder);
   }
 
   @Override public DrawConfig getStyle() {

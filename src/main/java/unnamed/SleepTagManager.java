@@ -6,11 +6,14 @@ import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Koin component whose web API and tag LiveData are built lazily on first access.
@@ -25,7 +28,7 @@ public final class SleepTagManager implements KoinComponent {
         // Index 0 is webApi and index 1 is tags; the getters rely on this order.
         KProperty[] properties = new KProperty[2];
         PropertyReference1Impl webApiProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepTagManager.class), "webApi", "getWebApi()Lcom/normezo/sleep/api/SleepDataWebApi;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = webApiProperty;
         PropertyReference1Impl tagsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepTagManager.class), "tags", "getTags()Landroidx/lifecycle/MutableLiveData;");
@@ -33,8 +36,8 @@ public final class SleepTagManager implements KoinComponent {
         properties[1] = tagsProperty;
         $$delegatedProperties = properties;
         instance = new SleepTagManager();
-        webApi$delegate = AppUtils.createLazy(SleepWebApiFactory.instance);
-        tags$delegate = AppUtils.createLazy(SleepTagsLiveDataFactory.instance);
+        webApi$delegate = LazyKt.lazy(SleepWebApiFactory.instance);
+        tags$delegate = LazyKt.lazy(SleepTagsLiveDataFactory.instance);
     }
 
     /**
@@ -44,25 +47,25 @@ public final class SleepTagManager implements KoinComponent {
     public static final ArrayList buildTagList(SleepTagManager manager, List tags) {
         Objects.requireNonNull(manager);
         ArrayList result = new ArrayList<>();
-        result.add(new SleepTag2(SleepTagType.ADD.getLabel(), -1));
+        result.add(new SleepTagEntry(SleepTagType.ADD.getLabel(), -1));
         if (tags != null) {
             result.addAll(tags);
         }
-        result.add(new SleepTag2(SleepTagType.NIGHTMARE.getLabel(), 1));
-        result.add(new SleepTag2(SleepTagType.DIFF_FAIL_SLEEP.getLabel(), 2));
-        result.add(new SleepTag2(SleepTagType.NOISE.getLabel(), 3));
+        result.add(new SleepTagEntry(SleepTagType.NIGHTMARE.getLabel(), 1));
+        result.add(new SleepTagEntry(SleepTagType.DIFF_FAIL_SLEEP.getLabel(), 2));
+        result.add(new SleepTagEntry(SleepTagType.NOISE.getLabel(), 3));
         return result;
     }
 
     @Override
     public Koin getKoin() {
-        return AppUtils.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
      * Returns the same lazily created LiveData on every call.
      */
-    public final MutableLiveData<List<SleepTag2>> getTags2() {
+    public final MutableLiveData<List<SleepTagEntry>> getTags2() {
         Lazy lazy = tags$delegate;
         KProperty property = $$delegatedProperties[1];
         return (MutableLiveData) lazy.getValue();

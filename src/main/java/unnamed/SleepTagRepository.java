@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.android.vo.ApiResponse;
 import com.normezo.android.vo.ApiSuccessResponse;
 
@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reads and writes sleep tag records through the remote API, all under the "HealthTagRecord" type.
@@ -35,7 +36,7 @@ public final class SleepTagRepository {
             StatisticsResult body = ((ApiSuccessResponse<StatisticsResult>) response).getBody();
             Objects.requireNonNull(body);
             List<UserEventsItem> items = body.items;
-            List<SleepUserTagInfo> outList = new ArrayList<>(AppUtils.sizeOrDefault(items, 10));
+            List<SleepUserTagInfo> outList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (UserEventsItem item : items) {
                 SleepUserTagInfo info = null;
                 if (item.extra != null) {
@@ -58,7 +59,7 @@ public final class SleepTagRepository {
      * The user's tag list, which the server's custom tags fill in once fetched in the background (see
      * SleepTagsFetchCoroutine).
      */
-    public final MutableLiveData<List<SleepTag2>> getSleepTags(String uid) {
+    public final MutableLiveData<List<SleepTagEntry>> getSleepTags(String uid) {
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SleepTagsFetchCoroutine(uid, null));
         return SleepTagManager.instance.getTags2();
     }
@@ -67,11 +68,11 @@ public final class SleepTagRepository {
      * Custom tags are sent as "sleepSelfDefine" entries stamped with upload time. On success they
      * are merged into the manager's live tag list.
      */
-    public final boolean uploadSleepTags(String uid, SleepTag2[] tags) {
+    public final boolean uploadSleepTags(String uid, SleepTagEntry[] tags) {
         boolean uploaded = false;
         Collection uploadItems = (Collection) new ArrayList(tags.length);
         for (Object tag : tags) {
-            SleepTag2 tag2 = (SleepTag2) tag;
+            SleepTagEntry tag2 = (SleepTagEntry) tag;
             String guidFormatted = uid;
             String subType = "HealthTagRecord";
             String key = "sleepSelfDefine";
@@ -79,8 +80,8 @@ public final class SleepTagRepository {
             // slightly.
             long currentTimeMillis = System.currentTimeMillis();
             String analyticsData = guidFormatted;
-            SleepTag2 value = tag2;
-            String contentJson = SleepRecordMapper.toJson(SleepTag2.Companion.serializer(), value);
+            SleepTagEntry value = tag2;
+            String contentJson = SleepRecordMapper.toJson(SleepTagEntry.Companion.serializer(), value);
             UserEventsItem item = new UserEventsItem(subType, key, currentTimeMillis, analyticsData, contentJson);
             uploadItems.add(item);
         }
@@ -93,7 +94,7 @@ public final class SleepTagRepository {
             if (manager.getTags2().getValue() != null) {
                 List currentValueList = (List) manager.getTags2().getValue();
                 if (currentValueList == null) {
-                    Intrinsics.throwNullPointer();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 finalList.addAll(currentValueList);

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;
 import kotlin.reflect.KProperty;
@@ -17,6 +17,8 @@ import com.normezo.android.vo.ApiSuccessResponse;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 
 /* compiled from: SleepTagProvider.kt */
 @DebugMetadata(c = "com.normezo.sleep.daysleep.sleepstagechart.provider.SleepTagProvider$getSleepTags$1", f = "SleepTagProvider.kt", l = {}, m = "invokeSuspend")
@@ -51,7 +53,7 @@ public final class SleepTagsFetchCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object $result) {
         // If resumed with a failure result, this rethrows it before any request is made.
-        AppUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         SleepTagManager manager = SleepTagManager.instance;
         Lazy webApiDelegate = SleepTagManager.webApi$delegate;
         KProperty property = SleepTagManager.$$delegatedProperties[0];
@@ -65,15 +67,15 @@ public final class SleepTagsFetchCoroutine extends SuspendLambda implements Func
             MutableLiveData tagsData = manager.getTags2();
             StatisticsResult body = ((ApiSuccessResponse<StatisticsResult>) response).getBody();
             Objects.requireNonNull(body);
-            ArrayList tags = new ArrayList<>(AppUtils.sizeOrDefault(body.items, 10));
+            ArrayList tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(body.items, 10));
             for (Iterator iterator = body.items.iterator(); iterator.hasNext(); ) {
                 UserEventsItem info = (UserEventsItem) iterator.next();
                 Intrinsics.checkNotNullParameter(info, "info");
-                SleepTag2 tag;
+                SleepTagEntry tag;
                 // A record with no extra, or one that converts to null, becomes an empty-name tag
                 // with 0, so each record yields exactly one tag.
-                if (info.extra == null || (tag = SleepRecordMapper.fromJson(SleepTag2.Companion.serializer(), info.extra)) == null) {
-                    tag = new SleepTag2("", 0);
+                if (info.extra == null || (tag = SleepRecordMapper.fromJson(SleepTagEntry.Companion.serializer(), info.extra)) == null) {
+                    tag = new SleepTagEntry("", 0);
                 }
                 tags.add(tag);
             }

@@ -6,6 +6,8 @@ import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import com.normezo.health.statisticdata.persistence.StatisticDataDatabase;
 import com.normezo.health.statisticdata.viewmodel.StatisticDataViewModel;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import okhttp3.HttpUrl;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.Result;
 import okhttp3.OkHttpClient;
 import kotlin.NoWhenBranchMatchedException;
@@ -16,6 +17,10 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiService {
 
@@ -27,9 +32,9 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
     public List<StatisticDataModel> queryStatistics(DistributionType type, String userId, int ageGroup, int appGender, int version, Integer timeGroup) {
         Object result;
         String dataPath;
-        Intrinsics.e(type, "distributionType");
-        Intrinsics.e(userId, "userId");
-        Map params = CollectionsKt.u(new Pair[]{
+        Intrinsics.checkNotNullParameter(type, "distributionType");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Map params = MapsKt.mapOf(new Pair[]{
                 new Pair<>("distributionType", type.value),
                 new Pair<>("ageGroup", String.valueOf(ageGroup)),
                 new Pair<>("gender", String.valueOf(appGender)),
@@ -87,17 +92,17 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
                 JSONObject item = itemValues.getJSONObject(index);
                 float cy = (float) item.getDouble("cy");
                 int cnt = item.getInt("cnt");
-                Intrinsics.d(respLocation, "respLocation");
-                Intrinsics.d(respItemType, "respItemType");
+                Intrinsics.checkNotNullExpressionValue(respLocation, "respLocation");
+                Intrinsics.checkNotNullExpressionValue(respItemType, "respItemType");
                 arrayList.add(new StatisticDataModel(respVersion, respAgeGroup, respTimeGroup, respItemType, respGender, cy, cnt, respLocation, respCategoryCount));
             }
             // Sorts by category only when there are two or more items.
             if (arrayList.size() > 1) {
-                AppUtils.sortWith(arrayList, new ValueComparator());
+                CollectionsKt.sortWith(arrayList, new ValueComparator());
             }
             result = arrayList;
         } catch (Throwable e) {
-            result = AppUtils.failure(e);
+            result = ResultKt.createFailure(e);
         }
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
@@ -124,7 +129,7 @@ public final class StatisticDataWebApiImpl implements StatisticDataQuery, ApiSer
     public static final class ValueComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T t, T t2) {
-            return AppUtils.compareNullable(((StatisticDataModel) t).getCategory(), ((StatisticDataModel) t2).getCategory());
+            return ComparisonsKt.compareValues(((StatisticDataModel) t).getCategory(), ((StatisticDataModel) t2).getCategory());
         }
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import unnamed.LegalConfirmCallback;
 import unnamed.HttpMethod;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ToastUtils;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import org.koin.core.scope.Scope;
 import org.koin.core.Koin;
 import kotlin.NoWhenBranchMatchedException;
@@ -13,12 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -306,7 +308,7 @@ public final class UserLegalInfoManager {
     public static final void setupAccountTitleStyle(BaseTitleActivity $this$setupAccountTitleStyle) {
         DeviceBrand deviceBrand = AppBrandUtils.detectBrand($this$setupAccountTitleStyle);
         // The mapping table turns each brand into a case number 1 to 5. An unmapped brand throws.
-        switch (wl.$SwitchMap$unnamed$DeviceBrand[deviceBrand.ordinal()]) {
+        switch (DeviceBrandSwitchMaps.$SwitchMap$unnamed$DeviceBrand[deviceBrand.ordinal()]) {
             case 1:
             case 2:
             case 3:
@@ -325,9 +327,9 @@ public final class UserLegalInfoManager {
                 break;
             case 5: {
                 // Hollywood 标题样式
-                $this$setupAccountTitleStyle.getTitleTextView().setTextSize(0, $this$setupAccountTitleStyle.getResources().getDimensionPixelSize(R.dimen.account_ui_font_size_v2_f2));
+                $this$setupAccountTitleStyle.getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, $this$setupAccountTitleStyle.getResources().getDimensionPixelSize(R.dimen.account_ui_font_size_v2_f2));
                 $this$setupAccountTitleStyle.getTitleTextView().setTextColor(ContextCompat.getColor($this$setupAccountTitleStyle, R.color.account_ui_black));
-                $this$setupAccountTitleStyle.showRightTextButton().setTextSize(0, $this$setupAccountTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_f1));
+                $this$setupAccountTitleStyle.showRightTextButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, $this$setupAccountTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_f1));
                 $this$setupAccountTitleStyle.showRightTextButton().setTextColor(ContextCompat.getColor($this$setupAccountTitleStyle, R.color.account_ui_cl_8d8d8d));
                 ImageButton left = $this$setupAccountTitleStyle.leftImageButton;
                 ViewGroup.LayoutParams layoutParams = left.getLayoutParams();
@@ -342,8 +344,7 @@ public final class UserLegalInfoManager {
                     $this$setupAccountTitleStyle.leftImageButton.setLayoutParams(params);
                 }
                 TextView titleView = $this$setupAccountTitleStyle.getTitleTextView();
-                // Style 1 is Typeface.BOLD.
-                titleView.setTypeface($this$setupAccountTitleStyle.getTitleTextView().getTypeface(), 1);
+                titleView.setTypeface($this$setupAccountTitleStyle.getTitleTextView().getTypeface(), Typeface.BOLD);
                 break;
             }
             default:
@@ -388,7 +389,7 @@ public final class UserLegalInfoManager {
 
     public static final ContextAwareInitializer getLoginService() {
         return (ContextAwareInitializer) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
-                .get(Reflection.kotlinClassOf(ContextAwareInitializer.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(ContextAwareInitializer.class), null, null);
     }
 
     public static void saveLegalInfo(PolicyType type, Map<PolicyType, String> legalFiles) {
@@ -402,13 +403,13 @@ public final class UserLegalInfoManager {
 
     public static final StringConsumer getHkService() {
         return (StringConsumer) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
-                .get(Reflection.kotlinClassOf(StringConsumer.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(StringConsumer.class), null, null);
     }
 
     public static final void setupLightTitleStyle(BaseTitleActivity $this$setupLightTitleStyle) {
-        $this$setupLightTitleStyle.getTitleTextView().setTextSize(0, $this$setupLightTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_v2_f2));
+        $this$setupLightTitleStyle.getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, $this$setupLightTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_v2_f2));
         $this$setupLightTitleStyle.getTitleTextView().setTextColor(ContextCompat.getColor($this$setupLightTitleStyle, R.color.account_ui_cl_333333));
-        $this$setupLightTitleStyle.showRightTextButton().setTextSize(0, $this$setupLightTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_f1));
+        $this$setupLightTitleStyle.showRightTextButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, $this$setupLightTitleStyle.getResources().getDimension(R.dimen.account_ui_font_size_f1));
         $this$setupLightTitleStyle.showRightTextButton().setTextColor(ContextCompat.getColor($this$setupLightTitleStyle, R.color.account_ui_cl_8d8d8d));
     }
 
@@ -422,7 +423,7 @@ public final class UserLegalInfoManager {
 
     public static final int getTitleBgColor(BaseTitleActivity $this$getTitleBgColor) {
         DeviceBrand deviceBrand = AppBrandUtils.detectBrand($this$getTitleBgColor);
-        switch (wl.$SwitchMap$unnamed$DeviceBrand$[deviceBrand.ordinal()]) {
+        switch (DeviceBrandSwitchMaps.$SwitchMap$unnamed$DeviceBrand$[deviceBrand.ordinal()]) {
             case 1:
             case 2:
             case 3:
@@ -438,7 +439,7 @@ public final class UserLegalInfoManager {
 
     public static final Context getAppContext2() {
         return (Context) AppUtils.getRootScope(KoinHolder.getKoinApplication().getKoin())
-                .get(Reflection.kotlinClassOf(Context.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 
     /**
@@ -525,7 +526,7 @@ public final class UserLegalInfoManager {
     }
 
     public static String getCachedLegalVersion(PolicyType policyType) {
-        switch (st3.$SwitchMap$unnamed$PolicyType[policyType.ordinal()]) {
+        switch (LegalTypeSwitchMaps.$SwitchMap$unnamed$PolicyType[policyType.ordinal()]) {
             case 1: {
                 SharedPreferences prefs = LoginStore.prefs;
                 if (prefs == null) {
@@ -588,7 +589,7 @@ public final class UserLegalInfoManager {
             Scope scope = getKoinRegistry().getScopeRegistry().getRootScope();
             Object instance = null;
             try {
-                instance = scope.get(Reflection.kotlinClassOf(Context.class), null, null);
+                instance = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             } catch (Exception e) {
                 getKoinRegistry().getLogger().error(TextHelpers.newBuilder("Can't get instance for ")
                         .append(Context.class.getName()).toString());
@@ -642,7 +643,7 @@ public final class UserLegalInfoManager {
         String name = $this$parseCharsetName.toString();
         // Keeps the text between the first "[" and the last character. For example, "x[UTF-8]"
         // gives "UTF-8". Without a "[", the whole name is returned.
-        int start = StringsKt.indexOf(name, "[", 0, false, 6);
+        int start = StringsKt.indexOf(name, "[", 0, false);
         if (start != -1) {
             name = name.substring(start + 1, name.length() - 1);
         }
@@ -765,7 +766,7 @@ public final class UserLegalInfoManager {
             ToastUtils.show(context, context.getString(R.string.account_ui_no_network_connection));
             return;
         }
-        switch (st3.$SwitchMap$unnamed$PrivacyConsentType[clickedConsentType.ordinal()]) {
+        switch (LegalTypeSwitchMaps.$SwitchMap$unnamed$PrivacyConsentType[clickedConsentType.ordinal()]) {
             case 1:
                 LegalAgreements.openLegalPage(context, PolicyType.AGREEMENT, area);
                 Analytics.event(TimeUtils.getContext(), "Login_ViewPrivacy", "SoftwareLicense");
@@ -821,7 +822,7 @@ public final class UserLegalInfoManager {
             } else {
                 if (LegalAgreements.isAssetsReady()) {
                     JSONArray jsonPresetArray;
-                    switch (kp3.$SwitchMap$unnamed$PolicyType[policyType.ordinal()]) {
+                    switch (LegalPresetSwitchMaps.$SwitchMap$unnamed$PolicyType[policyType.ordinal()]) {
                         case 1:
                             jsonPresetArray = (JSONArray) LegalAgreements.agreementFileReader$delegate.getValue();
                             break;
@@ -870,7 +871,7 @@ public final class UserLegalInfoManager {
         boolean shouldSave;
         try {
             String originValue;
-            switch (vk3.$SwitchMap$unnamed$PolicyType[type.ordinal()]) {
+            switch (LegalStoreSwitchMaps.$SwitchMap$unnamed$PolicyType[type.ordinal()]) {
                 case 1: {
                     SharedPreferences prefs = LoginStore.prefs;
                     if (prefs == null) {
@@ -941,7 +942,7 @@ public final class UserLegalInfoManager {
         } catch (JSONException e) {
             LogKt.logDebug("UserLegalInfoManager", () -> Log.getStackTraceString(e));
         }
-        switch (st3.$SwitchMap$unnamed$PolicyType[type.ordinal()]) {
+        switch (LegalTypeSwitchMaps.$SwitchMap$unnamed$PolicyType[type.ordinal()]) {
             case 1: {
                 String value = newValue.toString();
                 SharedPreferences prefs = LoginStore.prefs;
@@ -1014,19 +1015,19 @@ public final class UserLegalInfoManager {
             agreementPrefs = TimeUtils.getAccountHost().initAccountKeeper();
             LoginStore.prefs = agreementPrefs;
         }
-        collectUnsavedInfo(properties, agreementPrefs.getString("update_user_agreement", null), DeviceBrand2.propertyKeyOf(PolicyType.AGREEMENT));
+        collectUnsavedInfo(properties, agreementPrefs.getString("update_user_agreement", null), LegalRecordPropertyKey.propertyKeyOf(PolicyType.AGREEMENT));
         SharedPreferences privacyPrefs = LoginStore.prefs;
         if (privacyPrefs == null) {
             privacyPrefs = TimeUtils.getAccountHost().initAccountKeeper();
             LoginStore.prefs = privacyPrefs;
         }
-        collectUnsavedInfo(properties, privacyPrefs.getString("update_user_privacy", null), DeviceBrand2.propertyKeyOf(PolicyType.PRIVACY));
+        collectUnsavedInfo(properties, privacyPrefs.getString("update_user_privacy", null), LegalRecordPropertyKey.propertyKeyOf(PolicyType.PRIVACY));
         SharedPreferences experiencePrefs = LoginStore.prefs;
         if (experiencePrefs == null) {
             experiencePrefs = TimeUtils.getAccountHost().initAccountKeeper();
             LoginStore.prefs = experiencePrefs;
         }
-        collectUnsavedInfo(properties, experiencePrefs.getString("update_user_experience", null), DeviceBrand2.propertyKeyOf(PolicyType.EXPERIENCE));
+        collectUnsavedInfo(properties, experiencePrefs.getString("update_user_experience", null), LegalRecordPropertyKey.propertyKeyOf(PolicyType.EXPERIENCE));
         if (properties.size() == 0) {
             return;
         }
@@ -1077,46 +1078,46 @@ public final class UserLegalInfoManager {
      * Returns true when the event is null or invalid, and false when it passes. A malformed
      * multipleValue is reported but still counts as valid.
      */
-    public static boolean validateEvent(Event2 event) {
+    public static boolean validateEvent(TrackerEvent event) {
         if (event == null) {
             return true;
         }
         if (TimeUtils.isNullOrEmpty(event.eventId)) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件id, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件id, %s", event.buildDescription()));
             return true;
         }
         if (TimeUtils.isNullOrEmpty(event.type)) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件类型, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件类型, %s", event.buildDescription()));
             return true;
         }
         final Long timestamp = event.timestamp;
         if (timestamp == null) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件发生的时间, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件发生的时间, %s", event.buildDescription()));
             return true;
         }
         // Only a 13-digit value, i.e. epoch milliseconds such as 1234567890123, passes. A 10-digit
         // seconds value is rejected.
         if (String.valueOf(timestamp).length() != 13) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件发生的时间戳数字个数错误, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件发生的时间戳数字个数错误, %s", event.buildDescription()));
             return true;
         }
         if (event.timezone == null) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件发生的时间所对应的时区, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "缺少事件发生的时间所对应的时区, %s", event.buildDescription()));
             return true;
         }
         // The limit is 1024 * 1024 characters of string length.
         if (event.stringValue != null && !event.stringValue.isEmpty() && event.stringValue.length() >= 1024 * 1024) {
-            ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件字符串取值过大, %s", event.buildDescription()));
+            AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件字符串取值过大, %s", event.buildDescription()));
             return true;
         }
         if (event.multipleValue != null && !event.multipleValue.isEmpty()) {
             try {
                 if (new JSONObject(event.multipleValue).toString().length() >= 1024 * 1024) {
-                    ErrorReporter3.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件的多参值过大, %s", event.buildDescription()));
+                    AnalyticsSdkLog.getInstance().logError("HmStat-EventValidator", String.format(Locale.CHINA, "事件的多参值过大, %s", event.buildDescription()));
                     return true;
                 }
             } catch (Exception e) {
-                ErrorReporter3.getInstance().logException("HmStat-EventValidator", e, String.format(Locale.CHINA, "事件的多参值存在错误, %s", event.buildDescription()));
+                AnalyticsSdkLog.getInstance().logException("HmStat-EventValidator", e, String.format(Locale.CHINA, "事件的多参值存在错误, %s", event.buildDescription()));
             }
         }
         return false;

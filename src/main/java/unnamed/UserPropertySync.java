@@ -13,16 +13,20 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.functions.Action;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.LazyKt;
+import org.koin.core.context.GlobalContext;
 
 public final class UserPropertySync implements KoinComponent {
 
@@ -37,7 +41,7 @@ public final class UserPropertySync implements KoinComponent {
 
   public static final List<PropertyBinding<?, ?>> pendingItems;
 
-  public static final Lazy<UserPropertyStore2> dataRepository;
+  public static final Lazy<UserPropertyLocalDataSource> dataRepository;
 
   public static final Lazy<FetchRegisteredPropsUseCase> userRepository;
 
@@ -51,13 +55,13 @@ public final class UserPropertySync implements KoinComponent {
 
     List<PropertyBinding<?, ?>> operations = new ArrayList();
     pendingItems = operations;
-    final Scope scope = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    final Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class UserPropertyStoreProvider extends Lambda implements Function0 {
 
       @Override
       public final Object invoke() {
-        return scope.get(Reflection.a(UserPropertyStore2.class), (Qualifier) null, (Function0) null);
+        return scope.get(Reflection.getOrCreateKotlinClass(UserPropertyLocalDataSource.class), (Qualifier) null, (Function0) null);
       }
 
       UserPropertyStoreProvider(Scope scopeArg, Qualifier qualifier, Function0 parameters) {
@@ -68,9 +72,9 @@ public final class UserPropertySync implements KoinComponent {
     }
 
     Function0 storeProvider = new UserPropertyStoreProvider((Scope) null, (Qualifier) null, (Function0) null);
-    dataRepository = AppUtils.createLazy(storeProvider);
+    dataRepository = LazyKt.lazy(storeProvider);
 
-    Scope scope2 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope2 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class FetchRegisteredPropsProvider extends Lambda implements Function0 {
 
@@ -81,15 +85,15 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope2.get(Reflection.a(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Function0) null);
+        return scope2.get(Reflection.getOrCreateKotlinClass(FetchRegisteredPropsUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
     Function0 fetchRegisteredPropsProvider = new FetchRegisteredPropsProvider((Scope) null, (Qualifier) null, (Function0) null);
-    userRepository = AppUtils.createLazy(fetchRegisteredPropsProvider);
+    userRepository = LazyKt.lazy(fetchRegisteredPropsProvider);
 
-    Scope scope3 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope3 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class PropertySyncDependencyProvider extends Lambda implements Function0 {
 
@@ -100,15 +104,15 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope3.get(Reflection.a(PropertySyncDependency.class), (Qualifier) null, (Function0) null);
+        return scope3.get(Reflection.getOrCreateKotlinClass(PropertySyncDependency.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
     Function0 dependencyProvider = new PropertySyncDependencyProvider((Scope) null, (Qualifier) null, (Function0) null);
-    AppUtils.createLazy(dependencyProvider);
+    LazyKt.lazy(dependencyProvider);
 
-    Scope scope4 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope4 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class BatchPushProvider extends Lambda implements Function0 {
 
@@ -119,15 +123,15 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope4.get(Reflection.a(BatchPushUseCase.class), (Qualifier) null, (Function0) null);
+        return scope4.get(Reflection.getOrCreateKotlinClass(BatchPushUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
     Function0 batchPushProvider = new BatchPushProvider((Scope) null, (Qualifier) null, (Function0) null);
-    deviceRepository = AppUtils.createLazy(batchPushProvider);
+    deviceRepository = LazyKt.lazy(batchPushProvider);
 
-    Scope scope5 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope5 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class LastSyncCheckerProvider extends Lambda implements Function0 {
 
@@ -138,15 +142,15 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope5.get(Reflection.a(LastSyncPropertiesChecker.class), (Qualifier) null, (Function0) null);
+        return scope5.get(Reflection.getOrCreateKotlinClass(LastSyncPropertiesChecker.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
     Function0 lastSyncCheckerProvider = new LastSyncCheckerProvider((Scope) null, (Qualifier) null, (Function0) null);
-    AppUtils.createLazy(lastSyncCheckerProvider);
+    LazyKt.lazy(lastSyncCheckerProvider);
 
-    Scope scope6 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope6 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class GetAllLocalPropertiesProvider extends Lambda implements Function0 {
 
@@ -157,15 +161,15 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope6.get(Reflection.a(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Function0) null);
+        return scope6.get(Reflection.getOrCreateKotlinClass(GetAllLocalPropertiesUseCase.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
     Function0 localPropertiesProvider = new GetAllLocalPropertiesProvider((Scope) null, (Qualifier) null, (Function0) null);
-    preferenceStore = AppUtils.createLazy(localPropertiesProvider);
+    preferenceStore = LazyKt.lazy(localPropertiesProvider);
 
-    Scope scope7 = AppUtils.getDefaultKoin().getScopeRegistry().getRootScope();
+    Scope scope7 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
 
     class LocalDataSourceHolderProvider extends Lambda implements Function0 {
 
@@ -176,20 +180,20 @@ public final class UserPropertySync implements KoinComponent {
 
       @Override
       public final Object invoke() {
-        return scope7.get(Reflection.a(LocalDataSourceHolder.class), (Qualifier) null, (Function0) null);
+        return scope7.get(Reflection.getOrCreateKotlinClass(LocalDataSourceHolder.class), (Qualifier) null, (Function0) null);
       }
 
     }
 
     Function0 localDataSourceProvider = new LocalDataSourceHolderProvider((Scope) null, (Qualifier) null, (Function0) null);
-    AppUtils.createLazy(localDataSourceProvider);
+    LazyKt.lazy(localDataSourceProvider);
     List listeners = new ArrayList();
     syncListeners = listeners;
   }
 
   @Override
   public Koin getKoin() {
-    return AppUtils.getDefaultKoin();
+    return GlobalContext.INSTANCE.get();
   }
 
   public final void pushUserProperties() {
@@ -208,17 +212,17 @@ public final class UserPropertySync implements KoinComponent {
         Flowable flowable = events.toFlowable(BackpressureStrategy.LATEST);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Objects.requireNonNull(flowable);
-        Scheduler timerScheduler = Schedulers.b;
+        Scheduler timerScheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(timerScheduler, "scheduler is null");
         FlowableThrottleLatest timed = new FlowableThrottleLatest<>(flowable, timeoutMillis, unit, timerScheduler, false);
-        Scheduler observeScheduler = Schedulers.c;
+        Scheduler observeScheduler = Schedulers.io();
         int bufferSize = Flowable.bufferSize();
         Objects.requireNonNull(observeScheduler, "scheduler is null");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Flowable observed = new FlowableObserveOn<>(timed, observeScheduler, false, bufferSize);
         UserPropertyConsumer onNext = new UserPropertyConsumer<>(pushAction);
-        ErrorReporter2 onError = ErrorReporter2.INSTANCE;
+        PropertyUploadErrorLogger onError = PropertyUploadErrorLogger.INSTANCE;
         Action onComplete = Functions.EMPTY_ACTION;
         RequestMax onSubscribe = RequestMax.INSTANCE;
         observed.subscribe(new LambdaSubscriber<>(onNext, onError, onComplete, onSubscribe));

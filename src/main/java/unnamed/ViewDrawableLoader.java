@@ -7,6 +7,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers the load until layout, so the view's measured size is known when it is used.
@@ -36,7 +37,7 @@ public final class ViewDrawableLoader implements View.OnLayoutChangeListener {
                 Intrinsics.checkNotNullParameter(resource, "resource");
                 // setBackground exists only from API 16. Older releases need the deprecated
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     view = ViewDrawableLoader.this.view;
                     view.setBackground(resource);
                     return;

@@ -1,10 +1,10 @@
 package unnamed;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactory extends Lambda implements Function2 {
     public static final ViewModelFactory INSTANCE = new ViewModelFactory();
@@ -21,6 +21,6 @@ public final class ViewModelFactory extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull(scopeParams, "it");
         // Resolves LocalDataSourceHolder from the receiver scope with no qualifier and no
         // parameters; the checked "it" parameters are not passed on.
-        return new LocalDataRepository((LocalDataSourceHolder) scope3.get(Reflection.forClass(LocalDataSourceHolder.class), null, null));
+        return new LocalDataRepository((LocalDataSourceHolder) scope3.get(Reflection.getOrCreateKotlinClass(LocalDataSourceHolder.class), null, null));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import unnamed.HttpMethod;
 import android.os.Build;
 import android.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normezo.passport.AccountManager;
 import com.normezo.passport.entity.NextActions;
@@ -23,6 +24,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import de.greenrobot.event.EventBus;
 
 /**
  * Static helpers that build request headers and parameters and pass requests to HttpClient. Every
@@ -46,7 +48,7 @@ public class WebRequestHelper {
      * login that is missing gives onError(1). A missing session or no connection gives onError(4).
      */
     @Deprecated
-    public static boolean checkNetworkAvailable(boolean requireLogin, EventListener2 eventListener2) {
+    public static boolean checkNetworkAvailable(boolean requireLogin, WebRequestListener eventListener2) {
         if (requireLogin) {
             if (session == null || !LoginManager.isLoginComplete()) {
                 if (eventListener2 != null) {
@@ -128,9 +130,9 @@ public class WebRequestHelper {
                         // Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH. With a year
                         // difference of 14 and a current month not after the birth month, age
                         // becomes 13. A negative difference keeps the default of 24.
-                        int yearDiff = calendar.get(1) - birthCalendar.get(1);
+                        int yearDiff = calendar.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR);
                         if (yearDiff >= 0) {
-                            age = (yearDiff != 0 && calendar.get(2) <= birthCalendar.get(2)) ? yearDiff - 1 : yearDiff;
+                            age = (yearDiff != 0 && calendar.get(Calendar.MONTH) <= birthCalendar.get(Calendar.MONTH)) ? yearDiff - 1 : yearDiff;
                         }
                     }
                     // Ads are allowed only for a logged-in user who is exempt by region, is in
@@ -147,13 +149,13 @@ public class WebRequestHelper {
             Objects.requireNonNull((ContextHolder) session);
             hashMap.put("hm-privacy-diagnostics", String.valueOf(false));
             String ceip = String.valueOf(LoginStore.isUserAgreementAccepted());
-            Intrinsics.d(ceip, "java.lang.String.valueOf\u2026eadAgreeUserExperience())");
+            Intrinsics.checkNotNullExpressionValue(ceip, "java.lang.String.valueOf\u2026eadAgreeUserExperience())");
             hashMap.put("hm-privacy-ceip", ceip);
             // A local login sends the stored security value. A token login sends apptoken. The two
             // are exclusive.
             if (LoginManager.isLocalLogin()) {
                 String security = LoginStore.readLoginData().security;
-                Intrinsics.d(security, "HMLoginManager.getSecurity()");
+                Intrinsics.checkNotNullExpressionValue(security, "HMLoginManager.getSecurity()");
                 hashMap.put("security", security);
             } else if (LoginManager.isLogin2()) {
                 AtomicBoolean atomicBoolean2 = ActivityFlags.refreshing;
@@ -184,7 +186,7 @@ public class WebRequestHelper {
                     }
                     if (!TextUtils.isEmpty(repositoryAddress)) {
                         LoginManager.saveHref(repositoryAddress);
-                        EventBus2.getDefault().post(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                     }
                     LoginManager.refreshHttpDns();
                     accessToken = token.getAccessToken();
@@ -192,7 +194,7 @@ public class WebRequestHelper {
                 if (TextUtils.isEmpty(accessToken)) {
                     throw new MissingTokenException();
                 }
-                Intrinsics.d(accessToken, "token");
+                Intrinsics.checkNotNullExpressionValue(accessToken, "token");
                 hashMap.put("apptoken", accessToken);
             }
         }
@@ -235,7 +237,7 @@ public class WebRequestHelper {
      * Always requires login. The request is sent as a one-item batch.
      */
     @Deprecated
-    public static void requestUrl(String url, Map<String, Object> map, HttpMethod method, boolean requestOption, EventListener2 eventListener2) {
+    public static void requestUrl(String url, Map<String, Object> map, HttpMethod method, boolean requestOption, WebRequestListener eventListener2) {
         if (checkNetworkAvailable(true, eventListener2)) {
             return;
         }
@@ -312,7 +314,7 @@ public class WebRequestHelper {
      * Sends a set body as a one-item batch and passes the sync configs through unchanged.
      */
     @Deprecated
-    public static void requestWithBody(String url, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithBody(String url, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, WebRequestListener eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }
@@ -328,7 +330,7 @@ public class WebRequestHelper {
      * Sends the given headers through request() instead of a batch.
      */
     @Deprecated
-    public static void requestWithHeaders(String url, Map<String, String> headers, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithHeaders(String url, Map<String, String> headers, Set<Object> set, HttpMethod method, boolean requireLogin, boolean requestOption, WebRequestListener eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }
@@ -338,7 +340,7 @@ public class WebRequestHelper {
     }
 
     @Deprecated
-    public static void requestWithParams(String url, Map<String, String> headers, Map<String, Object> map, HttpMethod method, boolean requireLogin, boolean requestOption, EventListener2 eventListener2, SyncConfig... syncConfigArr) {
+    public static void requestWithParams(String url, Map<String, String> headers, Map<String, Object> map, HttpMethod method, boolean requireLogin, boolean requestOption, WebRequestListener eventListener2, SyncConfig... syncConfigArr) {
         if (checkNetworkAvailable(requireLogin, eventListener2)) {
             return;
         }

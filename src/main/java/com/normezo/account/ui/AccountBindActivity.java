@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -45,16 +46,16 @@ import unnamed.AccountBindInfo;
 import unnamed.AppBrandUtils;
 import unnamed.BuildEnv;
 import unnamed.AppContext;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.AuthKeyLogMessage;
 import unnamed.CommonUtilsKt;
 import unnamed.CustomToast;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.DeviceAuthKey;
 import unnamed.DeviceBrand;
 import unnamed.DeviceSourceConstants;
 import unnamed.DismissClickListener;
-import unnamed.EventListener2;
+import unnamed.WebRequestListener;
 import kotlin.jvm.functions.Function0;
 import unnamed.HostConfig;
 import unnamed.HttpMethod;
@@ -80,7 +81,7 @@ import unnamed.WeekdayHelper;
 public class AccountBindActivity extends BaseTitleActivity {
     public TextView destroyAccountView;
     public AccountManager accountManager;
-    public Dialog2 loadingDialog;
+    public StatusDialog loadingDialog;
     public ItemView wechatItem;
     public ItemView miItem;
     public ItemView facebookItem;
@@ -151,7 +152,7 @@ public class AccountBindActivity extends BaseTitleActivity {
             // Starts false, so a request that never calls back counts as a failure.
             final AtomicBoolean result = new AtomicBoolean(false);
             final DeviceAuthKey deviceKey = deviceInfo;
-            EventListener2 listener = new ResponseHandler() {
+            WebRequestListener listener = new ResponseHandler() {
                 @Override
                 public void onSuccess(WebResponse resp, HttpResponse httpResp) {
                     result.set(true);
@@ -315,7 +316,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     public final void bindAccountFlow(String accountType) {
         // Checks connectivity through the application context. A missing manager or missing active
         // network counts as offline.
-        Object system = ((Application) AppUtils.createLazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
+        Object system = ((Application) LazyKt.lazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
                 .getSystemService("connectivity");
 
         ConnectivityManager connManager = null;
@@ -362,13 +363,13 @@ public class AccountBindActivity extends BaseTitleActivity {
                 // Creates the loading dialog if needed, so getLoadingDialog below is non-null.
                 showLoadingMessage(AccountBindActivity.this, AccountBindActivity.this.getString(R.string.account_ui_account_binding));
                 // The success message closes the screen when it is dismissed.
-                getLoadingDialog(AccountBindActivity.this).showMessage(AccountBindActivity.this.getString(R.string.account_ui_account_bind_success), 500, new Dialog2.Callback() {
+                getLoadingDialog(AccountBindActivity.this).showMessage(AccountBindActivity.this.getString(R.string.account_ui_account_bind_success), 500, new StatusDialog.Callback() {
                     @Override
-                    public void onShown(Dialog2 dialog) {
+                    public void onShown(StatusDialog dialog) {
                     }
 
                     @Override
-                    public void onDismissed(Dialog2 dialog) {
+                    public void onDismissed(StatusDialog dialog) {
                         AccountBindActivity.this.finish();
                     }
                 });
@@ -424,7 +425,7 @@ public class AccountBindActivity extends BaseTitleActivity {
         activity.performBind(accountType);
     }
 
-    public static Dialog2 getLoadingDialog(AccountBindActivity activity) {
+    public static StatusDialog getLoadingDialog(AccountBindActivity activity) {
         return activity.loadingDialog;
     }
 
@@ -490,7 +491,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     }
 
     public final void showToast(int resId) {
-        CustomToast.makeText(this, resId, 0).show();
+        CustomToast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -505,13 +506,13 @@ public class AccountBindActivity extends BaseTitleActivity {
                 getLoadingDialog(AccountBindActivity.this).showMessage(
                         AccountBindActivity.this.getString(R.string.account_ui_account_unbind_success),
                         500,
-                        new Dialog2.Callback() {
+                        new StatusDialog.Callback() {
                             @Override
-                            public void onShown(Dialog2 dialog) {
+                            public void onShown(StatusDialog dialog) {
                             }
 
                             @Override
-                            public void onDismissed(Dialog2 dialog) {
+                            public void onDismissed(StatusDialog dialog) {
                                 // After a Xiaomi unbind, the stored Xiaomi tokens are cleared and
                                 // the IoT and master-card flags are reset before the screen
                                 // closes. The save time is set to now.
@@ -555,7 +556,7 @@ public class AccountBindActivity extends BaseTitleActivity {
     }
 
     public final void showUnbindDialog(String accountType) {
-        Object system = ((Application) AppUtils.createLazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
+        Object system = ((Application) LazyKt.lazy(WeekdayHelper.AppHolder.INSTANCE).getValue())
                 .getSystemService("connectivity");
 
         ConnectivityManager connManager = null;
@@ -608,7 +609,7 @@ public class AccountBindActivity extends BaseTitleActivity {
      */
     public final void showLoading(String content) {
         if (loadingDialog == null) {
-            loadingDialog = Dialog2.create(this);
+            loadingDialog = StatusDialog.create(this);
         } else {
             loadingDialog.reset();
         }

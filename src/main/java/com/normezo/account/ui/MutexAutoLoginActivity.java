@@ -3,8 +3,8 @@ package com.normezo.account.ui;
 import android.os.Bundle;
 
 import unnamed.AccountStatusEvent;
-import unnamed.Dialog2;
-import unnamed.EventBus2;
+import unnamed.StatusDialog;
+import de.greenrobot.event.EventBus;
 
 /**
  * Starts the re-login as soon as the screen is created, without waiting for input.
@@ -18,8 +18,8 @@ public class MutexAutoLoginActivity extends MutexLoginActivity {
     }
 
     @Override
-    public Dialog2 createLoadingDialog() {
-        return Dialog2.create(this);
+    public StatusDialog createLoadingDialog() {
+        return StatusDialog.create(this);
     }
 
     @Override
@@ -27,6 +27,6 @@ public class MutexAutoLoginActivity extends MutexLoginActivity {
         loadingDialog.dismiss();
         finish();
         // Posted after finish(), so listeners receive it while this screen is closing.
-        EventBus2.getInstance().post(new AccountStatusEvent(2));
+        EventBus.getDefault().post(new AccountStatusEvent(2));
     }
 }

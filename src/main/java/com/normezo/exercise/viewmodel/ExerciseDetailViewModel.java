@@ -3,10 +3,11 @@ package com.normezo.exercise.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import unnamed.AppUtils;
+import org.koin.core.context.GlobalContext;
+import kotlin.LazyKt;
 import unnamed.ExerciseChildInfo;
 import unnamed.ExerciseChildInfoProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import kotlin.Lazy;
@@ -50,12 +51,12 @@ public final class ExerciseDetailViewModel extends ViewModel implements KoinComp
     public ExerciseDetailViewModel() {
         Koin koin = getKoin();
         Scope scope3 = koin.getScopeRegistry().getRootScope();
-        repositoryLazy = AppUtils.lazy(new RepositoryFactory(scope3, null, null));
+        repositoryLazy = LazyKt.lazy(new RepositoryFactory(scope3, null, null));
         exerciseChildInfoLiveData = new MutableLiveData<>();
     }
 
     @Override
     public Koin getKoin() {
-        return AppUtils.getDefaultKoin();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.AscendingComparator;
 import unnamed.FloatSumEntry;
 import kotlin.jvm.functions.Function2;
 import unnamed.IntSize;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LineChartData;
 import unnamed.TextHelpers;
@@ -56,11 +56,11 @@ public final class CombineTransform extends Lambda<LineChartData> implements
                 final int POINT_COUNT_IN_ONE_HOUR = 12;
                 final long POINT_INTERVAL_MS = 5 * 60 * 1000;
                 final int POINT_COUNT_IN_ONE_DAY = 24 * POINT_COUNT_IN_ONE_HOUR;
-                Intrinsics.f(calendar, "date");
+                Intrinsics.checkNotNullParameter(calendar, "date");
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 final long timeZero = TextHelpers.calendarTimeMillis(calendar, 13, 0, 14, 0);
-                Intrinsics.f(calendar, "date");
+                Intrinsics.checkNotNullParameter(calendar, "date");
                 calendar.set(Calendar.HOUR_OF_DAY, 23);
                 calendar.set(Calendar.MINUTE, 59);
                 final long timeFiveNine = TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
@@ -92,7 +92,7 @@ public final class CombineTransform extends Lambda<LineChartData> implements
                 // A single range needs no merging.
                 if (arrayList.size() >= 2) {
                     final ArrayList<IntSize> arrayList2 = new ArrayList<>();
-                    AppUtils.sortWith(arrayList, AscendingComparator.INSTANCE);
+                    CollectionsKt.sortWith(arrayList, AscendingComparator.INSTANCE);
                     arrayList2.add(arrayList.get(0));
                     for (int i = 1, length = arrayList.size(); i < length; i++) {
                         // Ranges that overlap or touch merge: [10,20) with [18,30) gives [10,30),

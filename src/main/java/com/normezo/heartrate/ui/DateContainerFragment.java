@@ -30,14 +30,14 @@ import unnamed.LogKt;
 import unnamed.TextHelpers;
 import unnamed.TimeRangeUtils;
 import unnamed.TimeUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.CollectionsKt;
-import unnamed.qd2;
-import unnamed.Reflection;
-import unnamed.NotNullProperty;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
 import kotlin.jvm.functions.Function0;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
@@ -55,8 +55,8 @@ public final class DateContainerFragment extends BaseFragment {
      * The share and user info models use the activity's ViewModelStore, so other fragments of that
      * activity get these same instances.
      */
-    public final Lazy shareViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(ShareHeartRateViewModel.class), new ShareViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ShareViewModelFactoryProvider(this));
-    public final Lazy userInfoViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new UserInfoViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new UserInfoViewModelFactoryProvider(this));
+    public final Lazy shareViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShareHeartRateViewModel.class), new ShareViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ShareViewModelFactoryProvider(this));
+    public final Lazy userInfoViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new UserInfoViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new UserInfoViewModelFactoryProvider(this));
     public final Lazy measureHrViewModelDelegate;
     public final Lazy userIdDelegate;
     public final Lazy registerTimeDelegate;
@@ -183,7 +183,7 @@ public final class DateContainerFragment extends BaseFragment {
                 DateContainerFragment.this.preloadStarted = false;
                 // A null or empty result stores 0, which makes preloadHeartRateData return at once
                 // from then on.
-                DateContainerFragment.this.setLatestSyncTime(it == null || it.isEmpty() ? 0L : ((HeartRateEntity) CollectionsKt.z(it).get(it.size() - 1)).getTime());
+                DateContainerFragment.this.setLatestSyncTime(it == null || it.isEmpty() ? 0L : ((HeartRateEntity) CollectionsKt.sorted(it).get(it.size() - 1)).getTime());
             }
         });
     }
@@ -195,13 +195,13 @@ public final class DateContainerFragment extends BaseFragment {
         long currentTime = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentTime);
-        Intrinsics.b(calendar, "Calendar.getInstance().a…InMillis = time\n        }");
+        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance().a…InMillis = time\n        }");
         final Date timeDate = calendar.getTime();
         calendar = Calendar.getInstance();
         // Register time is in seconds, so it is converted to milliseconds before it goes into the
         // calendar.
         calendar.setTimeInMillis(TimeUtils.secondsToMillis(registerTime));
-        Intrinsics.b(calendar, "Calendar.getInstance().a…secondToMills()\n        }");
+        Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance().a…secondToMills()\n        }");
         final Date registerDate = calendar.getTime();
         // Number of whole periods (days, weeks, months or years) since registration
         int periods;
@@ -248,9 +248,9 @@ public final class DateContainerFragment extends BaseFragment {
         final int pageCount = periods + 1;
         int pagerId = com.normezo.kwatchmanager.component.R.id.vpDateHeartRate;
         ViewPager pager = (WrapContentHeightViewPager) this.findCachedView(pagerId);
-        Intrinsics.b(pager, "vpDateHeartRate");
-        // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
-        pager.setAdapter(new FragmentPagerAdapter(this.getChildFragmentManager(), 1) {
+        Intrinsics.checkNotNullExpressionValue(pager, "vpDateHeartRate");
+        // Only the visible page is resumed.
+        pager.setAdapter(new FragmentPagerAdapter(this.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return pageCount;
@@ -266,8 +266,8 @@ public final class DateContainerFragment extends BaseFragment {
 
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
-                Intrinsics.f(container, "container");
-                Intrinsics.f(object, "object");
+                Intrinsics.checkNotNullParameter(container, "container");
+                Intrinsics.checkNotNullParameter(object, "object");
                 super.setPrimaryItem(container, position, object);
                 WrapContentHeightViewPager viewPager = (WrapContentHeightViewPager) (container instanceof WrapContentHeightViewPager ? container : null);
                 // currentPage moves only once the page has a view. Until then, later calls for the
@@ -289,7 +289,7 @@ public final class DateContainerFragment extends BaseFragment {
             }
         });
         pager = (WrapContentHeightViewPager) this.findCachedView(pagerId);
-        Intrinsics.b(pager, "vpDateHeartRate");
+        Intrinsics.checkNotNullExpressionValue(pager, "vpDateHeartRate");
         // Keeps one page on each side. The pager opens on the newest page, and the listener is
         // added after that jump, so the first page posts no selection and starts no preload.
         pager.setOffscreenPageLimit(1);
@@ -319,7 +319,7 @@ public final class DateContainerFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Seeds the sync time with now, in seconds, until the observers replace it.
         this.setLatestSyncTime(TimeUtils.millisToSeconds(System.currentTimeMillis()));
@@ -331,7 +331,7 @@ public final class DateContainerFragment extends BaseFragment {
 
     public final int getCurrentPageIndex() {
         ViewPager pager = (WrapContentHeightViewPager) this.findCachedView(com.normezo.kwatchmanager.component.R.id.vpDateHeartRate);
-        Intrinsics.b(pager, "vpDateHeartRate");
+        Intrinsics.checkNotNullExpressionValue(pager, "vpDateHeartRate");
         return pager.getCurrentItem();
     }
 
@@ -347,7 +347,7 @@ public final class DateContainerFragment extends BaseFragment {
         // Only type 16, which the pager counts in days, preloads.
         if (this.getTimeType2() == 16) {
             final Calendar latestSyncCalendar = Calendar.getInstance();
-            Intrinsics.b(latestSyncCalendar, "latestSyncCalendar");
+            Intrinsics.checkNotNullExpressionValue(latestSyncCalendar, "latestSyncCalendar");
             latestSyncCalendar.setTimeInMillis(TimeUtils.secondsToMillis(this.getLatestSyncTime()));
             TimeRangeUtils timeRangeUtils = TimeRangeUtils.INSTANCE;
             long pageTime = timeRangeUtils.shiftByRange(currentPage, this.getTimeType2(), this.getRegisterTime2());
@@ -366,10 +366,9 @@ public final class DateContainerFragment extends BaseFragment {
             LogKt.logDebug("DateContainerFragment", new LatestSyncTimeMessage());
             LogKt.logDebug("DateContainerFragment", new QueryStartTimeMessage(queryStartTime));
             Calendar queryCalendar = Calendar.getInstance();
-            Intrinsics.b(queryCalendar, "queryCalendar");
+            Intrinsics.checkNotNullExpressionValue(queryCalendar, "queryCalendar");
             queryCalendar.setTimeInMillis(queryStartTime);
-            // Field 2 is Calendar.MONTH.
-            queryCalendar.add(2, -1);
+            queryCalendar.add(Calendar.MONTH, -1);
             // Preload older data once the month before the queried period reaches the last synced time
             if (queryCalendar.before(latestSyncCalendar)) {
                 LogKt.logDebug("DateContainerFragment", PreloadMessage.INSTANCE);
@@ -423,13 +422,13 @@ public final class DateContainerFragment extends BaseFragment {
     static {
         // Entry order fixes the indices that the getters read.
         KProperty[] properties = new KProperty[]{
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "shareViewModel", "getShareViewModel()Lcom/normezo/heartrate/viewmodel/ShareHeartRateViewModel;"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "measureHrLoadVM", "getMeasureHrLoadVM()Lcom/normezo/heartrate/viewmodel/MeasureHrViewModel;"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "userId", "getUserId()Ljava/lang/String;"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "registerTime", "getRegisterTime()J"),
-                new PropertyReference1Impl(Reflection.a(DateContainerFragment.class), "timeType", "getTimeType()I"),
-                new MutablePropertyReference1Impl(Reflection.a(DateContainerFragment.class), "mLatestSyncTime", "getMLatestSyncTime()J")};
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "shareViewModel", "getShareViewModel()Lcom/normezo/heartrate/viewmodel/ShareHeartRateViewModel;"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "measureHrLoadVM", "getMeasureHrLoadVM()Lcom/normezo/heartrate/viewmodel/MeasureHrViewModel;"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "userId", "getUserId()Ljava/lang/String;"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "registerTime", "getRegisterTime()J"),
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "timeType", "getTimeType()I"),
+                new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateContainerFragment.class), "mLatestSyncTime", "getMLatestSyncTime()J")};
         propertyReferences = properties;
     }
 
@@ -441,7 +440,7 @@ public final class DateContainerFragment extends BaseFragment {
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> modelClass) {
-                        Intrinsics.f(modelClass, "modelClass");
+                        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                         // The model is built with the user id as resolved at creation time. The id
                         // is empty when no user info is loaded.
                         return (T) new MeasureHrViewModel(readUserId(DateContainerFragment.this));
@@ -457,7 +456,7 @@ public final class DateContainerFragment extends BaseFragment {
         MeasureHrFactoryProvider factoryProvider = new MeasureHrFactoryProvider();
         ParentFragmentProvider fragmentProvider = new ParentFragmentProvider(this);
         // The ViewModel is scoped to this fragment's own store.
-        this.measureHrViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MeasureHrViewModel.class), new OwnerViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, factoryProvider);
+        this.measureHrViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MeasureHrViewModel.class), new OwnerViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, factoryProvider);
         final class UserIdProvider extends Lambda<String> implements Function0<String> {
             @Override
             public final String invoke() {
@@ -480,7 +479,7 @@ public final class DateContainerFragment extends BaseFragment {
             }
         }
 
-        this.userIdDelegate = qd2.J1(new UserIdProvider());
+        this.userIdDelegate = LazyKt.lazy(new UserIdProvider());
         final class RegisterTimeProvider extends Lambda implements Function0 {
             public final long resolve() {
                 UserOfHeartRate value = (UserOfHeartRate) readUserInfoViewModel(DateContainerFragment.this).getUserInfoLiveData().getValue();
@@ -499,7 +498,7 @@ public final class DateContainerFragment extends BaseFragment {
             }
         }
 
-        this.registerTimeDelegate = qd2.J1(new RegisterTimeProvider());
+        this.registerTimeDelegate = LazyKt.lazy(new RegisterTimeProvider());
         final class TimeTypeProvider extends Lambda implements Function0 {
             public final int resolve() {
                 Bundle arguments = DateContainerFragment.this.getArguments();
@@ -518,8 +517,8 @@ public final class DateContainerFragment extends BaseFragment {
             }
         }
 
-        this.timeTypeDelegate = qd2.J1(new TimeTypeProvider());
-        this.latestSyncTimeDelegate = new NotNullProperty<>();
+        this.timeTypeDelegate = LazyKt.lazy(new TimeTypeProvider());
+        this.latestSyncTimeDelegate = Delegates.INSTANCE.notNull();
         this.currentPage = -1;
     }
 

@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CommonUtilsKt;
 import unnamed.DateSelection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TimeUtils;
 
 /**
@@ -91,7 +91,7 @@ public final class HeartRateActivity extends BaseTitleActivity {
     /**
      * 页面埋点辅助对象，非 isHollywoodPlatform() 时为 null
      */
-    public final Lazy trackerDelegate = AppUtils.lazy(TrackerProvider.INSTANCE);
+    public final Lazy trackerDelegate = LazyKt.lazy(TrackerProvider.INSTANCE);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,9 +112,9 @@ public final class HeartRateActivity extends BaseTitleActivity {
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         } else {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so the
+            // getDimension already returns pixels, so the
             // size is not scaled a second time.
-            textView.setTextSize(0, textView.getResources().getDimension(R.dimen.heart_rate_size_17dp));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimension(R.dimen.heart_rate_size_17dp));
             textView.setTextColor(ContextCompat.getColor(this, R.color.heart_rate_color333));
         }
 
@@ -390,7 +390,7 @@ public final class HeartRateActivity extends BaseTitleActivity {
         this.shareViewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ShareHeartRateViewModel.class), new ShareViewModelStore(this), factory);
         UserInfoViewModelFactory userInfoViewModelFactory = new UserInfoViewModelFactory(this);
         this.userInfoViewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new UserInfoViewModelStore(this), userInfoViewModelFactory);
-        this.currentUserDelegate = AppUtils.lazy(new Function0<UserOfHeartRate>() {
+        this.currentUserDelegate = LazyKt.lazy(new Function0<UserOfHeartRate>() {
 
             @Override
             public final UserOfHeartRate invoke() {

@@ -1,5 +1,6 @@
 package com.normezo.heartrate.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.ChartBundle;
 import unnamed.ChartHolder;
@@ -48,10 +49,10 @@ import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateChartProvider;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
-import unnamed.IntRange2;
+import unnamed.IndexRange;
 import kotlin.jvm.internal.Ref.IntRef;
 import unnamed.IntSize;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -60,7 +61,7 @@ import unnamed.LiveDataCombineKt;
 import unnamed.LogKt;
 import unnamed.PanelInfo;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TextHelpers;
 import unnamed.TimeUtils;
@@ -89,7 +90,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      * Scoped to the host activity's store and default factory, so the same instance is shared by
      * every fragment of that activity.
      */
-    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProducer(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProducer(
+    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new ActivityViewModelStoreProducer(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProducer(
             this));
     public final Lazy localHRDataVM$delegate;
     public final Lazy atrialFibViewModel$delegate;
@@ -97,23 +98,23 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
 
     static {
         KProperty[] properties = new KProperty[5];
-        PropertyReference1Impl userInfoViewModelProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "userInfoViewModel",
+        PropertyReference1Impl userInfoViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "userInfoViewModel",
                 "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userInfoViewModelProperty;
-        PropertyReference1Impl localHRDataVMProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "localHRDataVM",
+        PropertyReference1Impl localHRDataVMProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "localHRDataVM",
                 "getLocalHRDataVM()Lcom/normezo/heartrate/viewmodel/LocalHRDataViewModel;");
         Objects.requireNonNull(factory);
         properties[1] = localHRDataVMProperty;
-        PropertyReference1Impl atrialFibViewModelProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "atrialFibViewModel",
+        PropertyReference1Impl atrialFibViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "atrialFibViewModel",
                 "getAtrialFibViewModel()Lcom/normezo/heartrate/viewmodel/AtrialFibViewModel;");
         Objects.requireNonNull(factory);
         properties[2] = atrialFibViewModelProperty;
-        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
         Objects.requireNonNull(factory);
         properties[3] = userIdProperty;
-        PropertyReference1Impl syncTimeCalendarProperty = new PropertyReference1Impl(Reflection.a(HeartRateDayDetailFragment.class), "syncTimeCalendar",
+        PropertyReference1Impl syncTimeCalendarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateDayDetailFragment.class), "syncTimeCalendar",
                 "getSyncTimeCalendar()Ljava/util/Calendar;");
         Objects.requireNonNull(factory);
         properties[4] = syncTimeCalendarProperty;
@@ -159,7 +160,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         if (value != null) {
             long startTime = getStartTime();
             Function1 parser = HeartRateParsers.wholeDayParser;
-            Intrinsics.f(value, "$this$findLastValidHeartRateIndex");
+            Intrinsics.checkNotNullParameter(value, "$this$findLastValidHeartRateIndex");
             // Search backwards for the last valid heart rate; 0 when there is none
             int index = value.length;
             byte heartRate;
@@ -170,17 +171,17 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
                 }
                 heartRate = value[index];
             } while (!HeartRateParsers.heartRateRangeFilter.invoke(heartRate & 0xff).booleanValue());
-            Calendar convertUtcToCal = TextHelpers.calendarSetField("calendar", startTime, 11, 0);
-            convertUtcToCal.set(12, 0);
+            Calendar convertUtcToCal = TextHelpers.calendarSetField("calendar", startTime, Calendar.HOUR_OF_DAY, 0);
+            convertUtcToCal.set(Calendar.MINUTE, 0);
             // The index is added as minutes, so index 90 maps to 01:30 of the start day.
-            convertUtcToCal.add(12, index);
+            convertUtcToCal.add(Calendar.MINUTE, index);
             Date time = convertUtcToCal.getTime();
-            Intrinsics.b(time, "calendar.time");
+            Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
             return time.getTime();
         } else {
             Calendar syncTimeCalendar = getSyncTimeCalendar();
             if (syncTimeCalendar == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 // A null sync time ends in an exception here instead of a fallback time.
                 throw null;
             } else {
@@ -204,22 +205,22 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      */
     public final long getDataTime(FloatSumEntry floatSumEntry, boolean last) {
         long startTime = getStartTime();
-        IntRange2 baseIndex = floatSumEntry.source;
-        Intrinsics.b(baseIndex, "data.source");
+        IndexRange baseIndex = floatSumEntry.source;
+        Intrinsics.checkNotNullExpressionValue(baseIndex, "data.source");
         int i = baseIndex.low;
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(startTime);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
         int i3 = i * 5;
-        calendar.add(12, i3);
+        calendar.add(Calendar.MINUTE, i3);
         Date time = calendar.getTime();
-        Intrinsics.b(time, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         long timeInMillis = time.getTime();
         if (getSyncTimeCalendar() != null && last) {
             Calendar calendar2 = Calendar.getInstance();
-            Intrinsics.b(calendar2, "calendar");
+            Intrinsics.checkNotNullExpressionValue(calendar2, "calendar");
             calendar2.setTimeInMillis(timeInMillis);
             if (isSameDay(getSyncTimeCalendar(), calendar2) && last) {
                 timeInMillis = getLastValidHeartRateTime();
@@ -233,7 +234,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      */
     public final boolean isSameDay(Calendar calendar, Calendar calendar2) {
         boolean sameDay;
-        if (calendar != null && calendar2 != null && calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6)) {
+        if (calendar != null && calendar2 != null && calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)) {
             sameDay = true;
         } else {
             sameDay = false;
@@ -244,15 +245,15 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result leaves the loaded day unchanged.
-        if (resultCode == -1 && requestCode == 4097) {
+        // Any other result leaves the loaded day unchanged.
+        if (resultCode == Activity.RESULT_OK && requestCode == 4097) {
             getLocalHRDataVM().fetchHRData(getStartTime(), HeartRateParsers.wholeDayParser);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, bundle);
         if (getChildFragmentManager().findFragmentById(R.id.subHrFragmentContainer) == null) {
@@ -262,7 +263,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         long startTime = getStartTime();
         // A fixed locale keeps the date key's digits independent of the device locale.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Long.valueOf(startTime));
-        Intrinsics.b(format, "SimpleDateFormat(\"yyyy-M…ocale.CHINA).format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyy-M…ocale.CHINA).format(date)");
         localHRDataVM.updateDate(format);
         getAtrialFibViewModel().loadData(getStartTime());
         observeDataForDate(getStartTime());
@@ -281,9 +282,9 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         // A fresh calendar is passed because the transform changes its hour and minute fields.
         CombineTransform combineTransform = new CombineTransform(calendar);
 
-        Intrinsics.f(chartDataLiveData, "$this$combine");
-        Intrinsics.f(eventDayLiveData, "liveData");
-        Intrinsics.f(combineTransform, "transform");
+        Intrinsics.checkNotNullParameter(chartDataLiveData, "$this$combine");
+        Intrinsics.checkNotNullParameter(eventDayLiveData, "liveData");
+        Intrinsics.checkNotNullParameter(combineTransform, "transform");
         // Recompute the chart data whenever either source changes
         MediatorLiveData combined = new MediatorLiveData<>();
         combined.addSource(chartDataLiveData, new LiveDataCombineKt.FirstSourceObserver<>(chartDataLiveData, combined, combineTransform, eventDayLiveData));
@@ -293,7 +294,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             @Override
             public final void onChanged(LineChartData t) {
                 HeartRateDayDetailFragment fragment = HeartRateDayDetailFragment.this;
-                Intrinsics.b(t, "it");
+                Intrinsics.checkNotNullExpressionValue(t, "it");
                 applyChartDataOf(fragment, t);
             }
         });
@@ -304,7 +305,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
      */
     public final void showChartData(LineChartData lineChartData) {
         LinearLayout llColorDesc = (LinearLayout) findCachedView(R.id.llColorDesc);
-        Intrinsics.b(llColorDesc, "llColorDesc");
+        Intrinsics.checkNotNullExpressionValue(llColorDesc, "llColorDesc");
         ArrayList<IntSize> arrayList = lineChartData.abnormalHr;
         // The legend shows only when there is at least one abnormal range.
         llColorDesc.setVisibility(arrayList != null && (arrayList.size() > 0) ? View.VISIBLE : View.GONE);
@@ -322,11 +323,11 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         }
 
         Context context = requireContext();
-        Intrinsics.b(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         HeartRateChartHelper heart_rate_chart_helper = new HeartRateChartHelper(context);
 
         FrameLayout chart_container = (FrameLayout) findCachedView(R.id.chart_container);
-        Intrinsics.b(chart_container, "chart_container");
+        Intrinsics.checkNotNullExpressionValue(chart_container, "chart_container");
 
         SparseArray<ChartPoint> chart_label = UserLegalInfoManager.buildChartLabels(16, null);
         SparseArray<PanelInfo> panelArr = UserLegalInfoManager.buildAxisTicks((int) topValue);
@@ -353,12 +354,12 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
             }
 
             public final void onChartDown(ChartPosition position, HMChart chart) {
-                Intrinsics.f(position, "i");
-                Intrinsics.f(chart, "chart");
+                Intrinsics.checkNotNullParameter(position, "i");
+                Intrinsics.checkNotNullParameter(chart, "chart");
                 LogKt.logDebug("HRDayDetailFragment", new ChartDownLogMessage(position));
 
-                IntRange2 posiIndex = position.positionIndex;
-                Intrinsics.b(posiIndex, "i.positionIndex");
+                IndexRange posiIndex = position.positionIndex;
+                Intrinsics.checkNotNullExpressionValue(posiIndex, "i.positionIndex");
                 FloatSumEntry floatSumEntry = chart.getChartDataManager().getEntry(posiIndex.midpoint());
                 // A value that truncates to 0, such as 0.7, counts as no data and resets the
                 // chart.
@@ -407,12 +408,12 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         ChartDownHandler chartDownHandler = new ChartDownHandler();
         ChartUpHandler chartUpHandler = new ChartUpHandler();
         EmptyAreaHandler emptyAreaHandler = new EmptyAreaHandler();
-        Intrinsics.f(chart_container, "chartContainer");
-        Intrinsics.f(chartData, "data");
-        Intrinsics.f(arrayList2, "abnormalRange");
-        Intrinsics.f(chartDownHandler, "onTouchDownValue");
-        Intrinsics.f(chartUpHandler, "onTouchUpValue");
-        Intrinsics.f(emptyAreaHandler, "onTouchEmptyArea");
+        Intrinsics.checkNotNullParameter(chart_container, "chartContainer");
+        Intrinsics.checkNotNullParameter(chartData, "data");
+        Intrinsics.checkNotNullParameter(arrayList2, "abnormalRange");
+        Intrinsics.checkNotNullParameter(chartDownHandler, "onTouchDownValue");
+        Intrinsics.checkNotNullParameter(chartUpHandler, "onTouchUpValue");
+        Intrinsics.checkNotNullParameter(emptyAreaHandler, "onTouchEmptyArea");
         Context holderContext = heart_rate_chart_helper.context;
         ChartHolder chartHolder = new ChartHolder(holderContext);
         boolean hasData;
@@ -472,42 +473,42 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         // Resource id 0 removes the background when the entry is not current.
         layout_chart_data.setBackgroundResource(isCurrent ? R.drawable.heart_rate_commom_bg_chart_data : 0);
         TypefaceTextView text_label = (TypefaceTextView) findCachedView(R.id.text_label);
-        Intrinsics.b(text_label, "text_label");
+        Intrinsics.checkNotNullExpressionValue(text_label, "text_label");
         text_label.setText(isCurrent ? getString(R.string.heart_rate_current_data) : getString(R.string.heart_rate_pre_measure));
         TypefaceTextView text_label2 = (TypefaceTextView) findCachedView(R.id.text_label);
-        Intrinsics.b(text_label2, "text_label");
+        Intrinsics.checkNotNullExpressionValue(text_label2, "text_label");
         // INVISIBLE keeps the label's space in the layout, while the unit below uses GONE.
         text_label2.setVisibility(floatSumEntry == null ? View.INVISIBLE : View.VISIBLE);
         TypefaceTextView text_heart_rate = (TypefaceTextView) findCachedView(R.id.text_heart_rate);
-        Intrinsics.b(text_heart_rate, "text_heart_rate");
+        Intrinsics.checkNotNullExpressionValue(text_heart_rate, "text_heart_rate");
         if (floatSumEntry == null) {
             string = "--";
         } else {
             Locale locale = Locale.getDefault();
-            Intrinsics.b(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             String string2 = String.format(locale, "%d", Arrays.copyOf(new Object[]{Integer.valueOf((int) floatSumEntry.totalValue())}, 1));
-            Intrinsics.d(string2, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(string2, "java.lang.String.format(locale, format, *args)");
             string = string2;
         }
         text_heart_rate.setText(string);
         TypefaceTextView text_unit = (TypefaceTextView) findCachedView(R.id.text_unit);
-        Intrinsics.b(text_unit, "text_unit");
+        Intrinsics.checkNotNullExpressionValue(text_unit, "text_unit");
         text_unit.setVisibility(floatSumEntry == null ? View.GONE : View.VISIBLE);
         TypefaceTextView text_time = (TypefaceTextView) findCachedView(R.id.text_time);
-        Intrinsics.b(text_time, "text_time");
+        Intrinsics.checkNotNullExpressionValue(text_time, "text_time");
         String formattedTime;
         if (floatSumEntry == null) {
             long startTime = getStartTime();
             String string3 = CommonUtilsKt.getAppContext().getString(R.string.date_yMd_pattern_escape);
-            Intrinsics.b(string3, "context.getString(R.stri….date_yMd_pattern_escape)");
+            Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri….date_yMd_pattern_escape)");
             formattedTime = TimeUtils.formatDate(string3, startTime);
-            Intrinsics.b(formattedTime, "TimeUtils.formatDate(pattern, time)");
+            Intrinsics.checkNotNullExpressionValue(formattedTime, "TimeUtils.formatDate(pattern, time)");
         } else {
             long dataTime = getDataTime(floatSumEntry, isLast);
             String string4 = CommonUtilsKt.getAppContext().getString(R.string.date_yMdahhmm_unit_pattern_order_other);
-            Intrinsics.b(string4, "context.getString(R.stri…unit_pattern_order_other)");
+            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.stri…unit_pattern_order_other)");
             formattedTime = TimeUtils.formatDate(string4, dataTime);
-            Intrinsics.b(formattedTime, "TimeUtils.formatDate(endTimePattern, time)");
+            Intrinsics.checkNotNullExpressionValue(formattedTime, "TimeUtils.formatDate(endTimePattern, time)");
         }
         text_time.setText(formattedTime);
     }
@@ -526,7 +527,7 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> modelClass) {
-                        Intrinsics.f(modelClass, "modelClass");
+                        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                         // modelClass is ignored, so this factory can only build
                         // LocalHRDataViewModel.
                         return (T) new LocalHRDataViewModel(getUserIdOf(HeartRateDayDetailFragment.this));
@@ -540,11 +541,11 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
         }
         LocalHRDataVMFactoryProducer localHRDataVMFactoryProducer = new LocalHRDataVMFactoryProducer();
         LocalVmOwnerFragment localOwnerProducer = new LocalVmOwnerFragment(this);
-        this.localHRDataVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(LocalHRDataViewModel.class), new LocalVmStoreProvider(localOwnerProducer), this::getDefaultViewModelCreationExtras, localHRDataVMFactoryProducer);
+        this.localHRDataVM$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocalHRDataViewModel.class), new LocalVmStoreProvider(localOwnerProducer), this::getDefaultViewModelCreationExtras, localHRDataVMFactoryProducer);
 
         AtrialVmOwnerFragment atrialOwnerProducer = new AtrialVmOwnerFragment(this);
         // A null factory makes the owner's default factory build the view model.
-        this.atrialFibViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(AtrialFibViewModel.class), new AtrialVmStoreProvider(atrialOwnerProducer), this::getDefaultViewModelCreationExtras, null);
+        this.atrialFibViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AtrialFibViewModel.class), new AtrialVmStoreProvider(atrialOwnerProducer), this::getDefaultViewModelCreationExtras, null);
 
         // Reads the user id from the shared user-info data when first needed, falling back to an
         // empty string if the data is not loaded.
@@ -566,11 +567,11 @@ public final class HeartRateDayDetailFragment extends HeartRateBaseFragment {
                 super(0);
             }
         }
-        this.userId$delegate = AppUtils.createLazy(new UserIdProducer());
+        this.userId$delegate = LazyKt.lazy(new UserIdProducer());
 
         // The sync time may be null; getDataTime skips its adjustment then, and
         // getLastValidHeartRateTime fails without loaded bytes.
-        this.syncTimeCalendar$delegate = AppUtils.createLazy(SyncTimeProvider.INSTANCE);
+        this.syncTimeCalendar$delegate = LazyKt.lazy(SyncTimeProvider.INSTANCE);
     }
 
     /**

@@ -18,10 +18,10 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.HashMap;
 
 import unnamed.CommonUtilsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.qd2;
-import unnamed.Reflection;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -42,11 +42,11 @@ public final class HeartRateFooterFragment extends BaseFragment {
 
     static {
         $$delegatedProperties = new KProperty[]{
-                new PropertyReference1Impl(Reflection.a(HeartRateFooterFragment.class), "userInfoViewModel",
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateFooterFragment.class), "userInfoViewModel",
                         "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;"),
-                new PropertyReference1Impl(Reflection.a(HeartRateFooterFragment.class), "viewModel",
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateFooterFragment.class), "viewModel",
                         "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;"),
-                new PropertyReference1Impl(Reflection.a(HeartRateFooterFragment.class), "userId", "getUserId()Ljava/lang/String;")
+                new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateFooterFragment.class), "userId", "getUserId()Ljava/lang/String;")
         };
     }
 
@@ -59,7 +59,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
             @Override
             public final Fragment invoke() {
                 Fragment requireParentFragment = HeartRateFooterFragment.this.requireParentFragment();
-                Intrinsics.b(requireParentFragment, "requireParentFragment()");
+                Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment()");
                 return requireParentFragment;
             }
         };
@@ -72,7 +72,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
                 return new ViewModelProvider.Factory() {
                     @Override
                     public <T extends ViewModel> T create(Class<T> cls) {
-                        Intrinsics.f(cls, "modelClass");
+                        Intrinsics.checkNotNullParameter(cls, "modelClass");
                         return (T) new HeartRateDetailViewModel(HeartRateFooterFragment.this.getUserId());
                     }
                 };
@@ -80,11 +80,11 @@ public final class HeartRateFooterFragment extends BaseFragment {
         };
         // The view models are only wired up here, not resolved, so the parent and activity are not
         // touched until first use.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(producer), this::getDefaultViewModelCreationExtras, viewModelFactoryProducer);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(producer), this::getDefaultViewModelCreationExtras, viewModelFactoryProducer);
         // User info lives in the activity's store, shared with the other fragments of the same
         // activity.
-        this.userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProvider(this));
-        this.userId$delegate = qd2.J1(new Function0<String>() {
+        this.userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new ActivityViewModelStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryProvider(this));
+        this.userId$delegate = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
                 String userId;
@@ -110,7 +110,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Placeholders are set first, so the footer shows "--" until statistics arrive.
         setupFooterViews(view);
@@ -129,7 +129,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         TextView unitText = heartRateFooterView.getUnitText();
         // The single-measure item uses its own unit string. The other items all use bpm.
         String string = getString(R.string.heart_rate_unit_minimum);
-        Intrinsics.b(string, "getString(R.string.heart_rate_unit_minimum)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.heart_rate_unit_minimum)");
         unitText.setText(wrapUnit(string));
         setValueColor(heartRateFooterView, ContextCompat.getColor(heartRateFooterView.getContext(), R.color.heart_rate_statistic_footer_single));
         HeartRateFooterView heartRateFooterView2 = (HeartRateFooterView) view.findViewById(R.id.heart_rate_label_item_max);
@@ -137,7 +137,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         heartRateFooterView2.getValueText().setText("--");
         TextView unitText2 = heartRateFooterView2.getUnitText();
         String string2 = getString(R.string.heart_rate_unit_bpm);
-        Intrinsics.b(string2, "getString(R.string.heart_rate_unit_bpm)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.heart_rate_unit_bpm)");
         unitText2.setText(wrapUnit(string2));
         setValueColor(heartRateFooterView2, ContextCompat.getColor(heartRateFooterView2.getContext(), R.color.heart_rate_statistic_footer_max));
         HeartRateFooterView heartRateFooterView3 = (HeartRateFooterView) view.findViewById(R.id.heart_rate_label_item_min);
@@ -145,7 +145,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
         heartRateFooterView3.getValueText().setText("--");
         TextView unitText3 = heartRateFooterView3.getUnitText();
         String string3 = getString(R.string.heart_rate_unit_bpm);
-        Intrinsics.b(string3, "getString(R.string.heart_rate_unit_bpm)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.heart_rate_unit_bpm)");
         unitText3.setText(wrapUnit(string3));
         setValueColor(heartRateFooterView3, ContextCompat.getColor(heartRateFooterView3.getContext(), R.color.heart_rate_statistic_footer_min));
         View findViewById = view.findViewById(R.id.heart_rate_label_item_avg);
@@ -157,7 +157,7 @@ public final class HeartRateFooterFragment extends BaseFragment {
             heartRateFooterView4.getValueText().setText("--");
             TextView unitText4 = heartRateFooterView4.getUnitText();
             String string4 = getString(R.string.heart_rate_unit_bpm);
-            Intrinsics.b(string4, "getString(R.string.heart_rate_unit_bpm)");
+            Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.heart_rate_unit_bpm)");
             unitText4.setText(wrapUnit(string4));
             setValueColor(heartRateFooterView4, ContextCompat.getColor(heartRateFooterView4.getContext(), R.color.heart_rate_statistic_footer_avg));
         }

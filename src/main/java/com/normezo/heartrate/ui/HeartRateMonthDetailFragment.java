@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.BarChartBuilder;
 import unnamed.BarChartItem;
 import unnamed.ChartPosition;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Metadata;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -42,7 +42,7 @@ import unnamed.HeartRateSummary;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TextHelpers;
 import unnamed.TimeRangeUtils;
@@ -59,7 +59,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
     * Uses the host activity's store and factory, so this is the same UserInfoViewModel instance
     * that other fragments of that activity see.
     */
-   public final Lazy userInfoViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityFactoryProvider(this));
+   public final Lazy userInfoViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new ActivityStoreProvider(this), this::getDefaultViewModelCreationExtras, new ActivityFactoryProvider(this));
    /**
     * Scoped to this fragment and built by the factory set up in the constructor, which passes in
     * the user id.
@@ -82,7 +82,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // Keep these arguments in step with formatTime. The summary, chart and statistics observed
       // below all come from this load.
@@ -92,7 +92,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       }
       LiveData liveData = this.getViewModel().getSummaryLiveData();
       LifecycleOwner owner = this.getViewLifecycleOwner();
-      Intrinsics.b(owner, "viewLifecycleOwner");
+      Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
       // Observers are bound to the view lifecycle, so they stop before onDestroyView clears the
       // view cache. A null summary is ignored.
       liveData.observe(owner, new Observer() {
@@ -107,18 +107,18 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       });
       liveData = this.getViewModel().getHeartRateLiveData();
       owner = this.getViewLifecycleOwner();
-      Intrinsics.b(owner, "viewLifecycleOwner");
+      Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
       // Each chart emission creates a new helper and renders into chart_container again.
       liveData.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object o) {
             final BarChartBuilder builder = (BarChartBuilder) o;
             Context context = HeartRateMonthDetailFragment.this.requireContext();
-            Intrinsics.b(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             HeartRateChartHelper chartHelper = new HeartRateChartHelper(context);
             FrameLayout chartContainer = (FrameLayout)HeartRateMonthDetailFragment.this.findCachedView(R.id.chart_container);
-            Intrinsics.b(chartContainer, "chart_container");
-            Intrinsics.b(builder, "builder");
+            Intrinsics.checkNotNullExpressionValue(chartContainer, "chart_container");
+            Intrinsics.checkNotNullExpressionValue(builder, "builder");
             final class ItemSelectedListener extends Lambda implements Function2 {
                @Override
                public Object invoke(Object bar, Object item) {
@@ -131,8 +131,8 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                 * through the range filter. The cast truncates, so 62.7 and 118.2 show as 62-118.
                 */
                public final void onItemSelected(ChartPosition bar, BarChartItem item) {
-                  Intrinsics.f(bar, "i");
-                  Intrinsics.f(item, "data");
+                  Intrinsics.checkNotNullParameter(bar, "i");
+                  Intrinsics.checkNotNullParameter(item, "data");
                   HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
                   Pair minPair = item.heartRate;
                   Float minValue;
@@ -170,7 +170,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
                   HeartRateSummary summary = (HeartRateSummary)HeartRateMonthDetailFragment.access$getViewModel$p(HeartRateMonthDetailFragment.this).getSummaryLiveData().getValue();
                   if (summary != null) {
                      HeartRateMonthDetailFragment fragment = HeartRateMonthDetailFragment.this;
-                     Intrinsics.b(summary, "it");
+                     Intrinsics.checkNotNullExpressionValue(summary, "it");
                      HeartRateMonthDetailFragment.access$updateDisplay(fragment, summary, false);
                   }
 
@@ -206,7 +206,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       });
       liveData = this.getViewModel().getStatisticsLiveData();
       owner = this.getViewLifecycleOwner();
-      Intrinsics.b(owner, "viewLifecycleOwner");
+      Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
       // Statistics values are only logged here, not shown.
       liveData.observe(owner, new RawValueObserver<>());
    }
@@ -226,11 +226,11 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       boolean isInValidRange = rangeFilter.invoke(range.min).booleanValue() && rangeFilter.invoke(range.max).booleanValue();
       viewId = R.id.text_label;
       TypefaceTextView labelView = (TypefaceTextView)this.findCachedView(viewId);
-      Intrinsics.b(labelView, "text_label");
-      labelView.setText((CharSequence)this.getString(R.string.heart_rate_measure_range));
+      Intrinsics.checkNotNullExpressionValue(labelView, "text_label");
+      labelView.setText(this.getString(R.string.heart_rate_measure_range));
       int labelId = R.id.text_label;
       TypefaceTextView labelView2 = (TypefaceTextView)this.findCachedView(labelId);
-      Intrinsics.b(labelView2, "text_label");
+      Intrinsics.checkNotNullExpressionValue(labelView2, "text_label");
       byte labelVisibility;
       if (isInValidRange) {
          labelVisibility = 0;
@@ -240,7 +240,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
 
       labelView2.setVisibility(labelVisibility);
       TypefaceTextView unitView = (TypefaceTextView)this.findCachedView(R.id.text_unit);
-      Intrinsics.b(unitView, "text_unit");
+      Intrinsics.checkNotNullExpressionValue(unitView, "text_unit");
       int unitVisibility;
       if (isInValidRange) {
          unitVisibility = 0;
@@ -250,23 +250,23 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
 
       unitView.setVisibility(unitVisibility);
       TypefaceTextView heartRateView = (TypefaceTextView)this.findCachedView(R.id.text_heart_rate);
-      Intrinsics.b(heartRateView, "text_heart_rate");
+      Intrinsics.checkNotNullExpressionValue(heartRateView, "text_heart_rate");
       String heartRateText = "--";
       if (isInValidRange) {
          Object[] formatArgs = new Object[]{range.min, range.max};
          Locale locale = Locale.getDefault();
-         Intrinsics.b(locale, "Locale.getDefault()");
+         Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
          // Formats with the device's default locale. For example, min 58 and max 96 give "58-96".
          heartRateText = String.format(locale, "%d-%d", Arrays.copyOf(formatArgs, formatArgs.length));
-         Intrinsics.d(heartRateText, "java.lang.String.format(locale, format, *args)");
+         Intrinsics.checkNotNullExpressionValue(heartRateText, "java.lang.String.format(locale, format, *args)");
       }
 
-      heartRateView.setText((CharSequence)heartRateText);
+      heartRateView.setText(heartRateText);
       TypefaceTextView timeView = (TypefaceTextView)this.findCachedView(R.id.text_time);
-      Intrinsics.b(timeView, "text_time");
+      Intrinsics.checkNotNullExpressionValue(timeView, "text_time");
       // For a selection, a null label becomes the text "null" through String.valueOf. Without a
       // selection, the period title from formatTime is shown.
-      timeView.setText((CharSequence)(isSelected ? String.valueOf(range.time) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)")));
+      timeView.setText(isSelected ? String.valueOf(range.time) : TextHelpers.formatAndLog(new Object[]{this.formatTime()}, 1, "%s", "java.lang.String.format(this, *args)"));
    }
 
    // Looks a view up by id once and keeps it until the cache is cleared.
@@ -342,14 +342,14 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
    static {
       // The array order here defines the indices used by the three getters.
       KProperty[] properties = new KProperty[3];
-      PropertyReference1Impl property = new PropertyReference1Impl(Reflection.a(HeartRateMonthDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-      ReflectionFactory factory = Reflection.a;
+      PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateMonthDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
+      ReflectionFactory factory = unnamed.Reflection.factory;
       Objects.requireNonNull(factory);
       properties[0] = property;
-      property = new PropertyReference1Impl(Reflection.a(HeartRateMonthDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
+      property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateMonthDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
       Objects.requireNonNull(factory);
       properties[1] = property;
-      property = new PropertyReference1Impl(Reflection.a(HeartRateMonthDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
+      property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateMonthDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
       Objects.requireNonNull(factory);
       properties[2] = property;
       delegates = properties;
@@ -368,7 +368,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
             return new ViewModelProvider.Factory() {
                @Override
                public <T extends ViewModel> T create(Class<T> modelClass) {
-                  Intrinsics.f(modelClass, "modelClass");
+                  Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                   // modelClass is not checked; this factory always builds
                   // HeartRateDetailViewModel.
                   return (T) new HeartRateDetailViewModel(HeartRateMonthDetailFragment.access$getUserId$p(HeartRateMonthDetailFragment.this));
@@ -384,7 +384,7 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
       FragmentProvider ownerProducer = new FragmentProvider(this);
       // The store comes from this fragment itself, so the view model lives with the fragment, not
       // with the activity.
-      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerStoreProvider(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
       final class UserIdProducer extends Lambda<String> implements Function0<String> {
          @Override
          public final String invoke() {
@@ -403,6 +403,6 @@ public final class HeartRateMonthDetailFragment extends HeartRateBaseFragment {
             super(0);
          }
       }
-      this.userId = AppUtils.lazy(new UserIdProducer());
+      this.userId = LazyKt.lazy(new UserIdProducer());
    }
 }

@@ -1,5 +1,6 @@
 package com.normezo.heartrate.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,9 +41,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonUtilsKt;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ColorSection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FloatSumEntry;
@@ -51,14 +52,14 @@ import unnamed.HeartRateSectionData;
 import kotlin.jvm.functions.Function1;
 import unnamed.HeartRateDelegate;
 import unnamed.HeartRateParsers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SectionItem;
 import kotlin.Lazy;
@@ -105,7 +106,7 @@ public final class HeartRateSubDayDetailFragment
         // The index of each entry must match the index read by the matching getter below.
         KProperty[] properties = new KProperty[5];
         PropertyReference1Impl userInfoViewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateSubDayDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userInfoViewModelProperty;
         PropertyReference1Impl localHRDataVMProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateSubDayDetailFragment.class), "localHRDataVM", "getLocalHRDataVM()Lcom/normezo/heartrate/viewmodel/LocalHRDataViewModel;");
@@ -243,8 +244,8 @@ public final class HeartRateSubDayDetailFragment
         localHRDataVMLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocalHRDataViewModel.class), new ParentFragmentStoreProducer(parentFragmentProvider), this::getDefaultViewModelCreationExtras, localHRDataFactoryProvider);
         final Function0<Fragment> parentFragmentProvider2 = new AtrialFibParentProvider();
         atrialFibViewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AtrialFibViewModel.class), new ParentFragmentStoreOwnerProducer(parentFragmentProvider2), this::getDefaultViewModelCreationExtras, null);
-        userIdLazy$delegate = AppUtils.lazy(new UserIdProvider());
-        userAgeLazy$delegate = AppUtils.lazy(new UserAgeProvider());
+        userIdLazy$delegate = LazyKt.lazy(new UserIdProvider());
+        userAgeLazy$delegate = LazyKt.lazy(new UserAgeProvider());
     }
 
     public final long getDate() {
@@ -273,11 +274,10 @@ public final class HeartRateSubDayDetailFragment
     public final void updateMeasureList(List<HeartRateEntity> list) {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.measureResultLayout);
         Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "measureResultLayout");
-        // Visibility 8 is GONE and 0 is VISIBLE.
-        constraintLayout.setVisibility(list.isEmpty() ? 8 : 0);
+        constraintLayout.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         TextView textView = (TextView) this._$_findCachedViewById(R.id.tvMeasureHRMore);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvMeasureHRMore");
-        textView.setVisibility(list.size() > 10 ? 0 : 8);
+        textView.setVisibility(list.size() > 10 ? View.VISIBLE : View.GONE);
         MeasureHRListAdapter adapter = this.measureHRAdapter;
         if (adapter != null) {
             adapter.setItems(CollectionsKt.take(list, 10));
@@ -546,7 +546,7 @@ public final class HeartRateSubDayDetailFragment
                         Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "heartRateInfoLayout");
                         // The layout is shown only when valid samples exist. Bar and legend are
                         // updated only in that case.
-                        constraintLayout.setVisibility(isVisible ? 0 : 8);
+                        constraintLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
                         if (isVisible) {
                             ((ColorBarView) HeartRateSubDayDetailFragment.this._$_findCachedViewById(R.id.hr_whole_day_section)).setColorList(colorSections);
                             ((HeartRateSectionView) HeartRateSubDayDetailFragment.this._$_findCachedViewById(R.id.hr_section)).setSections(sectionItems);
@@ -593,7 +593,7 @@ public final class HeartRateSubDayDetailFragment
                 // recorded duration. Supported platforms always show it, with a "none today" text
                 // when the duration is 0 or less.
                 boolean shouldHide = !CommonUtilsKt.getPlatformConfig().isSupportAtrialFib() && it.getDuration() <= 0;
-                constraintLayout.setVisibility(!shouldHide ? 0 : 8);
+                constraintLayout.setVisibility(!shouldHide ? View.VISIBLE : View.GONE);
                 TypefaceTextView typefaceTextView = (TypefaceTextView) HeartRateSubDayDetailFragment.this._$_findCachedViewById(R.id.tvAbnormalHeartBeat);
                 Intrinsics.checkExpressionValueIsNotNull(typefaceTextView, "tvAbnormalHeartBeat");
                 String statusMsg = it.getDuration() > 0 ? HeartRateSubDayDetailFragment.this.getString(R.string.heart_rate_abnormal_heart_beat_total_duration, String.valueOf(it.getDuration())) : HeartRateSubDayDetailFragment.this.getString(R.string.heart_rate_no_abnormal_heart_rate_today);
@@ -664,9 +664,9 @@ public final class HeartRateSubDayDetailFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. On success, the day is reloaded using its yyyy-MM-dd form in the
+        // On success, the day is reloaded using its yyyy-MM-dd form in the
         // default locale and time zone.
-        if (resultCode == -1 && requestCode == 4097) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 4097) {
             long time = getDate();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             String dateString = dateFormat.format(Long.valueOf(time));
@@ -706,7 +706,7 @@ public final class HeartRateSubDayDetailFragment
         Intrinsics.checkExpressionValueIsNotNull(heartRateRestLayout, "heartRateRestLayout");
         HeartRateDelegate heartRateDelegate = CommonUtilsKt.getPlatformConfig();
         boolean visible = heartRateDelegate.isShowRestingHRItem();
-        heartRateRestLayout.setVisibility(visible ? 0 : 8);
+        heartRateRestLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         ((ConstraintLayout) _$_findCachedViewById(R.id.heartRateRestLayout)).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -750,7 +750,7 @@ public final class HeartRateSubDayDetailFragment
         Context context = requireContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         // The values section follows the same whole-day heart rate switch as the zone chart.
-        heartRateValuesInfoLayout.setVisibility(heartRateDelegate3.isOpenWholeDayHr(context) ? 0 : 8);
+        heartRateValuesInfoLayout.setVisibility(heartRateDelegate3.isOpenWholeDayHr(context) ? View.VISIBLE : View.GONE);
         View view2 = getView();
         if (view2 != null) {
             TextView textView3 = (TextView) view2.findViewById(R.id.tvDeviceSupportDesc);
@@ -760,7 +760,7 @@ public final class HeartRateSubDayDetailFragment
                 // Locale equality compares language, country and variant. Only ja_JP and plain ja
                 // show the text; any other Japanese locale hides it.
                 boolean isNotJapanese = !Intrinsics.areEqual(sLocale, Locale.JAPAN) && !Intrinsics.areEqual(sLocale, Locale.JAPANESE);
-                textView3.setVisibility(isNotJapanese ? 8 : 0);
+                textView3.setVisibility(isNotJapanese ? View.GONE : View.VISIBLE);
             }
         }
     }

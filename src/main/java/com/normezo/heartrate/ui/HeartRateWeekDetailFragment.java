@@ -26,7 +26,7 @@ import java.util.Objects;
 import kotlin.Metadata;
 import unnamed.TextHelpers;
 import kotlin.Pair;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.HeartRateParsers;
 import unnamed.BarChartItem;
 import kotlin.jvm.internal.Lambda;
@@ -34,15 +34,15 @@ import unnamed.ChartPosition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function1;
 import unnamed.BarChartBuilder;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.CommonUtilsKt;
 import unnamed.HeartRateChartHelper;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.LogKt;
 import unnamed.HeartRateSummary;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TimeRangeUtils;
 import unnamed.TimeUtils;
@@ -57,7 +57,7 @@ import kotlin.Lazy;
  */
 public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(UserInfoViewModel.class), new ActivityViewModelStoreGetter(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryGetter(this));
+    public final Lazy userInfoViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserInfoViewModel.class), new ActivityViewModelStoreGetter(this), this::getDefaultViewModelCreationExtras, new ActivityViewModelFactoryGetter(this));
     public final Lazy viewModel$delegate;
     public final Lazy userId$delegate;
     public HashMap _$_findViewCache;
@@ -66,14 +66,14 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         // Index order (0 userInfoViewModel, 1 viewModel, 2 userId) must match the indices read in
         // the three getters below.
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl userInfoProperty = new PropertyReference1Impl(Reflection.a(HeartRateWeekDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-        ReflectionFactory factory = Reflection.a;
+        PropertyReference1Impl userInfoProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateWeekDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userInfoProperty;
-        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.a(HeartRateWeekDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateWeekDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
         Objects.requireNonNull(factory);
         properties[1] = viewModelProperty;
-        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.a(HeartRateWeekDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateWeekDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
         Objects.requireNonNull(factory);
         properties[2] = userIdProperty;
         $$delegatedProperties = properties;
@@ -88,7 +88,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                 return new ViewModelProvider.Factory() {
                     @Override // androidx.lifecycle.ViewModelProvider.Factory
                     public <T extends ViewModel> T create(Class<T> cls) {
-                        Intrinsics.f(cls, "modelClass");
+                        Intrinsics.checkNotNullParameter(cls, "modelClass");
                         // The view model's user id is taken once, when the fragment's store first
                         // creates it. A later change in user info does not reach an existing view
                         // model.
@@ -103,7 +103,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         }
         // Scoped to this fragment's own store, so each fragment instance gets its own detail view
         // model.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(HeartRateDetailViewModel.class), new OwnerStoreProducer(new FragmentProducer(this)), this::getDefaultViewModelCreationExtras, new ViewModelFactoryProducer());
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerStoreProducer(new FragmentProducer(this)), this::getDefaultViewModelCreationExtras, new ViewModelFactoryProducer());
         final class UserIdProducer extends Lambda<String> implements Function0<String> {
             @Override
             public final String invoke() {
@@ -117,7 +117,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
                 super(0);
             }
         }
-        this.userId$delegate = AppUtils.createLazy(new UserIdProducer());
+        this.userId$delegate = LazyKt.lazy(new UserIdProducer());
     }
 
     public final HeartRateDetailViewModel getViewModel() {
@@ -142,20 +142,20 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
             inRange = false;
         }
         TypefaceTextView typefaceTextView = (TypefaceTextView) _$_findCachedViewById(R.id.text_label);
-        Intrinsics.b(typefaceTextView, "text_label");
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView, "text_label");
         typefaceTextView.setText(getString(R.string.heart_rate_measure_range));
         TypefaceTextView typefaceTextView2 = (TypefaceTextView) _$_findCachedViewById(R.id.text_label);
-        Intrinsics.b(typefaceTextView2, "text_label");
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView2, "text_label");
         // Out of range, the label turns INVISIBLE and keeps its space, while the unit turns GONE.
-        typefaceTextView2.setVisibility(inRange ^ true ? 4 : 0);
+        typefaceTextView2.setVisibility(inRange ^ true ? View.INVISIBLE : View.VISIBLE);
         TypefaceTextView typefaceTextView3 = (TypefaceTextView) _$_findCachedViewById(R.id.text_unit);
-        Intrinsics.b(typefaceTextView3, "text_unit");
-        typefaceTextView3.setVisibility(inRange ? 0 : 8);
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView3, "text_unit");
+        typefaceTextView3.setVisibility(inRange ? View.VISIBLE : View.GONE);
         TypefaceTextView typefaceTextView4 = (TypefaceTextView) _$_findCachedViewById(R.id.text_heart_rate);
-        Intrinsics.b(typefaceTextView4, "text_heart_rate");
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView4, "text_heart_rate");
         if (inRange) {
             Locale locale = Locale.getDefault();
-            Intrinsics.b(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             // For example, min 58 and max 112 display as "58-112".
             text = String.format(locale, "%d-%d", Arrays.copyOf(new Object[]{Integer.valueOf(summary.min), Integer.valueOf(summary.max)}, 2));
         } else {
@@ -163,7 +163,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         }
         typefaceTextView4.setText(text);
         TypefaceTextView typefaceTextView5 = (TypefaceTextView) _$_findCachedViewById(R.id.text_time);
-        Intrinsics.b(typefaceTextView5, "text_time");
+        Intrinsics.checkNotNullExpressionValue(typefaceTextView5, "text_time");
         // Unselected, this shows "<week start>-<week end>", built from the same start-time
         // argument as the loaded data.
         typefaceTextView5.setText(selected ? String.valueOf(summary.time) : TextHelpers.formatAndLog(new Object[]{formatWeekStart(), formatWeekEnd()}, 2, "%s-%s", "java.lang.String.format(this, *args)"));
@@ -186,25 +186,25 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
         Calendar calendar = Calendar.getInstance();
         String countryCode = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
         String locale = Locale.ENGLISH.toString();
-        Intrinsics.b(locale, "Locale.ENGLISH.toString()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH.toString()");
         // sundayFirst comes from matching the default locale's country code against
         // Locale.ENGLISH's string.
-        boolean sundayFirst = StringsKt.matches(countryCode, locale, false, 2);
-        Intrinsics.b(calendar, "calendar");
+        boolean sundayFirst = StringsKt.equals(countryCode, locale, false);
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         // Weeks start on Sunday or Monday; move to the last millisecond of the week
         calendar.setFirstDayOfWeek(sundayFirst ? 1 : 2);
         calendar.setTimeInMillis(startTimeArg);
         // Sunday first gives 1+6 = SATURDAY. Monday first gives 2+6 = 8, past SATURDAY; the
         // lenient calendar carries it to the Sunday that ends the week.
-        calendar.set(7, calendar.getFirstDayOfWeek() + 6);
-        calendar.set(11, 23);
-        calendar.set(12, 59);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 6);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
         long calendarTimeMillis = TextHelpers.calendarTimeMillis(calendar, 13, 59, 14, 999);
         Context appContext = CommonUtilsKt.getAppContext();
         String string = appContext.getString(R.string.date_yMd_pattern_escape);
-        Intrinsics.b(string, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
         String formatted = TimeUtils.formatDate(string, calendarTimeMillis);
-        Intrinsics.b(formatted, "TimeUtils.formatDate(pattern, time)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "TimeUtils.formatDate(pattern, time)");
         return formatted;
     }
 
@@ -250,7 +250,7 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Loading starts before the observers attach; LiveData delivers the latest value to them
         // once they do.
@@ -272,17 +272,17 @@ public final class HeartRateWeekDetailFragment extends HeartRateBaseFragment {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(final BarChartBuilder builder) {
                 Context requireContext = HeartRateWeekDetailFragment.this.requireContext();
-                Intrinsics.b(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 HeartRateChartHelper chartHelper = new HeartRateChartHelper(requireContext);
                 FrameLayout frameLayout = (FrameLayout) HeartRateWeekDetailFragment.this._$_findCachedViewById(R.id.chart_container);
-                Intrinsics.b(frameLayout, "chart_container");
-                Intrinsics.b(builder, "builder");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "chart_container");
+                Intrinsics.checkNotNullExpressionValue(builder, "builder");
                 final class PointSelectedListener extends Lambda implements Function2 {
                     public final void bindPoint(ChartPosition chartPosition, BarChartItem barChartItem) {
                         int i;
                         int i2;
-                        Intrinsics.f(chartPosition, "i");
-                        Intrinsics.f(barChartItem, "data");
+                        Intrinsics.checkNotNullParameter(chartPosition, "i");
+                        Intrinsics.checkNotNullParameter(barChartItem, "data");
                         Pair pair = barChartItem.heartRate;
                         Float f;
                         // pair.getFirst() is the bar's min and pair.getSecond() its max. A missing pair or value

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.BarChartBuilder;
 import unnamed.BarChartItem;
 import unnamed.ChartPosition;
@@ -34,14 +34,14 @@ import kotlin.jvm.functions.Function2;
 import unnamed.HeartRateChartHelper;
 import unnamed.HeartRateParsers;
 import unnamed.HeartRateSummary;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LogKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TimeRangeUtils;
 import kotlin.Unit;
 
@@ -57,13 +57,13 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         // userId.
         final KProperty[] kPropertyArr = new KProperty[3];
         PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.normezo.heartrate.ui.HeartRateYearDetailFragment.class), "userInfoViewModel", "getUserInfoViewModel()Lcom/normezo/heartrate/viewmodel/UserInfoViewModel;");
-        Reflection.reflectionFactory.getClass();
+        unnamed.Reflection.factory.getClass();
         kPropertyArr[0] = propertyReference1Impl;
         PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.normezo.heartrate.ui.HeartRateYearDetailFragment.class), "viewModel", "getViewModel()Lcom/normezo/heartrate/viewmodel/HeartRateDetailViewModel;");
-        Reflection.reflectionFactory.getClass();
+        unnamed.Reflection.factory.getClass();
         kPropertyArr[1] = propertyReference1Impl2;
         PropertyReference1Impl propertyReference1Impl3 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(com.normezo.heartrate.ui.HeartRateYearDetailFragment.class), "userId", "getUserId()Ljava/lang/String;");
-        Reflection.reflectionFactory.getClass();
+        unnamed.Reflection.factory.getClass();
         kPropertyArr[2] = propertyReference1Impl3;
         $$delegatedProperties = kPropertyArr;
     }
@@ -79,7 +79,7 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         // Building the detail model reads userId, which comes from the shared user info. If that
         // has no value yet, the model is built with an empty id.
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HeartRateDetailViewModel.class), new OwnerViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelCreationExtras, viewModelInitializer);
-        this.userIdLazy = AppUtils.createLazy(new UserIdProvider());
+        this.userIdLazy = LazyKt.lazy(new UserIdProvider());
     }
 
     /**
@@ -91,8 +91,7 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "calendar");
         instance.setTimeInMillis(periodStart);
-        // Field 1 is Calendar.YEAR.
-        return String.valueOf(instance.get(1));
+        return String.valueOf(instance.get(Calendar.YEAR));
     }
 
     @Override
@@ -215,10 +214,10 @@ public final class HeartRateYearDetailFragment extends HeartRateBaseFragment {
         TypefaceTextView typefaceTextView = (TypefaceTextView) _$_findCachedViewById(R.id.text_label);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView, "text_label");
         typefaceTextView.setText(getString(R.string.heart_rate_measure_range));
-        ((TypefaceTextView) _$_findCachedViewById(R.id.text_label)).setVisibility(true ^ z2 ? 4 : 0);
+        ((TypefaceTextView) _$_findCachedViewById(R.id.text_label)).setVisibility(true ^ z2 ? View.INVISIBLE : View.VISIBLE);
         TypefaceTextView typefaceTextView2 = (TypefaceTextView) _$_findCachedViewById(R.id.text_unit);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView2, "text_unit");
-        typefaceTextView2.setVisibility(z2 ? 0 : 8);
+        typefaceTextView2.setVisibility(z2 ? View.VISIBLE : View.GONE);
         TypefaceTextView typefaceTextView3 = (TypefaceTextView) _$_findCachedViewById(R.id.text_heart_rate);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView3, "text_heart_rate");
         if (z2) {

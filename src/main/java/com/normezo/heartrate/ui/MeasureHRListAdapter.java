@@ -13,15 +13,15 @@ import com.normezo.kwatchmanager.component.R;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TimeUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -98,10 +98,10 @@ public final class MeasureHRListAdapter extends RecyclerView.Adapter<MeasureHRLi
             // The array index must match the getters: 0 is tvHrValue, 1 is tvHrDate.
             KProperty[] kPropertyArr = new KProperty[2];
             PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MeasureHRViewHolder.class), "tvHrValue", "getTvHrValue()Landroid/widget/TextView;");
-            Reflection.reflectionFactory.getClass();
+            unnamed.Reflection.factory.getClass();
             kPropertyArr[0] = propertyReference1Impl;
             PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MeasureHRViewHolder.class), "tvHrDate", "getTvHrDate()Landroid/widget/TextView;");
-            Reflection.reflectionFactory.getClass();
+            unnamed.Reflection.factory.getClass();
             kPropertyArr[1] = propertyReference1Impl2;
             propertyRefs = kPropertyArr;
         }
@@ -110,8 +110,8 @@ public final class MeasureHRListAdapter extends RecyclerView.Adapter<MeasureHRLi
             super(view);
             Intrinsics.checkNotNullParameter(view, "rootView");
             this.itemRootView = view;
-            this.tvHrValueLazy = AppUtils.createLazy(new TvHrValueProvider());
-            this.tvHrDateLazy = AppUtils.createLazy(new TvHrDateProvider());
+            this.tvHrValueLazy = LazyKt.lazy(new TvHrValueProvider());
+            this.tvHrDateLazy = LazyKt.lazy(new TvHrDateProvider());
         }
 
         public final TextView getTvHrDate() {

@@ -40,14 +40,15 @@ import unnamed.LocationIndexListener;
 import unnamed.LogKt;
 import unnamed.PanelInfo;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StyledText;
 import unnamed.TextHelpers;
 import kotlin.Unit;
 import unnamed.WeekAxis;
 import unnamed.YearAxis;
 import unnamed.AppUtils;
-import unnamed.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base chart screen. Subclasses supply the chart type, the chart config, and value and unit text.
@@ -72,7 +73,7 @@ public abstract class CommonChartFragment extends Fragment {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl slideHelperProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommonChartFragment.class), "slideHelper",
                 "getSlideHelper()Lcom/normezo/hmchartui/ui/CommonChartFragment$ViewSlideWrapper;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = slideHelperProperty;
         $$delegatedProperties = properties;
     }
@@ -193,7 +194,7 @@ public abstract class CommonChartFragment extends Fragment {
         }
         // Bounds and the target view are fixed once per fragment view, on first use.
         slideHelperFactory = new SlideHelperFactory();
-        slideHelper$delegate = AppUtils.createLazy(slideHelperFactory);
+        slideHelper$delegate = LazyKt.lazy(slideHelperFactory);
     }
 
     /**
@@ -419,20 +420,20 @@ public abstract class CommonChartFragment extends Fragment {
             typefaceTextView11.setText(getString(R.string.common_empty_data));
             TypefaceTextView typefaceTextView12 = (TypefaceTextView) findCachedView(R.id.text_unit);
             Intrinsics.checkNotNullExpressionValue(typefaceTextView12, "text_unit");
-            typefaceTextView12.setVisibility(4);
+            typefaceTextView12.setVisibility(View.INVISIBLE);
             TypefaceTextView typefaceTextView13 = (TypefaceTextView) findCachedView(R.id.label_average);
             Intrinsics.checkNotNullExpressionValue(typefaceTextView13, "label_average");
-            typefaceTextView13.setVisibility(4);
+            typefaceTextView13.setVisibility(View.INVISIBLE);
             return;
         }
         TypefaceTextView typefaceTextView14 = (TypefaceTextView) findCachedView(R.id.text_unit);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView14, "text_unit");
         // Visibility must be restored here, because an earlier zero value may have hidden these
         // views.
-        typefaceTextView14.setVisibility(0);
+        typefaceTextView14.setVisibility(View.VISIBLE);
         TypefaceTextView typefaceTextView15 = (TypefaceTextView) findCachedView(R.id.label_average);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView15, "label_average");
-        typefaceTextView15.setVisibility(0);
+        typefaceTextView15.setVisibility(View.VISIBLE);
         TypefaceTextView typefaceTextView16 = (TypefaceTextView) findCachedView(R.id.text_value);
         Intrinsics.checkNotNullExpressionValue(typefaceTextView16, "text_value");
         typefaceTextView16.setText(formatValue(focus, item.value));
@@ -507,6 +508,6 @@ public abstract class CommonChartFragment extends Fragment {
         super.onDestroyView();
         // Cleared after super so later lookups go to the new view.
         clearViewCache();
-        slideHelper$delegate = AppUtils.createLazy(slideHelperFactory);
+        slideHelper$delegate = LazyKt.lazy(slideHelperFactory);
     }
 }

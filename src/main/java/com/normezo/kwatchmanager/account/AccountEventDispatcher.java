@@ -3,16 +3,16 @@ package com.normezo.kwatchmanager.account;
 import com.normezo.kwatchmanager.account.event.AgreementStateChangeEvent;
 import com.normezo.kwatchmanager.account.event.PhoneBindingEvent;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlinx.coroutines.flow.Flow;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Keep;
 import kotlin.Lazy;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.PrivacyAgreedEvent;
 import unnamed.PhoneChangedEvent;
-import unnamed.ReadOnlyFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * it's a singleton
@@ -25,7 +25,7 @@ public final class AccountEventDispatcher {
      * Built on first read; the starting value comes from AgreementExperienceStateProducer.
      */
     public static final Lazy<MutableStateFlow<Boolean>> agreementExperienceStateDelegate =
-            AppUtils.lazy(AgreementExperienceStateProducer.INSTANCE);
+            LazyKt.lazy(AgreementExperienceStateProducer.INSTANCE);
 
     private final MutableStateFlow<Boolean> getAgreementExperienceState() {
         return agreementExperienceStateDelegate.getValue();
@@ -41,23 +41,23 @@ public final class AccountEventDispatcher {
      */
     public final void onEvent(PrivacyAgreedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        EventBus2.getDefault().post(new AgreementStateChangeEvent(event.accepted));
+        EventBus.getDefault().post(new AgreementStateChangeEvent(event.accepted));
         getAgreementExperienceState().setValue(event.accepted);
     }
 
     public static final Lazy<MutableStateFlow<PhoneBindingEvent>> phoneBindingEventDelegate =
-            AppUtils.lazy(PhoneBindingEventProducer.INSTANCE);
+            LazyKt.lazy(PhoneBindingEventProducer.INSTANCE);
 
     private final MutableStateFlow<PhoneBindingEvent> getPhoneBindingEvent() {
         return phoneBindingEventDelegate.getValue();
     }
 
     /**
-     * Wrapped in ReadOnlyFlow so callers get no way to set the value.
+     * Handed out as a read-only StateFlow so callers get no way to set the value.
      */
     public final Flow<PhoneBindingEvent> getPhoneBindingEventFlow() {
         MutableStateFlow<PhoneBindingEvent> phoneBindingEvent = getPhoneBindingEvent();
-        return new ReadOnlyFlow<PhoneBindingEvent>(phoneBindingEvent);
+        return FlowKt.asStateFlow(phoneBindingEvent);
     }
 
     public final void onEvent(PhoneChangedEvent event) {
@@ -65,7 +65,7 @@ public final class AccountEventDispatcher {
         // The region prefix is stripped, so both the bus event and the flow carry the bare number.
         String cleanPhone = AccountHelper.INSTANCE.removePhoneRegionPrefix(event.phone);
         PhoneBindingEvent phoneBindingEvent = new PhoneBindingEvent(cleanPhone);
-        EventBus2.getDefault().post(phoneBindingEvent);
+        EventBus.getDefault().post(phoneBindingEvent);
         getPhoneBindingEvent().setValue(phoneBindingEvent);
     }
 
@@ -73,10 +73,10 @@ public final class AccountEventDispatcher {
      * Pair with release(); the onEvent handlers only receive bus events while registered.
      */
     public final void register() {
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void release() {
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

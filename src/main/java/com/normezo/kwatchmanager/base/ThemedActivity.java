@@ -28,7 +28,7 @@ import unnamed.BlankCheckUtil;
 import unnamed.CommonUtilsKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 用于设置一些Activity相关设置
@@ -158,7 +158,7 @@ public class ThemedActivity extends AppCompatActivity {
         if (null != window) {
             try {
                 // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR requires API 23. Failures here are ignored.
-                if (Build.VERSION.SDK_INT>=23) {//android M
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {//android M
                     int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
                     window.getDecorView().setSystemUiVisibility(option);
                 }
@@ -204,7 +204,7 @@ public class ThemedActivity extends AppCompatActivity {
                 // org.json optString returns "" when "pType" is absent.
                 videoNotification.pushType = jsonObject.optString("pType");
                 videoNotification.jsonObject = jsonObject;
-                EventBus2.getDefault().post(videoNotification);
+                EventBus.getDefault().post(videoNotification);
                 SaveData.getInstance().setVideoNotifiStr(null);
             }
         } catch (Exception e) {

@@ -8,12 +8,12 @@ import org.koin.core.error.DefinitionOverrideException;
 import org.koin.core.definition.Kind;
 import unnamed.DefinitionOptions;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ScopeDefinition;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
 @Metadata

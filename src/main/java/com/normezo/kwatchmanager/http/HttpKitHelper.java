@@ -20,8 +20,8 @@ import unnamed.LogKt;
 import okhttp3.OkHttpClient;
 import okhttp3.ConnectionSpec;
 import java.util.Arrays;
-import unnamed.ix2;
-import unnamed.CollectionsKt;
+import retrofit2.converter.gson.GsonConverterFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class HttpKitHelper {
     public static final String TAG = "HTTP_KIT";
@@ -106,7 +106,7 @@ public final class HttpKitHelper {
         HttpKitScope scope = new HttpKitScope();
         scope.okHttpClientLazy = () -> INSTANCE.createOkHttpClient();
         scope.baseUrlLazy = new BaseUrlProvider(baseUrl);
-        scope.responseBodyConverterLazy = () -> new ix2(new Gson());
+        scope.responseBodyConverterLazy = () -> GsonConverterFactory.create(new Gson());
         scope.responseHandler = (response, json) -> TokenHandler.INSTANCE.interceptProcessing(response, json);
 
         HttpKit.baseUrl = scope.baseUrlLazy.invoke();

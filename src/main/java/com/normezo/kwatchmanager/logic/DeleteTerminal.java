@@ -1,6 +1,7 @@
 package com.normezo.kwatchmanager.logic;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.normezo.kwatchmanager.R;
@@ -21,7 +22,7 @@ import com.normezo.kwatchmanager.utils.Logger;
 import com.normezo.kwatchmanager.utils.PromptUtil;
 
 import io.reactivex.functions.Function;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Predicate;
@@ -87,7 +88,7 @@ public class DeleteTerminal {
 
         confirmDialog = new CustomDialog.Builder(context)
                 .setTitle(R.string.hollywood_unbind_title)
-                .setContentGravity(3)
+                .setContentGravity(Gravity.LEFT)
                 .setText(R.string.hollywood_unbind_unbind_tips_admin)
                 .setNegativeButton(R.string.hollywood_cancel, null)
                 .setPositiveButton(R.string.sure, new View.OnClickListener() {
@@ -121,9 +122,9 @@ public class DeleteTerminal {
                 if (basicResult.code == 0) {
                     // The refresh, back-home and delete-data events are posted before the optional
                     // finish, in this order.
-                    EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
-                    EventBus2.getDefault().post(Event.BACK_HOMEACTIVITY);
-                    EventBus2.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA,terminal.terminalid));
+                    EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                    EventBus.getDefault().post(Event.BACK_HOMEACTIVITY);
+                    EventBus.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA,terminal.terminalid));
                     if (needFinsh) {
                         context.finish();
                     }
@@ -177,9 +178,9 @@ public class DeleteTerminal {
 
                     @Override
                     public void onNext(BasicResult basicResult) {
-                        EventBus2.getDefault().post(Event.REFRESH_TERMINAL_LIST);
-                        EventBus2.getDefault().post(Event.BACK_HOMEACTIVITY);
-                        EventBus2.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA,terminal.terminalid));
+                        EventBus.getDefault().post(Event.REFRESH_TERMINAL_LIST);
+                        EventBus.getDefault().post(Event.BACK_HOMEACTIVITY);
+                        EventBus.getDefault().post(new MessageEvent(Event.DELETE_TERMINAL_DATA,terminal.terminalid));
                         context.finish();
                     }
 

@@ -39,7 +39,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
 import unnamed.BlankCheckUtil;
 import okio.ByteString;
-import unnamed.FileRequestBody;
 import okhttp3.Request;
 import unnamed.IoScheduler;
 import com.alibaba.fastjson.JSON;
@@ -54,9 +53,9 @@ import io.reactivex.ObservableOnSubscribe;
 import okhttp3.Call;
 import okhttp3.RequestBody;
 import io.reactivex.Scheduler;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Response;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.TextHelpers;
 
 public class NetworkClient {
@@ -72,7 +71,7 @@ public class NetworkClient {
 
     static {
         // loads Schedulers before the scheduler below is created
-        Scheduler defaultScheduler = Schedulers.DEFAULT;
+        Scheduler defaultScheduler = Schedulers.computation();
     }
 
     public static final Scheduler scheduler = new IoScheduler(ioExecutor);
@@ -131,7 +130,7 @@ public class NetworkClient {
                     if (BlankCheckUtil.isEmpty(mutime)) {
                         mutime = "0";
                     }
-                    EventBus2.getDefault().post(new NormezoMutex(errorCode, mutime));
+                    EventBus.getDefault().post(new NormezoMutex(errorCode, mutime));
                 }
             }
         } catch (Exception e) {
@@ -342,7 +341,7 @@ public class NetworkClient {
                 }
             } else {
                 MediaType type = MEDIA_TYPE;
-                RequestBody fileBody = new FileRequestBody(type, file);
+                RequestBody fileBody = RequestBody.create(type, file);
                 Part part = Part.createFormData("f", "123", fileBody);
                 parts.add(part);
             }
@@ -453,7 +452,7 @@ public class NetworkClient {
                 }
             } else {
                 MediaType type = MEDIA_TYPE;
-                RequestBody fileBody = new FileRequestBody(type, file);
+                RequestBody fileBody = RequestBody.create(type, file);
                 Part part = Part.createFormData("f", "123", fileBody);
                 parts.add(part);
             }

@@ -16,7 +16,7 @@ import java.util.List;
 public class PermissionsUtil {
 
     /**
-     * CAMERA (8) and WRITE (9) equal the request codes passed by checkCameraPermission and
+     * CAMERA and WRITE are the request codes passed by checkCameraPermission and
      * checkWritePermission, so results can be matched against these constants.
      */
     public static final int ADD_TERMINAL = 0;
@@ -39,7 +39,7 @@ public class PermissionsUtil {
     @SuppressWarnings("AlibabaUndefineMagicConstant")
     private static boolean checkPermission(Activity activity, String permission, boolean autoRequest) {
         //android 版本小于 6.0 无需动态申请权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -71,7 +71,7 @@ public class PermissionsUtil {
      */
     private static boolean checkPermission(Activity activity, String permission, boolean autoRequest, int requestCode){
         //android 版本小于 6.0 无需动态申请权限
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -101,7 +101,7 @@ public class PermissionsUtil {
 
     public static boolean checkCameraPermission(Activity activity, boolean autoRequest){
         String permission = android.Manifest.permission.CAMERA;
-        return checkPermission(activity, permission, autoRequest, 8);
+        return checkPermission(activity, permission, autoRequest, CAMERA);
     }
 
     public static boolean checkReadContactsPermission(Activity activity, boolean autoRequest){
@@ -112,7 +112,7 @@ public class PermissionsUtil {
     ///write 权限
     public static boolean checkWritePermission(Activity activity, boolean autoRequest){
         String permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        return checkPermission(activity, permission, autoRequest, 9);
+        return checkPermission(activity, permission, autoRequest, WRITE);
     }
 
     ///申请多个权限
@@ -121,7 +121,7 @@ public class PermissionsUtil {
         // when all are already granted, and on any exception. Below API 23 checkPermission returns
         // true instead.
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return false;
             }
 
@@ -160,7 +160,7 @@ public class PermissionsUtil {
 
     ///每次都进行请求 true 已授权，false 未通过权限或授权中，所以先不做用户拒绝的处理:(
     public static boolean checkPermissionAlwaysRequest(Activity activity, String[] permissions, int resultCode){
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             return true;
         }
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import unnamed.ViewUtils;
 import io.reactivex.functions.Consumer;
-import unnamed.s22;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -117,13 +117,13 @@ public class InfoWindowSmall {
     private void initAnimation() {
 
         // Each pass the ring grows from nothing to three times its size while alpha rises and
-        // falls back to 0; a repeat count of -1 loops until stopAnimation cancels it.
+        // falls back to 0; an INFINITE repeat count loops until stopAnimation cancels it.
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(holder.location_round_img, "scaleX", 0, 1f, 3f);
-        scaleXAnimator.setRepeatCount(-1);
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(holder.location_round_img, "scaleY", 0, 1f, 3f);
-        scaleYAnimator.setRepeatCount(-1);
+        scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(holder.location_round_img, "alpha", 0f, 0.4f, 0.6f, 0.8f, 1f, 0.6f, 0.4f,0f);
-        alphaAnimator.setRepeatCount(-1);
+        alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimatorSet = new AnimatorSet();
         //AnimatorSet相关方法
         //play(Animator anim)：播放当前动画
@@ -298,7 +298,7 @@ public class InfoWindowSmall {
         }
         // hide the tip again after two seconds
         tipTimeDis = Observable.timer(2, TimeUnit.SECONDS)
-                .observeOn(s22.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

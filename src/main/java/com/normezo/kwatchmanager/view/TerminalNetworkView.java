@@ -34,7 +34,7 @@ import unnamed.BlankCheckUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.LogTags;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
@@ -149,8 +149,7 @@ public class TerminalNetworkView extends FrameLayout {
             terminalStatusDialog = null;
         }
         View customView = View.inflate(mBaseActivity, R.layout.terminal_status_dialog_layout, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        customView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        customView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         terminalStatusDialog = new CustomDialog.Builder(mBaseActivity).setTitle(R.string.terminal_network_title)
                 .setCustomView(customView).setNegativeButton(R.string.get_it, R.color.hollywood_text_color1, null)
                 .setPositiveButton(R.string.dial_phone, R.color.hollywood_main_color, new OnClickListener() {
@@ -283,12 +282,12 @@ public class TerminalNetworkView extends FrameLayout {
         super.onAttachedToWindow();
         // Registration is paired with the unregister in onDetachedFromWindow so that each attach
         // is balanced.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Cancels a pending silence query so its callbacks cannot open a dialog or place a call
         // after detach.
         disposeDisposable();

@@ -22,12 +22,12 @@ import unnamed.AnalyticsConfig;
 import unnamed.AnonymousIdProvider;
 import unnamed.AnalyticsItem;
 import unnamed.CalculationEvent;
-import unnamed.CalculationEventBuilder2;
-import unnamed.CountEventBuilder2;
-import unnamed.ErrorReporter3;
-import unnamed.Event3;
+import unnamed.CalculationTrackerEventBuilder;
+import unnamed.CountTrackerEventBuilder;
+import unnamed.AnalyticsSdkLog;
+import unnamed.AppEvent;
 import unnamed.ExceptionEvent;
-import unnamed.ExceptionEventBuilder2;
+import unnamed.ExceptionTrackerEventBuilder;
 import unnamed.NormezoAnalytics;
 import unnamed.InitConfig;
 import unnamed.InitOptions;
@@ -78,7 +78,7 @@ public class Analytics {
     }
 
     @VisibleForTesting
-    public static <E extends Event3> void delegateToRecord(@Nullable EventBuilder<E> builder,
+    public static <E extends AppEvent> void delegateToRecord(@Nullable EventBuilder<E> builder,
                                                     @NonNull ValueConsumer<E> recordAction) {
         // Order matters here. When disabled or given a null builder, this returns before build()
         // runs. Invalid events are dropped before logging, and ON_HM_STAT gates only the
@@ -196,7 +196,7 @@ public class Analytics {
             normezoAnalytics.anonymousTracker = normezoAnalytics.defaultTracker;
         }
         if (normezoAnalytics.anonymousTracker instanceof NoopTracker) {
-            ErrorReporter3.getInstance().info("HmStat-NormezoAnalytics", "尚未初始化匿名追踪器");
+            AnalyticsSdkLog.getInstance().info("HmStat-NormezoAnalytics", "尚未初始化匿名追踪器");
         }
         return normezoAnalytics.anonymousTracker;
     }
@@ -211,7 +211,7 @@ public class Analytics {
             normezoAnalytics.identifiedTracker = normezoAnalytics.defaultTracker;
         }
         if (normezoAnalytics.identifiedTracker instanceof NoopTracker) {
-            ErrorReporter3.getInstance().info("HmStat-NormezoAnalytics", "尚未初始化实名追踪器");
+            AnalyticsSdkLog.getInstance().info("HmStat-NormezoAnalytics", "尚未初始化实名追踪器");
         }
         return normezoAnalytics.identifiedTracker;
     }
@@ -288,10 +288,10 @@ public class Analytics {
                     false, recorderConfig.build()
             );
             config.debug = false;
-            ErrorReporter3.getInstance().info("HmStat-NormezoAnalytics", String.format(Locale.CHINA, "创建了实时上传的%s追踪器", "实名"));
+            AnalyticsSdkLog.getInstance().info("HmStat-NormezoAnalytics", String.format(Locale.CHINA, "创建了实时上传的%s追踪器", "实名"));
             normezoAnalytics.realTimeTracker = new UploadTracker(config);
         } catch (Exception e) {
-            ErrorReporter3.getInstance().error("HmStat-NormezoAnalytics", e, "init TimerTask error.");
+            AnalyticsSdkLog.getInstance().error("HmStat-NormezoAnalytics", e, "init TimerTask error.");
             normezoAnalytics.realTimeTracker = null;
         }
         realTimeInitOk = normezoAnalytics.realTimeTracker != null;
@@ -353,7 +353,7 @@ public class Analytics {
     }
 
     @VisibleForTesting
-    public static boolean isInvalidEvent(@NonNull Event3 event) {
+    public static boolean isInvalidEvent(@NonNull AppEvent event) {
         if (event instanceof ParamsHolder) {
             return isInvalidCountEvent(((ParamsHolder) event));
         }
@@ -377,7 +377,7 @@ public class Analytics {
         return tagInvalid && throwableInvalid;
     }
 
-    public static void logEvent(Event3 event) {
+    public static void logEvent(AppEvent event) {
         if (!ON_HM_STAT) {
             return;
         }
@@ -472,7 +472,7 @@ public class Analytics {
 
     @VisibleForTesting
     public static void recordEventForNormezo(@NonNull CalculationEvent event) {
-        CalculationEventBuilder2 builder2 = new CalculationEventBuilder2();
+        CalculationTrackerEventBuilder builder2 = new CalculationTrackerEventBuilder();
         builder2.eventName = event.name;
         builder2.value = event.value;
         AnalyticsItem item = builder2
@@ -506,19 +506,19 @@ public class Analytics {
      * 设置日志输出回调。
      */
     public static void setLogger(@Nullable LogCallback callback) {
-        // The callback is mirrored into ErrorReporter3 through an adapter, and null clears both.
+        // The callback is mirrored into AnalyticsSdkLog through an adapter, and null clears both.
         // After a null, getLogger() installs a no-op again. Locks are always taken Analytics.class
-        // first, then ErrorReporter3.class.
+        // first, then AnalyticsSdkLog.class.
         synchronized (Analytics.class) {
             logger = callback;
             if (callback != null) {
                 LogCallbackAdapter adapter = new LogCallbackAdapter(callback);
-                synchronized (ErrorReporter3.class) {
-                    ErrorReporter3.reporter = adapter;
+                synchronized (AnalyticsSdkLog.class) {
+                    AnalyticsSdkLog.reporter = adapter;
                 }
             } else {
-                synchronized (ErrorReporter3.class) {
-                    ErrorReporter3.reporter = null;
+                synchronized (AnalyticsSdkLog.class) {
+                    AnalyticsSdkLog.reporter = null;
                 }
             }
         }
@@ -663,7 +663,7 @@ public class Analytics {
 
     @VisibleForTesting
     public static void recordEventForNormezo(@NonNull ParamsHolder event) {
-        CountEventBuilder2 builder2 = new CountEventBuilder2();
+        CountTrackerEventBuilder builder2 = new CountTrackerEventBuilder();
         builder2.eventName = event.name;
         // The count event's value is carried as the group name.
         builder2.groupName = event.value;
@@ -680,7 +680,7 @@ public class Analytics {
 
     @VisibleForTesting
     public static void recordEventForNormezo(@NonNull ExceptionEvent event) {
-        ExceptionEventBuilder2 builder2 = new ExceptionEventBuilder2();
+        ExceptionTrackerEventBuilder builder2 = new ExceptionTrackerEventBuilder();
         builder2.tag = event.tag;
         builder2.throwable = event.throwable;
         AnalyticsItem item = builder2

@@ -19,17 +19,17 @@ import com.normezo.outdooractivitytime.viewmodel.OutdoorActivityViewModel;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 
 /**
@@ -46,19 +46,19 @@ public final class OutdoorActivity extends CommonTabActivity {
         // The slot order must match the indices the getters read: 0 userId, 1
         // compareInSameAgeViewModel, 2 activityTrackHelper, 3 the local view model in onCreate.
         KProperty[] properties = new KProperty[4];
-        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.a(OutdoorActivity.class), "userId", "getUserId()Ljava/lang/String;");
-        ReflectionFactory factory = Reflection.a;
+        PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutdoorActivity.class), "userId", "getUserId()Ljava/lang/String;");
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userIdProperty;
-        PropertyReference1Impl compareProperty = new PropertyReference1Impl(Reflection.a(OutdoorActivity.class), "compareInSameAgeViewModel",
+        PropertyReference1Impl compareProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutdoorActivity.class), "compareInSameAgeViewModel",
                 "getCompareInSameAgeViewModel()Lcom/normezo/outdooractivitytime/viewmodel/CompareInSameAgeViewModel;");
         Objects.requireNonNull(factory);
         properties[1] = compareProperty;
-        PropertyReference1Impl trackHelperProperty = new PropertyReference1Impl(Reflection.a(OutdoorActivity.class), "activityTrackHelper",
+        PropertyReference1Impl trackHelperProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(OutdoorActivity.class), "activityTrackHelper",
                 "getActivityTrackHelper()Lcom/normezo/mifit/analytics/helper/ActivityTrackHelper;");
         Objects.requireNonNull(factory);
         properties[2] = trackHelperProperty;
-        PropertyReference0Impl viewModelProperty = new PropertyReference0Impl(Reflection.a(OutdoorActivity.class), "viewModel", "<v#0>");
+        PropertyReference0Impl viewModelProperty = new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(OutdoorActivity.class), "viewModel", "<v#0>");
         Objects.requireNonNull(factory);
         properties[3] = viewModelProperty;
         $$delegatedProperties = properties;
@@ -68,14 +68,14 @@ public final class OutdoorActivity extends CommonTabActivity {
     /**
      * Read lazily from the intent. An absent intent or extra yields an empty id.
      */
-    public final Lazy userId$delegate = AppUtils.createLazy(new UserIdProducer());
+    public final Lazy userId$delegate = LazyKt.lazy(new UserIdProducer());
     /**
      * Holds the last tab passed to onTabSelected and starts at 16. getCurrentTimeIndex uses it
      * directly as a list index.
      */
     public int selectedTab = 16;
-    public final Lazy compareInSameAgeViewModel$delegate = AppUtils.createLazy(new CompareInSameAgeViewModelProvider(this, null, null));
-    public final Lazy activityTrackHelper$delegate = AppUtils.createLazy(ActivityTrackHelperProvider.INSTANCE);
+    public final Lazy compareInSameAgeViewModel$delegate = LazyKt.lazy(new CompareInSameAgeViewModelProvider(this, null, null));
+    public final Lazy activityTrackHelper$delegate = LazyKt.lazy(ActivityTrackHelperProvider.INSTANCE);
     public HashMap viewCache10;
 
     public final String getChildUserId() {
@@ -109,7 +109,7 @@ public final class OutdoorActivity extends CommonTabActivity {
         super.onCreate(savedInstanceState);
         // The view model is obtained locally, not kept in a field. fetchData runs on every
         // onCreate, including recreation.
-        Lazy viewModelLazy = AppUtils.createLazy(new OutdoorActivityViewModelProvider(this, null, null));
+        Lazy viewModelLazy = LazyKt.lazy(new OutdoorActivityViewModelProvider(this, null, null));
         KProperty property = $$delegatedProperties[3];
         ((OutdoorActivityViewModel) viewModelLazy.getValue()).fetchData(this.getChildUserId());
         Analytics.recordEvent(new CountEventBuilder("HEALTH_OUTSIDE_V"));
@@ -143,7 +143,7 @@ public final class OutdoorActivity extends CommonTabActivity {
     @Override
     public String getTitleText() {
         String title = this.getString(R.string.outdoor_activity_time);
-        Intrinsics.b(title, "getString(R.string.outdoor_activity_time)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.outdoor_activity_time)");
         return title;
     }
 
@@ -202,8 +202,8 @@ public final class OutdoorActivity extends CommonTabActivity {
          * 启动界面
          */
         public final void start(Context context, String userId) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(userId, "userId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             // The id travels as the USER_ID extra, which UserIdProducer reads back.
             Intent intent = new Intent(context, OutdoorActivity.class);
             intent.putExtra("USER_ID", userId);

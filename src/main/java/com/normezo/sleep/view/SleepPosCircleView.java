@@ -14,15 +14,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppUtils;
-import unnamed.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Ring chart with one arc per item whose value is positive. Arcs are drawn clockwise from the top
@@ -89,8 +89,8 @@ public final class SleepPosCircleView extends View {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(SleepPosCircleView.class), "mPaint", "getMPaint()Landroid/graphics/Paint;");
-        Objects.requireNonNull(Reflection.a);
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepPosCircleView.class), "mPaint", "getMPaint()Landroid/graphics/Paint;");
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = reference;
         DELEGATED_PROPERTIES = properties;
     }
@@ -99,7 +99,7 @@ public final class SleepPosCircleView extends View {
      * One paint is created on first use and shared by all arcs. Its stroke width and color are set
      * again before each use.
      */
-    public final Lazy mPaint$delegate = AppUtils.createLazy(PaintInitializer.INSTANCE);
+    public final Lazy mPaint$delegate = LazyKt.lazy(PaintInitializer.INSTANCE);
 
     private final Paint getMPaint() {
         Lazy paintHolder = mPaint$delegate;
@@ -150,12 +150,12 @@ public final class SleepPosCircleView extends View {
                     // arcs leave 345 degrees to share.
                     total -= (float) (5 * values.size());
                 }
-                ArrayList pairs = new ArrayList(AppUtils.sizeOrDefault(values, 10));
+                ArrayList pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
                 int position = 0;
                 for (Object value : values) {
                     int index = position++;
                     if (index < 0) {
-                        CollectionsKt.F();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Pairs of original position and value, so each angle can be matched back to
@@ -164,7 +164,7 @@ public final class SleepPosCircleView extends View {
                 }
                 // smallest values first, so each gets at least 5 degrees
                 Iterable sortedByValue = CollectionsKt.sortedWith(pairs, new ValueComparator());
-                ArrayList angles = new ArrayList(AppUtils.sizeOrDefault(sortedByValue, 10));
+                ArrayList angles = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedByValue, 10));
                 for (Pair pair : (Iterable<Pair>) sortedByValue) {
                     // Each angle is a share of what remains. Example: values 1 and 9 with 350
                     // degrees give 35, then 315. When a small value is raised to 5, the extra
@@ -196,7 +196,7 @@ public final class SleepPosCircleView extends View {
     }
 
     public final void setData(List<Item> mItems) {
-        Intrinsics.f(mItems, "mItems");
+        Intrinsics.checkNotNullParameter(mItems, "mItems");
         setMItems(mItems);
         invalidate();
     }

@@ -16,14 +16,14 @@ import com.normezo.step.viewmodel.StepCompareViewModel;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.CommonCompareData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class StepCompareFragment extends CommonCompareFragment {
     /**
@@ -35,7 +35,7 @@ public final class StepCompareFragment extends CommonCompareFragment {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepCompareFragment.class), "mCompareViewModel",
                 "getMCompareViewModel()Lcom/normezo/step/viewmodel/StepCompareViewModel;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }
@@ -45,7 +45,7 @@ public final class StepCompareFragment extends CommonCompareFragment {
      * Built on first access through ViewModelInitializer, with this fragment as owner and no
      * qualifier or parameters.
      */
-    public final Lazy compareViewModel$delegate = AppUtils.createLazy(new ViewModelInitializer(this, null, null));
+    public final Lazy compareViewModel$delegate = LazyKt.lazy(new ViewModelInitializer(this, null, null));
     public HashMap viewCache;
 
     public final StepCompareViewModel getCompareViewModel() {

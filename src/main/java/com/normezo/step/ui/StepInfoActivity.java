@@ -23,18 +23,19 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 import java.util.HashMap;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ChildStepDataSource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ServiceLocator;
-import unnamed.TimeIndex2;
+import unnamed.TimeTabPosition;
 
 /**
  * Registered with the router under this path, so routes that open this screen must use exactly
@@ -53,10 +54,10 @@ public final class StepInfoActivity extends CommonTabActivity {
      * Each delegate computes its value on first use rather than at construction, so the intent is
      * read only once getChildUserId() is first called.
      */
-    public final Lazy userId$delegate = AppUtils.createLazy(new UserIdProvider());
-    public final Lazy activityTrackHelper$delegate = AppUtils.createLazy(ActivityTrackHelperProvider.INSTANCE);
-    public final Lazy shareViewModel$delegate = AppUtils.createLazy(new ShareStepViewModelProvider(this, null, null));
-    public final Lazy compareInSameAgeViewModel$delegate = AppUtils.createLazy(new CompareInSameAgeViewModelProvider(this, null, null));
+    public final Lazy userId$delegate = LazyKt.lazy(new UserIdProvider());
+    public final Lazy activityTrackHelper$delegate = LazyKt.lazy(ActivityTrackHelperProvider.INSTANCE);
+    public final Lazy shareViewModel$delegate = LazyKt.lazy(new ShareStepViewModelProvider(this, null, null));
+    public final Lazy compareInSameAgeViewModel$delegate = LazyKt.lazy(new CompareInSameAgeViewModelProvider(this, null, null));
     /**
      * Tab codes run 16 (day), 17 (week), 18 (month) and 19 (year). The code is both the key into
      * getFragments() and the value pushed to the view models.
@@ -70,13 +71,13 @@ public final class StepInfoActivity extends CommonTabActivity {
     static {
         // Property references backing the lazily delegated properties
         KProperty[] properties = new KProperty[4];
-        properties[0] = new PropertyReference1Impl(Reflection.kotlinClass(StepInfoActivity.class), "userId",
+        properties[0] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepInfoActivity.class), "userId",
                 "getUserId()Ljava/lang/String;");
-        properties[1] = new PropertyReference1Impl(Reflection.kotlinClass(StepInfoActivity.class), "activityTrackHelper",
+        properties[1] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepInfoActivity.class), "activityTrackHelper",
                 "getActivityTrackHelper()Lcom/normezo/mifit/analytics/helper/ActivityTrackHelper;");
-        properties[2] = new PropertyReference1Impl(Reflection.kotlinClass(StepInfoActivity.class), "shareViewModel",
+        properties[2] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepInfoActivity.class), "shareViewModel",
                 "getShareViewModel()Lcom/normezo/step/viewmodel/ShareStepViewModel;");
-        properties[3] = new PropertyReference1Impl(Reflection.kotlinClass(StepInfoActivity.class), "compareInSameAgeViewModel",
+        properties[3] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StepInfoActivity.class), "compareInSameAgeViewModel",
                 "getCompareInSameAgeViewModel()Lcom/normezo/step/viewmodel/CompareInSameAgeViewModel;");
         $$delegatedProperties = properties;
         keyFrom = "keyFrom";
@@ -130,7 +131,7 @@ public final class StepInfoActivity extends CommonTabActivity {
         // gets the tab either way.
         Fragment fragment = (Fragment) getFragments().get(this.selectedTab);
         if (fragment instanceof StepTimeFragment) {
-            getShareViewModel().getSelectedTab().setValue(new TimeIndex2(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex()));
+            getShareViewModel().getSelectedTab().setValue(new TimeTabPosition(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex()));
         }
         getCompareInSameAgeViewModel().getSelectedTab().setValue(this.selectedTab);
     }
@@ -151,16 +152,16 @@ public final class StepInfoActivity extends CommonTabActivity {
         }
         setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_SHARE, -1, true);
         TextView titleTextView = getTitleTextView();
-        Intrinsics.checkValue(titleTextView, "titleTextView");
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "titleTextView");
         titleTextView.setText(getString(R.string.step_text_title));
         getShareViewModel().getShareVisibility().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer visibility) {
                 ImageButton rightImage = rightImageButton;
-                Intrinsics.checkValue(rightImage, "rightImage");
+                Intrinsics.checkNotNullExpressionValue(rightImage, "rightImage");
                 // The value goes straight to setVisibility, so the view model must emit
                 // View.VISIBLE, INVISIBLE or GONE.
-                Intrinsics.checkValue(visibility, "it");
+                Intrinsics.checkNotNullExpressionValue(visibility, "it");
                 rightImage.setVisibility(visibility);
             }
         });
@@ -185,7 +186,7 @@ public final class StepInfoActivity extends CommonTabActivity {
         // Nothing is requested when the selected page is not a StepTimeFragment.
         Fragment fragment = (Fragment) getFragments().get(this.selectedTab);
         if (fragment instanceof StepTimeFragment) {
-            getShareViewModel().getShareRequest().setValue(new TimeIndex2(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex()));
+            getShareViewModel().getShareRequest().setValue(new TimeTabPosition(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex()));
         }
     }
 
@@ -197,17 +198,17 @@ public final class StepInfoActivity extends CommonTabActivity {
     @Override
     public String getTitleText() {
         String string = getString(R.string.step_text_title);
-        Intrinsics.checkValue(string, "getString(R.string.step_text_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.step_text_title)");
         return string;
     }
 
     /**
      * Returns null when the selected tab's page is not a StepTimeFragment.
      */
-    public final TimeIndex2 getCurrentTabState() {
+    public final TimeTabPosition getCurrentTabState() {
         Fragment fragment = (Fragment) getFragments().get(this.selectedTab);
         if (fragment instanceof StepTimeFragment) {
-            return new TimeIndex2(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex());
+            return new TimeTabPosition(this.selectedTab, ((StepTimeFragment) fragment).getCurrentIndex());
         }
         return null;
     }
@@ -275,8 +276,8 @@ public final class StepInfoActivity extends CommonTabActivity {
         }
 
         public final Intent createIntent(Context context, String str, int i) {
-            Intrinsics.checkParameter(context, "context");
-            Intrinsics.checkParameter(str, "userId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "userId");
             Intent intent = new Intent(context, StepInfoActivity.class);
             // Written under the same key that onCreate reads, so a caller passing 16 here is
             // counted as a notification click.

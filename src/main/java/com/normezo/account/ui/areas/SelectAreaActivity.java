@@ -30,7 +30,7 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.AreaDialogHelper;
 import unnamed.WeekdayHelper;
@@ -42,6 +42,7 @@ import unnamed.CommonUtilsKt;
 import unnamed.CountryCode;
 import unnamed.DialogContainer;
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.RegionInfo;
 import unnamed.ToastUtils;
 import unnamed.LegalConfirmCallback;
@@ -180,8 +181,8 @@ public class SelectAreaActivity extends BaseTitleOauthActivity {
     String registerAccessToken;
 
     private void onNextClick(View view) {
-        Intrinsics.b(WeekdayHelper.class.getSimpleName(), "this::class.java.simpleName");
-        Object value = ((Lazy) AppUtils.createLazy(AppHolder.INSTANCE)).getValue();
+        Intrinsics.checkNotNullExpressionValue(WeekdayHelper.class.getSimpleName(), "this::class.java.simpleName");
+        Object value = ((Lazy) LazyKt.lazy(AppHolder.INSTANCE)).getValue();
 
         NetworkInfo info;
         boolean isNetworkOn = false;

@@ -27,11 +27,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.text.Charsets;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DependencyHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.RegionInfo;
@@ -60,13 +61,13 @@ public final class SelectStateActivity extends BaseTitleOauthActivity {
     public SelectStateActivity() {
         // These views are looked up lazily, so the first access must come after setContentView in
         // onCreate; an earlier access would find no view.
-        listViewLazy = AppUtils.createLazy(new Function0() {
+        listViewLazy = LazyKt.lazy(new Function0() {
             @Override
             public final ListView invoke() {
                 return (ListView) findViewById(R.id.select_area_list_view);
             }
         });
-        nextButtonLazy = AppUtils.createLazy(new Function0() {
+        nextButtonLazy = LazyKt.lazy(new Function0() {
             @Override
             public final TextView invoke() {
                 return (TextView) findViewById(R.id.select_area_next);
@@ -91,8 +92,7 @@ public final class SelectStateActivity extends BaseTitleOauthActivity {
                 Intent intent = new Intent();
                 // selectedState stays null if no row was tapped, and parseState then yields null.
                 intent.putExtra(EXTRA_STATE, selectedState);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             }
         });

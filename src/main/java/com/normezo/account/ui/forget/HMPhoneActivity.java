@@ -1,7 +1,6 @@
 package com.normezo.account.ui.forget;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -24,10 +23,10 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Objects;
 
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.FeedbackBridge;
 import unnamed.FeedbackDialogListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import unnamed.LoginFlowManager;
@@ -48,14 +47,14 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      * dismiss, update and auto-dismiss methods below do nothing.
      */
     @Nullable
-    public Dialog2 loadingDialog;
+    public StatusDialog loadingDialog;
     @Nullable
     public HMPhoneFragment fragment;
 
     public final FeedbackBridge feedbackHelper = new FeedbackBridge();
 
     public final void dismissLoading() {
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -67,7 +66,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void setLoadingMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.updateMessage(message, null);
         }
@@ -81,14 +80,14 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void showLoading(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        Dialog2 current = this.loadingDialog;
+        StatusDialog current = this.loadingDialog;
         if (current == null) {
-            this.loadingDialog = Dialog2.create((Context)this, (CharSequence)msg);
+            this.loadingDialog = StatusDialog.create(this, msg);
         } else {
-            current.messageView.setText((CharSequence)msg);
+            current.messageView.setText(msg);
         }
 
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.alertDialog.setCancelable(false);
         }
@@ -101,7 +100,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
     }
 
     public final void setLoadingMessageRes(int resId) {
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             String message = this.getResources().getString(resId);
             dialog.updateMessage(message, null);
@@ -162,24 +161,24 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
     }
 
     /**
-     * The result -1 is Activity.RESULT_OK. On the VIP path the activity finishes only from the
+     * On the VIP path the activity finishes only from the
      * dialog's dismiss callback, after the success text has shown for 800 ms. That path expects
      * showLoading to have run first.
      */
     public final void completeLogin() {
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         if (LoginManager.isVipUser()) {
-            Dialog2 dialog = this.loadingDialog;
+            StatusDialog dialog = this.loadingDialog;
             if (dialog != null) {
                 String message = this.getString(R.string.account_ui_login_success);
-                final Dialog2.DialogCallback callback = new Dialog2.DialogCallback() {
+                final StatusDialog.DialogCallback callback = new StatusDialog.DialogCallback() {
                     @Override
-                    public void onCancelled(@NotNull Dialog2 dialog) {
+                    public void onCancelled(@NotNull StatusDialog dialog) {
                         Intrinsics.checkNotNullParameter(dialog, "dialog");
                     }
 
                     @Override
-                    public void onDismissed(@NotNull Dialog2 dialog) {
+                    public void onDismissed(@NotNull StatusDialog dialog) {
                         Intrinsics.checkNotNullParameter(dialog, "dialog");
                         HMPhoneActivity.this.finish();
                     }
@@ -197,7 +196,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      * Called from onDestroy so the dialog window is not left attached to a destroyed activity.
      */
     public final void releaseLoading() {
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -288,7 +287,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
         }
 
         trans.commit();
-        this.setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, ContextCompat.getColor((Context)this, R.color.account_ui_white100), this.getString(fragment.getTitleResId()), true);
+        this.setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, ContextCompat.getColor(this, R.color.account_ui_white100), this.getString(fragment.getTitleResId()), true);
     }
 
     /**
@@ -297,14 +296,14 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      */
     public final void onLoginFailed(boolean showFeedbackDialog) {
         this.dismissLoading();
-        ToastUtils.show((Context) this, this.getString(R.string.account_ui_phone_login_failed));
+        ToastUtils.show(this, this.getString(R.string.account_ui_phone_login_failed));
         SharedPreferences.Editor editor = PrefsStore.prefs.edit();
         editor.putString("normezo_uid", null);
         editor.putString("third_uid", null);
         editor.putLong("uid", -1L);
         editor.putString("security", null);
         editor.putString("security_encrypt",
-                !TextUtils.isEmpty(null) ? Base64.encodeToString(((String) null).getBytes(), 2) : null);
+                !TextUtils.isEmpty(null) ? Base64.encodeToString(((String) null).getBytes(), Base64.NO_WRAP) : null);
         editor.apply();
         if (showFeedbackDialog) {
             this.showFeedbackDialog();
@@ -351,9 +350,9 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
      * Does nothing when no loading dialog exists. Otherwise the message auto-dismisses after 800
      * ms.
      */
-    public final void showDialogMessage(String message, Dialog2.DialogCallback callback) {
+    public final void showDialogMessage(String message, StatusDialog.DialogCallback callback) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Dialog2 dialog = this.loadingDialog;
+        StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.showAutoDismiss(message, 800, callback);
         }

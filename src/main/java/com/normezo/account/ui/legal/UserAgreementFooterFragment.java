@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
 import com.normezo.kwatchmanager.component.R;
 
 import unnamed.LoginManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import unnamed.UserLegalInfoManager;
 import unnamed.CommonUtilsKt;
-import unnamed.qd2;
+import kotlin.LazyKt;
 import unnamed.BuildFlags;
 import unnamed.TimeUtils;
 import kotlin.jvm.functions.Function0;
@@ -32,13 +32,13 @@ public final class UserAgreementFooterFragment extends Fragment {
      * Each view is found by id through findViewInFragment. The casts assume the layout's widget
      * types for these ids.
      */
-    public final Lazy infoView$delegate = qd2.J1(new Function0<TextView>() {
+    public final Lazy infoView$delegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public final TextView invoke() {
             return (TextView) CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_info);
         }
     });
-    public final Lazy infoCheckBox$delegate = qd2.J1(new Function0<CheckBox>() {
+    public final Lazy infoCheckBox$delegate = LazyKt.lazy(new Function0<CheckBox>() {
         @Override
         public final CheckBox invoke() {
             return (CheckBox) CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_info_checkbox);
@@ -46,19 +46,19 @@ public final class UserAgreementFooterFragment extends Fragment {
     });
     public Function0<Unit> listener;
     public String linkText;
-    public final Lazy uxCheckBox$delegate = qd2.J1(new Function0<CheckBox>() {
+    public final Lazy uxCheckBox$delegate = LazyKt.lazy(new Function0<CheckBox>() {
         @Override
         public final CheckBox invoke() {
             return (CheckBox) CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_ux_checkbox);
         }
     });
-    public final Lazy uxLayout$delegate = qd2.J1(new Function0<View>() {
+    public final Lazy uxLayout$delegate = LazyKt.lazy(new Function0<View>() {
         @Override
         public final View invoke() {
             return CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_ux_ll);
         }
     });
-    public final Lazy uxView$delegate = qd2.J1(new Function0<TextView>() {
+    public final Lazy uxView$delegate = LazyKt.lazy(new Function0<TextView>() {
         @Override
         public final TextView invoke() {
             return (TextView) CommonUtilsKt.findViewInFragment(UserAgreementFooterFragment.this, R.id.useragreement_ux);
@@ -108,13 +108,13 @@ public final class UserAgreementFooterFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.account_ui_fragment_useragreement_footer, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // linkText is passed as is, so it is still null if setLinkText was never called.
         UserLegalInfoManager.setupLegalTextWithExtra(TimeUtils.getAppContext(), getInfoView(), getString(R.string.account_ui_user_agreement_regist_title), this.linkText);
@@ -123,8 +123,7 @@ public final class UserAgreementFooterFragment extends Fragment {
         if (BuildFlags.shouldAppendPeriod()) {
             getInfoView().append(".");
         }
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        getUxLayout().setVisibility(this.uxVisible ? 0 : 8);
+        getUxLayout().setVisibility(this.uxVisible ? View.VISIBLE : View.GONE);
         CheckBox infoCheckBox = getInfoCheckBox();
         if (infoCheckBox != null) {
             // Notify the listener whenever the agreement box changes
@@ -143,12 +142,12 @@ public final class UserAgreementFooterFragment extends Fragment {
     }
 
     public final void setLinkText(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.linkText = value;
     }
 
     public final void setListener(Function0<Unit> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 

@@ -2,9 +2,9 @@ package com.normezo.account.ui.login;
 
 import com.normezo.web.service.WebItem;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KoinHolder;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.UrlRouter;
 
 /**

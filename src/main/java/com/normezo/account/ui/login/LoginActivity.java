@@ -70,23 +70,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.AppBrandUtils;
 import unnamed.AppState;
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.AreaNavigator;
 import unnamed.BuildEnv;
 import kotlin.jvm.functions.Function1;
 import unnamed.ChannelSwitchMaps;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.functions.Consumer;
 import unnamed.CountryCode;
 import unnamed.CustomToast;
 import unnamed.DebugStorageTask;
 import unnamed.DeviceBrand;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.DialogContainer;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.FeedbackHelper;
 import unnamed.FeedbackSubmitListener;
 import unnamed.GlobalConfigHandler;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LegalConfirmCallback;
 import unnamed.LoadingController;
@@ -108,7 +109,7 @@ import unnamed.RegionUtils;
 import unnamed.RegisterConfirmCallback;
 import unnamed.RegisterLauncher;
 import unnamed.RegisterState;
-import unnamed.Resource3;
+import unnamed.AccountResource;
 import unnamed.RxPermissions;
 import unnamed.ThirdPartyRegister;
 import unnamed.TimeUtils;
@@ -160,42 +161,42 @@ public final class LoginActivity extends BaseTitleOauthActivity {
      * Resolved on first use and then reused for this screen's own login calls; token and
      * registerIdV2 logins call AccountManager.getDefault directly instead.
      */
-    public final Lazy<AccountManager> accountManagerLazy = AppUtils.createLazy((Function0<AccountManager>) () -> AccountManager.getDefault(LoginActivity.this));
+    public final Lazy<AccountManager> accountManagerLazy = LazyKt.lazy((Function0<AccountManager>) () -> AccountManager.getDefault(LoginActivity.this));
     public final WeakReference<LoginActivity> activityRef = new WeakReference<>(this);
     /**
      * Like the other view fields, looked up on first access, so none of them may be read before
      * setContentView in initView.
      */
-    public final Lazy<View> loginTypeIcon = AppUtils.createLazy((Function0<View>) () -> findViewById(R.id.ic_login_type_visibility));
+    public final Lazy<View> loginTypeIcon = LazyKt.lazy((Function0<View>) () -> findViewById(R.id.ic_login_type_visibility));
     public final FeedbackHelper feedbackHelper = new FeedbackHelper();
 
-    public final Lazy<EditText> etPassword = AppUtils.createLazy((Function0<EditText>) () -> findViewById(R.id.et_password));
+    public final Lazy<EditText> etPassword = LazyKt.lazy((Function0<EditText>) () -> findViewById(R.id.et_password));
 
-    public final Lazy<EditText> etUsername = AppUtils.createLazy((Function0<EditText>) () -> findViewById(R.id.et_username));
+    public final Lazy<EditText> etUsername = LazyKt.lazy((Function0<EditText>) () -> findViewById(R.id.et_username));
 
-    public final Lazy<TextView> lastLoginBottomText = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.last_login_bottom_text));
-    public final Lazy<NestedScrollView> scrollView = AppUtils.createLazy((Function0<NestedScrollView>) () -> findViewById(R.id.login_scroll_view));
+    public final Lazy<TextView> lastLoginBottomText = LazyKt.lazy((Function0<TextView>) () -> findViewById(R.id.last_login_bottom_text));
+    public final Lazy<NestedScrollView> scrollView = LazyKt.lazy((Function0<NestedScrollView>) () -> findViewById(R.id.login_scroll_view));
     /**
      * Built on first use with the shared loading dialog and handed to loginWithoutRef as the
      * result handler for provider logins.
      */
-    public final Lazy<LoginCallback> loginHelper = AppUtils.createLazy((Function0<LoginCallback>) () -> new LoginCallback(LoginActivity.this, getLoadingDialog()));
-    public final Lazy<LoginViewModel> loginViewModelLazy = AppUtils.createLazy((Function0<LoginViewModel>) () -> new ViewModelProvider(LoginActivity.this).get(LoginViewModel.class));
-    public final Lazy<TextView> tvLogin = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.tv_login));
-    public final Lazy<TextView> tvLoginPrompt = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.tv_login_prompt));
-    public final Lazy<TextView> tvRegister = AppUtils.createLazy((Function0<TextView>) () -> findViewById(R.id.tv_register));
+    public final Lazy<LoginCallback> loginHelper = LazyKt.lazy((Function0<LoginCallback>) () -> new LoginCallback(LoginActivity.this, getLoadingDialog()));
+    public final Lazy<LoginViewModel> loginViewModelLazy = LazyKt.lazy((Function0<LoginViewModel>) () -> new ViewModelProvider(LoginActivity.this).get(LoginViewModel.class));
+    public final Lazy<TextView> tvLogin = LazyKt.lazy((Function0<TextView>) () -> findViewById(R.id.tv_login));
+    public final Lazy<TextView> tvLoginPrompt = LazyKt.lazy((Function0<TextView>) () -> findViewById(R.id.tv_login_prompt));
+    public final Lazy<TextView> tvRegister = LazyKt.lazy((Function0<TextView>) () -> findViewById(R.id.tv_register));
     /**
      * The phone view model needs the application, so it comes from PhoneLoginViewModelFactory
      * rather than the default factory.
      */
-    public final Lazy<PhoneLoginViewModel> phoneLoginViewModelLazy = AppUtils.createLazy((Function0<PhoneLoginViewModel>) () -> {
+    public final Lazy<PhoneLoginViewModel> phoneLoginViewModelLazy = LazyKt.lazy((Function0<PhoneLoginViewModel>) () -> {
         Application application = getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
         PhoneLoginViewModelFactory phoneLoginViewModelFactory = new PhoneLoginViewModelFactory(application);
         return new ViewModelProvider(LoginActivity.this, phoneLoginViewModelFactory).get(PhoneLoginViewModel.class);
     });
-    public final Lazy<ImageView> ivShowPassword = AppUtils.createLazy((Function0<ImageView>) () -> findViewById(R.id.iv_show_password));
-    public final Lazy<RecyclerView> rvThirdPart = AppUtils.createLazy((Function0<RecyclerView>) () -> findViewById(R.id.rv_third_part));
+    public final Lazy<ImageView> ivShowPassword = LazyKt.lazy((Function0<ImageView>) () -> findViewById(R.id.iv_show_password));
+    public final Lazy<RecyclerView> rvThirdPart = LazyKt.lazy((Function0<RecyclerView>) () -> findViewById(R.id.rv_third_part));
     /**
      * On a locale change both the login type list and the username hint are rebuilt, since each
      * depends on language or region settings.
@@ -269,8 +270,8 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             showLoginError(true, R.string.account_ui_login_failed, new RegisterState.Failure.Server(errorCode));
         }
     };
-    public final Lazy<ServerFaultView> serverFaultView = AppUtils.createLazy((Function0<ServerFaultView>) () -> findViewById(R.id.server_fault_view));
-    public final Lazy<LoadingController> loadingDialog = AppUtils.createLazy((Function0<LoadingController>) () -> new LoadingController(LoginActivity.this));
+    public final Lazy<ServerFaultView> serverFaultView = LazyKt.lazy((Function0<ServerFaultView>) () -> findViewById(R.id.server_fault_view));
+    public final Lazy<LoadingController> loadingDialog = LazyKt.lazy((Function0<LoadingController>) () -> new LoadingController(LoginActivity.this));
     /**
      * True while a login started from intent extras is running; it makes showXiaomiDialog skip its
      * prompt. Cleared when the email or phone result arrives.
@@ -320,10 +321,10 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 LoginManager.requestFaq(LoginActivity.this, "mifit");
             }
         });
-        // The FAQ button is wired up but then hidden; visibility 8 is View.GONE.
+        // The FAQ button is wired up but then hidden.
         Button button = showRightTextButton();
         Intrinsics.checkNotNullExpressionValue(button, "rightTitle");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         setupListeners();
         setupServerHostCheckout();
         showLoginFirstToast();
@@ -369,8 +370,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     }
 
     /**
-     * The server fault view follows the shared flag while this screen is active; 0 is VISIBLE, 8
-     * is GONE.
+     * The server fault view follows the shared flag while this screen is active.
      */
     public final void observeServerFault() {
         AppState.instance.serverFault.observe(this, new Observer<Boolean>() {
@@ -379,7 +379,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 View view = LoginActivity.this.getServerFaultView();
                 Intrinsics.checkNotNullExpressionValue(view, "server_fault_view");
                 Intrinsics.checkNotNullExpressionValue(b2, "it");
-                view.setVisibility(b2.booleanValue() ? 0 : 8);
+                view.setVisibility(b2.booleanValue() ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -390,7 +390,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     public final void setupServerHostCheckout() {
         if (TimeUtils.getConfig().supportSetServerHost()) {
             TextView view = (TextView) findViewById(R.id.checkout_server_tv);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -632,13 +632,13 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         View view7 = getTvRegister();
         Intrinsics.checkNotNullExpressionValue(view7, "tvRegister");
         // Hidden (GONE) when the config does not support registration.
-        view7.setVisibility(!TimeUtils.getConfig().supportRegister() ? 8 : 0);
+        view7.setVisibility(!TimeUtils.getConfig().supportRegister() ? View.GONE : View.VISIBLE);
         // For this channel the toggle icon is removed; updateLoginTypeVisibility may set its
         // visibility again later.
         if (AppBrandUtils.detectBrand(LoginActivity.this) == DeviceBrand.MiFit) {
             View view8 = getLoginTypeIcon();
             if (view8 != null) {
-                view8.setVisibility(8);
+                view8.setVisibility(View.GONE);
             }
         }
         updateUsernameHint();
@@ -654,9 +654,9 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             @Override
             public void onSuccess() {
                 if (!LoginActivity.this.isFinishing()) {
-                    Dialog2 dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
+                    StatusDialog dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
                     if (dialog != null) {
-                        dialog.showSuccess(LoginActivity.this.getString(R.string.account_ui_feedback_submit_success), 800, (Dialog2.Listener) null);
+                        dialog.showSuccess(LoginActivity.this.getString(R.string.account_ui_feedback_submit_success), 800, (StatusDialog.Listener) null);
                     }
                 }
             }
@@ -671,7 +671,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
             @Override
             public void onFailure() {
                 if (!LoginActivity.this.isFinishing()) {
-                    Dialog2 dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
+                    StatusDialog dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
                     if (dialog != null) {
                         dialog.showFailure(LoginActivity.this.getString(R.string.account_ui_feedback_submit_failed), null);
                     }
@@ -779,14 +779,14 @@ public final class LoginActivity extends BaseTitleOauthActivity {
 
     /**
      * Every result first goes to AccountManager, so provider results are handled even when
-     * cancelled. Only RESULT_OK (-1) results drive the screen below.
+     * cancelled. Only RESULT_OK results drive the screen below.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Serializable response = null;
         super.onActivityResult(requestCode, resultCode, data);
         getAccountManager2().onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // Codes 111 and 112 count as completed logins without a success dialog.
@@ -890,7 +890,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         unregisterReceiver(homeKeyReceiver);
         unregisterReceiver(languageReceiver);
         getLoadingDialog().dismiss();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1168,7 +1168,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
     public final void loginWithProvider(String provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkExpressionValueIsNotNull(NetworkUtils.class.getSimpleName(), "this::class.java.simpleName");
-        Object systemService = ((Application) AppUtils.createLazy(NetworkUtils.ApplicationProducer.INSTANCE).getValue()).getSystemService("connectivity");
+        Object systemService = ((Application) LazyKt.lazy(NetworkUtils.ApplicationProducer.INSTANCE).getValue()).getSystemService("connectivity");
         ConnectivityManager connectivityManager;
         if (systemService != null && systemService instanceof ConnectivityManager) {
             connectivityManager = (ConnectivityManager) systemService;
@@ -1210,17 +1210,17 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         if (!showDialog) {
             finishWithResult();
         } else {
-            Dialog2 dialog = getLoadingDialog().getStatusDialog();
+            StatusDialog dialog = getLoadingDialog().getStatusDialog();
             if (dialog != null) {
-                dialog.showSuccess(getString(R.string.account_ui_login_success), 800, new Dialog2.Listener() {
+                dialog.showSuccess(getString(R.string.account_ui_login_success), 800, new StatusDialog.Listener() {
                     @Override
-                    public void onDismiss(Dialog2 shown) {
+                    public void onDismiss(StatusDialog shown) {
                         Intrinsics.checkNotNullParameter(shown, "dialog");
                         finishWithResult();
                     }
 
                     @Override
-                    public void onShow(Dialog2 shown) {
+                    public void onShow(StatusDialog shown) {
                         Intrinsics.checkNotNullParameter(shown, "dialog");
                     }
                 });
@@ -1338,9 +1338,9 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 }
             }
         });
-        getPhoneLoginViewModel().getLoginTokenLiveData().observe(LoginActivity.this, new Observer<Resource3<LoginToken>>() {
+        getPhoneLoginViewModel().getLoginTokenLiveData().observe(LoginActivity.this, new Observer<AccountResource<LoginToken>>() {
             @Override
-            public final void onChanged(Resource3<LoginToken> resource) {
+            public final void onChanged(AccountResource<LoginToken> resource) {
                 if (resource != null) {
                     // Three handlers: loading, success and error. Both end branches clear
                     // credentialsLogin.
@@ -1520,7 +1520,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                              }, new Function0<Unit>() {
                                  // No shows the incorrect account or password failure.
                                  private final void apply() {
-                                     Dialog2 dialog = getLoadingDialog().getStatusDialog();
+                                     StatusDialog dialog = getLoadingDialog().getStatusDialog();
                                      if (dialog != null) {
                                          dialog.showFailure(getString(R.string.account_ui_account_account_or_pwd_incorrect), null);
                                      }
@@ -1701,7 +1701,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         if (TextUtils.isEmpty(cleared)) {
             encrypted = cleared;
         } else {
-            encrypted = Base64.encodeToString(cleared.getBytes(), 2);
+            encrypted = Base64.encodeToString(cleared.getBytes(), Base64.NO_WRAP);
         }
 
         editor.putString("security_encrypt", encrypted);
@@ -1710,7 +1710,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         if (showFeedback) {
             boolean connected = false;
             Intrinsics.checkExpressionValueIsNotNull(NetworkUtils.class.getSimpleName(), "this::class.java.simpleName");
-            Application application = (Application) AppUtils.createLazy(NetworkUtils.ApplicationProducer.INSTANCE).getValue();
+            Application application = (Application) LazyKt.lazy(NetworkUtils.ApplicationProducer.INSTANCE).getValue();
             String serviceName = "connectivity";
             Object service = application.getSystemService(serviceName);
             ConnectivityManager connectivityManager = null;
@@ -1801,7 +1801,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
         if (TextUtils.isEmpty(null)) {
             encrypted = null;
         } else {
-            encrypted = Base64.encodeToString(((String) null).getBytes(), 2);
+            encrypted = Base64.encodeToString(((String) null).getBytes(), Base64.NO_WRAP);
         }
 
         editor.putString("security_encrypt", encrypted);

@@ -2,12 +2,12 @@ package com.normezo.activitydata.dc.ext;
 
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -16,13 +16,13 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class ActivityDcCoroutineScope implements CoroutineScope {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy context$delegate = AppUtils.lazy(ActivityDcCoroutineScope$context$2.INSTANCE);
+    public final Lazy context$delegate = LazyKt.lazy(ActivityDcCoroutineScope$context$2.INSTANCE);
 
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl contextProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActivityDcCoroutineScope.class), "context",
                 "getContext()Lkotlin/coroutines/CoroutineContext;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = contextProperty;
         $$delegatedProperties = properties;
     }

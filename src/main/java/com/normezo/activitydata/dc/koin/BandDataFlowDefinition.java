@@ -6,10 +6,10 @@ import com.normezo.activitydata.dc.repo.IActivityDataRepo;
 import com.normezo.activitydata.dc.repo.delegate.interfaces.IHttpDelegate;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Metadata;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 
@@ -23,10 +23,10 @@ public final class BandDataFlowDefinition extends Lambda<BandDataFlow> implement
 
     @Override // kotlin.jvm.functions.Function2
     public final BandDataFlow invoke(Scope scope, DefinitionParameters scopeParams) {
-        Intrinsics.checkParam(scope, "$receiver");
-        Intrinsics.checkParam(scopeParams, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(scopeParams, "<name for destructuring parameter 0>");
         FlowUserInfo userInfo = (FlowUserInfo) scopeParams.get(0);
         Scope $receiver = scope;
-        return new BandDataFlow(userInfo, (IHttpDelegate) $receiver.get(Reflection.toKClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.get(Reflection.toKClass(IActivityDataRepo.class), null, null));
+        return new BandDataFlow(userInfo, (IHttpDelegate) $receiver.get(Reflection.getOrCreateKotlinClass(IHttpDelegate.class), null, null), (IActivityDataRepo) $receiver.get(Reflection.getOrCreateKotlinClass(IActivityDataRepo.class), null, null));
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import unnamed.AppUtils;
-import unnamed.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 
 public final class StatisticDataDatabaseKt {
@@ -17,7 +17,7 @@ public final class StatisticDataDatabaseKt {
     public static final StatisticDataDatabase getStatisticDataDatabase(Context context) {
 
         RoomDatabase.Builder databaseBuilder;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each call builds a new database over the file statisticDataDb. Both migrations must be
         // registered, since a version 1 or 2 file has no other path to version 3.
         databaseBuilder = Room.databaseBuilder(context, StatisticDataDatabase.class, "statisticDataDb");
@@ -28,7 +28,7 @@ public final class StatisticDataDatabaseKt {
         RoomDatabase.Builder builder2 = builder;
         builder2.addMigrations(getMigrations2to3());
         RoomDatabase build = builder2.build();
-        Intrinsics.d(build, "Room.databaseBuilder(con\u2026s(migrations2to3).build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Room.databaseBuilder(con\u2026s(migrations2to3).build()");
         return (StatisticDataDatabase) build;
     }
 
@@ -45,8 +45,8 @@ public final class StatisticDataDatabaseKt {
     static {
 
         // Factories are stored here, not migrations, so each Migration is made by its delegate.
-        migrations1to2$delegate = AppUtils.createLazy(Migration1To2Factory.INSTANCE);
+        migrations1to2$delegate = LazyKt.lazy(Migration1To2Factory.INSTANCE);
 
-        migrations2to3$delegate = AppUtils.createLazy(Migration2To3Factory.INSTANCE);
+        migrations2to3$delegate = LazyKt.lazy(Migration2To3Factory.INSTANCE);
     }
 }

@@ -54,11 +54,11 @@ import unnamed.HeartRateSample;
 import unnamed.HostConfig;
 import unnamed.HrChartResult;
 import unnamed.IntSize;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.KoinHolder;
-import unnamed.LineChartData2;
+import unnamed.LineChartStyle;
 import unnamed.LogKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextHelpers;
 import unnamed.TimeUtils;
 import unnamed.UrlRouter;
@@ -492,7 +492,7 @@ public class HrRestingChartFragment extends Fragment {
         int[] area = Arrays.copyOfRange(areaColor, 0, fLen);
         float[] place = Arrays.copyOfRange(places, 0, fLen);
 
-        LineChartData2.Builder lineBuilder = new LineChartData2.Builder(context);
+        LineChartStyle.Builder lineBuilder = new LineChartStyle.Builder(context);
         lineBuilder.strokeWidth = context.getResources().getDisplayMetrics().density * 1.0f;
         lineBuilder.singlePointRadius = context.getResources().getDisplayMetrics().density * 1.0f;
         lineBuilder.drawType = 2;
@@ -512,7 +512,7 @@ public class HrRestingChartFragment extends Fragment {
             lineBuilder.upperLineColor = area[0];
             lineBuilder.lowerLineColor = area[0];
         }
-        builder.lineStyle = new LineChartData2(lineBuilder);
+        builder.lineStyle = new LineChartStyle(lineBuilder);
 
         ChartStyle.Builder styleBuilder = new ChartStyle.Builder(getContext());
         styleBuilder.type = 1;
@@ -525,7 +525,7 @@ public class HrRestingChartFragment extends Fragment {
         String url = HostConfig.resolveUrl("t/cms.hollywood.faq.heart");
         // The URL is checked for null before it is handed to the router.
         Intrinsics.checkNotNull(url, "url");
-        ((UrlRouter) KoinHolder.getKoinApplication().getKoin().get(Reflection.of(UrlRouter.class), null, null)).open(url);
+        ((UrlRouter) KoinHolder.getKoinApplication().getKoin().get(Reflection.getOrCreateKotlinClass(UrlRouter.class), null, null)).open(url);
         Analytics.event(getContext(), "Chart_ViewClickRestingHeartHelp");
     }
 

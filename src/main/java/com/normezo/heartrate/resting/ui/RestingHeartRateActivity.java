@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,12 +27,12 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.CommonUtilsKt;
 import kotlin.LazyKt;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
@@ -109,21 +110,19 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int bgColorResId = CommonUtilsKt.isHollywoodPlatform() ? ContextCompat.getColor((Context)this, R.color.heart_rate_hol_activity_bg) : -1;
+        int bgColorResId = CommonUtilsKt.isHollywoodPlatform() ? ContextCompat.getColor(this, R.color.heart_rate_hol_activity_bg) : -1;
         this.setStyleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, bgColorResId, true);
         TextView titleView = this.getTitleTextView();
-        titleView.setText((CharSequence)this.getString(R.string.heart_rate_rest_in_this_month));
+        titleView.setText(this.getString(R.string.heart_rate_rest_in_this_month));
         if (CommonUtilsKt.isHollywoodPlatform()) {
-            // Style 1 is Typeface.BOLD.
-            titleView.setTypeface(Typeface.defaultFromStyle(1));
+            titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // Opaque black as an ARGB int (0xFF000000).
             titleView.setTextColor(-16777216);
-            // Unit 2 is sp.
-            titleView.setTextSize(2, 18.0F);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         } else {
-            // Unit 0 is pixels, since getDimension already returns pixels.
-            titleView.setTextSize(0, titleView.getResources().getDimension(R.dimen.heart_rate_size_17dp));
-            titleView.setTextColor(ContextCompat.getColor((Context)this, R.color.heart_rate_color333));
+            // getDimension already returns pixels.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleView.getResources().getDimension(R.dimen.heart_rate_size_17dp));
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.heart_rate_color333));
         }
 
         // Must come before setupPager and updateTitle, which both look up view_pager.
@@ -143,7 +142,7 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
     public void onStart() {
         super.onStart();
         // Fires on every start, including returns from the background.
-        Analytics.event((Context)this, "Chart_RestingHeart");
+        Analytics.event(this, "Chart_RestingHeart");
     }
 
     /**
@@ -181,9 +180,9 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         Calendar selectedCal = HrRestingChartFragment.getCalendarForPage(pager.getCurrentItem());
         Calendar now = Calendar.getInstance();
         String title = null;
-        // Fields 1 and 2 are YEAR and MONTH. Both are compared so the same month of another year
+        // YEAR and MONTH are both compared so the same month of another year
         // gets a dated title.
-        if (selectedCal.get(1) == now.get(1) && selectedCal.get(2) == now.get(2)) {
+        if (selectedCal.get(Calendar.YEAR) == now.get(Calendar.YEAR) && selectedCal.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
             title = this.getString(R.string.heart_rate_rest_in_this_month);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.heart_rate_rest_in_this_month)");
         } else {
@@ -218,7 +217,7 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         int lastIndex = adapter != null ? adapter.getCount() : 0;
         --lastIndex;
         if (position < lastIndex) {
-            Analytics.event((Context)this, "Chart_ViewMonthAgoRestingHeart");
+            Analytics.event(this, "Chart_ViewMonthAgoRestingHeart");
         }
 
     }
@@ -246,7 +245,7 @@ public final class RestingHeartRateActivity extends BaseTitleActivity {
         // Index 0 is extraUserId and index 1 is extraUserAge, matching the getters that read them.
         KProperty[] properties = new KProperty[2];
         PropertyReference1Impl userIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestingHeartRateActivity.class), "extraUserId", "getExtraUserId()Ljava/lang/String;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userIdProperty;
         PropertyReference1Impl userAgeProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RestingHeartRateActivity.class), "extraUserAge", "getExtraUserAge()I");

@@ -41,7 +41,7 @@ import unnamed.ViewUtils;
 import unnamed.BlankCheckUtil;
 import io.reactivex.Observer;
 import com.google.common.util.concurrent.ListenableFuture;
-import unnamed.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -67,10 +67,10 @@ public class CameraActivity extends ThemedActivity {
 
     public String path = "";       // 设置保存路径
     /**
-     * 0 is AspectRatio.RATIO_4_3. convert handles only 4:3 and 16:9 and returns null for any other
+     * convert handles only 4:3 and 16:9 and returns null for any other
      * value.
      */
-    private int mAspectRatio = 0;// 设置拍照比例
+    private int mAspectRatio = AspectRatio.RATIO_4_3;// 设置拍照比例
     private int mCameraSelector = CameraSelector.LENS_FACING_BACK; //设置默认加载的摄像头
 
     /**
@@ -175,8 +175,8 @@ public class CameraActivity extends ThemedActivity {
                 ViewUtils.hide(butLay);
                 GlideUtil.showNew(showImage, savePath);
             }
-        }).subscribeOn(SchedulerProvider.scheduler())
-                .observeOn(SchedulerProvider.scheduler())
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 

@@ -31,21 +31,21 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ImageSizes;
 import unnamed.ImageViewConsumer;
-import unnamed.LoaderSource;
-import unnamed.MainThreadScheduler;
-import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 import unnamed.ObserverWrapper;
 import unnamed.ReadyHandler;
 import unnamed.ResetLoadingTask;
 import io.reactivex.Scheduler;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import unnamed.SingleObserveOnObserver;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
-import unnamed.SingleWithProgress;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 import unnamed.SubscribeTask;
 
 /**
@@ -79,7 +79,7 @@ public class CropImageActivity extends ThemedActivity {
         if (sourceUri != null) {
             // Loads the uri into the crop view, wrapped with the view's loading callbacks
             BitmapLoader loader = new BitmapLoader(cropImageView, null, sourceUri, false);
-            LoaderSource source = new LoaderSource(loader);
+            CompletableFromCallable source = new CompletableFromCallable(loader);
             ImageViewConsumer startConsumer = new ImageViewConsumer(cropImageView);
             Consumer<Object> emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
@@ -147,10 +147,10 @@ public class CropImageActivity extends ThemedActivity {
                 }
             };
             SingleCreate create = new SingleCreate<>(onSubscribe);
-            Scheduler ioScheduler = Schedulers.ioScheduler;
+            Scheduler ioScheduler = Schedulers.io();
             // Fails with "scheduler is null" before anything is subscribed.
             Objects.requireNonNull(ioScheduler, "scheduler is null");
-            Scheduler mainThread = MainThreadScheduler.mainThread();
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             SingleObserver<Bitmap> observer = new SingleObserver<Bitmap>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -220,7 +220,7 @@ public class CropImageActivity extends ThemedActivity {
         ReadyHandler readyHandler = new ReadyHandler(cropImageView);
         SingleDoOnSubscribe withHandler = new SingleDoOnSubscribe<>(fromLoader, readyHandler);
         CropViewAction cropAction = new CropViewAction(cropImageView);
-        SingleMap mapped = new SingleWithProgress<>(withHandler, cropAction).map(new Function<Bitmap, String>() {
+        Single mapped = new SingleDoFinally<>(withHandler, cropAction).map(new Function<Bitmap, String>() {
             @Override
             public String apply(Bitmap bitmap) throws Exception {
                 // The fixed name is overwritten on every crop. It differs from
@@ -232,9 +232,9 @@ public class CropImageActivity extends ThemedActivity {
                 return out.getPath();
             }
         });
-        Scheduler ioScheduler = Schedulers.ioScheduler;
+        Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        Scheduler mainThread = MainThreadScheduler.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         SingleObserver<String> observer = new SingleObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -18,11 +18,12 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.TextHelpers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DateUtils2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.AppUtils;
-import unnamed.Reflection;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
@@ -38,15 +39,15 @@ public final class PaiHollyHeartRateFragment extends Fragment {
      * Both view models are created on first getter call, not at construction. The week one comes
      * from the Koin root scope; the heart rate one is bound to this fragment.
      */
-    public final Lazy mWeekViewModel$delegate = AppUtils.lazy(new WeekViewModelLazy(this, null, null));
-    public final Lazy mHeartRateViewModel$delegate = AppUtils.lazy(new HeartRateViewModelLazy(this, null, null));
+    public final Lazy mWeekViewModel$delegate = LazyKt.lazy(new WeekViewModelLazy(this, null, null));
+    public final Lazy mHeartRateViewModel$delegate = LazyKt.lazy(new HeartRateViewModelLazy(this, null, null));
 
     static {
         // Slot 0 holds the week view model and slot 1 the heart rate one. The two getters below
         // read these fixed indexes.
         KProperty[] properties = new KProperty[2];
         PropertyReference1Impl weekProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaiHollyHeartRateFragment.class), "mWeekViewModel", "getMWeekViewModel()Lcom/normezo/pai/ui/week/PaiWeekViewModel;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = weekProperty;
         PropertyReference1Impl heartRateProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaiHollyHeartRateFragment.class), "mHeartRateViewModel", "getMHeartRateViewModel()Lcom/normezo/pai/ui/heartrate/PaiHeartRateViewModel;");
@@ -77,7 +78,7 @@ public final class PaiHollyHeartRateFragment extends Fragment {
                     if (Intrinsics.areEqual(dateText, DateUtils2.formatDateSlash(System.currentTimeMillis()))) {
                         TypefaceTextView titleView = (TypefaceTextView) getCachedView(R.id.tv_holly_title);
                         Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_holly_title");
-                        titleView.setText((CharSequence) getString(R.string.pai_activity_distribution_today));
+                        titleView.setText(getString(R.string.pai_activity_distribution_today));
                     } else {
                         TypefaceTextView titleView = (TypefaceTextView) getCachedView(R.id.tv_holly_title);
                         Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_holly_title");
@@ -107,7 +108,7 @@ public final class PaiHollyHeartRateFragment extends Fragment {
                     showDataState();
                     TypefaceTextView valueView = (TypefaceTextView) getCachedView(R.id.tv_holly_value);
                     Intrinsics.checkExpressionValueIsNotNull(valueView, "tv_holly_value");
-                    valueView.setText((CharSequence) String.valueOf(chartInfo.getDailyActivityTime()));
+                    valueView.setText(String.valueOf(chartInfo.getDailyActivityTime()));
                     // Null and 0 both show the placeholder; any other value is formatted with the
                     // unit.
                     if (chartInfo.getLowActivityTime() != null) {
@@ -115,16 +116,16 @@ public final class PaiHollyHeartRateFragment extends Fragment {
                         if (lowActivityTime == null || lowActivityTime != 0) {
                             TypefaceTextView lowView = (TypefaceTextView) getCachedView(R.id.tv_hr_low);
                             Intrinsics.checkExpressionValueIsNotNull(lowView, "tv_hr_low");
-                            lowView.setText((CharSequence) getString(R.string.pai_holly_value_unit, chartInfo.getLowActivityTime()));
+                            lowView.setText(getString(R.string.pai_holly_value_unit, chartInfo.getLowActivityTime()));
                         } else {
                             TypefaceTextView lowView = (TypefaceTextView) getCachedView(R.id.tv_hr_low);
                             Intrinsics.checkExpressionValueIsNotNull(lowView, "tv_hr_low");
-                            lowView.setText((CharSequence) getString(R.string.pai_emptry_str));
+                            lowView.setText(getString(R.string.pai_emptry_str));
                         }
                     } else {
                         TypefaceTextView lowView = (TypefaceTextView) getCachedView(R.id.tv_hr_low);
                         Intrinsics.checkExpressionValueIsNotNull(lowView, "tv_hr_low");
-                        lowView.setText((CharSequence) getString(R.string.pai_emptry_str));
+                        lowView.setText(getString(R.string.pai_emptry_str));
                     }
 
                     // The same null-or-zero placeholder rule as the low bucket.
@@ -133,16 +134,16 @@ public final class PaiHollyHeartRateFragment extends Fragment {
                         if (midHighActivityTime == null || midHighActivityTime != 0) {
                             TypefaceTextView otherView = (TypefaceTextView) getCachedView(R.id.tv_hr_other);
                             Intrinsics.checkExpressionValueIsNotNull(otherView, "tv_hr_other");
-                            otherView.setText((CharSequence) getString(R.string.pai_holly_value_unit, chartInfo.getMidHighActivityTime()));
+                            otherView.setText(getString(R.string.pai_holly_value_unit, chartInfo.getMidHighActivityTime()));
                         } else {
                             TypefaceTextView otherView = (TypefaceTextView) getCachedView(R.id.tv_hr_other);
                             Intrinsics.checkExpressionValueIsNotNull(otherView, "tv_hr_other");
-                            otherView.setText((CharSequence) getString(R.string.pai_emptry_str));
+                            otherView.setText(getString(R.string.pai_emptry_str));
                         }
                     } else {
                         TypefaceTextView otherView = (TypefaceTextView) getCachedView(R.id.tv_hr_other);
                         Intrinsics.checkExpressionValueIsNotNull(otherView, "tv_hr_other");
-                        otherView.setText((CharSequence) getString(R.string.pai_emptry_str));
+                        otherView.setText(getString(R.string.pai_emptry_str));
                     }
 
                     PaiDayHeartRateView chartView = (PaiDayHeartRateView) getCachedView(R.id.hrv_holly);

@@ -30,13 +30,15 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
 import unnamed.DailyRecordStore;
 import unnamed.DateUtils2;
 import unnamed.ISharedPref;
 import kotlin.Lazy;
 import kotlin.collections.MapsKt;
 import unnamed.PaiDataVo;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the PAI history: a scrollable day list, a colored progress animation for the selected day,
@@ -63,15 +65,15 @@ public final class PAIHistoryFragment extends Fragment {
         orangeThreshold = 50.0F;
         blueThreshold = 100.0F;
         animDurationMax = 2000;
-        repo = AppUtils.lazy(new RepoProvider(this, null, null));
-        userRepos = AppUtils.lazy(new UserRepoProvider(this, null, null));
+        repo = LazyKt.lazy(new RepoProvider(this, null, null));
+        userRepos = LazyKt.lazy(new UserRepoProvider(this, null, null));
         HttpUserInfo currentUserInfo = getUserRepos().getCurrentUserInfo();
         userCreatedTime = currentUserInfo != null ? currentUserInfo.getCreatedTime() : 946656000000L;
         HttpUserInfo currentUserInfo1 = getUserRepos().getCurrentUserInfo();
         userGender = currentUserInfo1 != null ? currentUserInfo1.getGender() : 0;
         HttpUserInfo currentUserInfo2 = getUserRepos().getCurrentUserInfo();
         userAge = currentUserInfo2 != null ? currentUserInfo2.getAge() : 30;
-        mSharedPref = AppUtils.lazy(new SharedPrefProvider(this, null, null));
+        mSharedPref = LazyKt.lazy(new SharedPrefProvider(this, null, null));
     }
 
     @Override
@@ -86,8 +88,8 @@ public final class PAIHistoryFragment extends Fragment {
         String info = getString(R.string.pai_pai_info);
         // Strips both the ASCII and the full-width question mark from the info text.
         paiDate.setText(StringsKt.replace(
-                StringsKt.replace(info, "?", "", false, 4),
-                "\uff1f", "", false, 4)); // 中文全角问号
+                StringsKt.replace(info, "?", "", false),
+                "\uff1f", "", false)); // 中文全角问号
         paiDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +106,7 @@ public final class PAIHistoryFragment extends Fragment {
                 DailyRecordStore<PaiDataVo> store = getRepo();
                 if (paiList != null) {
                     // index the records by their date key
-                    int capacity = AppUtils.mapCapacity(AppUtils.collectionSizeOrDefault(paiList, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(paiList, 10));
                     // Capacity never goes below 16.
                     Map map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (Object item : paiList) {

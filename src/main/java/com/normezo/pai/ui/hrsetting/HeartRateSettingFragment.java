@@ -18,15 +18,16 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ClientProvider;
 import unnamed.IHeartRateSetting;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /** @noinspection unused*/
 public final class HeartRateSettingFragment extends Fragment implements View.OnClickListener {
@@ -41,7 +42,7 @@ public final class HeartRateSettingFragment extends Fragment implements View.OnC
 		KProperty[] properties = new KProperty[1];
 		PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HeartRateSettingFragment.class), "iHeartRateDevice",
 				"getIHeartRateDevice()Lcom/normezo/pai/ui/hrsetting/IHeartRateSetting;");
-		Objects.requireNonNull(Reflection.factory);
+		Objects.requireNonNull(unnamed.Reflection.factory);
 		properties[0] = reference;
 		$$delegatedProperties = properties;
 	}
@@ -58,7 +59,7 @@ public final class HeartRateSettingFragment extends Fragment implements View.OnC
 				super(0);
 			}
 		}
-		iHeartRateDevice$delegate = AppUtils.lazy(new DeviceProvider());
+		iHeartRateDevice$delegate = LazyKt.lazy(new DeviceProvider());
 	}
 
 	public static final View access$getMParentContainer$p(HeartRateSettingFragment fragment) {

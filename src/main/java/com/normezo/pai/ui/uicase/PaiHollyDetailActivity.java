@@ -20,16 +20,16 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ElapsedTimer;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts the three PAI fragments under a styled title bar. It records one HEALTH_ACTION_V count
@@ -50,7 +50,7 @@ public final class PaiHollyDetailActivity extends BaseTitleActivity {
         PropertyReference1Impl weekViewModelProperty = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(PaiHollyDetailActivity.class), "mWeekViewModel",
                 "getMWeekViewModel()Lcom/normezo/pai/ui/week/PaiWeekViewModel;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = weekViewModelProperty;
         $$delegatedProperties = properties;
         Companion = new Companion(null);
@@ -110,7 +110,7 @@ public final class PaiHollyDetailActivity extends BaseTitleActivity {
 
     public final void setupTitleBar() {
         this.setStyleTitleDark(TitleStyle.BACK_AND_TITLE,
-                ContextCompat.getColor((Context) this, R.color.holly_titlebar_bg),
+                ContextCompat.getColor(this, R.color.holly_titlebar_bg),
                 this.getString(R.string.pai_holly_activity), true);
         TextView titleView = this.getTitleTextView();
         Intrinsics.checkExpressionValueIsNotNull(titleView, "titleTextView");
@@ -137,7 +137,7 @@ public final class PaiHollyDetailActivity extends BaseTitleActivity {
      * first in onCreate.
      */
     public PaiHollyDetailActivity() {
-        Lazy weekViewModel$delegate = AppUtils.createLazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
+        Lazy weekViewModel$delegate = LazyKt.lazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
         this.weekViewModel$delegate = weekViewModel$delegate;
         this.resumeTracker = new ElapsedTimer(TimeEventLogger.INSTANCE);
     }

@@ -17,14 +17,14 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.DateUtils2;
 import unnamed.DayDiff;
 import unnamed.DiffLogMessage;
 import unnamed.InlineHelpers;
 import kotlin.jvm.internal.Ref.IntRef;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -33,9 +33,9 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 
 /**
@@ -55,7 +55,7 @@ public final class PaiWeekFragment extends Fragment {
         PropertyReference1Impl userReposProperty = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(PaiWeekFragment.class), "userRepos",
                 "getUserRepos()Lcom/normezo/pai/dto/IHttpUserInfoManager;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = userReposProperty;
         PropertyReference1Impl weekViewModelProperty = new PropertyReference1Impl(
@@ -167,7 +167,7 @@ public final class PaiWeekFragment extends Fragment {
         // Number of calendar weeks touched between the two dates, counting a partial last week.
         Calendar startDayCalendar = Calendar.getInstance();
         startDayCalendar.setTime(startDate);
-        int startDayOfWeek = startDayCalendar.get(7) - 1;
+        int startDayOfWeek = startDayCalendar.get(Calendar.DAY_OF_WEEK) - 1;
         if (startDayOfWeek == 0) {
             startDayOfWeek = 7;
         }
@@ -240,9 +240,9 @@ public final class PaiWeekFragment extends Fragment {
 
     // Start and end millis of the week that lies the given number of weeks after account creation.
     public final Pair<Long, Long> getWeekRange(int weekIndex) {
-        // Field 3 is Calendar.WEEK_OF_YEAR, so weekIndex whole weeks are added to the creation
+        // weekIndex whole weeks are added to the creation
         // time.
-        long time = InlineHelpers.addCalendarField("calendar", this.accountCreatedTime, 3, weekIndex);
+        long time = InlineHelpers.addCalendarField("calendar", this.accountCreatedTime, Calendar.WEEK_OF_YEAR, weekIndex);
         long start = DateUtils2.startOfWeek(time);
         Calendar calendar = Calendar.getInstance();
         String country = InlineHelpers.getDefaultLocaleCountry("Locale.getDefault()", "Locale.getDefault().country");
@@ -250,19 +250,19 @@ public final class PaiWeekFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(english, "Locale.ENGLISH.toString()");
         // The week starts on Sunday only if the default country string contains Locale.ENGLISH's
         // string form.
-        boolean firstSunday = StringsKt.contains(country, english, false, 2);
+        boolean firstSunday = StringsKt.contains(country, english, false);
 
         Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         // 1 = SUNDAY and 2 = MONDAY in Calendar's numbering.
         calendar.setFirstDayOfWeek(firstSunday ? 1 : 2);
         calendar.setTimeInMillis(time);
         // Moves to the last day of that week, e.g. Sunday 1 + 6 = 7, which is Saturday.
-        calendar.set(7, calendar.getFirstDayOfWeek() + 6);
-        calendar.set(11, 23);
-        calendar.set(12, 59);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 6);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
         // 23:59:59.999 makes the end the week's last millisecond, so the range is inclusive. start
         // comes from DateUtils2.startOfWeek, independent of this calendar's first-day setting.
-        long end = InlineHelpers.setFieldsAndGetMillis(calendar, 13, 59, 14, 999);
+        long end = InlineHelpers.setFieldsAndGetMillis(calendar, Calendar.SECOND, 59, Calendar.MILLISECOND, 999);
         return new Pair<>(start, end);
     }
 
@@ -280,8 +280,8 @@ public final class PaiWeekFragment extends Fragment {
         super(R.layout.fragment_pai_week);
         String simpleName = PaiWeekFragment.class.getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "PaiWeekFragment::class.java.simpleName");
-        this.userRepos$delegate = AppUtils.createLazy(new UserRepoLazy(this, (Qualifier) null, (Function0) null));
-        this.weekViewModel$delegate = AppUtils.createLazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
+        this.userRepos$delegate = LazyKt.lazy(new UserRepoLazy(this, (Qualifier) null, (Function0) null));
+        this.weekViewModel$delegate = LazyKt.lazy(new WeekViewModelLazy(this, (Qualifier) null, (Function0) null));
         HttpUserInfo userInfo = getUserRepos().getCurrentUserInfoByUserId(getWeekViewModel().getSelectedDate());
         // Fixed fallback start time when no user info is available
         this.accountCreatedTime = userInfo != null ? userInfo.getCreatedTime() : 946656000000L;

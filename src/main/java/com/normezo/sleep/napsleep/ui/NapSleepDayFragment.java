@@ -29,12 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ChartSeries;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -43,7 +43,7 @@ import unnamed.NapSleepRecordItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TimeUtils;
 import kotlin.Unit;
 import unnamed.SleepSummary;
@@ -56,7 +56,7 @@ public final class NapSleepDayFragment extends Fragment {
     private static final String EXTRA_USER_ID = "user_id";
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     public static final KProperty[] properties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "viewModel", "getViewModel()Lcom/normezo/sleep/napsleep/viewmodel/NapSleepDayViewModel;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "recordAdapter", "getRecordAdapter()Lcom/normezo/sleep/napsleep/ui/NapSleepDayFragment$SleepRecordAdapter;"), new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NapSleepDayFragment.class), "viewSlideHelper", "getViewSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;")};
-    public final Lazy lazyViewModel = AppUtils.createLazy((Function0)(new ViewModelDelegate((LifecycleOwner)this, (Qualifier)null, (Function0)null)));
+    public final Lazy lazyViewModel = LazyKt.lazy((Function0)(new ViewModelDelegate((LifecycleOwner)this, (Qualifier)null, (Function0)null)));
     public final Lazy lazyRecordAdapter;
     public Lazy lazyViewSlideHelper;
     private final Function0 slideHelperFactory;
@@ -87,7 +87,7 @@ public final class NapSleepDayFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView)this.findViewByIdCached(R.id.rcv_record);
         recyclerView.setClipToPadding(false);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager((Context)this.getActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.getRecordAdapter());
     }
 
@@ -142,7 +142,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView dateView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.date);
                 Intrinsics.checkExpressionValueIsNotNull(dateView, "date");
-                dateView.setText((CharSequence)text);
+                dateView.setText(text);
             }
         });
         model.getPercentTexts().observe(owner, (Observer)(new Observer<String[]>() {
@@ -247,7 +247,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView startView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.start_date);
                 Intrinsics.checkExpressionValueIsNotNull(startView, "start_date");
-                startView.setText((CharSequence)text);
+                startView.setText(text);
             }
         });
         model.getStopTime().observe(owner, new Observer<String>() {
@@ -255,7 +255,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView endView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.end_date);
                 Intrinsics.checkExpressionValueIsNotNull(endView, "end_date");
-                endView.setText((CharSequence)text);
+                endView.setText(text);
             }
         });
         model.getSleepSummary().observe(owner, (Observer)(new Observer<SleepSummary>() {
@@ -285,7 +285,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView deepView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.nap_deep_ratio);
                 Intrinsics.checkExpressionValueIsNotNull(deepView, "nap_deep_ratio");
-                deepView.setText((CharSequence)text);
+                deepView.setText(text);
             }
         }));
         model.getSecondPercent().observe(owner, (Observer)(new Observer<String>() {
@@ -293,7 +293,7 @@ public final class NapSleepDayFragment extends Fragment {
             public final void onChanged(String text) {
                 TextView lightView = (TextView)NapSleepDayFragment.this.findViewByIdCached(R.id.nap_light_ratio);
                 Intrinsics.checkExpressionValueIsNotNull(lightView, "nap_light_ratio");
-                lightView.setText((CharSequence)text);
+                lightView.setText(text);
             }
         }));
     }
@@ -325,19 +325,19 @@ public final class NapSleepDayFragment extends Fragment {
         }
 
         Intrinsics.checkExpressionValueIsNotNull(label, "when (sleep.mode) {\n    …     else -> \"\"\n        }");
-        if(((CharSequence)label).length() == 0) {
+        if(label.length() == 0) {
             return;
         }
 
         ((LinearLayout)this.findViewByIdCached(R.id.selectInfoLL)).setBackgroundResource(R.drawable.slp_info_rect_tip_bg);
         TextView sleepTypeView = (TextView)this.findViewByIdCached(R.id.sleepType);
         Intrinsics.checkExpressionValueIsNotNull(sleepTypeView, "sleepType");
-        sleepTypeView.setText((CharSequence)label);
+        sleepTypeView.setText(label);
         String startText = TimeUtils.formatTime(this.getContext(), sleep.start);
         String timeRange = startText + "-" + TimeUtils.formatTime(this.getContext(), sleep.stop);
         TextView dateView = (TextView)this.findViewByIdCached(R.id.date);
         Intrinsics.checkExpressionValueIsNotNull(dateView, "date");
-        dateView.setText((CharSequence)timeRange);
+        dateView.setText(timeRange);
         UnitTextView durationView = (UnitTextView)this.findViewByIdCached(R.id.duration);
         // Both endpoints are counted: start 600 and stop 629 give 30.
         int minutes = sleep.stop - sleep.start + 1;
@@ -411,7 +411,7 @@ public final class NapSleepDayFragment extends Fragment {
         // being served stale references.
         this.clearViewCache();
         // The slide helper wraps a view of the destroyed hierarchy, so the next view gets a new one.
-        this.lazyViewSlideHelper = AppUtils.createLazy(this.slideHelperFactory);
+        this.lazyViewSlideHelper = LazyKt.lazy(this.slideHelperFactory);
     }
 
     public static final void bindStageSleepOf(NapSleepDayFragment fragment, StageSleep sleep) {
@@ -451,9 +451,9 @@ public final class NapSleepDayFragment extends Fragment {
                 super(0);
             }
         }
-        this.lazyRecordAdapter = AppUtils.createLazy((Function0)(RecordAdapterFactory.INSTANCE));
+        this.lazyRecordAdapter = LazyKt.lazy((Function0)(RecordAdapterFactory.INSTANCE));
         this.slideHelperFactory = (Function0)(new SlideHelperFactory());
-        this.lazyViewSlideHelper = AppUtils.createLazy(this.slideHelperFactory);
+        this.lazyViewSlideHelper = LazyKt.lazy(this.slideHelperFactory);
     }
 
     public static final class SleepRecordAdapter extends SleepBaseRecyclerAdapter<NapSleepRecordItem> {
@@ -470,7 +470,7 @@ public final class NapSleepDayFragment extends Fragment {
                 String time = item.startDate + " - " + item.endDate;
                 TextView timeView = (TextView)holder.findView(R.id.time);
                 Intrinsics.checkExpressionValueIsNotNull(timeView, "holder.getView<TextView>(R.id.time)");
-                timeView.setText((CharSequence)time);
+                timeView.setText(time);
                 TextView durationView = (TextView)holder.findView(R.id.duration);
                 Intrinsics.checkExpressionValueIsNotNull(durationView, "holder.getView<TextView>(R.id.duration)");
                 int duration = item.duration;
@@ -479,7 +479,7 @@ public final class NapSleepDayFragment extends Fragment {
                 Context context = itemView.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "holder.itemView.context");
                 String durationText = TimeUtils.formatMinutes(duration, context);
-                durationView.setText((CharSequence)durationText);
+                durationView.setText(durationText);
             }
 
         }

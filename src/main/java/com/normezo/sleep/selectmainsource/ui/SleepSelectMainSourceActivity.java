@@ -20,19 +20,19 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 
 import java.util.HashMap;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.ApplicationProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.LogHelpers;
 import com.normezo.kwatchmanager.utils.NetworkHelper;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for choosing which of two sources supplies the sleep data for one date. The current
@@ -43,14 +43,14 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
      * Both are built on first read through getLoadingDialog and getViewModel, not when the
      * activity is constructed.
      */
-    public final Lazy loadingDialogLazy = AppUtils.createLazy(new LoadingDialogFactory());
-    public final Lazy viewModelLazy = AppUtils.createLazy(new ViewModelLazyInit(this, null, null));
+    public final Lazy loadingDialogLazy = LazyKt.lazy(new LoadingDialogFactory());
+    public final Lazy viewModelLazy = LazyKt.lazy(new ViewModelLazyInit(this, null, null));
     public String date;
     public String userId;
     public HashMap viewCache;
     public static final KProperty[] properties = new KProperty[] {
-        new PropertyReference1Impl(Reflection.a(SleepSelectMainSourceActivity.class), "mDialog", "getMDialog()Lcom/normezo/android/design/dialog/loading/LoadingDialog;"), 
-        new PropertyReference1Impl(Reflection.a(SleepSelectMainSourceActivity.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/selectmainsource/viewmodel/SleepMainSourceViewModel;")
+        new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepSelectMainSourceActivity.class), "mDialog", "getMDialog()Lcom/normezo/android/design/dialog/loading/LoadingDialog;"), 
+        new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepSelectMainSourceActivity.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/selectmainsource/viewmodel/SleepMainSourceViewModel;")
     };
     public static final SleepSelectMainSourceActivity.Companion Companion = new SleepSelectMainSourceActivity.Companion((DefaultConstructorMarker)null);
     
@@ -75,7 +75,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, ContextCompat.getColor((Context)this, R.color.white), this.getString(R.string.sleep_select_source), true);
+      this.setStyleTitleDark(BaseTitleActivity.TitleStyle.BACK_AND_TITLE, ContextCompat.getColor(this, R.color.white), this.getString(R.string.sleep_select_source), true);
       this.setContentView(R.layout.slp_activity_data_source_select_layout);
       // Order matters: the extras must be read before observeViewModel and loadDateData, which use
       // userId and date. setContentView must run before setClickListeners, which looks up views.
@@ -86,25 +86,24 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
    }
     
     /**
-     * Exactly one icon is shown. The value 4 is View.INVISIBLE, which keeps the hidden icon's
-     * layout space, and 0 is View.VISIBLE.
+     * Exactly one icon is shown. View.INVISIBLE keeps the hidden icon's layout space.
      */
     public final void updateEarbudIcon(boolean isEarbud) {
       ImageView icon;
       if(isEarbud) {
          icon = (ImageView)this.findCachedView(R.id.miliIcon);
-         Intrinsics.b((Object)icon, "miliIcon");
-         icon.setVisibility(4);
+         Intrinsics.checkNotNullExpressionValue((Object)icon, "miliIcon");
+         icon.setVisibility(View.INVISIBLE);
          icon = (ImageView)this.findCachedView(R.id.earbudIcon);
-         Intrinsics.b((Object)icon, "earbudIcon");
-         icon.setVisibility(0);
+         Intrinsics.checkNotNullExpressionValue((Object)icon, "earbudIcon");
+         icon.setVisibility(View.VISIBLE);
       } else {
          icon = (ImageView)this.findCachedView(R.id.miliIcon);
-         Intrinsics.b((Object)icon, "miliIcon");
-         icon.setVisibility(0);
+         Intrinsics.checkNotNullExpressionValue((Object)icon, "miliIcon");
+         icon.setVisibility(View.VISIBLE);
          icon = (ImageView)this.findCachedView(R.id.earbudIcon);
-         Intrinsics.b((Object)icon, "earbudIcon");
-         icon.setVisibility(4);
+         Intrinsics.checkNotNullExpressionValue((Object)icon, "earbudIcon");
+         icon.setVisibility(View.INVISIBLE);
       }
 
    }
@@ -114,8 +113,8 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
      * toast and leaves the dialog closed.
      */
     public final void loadData(boolean useEarbud) {
-      Intrinsics.b(NetworkHelper.class.getSimpleName(), "this::class.java.simpleName");
-      Object service = ((Application)AppUtils.createLazy(ApplicationProvider.INSTANCE).getValue()).getSystemService("connectivity");
+      Intrinsics.checkNotNullExpressionValue(NetworkHelper.class.getSimpleName(), "this::class.java.simpleName");
+      Object service = ((Application)LazyKt.lazy(ApplicationProvider.INSTANCE).getValue()).getSystemService("connectivity");
       ConnectivityManager manager;
       // A null or unexpected service counts as offline.
       if(service != null && service instanceof ConnectivityManager) {
@@ -129,13 +128,13 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       // called on it.
       boolean connected = manager != null && (networkInfo = manager.getActiveNetworkInfo()) != null && networkInfo.isConnected();
       if(!connected) {
-         Toast.makeText((Context)this, R.string.no_network, 0).show();
+         Toast.makeText(this, R.string.no_network, Toast.LENGTH_SHORT).show();
          return;
       }
 
       // The dialog stays up until the change result observer either dismisses it or turns it into
       // a failure message.
-      Dialog2 dialog = this.getLoadingDialog();
+      StatusDialog dialog = this.getLoadingDialog();
       String message = this.getString(R.string.loading);
       dialog.messageView.setText(message);
       this.getLoadingDialog().show();
@@ -146,7 +145,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       } else {
          // Reached only if readIntentExtras has not run. The throw null raises a
          // NullPointerException.
-         Intrinsics.m("mDate");
+         Intrinsics.throwUninitializedPropertyAccessException("mDate");
          throw null;
       }
    }
@@ -164,7 +163,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
             public final void onChanged(Boolean result) {
                ChangeResultLogger logger = new ChangeResultLogger(result);
                LogHelpers.log("SleepDataSourceSelectActivity", logger);
-               Intrinsics.b(result, "it");
+               Intrinsics.checkNotNullExpressionValue(result, "it");
                // On success, the earbud state is re-checked and analysis restarted for the same
                // date before the dialog closes. On failure, the dialog shows an error instead of
                // closing.
@@ -182,7 +181,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
             @Override
             public final void onChanged(Boolean isEarbud) {
                SleepSelectMainSourceActivity activity = SleepSelectMainSourceActivity.this;
-               Intrinsics.b(isEarbud, "it");
+               Intrinsics.checkNotNullExpressionValue(isEarbud, "it");
                activity.updateEarbudIcon(isEarbud.booleanValue());
             }
          });
@@ -190,20 +189,20 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
             @Override
             public final void onChanged(String text) {
                TextView view = (TextView)SleepSelectMainSourceActivity.this.findCachedView(R.id.sourceMili);
-               Intrinsics.b(view, "sourceMili");
-               view.setText((CharSequence)text);
+               Intrinsics.checkNotNullExpressionValue(view, "sourceMili");
+               view.setText(text);
             }
          });
          model.getEarbudSleepData().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String text) {
                TextView view = (TextView)SleepSelectMainSourceActivity.this.findCachedView(R.id.sourceEarbud);
-               Intrinsics.b(view, "sourceEarbud");
-               view.setText((CharSequence)text);
+               Intrinsics.checkNotNullExpressionValue(view, "sourceEarbud");
+               view.setText(text);
             }
          });
       } else {
-         Intrinsics.m("mUserId");
+         Intrinsics.throwUninitializedPropertyAccessException("mUserId");
          throw null;
       }
    }
@@ -237,7 +236,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
          public final void onClick(View view) {
             // Only a value of TRUE counts as earbud. A null value, which is what it holds before
             // the first check, is treated as the other source.
-            if(Intrinsics.a((Boolean)SleepSelectMainSourceActivity.this.getViewModel().getEarbudLiveData().getValue(), Boolean.TRUE)) {
+            if(Intrinsics.areEqual((Boolean)SleepSelectMainSourceActivity.this.getViewModel().getEarbudLiveData().getValue(), Boolean.TRUE)) {
                SleepSelectMainSourceActivity.this.loadData(false);
             }
 
@@ -246,7 +245,7 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       ((TextView)this.findCachedView(R.id.sourceEarbud)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            if(!Intrinsics.a((Boolean)SleepSelectMainSourceActivity.this.getViewModel().getEarbudLiveData().getValue(), Boolean.TRUE)) {
+            if(!Intrinsics.areEqual((Boolean)SleepSelectMainSourceActivity.this.getViewModel().getEarbudLiveData().getValue(), Boolean.TRUE)) {
                SleepSelectMainSourceActivity.this.loadData(true);
             }
 
@@ -267,19 +266,19 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
          if(currentDate != null) {
             model.checkIsEarBud(currentDate);
          } else {
-            Intrinsics.m("mDate");
+            Intrinsics.throwUninitializedPropertyAccessException("mDate");
             throw null;
          }
       } else {
-         Intrinsics.m("mDate");
+         Intrinsics.throwUninitializedPropertyAccessException("mDate");
          throw null;
       }
    }
     
-    public final Dialog2 getLoadingDialog() {
+    public final StatusDialog getLoadingDialog() {
       Lazy lazy = this.loadingDialogLazy;
       KProperty property = properties[0];
-      return (Dialog2)lazy.getValue();
+      return (StatusDialog)lazy.getValue();
    }
     
     public final SleepMainSourceViewModel getViewModel() {
@@ -288,14 +287,14 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
       return (SleepMainSourceViewModel)lazy.getValue();
    }
 
-    private final class LoadingDialogFactory extends Lambda<Dialog2> implements Function0<Dialog2> {
+    private final class LoadingDialogFactory extends Lambda<StatusDialog> implements Function0<StatusDialog> {
       LoadingDialogFactory() {
          super(0);
       }
 
       @Override
-      public final Dialog2 invoke() {
-         return new Dialog2(SleepSelectMainSourceActivity.this);
+      public final StatusDialog invoke() {
+         return new StatusDialog(SleepSelectMainSourceActivity.this);
       }
    }
     
@@ -316,9 +315,9 @@ public final class SleepSelectMainSourceActivity extends BaseTitleActivity {
         * The extra keys here must match the ones read in readIntentExtras.
         */
        public final void start(Context context, String userId, String date) {
-         Intrinsics.f(context, "context");
-         Intrinsics.f(userId, "userId");
-         Intrinsics.f(date, "date");
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(userId, "userId");
+         Intrinsics.checkNotNullParameter(date, "date");
          LogHelpers.log("SleepDataSourceSelectActivity", new DateLogger(date));
          Intent intent = new Intent(context, SleepSelectMainSourceActivity.class);
          intent.putExtra("dateKey", date);

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.Intrinsics;
-import unnamed.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LogKt;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.functions.Function0;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.ShowActionItemInfo;
 import unnamed.TimeUtils;
@@ -38,8 +38,8 @@ public final class SleepMoreActionDialogFragment extends BaseDialogFragment {
    * The adapter wraps the same ArrayList that getDataList returns, so setData edits in place the
    * data the adapter reads.
    */
-  public final Lazy dataList = KotlinUtils.createLazy(DataListFactory.INSTANCE);
-  public final Lazy adapter = KotlinUtils.createLazy(new AdapterFactory());
+  public final Lazy dataList = LazyKt.lazy(DataListFactory.INSTANCE);
+  public final Lazy adapter = LazyKt.lazy(new AdapterFactory());
   public RecyclerView listView;
   public static final Companion Companion = new Companion(null);
   public final String TAG = "SleepDetatilDialogFragment";
@@ -105,14 +105,13 @@ public final class SleepMoreActionDialogFragment extends BaseDialogFragment {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Overrides the base sizing: bottom gravity, and a width 30dp narrower than the screen.
-        // For example, a 1080px screen at density 3 gives 1080 - 90 = 990px. A height of -2 is
-        // WRAP_CONTENT.
+        // For example, a 1080px screen at density 3 gives 1080 - 90 = 990px.
         attributes.gravity = Gravity.BOTTOM;
         Activity activity = this.getActivity();
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         attributes.width = metrics.widthPixels - (int) TimeUtils.dpToPx(this.getContext(), 30.0F);
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
       }
     }
@@ -175,7 +174,7 @@ public final class SleepMoreActionDialogFragment extends BaseDialogFragment {
     PropertyReference1Impl dataListRef =
         new PropertyReference1Impl(
             Reflection.getOrCreateKotlinClass(SleepMoreActionDialogFragment.class), "dataList", "getDataList()Ljava/util/ArrayList;");
-    ReflectionFactory factory = Reflection.factory;
+    ReflectionFactory factory = unnamed.Reflection.factory;
     Objects.requireNonNull(factory);
     props[0] = dataListRef;
     PropertyReference1Impl adapterRef =

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normezo.kwatchmanager.component.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ShowActionItemInfo;
 
 public final class StageDurDataHolder extends RecyclerView.ViewHolder{
@@ -33,7 +33,7 @@ public final class StageDurDataHolder extends RecyclerView.ViewHolder{
     // A null item leaves the title empty instead of throwing. The view is looked up again on every
     // bind.
     String title = su != null ? su.title : null;
-    titleTv.setText((CharSequence)title);
+    titleTv.setText(title);
 
   }
 }

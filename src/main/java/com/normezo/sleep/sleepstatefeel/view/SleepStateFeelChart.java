@@ -17,7 +17,7 @@ import unnamed.AppContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref.IntRef;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.Logger2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -104,13 +104,13 @@ public final class SleepStateFeelChart extends View {
             if (this.dataLists.get(idx) != null) {
                 ArrayList<Integer> arrayList = this.dataLists.get(idx);
                 if (arrayList == null) {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (arrayList.size() > size.element) {
                     ArrayList<Integer> arrayList2 = this.dataLists.get(idx);
                     if (arrayList2 == null) {
-                        Intrinsics.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     size.element = arrayList2.size();
@@ -207,17 +207,16 @@ public final class SleepStateFeelChart extends View {
 
     public SleepStateFeelChart(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.logTag = "SleepStateFeelChart";
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint textPaint = new Paint(1);
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(ContextCompat.getColor(context, com.normezo.kwatchmanager.component.R.color.black_40));
         textPaint.setTextSize(context.getResources().getDimension(com.normezo.kwatchmanager.component.R.dimen.sleep_state_feel_bottom_text_size));
         textPaint.setStrokeWidth(3.0f);
         textPaint.setAntiAlias(true);
         this.textPaint = textPaint;
-        Paint iconPaint = new Paint(1);
+        Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         iconPaint.setTextAlign(Paint.Align.CENTER);
         iconPaint.setAntiAlias(true);
         this.iconPaint = iconPaint;
@@ -279,7 +278,7 @@ public final class SleepStateFeelChart extends View {
                 int listSize = dataList.size();
                 for (int row = 0; row < listSize; row++) {
                     Integer iconRes = dataList.get(row);
-                    Intrinsics.b(iconRes, "list[i]");
+                    Intrinsics.checkNotNullExpressionValue(iconRes, "list[i]");
                     // row + 1 places the first icon one slot above the baseline instead of on it.
                     drawIcon(canvas, row + 1, (int) startX2, iconRes.intValue());
                 }
@@ -290,16 +289,16 @@ public final class SleepStateFeelChart extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. An exact height is kept as given, and any other mode
+        // An exact height is kept as given, and any other mode
         // uses the content-based height. The width is always the measured one.
-        this.chartHeight = View.MeasureSpec.getMode(heightMeasureSpec) == 1073741824 ? getMeasuredHeight() : (int) getViewHeight();
+        this.chartHeight = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY ? getMeasuredHeight() : (int) getViewHeight();
         this.chartWidth = getMeasuredWidth();
         setMeasuredDimension(this.chartWidth, this.chartHeight);
         Logger2.logVerbose(this.logTag, new MeasuredSizeMessage(this));
     }
 
     public final void setXAxis(String[] data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.xAxisLabels.clear();
         CollectionsKt.addAll(this.xAxisLabels, data);
         // requestLayout and invalidate make sure the new labels are measured and drawn.
@@ -308,8 +307,8 @@ public final class SleepStateFeelChart extends View {
     }
 
     public final void setData(ArrayList<ArrayList<Integer>> yData, String type) {
-        Intrinsics.f(yData, "yData");
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(yData, "yData");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Empty yData is ignored and the previous columns stay, so an empty list cannot clear the
         // chart.
         if (yData.isEmpty()) {

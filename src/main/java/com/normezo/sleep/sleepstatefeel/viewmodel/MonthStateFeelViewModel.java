@@ -9,16 +9,16 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.AppContext;
-import unnamed.CoroutineUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.MonthSleepStateFeelInfo;
 import unnamed.MonthSleepStateFeelVo;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SleepStateFeelRepository;
 
@@ -41,27 +41,27 @@ extends ViewModel {
     static {
         // Slot order must match the getters: 0 is manual data, 1 is feeling, 2 is state.
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl manualDataProperty = new PropertyReference1Impl(Reflection.a(MonthStateFeelViewModel.class), "allManualData", "getAllManualData()Landroidx/lifecycle/LiveData;");
-        ReflectionFactory factory = Reflection.factory;
+        PropertyReference1Impl manualDataProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MonthStateFeelViewModel.class), "allManualData", "getAllManualData()Landroidx/lifecycle/LiveData;");
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = manualDataProperty;
-        PropertyReference1Impl sleepFeelingProperty = new PropertyReference1Impl(Reflection.a(MonthStateFeelViewModel.class), "allSleepFeeling", "getAllSleepFeeling()Landroidx/lifecycle/MediatorLiveData;");
+        PropertyReference1Impl sleepFeelingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MonthStateFeelViewModel.class), "allSleepFeeling", "getAllSleepFeeling()Landroidx/lifecycle/MediatorLiveData;");
         Objects.requireNonNull(factory);
         properties[1] = sleepFeelingProperty;
-        PropertyReference1Impl sleepStateProperty = new PropertyReference1Impl(Reflection.a(MonthStateFeelViewModel.class), "allSleepState", "getAllSleepState()Landroidx/lifecycle/MediatorLiveData;");
+        PropertyReference1Impl sleepStateProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MonthStateFeelViewModel.class), "allSleepState", "getAllSleepState()Landroidx/lifecycle/MediatorLiveData;");
         Objects.requireNonNull(factory);
         properties[2] = sleepStateProperty;
         delegatedProperties = properties;
     }
 
     public MonthStateFeelViewModel(SleepStateFeelRepository sleepRepository) {
-        Intrinsics.f(sleepRepository, "repo");
+        Intrinsics.checkNotNullParameter(sleepRepository, "repo");
         this.repo = sleepRepository;
         // Nothing is queried here. The query waits until getAllManualData is first called, so the
         // range and user set before that call are the ones used.
-        this.allManualDataDelegate = CoroutineUtils.lazy(new ManualDataFactory());
-        this.allSleepFeelingDelegate = CoroutineUtils.lazy(SleepFeelingLiveDataFactory.INSTANCE);
-        this.allSleepStateDelegate = CoroutineUtils.lazy(SleepStateLiveDataFactory.INSTANCE);
+        this.allManualDataDelegate = LazyKt.lazy(new ManualDataFactory());
+        this.allSleepFeelingDelegate = LazyKt.lazy(SleepFeelingLiveDataFactory.INSTANCE);
+        this.allSleepStateDelegate = LazyKt.lazy(SleepStateLiveDataFactory.INSTANCE);
         // If the manual data is read before init, the query runs with this empty user and zero
         // start and end times.
         this.userId = "";
@@ -115,7 +115,7 @@ extends ViewModel {
      * objects, which MediatorLiveData rejects with IllegalArgumentException.
      */
     public final void init(long start, long end, String user) {
-        Intrinsics.f(user, "userId");
+        Intrinsics.checkNotNullParameter(user, "userId");
         this.startTime = start;
         this.endTime = end;
         this.userId = user;

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import unnamed.AppContext;
-import unnamed.CoroutineUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.SleepStateFeelRepository;
 import unnamed.WeekSleepStateFeelVo;
@@ -40,27 +40,27 @@ extends ViewModel {
     static {
         // Slot order must match the getters: 0 is manual data, 1 is feeling, 2 is state.
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl manualDataProperty = new PropertyReference1Impl(Reflection.a(WeekSleepStateFeelViewModel.class), "allManualData", "getAllManualData()Landroidx/lifecycle/LiveData;");
-        ReflectionFactory factory = Reflection.factory;
+        PropertyReference1Impl manualDataProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WeekSleepStateFeelViewModel.class), "allManualData", "getAllManualData()Landroidx/lifecycle/LiveData;");
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = manualDataProperty;
-        PropertyReference1Impl sleepFeelingProperty = new PropertyReference1Impl(Reflection.a(WeekSleepStateFeelViewModel.class), "allSleepFeeling", "getAllSleepFeeling()Landroidx/lifecycle/MediatorLiveData;");
+        PropertyReference1Impl sleepFeelingProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WeekSleepStateFeelViewModel.class), "allSleepFeeling", "getAllSleepFeeling()Landroidx/lifecycle/MediatorLiveData;");
         Objects.requireNonNull(factory);
         properties[1] = sleepFeelingProperty;
-        PropertyReference1Impl sleepStateProperty = new PropertyReference1Impl(Reflection.a(WeekSleepStateFeelViewModel.class), "allSleepState", "getAllSleepState()Landroidx/lifecycle/MediatorLiveData;");
+        PropertyReference1Impl sleepStateProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WeekSleepStateFeelViewModel.class), "allSleepState", "getAllSleepState()Landroidx/lifecycle/MediatorLiveData;");
         Objects.requireNonNull(factory);
         properties[2] = sleepStateProperty;
         delegatedProperties = properties;
     }
 
     public WeekSleepStateFeelViewModel(SleepStateFeelRepository sleepRepository) {
-        Intrinsics.f(sleepRepository, "repo");
+        Intrinsics.checkNotNullParameter(sleepRepository, "repo");
         this.repo = sleepRepository;
         // No query runs yet. It starts on the first getAllManualData call and reads the range and
         // user through the getters at that moment.
-        this.allManualDataDelegate = CoroutineUtils.lazy(new ManualDataFactory());
-        this.allSleepFeelingDelegate = CoroutineUtils.lazy(WeekSleepFeelingLiveDataFactory.INSTANCE);
-        this.allSleepStateDelegate = CoroutineUtils.lazy(WeekSleepStateLiveDataFactory.INSTANCE);
+        this.allManualDataDelegate = LazyKt.lazy(new ManualDataFactory());
+        this.allSleepFeelingDelegate = LazyKt.lazy(WeekSleepFeelingLiveDataFactory.INSTANCE);
+        this.allSleepStateDelegate = LazyKt.lazy(WeekSleepStateLiveDataFactory.INSTANCE);
         // If the manual data is read before init, the query runs with this empty user and zero
         // start and end times.
         this.userId = "";
@@ -114,7 +114,7 @@ extends ViewModel {
      * MediatorLiveData rejects with IllegalArgumentException.
      */
     public final void init(long start, long end, String uid) {
-        Intrinsics.f(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         this.startTime = start;
         this.endTime = end;
         this.userId = uid;

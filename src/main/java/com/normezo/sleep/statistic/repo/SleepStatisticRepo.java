@@ -22,7 +22,7 @@ import unnamed.CalendarMode;
 import unnamed.DateTimeSwitchMaps;
 import unnamed.DateTimeUtil;
 import kotlin.jvm.functions.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveQuery;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -38,7 +38,7 @@ import unnamed.SleepStatisticsItem;
 import unnamed.StepDataRepository;
 import unnamed.TextHelpers;
 import unnamed.TimeParam;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds sleep statistics lists and share content from SleepStatisticsItem lists, where each item
@@ -52,7 +52,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
 
 
     public SleepStatisticRepo(LiveQuery statisticDataSource) {
-        Intrinsics.f(statisticDataSource, "statisticDataSource");
+        Intrinsics.checkNotNullParameter(statisticDataSource, "statisticDataSource");
         this.statisticDataSource = statisticDataSource;
         this.context = AppContextHolder.getContext();
     }
@@ -71,7 +71,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
      */
     @Override
     public LiveData<List<SleepStatisticsItem>> getStepRecords(String userId, long startTime, long endTime) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // The filter runs on every emission of the query, so observers never receive items with no
         // sleep at all.
         LiveData<List<SleepStatisticsItem>> nonNullData = Transformations.map(this.statisticDataSource.queryLive(userId, startTime, endTime),
@@ -89,7 +89,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                     }
                     return nonEmptyItems;
                 });
-        Intrinsics.b(nonNullData, "Transformations.map(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(nonNullData, "Transformations.map(this) { transform(it) }");
 
         return nonNullData;
     }
@@ -107,13 +107,12 @@ public final class SleepStatisticRepo implements StepDataRepository {
         // with no branch throws.
         switch (ShareSwitchMaps.timeRangeMap[mode.ordinal()]) {
             case 1:
-                calendar = TextHelpers.calendarSetField("calendar", timeInMillis, 11, 0);
+                calendar = TextHelpers.calendarSetField("calendar", timeInMillis, Calendar.HOUR_OF_DAY, 0);
 
-                // Calendar fields 13, 12 and 14 are SECOND, MINUTE and MILLISECOND. With field 11,
-                // HOUR_OF_DAY, given 0 above, the start lands on midnight.
-                calendar.set(13, 0);
-                calendar.set(12, 0);
-                calendar.set(14, 0);
+                // With HOUR_OF_DAY also given 0 above, the start lands on midnight.
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 long calendarTime = calendar.getTimeInMillis();
                 // The end is always the current time, not the end of the period.
                 range = new Pair(calendarTime,  now);
@@ -122,9 +121,9 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 calendar = Calendar.getInstance();
                 String countryCode = TextHelpers.countryCode("Locale.getDefault()", "Locale.getDefault().country");
                 String localeCode = Locale.ENGLISH.toString();
-                Intrinsics.b(localeCode, "Locale.ENGLISH.toString()");
-                boolean isEnglishLocale = StringsKt.p(countryCode, localeCode, false, 2);
-                Intrinsics.b(calendar, "calendar");
+                Intrinsics.checkNotNullExpressionValue(localeCode, "Locale.ENGLISH.toString()");
+                boolean isEnglishLocale = StringsKt.equals(countryCode, localeCode, false);
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                 // Sunday starts the week when the country check matches the English locale code,
                 // otherwise Monday. This must be set before DAY_OF_WEEK is snapped, because that
                 // lookup resolves within the week this setting defines.
@@ -143,7 +142,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 return (Pair) range;
             case 3:
                 calendar = Calendar.getInstance();
-                Intrinsics.b(calendar, "calendar");
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                 calendar.setTimeInMillis(timeInMillis);
 
                 calendar.add(Calendar.YEAR, 0);
@@ -160,7 +159,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 return (Pair) range;
             case 4:
                 calendar = Calendar.getInstance();
-                Intrinsics.b(calendar, "calendar");
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                 calendar.setTimeInMillis(timeInMillis);
 
                 calendar.add(Calendar.YEAR, 0);
@@ -216,7 +215,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 break;
         }
         String dateText = dateStr.toString();
-        Intrinsics.b(dateText, "dateStr.toString()");
+        Intrinsics.checkNotNullExpressionValue(dateText, "dateStr.toString()");
         return dateText;
     }
 
@@ -229,8 +228,8 @@ public final class SleepStatisticRepo implements StepDataRepository {
             List<SleepStatisticsItem> data,
             TimeParam timeParam
     ) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         Integer average;
         ShareParam shareParam = new ShareParam(null, null, null, 7);
         int dataSize = data.size();
@@ -252,7 +251,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
 
         shareParam.setAverage(average);
         DateTimeUtil dateTimeUtil = DateTimeUtil.INSTANCE;
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         long timeInMillis = timeParam.getTime();
         StringBuilder dateStr = new StringBuilder();
 
@@ -280,8 +279,8 @@ public final class SleepStatisticRepo implements StepDataRepository {
 
 
         String dateText = dateStr.toString();
-        Intrinsics.b(dateText, "dateStr.toString()");
-        Intrinsics.f(dateText, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(dateText, "dateStr.toString()");
+        Intrinsics.checkNotNullParameter(dateText, "<set-?>");
         shareParam.setDateText(dateText);
         CalendarMode mode = timeParam.getMode();
         String title = "";
@@ -290,14 +289,14 @@ public final class SleepStatisticRepo implements StepDataRepository {
             case 1:
             case 2:
                 title = context.getString(R.string.daily_sleep_duration);
-                Intrinsics.b(title, "context.getString(R.string.daily_sleep_duration)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.daily_sleep_duration)");
                 break;
             case 3:
                 title = context.getString(R.string.month_daily_sleep_duration);
-                Intrinsics.b(title, "context.getString(R.stri…nth_daily_sleep_duration)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…nth_daily_sleep_duration)");
                 break;
         }
-        Intrinsics.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         shareParam.setTitle(title);
         return shareParam;
 
@@ -310,8 +309,8 @@ public final class SleepStatisticRepo implements StepDataRepository {
      */
     @Override
     public ShareParam saveStep(SleepStatisticsItem data, TimeParam timeParam) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         String tempDateStr;
         ShareParam shareParam = new ShareParam(null, null, null, 7);
         // A single item puts its own total, main plus extra, in the average slot.
@@ -322,7 +321,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 long time = data.getTime();
                 String dayPattern = AppContextHolder.getContext()
                         .getString(R.string.date_yMd_pattern_escape);
-                Intrinsics.b(dayPattern, "context.getString(R.stri….date_yMd_pattern_escape)");
+                Intrinsics.checkNotNullExpressionValue(dayPattern, "context.getString(R.stri….date_yMd_pattern_escape)");
                 SimpleDateFormat dayFormat = new SimpleDateFormat(dayPattern, Locale.getDefault());
                 tempDateStr = TextHelpers.formatDate(time, dayFormat, "format.format(Date(time))");
                 break;
@@ -330,7 +329,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 long monthTime = data.getTime();
                 String monthPattern = AppContextHolder.getContext()
                         .getString(R.string.date_yM_unit_pattern_escape);
-                Intrinsics.b(monthPattern, "context.getString(R.stri…e_yM_unit_pattern_escape)");
+                Intrinsics.checkNotNullExpressionValue(monthPattern, "context.getString(R.stri…e_yM_unit_pattern_escape)");
                 SimpleDateFormat monthFormat = new SimpleDateFormat(monthPattern, Locale.getDefault());
                 tempDateStr = TextHelpers.formatDate(monthTime, monthFormat, "format.format(Date(time))");
                 break;
@@ -339,21 +338,21 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 tempDateStr = "";
         }
         String tempDate = tempDateStr;
-        Intrinsics.f(tempDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(tempDate, "<set-?>");
         shareParam.setDateText(tempDate);
         String title = "";
         switch (ShareSwitchMaps.durationTitleMap[timeParam.getMode().ordinal()]) {
             case 1:
             case 2:
                 title = context.getString(R.string.daily_sleep_duration);
-                Intrinsics.b(title, "context.getString(R.string.daily_sleep_duration)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.daily_sleep_duration)");
                 break;
             case 3:
                 title = context.getString(R.string.month_daily_sleep_duration);
-                Intrinsics.b(title, "context.getString(R.stri…nth_daily_sleep_duration)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…nth_daily_sleep_duration)");
                 break;
         }
-        Intrinsics.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         shareParam.setTitle(title);
         return shareParam;
     }
@@ -366,8 +365,8 @@ public final class SleepStatisticRepo implements StepDataRepository {
      */
     @Override
     public ShareInfo deleteSteps(List<SleepStatisticsItem> data, TimeParam timeParam) {
-        Intrinsics.f(data, "data");
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
         List nonEmptyListDto = new ArrayList();
         Iterator iterator = data.iterator();
         while (iterator.hasNext()) {
@@ -447,7 +446,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
                 }
                 break;
         }
-        Intrinsics.b(durationTitle, "when (timeParam.mode) {\n…\"\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(durationTitle, "when (timeParam.mode) {\n…\"\n            }\n        }");
         // Returns null unless some item has main sleep and the summed score is positive. A
         // positive score needs at least one effective item, so neither count is zero at the
         // division. Score is averaged over effective items, and the other three values over items
@@ -462,7 +461,7 @@ public final class SleepStatisticRepo implements StepDataRepository {
      */
     public final int toMinuteOfDay(Date sportDay) {
         Calendar calendar = Calendar.getInstance();
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTime(sportDay);
         // The result lies in 0..1439 and drops seconds, e.g. 07:30 gives 7 * 60 + 30 = 450.
         return (calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE);
@@ -498,9 +497,9 @@ public final class SleepStatisticRepo implements StepDataRepository {
             Integer pageSize,
             TimeParam timeParam
     ) {
-        Intrinsics.f(userId, "userId");
-        Intrinsics.f(data, "data");
-        Intrinsics.f(timeParam, "timeParam");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(timeParam, "timeParam");
 
         List nonEmptyListDto = new ArrayList();
         Iterator iterator = data.iterator();

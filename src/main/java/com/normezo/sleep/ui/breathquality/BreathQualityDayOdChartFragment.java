@@ -29,6 +29,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppContextHolder;
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.ChartPoint;
 import unnamed.ChartSeries;
@@ -36,9 +37,9 @@ import unnamed.ChartHolder;
 import unnamed.ChartPosition;
 import unnamed.CommonUtilsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Dialog2;
+import unnamed.StatusDialog;
 import unnamed.FloatHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import unnamed.LoadResult;
@@ -52,7 +53,7 @@ import unnamed.PanelInfo;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.TimeUtils;
 import kotlin.Unit;
 import unnamed.ViewTranslator;
@@ -64,20 +65,20 @@ import unnamed.WhenMappings;
  */
 public final class BreathQualityDayOdChartFragment extends Fragment {
 
-	public final Lazy mDialog$delegate = AppUtils.createLazy(new Function0() {
+	public final Lazy mDialog$delegate = LazyKt.lazy(new Function0() {
 		@Override
 		public Object invoke() {
 			return createDialog();
 		}
 
-		private Dialog2 createDialog() {
+		private StatusDialog createDialog() {
 			Context context = BreathQualityDayOdChartFragment.this.requireContext();
-			return new Dialog2(context);
+			return new StatusDialog(context);
 		}
 	});
 	public final Lazy mChartHelper$delegate;
 	public final Lazy chartSlideHelper$delegate;
-	public final Lazy mViewModel$delegate = AppUtils.createLazy(new BreathQualityDayOdChartFragment.ViewModelInitializer(this, null, null));
+	public final Lazy mViewModel$delegate = LazyKt.lazy(new BreathQualityDayOdChartFragment.ViewModelInitializer(this, null, null));
 	public HashMap viewCache;
 	public static final KProperty[] propertyReferences;
 	public static final BreathQualityDayOdChartFragment.Companion Companion;
@@ -89,7 +90,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		if (args == null || (userId = args.getString("user_id")) == null) {
 			userId = "";
 		}
-		Intrinsics.b(userId, "arguments?.getString(ARGS_USER_ID) ?: \"\"");
+		Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(ARGS_USER_ID) ?: \"\"");
 		args = this.getArguments();
 		// With no arguments the chart shows the current moment. With arguments but no "time" key,
 		// Bundle.getLong returns 0.
@@ -104,14 +105,14 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 
 	public final void showChartTitle(long time) {
 		TextView titleView = (TextView) this.getCachedView(R.id.chartTitleTv);
-		Intrinsics.b(titleView, "chartTitleTv");
+		Intrinsics.checkNotNullExpressionValue(titleView, "chartTitleTv");
 		StringBuffer buffer = new StringBuffer();
 		String pattern = AppContextHolder.getContext().getString(R.string.date_yMd_pattern_escape);
-		Intrinsics.b(pattern, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
+		Intrinsics.checkNotNullExpressionValue(pattern, "context.getString(R.stri\u2026.date_yMd_pattern_escape)");
 		SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
 		String date = format.format(new Date(time));
-		Intrinsics.b(date, "format.format(Date(time))");
-		titleView.setText((CharSequence) buffer.append(date).append(" ").append(this.getString(R.string.suspected_od)).toString());
+		Intrinsics.checkNotNullExpressionValue(date, "format.format(Date(time))");
+		titleView.setText(buffer.append(date).append(" ").append(this.getString(R.string.suspected_od)).toString());
 	}
 
 	/**
@@ -126,12 +127,12 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 			public final void onChanged(OdChartData data) {
 				OdChartHelper chartHelper = chartHelperOf(BreathQualityDayOdChartFragment.this);
 				FrameLayout chartContent = (FrameLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.chartContentFL);
-				Intrinsics.b(chartContent, "chartContentFL");
-				Intrinsics.b(data, "it");
+				Intrinsics.checkNotNullExpressionValue(chartContent, "chartContentFL");
+				Intrinsics.checkNotNullExpressionValue(data, "it");
 				Function0 onTouchBarUpValue = new Function0() {
 					public Object invoke() {
 						TextView tipView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
-						Intrinsics.b(tipView, "tipTv");
+						Intrinsics.checkNotNullExpressionValue(tipView, "tipTv");
 						CommonUtilsKt.setInvisible(tipView, true);
 						chartSlideHelperOf(BreathQualityDayOdChartFragment.this).resetTranslation();
 						return Unit.INSTANCE;
@@ -144,16 +145,16 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 					}
 
 					public void onTouchSelected(ChartPosition index) {
-						Intrinsics.f(index, "index");
+						Intrinsics.checkNotNullParameter(index, "index");
 						// Only bars whose data index has an entry in tips show a tip; touching any
 						// other bar leaves the tip unchanged.
 						if (data.tips.indexOfKey(index.dataIndex) >= 0) {
 							TextView tipView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
-							Intrinsics.b(tipView, "tipTv");
+							Intrinsics.checkNotNullExpressionValue(tipView, "tipTv");
 							CommonUtilsKt.setVisibleOrGone(tipView, true);
 							TextView tipTextView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
-							Intrinsics.b(tipTextView, "tipTv");
-							tipTextView.setText((CharSequence) data.tips.get(index.dataIndex));
+							Intrinsics.checkNotNullExpressionValue(tipTextView, "tipTv");
+							tipTextView.setText(data.tips.get(index.dataIndex));
 							// The 15 dp shift is the same as the left bound given to the
 							// ViewTranslator in the constructor.
 							chartSlideHelperOf(BreathQualityDayOdChartFragment.this).centerOn(index.centerX - TimeUtils.dpToPx(BreathQualityDayOdChartFragment.this.requireContext(), 15.0F));
@@ -228,15 +229,15 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		model.getEmptyData().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
 			public final void onChanged(Boolean empty) {
 				FlexboxLayout legendLayout = (FlexboxLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.legendLL);
-				Intrinsics.b(legendLayout, "legendLL");
+				Intrinsics.checkNotNullExpressionValue(legendLayout, "legendLL");
 				CommonUtilsKt.setVisibleOrGone(legendLayout, !empty.booleanValue());
 				FrameLayout chartLayout = (FrameLayout) BreathQualityDayOdChartFragment.this.getCachedView(R.id.chartContentFL);
-				Intrinsics.b(chartLayout, "chartContentFL");
+				Intrinsics.checkNotNullExpressionValue(chartLayout, "chartContentFL");
 				CommonUtilsKt.setVisibleOrGone(chartLayout, !empty.booleanValue());
 				TextView emptyView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.emptyTv);
-				Intrinsics.b(emptyView, "emptyTv");
+				Intrinsics.checkNotNullExpressionValue(emptyView, "emptyTv");
 				Boolean it = empty;
-				Intrinsics.b(it, "it");
+				Intrinsics.checkNotNullExpressionValue(it, "it");
 				CommonUtilsKt.setVisibleOrGone(emptyView, it);
 			}
 
@@ -253,7 +254,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 						dialogOf(BreathQualityDayOdChartFragment.this).dismiss();
 						break;
 					case 2:
-						Dialog2 dialog = dialogOf(BreathQualityDayOdChartFragment.this);
+						StatusDialog dialog = dialogOf(BreathQualityDayOdChartFragment.this);
 						String message = BreathQualityDayOdChartFragment.this.getString(R.string.loading);
 						dialog.textView.setText(message);
 						dialogOf(BreathQualityDayOdChartFragment.this).show();
@@ -272,7 +273,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 	}
 
 	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		// Data is reloaded every time the view is created, after the observers are registered.
 		this.observeViewModel();
@@ -319,10 +320,10 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		return (OdChartHelper) this.mChartHelper$delegate.getValue();
 	}
 
-	public final Dialog2 getMDialog() {
+	public final StatusDialog getMDialog() {
 		Lazy delegate = this.mDialog$delegate;
 		KProperty property = propertyReferences[0];
-		return (Dialog2) this.mDialog$delegate.getValue();
+		return (StatusDialog) this.mDialog$delegate.getValue();
 	}
 
 	public final BreathQualityDayOdViewModel getMViewModel() {
@@ -339,13 +340,13 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 	static {
 		// The getters index into this array, so reordering it breaks their lookups.
 		KProperty[] properties = new KProperty[]{(KProperty) (new PropertyReference1Impl(
-				Reflection.a(BreathQualityDayOdChartFragment.class), "mDialog", "getMDialog()Lcom/normezo/android/design/dialog/loading/LoadingDialog;"))
+				Reflection.getOrCreateKotlinClass(BreathQualityDayOdChartFragment.class), "mDialog", "getMDialog()Lcom/normezo/android/design/dialog/loading/LoadingDialog;"))
 			, (KProperty) (new PropertyReference1Impl(
-				Reflection.a(BreathQualityDayOdChartFragment.class), "mChartHelper", "getMChartHelper()Lcom/normezo/sleep/helper/BreathQualityOdChartHelper;"))
+				Reflection.getOrCreateKotlinClass(BreathQualityDayOdChartFragment.class), "mChartHelper", "getMChartHelper()Lcom/normezo/sleep/helper/BreathQualityOdChartHelper;"))
 			, (KProperty) (new PropertyReference1Impl(
-				Reflection.a(BreathQualityDayOdChartFragment.class), "chartSlideHelper", "getChartSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;"))
+				Reflection.getOrCreateKotlinClass(BreathQualityDayOdChartFragment.class), "chartSlideHelper", "getChartSlideHelper()Lcom/normezo/sleep/util/ViewSlideWrapper;"))
 			, (KProperty) (new PropertyReference1Impl(
-				Reflection.a(BreathQualityDayOdChartFragment.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/viewmodel/breathquality/BreathQualityDayOdViewModel;"))};
+				Reflection.getOrCreateKotlinClass(BreathQualityDayOdChartFragment.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/viewmodel/breathquality/BreathQualityDayOdViewModel;"))};
 		propertyReferences = properties;
 	}
 
@@ -353,7 +354,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		super(R.layout.fragment_breath_quality_od_day);
 		// Built lazily because requireContext only works once the fragment is attached, which is
 		// after the constructor has run.
-		mChartHelper$delegate = AppUtils.createLazy(new Function0() {
+		mChartHelper$delegate = LazyKt.lazy(new Function0() {
 			@Override
 			public OdChartHelper invoke() {
 				return new OdChartHelper(requireContext());
@@ -361,14 +362,14 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		});
 		// tipTv is looked up on first access, so that access must happen while the view exists.
 		// The tip is kept between 15 dp and the screen width minus 45 dp.
-		chartSlideHelper$delegate = AppUtils.createLazy(new Function0() {
+		chartSlideHelper$delegate = LazyKt.lazy(new Function0() {
 			@Override
 			public ViewTranslator invoke() {
 				TextView textView = (TextView) BreathQualityDayOdChartFragment.this.getCachedView(R.id.tipTv);
-				Intrinsics.b(textView, "tipTv");
+				Intrinsics.checkNotNullExpressionValue(textView, "tipTv");
 				float minX = TimeUtils.dpToPx(BreathQualityDayOdChartFragment.this.getContext(), 15.0F);
 				Resources resources = BreathQualityDayOdChartFragment.this.getResources();
-				Intrinsics.b(resources, "resources");
+				Intrinsics.checkNotNullExpressionValue(resources, "resources");
 				DisplayMetrics metrics = resources.getDisplayMetrics();
 				float maxX = metrics.widthPixels - TimeUtils.dpToPx(BreathQualityDayOdChartFragment.this.getContext(), 45.0F);
 				return new ViewTranslator(textView, minX, maxX);
@@ -384,7 +385,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		return $this.getMChartHelper();
 	}
 
-	public static final Dialog2 dialogOf(BreathQualityDayOdChartFragment $this) {
+	public static final StatusDialog dialogOf(BreathQualityDayOdChartFragment $this) {
 		return $this.getMDialog();
 	}
 
@@ -400,7 +401,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 		 * The keys written here are the ones loadData reads back.
 		 */
 		public static BreathQualityDayOdChartFragment newInstance(@NotNull String userId, long time) {
-			Intrinsics.f(userId, "userId");
+			Intrinsics.checkNotNullParameter(userId, "userId");
 			BreathQualityDayOdChartFragment fragment = new BreathQualityDayOdChartFragment();
 			Bundle args = new Bundle();
 			args.putLong("time", time);
@@ -429,7 +430,7 @@ public final class BreathQualityDayOdChartFragment extends Fragment {
 			LifecycleOwner owner = this.owner;
 			Qualifier qualifier = this.qualifier;
 			Function0 producer = this.producer;
-			return AppUtils.getViewModel(owner, Reflection.a(BreathQualityDayOdViewModel.class), qualifier, producer);
+			return AppUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(BreathQualityDayOdViewModel.class), qualifier, producer);
 		}
 
 		public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 producer) {

@@ -18,16 +18,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppUtils;
+import kotlin.LazyKt;
 import unnamed.BreathQualityDayScoreVo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.koin.core.qualifier.Qualifier;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Day breathing-quality score card. Its title, colour and tip text come from the view model's
@@ -35,7 +36,7 @@ import unnamed.Reflection;
  */
 public final class BreathQualityDayScoreChartFragment extends Fragment {
 
-	public final Lazy mViewModel$delegate = AppUtils.createLazy(new BreathQualityDayScoreChartFragment.ViewModelInitializer(this, null, null));
+	public final Lazy mViewModel$delegate = LazyKt.lazy(new BreathQualityDayScoreChartFragment.ViewModelInitializer(this, null, null));
 	public HashMap viewCache;
 	public static final KProperty[] propertyReferences;
 	public static final BreathQualityDayScoreChartFragment.Companion Companion;
@@ -45,12 +46,12 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 		model.getScore().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
 			public final void onChanged(BreathQualityDayScoreVo scoreVo) {
 				TextView titleView = (TextView) BreathQualityDayScoreChartFragment.this.getCachedView(R.id.titleTV);
-				Intrinsics.b(titleView, "titleTV");
+				Intrinsics.checkNotNullExpressionValue(titleView, "titleTV");
 				titleView.setText(scoreVo.title);
 				((TextView) BreathQualityDayScoreChartFragment.this.getCachedView(R.id.titleTV)).setTextColor(scoreVo.titleColor);
 				TextView tipView = (TextView) BreathQualityDayScoreChartFragment.this.getCachedView(R.id.tipTV);
-				Intrinsics.b(tipView, "tipTV");
-				tipView.setText((CharSequence) scoreVo.tipStr);
+				Intrinsics.checkNotNullExpressionValue(tipView, "tipTV");
+				tipView.setText(scoreVo.tipStr);
 			}
 
 			public void onChanged(Object value) {
@@ -74,7 +75,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 	}
 
 	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		// Loading starts inside observeViewModel, after the score observer is registered, so it
 		// runs again each time the view is created.
@@ -123,7 +124,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 		// propertyReferences is assigned before Companion; both are set once, when the class
 		// loads.
 		KProperty[] properties = new KProperty[]{(KProperty) (new PropertyReference1Impl(
-			Reflection.a(BreathQualityDayScoreChartFragment.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/viewmodel/breathquality/BreathQualityDayScoreViewModel;"))};
+			Reflection.getOrCreateKotlinClass(BreathQualityDayScoreChartFragment.class), "mViewModel", "getMViewModel()Lcom/normezo/sleep/viewmodel/breathquality/BreathQualityDayScoreViewModel;"))};
 		propertyReferences = properties;
 		Companion = new BreathQualityDayScoreChartFragment.Companion((DefaultConstructorMarker) null);
 	}
@@ -138,7 +139,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 
 		@NotNull
 		public static BreathQualityDayScoreChartFragment newInstance(@NotNull String userId, long time) {
-			Intrinsics.f(userId, "userId");
+			Intrinsics.checkNotNullParameter(userId, "userId");
 			BreathQualityDayScoreChartFragment fragment = new BreathQualityDayScoreChartFragment();
 			Bundle args = new Bundle();
 			// These keys must match the ones observeViewModel reads.
@@ -164,7 +165,7 @@ public final class BreathQualityDayScoreChartFragment extends Fragment {
 			LifecycleOwner owner = this.owner;
 			Qualifier qualifier = this.qualifier;
 			Function0 producer = this.producer;
-			return AppUtils.getViewModel(owner, Reflection.a(BreathQualityDayScoreViewModel.class), qualifier, producer);
+			return AppUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(BreathQualityDayScoreViewModel.class), qualifier, producer);
 		}
 
 		public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 producer) {

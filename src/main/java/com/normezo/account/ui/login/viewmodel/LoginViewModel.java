@@ -14,11 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
 import unnamed.BuildFlags;
 import unnamed.CommonUtilsKt;
 import unnamed.DependencyHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import unnamed.TextHelpers;
@@ -41,16 +42,16 @@ public final class LoginViewModel extends ViewModel {
     /**
      * 在这些渠道中不显示 Facebook 登录
      */
-    public final List<String> presetAccounts = AppUtils.singletonListOf("a100900101005");
+    public final List<String> presetAccounts = CollectionsKt.listOf("a100900101005");
 
     public LoginViewModel() {
 
         // Each lazy field is built on its first getValue. The context, channel and brand reads
         // below run then, not in the constructor.
-        this.lastProviderLiveData = AppUtils.createLazy(LastProviderFactory.INSTANCE);
+        this.lastProviderLiveData = LazyKt.lazy(LastProviderFactory.INSTANCE);
         this.errorMessage = new SingleLiveEvent<>();
         // selectLoginTypes picks the first value when this LiveData is first requested.
-        this.loginTypesLiveData = AppUtils.createLazy(new Function0<MutableLiveData<List<LoginType>>>() {
+        this.loginTypesLiveData = LazyKt.lazy(new Function0<MutableLiveData<List<LoginType>>>() {
 
             @Override
             public final MutableLiveData<List<LoginType>> invoke() {
@@ -61,11 +62,11 @@ public final class LoginViewModel extends ViewModel {
         });
         this.phoneLoginEvent = new MutableLiveData<>();
         this.emailLoginEvent = new MutableLiveData<>();
-        this.defaultLoginTypes = AppUtils.createLazy(DefaultLoginTypeFactory.INSTANCE);
+        this.defaultLoginTypes = LazyKt.lazy(DefaultLoginTypeFactory.INSTANCE);
         // List order is xiaomi, wechat, facebook, google, then line. Facebook is skipped for
         // channels in presetAccounts, and line is added only on VIVO or OPPO. This list always has
         // more entries than the default list, so toggleLoginTypes never takes it for the defaults.
-        this.fullLoginTypes = AppUtils.createLazy(new Function0<List<LoginType>>() {
+        this.fullLoginTypes = LazyKt.lazy(new Function0<List<LoginType>>() {
 
             @Override
             public final List<LoginType> invoke() {
@@ -165,8 +166,8 @@ public final class LoginViewModel extends ViewModel {
      * 无网络时提示错误；仅限国内版时只支持手机号登录，否则按输入的账号类型登录
      */
     public final void login(String username, String password) {
-        Intrinsics.e(username, "username");
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         // The network is checked before any format check, so input of any shape gets the
         // no-network message while offline.
         Context context = DependencyHolder.INSTANCE.getContext();
@@ -221,8 +222,8 @@ public final class LoginViewModel extends ViewModel {
 
 
         public PhoneLogin(String phone, String password) {
-            Intrinsics.e(phone, "phone");
-            Intrinsics.e(password, "password");
+            Intrinsics.checkNotNullParameter(phone, "phone");
+            Intrinsics.checkNotNullParameter(password, "password");
             this.phone = phone;
             this.password = password;
         }
@@ -285,8 +286,8 @@ public final class LoginViewModel extends ViewModel {
 
 
         public EmailLogin(String email, String password) {
-            Intrinsics.e(email, "email");
-            Intrinsics.e(password, "password");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(password, "password");
             this.email = email;
             this.password = password;
         }
@@ -345,7 +346,7 @@ public final class LoginViewModel extends ViewModel {
 
 
         public LoginType(String provider, int textRes, int logoRes) {
-            Intrinsics.e(provider, "provider");
+            Intrinsics.checkNotNullParameter(provider, "provider");
             this.provider = provider;
             this.textRes = textRes;
             this.logoRes = logoRes;

@@ -16,10 +16,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Band-specific steps: fetch the rows that need upload from the repo, map each to a
@@ -35,11 +35,11 @@ public final class BandDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public void updateSyncState(List syncData) {
-        Intrinsics.f(syncData, "syncData");
+        Intrinsics.checkNotNullParameter(syncData, "syncData");
         Iterable items = syncData;
         // Capacity comes from the input size, with 10 as the fallback. This produces one synced
         // record per item, keyed by user id and date.
-        Collection syncedList = new ArrayList(AppUtils.sizeOrDefault(items, 10));
+        Collection syncedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {
@@ -61,12 +61,12 @@ public final class BandDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public List<BandDataEntity> getUploadData(String userId) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return this.getRepo().getBandDataNeedUpload(userId);
     }
 
     public BandDataUploadInfo mapToUploadData(BandDataEntity entity) {
-        Intrinsics.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String date = entity.getDate();
         String userId = entity.getUserId();
         DcDeviceInfo deviceInfo = entity.getDcDeviceInfo();
@@ -97,8 +97,8 @@ public final class BandDataUploadApiImpl extends AbstractDataUploadApi {
 
     public BandDataUploadApiImpl() {
         super(
-                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IActivityDataRepo.class), null, null),
-                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IHttpDelegate.class), null, null)
+                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IActivityDataRepo.class), null, null),
+                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IHttpDelegate.class), null, null)
         );
     }
 }

@@ -21,10 +21,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Earbud-specific steps: fetch the rows that need upload, map each to an EarbudUploadInfo carrying
@@ -40,11 +40,11 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public void updateSyncState(List syncData) {
-        Intrinsics.f(syncData, "syncData");
+        Intrinsics.checkNotNullParameter(syncData, "syncData");
         Iterable items = syncData;
         // Capacity comes from the input size, with 10 as the fallback. Each item must be an
         // EarbudUploadInfo and yields one record keyed by user id and date.
-        Collection syncedList = new ArrayList(AppUtils.sizeOrDefault(items, 10));
+        Collection syncedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {
@@ -64,12 +64,12 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public List<EarbudDataEntity> getUploadData(String userId) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return this.getRepo().getEarbudDataNeedUpload(userId);
     }
 
     public EarbudUploadInfo mapToUploadData(EarbudDataEntity entity) {
-        Intrinsics.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String userId = entity.getUserId();
         String date = entity.getDate();
         HmSummary summary = entity.getSummary();
@@ -94,9 +94,8 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
             deviceId = "-1";
         }
 
-        // Flag 2 is Base64.NO_WRAP, so the result has no line breaks.
-        String encodedData = Base64.encodeToString(entity.getData(), 2);
-        Intrinsics.b(encodedData, "Base64.encodeToString(entity.data, Base64.NO_WRAP)");
+        String encodedData = Base64.encodeToString(entity.getData(), Base64.NO_WRAP);
+        Intrinsics.checkNotNullExpressionValue(encodedData, "Base64.encodeToString(entity.data, Base64.NO_WRAP)");
         // Always read for EARBUD, whatever the entity's device info says.
         long lastSyncTime = KoinExtKt.getDeviceLastSyncTime(DefaultDevice.EARBUD);
         // Argument order differs from BandDataUploadInfo: the user id and encoded data come before
@@ -107,8 +106,8 @@ public final class EarbudDataUploadApiImpl extends AbstractDataUploadApi {
 
     public EarbudDataUploadApiImpl() {
         super(
-                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IActivityDataRepo.class), null, null),
-                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IHttpDelegate.class), null, null)
+                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IActivityDataRepo.class), null, null),
+                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IHttpDelegate.class), null, null)
         );
     }
 }

@@ -12,10 +12,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Manual-data steps. Unlike band and earbud, no device info, UUID or sync time is attached.
@@ -30,11 +30,11 @@ public final class ManualDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public void updateSyncState(List syncData) {
-        Intrinsics.f(syncData, "syncData");
+        Intrinsics.checkNotNullParameter(syncData, "syncData");
         Iterable items = syncData;
         // Capacity comes from the input size, with 10 as the fallback. Items must be
         // ManualRemoteData.
-        Collection syncedList = new ArrayList(AppUtils.sizeOrDefault(items, 10));
+        Collection syncedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {
@@ -56,12 +56,12 @@ public final class ManualDataUploadApiImpl extends AbstractDataUploadApi {
 
     @Override
     public List<ManualDataEntity> getUploadData(String userId) {
-        Intrinsics.f(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         return this.getRepo().getManualDataNeedUpload(userId);
     }
 
     public ManualRemoteData mapToUploadData(ManualDataEntity entity) {
-        Intrinsics.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String uid = entity.getUid();
         String type = entity.getType();
         String summary = entity.getSummary();
@@ -74,8 +74,8 @@ public final class ManualDataUploadApiImpl extends AbstractDataUploadApi {
 
     public ManualDataUploadApiImpl() {
         super(
-                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IActivityDataRepo.class), null, null),
-                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.a(IHttpDelegate.class), null, null)
+                (IActivityDataRepo) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IActivityDataRepo.class), null, null),
+                (IHttpDelegate) ActivityDataModuleKt.getActivityDataKoinScope().get(Reflection.getOrCreateKotlinClass(IHttpDelegate.class), null, null)
         );
     }
 }

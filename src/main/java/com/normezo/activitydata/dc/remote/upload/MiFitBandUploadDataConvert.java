@@ -14,9 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogKt;
 import kotlin.Result;
 
@@ -32,7 +32,7 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
         jsonObject.put("start", 0);
         // The range is constant and not derived from the data length.
         jsonObject.put("stop", 1439);
-        jsonObject.put("value", Base64.encodeToString(entity.getData(), 2));
+        jsonObject.put("value", Base64.encodeToString(entity.getData(), Base64.NO_WRAP));
         jsonObject.put("tz", entity.getTimeZone());
         DcDeviceInfo deviceInfo = entity.getDcDeviceInfo();
         String deviceId = deviceInfo != null ? deviceInfo.getDeviceId() : null;
@@ -56,7 +56,7 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
             byte[] dataHr = entity.getData_hr();
             // data_hr is left out when it is null or empty.
             if (dataHr != null && dataHr.length != 0) {
-                String encodedHr = Base64.encodeToString(entity.getData_hr(), 2);
+                String encodedHr = Base64.encodeToString(entity.getData_hr(), Base64.NO_WRAP);
                 itemJsonObj.put("data_hr", encodedHr);
             }
 
@@ -75,7 +75,7 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
             itemJsonObj.put("type", value);
             result = jsonArray.put(itemJsonObj).toString();
         } catch (Throwable e) {
-            result = AppUtils.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
 
         Throwable throwable = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
@@ -88,7 +88,7 @@ public final class MiFitBandUploadDataConvert implements IBandUploadDataConvert 
 
     @Override
     public String convert(BandDataEntity entity) {
-        Intrinsics.f(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // An entity without a summary produces no payload (null).
         if (entity.getSummary() != null) {
             byte[] data = entity.getData();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -20,16 +21,16 @@ import com.normezo.view.basetitle.BaseTitleActivity;
 
 import java.util.Calendar;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import unnamed.LogKt;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import unnamed.NotNullProperty;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the growth screen for one child. Requires a ChildUserInfo extra under "childUserInfo",
@@ -41,9 +42,9 @@ public final class PhysicalGrowthActivity extends BaseTitleActivity {
     /**
      * The view model is created on the first getViewModel call, not at construction.
      */
-    public final Lazy viewModelLazy = AppUtils.lazy(new PhysicalGrowthActivity$ViewModelInitializer(this, null, null));
-    public final ReadWriteProperty startTime = new NotNullProperty<>();
-    public final ReadWriteProperty duration = new NotNullProperty<>();
+    public final Lazy viewModelLazy = LazyKt.lazy(new PhysicalGrowthActivity$ViewModelInitializer(this, null, null));
+    public final ReadWriteProperty startTime = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty duration = Delegates.INSTANCE.notNull();
 
     static {
         // Index 0 backs startTime and index 1 backs duration. The accessors below rely on these
@@ -60,8 +61,8 @@ public final class PhysicalGrowthActivity extends BaseTitleActivity {
     @Override
     public void closeActivity() {
         super.closeActivity();
-        // -1 is Activity.RESULT_OK, so the caller sees success when the screen is closed.
-        setResult(-1);
+        // The caller sees success when the screen is closed.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -76,11 +77,9 @@ public final class PhysicalGrowthActivity extends BaseTitleActivity {
                 ContextCompat.getColor(this, R.color.physical_growth_background), true);
         TextView view = getTitleTextView();
         view.setText(getString(R.string.physical_growth_title));
-        // Style 1 is Typeface.BOLD.
-        view.setTypeface(Typeface.defaultFromStyle(1));
+        view.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         view.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.black));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 18sp.
-        view.setTextSize(2, 18.0F);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         // Child info is handed to the view model before the fragment is created.
         initChildUserInfo();
         setupContent();

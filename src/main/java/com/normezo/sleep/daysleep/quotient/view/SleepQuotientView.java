@@ -24,16 +24,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppUtils;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SleepQuotientParam;
 
 /**
@@ -78,7 +78,7 @@ public final class SleepQuotientView extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // Unit 1 is dip. 5 dp becomes pixels for this screen, for example 15 px at density 3.0,
         // and the cast drops any fraction.
-        sleepScoreView.setUnitSpace((int) TypedValue.applyDimension(1, 5.0F, resources.getDisplayMetrics()));
+        sleepScoreView.setUnitSpace((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, resources.getDisplayMetrics()));
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(R.id.recycle_view);
         recyclerView.setAdapter(this.getQuotientAdapter());
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -139,7 +139,7 @@ public final class SleepQuotientView extends FrameLayout {
         // Holds the property reference for the lazily created quotientAdapter.
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SleepQuotientView.class), "quotientAdapter", "getQuotientAdapter()Lcom/normezo/sleep/daysleep/quotient/adapter/SleepQuotientAdapter;");
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(unnamed.Reflection.factory);
         properties[0] = property;
         quotientAdapterProperties = properties;
     }
@@ -173,7 +173,7 @@ public final class SleepQuotientView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // This must be assigned before initViews, because initViews reads the adapter through this
         // lazy. Inflation must also come first so the ids resolve.
-        this.quotientAdapterLazy = AppUtils.createLazy((Function0) (new AdapterFactory()));
+        this.quotientAdapterLazy = LazyKt.lazy((Function0) (new AdapterFactory()));
         FrameLayout.inflate(context, R.layout.layout_sleep_quotient, this);
         this.initViews();
     }

@@ -20,14 +20,14 @@ import com.normezo.sleep.view.UnitTextView
 import unnamed.AppUtils
 import unnamed.Analytics
 import unnamed.ChartPosition
-import unnamed.Dialog2
+import unnamed.StatusDialog
 import unnamed.HrChartProvider
 import unnamed.HrChartRunnable
 import unnamed.LoadState
 import unnamed.SleepChartProvider
 import unnamed.SleepChartRunner
 import unnamed.SleepTag
-import unnamed.SleepTag2
+import unnamed.SleepTagEntry
 import unnamed.ToastUtils
 import unnamed.ViewTranslator
 import unnamed.WearHintHolder
@@ -38,7 +38,7 @@ class SleepStageChartFragment : Fragment(){
     /**
      * The dialog is created lazily on first use, after the fragment has a context.
      */
-    private val mDialog by lazy { Dialog2(requireContext()) }
+    private val mDialog by lazy { StatusDialog(requireContext()) }
 
     val viewSlideHelper: ViewTranslator by lazy {
         val padding = AppUtils.dpToPx(requireContext(), 8f)
@@ -120,7 +120,7 @@ class SleepStageChartFragment : Fragment(){
         (find(R.id.slpTagCard) as SleepTagEditCard).setSelectListener(object : SleepTagEditCard.SelectListener {
             override fun onTagAdded(tag: SleepTag?) {
                 tag?.also {
-                    viewModel.uploadSelfDefTagToWeb(SleepTag2(it.title, it.type))
+                    viewModel.uploadSelfDefTagToWeb(SleepTagEntry(it.title, it.type))
                 }
             }
 

@@ -23,14 +23,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Direction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.LogKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.TimeUtils;
 import kotlin.Unit;
@@ -133,7 +133,7 @@ public final class DragIntervalView extends View {
     static {
         KProperty[] properties = new KProperty[4];
         PropertyReference1Impl ltProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DragIntervalView.class), "ltBitmap", "getLtBitmap()Landroid/graphics/Bitmap;");
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = unnamed.Reflection.factory;
         Objects.requireNonNull(factory);
         properties[0] = ltProperty;
         PropertyReference1Impl lbProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DragIntervalView.class), "lbBitmap", "getLbBitmap()Landroid/graphics/Bitmap;");
@@ -217,13 +217,13 @@ public final class DragIntervalView extends View {
 
         boolean mDisallowIntercept = false;
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.scrollDistanceX = (float)0;
                 this.scrollDistanceY = (float)0;
                 this.prevTouchX = ev.getX();
                 this.prevTouchY = ev.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float currTouchX = ev.getX();
                 float currTouchY = ev.getY();
                 this.scrollDistanceX += Math.abs(currTouchX - this.prevTouchX);
@@ -358,13 +358,13 @@ public final class DragIntervalView extends View {
 
         float dx;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = currentTouchX;
                 // The handle is chosen only here and is kept until the next down. A press outside
                 // both zones gives NONE, and later moves are then ignored.
                 this.dragState = this.resolveTouchTarget(currentTouchX);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 dx = currentTouchX - this.lastTouchX;
                 switch (this.dragState) {
                     case LEFT: {
@@ -403,7 +403,7 @@ public final class DragIntervalView extends View {
                 this.lastTouchX = currentTouchX;
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.lastTouchX = currentTouchX;
                 // Values are computed even without a callback; a null callback just ends handling.
                 Pair<Float, Float> calResult = this.calcSelectedValues();
@@ -528,12 +528,11 @@ public final class DragIntervalView extends View {
         this.invalidate();
 
 
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        bitmapPaint = new Paint(1);
+        bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bitmapPaint.setTextAlign(Paint.Align.CENTER);
         bitmapPaint.setAntiAlias(true);
 
-        selectedPaint = new Paint(1);
+        selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedPaint.setColor(this.mSelectedColor);
         selectedPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // With FILL_AND_STROKE the 5 px stroke is centred on the outline, so each filled rect

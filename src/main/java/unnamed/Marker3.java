@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Declares no members or behaviour of its own.
- */
-public class Marker3 {}

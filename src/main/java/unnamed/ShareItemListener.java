@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ShareItemListener {
+    /**
+     * Receives a single int value.
+     */
+    void onValue(int value);
+}

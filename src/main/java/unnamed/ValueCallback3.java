@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface ValueCallback3 {
-    /**
-     * Receives a single int value.
-     */
-    void onValue(int value);
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for the Facebook SDK's callback manager (sign-in service, not rebuilt).
- */
-public interface FacebookCallbackManager {
-}
