@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import unnamed.bn;
+import unnamed.OnItemClickListener;
 
 /**
  * A list adapter over one data list: a subclass makes the holder of a row and binds one item to
@@ -23,7 +23,7 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerAdapter.ViewHolder> 
     public Context context;
     public List<T> list;
     public LayoutInflater inflater;
-    public bn onItemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public RecyclerAdapter(Context context, List<T> list) {
         this.context = context;
@@ -66,17 +66,17 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerAdapter.ViewHolder> 
         }
     }
 
-    public void setOnItemClickListener(bn listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    public bn getOnItemClickListener() {
+    public OnItemClickListener getOnItemClickListener() {
         return onItemClickListener;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public bn onItemClickListener;
+        public OnItemClickListener onItemClickListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -88,7 +88,7 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerAdapter.ViewHolder> 
             });
         }
 
-        public bn getOnItemClickListener() {
+        public OnItemClickListener getOnItemClickListener() {
             return onItemClickListener;
         }
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import unnamed.an;
+import unnamed.OnItemChildClickListener;
 
 /**
  * The watch's message centre: the messages kept on this phone (of the kinds its rows show), newest
@@ -56,7 +56,7 @@ public class InformationActivity extends ThemedActivity {
         RecyclerView list = findViewById(R.id.information_act_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         DayMessageAdapter adapter = new DayMessageAdapter(this, days, terminal);
-        adapter.setOnItemChildClickListener(new an() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemClick(View view, int position, int childPosition) {
                 DayMsgIntentUtil.intentMsg(InformationActivity.this, terminal, days.get(position).getMsgList().get(childPosition));

@@ -19,8 +19,8 @@ import com.normezo.kwatchmanager.utils.TimeUtil;
 
 import java.util.List;
 
-import unnamed.an;
-import unnamed.bn;
+import unnamed.OnItemChildClickListener;
+import unnamed.OnItemClickListener;
 
 /**
  * One row per day. Each row holds a nested list with its own content adapter.
@@ -30,7 +30,7 @@ public class DayMessageAdapter extends RecyclerAdapter<DayMessage, DayMessageAda
      * Whole-day index of the current time, or -1 until updateTime runs in the constructor.
      */
     private long thisDayNum = -1;
-    private an mOnItemChildClickListener = null;
+    private OnItemChildClickListener mOnItemChildClickListener = null;
     private Terminal mTerminal = null;
 
     public class ViewHolder extends RecyclerAdapter.ViewHolder {
@@ -57,7 +57,7 @@ public class DayMessageAdapter extends RecyclerAdapter<DayMessage, DayMessageAda
         this.thisDayNum = TimeUtil.cleanDayTime(System.currentTimeMillis()) / 86400000L;
     }
 
-    public void setOnItemChildClickListener(an onItemChildClickListener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener onItemChildClickListener) {
         this.mOnItemChildClickListener = onItemChildClickListener;
     }
 
@@ -89,7 +89,7 @@ public class DayMessageAdapter extends RecyclerAdapter<DayMessage, DayMessageAda
 
         // A new child adapter is built on every bind.
         DayMessageContentAdapter denturesAdapter = new DayMessageContentAdapter(context, item.getMsgList(), isToday,mTerminal);
-        denturesAdapter.setOnItemClickListener(new bn() {
+        denturesAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int childPosition) {
                 // The listener is read at click time, so it can be set after binding. The outer
