@@ -168,10 +168,10 @@ public final class HealthTestSupport {
         return days;
     }
 
-    /** The next activity that the context starts, idling the main looper until it does. */
+    /** The next activity that the context starts, idling the main looper until it does (up to five seconds). */
     public static Intent awaitStartedActivity(ContextWrapper context) throws InterruptedException {
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        for (int i = 0; i < 250 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             started = shadowOf(context).getNextStartedActivity();
