@@ -16,10 +16,10 @@ public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListene
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-        // h is true only while offset is 0 or above, meaning the app bar is fully expanded.
-        this.contentWrapper.h = offset >= 0;
-        // The refresh layout must be a SmartRefreshLayout or the cast throws. i also requires the
-        // bar to be collapsed by its whole scroll range.
-        this.contentWrapper.i = ((SmartRefreshLayout) this.refreshLayout).r && appBarLayout.getTotalScrollRange() + offset <= 0;
+        // mEnableRefresh is true only while offset is 0 or above: the app bar is fully expanded.
+        this.contentWrapper.mEnableRefresh = offset >= 0;
+        // The refresh layout must be a SmartRefreshLayout or the cast throws. mEnableLoadmore also
+        // requires the bar to be collapsed by its whole scroll range.
+        this.contentWrapper.mEnableLoadmore = ((SmartRefreshLayout) this.refreshLayout).mEnableLoadmore && appBarLayout.getTotalScrollRange() + offset <= 0;
     }
 }

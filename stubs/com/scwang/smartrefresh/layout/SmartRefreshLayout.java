@@ -22,22 +22,22 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Refresh enabled. */
-    public boolean q = true;
-    /** Load-more enabled. */
-    public boolean C = true;
-    /** Load-more starts by itself when the list is scrolled to its end. */
-    public boolean r;
+    public boolean mEnableRefresh = true;
+    /** Load-more was switched on or off by hand; here no load-more starts while it is unset. */
+    public boolean mManualLoadmore = true;
+    /** Load-more enabled; here it starts by itself when the list is scrolled to its end. */
+    public boolean mEnableLoadmore;
     /** The list follows the finger while it is pulled. */
     public boolean z = true;
     /** A load-more may start when the list does not fill the layout. */
     public boolean w;
-    public RefreshContent V;
-    public RefreshFooter W;
-    public DimensionStatus P = DimensionStatus.DefaultUnNotify;
-    public OnLoadmoreListener E;
-    public OnRefreshListener F;
+    public RefreshContent mRefreshContent;
+    public RefreshFooter mRefreshFooter;
+    public DimensionStatus mFooterHeightStatus = DimensionStatus.DefaultUnNotify;
+    public OnLoadmoreListener mLoadmoreListener;
+    public OnRefreshListener mRefreshListener;
     /** When the last refresh started (ms). */
-    public long k0;
+    public long mLastRefreshingTime;
 
     private boolean refreshing;
     private boolean loading;
@@ -57,9 +57,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super.onFinishInflate();
         if (getChildCount() > 0) {
             View content = getChildAt(0);
-            V = new RefreshContentWrapper(content);
+            mRefreshContent = new RefreshContentWrapper(content);
             content.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
-                if (r && canLoadmore()) startLoadmore();
+                if (mEnableLoadmore && canLoadmore()) startLoadmore();
             });
         }
     }
@@ -67,7 +67,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (W != null && child == W.getView()) {
+        if (mRefreshFooter != null && child == mRefreshFooter.getView()) {
             ((FrameLayout.LayoutParams) child.getLayoutParams()).gravity = Gravity.BOTTOM;
             child.setVisibility(GONE);
         }
@@ -75,7 +75,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        View content = V == null ? null : V.getView();
+        View content = mRefreshContent == null ? null : mRefreshContent.getView();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
@@ -87,17 +87,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                         || pulled < 0 && !content.canScrollVertically(1))) {
                     content.setTranslationY(pulled / 2);
                 }
-                if (pulled < 0 && W instanceof TextView && !loading) {
-                    ((TextView) W.getView()).setText(-pulled > trigger() ? ClassicsFooter.m : ClassicsFooter.l);
+                if (pulled < 0 && mRefreshFooter instanceof TextView && !loading) {
+                    ((TextView) mRefreshFooter.getView()).setText(-pulled > trigger() ? ClassicsFooter.REFRESH_FOOTER_RELEASE : ClassicsFooter.REFRESH_FOOTER_PULLUP);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (content != null) content.setTranslationY(0);
-                if (pulled > trigger() && q && !refreshing && content != null && !content.canScrollVertically(-1)) {
+                if (pulled > trigger() && mEnableRefresh && !refreshing && content != null && !content.canScrollVertically(-1)) {
                     refreshing = true;
-                    k0 = System.currentTimeMillis();
-                    if (F != null) F.onRefresh(this);
+                    mLastRefreshingTime = System.currentTimeMillis();
+                    if (mRefreshListener != null) mRefreshListener.onRefresh(this);
                 } else if (-pulled > trigger() && canLoadmore()) {
                     startLoadmore();
                 }
@@ -114,20 +114,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private boolean canLoadmore() {
-        if (!C || loading || refreshing || V == null) return false;
-        View content = V.getView();
-        return V instanceof RefreshContentWrapper && w
-                ? ((RefreshContentWrapper) V).k.canLoadmore(content)
+        if (!mManualLoadmore || loading || refreshing || mRefreshContent == null) return false;
+        View content = mRefreshContent.getView();
+        return mRefreshContent instanceof RefreshContentWrapper && w
+                ? ((RefreshContentWrapper) mRefreshContent).mBoundaryAdapter.canLoadmore(content)
                 : !content.canScrollVertically(1) && content.canScrollVertically(-1);
     }
 
     private void startLoadmore() {
         loading = true;
-        if (W != null) {
-            W.getView().setVisibility(VISIBLE);
-            if (W instanceof TextView) ((TextView) W.getView()).setText(ClassicsFooter.n);
+        if (mRefreshFooter != null) {
+            mRefreshFooter.getView().setVisibility(VISIBLE);
+            if (mRefreshFooter instanceof TextView) ((TextView) mRefreshFooter.getView()).setText(ClassicsFooter.REFRESH_FOOTER_LOADING);
         }
-        if (E != null) E.onLoadmore(this);
+        if (mLoadmoreListener != null) mLoadmoreListener.onLoadmore(this);
     }
 
     /** Ends a refresh. */
@@ -137,9 +137,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Ends a load-more and hides the footer. */
     @Override
-    public void d() {
+    public void finishLoadmore() {
         loading = false;
-        if (W != null) W.getView().setVisibility(GONE);
+        if (mRefreshFooter != null) mRefreshFooter.getView().setVisibility(GONE);
     }
 
     public static class LayoutParams extends FrameLayout.LayoutParams {

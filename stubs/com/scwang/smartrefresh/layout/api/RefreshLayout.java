@@ -3,5 +3,5 @@ package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
     /** Ends a load-more. */
-    void d();
+    void finishLoadmore();
 }

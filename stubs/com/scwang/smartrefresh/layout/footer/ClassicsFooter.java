@@ -11,20 +11,20 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class ClassicsFooter extends TextView implements RefreshFooter {
     /** Labels of all footers: pull up, release, loading, refreshing, loaded, failed. */
-    public static String l = "Pull up to load more";
-    public static String m = "Release to load more";
-    public static String n = "Loading...";
-    public static String o = "Refreshing...";
-    public static String p = "Loaded";
-    public static String q = "Load failed";
+    public static String REFRESH_FOOTER_PULLUP = "Pull up to load more";
+    public static String REFRESH_FOOTER_RELEASE = "Release to load more";
+    public static String REFRESH_FOOTER_LOADING = "Loading...";
+    public static String REFRESH_FOOTER_REFRESHING = "Refreshing...";
+    public static String REFRESH_FOOTER_FINISH = "Loaded";
+    public static String REFRESH_FOOTER_FAILED = "Load failed";
 
-    public SpinnerStyle f = SpinnerStyle.Translate;
+    public SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
     public ClassicsFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setMinHeight((int) (60 * context.getResources().getDisplayMetrics().density));
-        setText(l);
+        setText(REFRESH_FOOTER_PULLUP);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return f;
+        return mSpinnerStyle;
     }
 }

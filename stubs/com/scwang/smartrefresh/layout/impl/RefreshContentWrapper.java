@@ -7,7 +7,7 @@ import com.scwang.smartrefresh.layout.api.RefreshContent;
 
 public final class RefreshContentWrapper implements RefreshContent {
     private final View view;
-    public final ScrollBoundaryDeciderAdapter k = new ScrollBoundaryDeciderAdapter();
+    public final ScrollBoundaryDeciderAdapter mBoundaryAdapter = new ScrollBoundaryDeciderAdapter();
 
     public RefreshContentWrapper(View view) {
         this.view = view;

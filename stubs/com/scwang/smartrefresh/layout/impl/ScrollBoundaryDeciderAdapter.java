@@ -5,9 +5,9 @@ import android.view.View;
 
 public final class ScrollBoundaryDeciderAdapter {
     /** A list that does not fill the layout counts as scrolled to its end. */
-    public boolean c;
+    public boolean mEnableLoadmoreWhenContentNotFull;
 
     public boolean canLoadmore(View content) {
-        return !content.canScrollVertically(1) && (c || content.canScrollVertically(-1));
+        return !content.canScrollVertically(1) && (mEnableLoadmoreWhenContentNotFull || content.canScrollVertically(-1));
     }
 }

@@ -152,53 +152,53 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
 
     private fun setupRefreshLayout() {
         requireView().refresh_layout.apply {
-            q = true
-            C = true
-            r = filterType == ExerciseTimeFilterType.ALL
+            mEnableRefresh = true
+            mManualLoadmore = true
+            mEnableLoadmore = filterType == ExerciseTimeFilterType.ALL
             z = true
-            val refreshContent: RefreshContent? = V
+            val refreshContent: RefreshContent? = mRefreshContent
             if (refreshContent != null) {
-                (refreshContent as RefreshContentWrapper).k.c = true
+                (refreshContent as RefreshContentWrapper).mBoundaryAdapter.mEnableLoadmoreWhenContentNotFull = true
             }
         }.apply {
             w = true
         }.apply {
             // These are assigned through the class, so the labels apply to every ClassicsFooter,
             // not just this one.
-            ClassicsFooter.l = getString(R.string.exercise_label_pull_to_load)
-            ClassicsFooter.m = getString(R.string.exercise_label_release_to_load)
-            ClassicsFooter.n = getString(R.string.exercise_loading)
-            ClassicsFooter.o = getString(R.string.exercise_label_refreshing)
-            ClassicsFooter.p = getString(R.string.exercise_load_success)
-            ClassicsFooter.q = getString(R.string.exercise_load_fail)
+            ClassicsFooter.REFRESH_FOOTER_PULLUP = getString(R.string.exercise_label_pull_to_load)
+            ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.exercise_label_release_to_load)
+            ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.exercise_loading)
+            ClassicsFooter.REFRESH_FOOTER_REFRESHING = getString(R.string.exercise_label_refreshing)
+            ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.exercise_load_success)
+            ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.exercise_load_fail)
             getString(R.string.exercise_label_all_data_loaded)
-            val labelPullToLoad = ClassicsFooter.l
+            val labelPullToLoad = ClassicsFooter.REFRESH_FOOTER_PULLUP
             val footerView = ClassicsFooter(this@ExerciseHistoryFragment.context)
-            footerView.f = SpinnerStyle.Translate
+            footerView.mSpinnerStyle = SpinnerStyle.Translate
             // 替换底部加载视图
-            val refreshFooter: RefreshFooter? = W
+            val refreshFooter: RefreshFooter? = mRefreshFooter
             if (refreshFooter != null) {
                 removeView(refreshFooter.view)
             }
-            W = footerView
-            var footerHeight = P
-            // If P has flag a set, step back one constant; if that one also has it, fall back to
-            // DefaultUnNotify.
-            if (footerHeight.a) {
+            mRefreshFooter = footerView
+            var footerHeight = mFooterHeightStatus
+            // If mFooterHeightStatus is notified, step back one constant; if that one also is, fall
+            // back to DefaultUnNotify.
+            if (footerHeight.notified) {
                 footerHeight = DimensionStatus.values()[footerHeight.ordinal - 1]
-                if (footerHeight.a) {
+                if (footerHeight.notified) {
                     footerHeight = DimensionStatus.DefaultUnNotify
                 }
             }
-            P = footerHeight
-            r = !C || r
-            if (W.spinnerStyle == SpinnerStyle.FixedBehind) {
-                addView(W.view, 0, SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            mFooterHeightStatus = footerHeight
+            mEnableLoadmore = !mManualLoadmore || mEnableLoadmore
+            if (mRefreshFooter.spinnerStyle == SpinnerStyle.FixedBehind) {
+                addView(mRefreshFooter.view, 0, SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             } else {
-                addView(W.view, -1, -2)
+                addView(mRefreshFooter.view, -1, -2)
             }
             // One object serves as both the load-more and the refresh listener, so it is assigned
-            // to both E and F.
+            // to both mLoadmoreListener and mRefreshListener.
             val listener = object : OnLoadmoreListener, OnRefreshListener {
                 override fun onLoadmore(refreshLayout: RefreshLayout) {
                     if (cursor != -1L) {
@@ -210,7 +210,7 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
                         )
                         viewModel.loadExerciseList()
                     } else {
-                        requireView().refresh_layout.d()
+                        requireView().refresh_layout.finishLoadmore()
                     }
                 }
 
@@ -224,9 +224,9 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
 
                 }
             }
-            E = listener
-            F = listener
-            r = if (!r && C) false else true
+            mLoadmoreListener = listener
+            mRefreshListener = listener
+            mEnableLoadmore = if (!mEnableLoadmore && mManualLoadmore) false else true
         }
     }
 
@@ -259,14 +259,15 @@ class ExerciseHistoryFragment : Fragment(R.layout.fragment_exercise_item) {
     private fun applyRecords(records: MutableList<ExerciseHistoryItem>, childInfo: ChildInfo) {
         //这里延时1秒关闭刷新加载
         val smartRefreshLayout: SmartRefreshLayout = requireView().refresh_layout
-        // The refresh indicator stays up for at least one second from k0: if 300 ms have passed,
-        // the close is posted after 700 ms; after a second or more, with no delay.
+        // The refresh indicator stays up for at least one second from mLastRefreshingTime: if
+        // 300 ms have passed, the close is posted after 700 ms; after a second or more, with no
+        // delay.
         val delayTime: Int = Math.max(
-            0, 1000 - (System.currentTimeMillis() - smartRefreshLayout.k0)
+            0, 1000 - (System.currentTimeMillis() - smartRefreshLayout.mLastRefreshingTime)
                 .toInt()
         )
         smartRefreshLayout.postDelayed(FinishRefreshRunnable(smartRefreshLayout, true), delayTime.toLong())
-        requireView().refresh_layout.d()
+        requireView().refresh_layout.finishLoadmore()
 
         //加载数据
         if (records.isNotEmpty()) {
