@@ -1,16 +1,16 @@
 package com.facebook;
 
 /**
- * Stand-in for the Facebook SDK's access token (sign-in service, not rebuilt): d is the token and
- * h the user id, as the project reads them. No one is signed in to Facebook here.
+ * Stand-in for the Facebook SDK's access token (sign-in service, not rebuilt): the token and the
+ * user id, as the project reads them. No one is signed in to Facebook here.
  */
 public class AccessToken {
-    public final String d;
-    public final String h;
+    public final String token;
+    public final String userId;
 
     public AccessToken(String token, String userId) {
-        this.d = token;
-        this.h = userId;
+        this.token = token;
+        this.userId = userId;
     }
 
     public static AccessToken getCurrentAccessToken() {
@@ -18,11 +18,11 @@ public class AccessToken {
     }
 
     public String getToken() {
-        return d;
+        return token;
     }
 
     public String getUserId() {
-        return h;
+        return userId;
     }
 
     /** Tokens here carry no expiry, so none has expired; c() asks the same under its short name. */

@@ -9,13 +9,13 @@ import java.util.Map;
 
 /**
  * Stand-in for the Facebook SDK's callback manager (sign-in service, not rebuilt): the result
- * handlers by request code, its own (a) and shared by all (b).
+ * handlers by request code, its own (callbacks) and shared by all (staticCallbacks).
  */
 public class CallbackManagerImpl implements CallbackManager {
-    public static final Map<Integer, a> b = new HashMap<>();
-    public final Map<Integer, a> a = new HashMap<>();
+    public static final Map<Integer, Callback> staticCallbacks = new HashMap<>();
+    public final Map<Integer, Callback> callbacks = new HashMap<>();
 
-    public interface a {
-        boolean a(int resultCode, Intent data);
+    public interface Callback {
+        boolean onActivityResult(int resultCode, Intent data);
     }
 }

@@ -85,8 +85,8 @@ public class AccountApi implements IAccount {
     /**
      * Same set-up order as login: FacebookSdk.sdkInitialize is called, then a fresh manager is
      * created, then the callback is registered with registerCallback before logIn starts the flow.
-     * accessToken.d and accessToken.h must both be non-empty or C040002 is reported; d is sent as
-     * the third-party token.
+     * accessToken.token and accessToken.userId must both be non-empty or C040002 is reported; the
+     * token is sent as the third-party token.
      */
     private void bindFacebookAccount(final Activity activity, final Token token, final String countryCode, final IAccount.Callback<BindResult, ErrorCode> callback) {
         FacebookSdk.sdkInitialize(activity.getApplicationContext());
@@ -101,13 +101,13 @@ public class AccountApi implements IAccount {
                     return;
                 }
                 AccessToken accessToken = tokenHolder.accessToken;
-                if (accessToken == null || TextUtils.isEmpty(accessToken.d) || TextUtils.isEmpty(accessToken.h)) {
+                if (accessToken == null || TextUtils.isEmpty(accessToken.token) || TextUtils.isEmpty(accessToken.userId)) {
                     AccountApi.onErrorCallback(callback, "C040002");
                     return;
                 }
-                String userId = accessToken.h;
+                String userId = accessToken.userId;
                 LogKt.logDebug("", () -> describeToken(accessToken, userId));
-                AccountApi.this.requestBindApi(token, accessToken.d, countryCode, "request_token", callback);
+                AccountApi.this.requestBindApi(token, accessToken.token, countryCode, "request_token", callback);
             }
 
             @Override
@@ -665,15 +665,15 @@ public class AccountApi implements IAccount {
                                             return;
                                         }
                                         AccessToken accessToken = tokenHolder.accessToken;
-                                        if (accessToken == null || TextUtils.isEmpty(accessToken.d) || TextUtils.isEmpty(accessToken.h)) {
+                                        if (accessToken == null || TextUtils.isEmpty(accessToken.token) || TextUtils.isEmpty(accessToken.userId)) {
                                             AccountApi.onErrorCallback(callback, "C040002");
                                             return;
                                         }
-                                        String userId = accessToken.h;
+                                        String userId = accessToken.userId;
                                         LogKt.logDebug("", () -> describeToken(accessToken, userId));
                                         // The user id is passed so loginIdAuth can key the cached
                                         // ID server by account.
-                                        AccountApi.loginIdAuth(activity, "facebook", userId, AccountApi.this.mTpac.getThirdName(), accessToken.d, null, callback);
+                                        AccountApi.loginIdAuth(activity, "facebook", userId, AccountApi.this.mTpac.getThirdName(), accessToken.token, null, callback);
                                     }
 
                                     @Override
@@ -1113,17 +1113,17 @@ public class AccountApi implements IAccount {
                 // The request code is looked up first in this manager's own registrations. Only on
                 // a miss is the class-level table read, under the CallbackManagerImpl class lock. Codes found in
                 // neither are dropped.
-                CallbackManagerImpl.a registeredCallback = ((CallbackManagerImpl) callbackManager).a.get(requestCode);
+                CallbackManagerImpl.Callback registeredCallback = ((CallbackManagerImpl) callbackManager).callbacks.get(requestCode);
                 if (registeredCallback != null) {
-                    registeredCallback.a(resultCode, intent);
+                    registeredCallback.onActivityResult(resultCode, intent);
                 } else {
                     Integer key = requestCode;
-                    CallbackManagerImpl.a staticCallback;
+                    CallbackManagerImpl.Callback staticCallback;
                     synchronized (CallbackManagerImpl.class) {
-                        staticCallback = CallbackManagerImpl.b.get(key);
+                        staticCallback = CallbackManagerImpl.staticCallbacks.get(key);
                     }
                     if (staticCallback != null) {
-                        staticCallback.a(resultCode, intent);
+                        staticCallback.onActivityResult(resultCode, intent);
                     }
                 }
             }

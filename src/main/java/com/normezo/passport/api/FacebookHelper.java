@@ -11,6 +11,6 @@ public class FacebookHelper {
      */
     public static boolean verifyAccessToken(AccessToken token) {
         // TextUtils.isEmpty is true for null, so a null field also fails the check.
-        return (token != null && !TextUtils.isEmpty(token.d) && !TextUtils.isEmpty(token.h));
+        return (token != null && !TextUtils.isEmpty(token.token) && !TextUtils.isEmpty(token.userId));
     }
 }
