@@ -71,7 +71,15 @@ public class ActivityDataDcTest {
         assertEquals(5123, days.get(0).summary.steps.steps);
         // The day's steps are also kept as the series that the step charts read, with a stage for
         // each ten minutes of the day.
-        StepDataEntity steps = io.submit(() -> ActivityDataDc.INSTANCE.getBandSteps("child-1", day, day)).get().get(0);
+        // They are inserted after the day's row, so they are waited for as the day was.
+        StepDataEntity steps = io.submit(() -> {
+            List<StepDataEntity> kept = ActivityDataDc.INSTANCE.getBandSteps("child-1", day, day);
+            for (int i = 0; i < 100 && kept.isEmpty(); i++) {
+                Thread.sleep(100);
+                kept = ActivityDataDc.INSTANCE.getBandSteps("child-1", day, day);
+            }
+            return kept;
+        }).get().get(0);
         assertEquals(5123, steps.getTotalSteps());
         JSONArray stages = new JSONArray(steps.getStage());
         assertEquals(144, stages.length());
