@@ -43,8 +43,8 @@ public class LayerParser {
                 anchorPoint = KeyframeParser.parseAnchorPoint(reader, composition);
                 break;
               default:
-                reader.skipValue();
                 reader.skipName();
+                reader.skipValue();
             }
           }
           reader.endObject();
@@ -87,8 +87,8 @@ public class LayerParser {
           endOpacity = CommonUtilsKt.loadFloatValue(reader, composition, false);
           break;
         default:
-          reader.skipValue();
           reader.skipName();
+          reader.skipValue();
       }
     }
 
