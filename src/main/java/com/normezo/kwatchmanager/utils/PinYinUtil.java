@@ -15,7 +15,8 @@ public class PinYinUtil {
         try {
             StringBuffer pybf = new StringBuffer();
             // Characters above 128 are replaced by the first toneless pinyin reading the converter
-            // returns. Others, such as ASCII letters and digits, are copied unchanged.
+            // returns; one it has no reading for, such as full-width punctuation, is copied
+            // unchanged, as are ASCII letters and digits.
             char[] arr = chinese.toCharArray();
             HanyuPinyinOutputFormat listSettings = new HanyuPinyinOutputFormat();
             listSettings.setCaseType(HanyuPinyinCaseType.LOWERCASE);
@@ -23,7 +24,8 @@ public class PinYinUtil {
             for (int i = 0; i < arr.length; i++) {
                 if (arr[i] > CN_UNICODE_START_NUM) {
                     try {
-                        pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i], listSettings)[0]);
+                        String[] spells = PinyinHelper.toHanyuPinyinStringArray(arr[i], listSettings);
+                        pybf.append(spells != null && spells.length > 0 ? spells[0] : String.valueOf(arr[i]));
                     } catch (BadHanyuPinyinOutputFormatCombination e) {
                         // A BadHanyuPinyinOutputFormatCombination drops only that character; the rest are still
                         // converted.

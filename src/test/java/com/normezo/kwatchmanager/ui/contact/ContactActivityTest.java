@@ -17,6 +17,7 @@ import com.normezo.kwatchmanager.ui.addContact.AddContactActivity_;
 import com.normezo.kwatchmanager.ui.applybinding.ApplyBindingActivity;
 import com.normezo.kwatchmanager.ui.dialog.CustomDialog;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+import com.normezo.kwatchmanager.utils.PinYinUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,5 +69,11 @@ public class ContactActivityTest {
         assertEquals("Grandma", phonebook.result.get(0).relation);
         assertEquals("13800000001", phonebook.result.get(0).phone);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A name with full-width punctuation is still spelled out, the punctuation kept as it is. */
+    @Test
+    public void spellsANameAroundItsPunctuation() {
+        assertEquals("zhang，san", PinYinUtil.cn2Spell("张，三"));
     }
 }
