@@ -70,12 +70,12 @@ public class RopeSkippingViewHolder extends WeekSportAdapter.ViewHolder{
                 num = bestrope.num ;
                 dur = bestrope.dur ;
 
-                // The level is graded from week.longestrun.dis: 800 and up is excellent, 300 to
-                // 799 is good, and anything lower is keep it up. For example, 500 gives good.
-                int runDis = week.longestrun.dis ;
-                if (runDis >= 800){
+                // The level is graded from the best session's skips: 800 and up is excellent, 300
+                // to 799 is good, and anything lower is keep it up. For example, 500 gives good.
+                int ropeNum = bestrope.num ;
+                if (ropeNum >= 800){
                     level = getContext().getString(R.string.excellent) ;
-                }else if (runDis >= 300 && runDis < 800 ) {
+                }else if (ropeNum >= 300 && ropeNum < 800 ) {
                     level = getContext().getString(R.string.good) ;
                 }else {
                     level = getContext().getString(R.string.keep_it_up) ;

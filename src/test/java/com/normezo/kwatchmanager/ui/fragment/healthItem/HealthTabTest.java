@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -23,6 +24,7 @@ import com.normezo.heartrate.ui.HeartRateActivity;
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.WatchTestSupport;
 import com.normezo.kwatchmanager.base.AppConstants;
+import com.normezo.kwatchmanager.bean.WeekSportInfoBean;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.entities.Terminal;
 import com.normezo.kwatchmanager.logic.GetTerminalMessage;
@@ -32,6 +34,7 @@ import com.normezo.kwatchmanager.ui.activity.SendActivity;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.ui.information.InformationActivity_;
 import com.normezo.kwatchmanager.utils.AppIntentUtil;
+import com.normezo.kwatchmanager.view.viewHolder.RopeSkippingViewHolder;
 import com.normezo.outdooractivitytime.ui.OutdoorActivity;
 import com.normezo.pai.ui.uicase.PaiHollyDetailActivity;
 import com.normezo.sleep.SleepInitializer;
@@ -158,6 +161,23 @@ public class HealthTabTest {
         ((LinearLayout) home.findViewById(R.id.home_tabs)).getChildAt(1).performClick();
         WatchTestSupport.waitUntil(() -> text(home, R.id.last_syn_time).contains("12:30"));
         assertEquals(home.getString(R.string.syn_time_text, "PM 12:30"), text(home, R.id.last_syn_time));
+    }
+
+    /** The week's rope card grades the best rope session by its skips, with or without a run that week. */
+    @Test
+    public void theRopeCardGradesTheBestSessionsSkips() {
+        MyApplication app = MyApplication.getInstance();
+        RopeSkippingViewHolder card = new RopeSkippingViewHolder(LayoutInflater.from(app), new LinearLayout(app), app);
+        WeekSportInfoBean week = new WeekSportInfoBean();
+        week.bestrope = new WeekSportInfoBean.Bestrope();
+        week.bestrope.num = 500;
+        card.setData(week);
+        TextView title = card.itemView.findViewById(R.id.rope_skipping_item_title);
+        assertTrue(title.getText().toString(), title.getText().toString().endsWith(app.getString(R.string.good)));
+        week.longestrun = new WeekSportInfoBean.Longestrun();
+        week.longestrun.dis = 2000;
+        card.setData(week);
+        assertTrue(title.getText().toString(), title.getText().toString().endsWith(app.getString(R.string.good)));
     }
 
     private static String text(HomeActivity_ home, int id) {
