@@ -11,6 +11,7 @@ import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.TypefaceSpan;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
@@ -279,7 +280,7 @@ public class UiUtil {
                             fromIndex + start.length(),
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                    style.setSpan(Typeface.create(ResourcesCompat.getFont(mContext, R.font.rubik_regular), Typeface.NORMAL), fromIndex,
+                    style.setSpan(new TypefaceSpan(Typeface.create(ResourcesCompat.getFont(mContext, R.font.rubik_regular), Typeface.NORMAL)), fromIndex,
                             fromIndex + start.length(),
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     fromIndex = fromIndex + start.length();

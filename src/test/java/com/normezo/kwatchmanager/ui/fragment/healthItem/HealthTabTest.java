@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.SpannableStringBuilder;
+import android.text.style.TypefaceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ import com.normezo.kwatchmanager.ui.activity.SendActivity;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
 import com.normezo.kwatchmanager.ui.information.InformationActivity_;
 import com.normezo.kwatchmanager.utils.AppIntentUtil;
+import com.normezo.kwatchmanager.utils.UiUtil;
 import com.normezo.kwatchmanager.view.viewHolder.RopeSkippingViewHolder;
 import com.normezo.outdooractivitytime.ui.OutdoorActivity;
 import com.normezo.pai.ui.uicase.PaiHollyDetailActivity;
@@ -178,6 +182,13 @@ public class HealthTabTest {
         week.longestrun.dis = 2000;
         card.setData(week);
         assertTrue(title.getText().toString(), title.getText().toString().endsWith(app.getString(R.string.good)));
+    }
+
+    /** A keyword highlighted with the app's font takes that font as well as the colour. */
+    @Test
+    public void aHighlightedKeywordTakesTheFont() {
+        SpannableStringBuilder text = UiUtil.getColorText2(MyApplication.getInstance(), "3 hours of sport", "3", Color.RED);
+        assertEquals(1, text.getSpans(0, 1, TypefaceSpan.class).length);
     }
 
     private static String text(HomeActivity_ home, int id) {
