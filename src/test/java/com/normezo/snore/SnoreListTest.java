@@ -169,6 +169,18 @@ public class SnoreListTest {
     }
 
     @Test
+    public void deleteAsksUnderItsTitle() throws Exception {
+        Fragment list = openList(new File(RuntimeEnvironment.getApplication().getFilesDir(), "snore_6.wav"), new Date(), false);
+        list.requireView().findViewById(R.id.editText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list, R.id.voiceDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = ((DialogFragment) list.getChildFragmentManager().getFragments().get(0)).requireView().findViewById(R.id.title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(list.getString(R.string.snore_delete_tip_title), title.getText().toString());
+    }
+
+    @Test
     public void uploadPutsTheClipInStorage() throws Exception {
         startServers();
         Date start = new Date(System.currentTimeMillis() / 1000 * 1000); // the database keeps whole seconds

@@ -151,10 +151,10 @@ class SnoreNormalDialog : BaseDialogFragment() {
 
         when (titleMode) {
             SnoreNormalDialog.TitleMode.NO_TITLE -> {
-                titleTv.visibility = View.VISIBLE
+                titleTv.visibility = View.GONE
             }
             SnoreNormalDialog.TitleMode.TITLE -> {
-                titleTv.visibility = View.GONE
+                titleTv.visibility = View.VISIBLE
             }
         }
 
