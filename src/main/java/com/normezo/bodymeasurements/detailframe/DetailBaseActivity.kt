@@ -18,7 +18,9 @@ abstract class DetailBaseActivity : BaseTitleActivity() {
     private val fragments = SparseArray<DetailHomeBaseFragment>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The mode fragments take their dates in their constructors, so the fragment manager
+        // cannot remake them from saved state; they are not restored, and fresh ones are added.
+        super.onCreate(null)
         setContentView(R.layout.bm_detail_activity_detail_base)
         initFragments()
         setupTabListener()

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.normezo.bodymeasurements.detailframe.DetailHomeBaseFragment
 import com.normezo.bodymeasurements.temperature.temperatureModule
 import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureDayDetailFragment
 import com.normezo.bodymeasurements.temperature.view.fragment.TemperatureStatisticsDetailFragment
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.util.Calendar
 import unnamed.HostConfig
@@ -34,6 +36,7 @@ import unnamed.HostConfig
 @Config(application = Application::class)
 class TemperatureDetailActivityTest {
     private val server = HealthDataServer()
+    private lateinit var controller: ActivityController<TemperatureDetailActivity>
 
     @After
     fun tearDown() {
@@ -64,6 +67,17 @@ class TemperatureDetailActivityTest {
         awaitPage<TemperatureWeekHomeFragment, TemperatureStatisticsDetailFragment>(activity, "--")
     }
 
+    /** Turning the screen on the week tab remakes the screen with one page of each tab, the week's shown. */
+    @Test
+    fun turningTheScreenKeepsOnePageOfEachTab() {
+        open().findViewById<RadioButton>(R.id.tab_week).performClick()
+        val activity = controller.recreate().get()
+        assertEquals(4, activity.supportFragmentManager.fragments.filterIsInstance<DetailHomeBaseFragment>().size)
+        val week = awaitPage<TemperatureWeekHomeFragment, TemperatureStatisticsDetailFragment>(activity, "36.8-37.4")
+        assertEquals(true, week.requireParentFragment().isVisible)
+        assertEquals(false, activity.supportFragmentManager.fragments.filterIsInstance<TemperatureDayHomeFragment>()[0].isVisible)
+    }
+
     /**
      * Opens the screen as the health tab does, after the watch uploaded two readings (or none) a minute apart on a
      * Wednesday noon in the past: every tab moves to the period of the latest reading, whatever the clock says.
@@ -85,7 +99,8 @@ class TemperatureDetailActivityTest {
         // The health tab opens the screen through the health API, from the home screen.
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         HealthApiImpl().navigateToTemperature(home, "child-1")
-        return Robolectric.buildActivity(TemperatureDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(TemperatureDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        return controller.get()
     }
 
     /** The page of the given tab whose value panel shows the text. */
