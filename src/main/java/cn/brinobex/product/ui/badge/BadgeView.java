@@ -711,10 +711,17 @@ public class BadgeView extends View
             {
                 // If there are other children, the wrapper takes the target's slot widened by its
                 // margins. The target then fills the wrapper with those margins. Example: width
-                // 100 with 10 px left and right margins gives a 120 px wrapper.
+                // 100 with 10 px left and right margins gives a 120 px wrapper. A match-parent or
+                // wrap-content size is kept as it is.
                 bplp = (ViewGroup.MarginLayoutParams) targetThisView.getLayoutParams();
-                bplp.width = bplp.width + bplp.leftMargin + bplp.rightMargin;
-                bplp.height = bplp.height + bplp.topMargin + bplp.bottomMargin;
+                if (bplp.width >= 0)
+                {
+                    bplp.width = bplp.width + bplp.leftMargin + bplp.rightMargin;
+                }
+                if (bplp.height >= 0)
+                {
+                    bplp.height = bplp.height + bplp.topMargin + bplp.bottomMargin;
+                }
             }
             ViewGroup.MarginLayoutParams tvlp;
             if (targetParentLayout.getChildCount() == 0)
