@@ -12,12 +12,14 @@ import com.obdevex.hollywood.dao.AuthPassMsgDao;
 import com.obdevex.hollywood.dao.AuthPhoneDao;
 import com.obdevex.hollywood.dao.ChatMessageDao;
 import com.obdevex.hollywood.dao.ChatRoomChatMessageDao;
+import com.obdevex.hollywood.dao.DelUserMsgDao;
 import com.obdevex.hollywood.dao.GroupChatMessageDao;
 import com.obdevex.hollywood.dao.IMChatMessageDao;
 import com.obdevex.hollywood.dao.IsChagerDao;
 import com.obdevex.hollywood.dao.IsDetachedDao;
 import com.obdevex.hollywood.dao.IsLowbatDao;
 import com.obdevex.hollywood.dao.KickUserDao;
+import com.obdevex.hollywood.dao.MsgDataDao;
 import com.obdevex.hollywood.dao.OwnerChangeDao;
 import com.obdevex.hollywood.dao.PushFencingDao;
 import com.obdevex.hollywood.dao.SMSMessageDao;
@@ -25,6 +27,8 @@ import com.obdevex.hollywood.dao.SearchTextDao;
 import com.obdevex.hollywood.dao.SosMsgDao;
 import com.obdevex.hollywood.dao.SportsMessageDao;
 import com.obdevex.hollywood.dao.TaobaoMessageDao;
+import com.obdevex.hollywood.dao.TemperatureMsgDao;
+import com.obdevex.hollywood.dao.TestDao;
 import com.obdevex.hollywood.dao.WeatherMessageDao;
 
 import java.lang.ref.WeakReference;
@@ -110,7 +114,11 @@ public class MyOpenHelper extends DaoMaster.DevOpenHelper {
                 WeatherMessageDao.class,
                 IMChatMessageDao.class,
                 SMSMessageDao.class,
-                AuthPassMsgDao.class};
+                AuthPassMsgDao.class,
+                DelUserMsgDao.class,
+                MsgDataDao.class,
+                TemperatureMsgDao.class,
+                TestDao.class};
         // The local callback is not used after this line, so the weak reference may already be
         // cleared when it is read below; the else branch covers that case.
         MigrationHelper.weakCallback = new WeakReference<>(callback);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.normezo.kwatchmanager.base.AppConstants;
 import com.normezo.kwatchmanager.base.BasicResult;
 import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.components.MyOpenHelper;
 import com.normezo.kwatchmanager.entities.IsLowbat;
 import com.normezo.kwatchmanager.entities.SosMsg;
 import com.normezo.kwatchmanager.entities.Terminal;
@@ -13,6 +14,7 @@ import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.utils.AppUtil;
 import com.normezo.kwatchmanager.utils.PushUtil;
+import com.obdevex.hollywood.dao.DaoMaster;
 import com.obdevex.hollywood.dao.DaoSession;
 
 import org.junit.After;
@@ -88,5 +90,20 @@ public class GetTerminalMessageTest {
         assertEquals(1, sos.size());
         assertEquals("22.500000, 114.000000", sos.get(0).getAddress());
         assertEquals(unread - 1, DbManager.queryPipiNoticeUnReadMessageCount(terminalid));
+    }
+
+    @Test
+    public void storedMessagesOutliveASchemaUpgrade() {
+        server.report(terminalid, "msgcenter", fields("msgtype", 1, "time", "2026-12-14 08:00:00"));
+        GetTerminalMessage task = new GetTerminalMessage(RuntimeEnvironment.getApplication(), "k2", "u2", null);
+        task.setTargetTerminalId(terminalid);
+        task.run();
+        DaoSession session = MyApplication.getInstance().getDefaultSession();
+        assertEquals(1, session.msgDataDao.count());
+
+        // the next version of the app opens the same database
+        session.getDatabase().execSQL("PRAGMA user_version = " + (DaoMaster.SCHEMA_VERSION - 1));
+        new MyOpenHelper(RuntimeEnvironment.getApplication(), "data", null).getWritableDatabase().close();
+        assertEquals(1, session.msgDataDao.count());
     }
 }
