@@ -1165,7 +1165,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 							audioService.stop();
 						}
 					}
-				}).retry()
+				}).onErrorResumeNext(Observable.<String>empty())
 				.subscribe(new Consumer<String>() {
 					@Override
 					public void accept(String s) throws Exception {

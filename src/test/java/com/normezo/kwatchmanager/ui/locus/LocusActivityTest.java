@@ -1,6 +1,7 @@
 package com.normezo.kwatchmanager.ui.locus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,10 +11,14 @@ import android.widget.TextView;
 
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.WatchTestSupport;
+import com.normezo.kwatchmanager.base.AppConstants;
 import com.normezo.kwatchmanager.base.BasicResult;
 import com.normezo.kwatchmanager.components.MyApplication;
 import com.normezo.kwatchmanager.network.request.SetLocModeParams;
+import com.normezo.kwatchmanager.network.response.QuerySosFileInfoResult;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+import com.normezo.kwatchmanager.utils.AppDefault;
+import com.normezo.kwatchmanager.utils.AppNetwork;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,6 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import ossserver.OssServer;
 import watchserver.WatchServer;
 
 /** The watch's track of the day, opened from the safety tab's track button for a watch that locates itself. */
@@ -105,5 +112,36 @@ public class LocusActivityTest {
         tiles.stream().filter(v -> v.getAlpha() == 1f && v.hasOnClickListeners() && ((TextView) v).getText().toString().equals(day))
                 .findFirst().get().performClick();
         assertEquals(locus.getString(R.string.today_str), ((TextView) locus.findViewById(R.id.today_data_tv)).getText().toString());
+    }
+
+    /** An SOS voice that cannot be fetched is fetched no more after the tap, even once it is there. */
+    @Test
+    public void aSosVoiceThatFailsToLoadIsNotFetchedAgain() throws Exception {
+        OssServer storage = new OssServer();
+        new AppDefault().setOssConfig("key-id", "sos-bucket", storage.endpoint());
+        try {
+            LocusActivity_ locus = openTrack();
+            QuerySosFileInfoResult.Data sos = new QuerySosFileInfoResult.Data();
+            sos.sosvoiceurl = storage.endpoint() + "/sos-bucket/watch/sos.amr";
+            LocusViewDelegateImp delegate = (LocusViewDelegateImp) locus.viewDelegate;
+            delegate.setSosData(sos);
+            // the day's track is in: loading it resets the voice icon
+            SeekBar playback = locus.findViewById(R.id.locus_play_control_seekbar);
+            WatchTestSupport.waitUntil(() -> playback.getMax() == 2);
+            delegate.sosVoiceIcon.performClick();
+            File voice = new File(AppConstants.voiceFilePath, AppNetwork.getDownFileName(sos.sosvoiceurl));
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            storage.put("sos-bucket", "watch/sos.amr", new byte[]{1, 2, 3});
+            for (int i = 0; i < 40 && !voice.exists(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(voice.exists());
+        } finally {
+            storage.stop();
+        }
     }
 }
