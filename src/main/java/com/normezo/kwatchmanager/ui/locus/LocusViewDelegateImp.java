@@ -1162,7 +1162,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 					public void accept(Throwable throwable) throws Exception {
 						Logger.e(throwable);
 						if (audioService != null) {
-							audioService.stop();
+							stopVoice();
 						}
 					}
 				}).onErrorResumeNext(Observable.<String>empty())

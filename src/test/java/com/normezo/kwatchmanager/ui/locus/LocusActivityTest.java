@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -114,9 +115,9 @@ public class LocusActivityTest {
         assertEquals(locus.getString(R.string.today_str), ((TextView) locus.findViewById(R.id.today_data_tv)).getText().toString());
     }
 
-    /** An SOS voice that cannot be fetched is fetched no more after the tap, even once it is there. */
+    /** An SOS voice that cannot be fetched stops showing as playing, and is fetched no more after the tap, even once it is there. */
     @Test
-    public void aSosVoiceThatFailsToLoadIsNotFetchedAgain() throws Exception {
+    public void aSosVoiceThatFailsToLoadStopsAndIsNotFetchedAgain() throws Exception {
         OssServer storage = new OssServer();
         new AppDefault().setOssConfig("key-id", "sos-bucket", storage.endpoint());
         try {
@@ -134,6 +135,8 @@ public class LocusActivityTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            // the voice icon no longer shows it playing
+            assertFalse(delegate.sosVoiceIcon.getBackground() instanceof AnimationDrawable);
             storage.put("sos-bucket", "watch/sos.amr", new byte[]{1, 2, 3});
             for (int i = 0; i < 40 && !voice.exists(); i++) {
                 Thread.sleep(50);
