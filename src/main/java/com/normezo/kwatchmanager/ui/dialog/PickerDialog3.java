@@ -44,9 +44,10 @@ public class PickerDialog3 extends ThemeDialog {
     private boolean needUpdateTip = false;
 
     /**
-     * A GradeBean type to select, not a list index. -1 means nothing is pending.
+     * A GradeBean type to select, not a list index. Integer.MIN_VALUE means nothing is pending, as
+     * types run below zero.
      */
-    private int defPosition = -1;
+    private int defPosition = Integer.MIN_VALUE;
     private String tipTextStr = "";
     private String titleTextStr = "";
     /**
@@ -151,7 +152,7 @@ public class PickerDialog3 extends ThemeDialog {
         if(needUpdatePosi){
             // Maps a type to the first index carrying it. With types [3,5,7], setPosition(5)
             // selects index 1. If nothing matches, -1 is passed to the picker.
-            if(defPosition != -1){
+            if(defPosition != Integer.MIN_VALUE){
                 int tempPosition = -1;
                 for (int index = 0 ; index < strList.size(); index ++){
                     GradeBean tempGradeBean = strList.get(index);
@@ -165,7 +166,7 @@ public class PickerDialog3 extends ThemeDialog {
                 mStringPicker.setCurrentPosition(tempPosition);
                 // Reset so a later show() does not reapply it, and so setPosition accepts the same
                 // value again.
-                defPosition = -1;
+                defPosition = Integer.MIN_VALUE;
             }
         }
         needUpdatePosi = false;
@@ -226,11 +227,11 @@ public class PickerDialog3 extends ThemeDialog {
     }
 
     /**
-     * Negative values are ignored. The value is matched against GradeBean types in updatePicker.
+     * The value is matched against GradeBean types in updatePicker, negative ones included.
      */
     public PickerDialog3 setPosition(int position){
         // 之前有设置，并且位置没有变化
-        if(position <= -1 || position == defPosition){
+        if(position == defPosition){
             return this;
         }
 

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.normezo.kwatchmanager.R;
 import com.normezo.kwatchmanager.WatchTestSupport;
+import com.normezo.kwatchmanager.base.BasicResult;
 import com.normezo.kwatchmanager.components.MyApplication;
+import com.normezo.kwatchmanager.network.request.BindTerminalRelationParams;
 import com.normezo.kwatchmanager.network.request.TerminalListParams;
 import com.normezo.kwatchmanager.network.response.TerminallistResult;
 import com.normezo.kwatchmanager.ui.dialog.CustomDialog;
@@ -68,5 +70,28 @@ public class PersonalInfoActivityTest {
         }
         assertEquals("Max", serverName());
         assertEquals("Max", ((TextView) info.findViewById(R.id.pi_name_default)).getText().toString());
+    }
+
+    /** Opens the profile of a second watch, Mia's, bound with the given grade. */
+    private static PersonalInfoActivity_ openMia(String grade) throws Exception {
+        MyApplication.getInstance().getNetworkClient().socketBlockingRequest(BasicResult.class,
+                new BindTerminalRelationParams("u5", "k5", "860000000000007", "Mum", "Mia", "", "", "",
+                        "2020/01", "16.5", 100, 2, grade, ""));
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        WatchTestSupport.waitUntil(() -> home.mTerminals != null && home.mTerminals.stream().anyMatch(t -> "Mia".equals(t.name)));
+        return Robolectric.buildActivity(PersonalInfoActivity_.class, PersonalInfoActivity_.intent(home)
+                .terminal(home.mTerminals.stream().filter(t -> "Mia".equals(t.name)).findFirst().get()).get()).setup().get();
+    }
+
+    /** A child in a pre-school grade: the grade picker opens on that grade, so confirming keeps it. */
+    @Test
+    public void theGradePickerOpensOnAPreSchoolGrade() throws Exception {
+        PersonalInfoActivity_ info = openMia("-1");
+        TextView grade = info.findViewById(R.id.pi_grade_default);
+        assertEquals(info.getString(R.string.grade_12), grade.getText().toString());
+
+        info.findViewById(R.id.grade_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_picker_layout_determine_button).performClick();
+        assertEquals(info.getString(R.string.grade_12), grade.getText().toString());
     }
 }
