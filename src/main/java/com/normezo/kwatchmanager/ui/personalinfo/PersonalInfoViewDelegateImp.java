@@ -255,10 +255,10 @@ public class PersonalInfoViewDelegateImp extends SimpleViewDelegate implements
             float from = StringUtil.toFloat(terminal.weight, 0f);
             if (from != 0) {
                 // The stored weight is split back into the two columns: 32.5 gives "32" for the
-                // left column and (int)(325) % 10 = 5 for the tenths column. A weight of 0 means
-                // unset, and the dialog keeps its own default.
+                // left column and "0." + (int)(325) % 10 = "0.5" for the tenths column. A weight of
+                // 0 means unset, and the dialog keeps its own default.
                 weightDialog.setSelect(String.valueOf((int) from));
-                weightDialog.setSelect2(String.valueOf((int) (from*10) % 10));
+                weightDialog.setSelect2("0." + (int) (from*10) % 10);
             }
             // The first column gets an empty tip. The kg unit is placed beside the tenths column.
             weightDialog.setTipText("", BlankCheckUtil.dipToPx(context, 61f));

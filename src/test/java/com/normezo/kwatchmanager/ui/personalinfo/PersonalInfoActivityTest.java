@@ -94,4 +94,13 @@ public class PersonalInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_picker_layout_determine_button).performClick();
         assertEquals(info.getString(R.string.grade_12), grade.getText().toString());
     }
+
+    /** The weight picker opens on the stored tenths, so confirming keeps 16.5 kg. */
+    @Test
+    public void theWeightPickerOpensOnTheStoredTenths() throws Exception {
+        PersonalInfoActivity_ info = openMia("2");
+        info.findViewById(R.id.weight_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_picker_layout2_determine_button).performClick();
+        assertEquals("16.5" + info.getString(R.string.kg_zn), ((TextView) info.findViewById(R.id.pi_weight_default)).getText().toString());
+    }
 }
