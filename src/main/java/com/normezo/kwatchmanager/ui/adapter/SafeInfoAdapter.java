@@ -120,7 +120,7 @@ public class SafeInfoAdapter extends SimpleAdapter<Terminal, SafeInfoAdapter.Vie
             int layouts = holder.terminal_address_info_imprecise_layout.getMeasuredWidth();
             String times = getLocationTime(TimeUtil.getTimeInMillis9(locationData.datetime));
             float timeLength = holder.terminal_address_info_time.getPaint().measureText(times) + holder.terminal_address_info_time.getPaddingLeft() + holder.terminal_address_info_time.getPaddingRight();
-            holder.terminal_address_info_imprecise.setMaxWidth(layouts - (int) timeLength);
+            holder.terminal_address_info_imprecise.setMaxWidth(layouts > 0 ? layouts - (int) timeLength : Integer.MAX_VALUE);
             holder.terminal_address_info_time.setText(times);
             ViewUtils.show(holder.terminal_address_info_time);
         } else {
