@@ -1162,10 +1162,10 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 					public void accept(Throwable throwable) throws Exception {
 						Logger.e(throwable);
 						if (audioService != null) {
-							audioService.stop();
+							stopVoice();
 						}
 					}
-				}).retry()
+				}).onErrorResumeNext(Observable.<String>empty())
 				.subscribe(new Consumer<String>() {
 					@Override
 					public void accept(String s) throws Exception {
