@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -76,6 +77,25 @@ public class SleepStageChartTest {
         }
         assertEquals(expectedStart, start.getText().toString());
         assertEquals(TimeUtils.formatTime(app, 6 * 60 + 45), stop.getText().toString());
+    }
+
+    /** Back from the back stack, the fragment's new view shows the chart again. */
+    @Test
+    public void recreatedViewShowsTheChart() throws Exception {
+        server = HealthTestSupport.startHealthServer();
+        HealthTestSupport.setChild(SleepStageChartTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30L * 24 * 3600);
+        HealthTestSupport.startSleepPages(RuntimeEnvironment.getApplication(), KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SleepStageChartFragment fragment = SleepStageChartFragment.Companion.newInstance("child-1", LocalDate.now().toString());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 100 && ((ViewGroup) activity.findViewById(R.id.chartLayout)).getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.chartLayout)).getChildCount());
     }
 
 }

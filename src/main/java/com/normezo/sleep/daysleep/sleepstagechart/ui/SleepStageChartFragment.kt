@@ -145,6 +145,10 @@ class SleepStageChartFragment : Fragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The charts outlive the view: take them out of its containers, so that the next view's
+        // containers can hold them.
+        (find(R.id.chartLayout) as ViewGroup).removeAllViews()
+        (find(R.id.hrChartLayout) as ViewGroup).removeAllViews()
     }
 
     fun observeViewModel() {
