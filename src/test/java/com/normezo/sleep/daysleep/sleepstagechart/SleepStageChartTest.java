@@ -2,6 +2,7 @@ package com.normezo.sleep.daysleep.sleepstagechart;
 
 import com.normezo.HealthTestSupport;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -79,9 +80,9 @@ public class SleepStageChartTest {
         assertEquals(TimeUtils.formatTime(app, 6 * 60 + 45), stop.getText().toString());
     }
 
-    /** Back from the back stack, the fragment's new view shows the chart again. */
+    /** Back from the back stack, the fragment's new view shows the chart again, and a selection slides its info panel. */
     @Test
-    public void recreatedViewShowsTheChart() throws Exception {
+    public void recreatedViewShowsTheChartAndSlidesItsPanel() throws Exception {
         server = HealthTestSupport.startHealthServer();
         HealthTestSupport.setChild(SleepStageChartTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30L * 24 * 3600);
         HealthTestSupport.startSleepPages(RuntimeEnvironment.getApplication(), KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
@@ -92,10 +93,16 @@ public class SleepStageChartTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        fragment.getViewSlideHelper().centerOn(100f);
+        shadowOf(Looper.getMainLooper()).idle();
+        float slid = activity.findViewById(R.id.selectInfoLL).getTranslationX();
         activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        fragment.getViewSlideHelper().centerOn(100f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.chartLayout)).getChildCount());
+        assertNotEquals(0f, slid, 0f);
+        assertEquals(slid, activity.findViewById(R.id.selectInfoLL).getTranslationX(), 0f);
     }
 
 }

@@ -40,11 +40,14 @@ class SleepStageChartFragment : Fragment(){
      */
     private val mDialog by lazy { StatusDialog(requireContext()) }
 
-    val viewSlideHelper: ViewTranslator by lazy {
+    /**
+     * Built on each use, so it moves the panel of the current view, not of one already destroyed.
+     */
+    val viewSlideHelper: ViewTranslator get() {
         val padding = AppUtils.dpToPx(requireContext(), 8f)
         // The panel may move at most the screen width minus 32dp.
         val maxMoveWidth = resources.displayMetrics.widthPixels - AppUtils.dpToPx(requireContext(), 32f)
-        ViewTranslator(find(R.id.selectInfoLL) as LinearLayout, padding, maxMoveWidth.toFloat())
+        return ViewTranslator(find(R.id.selectInfoLL) as LinearLayout, padding, maxMoveWidth.toFloat())
     }
 
     private val chartHelper: WearHintHolder by lazy {
