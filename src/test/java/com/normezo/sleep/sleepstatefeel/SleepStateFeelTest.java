@@ -1,6 +1,7 @@
 package com.normezo.sleep.sleepstatefeel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.normezo.koinstartup.StartKoinInitializer;
 import com.normezo.sleep.SleepInitializer;
 import com.normezo.sleep.sleepstatefeel.ui.DaySleepStateFeelFragment;
 import com.normezo.sleep.sleepstatefeel.ui.MYSleepStateFeelFragment;
+import com.normezo.sleep.sleepstatefeel.ui.WeekSleepStateFeelFragment;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -36,6 +38,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.KoinHolder;
@@ -117,6 +120,18 @@ public class SleepStateFeelTest {
         assertEquals("Great 6.7%", rowText(feelings, 0));
         assertEquals("Sleepy 3.3%", rowText(feelings, 1));
         assertEquals("No record 90.0%", rowText(feelings, 2));
+    }
+
+    /** The phone turned on the week page: the page comes back over the view model kept across the turn. */
+    @Test
+    public void weekPageComesBackAfterATurn() throws Exception {
+        start();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                WeekSleepStateFeelFragment.Companion.newInstance("child-1", System.currentTimeMillis()), "week").commitNow();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("week").getView());
     }
 
     private static String rowText(RecyclerView list, int position) {

@@ -40,8 +40,9 @@ class WeekSleepStateFeelFragment : Fragment() {
     private fun observeData() {
         mViewModel.apply {
             // Data loads only when arguments exist. A missing user_id is passed on as an empty
-            // string.
-            arguments?.let {
+            // string. The view model outlives the view (and, on a turn of the phone, this
+            // fragment), so init runs only for a view model that has not loaded yet.
+            arguments?.takeIf { !allManualDataDelegate.isInitialized() }?.let {
                 val startTime = it.getLong("start_time")
                 val endTime = it.getLong("end_time")
                 val userId = it.getString("user_id").orEmpty()
