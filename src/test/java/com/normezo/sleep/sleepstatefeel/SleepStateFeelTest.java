@@ -134,6 +134,18 @@ public class SleepStateFeelTest {
         assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("week").getView());
     }
 
+    /** The phone turned on a month page: the page comes back over the view model kept across the turn. */
+    @Test
+    public void monthPageComesBackAfterATurn() throws Exception {
+        start();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                MYSleepStateFeelFragment.Companion.newInstance("child-1", 0L, System.currentTimeMillis()), "month").commitNow();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("month").getView());
+    }
+
     private static String rowText(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ratioTv)).getText().toString();
     }

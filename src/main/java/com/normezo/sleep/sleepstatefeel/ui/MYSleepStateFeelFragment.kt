@@ -63,12 +63,13 @@ class MYSleepStateFeelFragment : Fragment() {
 
         // Without arguments no load is requested. Missing times read as 0L and a missing user id
         // as "".
-        arguments?.let {
+        arguments?.takeIf { !mViewModel.allManualDataDelegate.isInitialized() }?.let {
 
             val startTime = it.getLong("start_time")
             val endTime = it.getLong("end_time")
             val userId = it.getString("user_id")
-            // Runs on every onViewCreated, so a recreated view triggers another load.
+            // The view model outlives the view (and, on a turn of the phone, this fragment), so
+            // init runs only for a view model that has not loaded yet.
             mViewModel.init(startTime, endTime, userId ?: "")
 
         }
