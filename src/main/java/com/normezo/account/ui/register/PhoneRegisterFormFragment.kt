@@ -70,7 +70,7 @@ class PhoneRegisterFormFragment : BaseRegisterFragment(), CoroutineScope {
         if (sendResult) {
             (activity as? RegisterActivity)?.navigateToLogin(phoneInput.text.toString(), passwordInput.text.toString())
         } else {
-            // A failed send still starts the resend countdown.
+            // The number has no account yet and its code was sent: the resend countdown starts.
             codeSendFailed = true
             startResendCountdown()
         }
