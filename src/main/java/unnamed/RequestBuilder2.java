@@ -49,7 +49,7 @@ public class RequestBuilder2 extends BaseRequest {
 
 
         if (!TextUtils.isEmpty(this.bucketName)) {
-            if (OSSUtils.isIpAddress(host)) {
+            if (OSSUtils.isOssDomain(host)) {
                 String bucketHost = TextHelpers.appendThreeStrings(new StringBuilder(), this.bucketName, ".", host);
                 if (this.useHttpDns) {
                     resolvedHost = DnsLookup.getInstance().resolve(bucketHost);
@@ -72,8 +72,8 @@ public class RequestBuilder2 extends BaseRequest {
                 } else {
                     appendBucketToPath = true;
                 }
-            } else if (OSSUtils.isOssDomain(host)) {
-                // On an OSS domain, a custom Host header keeps the bucket out of the path. Without
+            } else if (OSSUtils.isIpAddress(host)) {
+                // On an IP host, a custom Host header keeps the bucket out of the path. Without
                 // one, the bucket is path-style.
                 if (!TextUtils.isEmpty(this.customHost)) {
                     this.requestHeaders.put("Host", this.customHost);
