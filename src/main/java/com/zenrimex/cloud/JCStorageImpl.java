@@ -28,13 +28,13 @@ public class JCStorageImpl extends JCStorage implements JCClientCallback, MtcEng
         if (callback == null) {
             throw new RuntimeException("JCStorage callback cannot be null!");
         }
-        // State 0 means the client is not initialized. Returning here leaves mClient null and
-        // registers no callback or listener, yet the object is still built.
+        // State 0 means the client is not initialized. It throws like a null client, so create
+        // caches no storage without a client.
         int clientState = client.getState();
         // 未初始化
         if (clientState == 0) {
             JCLog.error(TAG, "JCClient not initialized.");
-            return;
+            throw new RuntimeException("JCClient not initialized!");
         }
         mCallbacks.add(callback);
         mClient = client;
