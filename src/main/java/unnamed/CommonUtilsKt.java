@@ -1923,7 +1923,7 @@ public class CommonUtilsKt {
             ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             codes = mapped;
             for (ListItem item : (Iterable<ListItem>) items) {
-                mapped.add(null);
+                mapped.add(item.code);
             }
         } else {
             codes = EmptyList.INSTANCE;
@@ -1935,7 +1935,7 @@ public class CommonUtilsKt {
             if (allItems != null) {
                 filtered = new ArrayList<>();
                 for (Object item : allItems) {
-                    if (Intrinsics.areEqual(null, code)) {
+                    if (Intrinsics.areEqual(((ListItem) item).code, code)) {
                         filtered.add(item);
                     }
                 }

@@ -2,6 +2,7 @@ package com.normezo.account.ui.legal;
 
 import static com.normezo.passport.LocalAccountServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,18 +11,26 @@ import android.os.Looper;
 import com.normezo.account.AccountTestSupport;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.ui.home.HomeActivity_;
+import com.normezo.passport.AccountManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.LegalRecordPropertyKey;
 import unnamed.LoginStore;
+import unnamed.PolicyType;
 import unnamed.UserLegalInfoManager;
+import unnamed.WebRequestHelper;
 
 /** A new user agreement published since the user accepted theirs: home asks to accept it again. Records accepted on
  * the phone go up to the server and are marked saved. */
@@ -62,5 +71,25 @@ public class UserAgreementFragmentTest extends AccountTestSupport {
 
         assertEquals(true, await(ok -> true, told::get));
         assertTrue(LoginStore.getUpdateUserPrivacy().contains("\"had_saved\":true"));
+    }
+
+    /** A privacy accepted for the account's region and another: the server gets the account's region's item only. */
+    @Test
+    public void anUnsavedPrivacyGoesUpWithTheItemsOfTheAccountsRegion() throws Exception {
+        String region = AccountManager.getDefault(RuntimeEnvironment.getApplication()).getCountryCode();
+        LoginStore.getPrefs().edit().remove("update_user_agreement").putString("update_user_privacy",
+                "{\"items\":[{\"code\":\"" + region + "\",\"language\":\"zh_CN\",\"version\":1},"
+                + "{\"code\":\"ZZ\",\"language\":\"en_US\",\"version\":1}],\"time\":" + System.currentTimeMillis() + "}").commit();
+        AtomicReference<Boolean> told = new AtomicReference<>();
+        Executors.newSingleThreadExecutor().submit(() -> UserLegalInfoManager.uploadUnsavedLegalInfo(told::set)).get();
+        assertEquals(true, await(ok -> true, told::get));
+
+        String sent;
+        try (InputStream in = new URL(health.baseUrl() + "users/" + WebRequestHelper.getUserIdText() + "/properties?key="
+                + LegalRecordPropertyKey.propertyKeyOf(PolicyType.PRIVACY)).openStream()) {
+            sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(sent, sent.contains("zh_CN"));
+        assertFalse(sent, sent.contains("en_US"));
     }
 }
