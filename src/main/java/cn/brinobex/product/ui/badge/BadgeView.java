@@ -1598,16 +1598,17 @@ public class BadgeView extends View
     }
 
     /**
-     * Renders the whole view, then crops to the panel. The panel rect must lie inside the view's
-     * bounds for the crop to succeed.
+     * Renders the panel into a bitmap of its own size, shifted so the panel fills it; the panel
+     * may lie partly outside the view's bounds.
      */
     public Bitmap getPanelBitmap()
     {
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config
+        Bitmap bitmap = Bitmap.createBitmap(mPanelRect.width(), mPanelRect.height(), Bitmap.Config
                 .ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-mPanelRect.left, -mPanelRect.top);
         drawPanel(canvas);
-        return Bitmap.createBitmap(bitmap, mPanelRect.left, mPanelRect.top, mPanelRect.width(), mPanelRect.height());
+        return bitmap;
     }
 
     /**
