@@ -1320,8 +1320,10 @@ public class BadgeView extends View
             if (mTouchDownParentView != null && mPanelRect != null)
             {
                 int i = mTouchDownParentView.indexOfChild(mSeizeView);
-                // A zero measured size lets the re-added view take no room in the xml parent. The
+                // A zero measured size lets the re-added view take no room in the xml parent; the
+                // emptied panel keeps onMeasure at zero until new text lays it out again. The
                 // listener is told only after the view is back and the placeholder is removed.
+                mPanelRect.setEmpty();
                 setMeasuredDimension(0, 0);
                 if (i >= 0)
                 {

@@ -56,6 +56,16 @@ public class BadgeViewTest {
         assertTrue(cancelled[0]);
     }
 
+    /** A row's badge dragged past its limit and cancelled takes no room in the row any more. */
+    @Test
+    public void aCancelledBadgeLeavesItsSlot() {
+        BadgeView badge = rowBadge();
+        TextView sibling = (TextView) ((ViewGroup) badge.getParent()).getChildAt(1);
+        assertTrue(sibling.getLeft() > 0);
+        drag(badge, 200, 0);
+        assertEquals(0, sibling.getLeft());
+    }
+
     /** A badge as a layout declares it, first in a row with a text beside it, on screen. */
     private BadgeView rowBadge() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
