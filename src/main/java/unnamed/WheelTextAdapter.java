@@ -166,7 +166,7 @@ public class WheelTextAdapter implements WheelAdapter {
                     itemText = context.getString(R.string.state_close);
                 } else {
                     itemText = TextHelpers.newStringBuilder(String.format(Locale.getDefault(), "%d", (realIndex + minValue) * multiplier))
-                            .append(context.getString(0)).toString();
+                            .append(context.getString(R.string.distance_km)).toString();
                 }
                 break;
             case 19: // fraction only, one decimal
@@ -181,7 +181,7 @@ public class WheelTextAdapter implements WheelAdapter {
 
             case 32: // value with unit
                 itemText = TextHelpers.newStringBuilder(String.format(Locale.getDefault(), "%d", (realIndex + minValue) * multiplier))
-                        .append(context.getString(0)).toString();
+                        .append(context.getString(R.string.distance_km)).toString();
                 break;
             case 33: // one decimal
                 // A value of 25 shows as "2.5".

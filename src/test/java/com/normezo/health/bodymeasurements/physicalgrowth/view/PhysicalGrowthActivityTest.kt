@@ -6,6 +6,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.normezo.health.bodymeasurements.physicalgrowth.physicalGrowthModule
 import com.normezo.kwatchmanager.api.HealthApiImpl
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.HostConfig
 import unnamed.StatisticDataModule
+import unnamed.WheelTextAdapter
 
 /** The growth screen, opened from the health tab, rates the height and BMI the server holds for the child against the age's bands. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +72,19 @@ class PhysicalGrowthActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(network)
         saveWeight(activity)
         assertEquals("35.5", activity.findViewById<TextView>(R.id.physical_growth_weight_value_tv).text.toString())
+    }
+
+    /** The dialog's wheel adapter in its value-with-unit formats: a row past the first reads its value and km. */
+    @Test
+    fun valueWheelRowsShowTheirUnit() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val wheel = WheelView(activity)
+        val adapter = WheelTextAdapter(activity, 1, 10, wheel, 0, 0, 0, false, 48, 20, 16, 12, 5, 0)
+        for (type in listOf(18, 32)) {
+            adapter.formatType = type
+            assertEquals("15" + activity.getString(R.string.distance_km),
+                adapter.getView(2, null, LinearLayout(activity)).findViewById<TextView>(R.id.content_txt).text.toString())
+        }
     }
 
     /** Picks 35.5 kg in the weight's edit dialog and saves it. */
