@@ -103,7 +103,10 @@ public class StatusFrameLayout extends FrameLayout {
     public void setInStatusBar(boolean inStatusBar) {
         this.inStatusBar = inStatusBar;
 
-        updateStatusBar();
+        // Before attach the baseline is not saved yet; onAttachedToWindow saves it and applies the shift.
+        if (isAttachedToWindow()) {
+            updateStatusBar();
+        }
     }
 
     /**

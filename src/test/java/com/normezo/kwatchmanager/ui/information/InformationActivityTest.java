@@ -3,13 +3,16 @@ package com.normezo.kwatchmanager.ui.information;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,7 @@ import com.normezo.kwatchmanager.network.response.BindTerminalRelationResult;
 import com.normezo.kwatchmanager.utils.AppDefault;
 import com.normezo.kwatchmanager.ui.locussetting.LocusSettingActivity_;
 import com.normezo.kwatchmanager.utils.PushUtil;
+import com.normezo.kwatchmanager.view.StatusFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import unnamed.BlankCheckUtil;
 import watchserver.WatchServer;
 
 /** The message centre, opened from a message's notification: the day's messages, read on opening. */
@@ -121,5 +126,18 @@ public class InformationActivityTest {
         fetch.setTargetTerminalId(terminalid);
         fetch.run();
         assertEquals(1, app.getDefaultSession().msgDataDao.count());
+    }
+
+    /** A title bar set out of the status bar before it is shown moves down by the status bar's height from its own top margin. */
+    @Test
+    public void titleSetOutOfTheStatusBarBeforeItIsShownKeepsItsTopMargin() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StatusFrameLayout title = (StatusFrameLayout) LayoutInflater.from(activity)
+                .inflate(R.layout.navigation_title_layout, new FrameLayout(activity), false);
+        ((ViewGroup.MarginLayoutParams) title.getLayoutParams()).topMargin = 10;
+        title.setInStatusBar(false);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(title);
+        assertEquals(10 + BlankCheckUtil.getStatusBarHeight(activity),
+                ((ViewGroup.MarginLayoutParams) title.getLayoutParams()).topMargin);
     }
 }
