@@ -148,11 +148,11 @@ public class ShareLongDialog extends AlertDialogFragment {
         longOp.inJustDecodeBounds = true;
 
         Objects.requireNonNull(shareContent);
-        BitmapFactory.decodeFile(null, shortOp);
+        BitmapFactory.decodeFile(shareContent.imagePath, shortOp);
         Objects.requireNonNull(shareContent);
-        BitmapFactory.decodeFile(null, longOp);
+        BitmapFactory.decodeFile(shareContent.imagePath, longOp);
         Objects.requireNonNull(shareContent);
-        ((SubsamplingScaleImageView) shortView).setImage(ImageSource.uri((String) null));
+        ((SubsamplingScaleImageView) shortView).setImage(ImageSource.uri(shareContent.imagePath));
         ((SubsamplingScaleImageView) shortView).setZoomEnabled(false);
         ((SubsamplingScaleImageView) shortView).setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
             @Override

@@ -2,10 +2,13 @@ package com.normezo.android.design.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -13,14 +16,24 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.normezo.kwatchmanager.component.R;
+import com.normezo.widget.share.ShareConfig;
+import com.normezo.widget.share.ShareLongDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import unnamed.ShareContent;
 
 /**
  * The shared alert dialog shows its message and buttons as a full-width bottom dialog, and a
@@ -57,5 +70,28 @@ public class AlertDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DialogInterface.BUTTON_POSITIVE, clicked[0]);
         assertFalse(dialog.isAdded());
+    }
+
+    /** The long-image share dialog opens with the content's image on its short page. */
+    @Test
+    public void longShareDialogShowsTheContentsImage() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        File image = new File(activity.getCacheDir(), "share.png");
+        try (OutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(360, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShareContent content = new ShareContent();
+        content.imagePath = image.getAbsolutePath();
+        Bundle args = new Bundle();
+        args.putParcelable("SHARE_CONFIG", new ShareConfig());
+        args.putSerializable("SHARE_CONTENT", content);
+        ShareLongDialog dialog = new ShareLongDialog();
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "share_long");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pages = dialog.getView().findViewById(R.id.share_long_viewpage);
+        assertEquals(2, pages.getChildCount());
+        assertTrue(((SubsamplingScaleImageView) pages.getChildAt(0)).hasImage());
     }
 }
