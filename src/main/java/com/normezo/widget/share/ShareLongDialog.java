@@ -185,6 +185,7 @@ public class ShareLongDialog extends AlertDialogFragment {
 
             }
         });
+        longImageView.setImage(ImageSource.uri(shareContent.imagePath));
         longImageView.setOnStateChangedListener(new SubsamplingScaleImageView.OnStateChangedListener() {
             @Override
             public void onScaleChanged(float newScale, int origin) {

@@ -72,7 +72,7 @@ public class AlertDialogFragmentTest {
         assertFalse(dialog.isAdded());
     }
 
-    /** The long-image share dialog opens with the content's image on its short page. */
+    /** The long-image share dialog opens with the content's image on its short and its long page. */
     @Test
     public void longShareDialogShowsTheContentsImage() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -93,5 +93,6 @@ public class AlertDialogFragmentTest {
         ViewPager pages = dialog.getView().findViewById(R.id.share_long_viewpage);
         assertEquals(2, pages.getChildCount());
         assertTrue(((SubsamplingScaleImageView) pages.getChildAt(0)).hasImage());
+        assertTrue(((SubsamplingScaleImageView) pages.getChildAt(1)).hasImage());
     }
 }
