@@ -402,10 +402,10 @@ public class ShareLongDialog extends AlertDialogFragment {
 
         if (tipsVisible) {
             Objects.requireNonNull(content);
-            content.imagePath = null;
+            content.imagePath = shareContent.imagePath;
         } else {
             Objects.requireNonNull(content);
-            content.imagePath = null;
+            content.imagePath = shareContent.imagePath;
         }
 
         if (item.iconRes != R.drawable.share_savelocal) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -72,9 +74,9 @@ public class AlertDialogFragmentTest {
         assertFalse(dialog.isAdded());
     }
 
-    /** The long-image share dialog opens with the content's image on its short and its long page. */
+    /** The long-image share dialog opens with the content's image on its short and its long page, and saves that image. */
     @Test
-    public void longShareDialogShowsTheContentsImage() throws Exception {
+    public void longShareDialogShowsAndSavesTheContentsImage() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         File image = new File(activity.getCacheDir(), "share.png");
         try (OutputStream out = new FileOutputStream(image)) {
@@ -94,5 +96,15 @@ public class AlertDialogFragmentTest {
         assertEquals(2, pages.getChildCount());
         assertTrue(((SubsamplingScaleImageView) pages.getChildAt(0)).hasImage());
         assertTrue(((SubsamplingScaleImageView) pages.getChildAt(1)).hasImage());
+
+        // The last share target saves the image into the app's pictures.
+        RecyclerView targets = dialog.getView().findViewById(R.id.recycler);
+        int save = targets.getAdapter().getItemCount() - 1;
+        targets.scrollToPosition(save);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1080, targets.getMeasuredHeight());
+        targets.findViewHolderForAdapterPosition(save).itemView.performClick();
+        assertTrue(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share.png").exists());
     }
 }
