@@ -60,15 +60,19 @@ abstract class BloodOxygenDatabase : RoomDatabase() {
         private val map = ConcurrentHashMap<String, BloodOxygenDatabase>()
 
         /**
-         * Copies the current osa_event and osa_process rows into the new origin tables; IF NOT
-         * EXISTS keeps a rerun from failing.
+         * Creates the origin tables with the keys Room creates them with and copies the current
+         * osa_event and osa_process rows into them; IF NOT EXISTS and IGNORE keep a rerun from failing.
          */
         private val MIGRAGTION_1_2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
-                        "CREATE TABLE IF NOT EXISTS `origin_osa_event` AS SELECT * FROM `osa_event`")
+                        "CREATE TABLE IF NOT EXISTS `origin_osa_event` (`userId` TEXT NOT NULL, `utcTimestamp` INTEGER NOT NULL, `spo2` TEXT NOT NULL, `hr` TEXT NOT NULL, `spo2Decrease` INTEGER NOT NULL, `timeZoneId` TEXT NOT NULL, `deviceSource` INTEGER NOT NULL, `deviceId` TEXT NOT NULL, `sn` TEXT NOT NULL, `date` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`userId`, `utcTimestamp`))")
                 database.execSQL(
-                        "CREATE TABLE IF NOT EXISTS `origin_osa_process` AS SELECT * FROM `osa_process`")
+                        "INSERT OR IGNORE INTO `origin_osa_event` SELECT `userId`, `utcTimestamp`, `spo2`, `hr`, `spo2Decrease`, `timeZoneId`, `deviceSource`, `deviceId`, `sn`, `date`, `uploaded` FROM `osa_event`")
+                database.execSQL(
+                        "CREATE TABLE IF NOT EXISTS `origin_osa_process` (`userId` TEXT NOT NULL, `utcTimestamp` INTEGER NOT NULL, `spo2` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `timeZoneId` TEXT NOT NULL, `deviceSource` INTEGER NOT NULL, `deviceId` TEXT NOT NULL, `sn` TEXT NOT NULL, `spo2High` TEXT NOT NULL, `spo2Low` TEXT NOT NULL, `signalQuality` TEXT NOT NULL, `extended` TEXT NOT NULL, `date` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`userId`, `utcTimestamp`))")
+                database.execSQL(
+                        "INSERT OR IGNORE INTO `origin_osa_process` SELECT `userId`, `utcTimestamp`, `spo2`, `duration`, `timeZoneId`, `deviceSource`, `deviceId`, `sn`, `spo2High`, `spo2Low`, `signalQuality`, `extended`, `date`, `uploaded` FROM `osa_process`")
             }
         }
 
