@@ -25,7 +25,7 @@ interface ClickMeasureSpo2Dao {
      * with the same time from matching.
      */
     @Query("SELECT * FROM click_spo2 WHERE timestamp == (SELECT MAX(timestamp) FROM click_spo2  WHERE  userId == :userId) AND userId == :userId LIMIT 1")
-    fun getLatest(userId: String): ClickMeasuredSpo2
+    fun getLatest(userId: String): ClickMeasuredSpo2?
 
     /**
      * date is compared as text, and both bounds are inclusive.
@@ -52,7 +52,7 @@ interface ClickMeasureSpo2Dao {
     fun getRangeLatestFlow(userId: String, from: String, to: String): Flow<ClickMeasuredSpo2?>
 
     @Query("SELECT * FROM click_spo2 WHERE timestamp == (SELECT MAX(timestamp) FROM click_spo2  WHERE  userId == :userId) AND userId == :userId LIMIT 1")
-    fun getLatestFlow(userId: String): Flow<ClickMeasuredSpo2>
+    fun getLatestFlow(userId: String): Flow<ClickMeasuredSpo2?>
 
     @Query("SELECT count(*) > 0 FROM click_spo2 WHERE userId == :userId LIMIT 1")
     fun getIfRawExistsFlow(userId: String): Flow<Boolean>
