@@ -488,11 +488,13 @@ public final class HeartRateSubDayDetailFragment
                             ArrayList itemList = new ArrayList<>();
                             boolean hasData = false;
                             for (int index = 0; index < 6; index++) {
-                                Intrinsics.checkExpressionValueIsNotNull(CommonUtilsKt.getAppContext().getString(titleIds[index]), "getAppContext().getString(hrSectionTitleIds[i])");
+                                String title = CommonUtilsKt.getAppContext().getString(titleIds[index]);
+                                Intrinsics.checkExpressionValueIsNotNull(title, "getAppContext().getString(hrSectionTitleIds[i])");
                                 int color = ContextCompat.getColor(CommonUtilsKt.getAppContext(), colorIds[index]);
                                 int minutes = zoneCounts[index];
                                 int hours = minutes / 60;
                                 int restMinutes = minutes % 60;
+                                String text;
                                 if (minutes >= 60) {
                                     String hourUnit = CommonUtilsKt.getAppContext().getString(R.string.heart_rate_unit_hour);
                                     Intrinsics.checkExpressionValueIsNotNull(hourUnit, "getAppContext().getStrin…ing.heart_rate_unit_hour)");
@@ -500,17 +502,17 @@ public final class HeartRateSubDayDetailFragment
                                     Intrinsics.checkExpressionValueIsNotNull(minuteUnit, "getAppContext().getStrin…ring.heart_rate_unit_min)");
                                     Locale locale = Locale.getDefault();
                                     Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
-                                    Intrinsics.checkNotNullExpressionValue(String.format(locale, "%d %s %02d %s",
-                                            Arrays.copyOf(new Object[]{Integer.valueOf(hours), hourUnit, Integer.valueOf(restMinutes), minuteUnit}, 4)),
-                                            "java.lang.String.format(locale, format, *args)");
+                                    text = String.format(locale, "%d %s %02d %s",
+                                            Arrays.copyOf(new Object[]{Integer.valueOf(hours), hourUnit, Integer.valueOf(restMinutes), minuteUnit}, 4));
+                                    Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(locale, format, *args)");
                                 } else {
                                     String minuteUnit = CommonUtilsKt.getAppContext().getString(R.string.heart_rate_unit_min_long);
                                     Intrinsics.checkExpressionValueIsNotNull(minuteUnit, "getAppContext().getStrin…heart_rate_unit_min_long)");
                                     Locale locale = Locale.getDefault();
                                     Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
-                                    Intrinsics.checkNotNullExpressionValue(String.format(locale, "%d %s",
-                                            Arrays.copyOf(new Object[]{Integer.valueOf(restMinutes), minuteUnit}, 2)),
-                                            "java.lang.String.format(locale, format, *args)");
+                                    text = String.format(locale, "%d %s",
+                                            Arrays.copyOf(new Object[]{Integer.valueOf(restMinutes), minuteUnit}, 2));
+                                    Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(locale, format, *args)");
                                 }
                                 // The bar segment width is the zone's minute count, so segments
                                 // are proportional to time in the zone.
@@ -522,6 +524,9 @@ public final class HeartRateSubDayDetailFragment
                                 sectionList.add(section);
                                 SectionItem sectionItem = new SectionItem();
                                 Intrinsics.checkExpressionValueIsNotNull(sectionItem, "sectionItem");
+                                sectionItem.color = color;
+                                sectionItem.title = title;
+                                sectionItem.text = text;
                                 itemList.add(sectionItem);
                                 if (minutes > 0) {
                                     hasData = true;
