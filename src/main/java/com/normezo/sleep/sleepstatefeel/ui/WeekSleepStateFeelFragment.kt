@@ -81,7 +81,7 @@ class WeekSleepStateFeelFragment : Fragment() {
                 val startDay = week.last()
                 week.apply {
                     add(0, startDay)
-                    dropLast(1)
+                    removeAt(lastIndex)
                 }.toTypedArray()
             } else {
                 week.toTypedArray()
