@@ -49,10 +49,10 @@ public class HMEmailResetPasswordSuccessDialog extends BaseDialogFragment {
     }
 
     private void onKnownClicked(View v) {
-        // Without a listener the button does nothing. Otherwise the dialog is dismissed even after
-        // state is saved, before onConfirm runs.
+        // The dialog is dismissed even after state is saved, before onConfirm runs. Without a
+        // listener (the dialog recreated after a rotation) it is only dismissed.
+        dismissAllowingStateLoss();
         if (listener != null) {
-            dismissAllowingStateLoss();
             listener.onConfirm();
         }
     }

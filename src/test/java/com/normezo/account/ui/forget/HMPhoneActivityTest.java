@@ -2,10 +2,13 @@ package com.normezo.account.ui.forget;
 
 import static com.normezo.passport.LocalAccountServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.normezo.account.AccountTestSupport;
@@ -18,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.AccountResource;
 
-/** A forgotten password is set anew with the code the phone gets, from the phone screen the login page opens. */
+/** A forgotten password is set anew with the code the phone gets, from the phone screen the login page opens, or by email. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HMPhoneActivityTest {
@@ -54,5 +58,22 @@ public class HMPhoneActivityTest {
                 instanceof ResetPwdSuccessFragment));
 
         assertTrue(AccountTestSupport.loginPhone(PHONE, "newpass123").status == AccountResource.SUCCESS);
+    }
+
+    /** The email way: the sent-to dialog, shown again after the screen turns, still closes on "got it". */
+    @Test
+    public void emailSentDialogClosesAfterTheScreenTurns() {
+        // the intent LoginActivity.showResetPasswordDialog sends for the email way
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmailActivity.class).putExtra("FORGET_PASSWORD", true);
+        ActivityController<EmailActivity> controller = Robolectric.buildActivity(EmailActivity.class, intent).setup();
+        // what the reset's success callback does
+        ((EmailForgetPasswordFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.hm_email_fragment_container)).showResetSuccess("ben@example.com");
+        EmailActivity turned = controller.recreate().get();
+        HMEmailResetPasswordSuccessDialog dialog = (HMEmailResetPasswordSuccessDialog) turned.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof HMEmailResetPasswordSuccessDialog).findFirst().get();
+        dialog.getDialog().findViewById(R.id.hm_email_known).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 }
