@@ -1176,6 +1176,7 @@ public class LocusViewDelegateImp extends SimpleViewDelegate implements LocusVie
 						}
 					}
 				});
+		context.add(voiceDis);
 	}
 
 	private void stopVoice() {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -73,11 +74,15 @@ public class LocusActivityTest {
     }
 
     private LocusActivity_ openTrack() throws Exception {
+        return trackScreen().get();
+    }
+
+    private ActivityController<LocusActivity_> trackScreen() throws Exception {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         WatchTestSupport.waitUntil(() -> home.mTerminals != null && !home.mTerminals.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.map_route).performClick();
-        return Robolectric.buildActivity(LocusActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LocusActivity_.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -115,6 +120,15 @@ public class LocusActivityTest {
         assertEquals(locus.getString(R.string.today_str), ((TextView) locus.findViewById(R.id.today_data_tv)).getText().toString());
     }
 
+    /** Runs the main looper for up to two seconds, until the voice file is there; whether it is. */
+    private static boolean fetched(File voice) throws InterruptedException {
+        for (int i = 0; i < 40 && !voice.exists(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return voice.exists();
+    }
+
     /** An SOS voice that cannot be fetched stops showing as playing, and is fetched no more after the tap, even once it is there. */
     @Test
     public void aSosVoiceThatFailsToLoadStopsAndIsNotFetchedAgain() throws Exception {
@@ -138,11 +152,29 @@ public class LocusActivityTest {
             // the voice icon no longer shows it playing
             assertFalse(delegate.sosVoiceIcon.getBackground() instanceof AnimationDrawable);
             storage.put("sos-bucket", "watch/sos.amr", new byte[]{1, 2, 3});
-            for (int i = 0; i < 40 && !voice.exists(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertFalse(voice.exists());
+            assertFalse(fetched(voice));
+        } finally {
+            storage.stop();
+        }
+    }
+
+    /** The track closed while its SOS voice is on the way: the voice is fetched no more once the screen is gone. */
+    @Test
+    public void aSosVoiceIsNotFetchedAfterTheTrackCloses() throws Exception {
+        OssServer storage = new OssServer();
+        new AppDefault().setOssConfig("key-id", "sos-bucket", storage.endpoint());
+        try {
+            storage.put("sos-bucket", "watch/sos.amr", new byte[]{1, 2, 3});
+            ActivityController<LocusActivity_> screen = trackScreen();
+            QuerySosFileInfoResult.Data sos = new QuerySosFileInfoResult.Data();
+            sos.sosvoiceurl = storage.endpoint() + "/sos-bucket/watch/sos.amr";
+            LocusViewDelegateImp delegate = (LocusViewDelegateImp) screen.get().viewDelegate;
+            delegate.setSosData(sos);
+            SeekBar playback = screen.get().findViewById(R.id.locus_play_control_seekbar);
+            WatchTestSupport.waitUntil(() -> playback.getMax() == 2);
+            delegate.sosVoiceIcon.performClick();
+            screen.pause().stop().destroy();
+            assertFalse(fetched(new File(AppConstants.voiceFilePath, AppNetwork.getDownFileName(sos.sosvoiceurl))));
         } finally {
             storage.stop();
         }
