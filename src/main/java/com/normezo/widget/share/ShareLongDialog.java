@@ -148,11 +148,11 @@ public class ShareLongDialog extends AlertDialogFragment {
         longOp.inJustDecodeBounds = true;
 
         Objects.requireNonNull(shareContent);
-        BitmapFactory.decodeFile(null, shortOp);
+        BitmapFactory.decodeFile(shareContent.imagePath, shortOp);
         Objects.requireNonNull(shareContent);
-        BitmapFactory.decodeFile(null, longOp);
+        BitmapFactory.decodeFile(shareContent.imagePath, longOp);
         Objects.requireNonNull(shareContent);
-        ((SubsamplingScaleImageView) shortView).setImage(ImageSource.uri((String) null));
+        ((SubsamplingScaleImageView) shortView).setImage(ImageSource.uri(shareContent.imagePath));
         ((SubsamplingScaleImageView) shortView).setZoomEnabled(false);
         ((SubsamplingScaleImageView) shortView).setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
             @Override
@@ -185,6 +185,7 @@ public class ShareLongDialog extends AlertDialogFragment {
 
             }
         });
+        longImageView.setImage(ImageSource.uri(shareContent.imagePath));
         longImageView.setOnStateChangedListener(new SubsamplingScaleImageView.OnStateChangedListener() {
             @Override
             public void onScaleChanged(float newScale, int origin) {
@@ -401,10 +402,10 @@ public class ShareLongDialog extends AlertDialogFragment {
 
         if (tipsVisible) {
             Objects.requireNonNull(content);
-            content.imagePath = null;
+            content.imagePath = shareContent.imagePath;
         } else {
             Objects.requireNonNull(content);
-            content.imagePath = null;
+            content.imagePath = shareContent.imagePath;
         }
 
         if (item.iconRes != R.drawable.share_savelocal) {

@@ -1320,8 +1320,10 @@ public class BadgeView extends View
             if (mTouchDownParentView != null && mPanelRect != null)
             {
                 int i = mTouchDownParentView.indexOfChild(mSeizeView);
-                // A zero measured size lets the re-added view take no room in the xml parent. The
+                // A zero measured size lets the re-added view take no room in the xml parent; the
+                // emptied panel keeps onMeasure at zero until new text lays it out again. The
                 // listener is told only after the view is back and the placeholder is removed.
+                mPanelRect.setEmpty();
                 setMeasuredDimension(0, 0);
                 if (i >= 0)
                 {
@@ -1598,16 +1600,17 @@ public class BadgeView extends View
     }
 
     /**
-     * Renders the whole view, then crops to the panel. The panel rect must lie inside the view's
-     * bounds for the crop to succeed.
+     * Renders the panel into a bitmap of its own size, shifted so the panel fills it; the panel
+     * may lie partly outside the view's bounds.
      */
     public Bitmap getPanelBitmap()
     {
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config
+        Bitmap bitmap = Bitmap.createBitmap(mPanelRect.width(), mPanelRect.height(), Bitmap.Config
                 .ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-mPanelRect.left, -mPanelRect.top);
         drawPanel(canvas);
-        return Bitmap.createBitmap(bitmap, mPanelRect.left, mPanelRect.top, mPanelRect.width(), mPanelRect.height());
+        return bitmap;
     }
 
     /**

@@ -2,10 +2,14 @@ package com.normezo.android.design.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -13,14 +17,25 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.normezo.kwatchmanager.component.R;
+import com.normezo.widget.share.ShareConfig;
+import com.normezo.widget.share.ShareLongDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import unnamed.ShareContent;
 
 /**
  * The shared alert dialog shows its message and buttons as a full-width bottom dialog, and a
@@ -57,5 +72,39 @@ public class AlertDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DialogInterface.BUTTON_POSITIVE, clicked[0]);
         assertFalse(dialog.isAdded());
+    }
+
+    /** The long-image share dialog opens with the content's image on its short and its long page, and saves that image. */
+    @Test
+    public void longShareDialogShowsAndSavesTheContentsImage() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        File image = new File(activity.getCacheDir(), "share.png");
+        try (OutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(360, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShareContent content = new ShareContent();
+        content.imagePath = image.getAbsolutePath();
+        Bundle args = new Bundle();
+        args.putParcelable("SHARE_CONFIG", new ShareConfig());
+        args.putSerializable("SHARE_CONTENT", content);
+        ShareLongDialog dialog = new ShareLongDialog();
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "share_long");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pages = dialog.getView().findViewById(R.id.share_long_viewpage);
+        assertEquals(2, pages.getChildCount());
+        assertTrue(((SubsamplingScaleImageView) pages.getChildAt(0)).hasImage());
+        assertTrue(((SubsamplingScaleImageView) pages.getChildAt(1)).hasImage());
+
+        // The last share target saves the image into the app's pictures.
+        RecyclerView targets = dialog.getView().findViewById(R.id.recycler);
+        int save = targets.getAdapter().getItemCount() - 1;
+        targets.scrollToPosition(save);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1080, targets.getMeasuredHeight());
+        targets.findViewHolderForAdapterPosition(save).itemView.performClick();
+        assertTrue(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share.png").exists());
     }
 }
