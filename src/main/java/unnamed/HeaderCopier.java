@@ -1,6 +1,6 @@
 package unnamed;
 
-import okhttp3.HttpUrl;
+import okhttp3.Headers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class HeaderCopier extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        HttpUrl.Builder builder = (HttpUrl.Builder) obj;
+        Headers.Builder builder = (Headers.Builder) obj;
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
         // Adds each header from the holder's map to the builder, one add per entry, in the map's
         // iteration order.
