@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +9,7 @@ import java.io.Serializable;
  * Empty context. It holds no elements, so get always returns null and fold returns initial
  * unchanged. Adding a context yields that context, and removing a key yields this.
  */
-public final class Dispatchers2 implements CoroutineContext, Serializable {
+public final class Dispatchers2 implements ScopedContext, Serializable {
     public static final Dispatchers2 INSTANCE = new Dispatchers2();
     private static final long serialVersionUID = 0;
 
@@ -22,26 +21,26 @@ public final class Dispatchers2 implements CoroutineContext, Serializable {
         return "EmptyCoroutineContext";
     }
 
-    @Override // kotlin.coroutines.CoroutineContext
-    public <E extends CoroutineContext.ContextElement> E get(CoroutineContext.ContextKey<E> contextKey) {
+    @Override // unnamed.ScopedContext
+    public <E extends ScopedContext.ContextElement> E get(ScopedContext.ContextKey<E> contextKey) {
         Intrinsics.checkNotNullParameter(contextKey, "key");
         return null;
     }
 
-    @Override // kotlin.coroutines.CoroutineContext
-    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.ContextElement, ? extends R> operation) {
+    @Override // unnamed.ScopedContext
+    public <R> R fold(R initial, Function2<? super R, ? super ScopedContext.ContextElement, ? extends R> operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         return initial;
     }
 
-    @Override // kotlin.coroutines.CoroutineContext
-    public CoroutineContext plus(CoroutineContext scopedContext) {
+    @Override // unnamed.ScopedContext
+    public ScopedContext plus(ScopedContext scopedContext) {
         Intrinsics.checkNotNullParameter(scopedContext, "context");
         return scopedContext;
     }
 
-    @Override // kotlin.coroutines.CoroutineContext
-    public CoroutineContext minusKey(CoroutineContext.ContextKey<?> contextKey) {
+    @Override // unnamed.ScopedContext
+    public ScopedContext minusKey(ScopedContext.ContextKey<?> contextKey) {
         Intrinsics.checkNotNullParameter(contextKey, "key");
         return this;
     }

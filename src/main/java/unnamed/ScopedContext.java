@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 /**
@@ -32,7 +31,7 @@ public interface ScopedContext {
                 Intrinsics.checkNotNullParameter(scopedContext, "context");
                 Intrinsics.checkNotNullParameter(scopedContext, "context");
                 // Adding the empty context returns this element unchanged.
-                if (scopedContext == EmptyCoroutineContext.INSTANCE) {
+                if (scopedContext == Dispatchers2.INSTANCE) {
                     return contextElement;
                 }
                 // Otherwise the other context is folded with this element as the starting value.
@@ -57,7 +56,7 @@ public interface ScopedContext {
                 Intrinsics.checkNotNullParameter(key, "key");
                 // Removing its own key gives the empty context. Any other key leaves the element
                 // as it is.
-                return Intrinsics.areEqual(contextElement.getKey(), key) ? EmptyCoroutineContext.INSTANCE : contextElement;
+                return Intrinsics.areEqual(contextElement.getKey(), key) ? Dispatchers2.INSTANCE : contextElement;
             }
         }
     }
