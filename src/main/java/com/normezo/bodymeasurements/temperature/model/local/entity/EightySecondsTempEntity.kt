@@ -1,6 +1,11 @@
 package com.normezo.bodymeasurements.temperature.model.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "EightySecondsTemp")
 data class EightySecondsTempEntity(
+    @PrimaryKey
     val timestamp: Long,//时间戳
     val flag: Int,
     val wearDuration: Int,//佩戴时长

@@ -1,6 +1,11 @@
 package com.normezo.bodymeasurements.temperature.model.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "SingleTemp")
 data class SingleTempEntity(
+    @PrimaryKey
     val timestamp: Long,
     val temp: Float,
     val envTemp: Float,
