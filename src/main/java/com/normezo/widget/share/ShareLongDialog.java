@@ -69,8 +69,8 @@ public class ShareLongDialog extends AlertDialogFragment {
     private Context appContext;
 
     private MagicIndicator indicator;
-    private LongShareListener closeListener;
-    private ItemCallback shareCallback;
+    public LongShareListener closeListener;
+    public ItemCallback shareCallback;
 
     private void initIndicator() {
         List<String> titles = new ArrayList<>();

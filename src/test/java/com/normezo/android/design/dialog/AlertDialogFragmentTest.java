@@ -35,7 +35,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import unnamed.ItemCallback;
+import unnamed.LongShareListener;
 import unnamed.ShareContent;
+import unnamed.ShareManager;
 
 /**
  * The shared alert dialog shows its message and buttons as a full-width bottom dialog, and a
@@ -78,6 +81,50 @@ public class AlertDialogFragmentTest {
     @Test
     public void longShareDialogShowsAndSavesTheContentsImage() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShareLongDialog dialog = new ShareLongDialog();
+        showWithImage(activity, dialog);
+
+        ViewPager pages = dialog.getView().findViewById(R.id.share_long_viewpage);
+        assertEquals(2, pages.getChildCount());
+        assertTrue(((SubsamplingScaleImageView) pages.getChildAt(0)).hasImage());
+        assertTrue(((SubsamplingScaleImageView) pages.getChildAt(1)).hasImage());
+
+        // The last share target saves the image into the app's pictures.
+        clickSaveTarget(dialog);
+        assertTrue(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share.png").exists());
+    }
+
+    /** The caller of the long-image share dialog hears the page shown, the saved image and the close. */
+    @Test
+    public void longShareDialogTellsItsCallerThePageTheSaveAndTheClose() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StringBuilder heard = new StringBuilder();
+        ShareLongDialog dialog = new ShareLongDialog();
+        dialog.closeListener = new LongShareListener() {
+            @Override public void onShortPageShown() { heard.append("short "); }
+            @Override public void onLongPageShown() { heard.append("long "); }
+            @Override public void onClose() { heard.append("close"); }
+        };
+        dialog.shareCallback = new ItemCallback() {
+            @Override public ShareContent getItemView(int index) { return null; }
+            @Override public void onItemSelected(int index) {}
+            @Override public void onItemRemoved(int index) { heard.append("shared ").append(index).append(' '); }
+            @Override public void onItemRenamed(int index, String name) { heard.append("failed ").append(index).append(' '); }
+        };
+        showWithImage(activity, dialog);
+
+        ViewPager pages = dialog.getView().findViewById(R.id.share_long_viewpage);
+        pages.setCurrentItem(1);
+        pages.setCurrentItem(0);
+        clickSaveTarget(dialog);
+        dialog.getView().findViewById(R.id.close_long_dg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("long short shared " + ShareManager.TYPE_SAVE + " close", heard.toString());
+        assertFalse(dialog.isAdded());
+    }
+
+    /** Shows the dialog for a 360 x 1200 image "share.png". */
+    private static void showWithImage(AppCompatActivity activity, ShareLongDialog dialog) throws Exception {
         File image = new File(activity.getCacheDir(), "share.png");
         try (OutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(360, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -87,17 +134,13 @@ public class AlertDialogFragmentTest {
         Bundle args = new Bundle();
         args.putParcelable("SHARE_CONFIG", new ShareConfig());
         args.putSerializable("SHARE_CONTENT", content);
-        ShareLongDialog dialog = new ShareLongDialog();
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), "share_long");
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        ViewPager pages = dialog.getView().findViewById(R.id.share_long_viewpage);
-        assertEquals(2, pages.getChildCount());
-        assertTrue(((SubsamplingScaleImageView) pages.getChildAt(0)).hasImage());
-        assertTrue(((SubsamplingScaleImageView) pages.getChildAt(1)).hasImage());
-
-        // The last share target saves the image into the app's pictures.
+    /** Taps the last share target, the one that saves the image. */
+    private static void clickSaveTarget(ShareLongDialog dialog) {
         RecyclerView targets = dialog.getView().findViewById(R.id.recycler);
         int save = targets.getAdapter().getItemCount() - 1;
         targets.scrollToPosition(save);
@@ -105,6 +148,5 @@ public class AlertDialogFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         targets.layout(0, 0, 1080, targets.getMeasuredHeight());
         targets.findViewHolderForAdapterPosition(save).itemView.performClick();
-        assertTrue(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share.png").exists());
     }
 }
