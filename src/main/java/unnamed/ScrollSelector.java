@@ -27,7 +27,7 @@ public class ScrollSelector {
     public interface ViewHost {
     }
 
-    public final void selectPage(int position) {
+    public final void deselectPage(int position) {
         if (this.host != null) {
             LinearLayout container = ((TabNavigatorView) this.host).tabContainer;
             if (container != null) {
@@ -37,7 +37,7 @@ public class ScrollSelector {
                 }
             }
         }
-        this.selectedFlags.put(position, true);
+        this.selectedFlags.put(position, false);
     }
 
     public final void enterPage(int position, float offset, boolean isPageAnim, boolean force) {
@@ -79,7 +79,7 @@ public class ScrollSelector {
         this.offsets.put(position, offset);
     }
 
-    public final void deselectPage(int position) {
+    public final void selectPage(int position) {
         if (this.host != null) {
             TabNavigatorView navigator = (TabNavigatorView) this.host;
             LinearLayout container = navigator.tabContainer;
@@ -118,7 +118,7 @@ public class ScrollSelector {
                 }
             }
         }
-        this.selectedFlags.put(position, false);
+        this.selectedFlags.put(position, true);
     }
 
     public void reset(int selectedPosition) {
