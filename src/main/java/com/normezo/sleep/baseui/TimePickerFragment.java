@@ -243,7 +243,7 @@ public class TimePickerFragment extends Fragment {
                     .setCenterStyle(getString(R.string.month), R.color.common_light_color, 8, 10.0f, -1.0f)
                     .setAdapter(adapter);
             monthWheel.addScrollingListener(scrollListener);
-            monthWheel.setCurrentItem(params.currentMonth);
+            monthWheel.setCurrentItem(params.currentMonth - params.monthMin);
             calendar.set(Calendar.MONTH, params.currentMonth);
         }
 
@@ -314,7 +314,7 @@ public class TimePickerFragment extends Fragment {
                     .setAdapter(hourAdapter);
 
             hourWheel.addScrollingListener(scrollListener);
-            hourWheel.setCurrentItem(params.currentHour);
+            hourWheel.setCurrentItem(params.currentHour - params.hourMin);
             calendar.set(Calendar.HOUR_OF_DAY, params.currentHour);
 
             //关联小时和AmPm的值
@@ -343,7 +343,7 @@ public class TimePickerFragment extends Fragment {
                     .setCenterStyle(getResources().getString(R.string.unit_min), R.color.common_light_color, 8, 10.0f, -1.0f)
                     .setAdapter(adapter);
             minuteWheel.addScrollingListener(scrollListener);
-            minuteWheel.setCurrentItem(params.currentMinute);
+            minuteWheel.setCurrentItem(params.currentMinute - params.minuteMin);
             calendar.set(Calendar.MINUTE, params.currentMinute);
         }
     }
@@ -419,7 +419,7 @@ public class TimePickerFragment extends Fragment {
         }
 
         //0 AM, 1 PM
-        int curHour = hourWheel.getCurrentItem();
+        int curHour = params.hourMin + hourWheel.getCurrentItem();
         logger(tag,"cur hour =" + curHour);
         int afterHour;
         if(ampm == 0){
@@ -436,7 +436,7 @@ public class TimePickerFragment extends Fragment {
             }
         }
         logger(tag,"after hour ="+afterHour);
-        hourWheel.setCurrentItem(afterHour);
+        hourWheel.setCurrentItem(afterHour - params.hourMin);
     }
 
 
@@ -501,14 +501,14 @@ public class TimePickerFragment extends Fragment {
             hourAdapter.type = 16;
             hourWheel.setAdapter(hourAdapter);
 
-            // Hours 12 and later select PM; the hour wheel keeps its 0..23 position. Example: 15
+            // Hours 12 and later select PM; the hour wheel keeps the 0..23 hour. Example: 15
             // gives PM and 15, while 11 gives AM and 11.
             if (hourOfDay >= 12) {
                 amPmWheel.setCurrentItem(1, true);
-                hourWheel.setCurrentItem(hourOfDay, true);
+                hourWheel.setCurrentItem(hourOfDay - params.hourMin, true);
             } else {
                 amPmWheel.setCurrentItem(0, true);
-                hourWheel.setCurrentItem(hourOfDay, true);
+                hourWheel.setCurrentItem(hourOfDay - params.hourMin, true);
             }
         }
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
-/** Last night went 22:00 to 07:00; the user moves the bedtime to 22:30 and saves. */
+/** The sleep page's editor of last night's bedtime and wake time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SleepEditTest {
@@ -45,19 +45,14 @@ public class SleepEditTest {
         HealthTestSupport.stopAll(null);
     }
 
+    /** Last night went 22:00 to 07:00; the user moves the bedtime to 22:30 and saves. */
     @Test
     public void savedBedtimeBecomesTheDaysManualSleep() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HealthTestSupport.setChild(SleepEditTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L);
-        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
-
         SportDay day = SportDay.getToday().getPreDay();
         SleepInfo night = new SleepInfo(day.getTimestamp());
         night.setInfos(-120, SleepInfo.NO_INDEX, 420, SleepInfo.NO_INDEX, 300, 120, 540, 0, 0, -120, 420, 0, 1,
                 new ArrayList(), new ArrayList(), 0);
-        Intent intent = new Intent(app, SleepEditedActivity.class)
-                .putExtra("index", 29).putExtra("sleep_data", night).putExtra("user_id", "child-1");
-        SleepEditedActivity activity = Robolectric.buildActivity(SleepEditedActivity.class, intent).setup().get();
+        SleepEditedActivity activity = openEditor(night);
 
         TimePickerFragment picker = (TimePickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         picker.minuteWheel.setCurrentItem(30);
@@ -65,6 +60,38 @@ public class SleepEditTest {
         activity.findViewById(R.id.common_title_right_text).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
+        String summary = savedSummary(day);
+        Calendar bedtime = Calendar.getInstance();
+        bedtime.setTimeInMillis(day.getTimestamp() - 90 * 60000L);
+        assertTrue(summary, summary.contains("\"st\":" + bedtime.getTimeInMillis() / 1000));
+        assertTrue(summary.contains("\"ed\":" + (day.getTimestamp() + 420 * 60000L) / 1000));
+    }
+
+    /** A picker whose hours start at 6 and minutes at 10 opens on 08:30; letting go of its wheels keeps 08:30. */
+    @Test
+    public void pickerWithLaterRangeStartsOnTheGivenTime() throws Exception {
+        SleepEditedActivity activity = openEditor(null);
+
+        TimePickerFragment picker = new TimePickerFragment.Builder(activity).setHourRange(6, 23, 8).setMinuteRange(10, 59, 30)
+                .into(R.id.container, activity.getSupportFragmentManager().beginTransaction());
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.scrollListener.onScrollingFinished(picker.hourWheel);
+        picker.scrollListener.onScrollingFinished(picker.minuteWheel);
+        assertEquals(8, picker.calendar.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, picker.calendar.get(Calendar.MINUTE));
+    }
+
+    /** Yesterday's editor, as the sleep page's edit item opens it; night is null for a day without a record. */
+    private static SleepEditedActivity openEditor(SleepInfo night) {
+        Application app = RuntimeEnvironment.getApplication();
+        HealthTestSupport.setChild(SleepEditTest.class, 8, "2018-01-01", System.currentTimeMillis() / 1000 - 30 * 86400L);
+        HealthTestSupport.startSleepPages(app, KoinKt.hollywoodModule.toModule(), ActivityDataModulesKt.activityDataModule.toModule());
+        Intent intent = new Intent(app, SleepEditedActivity.class)
+                .putExtra("index", 29).putExtra("sleep_data", night).putExtra("user_id", "child-1");
+        return Robolectric.buildActivity(SleepEditedActivity.class, intent).setup().get();
+    }
+
+    private static String savedSummary(SportDay day) throws Exception {
         Callable<ManualDataEntity> saved = () -> ActivityDataDc.INSTANCE.getManualDataEntity("child-1", day.getKey());
         ManualDataEntity entity = null;
         for (int i = 0; i < 100 && entity == null; i++) {
@@ -72,9 +99,6 @@ public class SleepEditTest {
             Thread.sleep(50);
             entity = Executors.newSingleThreadExecutor().submit(saved).get();
         }
-        Calendar bedtime = Calendar.getInstance();
-        bedtime.setTimeInMillis(day.getTimestamp() - 90 * 60000L);
-        assertTrue(entity.getSummary(), entity.getSummary().contains("\"st\":" + bedtime.getTimeInMillis() / 1000));
-        assertTrue(entity.getSummary().contains("\"ed\":" + (day.getTimestamp() + 420 * 60000L) / 1000));
+        return entity.getSummary();
     }
 }
