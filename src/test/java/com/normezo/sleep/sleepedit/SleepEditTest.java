@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.normezo.activitydata.dc.ActivityDataDc;
 import com.normezo.activitydata.dc.local.entity.ManualDataEntity;
+import com.normezo.android.design.dialog.choice.ChoiceView;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.kwatchmanager.di.ActivityDataModulesKt;
 import com.normezo.kwatchmanager.di.KoinKt;
@@ -65,6 +66,28 @@ public class SleepEditTest {
         bedtime.setTimeInMillis(day.getTimestamp() - 90 * 60000L);
         assertTrue(summary, summary.contains("\"st\":" + bedtime.getTimeInMillis() / 1000));
         assertTrue(summary.contains("\"ed\":" + (day.getTimestamp() + 420 * 60000L) / 1000));
+    }
+
+    /** A night with no record: the user sets 23:00 the evening before to 07:00 and saves. */
+    @Test
+    public void nightWithoutRecordIsSavedAsSet() throws Exception {
+        SportDay day = SportDay.getToday().getPreDay();
+        SleepEditedActivity activity = openEditor(null);
+
+        TimePickerFragment picker = (TimePickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        picker.dayWheel.setCurrentItem(0);
+        picker.scrollListener.onScrollingFinished(picker.dayWheel);
+        picker.hourWheel.setCurrentItem(23);
+        picker.scrollListener.onScrollingFinished(picker.hourWheel);
+        ((ChoiceView) activity.findViewById(R.id.select)).listView.performItemClick(null, 1, 1);
+        picker.hourWheel.setCurrentItem(7);
+        picker.scrollListener.onScrollingFinished(picker.hourWheel);
+        activity.findViewById(R.id.common_title_right_text).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        String summary = savedSummary(day);
+        assertTrue(summary, summary.contains("\"st\":" + (day.getTimestamp() - 60 * 60000L) / 1000));
+        assertTrue(summary, summary.contains("\"ed\":" + (day.getTimestamp() + 420 * 60000L) / 1000));
     }
 
     /** A picker whose hours start at 6 and minutes at 10 opens on 08:30; letting go of its wheels keeps 08:30. */

@@ -142,7 +142,7 @@ class SleepEditedActivity : BaseTitleActivity(), TimePickerFragment.OnWheelScrol
     }
 
     private fun saveEdit() {
-        sleepInfo?.also {
+        (sleepInfo ?: SleepInfo(sportDay.timestamp)).also {
             // With either date null nothing is saved, and the screen stays open.
             if (it.stopDate == null || it.startDate == null) {
                 logInfo("SleepEditedActivity") { sleepInfo.toString() }
