@@ -41,7 +41,7 @@ class HMForgetPasswordFragment : HMPhoneFragment() {
     private val confirmButton by lazy { findViewInFragment<View>(R.id.confirm_btn) }
     /**
      * Shown by the activity's dialog while the code request is in flight; sendErrorHandler later
-     * swaps its message in place.
+     * shows the failure on it, and it closes.
      */
     private val sendingAction: () -> Unit = {
         (activity as HMPhoneActivity).showLoadingRes(R.string.account_ui_phone_code_sending)

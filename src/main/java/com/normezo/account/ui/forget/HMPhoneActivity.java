@@ -62,13 +62,14 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
     }
 
     /**
-     * Changes only the text of a dialog that already exists. It never creates or shows one.
+     * Shows a failure on a dialog that already exists, which then closes by itself. It never
+     * creates one.
      */
     public final void setLoadingMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
-            dialog.updateMessage(message, null);
+            dialog.showFailure(message, null);
         }
 
     }
@@ -103,7 +104,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
         StatusDialog dialog = this.loadingDialog;
         if (dialog != null) {
             String message = this.getResources().getString(resId);
-            dialog.updateMessage(message, null);
+            dialog.showFailure(message, null);
         }
 
     }
@@ -232,8 +233,8 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
         }
 
         FeedbackBridge feedbackHelper = this.feedbackHelper;
-        // Every callback skips UI work once the activity is finishing. A failure only replaces the
-        // loading text and leaves the dialog up. A success shows a message that auto-dismisses
+        // Every callback skips UI work once the activity is finishing. A failure shows its text on
+        // the loading dialog, which then closes. A success shows a message that auto-dismisses
         // after 800 ms.
         FeedbackBridge.FeedbackCallback callback = (FeedbackBridge.FeedbackCallback)(new FeedbackBridge.FeedbackCallback() {
             @Override
@@ -241,7 +242,7 @@ public final class HMPhoneActivity extends BaseTitleOauthActivity {
                 if (!HMPhoneActivity.this.isFinishing()) {
                     String message = HMPhoneActivity.this.getString(R.string.account_ui_feedback_submit_success);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.accou…_feedback_submit_success)");
-                    HMPhoneActivity.this.showDialogMessage(message, null);
+                    HMPhoneActivity.this.showDialogMessage(message, new StatusDialog.DialogCallback() { });
                 }
 
             }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.time.Duration;
+
 import com.normezo.account.AccountTestSupport;
 import com.normezo.kwatchmanager.component.R;
 import com.normezo.passport.LocalAccountServer;
@@ -75,5 +77,19 @@ public class HMPhoneActivityTest {
         dialog.getDialog().findViewById(R.id.hm_email_known).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
+    }
+
+    /** A number not registered is told so, and the message then closes, so the number can be corrected. */
+    @Test
+    public void unregisteredNumberIsToldSoAndTheMessageCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HMPhoneActivity.class).putExtra("forget_password", true);
+        HMPhoneActivity screen = Robolectric.buildActivity(HMPhoneActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.input_phone_number)).setText("13800000009");
+        screen.findViewById(R.id.send_verify_btn).performClick();
+        String notRegistered = screen.getString(R.string.account_ui_phone_not_register);
+        assertEquals(notRegistered, await(notRegistered::equals,
+                () -> screen.loadingDialog == null ? null : screen.loadingDialog.messageView.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(screen.loadingDialog.isShowing());
     }
 }
