@@ -291,18 +291,18 @@ public class IMUtil {
         addVideoState(userid, userId, terminalid, isCall, oldTime, 902);
     }
 
-    public static void cleanCleanTime(String terminalid) {
+    public static void cleanCleanTime(String terminalid, String category) {
         if (BlankCheckUtil.isBlank(terminalid)) return;
 
         ACache.get("clean_ter_user").remove(
-                TextHelpers.builderOf(terminalid).append(new AppDefault().getUserid()).toString());
+                TextHelpers.builderOf(terminalid).append(category).append(new AppDefault().getUserid()).toString());
     }
 
     /**
      * Returns -1 when the terminal id is blank or when no value is cached. It also returns -1 when
      * the cached value does not parse as a long.
      */
-    public static long getCleanTime(String terminalid) {
+    public static long getCleanTime(String terminalid, String category) {
         if (BlankCheckUtil.isBlank(terminalid)) {
 
             return -1;
@@ -310,9 +310,9 @@ public class IMUtil {
 
         try {
 
-            // Same key as saveCleanTime and cleanCleanTime: terminal id followed by the current
-            // user id.
-            return Long.valueOf(ACache.get("clean_ter_user").getString(terminalid + new AppDefault().getUserid()));
+            // Same key as saveCleanTime and cleanCleanTime: terminal id and chat category followed
+            // by the current user id.
+            return Long.valueOf(ACache.get("clean_ter_user").getString(terminalid + category + new AppDefault().getUserid()));
         } catch (Exception ex) {
 
             return -1;
@@ -420,17 +420,19 @@ public class IMUtil {
             return;
         }
 
-        long cacheCleanTime = getCleanTime(terminalid);
+        long cacheCleanTime = getCleanTime(terminalid, "1");
+        long groupCleanTime = getCleanTime(terminalid, "2");
 
         Logger.i("cacheCleanTime=" + cacheCleanTime);
         Logger.i("userBindTime=" + userBindTime);
 
 
-        // A cached clean time replaces the bind time as the starting point.
-        userBindTime = cacheCleanTime >= 0 ? cacheCleanTime : userBindTime;
+        // A cached clean time replaces the bind time as the starting point, each chat its own.
+        long singleBindTime = cacheCleanTime >= 0 ? cacheCleanTime : userBindTime;
+        userBindTime = groupCleanTime >= 0 ? groupCleanTime : userBindTime;
 
 
-        addSingleChatBind(userid, terminalid, userBindTime);
+        addSingleChatBind(userid, terminalid, singleBindTime);
 
 
         addGroupChatBind(userid, terminalid, userBindTime);
@@ -473,7 +475,7 @@ public class IMUtil {
         }
     }
 
-    public static void saveCleanTime(String terminalid) {
+    public static void saveCleanTime(String terminalid, String category) {
 
 
         if (BlankCheckUtil.isBlank(terminalid)) return;
@@ -481,7 +483,7 @@ public class IMUtil {
         // Stores the current time in milliseconds as a string. getCleanTime then returns it as the
         // new starting point for bind tips.
         ACache.get("clean_ter_user").put(
-                TextHelpers.builderOf(terminalid).append(new AppDefault().getUserid()).toString(),
+                TextHelpers.builderOf(terminalid).append(category).append(new AppDefault().getUserid()).toString(),
                 String.valueOf(System.currentTimeMillis()));
     }
 }

@@ -1307,7 +1307,8 @@ public class HomeModelImp extends SimpleModel implements HomeModel, CallHandler,
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 deleteIMChat(terminalid, "1");
                 deleteIMChat(terminalid, "2");
-                IMUtil.cleanCleanTime(terminalid);
+                IMUtil.cleanCleanTime(terminalid, "1");
+                IMUtil.cleanCleanTime(terminalid, "2");
                 DaoSession daoSession = MyApplication.getInstance().getDefaultSession();
                 if(daoSession != null) {
                     DbManager.deleteIsLowbat(daoSession.getIsLowbatDao(), userid, terminalid);

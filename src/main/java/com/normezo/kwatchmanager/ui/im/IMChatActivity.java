@@ -61,7 +61,7 @@ public class IMChatActivity extends BaseActivity {
         }
         add(viewDelegate.onSendMessage().subscribe(msg -> model.sendMessage(msg), Logger::e));
         add(viewDelegate.onClear().subscribe(o -> {
-            model.clearMessages(terminal.terminalid);
+            model.clearMessages(terminal.terminalid, category);
             viewDelegate.clear();
         }, Logger::e));
         EventBus.getDefault().register(this);

@@ -17,5 +17,5 @@ public interface IMChatModel extends Model {
     void sendMessage(IMChatMessage msg);
 
     /** Hides the history so far from this chat. */
-    void clearMessages(String terminalid);
+    void clearMessages(String terminalid, String category);
 }

@@ -28,7 +28,7 @@ public class IMChatModelImp extends SimpleModel implements IMChatModel {
         Observable<List<IMChatMessage>> observable = Observable.fromCallable(() -> {
             String userid = new AppDefault().getUserid();
             String onlyUserid = new UserDefault(userid).getOnlyUserid();
-            long cleanTime = IMUtil.getCleanTime(terminalid);
+            long cleanTime = IMUtil.getCleanTime(terminalid, category);
             List<IMChatMessage> list = new ArrayList<>();
             for (IMChatMessage msg : DbManager.queryIMMessage(userid, terminalid, category, true)) {
                 if (msg.getTime() > cleanTime) {
@@ -51,7 +51,7 @@ public class IMChatModelImp extends SimpleModel implements IMChatModel {
     }
 
     @Override
-    public void clearMessages(String terminalid) {
-        IMUtil.saveCleanTime(terminalid);
+    public void clearMessages(String terminalid, String category) {
+        IMUtil.saveCleanTime(terminalid, category);
     }
 }

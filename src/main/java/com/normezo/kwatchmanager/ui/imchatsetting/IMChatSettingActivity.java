@@ -38,7 +38,7 @@ public class IMChatSettingActivity extends ThemedActivity {
         builder.setTitle(R.string.hollywood_clear_im_histroy);
         builder.setNegativeButton(R.string.hollywood_cancel, null);
         builder.setPositiveButton(R.string.clean, v -> {
-            IMUtil.saveCleanTime(terminal.terminalid);
+            IMUtil.saveCleanTime(terminal.terminalid, getIntent().getStringExtra("category"));
             EventBus.getDefault().post(new MessageEvent(Event.REFRESH_CHAT_LIST, terminal.terminalid));
             clearDialog.dismiss();
         });
