@@ -656,7 +656,7 @@ public final class LoginActivity extends BaseTitleOauthActivity {
                 if (!LoginActivity.this.isFinishing()) {
                     StatusDialog dialog = LoginActivity.this.getLoadingDialog().getStatusDialog();
                     if (dialog != null) {
-                        dialog.showSuccess(LoginActivity.this.getString(R.string.account_ui_feedback_submit_success), 800, (StatusDialog.Listener) null);
+                        dialog.showSuccess(LoginActivity.this.getString(R.string.account_ui_feedback_submit_success), 800, new StatusDialog.Listener() { });
                     }
                 }
             }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.LoginManager;
 import unnamed.AccountResource;
+import unnamed.StatusDialog;
 
 /** A registered phone number logs in from the login screen; the login is kept and the app goes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,27 @@ public class LoginActivityPhoneTest extends AccountTestSupport {
         await(done -> done, screen::isFinishing);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SplashActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The app's server fails the login, so feedback is offered; the feedback sent is thanked for. */
+    @Test
+    public void feedbackAfterAFailedLoginIsThanked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(AccountResource.SUCCESS, AccountTestSupport.registerPhone(local, "13800000004", "secret123").status);
+        Keeper.clearToken(app);
+        health.stop();
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_username)).setText("13800000004");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("secret123");
+        screen.findViewById(R.id.tv_login).performClick();
+        LoginErrorFragment feedback = await(f -> true, () -> (LoginErrorFragment) screen.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof LoginErrorFragment).findFirst().orElse(null));
+        ((EditText) feedback.getDialog().findViewById(R.id.tv_contact)).setText("ben@example.com");
+        feedback.getDialog().findViewById(R.id.btn_feedback).performClick();
+
+        StatusDialog dialog = screen.getLoadingDialog().getStatusDialog();
+        String thanks = screen.getString(R.string.account_ui_feedback_submit_success);
+        assertEquals(thanks, await(thanks::equals, () -> dialog.messageView.getText().toString()));
     }
 }
