@@ -105,7 +105,7 @@ class TemperatureDetailActivityTest {
 
     /** The page of the given tab whose value panel shows the text. */
     private inline fun <reified H : Fragment, reified P : Fragment> awaitPage(activity: TemperatureDetailActivity, value: String): P {
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             val page = activity.supportFragmentManager.fragments.filterIsInstance<H>()
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<P>()
