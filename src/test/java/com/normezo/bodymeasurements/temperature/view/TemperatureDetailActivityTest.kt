@@ -40,6 +40,8 @@ class TemperatureDetailActivityTest {
 
     @After
     fun tearDown() {
+        // A screen left open would hand its late readings' date events on to the next case's screen.
+        controller.pause().stop().destroy()
         HealthTestSupport.stopAll(server)
     }
 
